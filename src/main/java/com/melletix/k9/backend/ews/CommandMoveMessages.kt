@@ -1,0 +1,14 @@
+package com.melletix.k9.backend.ews
+
+import com.melletix.k9.backend.ews.api.ExchangeEws
+import com.melletix.k9.mail.store.ews.EwsConfig
+
+internal class CommandMoveMessages(
+    private val config: EwsConfig
+) {
+
+    fun moveMessages(targetFolderServerId: String, messageUids: List<String>): MutableMap<String, String?> {
+        // The result map is returned as ExchangeEws builds it; values may be null.
+        return ExchangeEws.moveRemoteMessages(config, targetFolderServerId, messageUids)
+    }
+}

@@ -1,0 +1,76 @@
+package com.prirator
+
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.prirator.model.Doc
+
+class SendDocsManager {
+
+    /*
+    * 资料转发时用来存储选择的资料
+    * key:转发的发送方identifier value:选择的资料
+    * */
+    private var sendDocList = HashMap<String, ArrayList<String>>()
+
+    private var sendDocMessageMap = HashMap<String, ChatPostMessage>()
+
+    private var selectDocSize = 0L
+
+    /**
+     * Ids are kept per identifier without duplicates, but selectDocSize grows by doc.size on every
+     * call. Messages are keyed by doc id alone, so a doc picked under two identifiers keeps only
+     * the last message built.
+     */
+    fun addDoc(identifier: String, doc: Doc, mediaId: String) {
+        val docList = sendDocList[identifier] ?: arrayListOf()
+        if (!docList.contains(doc.id)) {
+            docList.add(doc.id)
+        }
+        sendDocList[identifier] = docList
+
+        selectDocSize += doc.size
+        sendDocMessageMap[doc.id] = doc.convertDocToFileMessage("forward_copy", mediaId)
+    }
+
+    /**
+     * Returns untouched if identifier has no list; otherwise doc.size is subtracted even when the
+     * id was not listed.
+     */
+    fun removeDoc(identifier: String, doc: Doc) {
+        val docList = sendDocList[identifier] ?: return
+
+        if (docList.contains(doc.id)) {
+            docList.remove(doc.id)
+            sendDocMessageMap.remove(doc.id)
+        }
+        selectDocSize -= doc.size
+    }
+
+    fun getDocList(identifier: String): ArrayList<String> {
+        return sendDocList[identifier] ?: arrayListOf()
+    }
+
+    fun getSelectDocsSize() = selectDocSize
+
+    fun getSendMessages(): ArrayList<ChatPostMessage> {
+        return arrayListOf<ChatPostMessage>().also { list ->
+            list.addAll(sendDocMessageMap.values)
+        }
+    }
+
+    fun clear() {
+        selectDocSize = 0L
+        sendDocList.clear()
+        sendDocMessageMap.clear()
+    }
+
+    companion object {
+        /**
+         * One process-wide instance, so selections persist until clear() is called.
+         */
+        private val instance = SendDocsManager()
+
+        fun getInstance(): SendDocsManager {
+            return instance
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.prirator.repository
+
+import com.selnotro.atwork.api.sdk.util.NetGsonHelper
+import com.kaopiz.kprogresshud.KProgressHUD
+import com.prirator.DocExecutors
+import com.prirator.api.DocsApiService
+import com.prirator.api.request.DocCommonReq
+import com.prirator.api.resp.DocRoleResp
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.FutureTask
+
+/**
+ * 描述:
+ * 当前卷的角色
+ */
+class VolumeRolesRepository(val executors: DocExecutors) : BaseRepository() {
+
+    /**
+     * 获取当前卷的角色，请求期间显示加载框，并阻塞等待结果
+     */
+    fun getCurrentVolumeRole(request: DocCommonReq): DocRoleResp.Result {
+        // The loading dialog can be cancelled by the user, but cancelling it does not stop the
+        // request below.
+        val hud = KProgressHUD.create(request.activity)
+            .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+            .setCancellable(true)
+            .setAnimationSpeed(2)
+            .setDimAmount(0.5f)
+
+        hud.show()
+        val task = FutureTask({
+            // This empty Result is returned when the network call or the request fails.
+            var result = DocRoleResp.Result()
+            val response = DocsApiService.getInstance().getVolumeRole(request)
+            if (response.isNetSuccess) {
+                // The raw JSON is parsed into DocRoleResp and stored back, so resultResponse can
+                // be cast below.
+                response.result(NetGsonHelper.fromNetJson(response.result, DocRoleResp::class.java))
+                if (response.isRequestSuccess) {
+                    result = (response.resultResponse as DocRoleResp).result
+                }
+            }
+            // The dialog is dismissed on the main thread because this block runs on the networkIO
+            // thread. An exception above skips this line.
+            executors.mainThread().execute{ hud.dismiss() }
+            result
+        })
+        (executors.networkIO() as ExecutorService).submit(task)
+        // Blocks the caller until the task finishes. On the main thread, the dialog cannot draw,
+        // and its dismiss runs only after this returns.
+        return task.get()
+    }
+}

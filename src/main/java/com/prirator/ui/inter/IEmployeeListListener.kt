@@ -1,0 +1,8 @@
+package com.prirator.ui.inter
+
+/**
+ * Asks the host to look up an employee. The result comes back through queryedListener.
+ */
+interface IEmployeeListListener {
+    fun OnEmployeeQuery(uid: String, domainId: String, queryedListener: IEmployeeQueryedListener?)
+}

@@ -1,0 +1,11 @@
+package com.prirator.ui.protal
+
+import com.prirator.repository.DocListRepository
+
+/**
+ * 复制任务
+ */
+private suspend fun DocsCenterPortalBaseFragment.copyFileTask() {
+    (repository as DocListRepository).copyFile(docCommonReq, docOpsParams!!)
+
+}

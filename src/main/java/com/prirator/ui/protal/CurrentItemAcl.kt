@@ -1,0 +1,11 @@
+package com.prirator.ui.protal
+
+import com.prirator.api.request.DocCommonReq
+import com.prirator.repository.RepositoryManager
+
+/**
+ * 当前item acl
+ * @param request DocCommonReq
+ */
+private suspend fun currentItemAcl(request: DocCommonReq) =
+    RepositoryManager.getInstance().commonRepository.getCurrentItemAcl(request)

@@ -1,0 +1,10 @@
+package com.prirator.ui.protal
+
+import com.prirator.repository.DocListRepository
+
+/**
+ * 移动任务
+ */
+private suspend fun DocsCenterPortalBaseFragment.moveFileTask() {
+    (repository as DocListRepository).moveFile(docCommonReq, docOpsParams!!)
+}

@@ -1,0 +1,5 @@
+package com.selnotro.atwork.api.sdk.net.security.spi
+
+interface HttpsSslPinningSourceFetchProvider {
+    fun requestRemoteSync(): Boolean
+}

@@ -1,0 +1,10 @@
+package com.selnotro.atwork.component
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * itemSelect may be null or absent from itemList; nothing here checks membership.
+ */
+@Parcelize
+class CommonPopSelectData(val itemList: MutableList<String> = ArrayList(), var itemSelect: String? = null) : Parcelable

@@ -1,0 +1,72 @@
+package com.selnotro.atwork.cordova.plugin.pay.model
+
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.google.gson.annotations.SerializedName
+import java.security.NoSuchAlgorithmException
+import java.util.UUID
+
+/**
+ * Can throw NoSuchAlgorithmException; PayPlugin turns that into a generic error.
+ */
+class WeChatInvoiceRequestJson @Throws(NoSuchAlgorithmException::class) constructor() {
+
+    @SerializedName("timestamp")
+    private var _timestamp: Long? = null
+
+    @SerializedName("app_id")
+    private var _appId :String? = null
+
+    val cardType = "INVOICE"
+
+    @SerializedName("nonce_str")
+    private var _nonceStr : String? = null
+
+    @SerializedName("sign_type")
+    private var _signType: String? = null
+
+    @SerializedName("can_multi_select")
+    private val _canMultiSelect = "1"
+
+    @SerializedName("multi_select")
+    private var _multiSelect = true
+
+    @SerializedName("card_sign")
+    private var _cardSign: String? = null
+
+    private val params: Map<String, String>
+
+    /**
+     * These fallbacks are fixed at construction: appId uses the configured share appId or "", the
+     * nonce is a random UUID, and the timestamp is milliseconds since the epoch.
+     */
+    val appId : String = _appId ?: BeeWorks.getInstance().config.beeWorksShare.shareWX?.appId ?: ""
+
+    val nonceStr: String = _nonceStr ?: UUID.randomUUID().toString()
+
+    val timestamp: String = _timestamp?.toString() ?: System.currentTimeMillis().toString()
+
+    val signType: String = _signType ?: "SHA-1"
+
+    val cardSign: String
+
+    val canMultiSelectValue: String
+        get() {
+            // A "1" in can_multi_select wins. Any other value defers to multi_select, which
+            // defaults to true.
+            if ("1" == _canMultiSelect) {
+                return _canMultiSelect
+            }
+            return if (_multiSelect) "1" else "0"
+
+        }
+
+    /**
+     * Must stay below the appId, nonceStr, cardType and timestamp initializers, because Kotlin
+     * runs them in declaration order and they are read here.
+     */
+    init {
+        this.params = params(appId, nonceStr, cardType, timestamp)
+        // the signature is only computed when none was supplied
+        this.cardSign = _cardSign ?: signature(orig(params))
+    }
+}

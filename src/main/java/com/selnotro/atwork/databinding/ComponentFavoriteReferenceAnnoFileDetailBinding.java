@@ -1,0 +1,144 @@
+package com.selnotro.atwork.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.velbevan.workplus.nanxing.R;
+import com.velbevan.workplus.ui.component.foregroundview.ForegroundLinearLayout;
+import com.rockerhieu.emojicon.EmojiconTextView;
+
+/**
+ * Binds a referenced annotated file. llChatLeftContent and the root are the same
+ * ForegroundLinearLayout.
+ */
+public final class ComponentFavoriteReferenceAnnoFileDetailBinding implements ViewBinding {
+  @NonNull
+  private final ForegroundLinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
+  public final ForegroundLinearLayout llChatLeftContent;
+
+  @NonNull
+  public final LinearLayout llFileContent;
+
+  @NonNull
+  public final TextView tvComment;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final EmojiconTextView tvReply;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View vDivider;
+
+  private ComponentFavoriteReferenceAnnoFileDetailBinding(@NonNull ForegroundLinearLayout rootView,
+      @NonNull ImageView ivCover, @NonNull ForegroundLinearLayout llChatLeftContent,
+      @NonNull LinearLayout llFileContent, @NonNull TextView tvComment, @NonNull TextView tvName,
+      @NonNull EmojiconTextView tvReply, @NonNull TextView tvTitle, @NonNull View vDivider) {
+    this.rootView = rootView;
+    this.ivCover = ivCover;
+    this.llChatLeftContent = llChatLeftContent;
+    this.llFileContent = llFileContent;
+    this.tvComment = tvComment;
+    this.tvName = tvName;
+    this.tvReply = tvReply;
+    this.tvTitle = tvTitle;
+    this.vDivider = vDivider;
+  }
+
+  @Override
+  @NonNull
+  public ForegroundLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComponentFavoriteReferenceAnnoFileDetailBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, so parent only provides layout params. attachToParent true requires a
+    // non-null parent, since addView is called on it.
+    View root = inflater.inflate(R.layout.component_favorite_reference_anno_file_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComponentFavoriteReferenceAnnoFileDetailBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in field order. id holds the current one, so the exception reports the first
+    // missing view.
+    missingId: {
+      id = R.id.ivCover;
+      ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      // Cast, not looked up, because findChildViewById never matches the root itself. A root of
+      // another type throws ClassCastException, but only after ivCover was found.
+      ForegroundLinearLayout llChatLeftContent = (ForegroundLinearLayout) rootView;
+
+      id = R.id.llFileContent;
+      LinearLayout llFileContent = ViewBindings.findChildViewById(rootView, id);
+      if (llFileContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tvComment;
+      TextView tvComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvComment == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReply;
+      EmojiconTextView tvReply = ViewBindings.findChildViewById(rootView, id);
+      if (tvReply == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vDivider;
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vDivider == null) {
+        break missingId;
+      }
+
+      return new ComponentFavoriteReferenceAnnoFileDetailBinding((ForegroundLinearLayout) rootView,
+          ivCover, llChatLeftContent, llFileContent, tvComment, tvName, tvReply, tvTitle, vDivider);
+    }
+    // All seven child ids must be present. A layout lacking one fails here instead of leaving a
+    // null field.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

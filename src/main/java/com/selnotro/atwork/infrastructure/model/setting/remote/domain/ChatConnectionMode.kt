@@ -1,0 +1,7 @@
+package com.selnotro.atwork.infrastructure.model.setting.remote.domain
+
+enum class ChatConnectionMode {
+    FRIEND_ONLY,
+    RELATION_EXISTENCE,
+    UN_LIMIT
+}

@@ -1,0 +1,6 @@
+package com.selnotro.atwork.infrastructure.plugin.zebra
+
+/**
+ * Declares no members; it serves only as a listener type.
+ */
+interface OnZebraGetScannerListListener

@@ -1,0 +1,14 @@
+package com.selnotro.atwork.infrastructure.utils.extension
+
+import com.selnotro.atwork.infrastructure.utils.DensityUtil
+
+/**
+ * The Float and Int overloads both delegate to DensityUtil.dip2px and return whole pixels.
+ */
+fun Float.getDp2px():Int{
+    return DensityUtil.dip2px(this)
+}
+
+fun Int.getDp2px():Int{
+    return DensityUtil.dip2px(this)
+}

@@ -1,0 +1,22 @@
+package com.selnotro.atwork.modules.appstore.api
+
+import com.selnotro.atwork.api.sdk.UrlConstantManager
+
+/**
+ * The apps and categories templates are filled in order by the repositories. The apps template
+ * takes user id, org id, skip and limit.
+ */
+class AppStoreUrlConstantManager : UrlConstantManager() {
+
+    fun fetchAppStoreCategoriesRemote(): String {
+        return appendApiWithAccessToken("categories?org_id=%s")
+    }
+
+    fun fetchAppStoreAppsRemote(): String {
+        return appendApiWithAccessToken("users/%s/apps?org_id=%s&skip=%s&limit=%s&platforms=Android,general&access_type=mobile")
+    }
+
+    companion object {
+        val instance: AppStoreUrlConstantManager = AppStoreUrlConstantManager()
+    }
+}

@@ -1,0 +1,12 @@
+package com.selnotro.atwork.modules.bing.vm
+
+import com.selnotro.atwork.api.sdk.bing.responseJson.BingReplyData
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The error is swallowed and nothing is emitted to the collector.
+ */
+private suspend fun FlowCollector<ArrayList<BingReplyData>>.alsoFetchBingRepliesRemoteCatch(e: Throwable) {
+    //do nothing
+}

@@ -1,0 +1,17 @@
+package com.selnotro.atwork.modules.biometricAuthentication.route
+
+import android.content.Context
+
+interface IBiometricAuthenticationRouter {
+    /**
+     * 关闭防护
+     * @param id contactShowListItemId 用于有选择是否关闭， 跳过验证等操作
+     */
+    fun clear(id: Long = -1L)
+
+    /**
+     * action defaults to null, so callers may route without one.
+     */
+    fun route(context: Context, action: BiometricAuthenticationRouteAction? = null)
+
+}

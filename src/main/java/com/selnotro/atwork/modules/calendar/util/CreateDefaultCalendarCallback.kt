@@ -1,0 +1,27 @@
+package com.selnotro.atwork.modules.calendar.util
+
+import com.selnotro.atwork.api.sdk.BaseNetWorkListener
+import com.selnotro.atwork.api.sdk.calendar.model.CalendarDetailResponse
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.modules.calendar.service.NewCalendarListener
+import com.w6s.ctxApp
+
+/**
+ * Reports whether the default calendar, whose id equals the login user id, was created.
+ */
+internal class CreateDefaultCalendarCallback(private val listener: NewCalendarListener?) : BaseNetWorkListener<CalendarDetailResponse> {
+    override fun onSuccess(calendarCallback: CalendarDetailResponse?) {
+        // Any other returned id counts as failure.
+        if (calendarCallback != null && calendarCallback.result.calendarId == LoginUserInfo.getInstance().getLoginUserId(ctxApp)) {
+            // Clearing the flag stops later list loads from creating the calendar again.
+            LoginUserInfo.getInstance().setCheckDefaultCalendar(ctxApp, false)
+            listener?.onSuccess(true)
+        } else {
+            listener?.onFail()
+        }
+    }
+
+    override fun networkFail(errorCode: Int, errorMsg: String?) {
+        listener?.onFail()
+    }
+}

@@ -1,0 +1,20 @@
+package com.selnotro.atwork.modules.discussion.route
+
+import androidx.activity.result.ActivityResultCaller
+import com.velbevan.ktx.activity.registerActivityResultDirectly
+import com.selnotro.atwork.infrastructure.model.ShowListItem
+import com.selnotro.atwork.modules.discussion.activity.DiscussionMemberSelectActivityResultContract
+import com.selnotro.atwork.modules.discussion.model.DiscussionMemberSelectControlAction
+
+/**
+ * action is called only at launch, after the result contract is registered; block then receives
+ * the selected members.
+ */
+fun ActivityResultCaller.routeDiscussionMemberSelect(
+    action: () -> DiscussionMemberSelectControlAction,
+    block: (list: List<ShowListItem>) -> Unit,
+) {
+    registerActivityResultDirectly(activityResultContract = DiscussionMemberSelectActivityResultContract()) {
+        block(it)
+    }.launch(action())
+}

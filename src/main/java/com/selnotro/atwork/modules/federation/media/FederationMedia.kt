@@ -1,0 +1,19 @@
+@file:JvmName("FederationMedia")
+
+package com.selnotro.atwork.modules.federation.media
+
+import com.selnotro.atwork.utils.ImageCacheHelper
+
+/**
+ * Values already starting with "http" are full URLs and pass through unchanged; anything else is
+ * treated as a media id and resolved without a token.
+ */
+fun produceFederationMediaUrl(mediaId: String): String {
+    if (mediaId.startsWith("http")){
+        return mediaId
+    }
+
+    val url = ImageCacheHelper.getMediaUrlNoTk(mediaId)
+
+    return url
+}

@@ -1,0 +1,12 @@
+package com.selnotro.atwork.modules.task.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the same fragment on every call.
+ */
+class ViewModelsFragmentProducer1(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

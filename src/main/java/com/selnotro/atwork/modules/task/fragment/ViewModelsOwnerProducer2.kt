@@ -1,0 +1,13 @@
+package com.selnotro.atwork.modules.task.fragment
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Calls ownerProducer again on every invoke; nothing is cached here.
+ */
+class ViewModelsOwnerProducer2(private val ownerProducer: () -> ViewModelStoreOwner) :
+    () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner {
+        return ownerProducer.invoke()
+    }
+}

@@ -1,0 +1,23 @@
+package com.selnotro.atwork.modules.test.doraemonkit
+
+import android.app.Activity
+import android.content.Context
+import com.didichuxing.doraemonkit.kit.AbstractKit
+import com.velbevan.workplus.nanxing.R
+
+/**
+ * Debug panel entry whose icon and label are resource ids shown by DoraemonKit.
+ */
+class SkinThemeRevertDevKit() : AbstractKit() {
+
+    override val icon: Int = R.mipmap.icon_revert_mode
+
+    override val name: Int = R.string.revert_mode
+
+    override fun onClick(activity: Activity?) {
+    }
+
+    override fun onAppInit(context: Context?) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.selnotro.meet.api
+
+/**
+ * Empty marker interface; it declares nothing to implement.
+ */
+interface IMeetPlugin {
+}

@@ -1,0 +1,24 @@
+package com.velbevan.db.service.dbHelper;
+
+import com.selnotro.db.SQLiteDatabase;
+
+/**
+ * Holds one doc_center_ row per id_. The create statement appears in both onCreate and onUpgrade,
+ * and the two must stay identical. doc_expiring_ uses the same column list.
+ */
+public class DocCenterDBHelper implements DBHelper {
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS doc_center_ ( id_ text  primary key ,volume_id_ text ,volume_type_ text ,owner_code_ text ,parent_id_ text ,domain_id_ integer ,name_ text ,display_name_ text ,file_type_ text ,remote_path text ,local_path text ,mime_type_ text ,doc_type_ text ,file_size integer ,extension_ text ,pinyin_ text ,initial_ text ,state_ text ,create_time_ integer ,last_modify_time_ integer ,expired_time_ integer ,md5_ text ,index_ text ,searchable_ text ,name_path text ,owner_id_ text ,owner_name_ text ,owner_username_ text ,shared_ text ,favorite_ text ,downloads_ integer ,meta_data_ blob ,extension1_ blob ,extension2_ blob ,extension3_ blob  ) ");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Databases older than 350 get the table. IF NOT EXISTS leaves an existing table and its
+        // rows untouched.
+        if(350 > oldVersion) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS doc_center_ ( id_ text  primary key ,volume_id_ text ,volume_type_ text ,owner_code_ text ,parent_id_ text ,domain_id_ integer ,name_ text ,display_name_ text ,file_type_ text ,remote_path text ,local_path text ,mime_type_ text ,doc_type_ text ,file_size integer ,extension_ text ,pinyin_ text ,initial_ text ,state_ text ,create_time_ integer ,last_modify_time_ integer ,expired_time_ integer ,md5_ text ,index_ text ,searchable_ text ,name_path text ,owner_id_ text ,owner_name_ text ,owner_username_ text ,shared_ text ,favorite_ text ,downloads_ integer ,meta_data_ blob ,extension1_ blob ,extension2_ blob ,extension3_ blob  ) ");
+        }
+    }
+}

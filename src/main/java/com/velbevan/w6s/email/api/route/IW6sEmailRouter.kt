@@ -1,0 +1,18 @@
+package com.velbevan.w6s.email.api.route
+
+import android.content.Context
+
+import com.xiaojinzi.component.impl.service.ServiceManager
+
+interface IW6sEmailRouter {
+
+    fun routeMain(context: Context)
+
+    fun routeCompose(context: Context, receivers: List<String>, value: String?, subject: String?)
+
+    companion object {
+        // Resolved through ServiceManager on each access; this getter keeps no cached instance.
+        val instance: IW6sEmailRouter
+            get() = ServiceManager.get(IW6sEmailRouter::class.java)
+    }
+}

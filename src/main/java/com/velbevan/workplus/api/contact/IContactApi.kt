@@ -1,0 +1,14 @@
+package com.velbevan.workplus.api.contact
+
+import com.selnotro.atwork.infrastructure.model.ShowListItem
+
+interface IContactApi {
+
+    fun getUserRemarkNames(userIds: List<String>): List<String>
+
+    /**
+     * Must be called from a coroutine; callers must handle a null result.
+     */
+    suspend fun queryContactSuspend(queryAction: QueryContactAction): ShowListItem?
+
+}

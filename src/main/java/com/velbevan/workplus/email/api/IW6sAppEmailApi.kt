@@ -1,0 +1,7 @@
+package com.velbevan.workplus.email.api
+
+interface IW6sAppEmailApi {
+
+
+
+}

@@ -1,0 +1,7 @@
+package com.velbevan.workplus.file.office.x5.model
+
+interface IX5ReaderView {
+
+    fun onStop()
+
+}

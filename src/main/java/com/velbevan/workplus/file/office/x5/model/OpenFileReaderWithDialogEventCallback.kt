@@ -1,0 +1,13 @@
+package com.velbevan.workplus.file.office.x5.model
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+interface OpenFileReaderWithDialogEventCallback {
+    /**
+     * Passes the reader, its container, title and toolbar views once the dialog reader is open.
+     */
+    fun fileReaderOpened(readerView: View, container: ViewGroup, titleView: TextView, toolbar: View)
+    fun onFileReaderClosed()
+}

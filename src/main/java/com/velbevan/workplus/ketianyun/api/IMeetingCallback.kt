@@ -1,0 +1,6 @@
+package com.velbevan.workplus.ketianyun.api
+
+/**
+ * Has no members, so implementers have nothing to provide.
+ */
+interface IMeetingCallback

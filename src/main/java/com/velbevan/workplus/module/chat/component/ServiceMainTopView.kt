@@ -1,0 +1,16 @@
+package com.velbevan.workplus.module.chat.component
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+
+import com.selnotro.atwork.databinding.ViewServiceMainTopBinding
+
+class ServiceMainTopView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
+    /**
+     * Inflated with no parent, so this line alone does not put the binding's root inside this
+     * layout.
+     */
+    var binding = ViewServiceMainTopBinding.inflate(LayoutInflater.from(context))
+}

@@ -1,0 +1,26 @@
+package com.velbevan.workplus.module.contact.component
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.velbevan.workplus.nanxing.R
+
+class DepartmentNodeItemView(context: Context): RelativeLayout(context) {
+
+    private val nodeName: TextView
+
+    init {
+
+        val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        // Passing this as root attaches the layout here and returns this view, so the lookup runs
+        // inside it.
+        nodeName = layoutInflater.inflate(R.layout.item_department_node, this).run {
+             findViewById(R.id.department_node_name)
+        }
+    }
+
+    fun setNodeName(name: String) {
+        nodeName.text = name
+    }
+}

@@ -1,0 +1,9 @@
+package com.velbevan.workplus.ui.component.dialog.inter
+
+interface OnTopFlowBtnClickListener {
+
+    fun onLeftBtnClicked()
+
+    fun onRightBtnClicked()
+
+}

@@ -1,0 +1,13 @@
+package com.velbevan.workplus.video.model
+
+enum class MediaEventType {
+    START,
+    PLAYING,
+    SEEKTO,
+    RESUME,
+    PAUSE,
+    WAITING,
+    ERROR,
+    SPEEDCHANGE,
+    END
+}

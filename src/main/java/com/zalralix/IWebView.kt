@@ -1,0 +1,7 @@
+package com.zalralix
+
+/**
+ * Marker interface with no members.
+ */
+interface IWebView {
+}
