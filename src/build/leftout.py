@@ -46,7 +46,7 @@ def first_commit_sources():
                          text=True).stdout
     return set(out.split())
 
-KT = re.compile(r"^(?:\[ERROR\] )?e: (?:file://)?(/\S+?\.(?:kt|java)):(\d+):\d+ (.*)$")
+KT = re.compile(r"^(?:\[ERROR\] )?(?:e: )?(?:file://)?(/\S+?\.(?:kt|java)):(\d+):\d+ (.*)$")
 JV = re.compile(r"^\[ERROR\] (/\S+?\.(?:kt|java)):\[(\d+),\d+\] (.*)$")
 
 def rel(path):
@@ -82,8 +82,9 @@ def main():
         if proc.returncode == 0:
             print(f"leftout: compile passes after {it} rounds; {len(entries)} files left out")
             return 0
-        bad, javac_cannot_find = collections.OrderedDict(), []
-        for line in out.splitlines():
+        bad, dup = collections.OrderedDict(), collections.defaultdict(set)
+        lines = out.splitlines()
+        for i, line in enumerate(lines):
             m = KT.match(line) or JV.match(line)
             if not m:
                 continue
@@ -91,12 +92,16 @@ def main():
             if p not in firsts:
                 print("leftout: error outside the first commit's sources (mend by hand):", line)
                 return 1
-            bad.setdefault(p, reason_of(m.group(3)))
-        # a class that stands twice: keep the first copy in name order in the build
-        redecl = [p for p, r in bad.items() if "Redeclaration" in r or "duplicate class" in r]
-        if len(redecl) > 1:
-            for p in sorted(redecl)[:1]:
-                bad.pop(p, None)
+            msg = m.group(3)
+            if msg.startswith(("Redeclaration", "Conflicting overloads")) or "duplicate class" in msg:
+                # a class that stands twice: the first copy in name order stays in the build
+                key = lines[i + 1].strip() if i + 1 < len(lines) else msg
+                dup[key].add(p)
+                continue
+            bad.setdefault(p, reason_of(msg))
+        for key, ps in dup.items():
+            for p in sorted(ps)[1:]:
+                bad.setdefault(p, "kept out: a second copy of a class that stands twice")
         if not bad:
             print("leftout: the compile fails without a file-level error; see target/leftout-last.log")
             return 1
