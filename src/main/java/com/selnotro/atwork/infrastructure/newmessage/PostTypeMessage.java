@@ -6,7 +6,6 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleBasic;
 import com.selnotro.atwork.infrastructure.newmessage.message.HasBodyMessage;
 import com.selnotro.atwork.infrastructure.newmessage.message.Message;
@@ -15,7 +14,7 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.spi.IMessageServiceProvider;
-import com.w6s.W6sKt;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -219,7 +218,7 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
         if (null != sIMessageServiceProvider) {
             return sIMessageServiceProvider.isSelf(this, userId, domainId);
         }
-        return User.isYou(W6sKt.getCtxApp(), userId);
+        return LoginUserInfo.getInstance().isLoginUser(userId);
     }
 
     /**

@@ -62,8 +62,34 @@ public class LoginUserInfo {
     private LoginUserInfo() {
     }
 
+    /**
+     * The application context last seen, for the few checks that are asked without a context.
+     */
+    private static Context sAppContext;
+
     private static SharedPreferences sp(Context context) {
+        if (null == sAppContext && null != context.getApplicationContext()) {
+            sAppContext = context.getApplicationContext();
+        }
         return context.getSharedPreferences(SP_LOGIN_USER_FILE, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Whether userId is the logged-in user, answered from memory (or from the preferences file
+     * once a context was seen); false when nothing is known yet.
+     */
+    public boolean isLoginUser(String userId) {
+        if (TextUtils.isEmpty(userId)) {
+            return false;
+        }
+        LoginUserBasic basic;
+        synchronized (this) {
+            basic = mLoginUserBasic;
+        }
+        if (null == basic && null != sAppContext) {
+            basic = getLoginUserBasic(sAppContext);
+        }
+        return null != basic && userId.equals(basic.userId);
     }
 
     public void setLoginToken(Context context, LoginToken loginToken) {

@@ -78,7 +78,12 @@ public class PersonalShareInfo {
         return SP_PERSONAL_FILE_PREFIX + LoginUserInfo.getInstance().getLoginUserId(context);
     }
 
+    private static Context sAppContext;
+
     protected SharedPreferences getPersonalSp(Context context) {
+        if (null == sAppContext && null != context.getApplicationContext()) {
+            sAppContext = context.getApplicationContext();
+        }
         return context.getSharedPreferences(getPersonalSpName(context), Context.MODE_PRIVATE);
     }
 
@@ -86,8 +91,10 @@ public class PersonalShareInfo {
      * Removes every personal value of the logged-in user.
      */
     public void clear() {
-        Context context = com.w6s.W6sKt.getCtxApp();
-        getPersonalSp(context).edit().clear().apply();
+        if (null == sAppContext) {
+            return;
+        }
+        getPersonalSp(sAppContext).edit().clear().apply();
     }
 
     public void setCurrentOrg(Context context, String orgCode) {

@@ -8,7 +8,6 @@ import com.selnotro.atwork.infrastructure.model.ShowListItem;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.model.BodyType;
-import com.selnotro.atwork.infrastructure.newmessage.model.BotActionBearer;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
@@ -111,9 +110,6 @@ public abstract class ChatPostMessage extends PostTypeMessage {
 
     @Expose
     public String actionDeliveryId;
-
-    @Expose
-    public BotActionBearer actionBearer;
 
     @Expose
     public int rejectCode = -1;
