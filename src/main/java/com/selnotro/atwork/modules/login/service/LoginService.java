@@ -1,0 +1,105 @@
+package com.selnotro.atwork.modules.login.service;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.velbevan.threadGear.AsyncTaskThreadPool;
+import com.selnotro.atwork.api.sdk.UrlConstantManager;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.auth.model.LoginWithFaceBioRequest;
+import com.selnotro.atwork.api.sdk.net.HttpResult;
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
+import com.selnotro.atwork.api.sdk.util.NetGsonHelper;
+import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
+import com.selnotro.atwork.infrastructure.support.AtworkConfig;
+import com.selnotro.atwork.infrastructure.utils.JsonUtil;
+import com.selnotro.atwork.infrastructure.utils.StringUtils;
+import com.selnotro.atwork.modules.login.listener.LoginNetListener;
+import com.selnotro.atwork.modules.login.spi.LoginFlowOwner;
+
+import java.util.HashMap;
+
+/**
+ * Login requests: a token for account and password (or face id), saved as the session, then the
+ * login chain of the registered flow providers.
+ */
+public class LoginService {
+
+    private final Context mContext;
+
+    public LoginService(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * Asks the server for a token with the account's password. secureCode: the picture code the
+     * server asks for after repeated wrong passwords, else null.
+     */
+    public void login(String username, String password, String secureCode, LoginNetListener listener) {
+        LoginTokenRequest request = new LoginTokenRequest();
+        request.grantType = "password";
+        request.clientId = username;
+        request.clientSecret = password;
+        if (!StringUtils.isEmpty(secureCode)) {
+            request.secureCode = secureCode;
+        }
+
+        requestToken(request, username, password, true, listener);
+    }
+
+    public void loginWithFaceBio(LoginWithFaceBioRequest request, LoginNetListener listener) {
+        requestToken(request, request.clientId, "", request.getSaveToken(), listener);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private void requestToken(LoginTokenRequest request, String username, String password, boolean saveToken, LoginNetListener listener) {
+        request.domainId = AtworkConfig.DOMAIN_ID;
+        request.deviceId = AtworkConfig.getDeviceId();
+        request.devicePlatform = "ANDROID";
+        HashMap<String, String> credentials = LoginFlowOwner.INSTANCE.moreAdditionalCredentials();
+        if (null != credentials) {
+            request.additionalCredentials = credentials;
+        }
+
+        new AsyncTask<Void, Void, HttpResult>() {
+            @Override
+            protected HttpResult doInBackground(Void... voids) {
+                HttpResult httpResult = HttpURLConnectionComponent.getInstance().postHttp(UrlConstantManager.getInstance().getLoginTokenUrl(), JsonUtil.toJson(request));
+                if (httpResult.isNetSuccess()) {
+                    httpResult.result(NetGsonHelper.fromNetJson(httpResult.result, LoginTokenResponseJSON.class));
+                }
+
+                if (saveToken && httpResult.isRequestSuccess()) {
+                    // A new account must not see the last account's data.
+                    LoginUserInfo.getInstance().clear(mContext);
+                    PersonalShareInfo.getInstance().clear();
+                    ((LoginTokenResponseJSON) httpResult.resultResponse).saveToShared(mContext);
+                    LoginUserInfo.getInstance().setLoginUserUserNameInput(mContext, username);
+                }
+                return httpResult;
+            }
+
+            @Override
+            protected void onPostExecute(HttpResult httpResult) {
+                listener.onLoginGetHttpResult(httpResult);
+
+                if (!httpResult.isRequestSuccess()) {
+                    NetworkHttpResultErrorHandler.handleHttpError(httpResult, listener);
+                    return;
+                }
+
+                LoginTokenResponseJSON response = (LoginTokenResponseJSON) httpResult.resultResponse;
+                boolean tokenValid = null == response.mLoginToken || !response.mLoginToken.needInitPwd();
+
+                LoginServiceKt.startLoginChain(mContext, username, password, listener, () -> {
+                    listener.loginSuccess(LoginUserInfo.getInstance().getLoginUserId(mContext), tokenValid);
+                    return kotlin.Unit.INSTANCE;
+                });
+            }
+        }.executeOnExecutor(AsyncTaskThreadPool.getInstance());
+    }
+}
