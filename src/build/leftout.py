@@ -98,6 +98,8 @@ def main():
                 key = lines[i + 1].strip() if i + 1 < len(lines) else msg
                 dup[key].add(p)
                 continue
+            if "cannot find symbol" in msg and i + 1 < len(lines) and "symbol:" in lines[i + 1]:
+                msg = "Unresolved reference '" + lines[i + 1].split()[-1] + "'"
             bad.setdefault(p, reason_of(msg))
         for key, ps in dup.items():
             for p in sorted(ps)[1:]:

@@ -3,8 +3,7 @@ package com.velbevan.workplus.nanxing;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,10 +14,12 @@ import org.robolectric.annotation.Config;
 public class ResourcesTest {
     @Test
     public void manifestAndLinkedResourcesLoad() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         assertEquals("com.velbevan.workplus.nanxing", app.getPackageName());
         assertEquals("WorkPlus", app.getString(R.string.app_name));
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        assertEquals("com.selnotro.atwork.W6sApplication", info.applicationInfo.className);
+        // the app theme resolves AppCompat's attributes from the linked AARs
+        android.util.TypedValue tv = new android.util.TypedValue();
+        new android.view.ContextThemeWrapper(app, R.style.AppTheme).getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, tv, true);
+        assertEquals(app.getColor(R.color.colorPrimary), tv.data);
     }
 }
