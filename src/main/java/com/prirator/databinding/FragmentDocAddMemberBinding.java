@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velbevan.workplus.ui.component.databinding.TitleBarCommonBinding;
-import com.prirator.R$id;
 
 public final class FragmentDocAddMemberBinding implements ViewBinding {
   @NonNull
@@ -65,38 +64,38 @@ public final class FragmentDocAddMemberBinding implements ViewBinding {
     missingId: {
       // The title bar's own bind runs before the next lookup. A view missing inside it fails in
       // that bind, before the later ids here are checked.
-      id = R$id.doc_add_member_title_bar;
+      id = com.prirator.R.id.doc_add_member_title_bar;
       View docAddMemberTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (docAddMemberTitleBar == null) {
         break missingId;
       }
       TitleBarCommonBinding binding_docAddMemberTitleBar = TitleBarCommonBinding.bind(docAddMemberTitleBar);
 
-      id = R$id.tv_add_member;
+      id = com.prirator.R.id.tv_add_member;
       TextView tvAddMember = ViewBindings.findChildViewById(rootView, id);
       if (tvAddMember == null) {
         break missingId;
       }
 
-      id = R$id.tv_confirm;
+      id = com.prirator.R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R$id.tv_select_auth;
+      id = com.prirator.R.id.tv_select_auth;
       TextView tvSelectAuth = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAuth == null) {
         break missingId;
       }
 
-      id = R$id.view_add_member;
+      id = com.prirator.R.id.view_add_member;
       LinearLayout viewAddMember = ViewBindings.findChildViewById(rootView, id);
       if (viewAddMember == null) {
         break missingId;
       }
 
-      id = R$id.view_start_get_auth;
+      id = com.prirator.R.id.view_start_get_auth;
       RelativeLayout viewStartGetAuth = ViewBindings.findChildViewById(rootView, id);
       if (viewStartGetAuth == null) {
         break missingId;

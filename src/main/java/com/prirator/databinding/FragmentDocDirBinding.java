@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velbevan.workplus.ui.component.databinding.TitleBarCommonBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.prirator.R$id;
 
 public final class FragmentDocDirBinding implements ViewBinding {
   @NonNull
@@ -74,14 +73,14 @@ public final class FragmentDocDirBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.doc_dir_title;
+      id = com.prirator.R.id.doc_dir_title;
       View docDirTitle = ViewBindings.findChildViewById(rootView, id);
       if (docDirTitle == null) {
         break missingId;
       }
       TitleBarCommonBinding binding_docDirTitle = TitleBarCommonBinding.bind(docDirTitle);
 
-      id = R$id.fab_doc;
+      id = com.prirator.R.id.fab_doc;
       FloatingActionButton fabDoc = ViewBindings.findChildViewById(rootView, id);
       if (fabDoc == null) {
         break missingId;
@@ -92,19 +91,19 @@ public final class FragmentDocDirBinding implements ViewBinding {
       // here, before any later child is checked.
       FrameLayout rlContent = (FrameLayout) rootView;
 
-      id = R$id.rv_my_doc;
+      id = com.prirator.R.id.rv_my_doc;
       RecyclerView rvMyDoc = ViewBindings.findChildViewById(rootView, id);
       if (rvMyDoc == null) {
         break missingId;
       }
 
-      id = R$id.tv_no_docs;
+      id = com.prirator.R.id.tv_no_docs;
       TextView tvNoDocs = ViewBindings.findChildViewById(rootView, id);
       if (tvNoDocs == null) {
         break missingId;
       }
 
-      id = R$id.view_doc_sort;
+      id = com.prirator.R.id.view_doc_sort;
       View viewDocSort = ViewBindings.findChildViewById(rootView, id);
       if (viewDocSort == null) {
         break missingId;
@@ -113,14 +112,14 @@ public final class FragmentDocDirBinding implements ViewBinding {
       // run before the next id in this method.
       ViewDocsFunctionItemBinding binding_viewDocSort = ViewDocsFunctionItemBinding.bind(viewDocSort);
 
-      id = R$id.view_more_function;
+      id = com.prirator.R.id.view_more_function;
       View viewMoreFunction = ViewBindings.findChildViewById(rootView, id);
       if (viewMoreFunction == null) {
         break missingId;
       }
       ViewDocDeleteItemBinding binding_viewMoreFunction = ViewDocDeleteItemBinding.bind(viewMoreFunction);
 
-      id = R$id.view_setting_header;
+      id = com.prirator.R.id.view_setting_header;
       View viewSettingHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewSettingHeader == null) {
         break missingId;

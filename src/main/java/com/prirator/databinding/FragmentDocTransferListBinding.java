@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prirator.R$id;
 
 public final class FragmentDocTransferListBinding implements ViewBinding {
   @NonNull
@@ -44,13 +43,13 @@ public final class FragmentDocTransferListBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R$id.rv_transfer_list;
+      id = com.prirator.R.id.rv_transfer_list;
       RecyclerView rvTransferList = ViewBindings.findChildViewById(rootView, id);
       if (rvTransferList == null) {
         break missingId;
       }
 
-      id = R$id.tv_no_data;
+      id = com.prirator.R.id.tv_no_data;
       TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prirator.R$id;
 
 public final class FragmentDocsListBinding implements ViewBinding {
   @NonNull
@@ -70,33 +69,33 @@ public final class FragmentDocsListBinding implements ViewBinding {
       // rootLayout needs no lookup and can never be missing. It becomes the public rootView field.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R$id.rv_my_doc;
+      id = com.prirator.R.id.rv_my_doc;
       RecyclerView rvMyDoc = ViewBindings.findChildViewById(rootView, id);
       if (rvMyDoc == null) {
         break missingId;
       }
 
-      id = R$id.tv_no_docs;
+      id = com.prirator.R.id.tv_no_docs;
       TextView tvNoDocs = ViewBindings.findChildViewById(rootView, id);
       if (tvNoDocs == null) {
         break missingId;
       }
 
-      id = R$id.view_doc_sort;
+      id = com.prirator.R.id.view_doc_sort;
       View viewDocSort = ViewBindings.findChildViewById(rootView, id);
       if (viewDocSort == null) {
         break missingId;
       }
       ViewDocsFunctionItemBinding binding_viewDocSort = ViewDocsFunctionItemBinding.bind(viewDocSort);
 
-      id = R$id.view_more_function;
+      id = com.prirator.R.id.view_more_function;
       View viewMoreFunction = ViewBindings.findChildViewById(rootView, id);
       if (viewMoreFunction == null) {
         break missingId;
       }
       ViewDocDeleteItemBinding binding_viewMoreFunction = ViewDocDeleteItemBinding.bind(viewMoreFunction);
 
-      id = R$id.view_switch_layout;
+      id = com.prirator.R.id.view_switch_layout;
       View viewSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (viewSwitchLayout == null) {
         break missingId;

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prirator.R$id;
 
 /**
  * Typed handles to one inflated layout. Every field is set once and is never null, so callers need
@@ -104,85 +103,85 @@ public final class ViewDocDeleteItemBinding implements ViewBinding {
     // the code after the block can name it. Lookups run in the order listed, so if several views
     // are absent only the first is reported.
     missingId: {
-      id = R$id.btn_send_docs;
+      id = com.prirator.R.id.btn_send_docs;
       TextView btnSendDocs = ViewBindings.findChildViewById(rootView, id);
       if (btnSendDocs == null) {
         break missingId;
       }
 
-      id = R$id.doc_ops_layout;
+      id = com.prirator.R.id.doc_ops_layout;
       LinearLayout docOpsLayout = ViewBindings.findChildViewById(rootView, id);
       if (docOpsLayout == null) {
         break missingId;
       }
 
-      id = R$id.doc_selected_size;
+      id = com.prirator.R.id.doc_selected_size;
       TextView docSelectedSize = ViewBindings.findChildViewById(rootView, id);
       if (docSelectedSize == null) {
         break missingId;
       }
 
-      id = R$id.select_doc_send_layout;
+      id = com.prirator.R.id.select_doc_send_layout;
       RelativeLayout selectDocSendLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectDocSendLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_copy;
+      id = com.prirator.R.id.tv_copy;
       LinearLayout tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R$id.tv_copy_delete_item;
+      id = com.prirator.R.id.tv_copy_delete_item;
       TextView tvCopyDeleteItem = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyDeleteItem == null) {
         break missingId;
       }
 
-      id = R$id.tv_delete;
+      id = com.prirator.R.id.tv_delete;
       LinearLayout tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R$id.tv_delete_label;
+      id = com.prirator.R.id.tv_delete_label;
       TextView tvDeleteLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDeleteLabel == null) {
         break missingId;
       }
 
-      id = R$id.tv_doc_copy_to_folder;
+      id = com.prirator.R.id.tv_doc_copy_to_folder;
       TextView tvDocCopyToFolder = ViewBindings.findChildViewById(rootView, id);
       if (tvDocCopyToFolder == null) {
         break missingId;
       }
 
-      id = R$id.tv_move;
+      id = com.prirator.R.id.tv_move;
       LinearLayout tvMove = ViewBindings.findChildViewById(rootView, id);
       if (tvMove == null) {
         break missingId;
       }
 
-      id = R$id.tv_move_delete_item;
+      id = com.prirator.R.id.tv_move_delete_item;
       TextView tvMoveDeleteItem = ViewBindings.findChildViewById(rootView, id);
       if (tvMoveDeleteItem == null) {
         break missingId;
       }
 
-      id = R$id.tv_new_folder;
+      id = com.prirator.R.id.tv_new_folder;
       LinearLayout tvNewFolder = ViewBindings.findChildViewById(rootView, id);
       if (tvNewFolder == null) {
         break missingId;
       }
 
-      id = R$id.tv_ops_new_folder;
+      id = com.prirator.R.id.tv_ops_new_folder;
       TextView tvOpsNewFolder = ViewBindings.findChildViewById(rootView, id);
       if (tvOpsNewFolder == null) {
         break missingId;
       }
 
-      id = R$id.tv_save;
+      id = com.prirator.R.id.tv_save;
       LinearLayout tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;

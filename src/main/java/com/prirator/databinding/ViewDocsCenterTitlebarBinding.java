@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.velbevan.workplus.ui.component.textview.MediumBoldTextView;
 import com.velbevan.workplus.ui.iconfont.component.view.W6sIconicImageView;
-import com.prirator.R$id;
 
 /**
  * Holds the title bar's views. All references are fixed at construction and non-null, and the
@@ -96,49 +95,49 @@ public final class ViewDocsCenterTitlebarBinding implements ViewBinding {
     // A break leaves id set to the lookup that failed. Because the checks run top to bottom, the
     // first missing view in this order is the one reported.
     missingId: {
-      id = R$id.iv_back;
+      id = com.prirator.R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_docs_more;
+      id = com.prirator.R.id.iv_docs_more;
       ImageView ivDocsMore = ViewBindings.findChildViewById(rootView, id);
       if (ivDocsMore == null) {
         break missingId;
       }
 
-      id = R$id.iv_sub_title;
+      id = com.prirator.R.id.iv_sub_title;
       W6sIconicImageView ivSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivSubTitle == null) {
         break missingId;
       }
 
-      id = R$id.iv_transfer_list;
+      id = com.prirator.R.id.iv_transfer_list;
       ImageView ivTransferList = ViewBindings.findChildViewById(rootView, id);
       if (ivTransferList == null) {
         break missingId;
       }
 
-      id = R$id.ll_docs_title_right_layout;
+      id = com.prirator.R.id.ll_docs_title_right_layout;
       LinearLayout llDocsTitleRightLayout = ViewBindings.findChildViewById(rootView, id);
       if (llDocsTitleRightLayout == null) {
         break missingId;
       }
 
-      id = R$id.title_layout;
+      id = com.prirator.R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_sub_title;
+      id = com.prirator.R.id.tv_sub_title;
       TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = com.prirator.R.id.tv_title;
       // The lookup matches by ID only. If the view found is not of the declared class, the
       // assignment throws ClassCastException instead of reaching the null check.
       MediumBoldTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
@@ -146,25 +145,25 @@ public final class ViewDocsCenterTitlebarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.v_fake_statusbar;
+      id = com.prirator.R.id.v_fake_statusbar;
       View vFakeStatusbar = ViewBindings.findChildViewById(rootView, id);
       if (vFakeStatusbar == null) {
         break missingId;
       }
 
-      id = R$id.v_line_bottom;
+      id = com.prirator.R.id.v_line_bottom;
       View vLineBottom = ViewBindings.findChildViewById(rootView, id);
       if (vLineBottom == null) {
         break missingId;
       }
 
-      id = R$id.view_more_red_dot;
+      id = com.prirator.R.id.view_more_red_dot;
       ImageView viewMoreRedDot = ViewBindings.findChildViewById(rootView, id);
       if (viewMoreRedDot == null) {
         break missingId;
       }
 
-      id = R$id.view_red_dot;
+      id = com.prirator.R.id.view_red_dot;
       ImageView viewRedDot = ViewBindings.findChildViewById(rootView, id);
       if (viewRedDot == null) {
         break missingId;

@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.velbevan.workplus.ui.iconfont.component.view.W6sIconicImageView;
-import com.prirator.R$id;
 
 /**
  * Binding for a three-view item. The fields are set once by the private constructor and are never
@@ -49,21 +48,21 @@ public final class ViewDocsFunctionItemBinding implements ViewBinding {
    */
   @NonNull
   public static ViewDocsFunctionItemBinding bind(@NonNull View rootView) {
-    int id = R$id.cb_filter_mode;
+    int id = com.prirator.R.id.cb_filter_mode;
     W6sIconicImageView cbFilterMode = ViewBindings.findChildViewById(rootView, id);
     if (cbFilterMode == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    id = R$id.cb_select_mode;
+    id = com.prirator.R.id.cb_select_mode;
     W6sIconicImageView cbSelectMode = ViewBindings.findChildViewById(rootView, id);
     if (cbSelectMode == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    id = R$id.tv_sort;
+    id = com.prirator.R.id.tv_sort;
     TextView tvSort = ViewBindings.findChildViewById(rootView, id);
     if (tvSort == null) {
       String missingId = rootView.getResources().getResourceName(id);

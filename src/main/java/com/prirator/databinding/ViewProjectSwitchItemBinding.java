@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.prirator.R$id;
 
 /**
  * Binding for the switcher item. All fields are non-null and set once by the private constructor,
@@ -49,21 +48,21 @@ public final class ViewProjectSwitchItemBinding implements ViewBinding {
    */
   @NonNull
   public static ViewProjectSwitchItemBinding bind(@NonNull View rootView) {
-    int id = R$id.iv_assistant_member_num;
+    int id = com.prirator.R.id.iv_assistant_member_num;
     TextView ivAssistantMemberNum = ViewBindings.findChildViewById(rootView, id);
     if (ivAssistantMemberNum == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    id = R$id.iv_search;
+    id = com.prirator.R.id.iv_search;
     ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
     if (ivSearch == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    id = R$id.tv_switcher_title;
+    id = com.prirator.R.id.tv_switcher_title;
     ImageView tvSwitcherTitle = ViewBindings.findChildViewById(rootView, id);
     if (tvSwitcherTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);

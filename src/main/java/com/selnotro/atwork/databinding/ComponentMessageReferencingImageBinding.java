@@ -1,0 +1,78 @@
+package com.selnotro.atwork.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.velbevan.workplus.nanxing.R;
+
+/**
+ * Typed view references for the component_message_referencing_image layout, whose root is a LinearLayout.
+ */
+public final class ComponentMessageReferencingImageBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivContent;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private ComponentMessageReferencingImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivContent, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivContent = ivContent;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ComponentMessageReferencingImageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ComponentMessageReferencingImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.component_message_referencing_image, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ComponentMessageReferencingImageBinding bind(@NonNull View rootView) {
+    int id;
+    // The id is set before each search, so a break leaves it naming the first missing view.
+    missingId: {
+      id = R.id.ivContent;
+      ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
+      if (ivContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+      return new ComponentMessageReferencingImageBinding((LinearLayout) rootView, ivContent, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
