@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,14 +15,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.rockerhieu.emojicon.EmojiconTextView;
 import com.velbevan.workplus.nanxing.R;
-import com.velbevan.workplus.ui.component.foregroundview.ForegroundLinearLayout;
 
 /**
- * Typed view references for the component_favorite_reference_voice_detail layout, whose root is a ForegroundLinearLayout.
+ * Typed view references for the component_favorite_reference_voice_detail layout, whose root is a LinearLayout.
  */
 public final class ComponentFavoriteReferenceVoiceDetailBinding implements ViewBinding {
   @NonNull
-  private final ForegroundLinearLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final FrameLayout flVoiceBg;
@@ -41,7 +41,7 @@ public final class ComponentFavoriteReferenceVoiceDetailBinding implements ViewB
   @NonNull
   public final View vDivider;
 
-  private ComponentFavoriteReferenceVoiceDetailBinding(@NonNull ForegroundLinearLayout rootView, @NonNull FrameLayout flVoiceBg, @NonNull ImageView ivVoice, @NonNull TextView tvDuration, @NonNull EmojiconTextView tvReply, @NonNull TextView tvTitle, @NonNull View vDivider) {
+  private ComponentFavoriteReferenceVoiceDetailBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flVoiceBg, @NonNull ImageView ivVoice, @NonNull TextView tvDuration, @NonNull EmojiconTextView tvReply, @NonNull TextView tvTitle, @NonNull View vDivider) {
     this.rootView = rootView;
     this.flVoiceBg = flVoiceBg;
     this.ivVoice = ivVoice;
@@ -53,7 +53,7 @@ public final class ComponentFavoriteReferenceVoiceDetailBinding implements ViewB
 
   @Override
   @NonNull
-  public ForegroundLinearLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -112,7 +112,7 @@ public final class ComponentFavoriteReferenceVoiceDetailBinding implements ViewB
       if (vDivider == null) {
         break missingId;
       }
-      return new ComponentFavoriteReferenceVoiceDetailBinding((ForegroundLinearLayout) rootView, flVoiceBg, ivVoice, tvDuration, tvReply, tvTitle, vDivider);
+      return new ComponentFavoriteReferenceVoiceDetailBinding((LinearLayout) rootView, flVoiceBg, ivVoice, tvDuration, tvReply, tvTitle, vDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
