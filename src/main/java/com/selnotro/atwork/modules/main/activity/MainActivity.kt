@@ -168,7 +168,7 @@ class MainActivity : AtworkBaseActivity() {
 
     private fun refreshTabs(position: Int) {
         tabViews.forEachIndexed { index, tabView ->
-            val color = if (index == position) R.color.skin_primary else R.color.skin_secondary_text
+            val color = if (index == position) R.color.start_tab_selected else R.color.start_tab_normal
             tabView.setTextColor(ContextCompat.getColor(this, color))
         }
 

@@ -55,8 +55,8 @@ class SplashActivity : BaseActivity() {
         val dialog = AtworkAlertDialog(this, AtworkAlertDialog.Type.SIMPLE)
         dialog.setCancelable(false)
         dialog.setContent(handleTvDialogBottomProtocol(this).toString())
-            .setBrightBtnText(R.string.ok)
-            .setDeadBtnText(R.string.cancel)
+            .setBrightBtnText(android.R.string.ok)
+            .setDeadBtnText(android.R.string.cancel)
             .setClickBrightColorListener {
                 dialog.dismiss()
                 CommonShareInfo.setSignPrivacyProtocol(this, true)
