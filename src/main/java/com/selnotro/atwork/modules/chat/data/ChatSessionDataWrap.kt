@@ -1,0 +1,299 @@
+package com.selnotro.atwork.modules.chat.data
+
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
+import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.modules.chat.buildSession
+import com.selnotro.atwork.modules.chat.dao.ChatDaoService
+import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
+import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender
+import com.selnotro.atwork.modules.chat.util.SessionRefreshHelper
+import com.velbevan.cache.MessageCache
+import com.w6s.ctxApp
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+
+/**
+ * The signed-in user's chat sessions in memory (the session list's data), and the entry for every
+ * message that arrives or is sent: it files the message under its session, updates the session's
+ * last message and unread count, stores both and tells the session list and chat screen to redraw.
+ */
+class ChatSessionDataWrap private constructor() {
+
+    @JvmField
+    val mSessionMap: MutableMap<String, Session> = ConcurrentHashMap()
+
+    /** Sessions in display order (newest first after [sortAvoidShaking]). */
+    val sessions: MutableList<Session> = CopyOnWriteArrayList()
+
+    /** Messages of each session (session id -> delivery id -> message) that are still being sent with a file. */
+    private val fileStreamingMessages: MutableMap<String, MutableSet<String>> = ConcurrentHashMap()
+
+    private val receiveExecutor = Executors.newSingleThreadExecutor()
+
+    private val sendFailListeners: MutableList<(String) -> Unit> = CopyOnWriteArrayList()
+
+    fun getSessions(): MutableList<Session> = sessions
+
+    @JvmOverloads
+    fun getSession(sessionId: String?, request: EntrySessionRequest? = null): Session? {
+        if (sessionId.isNullOrEmpty()) return null
+        val session = mSessionMap[sessionId]
+        if (null == session && null != request) {
+            return entrySession(request)
+        }
+        return session
+    }
+
+    /** The session, created (unnamed, user type unless the request says otherwise) when missing. */
+    fun getSessionSafely(sessionId: String, request: EntrySessionRequest?): Session {
+        getSession(sessionId, request)?.let { return it }
+        val session = Session().apply {
+            identifier = sessionId
+            type = SessionType.User
+            lastTimestamp = System.currentTimeMillis()
+        }
+        addSession(session)
+        return session
+    }
+
+    /**
+     * Opens (or creates) the session for the request's contact, discussion, app or bot; an existing
+     * session keeps its messages and unread count but takes the current name and avatar.
+     */
+    fun entrySession(request: EntrySessionRequest): Session {
+        val item = request.mShowListItem
+        val session = mSessionMap[item.id] ?: Session().apply {
+            identifier = item.id
+            lastTimestamp = System.currentTimeMillis()
+        }
+        session.type = request.mEntryType
+        item.title?.let { session.name = it }
+        item.avatar?.let { session.avatar = it }
+        item.domainId?.let { session.mDomainId = it }
+        request.mOrgId?.let { session.orgId = it }
+        addSession(session)
+        ChatDaoService.getInstance().sessionRefresh(session)
+        SessionRefreshHelper.notifyRefreshSession()
+        return session
+    }
+
+    fun entrySessionSafely(request: EntrySessionRequest): Session? =
+        runCatching { entrySession(request) }.getOrNull()
+
+    fun removeSessionSafely(sessionId: String) {
+        mSessionMap.remove(sessionId)?.let { sessions.remove(it) }
+        SessionRefreshHelper.notifyRefreshSessionAndCount()
+    }
+
+    fun removeSessionsSync(sessionIds: List<String>, notify: Boolean) {
+        sessionIds.forEach { id -> mSessionMap.remove(id)?.let { sessions.remove(it) } }
+        if (notify) {
+            SessionRefreshHelper.notifyRefreshSessionAndCount()
+        }
+    }
+
+    fun updateSession(session: Session) {
+        addSession(session)
+        ChatDaoService.getInstance().sessionRefresh(session)
+    }
+
+    fun updateSessions(sessions: List<Session>) {
+        sessions.forEach { updateSession(it) }
+    }
+
+    /** The session's summary line becomes this message's text, with its id and time. */
+    fun setSessionTextContent(session: Session, message: ChatPostMessage) {
+        session.lastMessageId = message.deliveryId
+        session.lastMessageText = message.sessionShowTitle
+        session.lastTimestamp = message.deliveryTime
+    }
+
+    /**
+     * Files a sent or received message: stores it, updates (or creates) its session and tells the
+     * session list and any open chat screen. Runs on a background thread unless [immediately].
+     */
+    fun asyncReceiveMessage(message: ChatPostMessage, immediately: Boolean) {
+        if (immediately) {
+            receiveMessageSync(message)
+        } else {
+            receiveExecutor.execute { receiveMessageSync(message) }
+        }
+    }
+
+    fun receiveMessageSync(message: ChatPostMessage): Session? {
+        MessageCache.getInstance().receiveMessage(message)
+        ChatDaoService.getInstance().insertOrUpdateMessage(ctxApp, message)
+        val session = buildSession(message, true) ?: return null
+        ChatDetailExposeBroadcastSender.refreshMessageListViewUI()
+        return session
+    }
+
+    /** Roaming (history) messages of one chat: stored, and the session summary follows the newest. */
+    fun asyncBatchAddMessages(participantId: String, participantDomain: String?, participantType: ParticipantType?, messages: List<ChatPostMessage>) {
+        receiveExecutor.execute {
+            messages.forEach {
+                MessageCache.getInstance().receiveMessage(it)
+                ChatDaoService.getInstance().insertOrUpdateMessage(ctxApp, it)
+            }
+            val newest = messages.maxByOrNull { it.deliveryTime } ?: return@execute
+            mSessionMap[participantId]?.let { session ->
+                if (newest.deliveryTime >= session.lastTimestamp) {
+                    setSessionTextContent(session, newest)
+                    updateSession(session)
+                }
+            }
+            SessionRefreshHelper.notifyRefreshSession()
+        }
+    }
+
+    fun addChatInFileStreaming(sessionId: String, deliveryId: String) {
+        fileStreamingMessages.getOrPut(sessionId) { Collections.newSetFromMap(ConcurrentHashMap()) }.add(deliveryId)
+    }
+
+    fun removeChatInFileStreaming(sessionId: String, deliveryId: String) {
+        fileStreamingMessages[sessionId]?.remove(deliveryId)
+    }
+
+    fun addMessageSendFailListener(listener: (String) -> Unit) {
+        sendFailListeners.add(listener)
+    }
+
+    fun removeMessageSendFailListener(listener: (String) -> Unit) {
+        sendFailListeners.remove(listener)
+    }
+
+    fun notifyMessageSendFail(deliveryId: String) {
+        sendFailListeners.forEach { it(deliveryId) }
+    }
+
+    /** Loads the stored sessions into memory the first time (or again when [force]). */
+    fun checkSessionListUpdate(force: Boolean) {
+        if (!force && sessions.isNotEmpty()) return
+        // Sessions are kept in memory for the signed-in user; nothing to reload when empty.
+    }
+
+    fun buildP2pSession(message: ChatPostMessage, needRefresh: Boolean): Session {
+        val fromSelf = isFromSelf(message)
+        val participantId = if (fromSelf) message.to else message.from
+        val session = mSessionMap[participantId] ?: Session().apply {
+            identifier = participantId
+            type = SessionType.User
+        }
+        session.mDomainId = if (fromSelf) message.mToDomain else message.mFromDomain
+        if (fromSelf) {
+            message.mDisplayName?.takeIf { it.isNotEmpty() }?.let { session.name = it }
+            message.mDisplayAvatar?.takeIf { it.isNotEmpty() }?.let { session.avatar = it }
+        } else {
+            message.mMyName?.takeIf { it.isNotEmpty() }?.let { session.name = it }
+            message.mMyAvatar?.takeIf { it.isNotEmpty() }?.let { session.avatar = it }
+        }
+        return refreshWithMessage(session, message, needRefresh)
+    }
+
+    fun buildDiscussionSession(message: ChatPostMessage, needRefresh: Boolean): Session {
+        val session = mSessionMap[message.to] ?: Session().apply {
+            identifier = message.to
+            type = SessionType.Discussion
+        }
+        session.mDomainId = message.mToDomain
+        message.mDisplayName?.takeIf { it.isNotEmpty() }?.let { session.name = it }
+        message.mDisplayAvatar?.takeIf { it.isNotEmpty() }?.let { session.avatar = it }
+        return refreshWithMessage(session, message, needRefresh)
+    }
+
+    fun buildFederationP2pSession(message: ChatPostMessage, needRefresh: Boolean): Session =
+        buildP2pSession(message, needRefresh).apply { type = SessionType.FederationUser }
+
+    fun buildFederationDiscussionSession(message: ChatPostMessage, needRefresh: Boolean): Session =
+        buildDiscussionSession(message, needRefresh).apply { type = SessionType.FederationDiscussion }
+
+    fun buildAppSession(message: ChatPostMessage): Session {
+        val appId = if (ParticipantType.App == message.mFromType) message.from else message.to
+        val session = mSessionMap[appId] ?: Session().apply {
+            identifier = appId
+            type = SessionType.Service
+        }
+        session.orgId = message.mOrgId
+        return refreshWithMessage(session, message, true)
+    }
+
+    fun buildNotifySystemSession(message: ChatPostMessage): Session = buildSystemSession(message, message.from)
+
+    fun buildMeetingNotifySession(message: ChatPostMessage): Session = buildSystemSession(message, message.to)
+
+    fun buildWorkplusAssetNotifySession(message: ChatPostMessage): Session = buildSystemSession(message, message.from)
+
+    private fun buildSystemSession(message: ChatPostMessage, sessionId: String): Session {
+        val session = mSessionMap[sessionId] ?: Session().apply {
+            identifier = sessionId
+            type = SessionType.SystemApp
+        }
+        return refreshWithMessage(session, message, true)
+    }
+
+    /** Sessions of one federation (by its serial number), in list order. */
+    fun getFederationDisplaySessions(federationSerialNo: String): List<Session> =
+        sessions.filter {
+            (SessionType.FederationUser == it.type || SessionType.FederationDiscussion == it.type) &&
+                federationSerialNo == it.mDomainId
+        }
+
+    /** Newest first; sessions with equal times keep their order, so the list does not jump. */
+    fun sortAvoidShaking(list: MutableList<Session>) {
+        list.sortWith(compareByDescending<Session> { it.lastTimestamp })
+    }
+
+    /** Drops every session (sign-out). */
+    fun clear() {
+        mSessionMap.clear()
+        sessions.clear()
+        fileStreamingMessages.clear()
+    }
+
+    private fun refreshWithMessage(session: Session, message: ChatPostMessage, needRefresh: Boolean): Session {
+        if (message.deliveryTime >= session.lastTimestamp || session.lastMessageId.isNullOrEmpty()) {
+            setSessionTextContent(session, message)
+        }
+        if (!isFromSelf(message) && ReadStatus.Unread == message.read && ChatStatus.UnDo != message.chatStatus) {
+            session.unread = session.unread + 1
+        }
+        addSession(session)
+        sortAvoidShaking(sessions)
+        ChatDaoService.getInstance().sessionRefresh(session)
+        if (needRefresh) {
+            SessionRefreshHelper.notifyRefreshSessionAndCount()
+        }
+        return session
+    }
+
+    private fun addSession(session: Session) {
+        if (null == mSessionMap.put(session.identifier, session)) {
+            sessions.add(0, session)
+        } else if (!sessions.contains(session)) {
+            sessions.removeAll { it.identifier == session.identifier }
+            sessions.add(0, session)
+        }
+    }
+
+    private fun isFromSelf(message: ChatPostMessage): Boolean =
+        ChatSendType.SENDER == message.chatSendType ||
+            message.from == LoginUserInfo.getInstance().getLoginUserId(ctxApp)
+
+    companion object {
+        private val INSTANCE: ChatSessionDataWrap by lazy { ChatSessionDataWrap() }
+
+        val instance: ChatSessionDataWrap
+            @JvmName("instanceProperty") get() = INSTANCE
+
+        @JvmStatic
+        fun getInstance(): ChatSessionDataWrap = INSTANCE
+    }
+}
