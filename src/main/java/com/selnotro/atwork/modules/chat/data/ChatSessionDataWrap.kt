@@ -36,6 +36,9 @@ class ChatSessionDataWrap private constructor() {
     /** Messages of each session (session id -> delivery id -> message) that are still being sent with a file. */
     private val fileStreamingMessages: MutableMap<String, MutableSet<String>> = ConcurrentHashMap()
 
+    /** Messages of each session kept for the chat screen (session id -> messages by delivery id). */
+    private val sessionMessages: MutableMap<String, MutableMap<String, ChatPostMessage>> = ConcurrentHashMap()
+
     private val receiveExecutor = Executors.newSingleThreadExecutor()
 
     private val sendFailListeners: MutableList<(String) -> Unit> = CopyOnWriteArrayList()
@@ -132,8 +135,38 @@ class ChatSessionDataWrap private constructor() {
         MessageCache.getInstance().receiveMessage(message)
         ChatDaoService.getInstance().insertOrUpdateMessage(ctxApp, message)
         val session = buildSession(message, true) ?: return null
+        sessionMessages.getOrPut(session.identifier) { ConcurrentHashMap() }[message.deliveryId] = message
         ChatDetailExposeBroadcastSender.refreshMessageListViewUI()
         return session
+    }
+
+    /** The session's messages in time order. */
+    fun getMessages(sessionId: String): List<ChatPostMessage> =
+        sessionMessages[sessionId]?.values?.sortedBy { it.deliveryTime } ?: emptyList()
+
+    /**
+     * Marks the signed-in user's messages with these ids as read by the other side (in the given
+     * session, or any session when it is null) and returns those that changed.
+     */
+    fun markMessagesRead(sessionId: String?, msgIds: List<String>): List<ChatPostMessage> {
+        val maps = if (null != sessionId) listOfNotNull(sessionMessages[sessionId]) else sessionMessages.values.toList()
+        val changed = ArrayList<ChatPostMessage>()
+        maps.forEach { messages ->
+            msgIds.forEach { id ->
+                messages[id]?.takeIf { isFromSelf(it) && ReadStatus.AbsolutelyRead != it.read }?.let {
+                    it.read = ReadStatus.AbsolutelyRead
+                    changed.add(it)
+                }
+            }
+        }
+        return changed
+    }
+
+    /** The messages of the session that the signed-in user has not read yet, now marked read locally. */
+    fun readUnreadMessages(sessionId: String): List<ChatPostMessage> {
+        val unread = sessionMessages[sessionId]?.values?.filter { !isFromSelf(it) && ReadStatus.Unread == it.read } ?: emptyList()
+        unread.forEach { it.read = ReadStatus.LocalRead }
+        return unread
     }
 
     /** Roaming (history) messages of one chat: stored, and the session summary follows the newest. */
@@ -255,6 +288,7 @@ class ChatSessionDataWrap private constructor() {
     fun clear() {
         mSessionMap.clear()
         sessions.clear()
+        sessionMessages.clear()
         fileStreamingMessages.clear()
     }
 

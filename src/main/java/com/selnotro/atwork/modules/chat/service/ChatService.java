@@ -1,0 +1,156 @@
+package com.selnotro.atwork.modules.chat.service;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.selnotro.atwork.api.sdk.message.MessageAsyncNetService;
+import com.selnotro.atwork.api.sdk.message.model.MessagesResult;
+import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.ReceiptMessage;
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
+import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.chat.dao.ChatDaoService;
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap;
+import com.selnotro.atwork.modules.chat.data.remote.ChatRomainMessageNetApi;
+import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender;
+import com.selnotro.atwork.modules.chat.util.SessionRefreshHelper;
+import com.selnotro.atwork.services.ImSocketService;
+import com.w6s.W6sKt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Sending and receiving chat messages over the IM connection, read receipts and roaming (history)
+ * queries.
+ */
+public class ChatService {
+
+    private static final ExecutorService sExecutor = Executors.newSingleThreadExecutor();
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Files the message in its session as sending, then posts it on the IM connection on a
+     * background thread. The server's ack marks it sent.
+     */
+    public static void sendMessageOnBackground(Session session, ChatPostMessage message) {
+        Context context = W6sKt.getCtxApp();
+        message.chatSendType = ChatSendType.SENDER;
+        message.chatStatus = ChatStatus.Sending;
+        // For a sent message "read" is whether the other side has read it.
+        message.read = ReadStatus.Unread;
+        if (0 >= message.deliveryTime) {
+            message.deliveryTime = System.currentTimeMillis();
+        }
+        if (null == message.from) {
+            message.from = LoginUserInfo.getInstance().getLoginUserId(context);
+        }
+        if (null != session && (null == message.to || message.to.isEmpty())) {
+            message.to = session.identifier;
+        }
+        sExecutor.execute(() -> {
+            ChatSessionDataWrap.getInstance().receiveMessageSync(message);
+            ImSocketService.sendMessage(message);
+        });
+    }
+
+    /** A post arrived on the IM connection. */
+    public static void onMessageReceived(PostTypeMessage message) {
+        String loginUserId = LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp());
+        if (message instanceof ReceiptMessage) {
+            handleReceipt((ReceiptMessage) message);
+            return;
+        }
+        if (!(message instanceof ChatPostMessage)) {
+            return;
+        }
+        ChatPostMessage chatPostMessage = (ChatPostMessage) message;
+        if (loginUserId.equals(chatPostMessage.from)) {
+            // The server's echo of our own post is its ack: the message is sent.
+            chatPostMessage.chatSendType = ChatSendType.SENDER;
+            chatPostMessage.chatStatus = ChatStatus.Sended;
+            chatPostMessage.read = ReadStatus.Unread;
+        } else {
+            chatPostMessage.chatSendType = ChatSendType.RECEIVER;
+            chatPostMessage.chatStatus = ChatStatus.Sended;
+            chatPostMessage.read = ReadStatus.Unread;
+        }
+        ChatSessionDataWrap.getInstance().asyncReceiveMessage(chatPostMessage, false);
+    }
+
+    /** The other side read our messages: they are marked read and the chat screen redraws. */
+    private static void handleReceipt(ReceiptMessage receiptMessage) {
+        sExecutor.execute(() -> {
+            List<ChatPostMessage> changed = ChatSessionDataWrap.getInstance().markMessagesRead(receiptMessage.getSessionChatId(), receiptMessage.msgIds);
+            for (ChatPostMessage message : changed) {
+                ChatDaoService.getInstance().updateMessage(message);
+            }
+            ChatDetailExposeBroadcastSender.refreshMessageListViewUI();
+        });
+    }
+
+    /** Tells the sender(s) that the signed-in user has read these messages of the session. */
+    public static void sendSessionReceiptsSync(Context context, Session session, Set<String> msgIds) {
+        if (null == session || null == msgIds || msgIds.isEmpty()) {
+            return;
+        }
+        ReceiptMessage receiptMessage = ReceiptMessage.newReceiptMessage(context, session, new ArrayList<>(msgIds));
+        ImSocketService.sendMessage(receiptMessage);
+        session.clearUnread();
+        ChatSessionDataWrap.getInstance().updateSession(session);
+        SessionRefreshHelper.notifyRefreshSessionAndCount();
+    }
+
+    /** Receipts that come with roaming or offline messages are collected for the caller. */
+    public static void handleOfflineMessageReadStatus(List<ReceiptMessage> receiptMessages, PostTypeMessage message, MessagesResult messagesResult) {
+        if (message instanceof ReceiptMessage) {
+            receiptMessages.add((ReceiptMessage) message);
+            return;
+        }
+        if (message instanceof ChatPostMessage) {
+            ChatPostMessage chatPostMessage = (ChatPostMessage) message;
+            String loginUserId = LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp());
+            chatPostMessage.chatStatus = ChatStatus.Sended;
+            if (loginUserId.equals(chatPostMessage.from)) {
+                chatPostMessage.chatSendType = ChatSendType.SENDER;
+                chatPostMessage.read = null != messagesResult.receipts && messagesResult.receipts.containsKey(chatPostMessage.deliveryId)
+                        ? ReadStatus.AbsolutelyRead : ReadStatus.Unread;
+            } else {
+                chatPostMessage.chatSendType = ChatSendType.RECEIVER;
+                chatPostMessage.read = ReadStatus.AbsolutelyRead;
+            }
+        }
+    }
+
+    /**
+     * Pages of a chat's history from the server between two times, delivered on the main thread.
+     * The offset handed back is the time to continue from (oldest for "last_in", newest otherwise).
+     */
+    public static void queryRoamingMessages(Context context, String participantDomain, ParticipantType participantType, String participantId,
+                                            long startTimeStamp, long endTimeStamp, String includeType, String extraType, String queryType,
+                                            int count, boolean clearSession, boolean repairAndRequestNextBatch,
+                                            MessageAsyncNetService.GetRoamingMessageListener listener) {
+        sExecutor.execute(() -> {
+            MessagesResult result = ChatRomainMessageNetApi.queryRoamingMessagesSync(context, includeType, extraType, queryType,
+                    startTimeStamp, endTimeStamp, participantId, participantType, null, count, repairAndRequestNextBatch);
+            sMainHandler.post(() -> {
+                if (!result.success) {
+                    int code = null != result.httpResult ? result.httpResult.statusCode : -1;
+                    listener.networkFail(code, null != result.httpResult ? result.httpResult.error : "");
+                    return;
+                }
+                long offset = "last_in".equalsIgnoreCase(queryType) ? result.getMinTimeStamp() : result.getMaxTimeStamp();
+                listener.getHistoryMessageSuccess(result.chatPostMessageDisplayList, offset, result.realOfflineMsgSize, System.currentTimeMillis());
+            });
+        });
+    }
+}
