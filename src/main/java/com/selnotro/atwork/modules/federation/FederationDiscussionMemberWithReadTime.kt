@@ -24,3 +24,9 @@ class FederationDiscussionMemberWithReadTime(federationId: String,
         email,
         sourceDomainId,
         sourceUserId)
+
+/**
+ * Copies the member field by field; readTime starts at -1 (not read).
+ */
+fun FederationDiscussionMember.toFederationDiscussionMemberWithReadTime() = FederationDiscussionMemberWithReadTime(
+    federationId, federationUserId, name, avatarMedia, pinyin, initial, sourceDomainId, sourceUserId)

@@ -325,3 +325,13 @@ private fun createBingFloatPopupData(ctx: Context): ArrayList<String> {
         add(ctx.getString(R.string.bing_readed))
     }
 }
+
+/**
+ * The items of the last main-menu popup built, in the order of their indexes.
+ */
+fun getBingMainPopupData(): List<MainFabPopUpItem> = bingMainPopupData
+
+/**
+ * The items of the last detail-menu popup built, in the order of their indexes.
+ */
+fun getBingDetailPopupData(): List<MainFabPopUpItem> = bingDetailPopupData
