@@ -13,7 +13,7 @@ import com.selnotro.atwork.support.SingleFragmentActivity
 class EmployeeTreeActivityV2: SingleFragmentActivity() {
 
     override fun createFragment(): Fragment {
-        return EmployeeTreeFragmentV2()
+        return EmployeeTreeFragmentV2().apply { arguments = intent.extras }
     }
 
     companion object {

@@ -1,0 +1,62 @@
+package com.selnotro.atwork.modules.contact.component
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.util.TypedValue
+import android.widget.LinearLayout
+import android.widget.TextView
+
+/**
+ * One "label: value" line of a profile. Mobile and email values look like links: a tap dials or
+ * writes a mail.
+ */
+class ContactInfoItemView(context: Context) : LinearLayout(context) {
+
+    val tvInfoLabel = TextView(context)
+    val tvInfoValue = TextView(context)
+
+    init {
+        orientation = HORIZONTAL
+        val density = resources.displayMetrics.density
+        setPadding((16 * density).toInt(), (12 * density).toInt(), (16 * density).toInt(), (12 * density).toInt())
+        tvInfoLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+        tvInfoLabel.setTextColor(Color.parseColor("#999DA2"))
+        addView(tvInfoLabel, LayoutParams((88 * density).toInt(), LayoutParams.WRAP_CONTENT))
+        tvInfoValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
+        addView(tvInfoValue, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+    }
+
+    fun setInfoData(label: String?, value: String?) {
+        tvInfoLabel.text = label ?: ""
+        tvInfoValue.text = value ?: ""
+    }
+
+    /**
+     * Plain text value, not clickable.
+     */
+    fun revertTvInfoValueUI() {
+        tvInfoValue.setTextColor(Color.parseColor("#191B1D"))
+        setOnClickListener(null)
+        isClickable = false
+    }
+
+    fun registerEmailListenerRefreshUI(email: String) {
+        showAsLink()
+        setOnClickListener {
+            context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    fun registerMobileListenerAndRefreshUI(mobile: String) {
+        showAsLink()
+        setOnClickListener {
+            context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$mobile")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+
+    private fun showAsLink() {
+        tvInfoValue.setTextColor(Color.parseColor("#3366FF"))
+    }
+}
