@@ -176,6 +176,8 @@ val WorkStatus?.defaultSetWorkStatusRequestDisableValue : Boolean
         return false
     }
 
+fun WorkStatus?.getDefaultSetWorkStatusRequestDisableValue(): Boolean = defaultSetWorkStatusRequestDisableValue
+
 fun WorkStatus.canModifyMeta(): Boolean {
     // System statuses are never editable, even when not forbidden manually.
     return if (isFromSystem()) {
