@@ -26,3 +26,5 @@ fun switchFederation(context: Context, federation: Federation) {
         putExtra(Federation::class.java.toString(), federation)
     })
 }
+
+fun Context.switchFederation(federation: Federation) = switchFederation(this, federation)
