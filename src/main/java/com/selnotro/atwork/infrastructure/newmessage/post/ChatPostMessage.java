@@ -126,6 +126,11 @@ public abstract class ChatPostMessage extends PostTypeMessage {
 
     public boolean hasUnselectByManual;
 
+    /**
+     * The chat record this message was opened from, when shown inside one.
+     */
+    public transient com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage parentMultipartChatMessage;
+
     public ChatPostMessage() {
         deliveryId = UUID.randomUUID().toString();
         deliveryTime = System.currentTimeMillis();
