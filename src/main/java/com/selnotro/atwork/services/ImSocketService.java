@@ -40,7 +40,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.crypto.Mac;
@@ -143,11 +142,11 @@ public class ImSocketService extends Service {
         Socket socket = null;
         try {
             URL apiUrl = new URL(UrlConstantManager.getInstance().getApiUrl());
-            int port = queryImPort(context);
+            JSONObject endpoint = queryImEndpoint(context);
             socket = new Socket();
-            socket.connect(new InetSocketAddress(apiUrl.getHost(), port), 10_000);
+            socket.connect(new InetSocketAddress(apiUrl.getHost(), endpoint.getInt("port")), 10_000);
             sSocket = socket;
-            writeFrame(handshakeFrame(context));
+            writeFrame(handshakeFrame(context, endpoint.getString("ticket")));
             readLoop(socket.getInputStream());
         } catch (Exception e) {
             LogUtil.e(TAG, "connection ended -> " + e.getMessage());
@@ -165,15 +164,15 @@ public class ImSocketService extends Service {
         }
     }
 
-    /** The IM port that the API server publishes for this user. */
-    private static int queryImPort(Context context) throws Exception {
+    /** The IM port that the API server publishes, and a one-time ticket for this user's handshake. */
+    private static JSONObject queryImEndpoint(Context context) throws Exception {
         String url = UrlConstantManager.getInstance().getApiUrl() + "im-endpoint?access_token="
                 + LoginUserInfo.getInstance().getLoginUserAccessToken(context);
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getInputStream()) {
             byte[] bytes = readAll(in);
             JSONObject json = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
-            return json.getJSONObject("result").getInt("port");
+            return json.getJSONObject("result");
         } finally {
             connection.disconnect();
         }
@@ -225,14 +224,15 @@ public class ImSocketService extends Service {
     }
 
     /**
-     * The handshake is not a post: its data is the JSON of the client id, device id, nonce, time
-     * and the HMAC-SHA256 of "clientId:nonce:timestamp" under the access token.
+     * The handshake is not a post: its data is the JSON of the client id, device id, nonce (the
+     * endpoint's ticket), time and the HMAC-SHA256 of "clientId:nonce:timestamp" under the access
+     * token.
      */
-    private static byte[] handshakeFrame(Context context) throws Exception {
+    private static byte[] handshakeFrame(Context context, String ticket) throws Exception {
         ConnectTypeMessage connect = new ConnectTypeMessage();
         connect.clientId = LoginUserInfo.getInstance().getLoginUserId(context);
         connect.deviceId = android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-        connect.nonce = UUID.randomUUID().toString();
+        connect.nonce = ticket;
         connect.timestamp = System.currentTimeMillis();
         String token = LoginUserInfo.getInstance().getLoginUserAccessToken(context);
         Mac mac = Mac.getInstance("HmacSHA256");
