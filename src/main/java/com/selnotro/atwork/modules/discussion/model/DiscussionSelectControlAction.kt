@@ -3,12 +3,11 @@ package com.selnotro.atwork.modules.discussion.model
 import android.os.Parcelable
 import com.selnotro.atwork.modules.group.module.SelectToHandleAction
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
 
 /** What the discussion list is opened for: plain browsing, or picking discussions up to max. */
 @Parcelize
 data class DiscussionSelectControlAction(
     var selectMode: Int = 0,
     var max: Int = -1,
-    var selectToHandleAction: @RawValue SelectToHandleAction? = null
+    var selectToHandleAction: SelectToHandleAction? = null
 ) : Parcelable
