@@ -1,0 +1,41 @@
+package com.selnotro.atwork.modules.chat.util
+
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage
+
+/** The entries of a chat message's long-press menu, and which messages get them. */
+object MessageItemPopUpHelp {
+
+    const val COPY_ITEM = "复制"
+    const val SELECT_ALL_ITEM = "全选"
+    const val FORWARDING_ITEM = "转发"
+    const val FAVORITE_ITEM = "收藏"
+    const val UNPIN = "取消置顶"
+    const val PIN_JUMP_TO_CHAT = "定位到聊天位置"
+    const val PIN_JUMP_NEW_CHAT = "查看详情"
+
+    /** The menu over selected text. */
+    @JvmStatic
+    fun getTextSelectPopItems(): Array<String> = arrayOf(COPY_ITEM, SELECT_ALL_ITEM, FORWARDING_ITEM, FAVORITE_ITEM)
+
+    /** Text can be copied. */
+    @JvmStatic
+    fun hasCopyItem(message: ChatPostMessage): Boolean =
+        message is TextChatMessage && !message.isBurn && !message.isUndo
+
+    /**
+     * Whether the message may be forwarded: not burned, not withdrawn, sent or received; voice
+     * only when forwarded one by one (singleForward).
+     */
+    @JvmStatic
+    fun canForward(message: ChatPostMessage, singleForward: Boolean, includeVoice: Boolean): Boolean {
+        if (message.isBurn || message.isUndo) {
+            return false
+        }
+        if (message is VoiceChatMessage) {
+            return singleForward && includeVoice
+        }
+        return true
+    }
+}
