@@ -45,6 +45,8 @@ fun getProtectDurationShow(): String {
     return getProtectDurationShow(biometricAuthenticationDuration/ 60 / 1000)
 }
 
+val protectDurationShow: String get() = getProtectDurationShow()
+
 fun getProtectDurationShow(protectMinutes: Long): String {
     // Zero minutes shows the "instantly" text instead of a minute count.
     return if (0L == protectMinutes) {

@@ -11,8 +11,11 @@ import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.auth.model.LoginWithFaceBioRequest;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
+import com.selnotro.atwork.api.sdk.users.UserSyncNetService;
+import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson;
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper;
 import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler;
+import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 import com.selnotro.atwork.infrastructure.support.AtworkConfig;
@@ -78,7 +81,7 @@ public class LoginService {
                     LoginUserInfo.getInstance().clear(mContext);
                     PersonalShareInfo.getInstance().clear();
                     ((LoginTokenResponseJSON) httpResult.resultResponse).saveToShared(mContext);
-                    LoginUserInfo.getInstance().setLoginUserUserNameInput(mContext, username);
+                    saveLoginUser(username, password);
                 }
                 return httpResult;
             }
@@ -101,5 +104,22 @@ public class LoginService {
                 });
             }
         }.executeOnExecutor(AsyncTaskThreadPool.getInstance());
+    }
+
+    /**
+     * The token names the account only by its login name: the user's profile (id, domain, name)
+     * is fetched with it and kept as the login user's, with what was typed on the login screen.
+     */
+    private void saveLoginUser(String username, String password) {
+        HttpResult userResult = UserSyncNetService.getInstance().queryUserInfoFromRemote(mContext, username, "username");
+        if (userResult.isRequestSuccess() && userResult.resultResponse instanceof QueryUserResponseJson) {
+            User user = ((QueryUserResponseJson) userResult.resultResponse).mUser;
+            if (null != user) {
+                LoginUserInfo.getInstance().setLoginUserBasic(mContext, user.mUserId, user.mDomainId, username, user.mUsername,
+                        user.mName, user.mAvatar, user.mSignature, user.mWorkStatus,
+                        user.emblemId, user.emblemSmallIcon, user.emblemPortrait);
+            }
+        }
+        LoginUserInfo.getInstance().setLoginUserInput(mContext, username, password);
     }
 }
