@@ -77,8 +77,4 @@ class BingReadUnreadFragment : BingBaseFragment() {
         }
     }
 
-    override fun onBackPressed(): Boolean {
-        mActivity.finish()
-        return false
-    }
 }

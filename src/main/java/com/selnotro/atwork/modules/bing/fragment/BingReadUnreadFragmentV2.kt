@@ -84,10 +84,6 @@ class BingReadUnreadFragmentV2 : BingBaseFragment() {
         binding.tvUrge.visibility = if (bing.isBingCreator() && unconfirmed.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun onBackPressed(): Boolean {
-        mActivity.finish()
-        return false
-    }
 
     override fun onDestroyView() {
         super.onDestroyView()

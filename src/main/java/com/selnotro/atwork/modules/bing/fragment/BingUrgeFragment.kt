@@ -65,8 +65,4 @@ class BingUrgeFragment : BingBaseFragment() {
         else -> "message"
     }
 
-    override fun onBackPressed(): Boolean {
-        mActivity.finish()
-        return false
-    }
 }

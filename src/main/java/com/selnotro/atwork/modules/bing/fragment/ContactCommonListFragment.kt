@@ -74,8 +74,4 @@ class ContactCommonListFragment : BingBaseFragment() {
         }
     }
 
-    override fun onBackPressed(): Boolean {
-        mActivity.finish()
-        return false
-    }
 }

@@ -127,8 +127,4 @@ class PersonalInfoFragment : BackHandledFragment() {
         startActivity(ChatDetailActivity.getIntent(mActivity, user.mUserId))
     }
 
-    override fun onBackPressed(): Boolean {
-        mActivity.finish()
-        return false
-    }
 }
