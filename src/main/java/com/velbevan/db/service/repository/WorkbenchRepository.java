@@ -1,7 +1,7 @@
 package com.velbevan.db.service.repository;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import com.selnotro.db.SQLiteDatabase;
 
 import com.velbevan.db.service.dbHelper.WorkbenchCardDataDbHelper;
 import com.velbevan.db.service.w6s.W6sBaseRepository;

@@ -1,0 +1,489 @@
+package com.selnotro.atwork.api.sdk
+
+import android.content.Context
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.support.AtworkConfig
+
+/**
+ * Every URL the app calls on its server. Each one is the API base URL (the "API 地址" of the
+ * BeeWorks config, edited on the dev API settings screen; AtworkConfig.API_URL when that is empty)
+ * followed by a path named after the getter: the getter name without get/Url in kebab case, then
+ * one "/%s" segment per format argument in the callers' order, and "?access_token=%s" where the
+ * callers pass the access token. Callers fill the placeholders with String.format.
+ */
+open class UrlConstantManager {
+
+    companion object {
+        private val instance = UrlConstantManager()
+
+        @JvmStatic
+        fun getInstance(): UrlConstantManager = instance
+    }
+
+    /** The API base URL, always ending with "/". */
+    open fun getApiUrl(): String {
+        val configured: String? = BeeWorks.getInstance().config?.apiUrl
+        val base: String = if (configured.isNullOrEmpty()) (AtworkConfig.API_URL ?: "") else configured
+        return if (base.endsWith("/")) base else "$base/"
+    }
+
+    protected fun setupApi(path: String): String = getApiUrl() + path
+
+    /** For paths without a query: adds the access token placeholder as the query. */
+    protected fun setupApiWithAccessToken(path: String): String = setupApi(path) + "?access_token=%s"
+
+    /** For paths that already have a query: adds the access token placeholder to it. */
+    protected fun appendApiWithAccessToken(path: String): String = setupApi(path) + "&access_token=%s"
+
+    /** The same path scheme on another domain's API (federation). */
+    protected fun federationApi(federationApi: String, path: String): String =
+        (if (federationApi.endsWith("/")) federationApi else "$federationApi/") + path
+
+    /** Adds the duplicate_removal flag to a URL that already has a query. */
+    fun appendApiWithduplicate_removal(url: String, duplicateRemoval: Boolean): String = "$url&duplicate_removal=$duplicateRemoval"
+
+    /** format args: the base API of the environment to query */
+    fun getQueryEnvInfoUrl(): String = "%s" + "query-env-info"
+
+    /** The web page of the privacy policy. */
+    fun getProtocolPrivacyUrl(context: Context): String = setupApi("protocol-privacy")
+
+    /** The web page of the SMS login, with the login name filled in when known. */
+    fun getSmsLoginUrl(loginName: String): String = setupApi("sms-login?login_name=" + java.net.URLEncoder.encode(loginName, "UTF-8"))
+
+    /** format args: none. POST an AuthPostJson: checks the login user's password again. */
+    fun getAuthUrl(): String = setupApi("auth?access_token=%s")
+
+    /** format args: none. POST a LoginTokenRequest: signs in and answers a LoginTokenResponseJSON. */
+    fun getLoginTokenUrl(): String = setupApi("token")
+
+    /** format args: userId, accessToken. GET the user's profile (QueryUserResponseJson). */
+    fun getUserInfoUrl(): String = setupApi("user-info/%s?access_token=%s")
+
+    /** format args: userId, accessToken. GET the organisations the user belongs to. */
+    fun getUserOrganizationsUrl(): String = setupApi("user-organizations/%s?access_token=%s")
+
+    /** format args: bingId, accessToken */
+    open fun addBingMembers(): String = setupApi("add-bing-members/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open fun appUpdateIcons(): String = setupApi("app-update-icons?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun assigneeUnComplete(): String = setupApi("assignee-un-complete/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun assignerUnComplete(): String = setupApi("assigner-un-complete/%s?access_token=%s")
+
+    /** format args: denoiseTime, accessToken */
+    open fun bingUnconfirmCount(): String = setupApi("bing-unconfirm-count/%s?access_token=%s")
+
+    /** format args: denoiseTime, accessToken */
+    open fun bingUnreadCount(): String = setupApi("bing-unread-count/%s?access_token=%s")
+
+    /** format args: at */
+    open fun clientReleaseLogsUrl(): String = setupApi("client-release-logs?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun completeAssigneeTask(): String = setupApi("complete-assignee-task/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun completeTask(): String = setupApi("complete-task/%s?access_token=%s")
+
+    /** format args: bingId, accessToken */
+    open fun confirmBing(): String = setupApi("confirm-bing/%s?access_token=%s")
+
+    /** format args: userId, session */
+    open fun deleteFavoritesUrl(): String = setupApi("delete-favorites/%s?access_token=%s")
+
+    /** format args: pinId, ownerId, domainId, pinType, accessToken */
+    open fun deletePinMessage(): String = setupApi("delete-pin-message/%s/%s/%s/%s?access_token=%s")
+
+    /** format args: bingId, accessToken */
+    open fun editBing(): String = setupApi("edit-bing/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open fun emptyBing(): String = setupApi("empty-bing?access_token=%s")
+
+    /** format args: bingId, count, denoiseTime, accessToken */
+    open fun fetchBing(): String = setupApi("fetch-bing/%s/%s/%s?access_token=%s")
+
+    /** format args: bingId, accessToken */
+    open fun fetchBingDetailRemote(): String = setupApi("fetch-bing-detail-remote/%s?access_token=%s")
+
+    /** format args: bingId, from, count, accessToken */
+    open fun fetchBingReplies(): String = setupApi("fetch-bing-replies/%s/%s/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun forceDoneTask(): String = setupApi("force-done-task/%s?access_token=%s")
+
+    /** format args: participantId, participantType, accessToken */
+    open val addConversationBotUrl: String
+        get() = setupApi("add-conversation-bot/%s/%s?access_token=%s")
+
+    /** format args: orgCode, kind, token */
+    open val advertisements: String
+        get() = setupApi("advertisements/%s/%s?access_token=%s")
+
+    /** format args: md5 */
+    open val apkVerifyInfoUrl: String
+        get() = setupApi("apk-verify-info/%s")
+
+    /** format args: orgCode, DOMAIN_ID */
+    open val applyOrgsUrl: String
+        get() = setupApi("apply-orgs/%s/%s")
+
+    /** format args: provider, income, types, skip, limit, begin_time, end_time, accessToken */
+    open val billingListUrl: String
+        get() = setupApi("billing-list/%s/%s/%s/%s/%s/%s/%s?access_token=%s")
+
+    /** format args: provider, period, accessToken */
+    open val billingStatisticsDetailsUrl: String
+        get() = setupApi("billing-statistics-details/%s/%s?access_token=%s")
+
+    /** format args: requestDomainId */
+    open val bossVerifyDomainUrl: String
+        get() = setupApi("boss-verify-domain/%s")
+
+    /** format args: loginUserId, messageId, accessToken */
+    open val botClickActionUrl: String
+        get() = setupApi("bot-click-action/%s/%s?access_token=%s")
+
+    /** format args: targetId, stringValue, selfId, stringValue */
+    open fun getConversationIdTransferUrl(federationApi: String): String = federationApi(federationApi, "conversation-id-transfer/%s/%s/%s/%s")
+
+    /** format args: loginUserId, accessToken */
+    open val conversationsSetting: String
+        get() = setupApi("conversations-setting/%s?access_token=%s")
+
+    /** format args: botId, participantId, participantType, accessToken */
+    open val deleteConversionBotUrl: String
+        get() = setupApi("delete-conversion-bot/%s/%s/%s?access_token=%s")
+
+    /** format args: loginUserId, accessToken */
+    open val deleteWorkStatusUrl: String
+        get() = setupApi("delete-work-status/%s?access_token=%s")
+
+    /** format args: none */
+    open val deviceAuthSecretKeyUrl: String
+        get() = setupApi("device-auth-secret-key")
+
+    /** format args: none */
+    open fun getDomainAuthUrl(): String = setupApi("domain-auth")
+
+    /** format args: userId, startPosition, length, lastFetchTime, session */
+    open fun getFavoritesUrl(): String = setupApi("favorites/%s/%s/%s/%s?access_token=%s")
+
+    /** format args: userId, session */
+    open fun getFavoriteUsage(): String = setupApi("favorite-usage/%s?access_token=%s")
+
+    /** format args: discussionId, "kick", federationLoginUserId */
+    open fun getFederationDiscussionActionUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-action/%s/%s/%s")
+
+    /** format args: none */
+    open fun getFederationDiscussionCreateUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-create/%s")
+
+    /** format args: discussionId */
+    open fun getFederationDiscussionDismissUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-dismiss/%s")
+
+    /** format args: discussionId */
+    open fun getFederationDiscussionProfileModifyUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-profile-modify/%s")
+
+    /** format args: federationDiscussionId, federationUserId */
+    open fun getFederationDiscussionQueryUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-query/%s/%s")
+
+    /** format args: federationLoginUserId */
+    open fun getFederationDiscussionSyncUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-sync/%s")
+
+    /** format args: DOMAIN_ID, accessToken */
+    open fun getGenerateFederationSignatureUrl(): String = setupApi("generate-federation-signature/%s?access_token=%s")
+
+    /** format args: mBingId, accessToken */
+    open fun getHandleBingUrl(): String = setupApi("handle-bing/%s?access_token=%s")
+
+    /** format args: domainId, loginUserId */
+    open fun getHandleFederationUserUrl(federationApi: String): String = federationApi(federationApi, "handle-federation-user/%s/%s")
+
+    /** format args: federationLoginUserId */
+    open fun getHandleStarFederationUserUrl(federationApi: String): String = federationApi(federationApi, "handle-star-federation-user/%s")
+
+    /** format args: provider, accessToken */
+    open val keepTransactionsUrl: String
+        get() = setupApi("keep-transactions/%s?access_token=%s")
+
+    /** format args: offlineSecondsLimit, count, token */
+    open fun getLoadMoreBingUrl(): String = setupApi("load-more-bing/%s/%s?access_token=%s")
+
+    /** format args: federationLoginUserId */
+    open fun getModifyFederationUserCompanyUrl(federationApi: String): String = federationApi(federationApi, "modify-federation-user-company/%s")
+
+    /** format args: federationLoginUserId */
+    open fun getModifyFederationUserProfileUrl(federationApi: String): String = federationApi(federationApi, "modify-federation-user-profile/%s")
+
+    /** format args: none */
+    open val newOrgUrl: String
+        get() = setupApi("new-org")
+
+    /** format args: loginUserId, accessToken */
+    open val noticeMessageMetadataUrl: String
+        get() = setupApi("notice-message-metadata/%s?access_token=%s")
+
+    /** format args: serviceType, functionName, method, accessToken */
+    open fun getOcrUrlV2(): String = setupApi("ocr-url-v2/%s/%s/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open val octUrl: String
+        get() = setupApi("oct?access_token=%s")
+
+    /** format args: orgCode */
+    open val orgManagerUrl: String
+        get() = setupApi("org-manager/%s")
+
+    /** format args: provider, accessToken */
+    open val paymentSettingsUrl: String
+        get() = setupApi("payment-settings/%s?access_token=%s")
+
+    /** format args: ownerId, domainId, pinType, beginTime, skip, limit, accessToken */
+    open val pinMessages: String
+        get() = setupApi("pin-messages/%s/%s/%s/%s/%s/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open fun getPostBingUrl(): String = setupApi("post-bing?access_token=%s")
+
+    /** format args: none */
+    open val protocolServiceUrl: String
+        get() = setupApi("protocol-service")
+
+    /** format args: loginUserId, accessToken */
+    open val queryAllBotAppListUrl: String
+        get() = setupApi("query-all-bot-app-list/%s?access_token=%s")
+
+    /** format args: loginUserId, accessToken */
+    open val queryBotCommandUrl: String
+        get() = setupApi("query-bot-command/%s?access_token=%s")
+
+    /** format args: participantId, participantType, accessToken */
+    open val queryConversationBotListUrl: String
+        get() = setupApi("query-conversation-bot-list/%s/%s?access_token=%s")
+
+    /** format args: DOMAIN_ID, accessToken */
+    open fun getQueryFederationsUrl(): String = setupApi("query-federations/%s?access_token=%s")
+
+    /** format args: federationUserId */
+    open fun getQueryFederationUserUrl(federationApi: String): String = federationApi(federationApi, "query-federation-user/%s")
+
+    /** format args: loginUserId, category, property, accessToken */
+    open val queryMetadataListUrl: String
+        get() = setupApi("query-metadata-list/%s/%s/%s?access_token=%s")
+
+    /** format args: joinToStringseparator"", accessToken */
+    open val queryUserWorkStatusSnapshotListUrl: String
+        get() = setupApi("query-user-work-status-snapshot-list/%s?access_token=%s")
+
+    /** format args: loginUserId, accessToken */
+    open val queryWorkStatusListUrl: String
+        get() = setupApi("query-work-status-list/%s?access_token=%s")
+
+    /** format args: id, accessToken */
+    open val redPacketsDetailUrl: String
+        get() = setupApi("red-packets-detail/%s?access_token=%s")
+
+    /** format args: none */
+    open fun getRegisterUrl(): String = setupApi("register")
+
+    /** format args: accessToken, offset, size, time */
+    open val robotInstructionsUrl: String
+        get() = setupApi("robot-instructions/%2\$s/%3\$s/%4\$s?access_token=%1\$s")
+
+    /** format args: content */
+    open fun getSearchFederationUserUrl(federationApi: String): String = federationApi(federationApi, "search-federation-user/%s")
+
+    /** format args: none */
+    open val searchFriendsWebUrl: String
+        get() = setupApi("search-friends-web")
+
+    /** format args: none */
+    open val searchOrgsUrl: String
+        get() = setupApi("search-orgs")
+
+    /** format args: none */
+    open fun getSendMessageUrl(federationApi: String): String = federationApi(federationApi, "send-message")
+
+    /** format args: loginUserId, accessToken */
+    open val setWorkStatusUrl: String
+        get() = setupApi("set-work-status/%s?access_token=%s")
+
+    /** format args: orgCode, PROFILE, versionName, token */
+    open val skinThemeInfoUrl: String
+        get() = setupApi("skin-theme-info/%s/%s/%s?access_token=%s")
+
+    /** format args: pos, amapKey */
+    open val staticMapUrl: String
+        get() = setupApi("static-map/%s/%s")
+
+    /** format args: category, name, accessToken */
+    open val stickerImageUrl: String
+        get() = setupApi("sticker-image/%s/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open fun getSubmitLiteLogUrl(): String = setupApi("submit-lite-log?access_token=%s")
+
+    /** format args: userId, accessToken */
+    open fun getTaskList(): String = setupApi("task-list/%s?access_token=%s")
+
+    /** format args: kw, skip, limit, begin_time, end_time, accessToken */
+    open val transactionCoversUrl: String
+        get() = setupApi("transaction-covers/%s/%s/%s/%s/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open val transferPinyinUrl: String
+        get() = setupApi("transfer-pinyin?access_token=%s")
+
+    /** format args: loginUserId, accessToken */
+    open val updateMetadataUrl: String
+        get() = setupApi("update-metadata/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open val userAccountsInfoUrl: String
+        get() = setupApi("user-accounts-info?access_token=%s")
+
+    /** format args: loginUserId, data, accessToken */
+    open val userDeviceAuthSecretUrl: String
+        get() = setupApi("user-device-auth-secret/%s/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open fun getUserDomainAuthUrl(): String = setupApi("user-domain-auth?access_token=%s")
+
+    /** format args: DOMAIN_ID, DOMAIN_ID, -1 */
+    open val widgetsList: String
+        get() = setupApi("widgets-list/%s/%s/%s")
+
+    /** format args: userId, favoriteId, session */
+    open fun modifyFavoritesUrl(): String = setupApi("modify-favorites/%s/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open fun newBing(): String = setupApi("new-bing?access_token=%s")
+
+    /** format args: accessToken */
+    open fun newTask(): String = setupApi("new-task?access_token=%s")
+
+    /** format args: accessToken */
+    open fun pinMessage(): String = setupApi("pin-message?access_token=%s")
+
+    /** format args: accessToken */
+    open fun postAccountDoBindUrl(): String = setupApi("post-account-do-bind?access_token=%s")
+
+    /** format args: accessToken */
+    open fun postAccountPreBindUrl(): String = setupApi("post-account-pre-bind?access_token=%s")
+
+    /** format args: accessToken */
+    open fun postAccountUnBindUrl(): String = setupApi("post-account-un-bind?access_token=%s")
+
+    /** format args: token */
+    open fun postAdvertisementsEvent(): String = setupApi("post-advertisements-event?access_token=%s")
+
+    /** format args: userId, session */
+    open fun postFavoritesUrl(): String = setupApi("post-favorites/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open fun postGiveRedPacketsUrl(): String = setupApi("post-give-red-packets?access_token=%s")
+
+    /** format args: queryId, accessToken */
+    open fun postRedPacketsCancelUrl(): String = setupApi("post-red-packets-cancel/%s?access_token=%s")
+
+    /** format args: queryId, accessToken */
+    open fun postRedPacketsCollectUrl(): String = setupApi("post-red-packets-collect/%s?access_token=%s")
+
+    /** format args: queryId, accessToken */
+    open fun postRedPacketsConfirmUrl(): String = setupApi("post-red-packets-confirm/%s?access_token=%s")
+
+    /** format args: queryId, accessToken */
+    open fun postRedPacketsGrabUrl(): String = setupApi("post-red-packets-grab/%s?access_token=%s")
+
+    /** format args: bingId, accessToken */
+    open fun readBing(): String = setupApi("read-bing/%s?access_token=%s")
+
+    /** format args: bingId, accessToken */
+    open fun recallBing(): String = setupApi("recall-bing/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun reCallTask(): String = setupApi("re-call-task/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open fun recycleBing(): String = setupApi("recycle-bing?access_token=%s")
+
+    /** format args: accessToken */
+    open fun recycleTask(): String = setupApi("recycle-task?access_token=%s")
+
+    /** format args: bingId, receipt, accessToken */
+    open fun replyBing(): String = setupApi("reply-bing/%s/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun restartAssigneeTask(): String = setupApi("restart-assignee-task/%s?access_token=%s")
+
+    /** format args: loginUserId, orgCode, searchValue, accessToken */
+    open fun searchAppRemoteUrl(): String = setupApi("search-app-remote/%s/%s/%s?access_token=%s")
+
+    /** format args: len, accessToken */
+    open fun searchBing(): String = setupApi("search-bing/%s?access_token=%s")
+
+    /** format args: bingId, accessToken */
+    open fun starBing(): String = setupApi("star-bing/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun starTask(): String = setupApi("star-task/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun taskAddCollaborators(): String = setupApi("task-add-collaborators/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun taskAddExecutor(): String = setupApi("task-add-executor/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun taskAddFollowers(): String = setupApi("task-add-followers/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun taskDetail(): String = setupApi("task-detail/%s?access_token=%s")
+
+    /** format args: DOMAIN_ID, accessToken */
+    open fun taskDiscussionMemberDeny(): String = setupApi("task-discussion-member-deny/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun taskRemoveCollaborators(): String = setupApi("task-remove-collaborators/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun taskRemoveExecutor(): String = setupApi("task-remove-executor/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun taskRemoveFollowers(): String = setupApi("task-remove-followers/%s?access_token=%s")
+
+    /** format args: DOMAIN_ID, accessToken */
+    open fun taskScope(): String = setupApi("task-scope/%s?access_token=%s")
+
+    /** format args: accessToken */
+    open fun unRecycleBing(): String = setupApi("un-recycle-bing?access_token=%s")
+
+    /** format args: accessToken */
+    open fun unRecycleTask(): String = setupApi("un-recycle-task?access_token=%s")
+
+    /** format args: bingId, accessToken */
+    open fun unStarBing(): String = setupApi("un-star-bing/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun unStarTask(): String = setupApi("un-star-task/%s?access_token=%s")
+
+    /** format args: todoId, accessToken */
+    open fun updateTask(): String = setupApi("update-task/%s?access_token=%s")
+
+    /** format args: bingId, accessToken */
+    open fun urgeBing(): String = setupApi("urge-bing/%s?access_token=%s")
+
+    /** format args: mediaId, accessToken */
+    open fun V2_getDownloadUrl(): String = setupApi("v2/get-download/%s?access_token=%s")
+
+    /** format args: userId, accessToken */
+    open fun V2_modifyUserPassword(): String = setupApi("v2/modify-user-password/%s?access_token=%s")
+
+    /** format args: orgCode, nodeId, filterSenior, filterRank, rankView, limit, 0, filterChatSenior, token */
+    open fun V2_queryRecursionEmployeeByOrgIdUrl(): String = setupApi("v2/query-recursion-employee-by-org-id/%s/%s/%s/%s/%s/%s/%s/%s?access_token=%s")
+}

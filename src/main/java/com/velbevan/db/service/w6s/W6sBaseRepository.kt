@@ -1,0 +1,39 @@
+package com.velbevan.db.service.w6s
+
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.infrastructure.support.AtworkConfig
+import com.selnotro.atwork.infrastructure.utils.encryption.EncryptHelper
+import com.selnotro.db.BaseRepository
+import com.selnotro.db.SQLiteDatabase
+import com.w6s.ctxApp
+
+/**
+ * Repositories of the login user's main database ([W6sDatabaseHelper]). Every call resolves the
+ * database of the user logged in at that moment.
+ */
+open class W6sBaseRepository : BaseRepository() {
+
+    companion object {
+        /** One file per user, e.g. user "u1" gives "u1" plus DB_SUFFIX. */
+        @JvmStatic
+        fun getDbName(): String = LoginUserInfo.getInstance().getLoginUserId(ctxApp) + AtworkConfig.DB_SUFFIX
+
+        @JvmStatic
+        fun getWritableDatabase(): SQLiteDatabase =
+            W6sDatabaseHelper.getInstance(ctxApp, getDbName()).getStrategyWritableDatabase(EncryptHelper.getWorkplusEncryptedKey())
+
+        @JvmStatic
+        fun getReadableDatabase(): SQLiteDatabase =
+            W6sDatabaseHelper.getInstance(ctxApp, getDbName()).getStrategyReadableDatabase(EncryptHelper.getWorkplusEncryptedKey())
+    }
+
+    val writableDatabase: SQLiteDatabase
+        @JvmName("writableDatabaseOfRepository") get() = getWritableDatabase()
+
+    val readableDatabase: SQLiteDatabase
+        @JvmName("readableDatabaseOfRepository") get() = getReadableDatabase()
+
+    override fun getWritableDatabaseCore(): SQLiteDatabase = getWritableDatabase()
+
+    override fun getReadableDatabaseCore(): SQLiteDatabase = getReadableDatabase()
+}
