@@ -3,45 +3,7 @@ package com.velbevan.db.service.w6s;
 import android.content.Context;
 
 import com.velbevan.db.service.IProtobufMessageSerializer;
-import com.velbevan.db.service.dbHelper.AppAnalyseDBHelper;
-import com.velbevan.db.service.dbHelper.BingDBHelper;
-import com.velbevan.db.service.dbHelper.BingFavorDbHelper;
-import com.velbevan.db.service.dbHelper.BingReplyDBHelper;
-import com.velbevan.db.service.dbHelper.BingUnreadDbHelper;
-import com.velbevan.db.service.dbHelper.ContactPropertyDBHelper;
-import com.velbevan.db.service.dbHelper.CustomerMessageNoticeDBHelper;
 import com.velbevan.db.service.dbHelper.DBHelper;
-import com.velbevan.db.service.dbHelper.DataSchemasDBHelper;
-import com.velbevan.db.service.dbHelper.DiscussionFeatureMapDbHelper;
-import com.velbevan.db.service.dbHelper.DiscussionTagMapDbHelper;
-import com.velbevan.db.service.dbHelper.DiscussionTemplateMapDbHelper;
-import com.velbevan.db.service.dbHelper.DiscussionTemplateRemoteDbHelper;
-import com.velbevan.db.service.dbHelper.DiscussionTodoDBHelper;
-import com.velbevan.db.service.dbHelper.DocCenterDBHelper;
-import com.velbevan.db.service.dbHelper.DocCollectionDBHelper;
-import com.velbevan.db.service.dbHelper.DocConfigDBHelper;
-import com.velbevan.db.service.dbHelper.DocExpiringDBHelper;
-import com.velbevan.db.service.dbHelper.DocRoleDBHelper;
-import com.velbevan.db.service.dbHelper.DocTransferDBHelper;
-import com.velbevan.db.service.dbHelper.FavoriteDBHelper;
-import com.velbevan.db.service.dbHelper.FavoriteTagDBHelper;
-import com.velbevan.db.service.dbHelper.K9ContactsDBHelper;
-import com.velbevan.db.service.dbHelper.K9DBHelper;
-import com.velbevan.db.service.dbHelper.LocalFilePathDBHelper;
-import com.velbevan.db.service.dbHelper.MetadataDBHelper;
-import com.velbevan.db.service.dbHelper.RedPacketDBHelper;
-import com.velbevan.db.service.dbHelper.TaskRecycleDBHelper;
-import com.velbevan.db.service.dbHelper.TaskTodoDBHelper;
-import com.velbevan.db.service.dbHelper.TaskTodoParticipantsDBHelper;
-import com.velbevan.db.service.dbHelper.UserWorkStatusDBHelper;
-import com.velbevan.db.service.dbHelper.bot.BotCommandDBHelper;
-import com.velbevan.db.service.dbHelper.bot.BotConversationDBHelper;
-import com.velbevan.db.service.dbHelper.calendar.CalendarDBHelper;
-import com.velbevan.db.service.dbHelper.calendar.CalendarShareDBHelper;
-import com.velbevan.db.service.dbHelper.calendar.ScheduleAttendeesDBHelper;
-import com.velbevan.db.service.dbHelper.calendar.ScheduleDBHelper;
-import com.velbevan.db.service.dbHelper.media.MediaEventDBHelper;
-import com.velbevan.db.service.dbHelper.pin.PinDBHelper;
 import com.selnotro.db.BaseDatabaseHelper;
 import com.selnotro.db.SQLiteDatabase;
 
@@ -59,47 +21,62 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
     /** Above every version that a table helper's upgrade steps test for. */
     public static final int DB_VERSION = 668;
 
+    /**
+     * The table helpers of this database, by class name: a helper whose class is not in the build
+     * (its part not joined yet) is left out, so its tables are made once it joins (on create, or
+     * by its own upgrade steps).
+     */
+    private static final String[] DB_HELPER_CLASSES = {
+            "com.velbevan.db.service.dbHelper.AppAnalyseDBHelper",
+            "com.velbevan.db.service.dbHelper.BingDBHelper",
+            "com.velbevan.db.service.dbHelper.BingFavorDbHelper",
+            "com.velbevan.db.service.dbHelper.BingReplyDBHelper",
+            "com.velbevan.db.service.dbHelper.BingUnreadDbHelper",
+            "com.velbevan.db.service.dbHelper.ContactPropertyDBHelper",
+            "com.velbevan.db.service.dbHelper.CustomerMessageNoticeDBHelper",
+            "com.velbevan.db.service.dbHelper.DataSchemasDBHelper",
+            "com.velbevan.db.service.dbHelper.DiscussionFeatureMapDbHelper",
+            "com.velbevan.db.service.dbHelper.DiscussionTagMapDbHelper",
+            "com.velbevan.db.service.dbHelper.DiscussionTemplateMapDbHelper",
+            "com.velbevan.db.service.dbHelper.DiscussionTemplateRemoteDbHelper",
+            "com.velbevan.db.service.dbHelper.DiscussionTodoDBHelper",
+            "com.velbevan.db.service.dbHelper.DocCenterDBHelper",
+            "com.velbevan.db.service.dbHelper.DocCollectionDBHelper",
+            "com.velbevan.db.service.dbHelper.DocConfigDBHelper",
+            "com.velbevan.db.service.dbHelper.DocExpiringDBHelper",
+            "com.velbevan.db.service.dbHelper.DocRoleDBHelper",
+            "com.velbevan.db.service.dbHelper.DocTransferDBHelper",
+            "com.velbevan.db.service.dbHelper.FavoriteDBHelper",
+            "com.velbevan.db.service.dbHelper.FavoriteTagDBHelper",
+            "com.velbevan.db.service.dbHelper.K9ContactsDBHelper",
+            "com.velbevan.db.service.dbHelper.K9DBHelper",
+            "com.velbevan.db.service.dbHelper.LocalFilePathDBHelper",
+            "com.velbevan.db.service.dbHelper.MetadataDBHelper",
+            "com.velbevan.db.service.dbHelper.RedPacketDBHelper",
+            "com.velbevan.db.service.dbHelper.TaskRecycleDBHelper",
+            "com.velbevan.db.service.dbHelper.TaskTodoDBHelper",
+            "com.velbevan.db.service.dbHelper.TaskTodoParticipantsDBHelper",
+            "com.velbevan.db.service.dbHelper.UserWorkStatusDBHelper",
+            "com.velbevan.db.service.dbHelper.bot.BotCommandDBHelper",
+            "com.velbevan.db.service.dbHelper.bot.BotConversationDBHelper",
+            "com.velbevan.db.service.dbHelper.calendar.CalendarDBHelper",
+            "com.velbevan.db.service.dbHelper.calendar.CalendarShareDBHelper",
+            "com.velbevan.db.service.dbHelper.calendar.ScheduleAttendeesDBHelper",
+            "com.velbevan.db.service.dbHelper.calendar.ScheduleDBHelper",
+            "com.velbevan.db.service.dbHelper.media.MediaEventDBHelper",
+            "com.velbevan.db.service.dbHelper.pin.PinDBHelper"
+    };
+
     private static final List<DBHelper> dbHelperList = new ArrayList<>();
 
     static {
-        dbHelperList.add(new AppAnalyseDBHelper());
-        dbHelperList.add(new BingDBHelper());
-        dbHelperList.add(new BingFavorDbHelper());
-        dbHelperList.add(new BingReplyDBHelper());
-        dbHelperList.add(new BingUnreadDbHelper());
-        dbHelperList.add(new ContactPropertyDBHelper());
-        dbHelperList.add(new CustomerMessageNoticeDBHelper());
-        dbHelperList.add(new DataSchemasDBHelper());
-        dbHelperList.add(new DiscussionFeatureMapDbHelper());
-        dbHelperList.add(new DiscussionTagMapDbHelper());
-        dbHelperList.add(new DiscussionTemplateMapDbHelper());
-        dbHelperList.add(new DiscussionTemplateRemoteDbHelper());
-        dbHelperList.add(new DiscussionTodoDBHelper());
-        dbHelperList.add(new DocCenterDBHelper());
-        dbHelperList.add(new DocCollectionDBHelper());
-        dbHelperList.add(new DocConfigDBHelper());
-        dbHelperList.add(new DocExpiringDBHelper());
-        dbHelperList.add(new DocRoleDBHelper());
-        dbHelperList.add(new DocTransferDBHelper());
-        dbHelperList.add(new FavoriteDBHelper());
-        dbHelperList.add(new FavoriteTagDBHelper());
-        dbHelperList.add(new K9ContactsDBHelper());
-        dbHelperList.add(new K9DBHelper());
-        dbHelperList.add(new LocalFilePathDBHelper());
-        dbHelperList.add(new MetadataDBHelper());
-        dbHelperList.add(new RedPacketDBHelper());
-        dbHelperList.add(new TaskRecycleDBHelper());
-        dbHelperList.add(new TaskTodoDBHelper());
-        dbHelperList.add(new TaskTodoParticipantsDBHelper());
-        dbHelperList.add(new UserWorkStatusDBHelper());
-        dbHelperList.add(new BotCommandDBHelper());
-        dbHelperList.add(new BotConversationDBHelper());
-        dbHelperList.add(new CalendarDBHelper());
-        dbHelperList.add(new CalendarShareDBHelper());
-        dbHelperList.add(new ScheduleAttendeesDBHelper());
-        dbHelperList.add(new ScheduleDBHelper());
-        dbHelperList.add(new MediaEventDBHelper());
-        dbHelperList.add(new PinDBHelper());
+        for (String className : DB_HELPER_CLASSES) {
+            try {
+                dbHelperList.add((DBHelper) Class.forName(className).getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException | LinkageError e) {
+                // not in the build
+            }
+        }
     }
 
     private static IProtobufMessageSerializer sProtobufMessageSerializer;

@@ -1,0 +1,119 @@
+// Stand-in for the app's own server: the sign-in area (token, password check and change, user
+// info, the user's organisations), answered from the Store.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import standin.server.StandInServer.Reply;
+import standin.server.StandInServer.Request;
+
+/**
+ * Paths (UrlConstantManager): POST token; POST auth?access_token; POST
+ * v2/modify-user-password/USER?access_token; GET user-info/USER?access_token; GET
+ * query-user-info/USER@DOMAIN/TYPE?access_token; GET user-organizations/USER?access_token.
+ */
+public class LoginEndpoints implements StandInServer.Endpoints {
+
+    /** Wrong login name or password. */
+    public static final int BAD_CREDENTIALS = 201004;
+
+    /** Missing, unknown or expired access token. */
+    public static final int BAD_TOKEN = 10013;
+
+    /** Asked about another user than the token's. */
+    public static final int FORBIDDEN = 10403;
+
+    private Store store;
+
+    @Override
+    public void register(StandInServer server) {
+        store = server.getStore();
+        server.route("POST", "token", this::token);
+        server.route("POST", "auth", this::auth);
+        server.route("POST", "v2/modify-user-password", this::modifyPassword);
+        server.route("GET", "user-info", this::userInfo);
+        server.route("GET", "query-user-info", this::queryUserInfo);
+        server.route("GET", "user-organizations", this::userOrganizations);
+    }
+
+    private Reply token(Request request) {
+        JsonObject body = request.json();
+        String loginName = string(body, "client_id");
+        Store.Account account = null == loginName ? null : store.accountByLoginName(loginName);
+        if (!"password".equals(string(body, "grant_type")) || !store.checkPassword(account, string(body, "client_secret"))) {
+            return Reply.fail(BAD_CREDENTIALS, "login name or password is wrong");
+        }
+        return Reply.ok(store.issueToken(account));
+    }
+
+    private Reply auth(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(BAD_TOKEN, "access token is invalid");
+        }
+        if (!store.checkPassword(account, string(request.json(), "client_secret"))) {
+            return Reply.fail(BAD_CREDENTIALS, "password is wrong");
+        }
+        return Reply.ok(null);
+    }
+
+    private Reply modifyPassword(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(BAD_TOKEN, "access token is invalid");
+        }
+        if (!account.user_id.equals(request.arg(0))) {
+            return Reply.fail(FORBIDDEN, "not your account");
+        }
+        JsonObject body = request.json();
+        if (!store.checkPassword(account, string(body, "password"))) {
+            return Reply.fail(BAD_CREDENTIALS, "password is wrong");
+        }
+        store.setPassword(account, string(body, "new_password"));
+        return Reply.ok(null);
+    }
+
+    private Reply userInfo(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(BAD_TOKEN, "access token is invalid");
+        }
+        Store.Account target = store.accountById(request.arg(0));
+        return null == target ? Reply.http(404, "no user " + request.arg(0)) : Reply.ok(target);
+    }
+
+    /** arg 0 is "userId@domainId" (or a login name); arg 1 the id type, not needed here. */
+    private Reply queryUserInfo(Request request) {
+        if (null == store.accountByToken(request.accessToken())) {
+            return Reply.fail(BAD_TOKEN, "access token is invalid");
+        }
+        String id = String.valueOf(request.arg(0));
+        int at = id.indexOf('@');
+        String userId = at >= 0 ? id.substring(0, at) : id;
+        Store.Account target = store.accountById(userId);
+        if (null == target) {
+            target = store.accountByLoginName(userId);
+        }
+        return null == target ? Reply.http(404, "no user " + id) : Reply.ok(target);
+    }
+
+    private Reply userOrganizations(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(BAD_TOKEN, "access token is invalid");
+        }
+        if (!account.user_id.equals(request.arg(0))) {
+            return Reply.fail(FORBIDDEN, "not your organisations");
+        }
+        JsonArray result = new JsonArray();
+        for (Store.Organization organization : store.organizationsOf(account.user_id)) {
+            result.add(StandInServer.GSON.toJsonTree(organization));
+        }
+        return Reply.ok(result);
+    }
+
+    private static String string(JsonObject body, String key) {
+        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
+    }
+}
