@@ -57,8 +57,17 @@ open class UrlConstantManager {
     /** format args: none. POST a LoginTokenRequest: signs in and answers a LoginTokenResponseJSON. */
     fun getLoginTokenUrl(): String = setupApi("token")
 
+    /** format args: none. GET the secure code picture asked for after repeated wrong passwords. */
+    fun getSecureCodeUrl(): String = setupApi("secure-code")
+
     /** format args: userId, accessToken. GET the user's profile (QueryUserResponseJson). */
     fun getUserInfoUrl(): String = setupApi("user-info/%s?access_token=%s")
+
+    /** format args: userId@domainId, id type, accessToken. GET another user's profile. */
+    fun getQueryUserInfoUrl(): String = setupApi("query-user-info/%s/%s?access_token=%s")
+
+    /** format args: userId, accessToken. GET the friend applications sent to the user. */
+    fun getQueryFriendApplicationsUrl(): String = setupApi("query-friend-applications/%s?access_token=%s")
 
     /** format args: userId, accessToken. GET the organisations the user belongs to. */
     fun getUserOrganizationsUrl(): String = setupApi("user-organizations/%s?access_token=%s")

@@ -12,10 +12,11 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 class LoginTokenResponseJSON : BasicResponseJSON() {
 
     @SerializedName("result")
-    var loginToken: LoginToken? = null
+    @JvmField
+    var mLoginToken: LoginToken? = null
 
     /** Stores the token as the login user's, so later requests carry its access token. */
     fun saveToShared(context: Context) {
-        loginToken?.let { LoginUserInfo.getInstance().setLoginToken(context, it) }
+        mLoginToken?.let { LoginUserInfo.getInstance().setLoginToken(context, it) }
     }
 }
