@@ -1,7 +1,7 @@
 package com.selnotro.atwork.api.sdk.net;
 
 import com.selnotro.atwork.api.sdk.net.spi.HookHttpRequestHandler;
-import com.selnotro.atwork.infrastructure.utils.Logger;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -92,11 +93,11 @@ public class HttpURLConnectionComponent {
 
     private HttpResult request(String originUrl, String method, String body, Integer timeout, Map<String, String> header, OnStreamingDataListener listener) {
         String url = HookHttpRequestHandler.INSTANCE.requestUrl(originUrl);
-        Logger.i("http", "[http] " + method + " ------> " + url);
+        Log.i("http", "[http] " + method + " ------> " + url);
 
         HttpURLConnection connection = null;
         try {
-            connection = HttpUrlConnectionUtil.getInstance().handleUrlConnection(url);
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(CONNECT_TIMEOUT);
             connection.setReadTimeout(null == timeout ? DEFAULT_READ_TIMEOUT : timeout);
             connection.setRequestMethod(method);
@@ -112,12 +113,20 @@ public class HttpURLConnectionComponent {
             }
             Map<String, List<String>> moreHeader = HookHttpRequestHandler.INSTANCE.requestHeader(originUrl, header);
             if (null != moreHeader) {
-                HttpURLConnectionKt.addRequestProperties(connection, moreHeader);
+                for (Map.Entry<String, List<String>> entry : moreHeader.entrySet()) {
+                    for (String value : entry.getValue()) {
+                        connection.addRequestProperty(entry.getKey(), value);
+                    }
+                }
+                // several Cookie values travel as one header
+                List<String> cookies = connection.getRequestProperties().get("Cookie");
+                if (null != cookies && cookies.size() > 1) {
+                    connection.setRequestProperty("Cookie", String.join("; ", cookies));
+                }
             }
             if (!hasContentType) {
                 connection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
             }
-            HttpURLConnectionKt.proceedRequestProperties(connection);
 
             if (null != body) {
                 connection.setDoOutput(true);
@@ -135,14 +144,14 @@ public class HttpURLConnectionComponent {
                 InputStream errorStream = connection.getErrorStream();
                 httpResult.netStatusNot200(responseCode).result(null == errorStream ? "" : readText(errorStream, null));
             }
-            Logger.i("http", "[http] <------ " + httpResult);
+            Log.i("http", "[http] <------ " + httpResult);
             return httpResult;
 
         } catch (SocketTimeoutException e) {
             return HttpResult.getInstance().exception("SocketTimeoutException");
 
         } catch (Exception e) {
-            Logger.e("http", "[http] " + url + " failed: " + e);
+            Log.e("http", "[http] " + url + " failed: " + e);
             return HttpResult.getInstance().exception(e.getLocalizedMessage());
 
         } finally {
