@@ -37,7 +37,8 @@ public class StandInServer {
 
     /** One file per area; add new areas here. */
     private static final List<Endpoints> AREAS = Arrays.asList(
-            new LoginEndpoints()
+            new LoginEndpoints(),
+            new TaskEndpoints()
     );
 
     /** What an area gives the server. */

@@ -1,0 +1,158 @@
+// Stand-in for the app's own server: the task (todo) area, answered from the Store.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import standin.server.StandInServer.Reply;
+import standin.server.StandInServer.Request;
+
+/**
+ * Paths (UrlConstantManager): POST new-task?access_token (a PostTaskRequest; answers the Todo
+ * {"todo": task}); GET task-list/SINCE?access_token (the tasks of the caller modified after SINCE,
+ * as a TaskListResult); GET task-detail/TODO_ID?access_token (the Task). Tasks are kept as the
+ * app's Task JSON in the store's "tasks" table.
+ */
+public class TaskEndpoints implements StandInServer.Endpoints {
+
+    /** Asked for a task that does not exist or is not the caller's. */
+    public static final int NO_TASK = 204001;
+
+    /** A task needs a topic. */
+    public static final int NO_TOPIC = 204002;
+
+    private Store store;
+
+    @Override
+    public void register(StandInServer server) {
+        store = server.getStore();
+        server.route("POST", "new-task", this::newTask);
+        server.route("GET", "task-list", this::taskList);
+        server.route("GET", "task-detail", this::taskDetail);
+    }
+
+    private Reply newTask(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        if (!body.has("topic") || body.get("topic").isJsonNull() || body.get("topic").getAsString().trim().isEmpty()) {
+            return Reply.fail(NO_TOPIC, "topic is empty");
+        }
+        long now = System.currentTimeMillis();
+        JsonObject task = new JsonObject();
+        JsonObject todoId = new JsonObject();
+        todoId.addProperty("domain_id", account.domain_id);
+        todoId.addProperty("id", store.newId("todo"));
+        task.add("todo_id", todoId);
+        for (String key : new String[]{"topic", "description", "priority", "expire_time", "remind_trigger", "openness", "conversation", "hyperlinks", "attachments"}) {
+            if (body.has(key) && !body.get(key).isJsonNull()) {
+                task.add(key, body.get(key));
+            }
+        }
+        JsonObject assigner = participant(account.user_id, account.domain_id, account.name, "assigner", now);
+        task.add("assigner", assigner);
+        JsonArray participants = new JsonArray();
+        participants.add(assigner);
+        task.add("assignees", members(body, "assignees", "assignee", account.domain_id, now, participants));
+        task.add("followers", members(body, "followers", "follower", account.domain_id, now, participants));
+        task.add("collaborators", members(body, "collaborators", "collaborator", account.domain_id, now, participants));
+        task.add("participants", participants);
+        task.addProperty("status", "in_progress");
+        task.addProperty("create_time", now);
+        task.addProperty("modify_time", now);
+        synchronized (store) {
+            store.table("tasks").put(todoId.get("id").getAsString(), task);
+        }
+        JsonObject todo = new JsonObject();
+        todo.add("todo", task);
+        return Reply.ok(todo);
+    }
+
+    private Reply taskList(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        long since = parseLong(request.arg(0));
+        JsonArray records = new JsonArray();
+        synchronized (store) {
+            for (Object value : store.table("tasks").values()) {
+                JsonObject task = (JsonObject) value;
+                if (isParticipant(task, account.user_id) && task.get("modify_time").getAsLong() > since) {
+                    records.add(task);
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("records", records);
+        result.add("deleted_todo", new JsonArray());
+        return Reply.ok(result);
+    }
+
+    private Reply taskDetail(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        Object task;
+        synchronized (store) {
+            task = store.table("tasks").get(String.valueOf(request.arg(0)));
+        }
+        if (null == task || !isParticipant((JsonObject) task, account.user_id)) {
+            return Reply.fail(NO_TASK, "no such task");
+        }
+        return Reply.ok(task);
+    }
+
+    private JsonArray members(JsonObject body, String key, String role, String domainId, long now, JsonArray participants) {
+        JsonArray result = new JsonArray();
+        if (body.has(key) && body.get(key).isJsonArray()) {
+            for (JsonElement element : body.getAsJsonArray(key)) {
+                JsonObject member = element.getAsJsonObject();
+                String userId = member.get("id").getAsString();
+                Store.Account account = store.accountById(userId);
+                String name = member.has("name") ? member.get("name").getAsString() : (null == account ? userId : account.name);
+                JsonObject participant = participant(userId, domainId, name, role, now);
+                result.add(participant);
+                participants.add(participant);
+            }
+        }
+        return result;
+    }
+
+    private static JsonObject participant(String userId, String domainId, String name, String role, long now) {
+        JsonObject id = new JsonObject();
+        id.addProperty("participant_id", userId);
+        id.addProperty("participant_domain", domainId);
+        JsonObject participant = new JsonObject();
+        participant.add("id", id);
+        participant.addProperty("name", name);
+        participant.addProperty("role", role);
+        participant.addProperty("status", "in_progress");
+        participant.addProperty("create_time", now);
+        participant.addProperty("modify_time", now);
+        return participant;
+    }
+
+    private static boolean isParticipant(JsonObject task, String userId) {
+        for (JsonElement element : task.getAsJsonArray("participants")) {
+            if (userId.equals(element.getAsJsonObject().getAsJsonObject("id").get("participant_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return null == value ? 0 : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
