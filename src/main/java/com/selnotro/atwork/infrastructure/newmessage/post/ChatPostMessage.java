@@ -164,6 +164,37 @@ public abstract class ChatPostMessage extends PostTypeMessage {
         return true;
     }
 
+    /**
+     * The post as the server expects it, with "body_type" from mBodyType.
+     */
+    @Override
+    public Map<String, Object> toConvention() {
+        Map<String, Object> convention = super.toConvention();
+        if (null != mBodyType) {
+            convention.put(BODY_TYPE, mBodyType.stringValue());
+        }
+        return convention;
+    }
+
+    /**
+     * Chat messages are the same message when their delivery ids are equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ChatPostMessage)) {
+            return false;
+        }
+        return null != deliveryId && deliveryId.equals(((ChatPostMessage) o).deliveryId);
+    }
+
+    @Override
+    public int hashCode() {
+        return null == deliveryId ? 0 : deliveryId.hashCode();
+    }
+
     public boolean isBurn() {
         return null != mBurnInfo;
     }

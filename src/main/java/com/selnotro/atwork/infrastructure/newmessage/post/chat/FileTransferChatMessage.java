@@ -225,36 +225,40 @@ public class FileTransferChatMessage extends HasMediaChatPostMessage implements 
         return new Builder();
     }
 
-    public static class Builder extends ChatPostMessage.Builder<Builder> {
+    /**
+     * Setters of the file keys, shared by the file and the annotated file builders.
+     */
+    @SuppressWarnings("unchecked")
+    public static abstract class BaseBuilder<T extends BaseBuilder<T>> extends ChatPostMessage.Builder<T> {
         protected String mMediaId;
         protected String mName;
         protected long mSize;
         protected long mExpiredTime = -1;
         protected byte[] mThumbnail;
 
-        public Builder setMediaId(String mediaId) {
+        public T setMediaId(String mediaId) {
             mMediaId = mediaId;
-            return this;
+            return (T) this;
         }
 
-        public Builder setName(String name) {
+        public T setName(String name) {
             mName = name;
-            return this;
+            return (T) this;
         }
 
-        public Builder setSize(long size) {
+        public T setSize(long size) {
             mSize = size;
-            return this;
+            return (T) this;
         }
 
-        public Builder setExpiredTime(long expiredTime) {
+        public T setExpiredTime(long expiredTime) {
             mExpiredTime = expiredTime;
-            return this;
+            return (T) this;
         }
 
-        public Builder setThumbnail(byte[] thumbnail) {
+        public T setThumbnail(byte[] thumbnail) {
             mThumbnail = thumbnail;
-            return this;
+            return (T) this;
         }
 
         @Override
@@ -272,6 +276,9 @@ public class FileTransferChatMessage extends HasMediaChatPostMessage implements 
             message.fileType = FileData.getFileType(mName);
             message.fileStatus = ChatSendType.SENDER == message.chatSendType ? FileStatus.SENDING : FileStatus.NOT_DOWNLOAD;
         }
+    }
+
+    public static final class Builder extends BaseBuilder<Builder> {
 
         public FileTransferChatMessage build() {
             FileTransferChatMessage message = new FileTransferChatMessage();
