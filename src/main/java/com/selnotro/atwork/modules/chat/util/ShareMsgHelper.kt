@@ -1,0 +1,43 @@
+package com.selnotro.atwork.modules.chat.util
+
+import android.content.Context
+import android.content.Intent
+import com.selnotro.atwork.infrastructure.model.WebViewControlAction
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
+import com.selnotro.atwork.modules.app.activity.WebViewActivity
+
+/** Opening what a shared message points to (link, organisation invite, schedule) in the web view. */
+object ShareMsgHelper {
+
+    @JvmStatic
+    fun jumpLinkShare(context: Context, message: ChatPostMessage?) {
+        val share = message as? ShareChatMessage ?: return
+        openUrl(context, share.content?.url ?: share.mLinkShareBody?.mUrl, share.content?.title)
+    }
+
+    @JvmStatic
+    fun jumpOrgInvite(context: Context, message: ChatPostMessage?) {
+        val share = message as? ShareChatMessage ?: return
+        val invite = share.chatBody?.get(ShareChatMessage.SHARE_MESSAGE) as? ShareChatMessage.OrgInviteShareBody
+        openUrl(context, invite?.mUrl ?: share.content?.url, invite?.mOrgName ?: share.content?.title)
+    }
+
+    @JvmStatic
+    fun jumpScheduleShare(context: Context, message: ChatPostMessage?) {
+        val share = message as? ShareChatMessage ?: return
+        openUrl(context, share.content?.url, share.content?.title)
+    }
+
+    private fun openUrl(context: Context, url: String?, title: String?) {
+        if (url.isNullOrEmpty()) {
+            return
+        }
+        val action = WebViewControlAction.newAction().setUrl(url).setTitle(title).setNeedShare(false)
+        val intent = WebViewActivity.getIntent(context, action)
+        if (context !is android.app.Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}
