@@ -1,0 +1,46 @@
+package com.selnotro.atwork.modules.chat.util
+
+import android.content.Context
+import android.content.Intent
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.model.WebViewControlAction
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.TemplateMessage
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.modules.app.activity.WebViewActivity
+import com.w6s.ctxApp
+
+/**
+ * Template (card) messages' action links: the placeholders "{{key}}" of a link are filled with the
+ * message's template data and the signed-in user ({{user_id}}, {{domain_id}}, {{access_token}}),
+ * and the link opens in the web view.
+ */
+object TemplateHelper {
+
+    @JvmStatic
+    @JvmOverloads
+    fun getActionUrl(url: String, templateDatas: Any? = null): String {
+        var result = url
+        (templateDatas as? Iterable<*>)?.filterIsInstance<TemplateMessage.TemplateData>()?.forEach { data ->
+            data.key?.let { key -> result = result.replace("{{$key}}", data.value ?: "") }
+        }
+        val loginUserInfo = LoginUserInfo.getInstance()
+        result = result.replace("{{user_id}}", loginUserInfo.getLoginUserId(ctxApp) ?: "")
+            .replace("{{domain_id}}", loginUserInfo.getLoginUserDomainId(ctxApp) ?: "")
+            .replace("{{access_token}}", loginUserInfo.getLoginUserAccessToken(ctxApp) ?: "")
+        return result
+    }
+
+    /** Opens the filled link; the session (when given) names the page. */
+    @JvmStatic
+    fun routeWebview(context: Context, url: String, templateDataList: Any?, source: Any?) {
+        val action = WebViewControlAction.newAction()
+            .setUrl(getActionUrl(url, templateDataList))
+            .setNeedShare(false)
+        (source as? Session)?.name?.let { action.setTitle(it) }
+        val intent = WebViewActivity.getIntent(context, action)
+        if (context !is android.app.Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}
