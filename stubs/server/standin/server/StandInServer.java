@@ -38,7 +38,8 @@ public class StandInServer {
     /** One file per area; add new areas here. */
     private static final List<Endpoints> AREAS = Arrays.asList(
             new LoginEndpoints(),
-            new TaskEndpoints()
+            new TaskEndpoints(),
+            new MessagingEndpoints()
     );
 
     /** What an area gives the server. */

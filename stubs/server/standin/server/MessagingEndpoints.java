@@ -1,0 +1,516 @@
+// Stand-in for the app's own server: the messaging area (IM connection, discussions), from the Store.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import standin.server.StandInServer.Reply;
+import standin.server.StandInServer.Request;
+
+/**
+ * The live IM connection and the discussions.
+ * <ul>
+ * <li>GET im-endpoint?access_token: the IM socket port and a one-time ticket for the caller.</li>
+ * <li>The IM socket (loopback): v3 frames [type &lt;&lt; 4][digest length][digest][length:2][data].
+ * Type 1 (connect) carries JSON client_id, nonce (the ticket), timestamp and signature
+ * (HMAC-SHA256 of "client_id:nonce:timestamp" under the access token); the server answers type 2.
+ * Type 6 (post) is a message JSON: the server stamps delivery_time, echoes it to the sender (the
+ * ack), and delivers it to the receiver (to_type USER) or the discussion's other members (to_type
+ * DISCUSSION), now when they are connected, else when they connect. Type 4 (ping) gets type 5.</li>
+ * <li>POST create-discussion?access_token: {name, avatar, org_code, members:[{user_id, domain_id,
+ * name, avatar}]} makes a discussion owned by the caller (who is a member) and answers it.</li>
+ * <li>GET discussion/ID?access_token: the discussion when the caller is a member.</li>
+ * <li>GET discussions?access_token: the caller's discussions.</li>
+ * <li>POST modify-discussion/ID?access_token: {name} renames (owner or member).</li>
+ * <li>POST discussion-members/ID?access_token: {ops: "add"|"remove", members:[...]} .</li>
+ * <li>DELETE discussion/ID?access_token: the owner dismisses it.</li>
+ * <li>POST discussion-settings/ID?access_token: the caller's settings of the discussion (kept as sent).</li>
+ * <li>POST discussion-owner/ID?access_token: {owner}: the owner hands the discussion to a member.</li>
+ * <li>GET messages/PARTICIPANT?access_token&amp;since=T: the caller's chat with a user or discussion
+ * (roaming), oldest first.</li>
+ * </ul>
+ */
+public class MessagingEndpoints implements StandInServer.Endpoints {
+
+    /** Not a member of the discussion (or it does not exist). */
+    public static final int USER_NOT_FOUND_IN_DISCUSSION = 202001;
+
+    /** Only the owner may do this. */
+    public static final int NOT_DISCUSSION_OWNER = 202002;
+
+    private Store store;
+
+    private final Map<String, String[]> tickets = new ConcurrentHashMap<>();
+
+    private final Map<String, List<Connection>> connections = new ConcurrentHashMap<>();
+
+    /** Posts waiting for their receiver to connect, by user id. */
+    private final Map<String, List<String>> pending = new ConcurrentHashMap<>();
+
+    private ServerSocket serverSocket;
+
+    @Override
+    public void register(StandInServer server) {
+        store = server.getStore();
+        server.route("GET", "im-endpoint", this::imEndpoint);
+        server.route("POST", "create-discussion", this::createDiscussion);
+        server.route("GET", "discussion", this::queryDiscussion);
+        server.route("GET", "discussions", this::queryDiscussions);
+        server.route("POST", "modify-discussion", this::modifyDiscussion);
+        server.route("POST", "discussion-members", this::discussionMembers);
+        server.route("DELETE", "discussion", this::dismissDiscussion);
+        server.route("POST", "discussion-settings", this::discussionSettings);
+        server.route("POST", "discussion-owner", this::discussionOwner);
+        server.route("GET", "messages", this::queryMessages);
+    }
+
+    private synchronized int imPort() throws IOException {
+        if (null == serverSocket) {
+            serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            Thread acceptor = new Thread(this::acceptLoop, "stand-in-im");
+            acceptor.setDaemon(true);
+            acceptor.start();
+        }
+        return serverSocket.getLocalPort();
+    }
+
+    private Reply imEndpoint(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        try {
+            String ticket = store.newId("ticket");
+            tickets.put(ticket, new String[]{account.user_id, request.accessToken()});
+            JsonObject result = new JsonObject();
+            result.addProperty("host", "127.0.0.1");
+            result.addProperty("port", imPort());
+            result.addProperty("ticket", ticket);
+            return Reply.ok(result);
+        } catch (IOException e) {
+            return Reply.http(500, e.getMessage());
+        }
+    }
+
+    // ---- the IM socket ----
+
+    private void acceptLoop() {
+        while (true) {
+            try {
+                Socket socket = serverSocket.accept();
+                Thread reader = new Thread(() -> serve(new Connection(socket)), "stand-in-im-conn");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static class Connection {
+        final Socket socket;
+        String userId;
+
+        Connection(Socket socket) {
+            this.socket = socket;
+        }
+
+        synchronized void send(int type, byte[] data) throws IOException {
+            OutputStream out = socket.getOutputStream();
+            out.write(new byte[]{(byte) (type << 4), 0});
+            out.write(ByteBuffer.allocate(2).putShort((short) (data.length & 0xFFFF)).array());
+            out.write(data);
+            out.flush();
+        }
+    }
+
+    private void serve(Connection connection) {
+        try {
+            DataInputStream in = new DataInputStream(connection.socket.getInputStream());
+            while (true) {
+                int type = (in.readUnsignedByte() >> 4) & 0x0F;
+                in.skipBytes(in.readUnsignedByte());
+                byte[] data = new byte[in.readUnsignedShort()];
+                in.readFully(data);
+                String text = new String(data, StandardCharsets.UTF_8);
+                if (1 == type) {
+                    if (!handshake(connection, text)) {
+                        connection.send(3, new byte[0]);
+                        return;
+                    }
+                } else if (null == connection.userId) {
+                    return;
+                } else if (4 == type) {
+                    connection.send(5, timestampJson().getBytes(StandardCharsets.UTF_8));
+                } else if (6 == type) {
+                    post(connection.userId, text);
+                }
+            }
+        } catch (IOException e) {
+            // the client went away
+        } finally {
+            if (null != connection.userId) {
+                List<Connection> list = connections.get(connection.userId);
+                if (null != list) {
+                    list.remove(connection);
+                }
+            }
+            try {
+                connection.socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private boolean handshake(Connection connection, String text) throws IOException {
+        JsonObject json = JsonParser.parseString(text).getAsJsonObject();
+        String clientId = json.get("client_id").getAsString();
+        String nonce = json.get("nonce").getAsString();
+        long timestamp = json.get("timestamp").getAsLong();
+        String[] ticket = tickets.remove(nonce);
+        if (null == ticket || !ticket[0].equals(clientId)) {
+            return false;
+        }
+        if (!hmac(ticket[1], clientId + ":" + nonce + ":" + timestamp).equals(json.get("signature").getAsString())) {
+            return false;
+        }
+        connection.userId = clientId;
+        connections.computeIfAbsent(clientId, k -> new CopyOnWriteArrayList<>()).add(connection);
+        connection.send(2, timestampJson().getBytes(StandardCharsets.UTF_8));
+        List<String> waiting = pending.remove(clientId);
+        if (null != waiting) {
+            for (String post : waiting) {
+                connection.send(6, post.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return true;
+    }
+
+    private static String timestampJson() {
+        JsonObject json = new JsonObject();
+        json.addProperty("timestamp", System.currentTimeMillis());
+        json.add("others", new JsonArray());
+        return json.toString();
+    }
+
+    /** Stamps, stores and delivers a post from userId. */
+    private void post(String userId, String text) throws IOException {
+        JsonObject post = JsonParser.parseString(text).getAsJsonObject();
+        post.addProperty("from", userId);
+        post.addProperty("delivery_time", System.currentTimeMillis());
+        String to = post.has("to") ? post.get("to").getAsString() : "";
+        String toType = post.has("to_type") ? post.get("to_type").getAsString() : "USER";
+        List<String> receivers = new ArrayList<>();
+        String chatKey;
+        if ("DISCUSSION".equalsIgnoreCase(toType)) {
+            JsonObject discussion = discussions().get(to);
+            if (null == discussion || !memberIds(discussion).contains(userId)) {
+                return;
+            }
+            receivers.addAll(memberIds(discussion));
+            chatKey = "D:" + to;
+        } else {
+            receivers.add(to);
+            chatKey = userId.compareTo(to) < 0 ? "U:" + userId + ":" + to : "U:" + to + ":" + userId;
+        }
+        synchronized (store) {
+            @SuppressWarnings("unchecked")
+            List<String> history = (List<String>) store.table("messages").computeIfAbsent(chatKey, k -> new ArrayList<String>());
+            history.add(post.toString());
+        }
+        String json = post.toString();
+        deliver(userId, json);
+        for (String receiver : receivers) {
+            if (!receiver.equals(userId)) {
+                deliver(receiver, json);
+            }
+        }
+    }
+
+    private void deliver(String userId, String json) throws IOException {
+        List<Connection> list = connections.get(userId);
+        if (null == list || list.isEmpty()) {
+            pending.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>()).add(json);
+            return;
+        }
+        for (Connection connection : list) {
+            connection.send(6, json.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String hmac(String key, String data) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(data.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- discussions ----
+
+    @SuppressWarnings("unchecked")
+    private Map<String, JsonObject> discussions() {
+        return (Map<String, JsonObject>) (Map<?, ?>) store.table("discussions");
+    }
+
+    private static List<String> memberIds(JsonObject discussion) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement member : discussion.getAsJsonArray("members")) {
+            ids.add(member.getAsJsonObject().get("user_id").getAsString());
+        }
+        return ids;
+    }
+
+    private static JsonObject member(Store.Account account) {
+        JsonObject member = new JsonObject();
+        member.addProperty("user_id", account.user_id);
+        member.addProperty("domain_id", account.domain_id);
+        member.addProperty("name", account.name);
+        member.addProperty("avatar", account.avatar);
+        return member;
+    }
+
+    private Reply createDiscussion(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        JsonObject discussion = new JsonObject();
+        synchronized (store) {
+            String id = store.newId("d");
+            discussion.addProperty("discussion_id", id);
+            discussion.addProperty("domain_id", account.domain_id);
+            discussion.addProperty("owner", account.user_id);
+            discussion.addProperty("create_time", System.currentTimeMillis());
+            Map<String, JsonObject> byId = new LinkedHashMap<>();
+            byId.put(account.user_id, member(account));
+            if (body.has("members")) {
+                for (JsonElement element : body.getAsJsonArray("members")) {
+                    String userId = element.getAsJsonObject().get("user_id").getAsString();
+                    Store.Account memberAccount = store.accountById(userId);
+                    if (null != memberAccount) {
+                        byId.put(userId, member(memberAccount));
+                    }
+                }
+            }
+            JsonArray members = new JsonArray();
+            byId.values().forEach(members::add);
+            discussion.add("members", members);
+            String name = body.has("name") && !body.get("name").isJsonNull() ? body.get("name").getAsString() : "";
+            if (name.trim().isEmpty()) {
+                List<String> names = new ArrayList<>();
+                for (JsonObject member : byId.values()) {
+                    names.add(member.get("name").getAsString());
+                }
+                name = String.join("、", names);
+            }
+            discussion.addProperty("name", name);
+            if (body.has("avatar") && !body.get("avatar").isJsonNull()) {
+                discussion.add("avatar", body.get("avatar"));
+            }
+            if (body.has("org_code") && !body.get("org_code").isJsonNull()) {
+                discussion.add("org_code", body.get("org_code"));
+            }
+            discussions().put(id, discussion);
+        }
+        return Reply.ok(discussion);
+    }
+
+    /** The discussion of path argument 0 when the caller is a member; otherwise the failure reply. */
+    private Object memberDiscussion(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject discussion = discussions().get(request.arg(0));
+        if (null == discussion || !memberIds(discussion).contains(account.user_id)) {
+            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
+        }
+        return discussion;
+    }
+
+    private Reply queryDiscussion(Request request) {
+        Object found = memberDiscussion(request);
+        return found instanceof Reply ? (Reply) found : Reply.ok(found);
+    }
+
+    private Reply queryDiscussions(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonArray result = new JsonArray();
+        synchronized (store) {
+            for (JsonObject discussion : discussions().values()) {
+                if (memberIds(discussion).contains(account.user_id)) {
+                    result.add(discussion);
+                }
+            }
+        }
+        return Reply.ok(result);
+    }
+
+    private Reply modifyDiscussion(Request request) {
+        Object found = memberDiscussion(request);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        JsonObject discussion = (JsonObject) found;
+        JsonObject body = request.json();
+        synchronized (store) {
+            if (body.has("name") && !body.get("name").getAsString().trim().isEmpty()) {
+                discussion.addProperty("name", body.get("name").getAsString().trim());
+            }
+            if (body.has("avatar")) {
+                discussion.add("avatar", body.get("avatar"));
+            }
+        }
+        return Reply.ok(discussion);
+    }
+
+    private Reply discussionMembers(Request request) {
+        Object found = memberDiscussion(request);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        JsonObject discussion = (JsonObject) found;
+        Store.Account caller = store.accountByToken(request.accessToken());
+        JsonObject body = request.json();
+        boolean add = !"remove".equalsIgnoreCase(body.has("ops") ? body.get("ops").getAsString() : "add");
+        if (!add && !caller.user_id.equals(discussion.get("owner").getAsString())) {
+            return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner removes members");
+        }
+        synchronized (store) {
+            List<String> ids = memberIds(discussion);
+            JsonArray members = discussion.getAsJsonArray("members");
+            for (JsonElement element : body.getAsJsonArray("members")) {
+                String userId = element.getAsJsonObject().get("user_id").getAsString();
+                if (add && !ids.contains(userId)) {
+                    Store.Account account = store.accountById(userId);
+                    if (null != account) {
+                        members.add(member(account));
+                        ids.add(userId);
+                    }
+                } else if (!add && ids.contains(userId) && !userId.equals(caller.user_id)) {
+                    for (int i = members.size() - 1; i >= 0; i--) {
+                        if (userId.equals(members.get(i).getAsJsonObject().get("user_id").getAsString())) {
+                            members.remove(i);
+                        }
+                    }
+                    ids.remove(userId);
+                }
+            }
+        }
+        return Reply.ok(discussion);
+    }
+
+    private Reply dismissDiscussion(Request request) {
+        Object found = memberDiscussion(request);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        JsonObject discussion = (JsonObject) found;
+        Store.Account caller = store.accountByToken(request.accessToken());
+        if (!caller.user_id.equals(discussion.get("owner").getAsString())) {
+            return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner dismisses the discussion");
+        }
+        discussions().remove(discussion.get("discussion_id").getAsString());
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply discussionSettings(Request request) {
+        Object found = memberDiscussion(request);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        JsonObject discussion = (JsonObject) found;
+        Store.Account caller = store.accountByToken(request.accessToken());
+        synchronized (store) {
+            if (!discussion.has("settings")) {
+                discussion.add("settings", new JsonObject());
+            }
+            discussion.getAsJsonObject("settings").add(caller.user_id, request.json());
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply discussionOwner(Request request) {
+        Object found = memberDiscussion(request);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        JsonObject discussion = (JsonObject) found;
+        Store.Account caller = store.accountByToken(request.accessToken());
+        if (!caller.user_id.equals(discussion.get("owner").getAsString())) {
+            return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner hands the discussion over");
+        }
+        String owner = request.json().has("owner") ? request.json().get("owner").getAsString() : "";
+        if (!memberIds(discussion).contains(owner)) {
+            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "the new owner is not a member");
+        }
+        synchronized (store) {
+            discussion.addProperty("owner", owner);
+        }
+        return Reply.ok(discussion);
+    }
+
+    private Reply queryMessages(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String participant = request.arg(0);
+        long since = request.query.containsKey("since") ? Long.parseLong(request.query.get("since")) : 0L;
+        String chatKey;
+        JsonObject discussion = discussions().get(participant);
+        if (null != discussion) {
+            if (!memberIds(discussion).contains(account.user_id)) {
+                return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
+            }
+            chatKey = "D:" + participant;
+        } else {
+            chatKey = account.user_id.compareTo(participant) < 0 ? "U:" + account.user_id + ":" + participant : "U:" + participant + ":" + account.user_id;
+        }
+        JsonArray result = new JsonArray();
+        synchronized (store) {
+            @SuppressWarnings("unchecked")
+            List<String> history = (List<String>) store.table("messages").get(chatKey);
+            if (null != history) {
+                for (String post : history) {
+                    JsonObject json = JsonParser.parseString(post).getAsJsonObject();
+                    if (json.get("delivery_time").getAsLong() > since) {
+                        result.add(json);
+                    }
+                }
+            }
+        }
+        return Reply.ok(result);
+    }
+}
