@@ -53,8 +53,12 @@ object MultipartMsgHelper {
     }
 
     @JvmStatic
-    @JvmOverloads
-    fun loadData(context: Context?, mediaId: String, fromNet: Boolean = true, listener: OnLoadDataListener) {
+    fun loadData(context: Context?, mediaId: String, listener: OnLoadDataListener) {
+        loadData(context, mediaId, true, listener)
+    }
+
+    @JvmStatic
+    fun loadData(context: Context?, mediaId: String, fromNet: Boolean, listener: OnLoadDataListener) {
         listener.onStart()
         loaded[mediaId]?.let {
             listener.onSuccess(ArrayList(it))
