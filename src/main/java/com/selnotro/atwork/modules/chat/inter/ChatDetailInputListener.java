@@ -3,7 +3,10 @@ package com.selnotro.atwork.modules.chat.inter;
 /** What the chat input bar (text, voice, emoticons, more functions) asks of its screen. */
 public interface ChatDetailInputListener {
 
-    boolean getRecordViewStatus();
+    /** Whether the record view is on screen; true unless the screen says otherwise. */
+    default boolean getRecordViewStatus() {
+        return true;
+    }
 
     void inputShow();
 

@@ -1,0 +1,121 @@
+package com.selnotro.atwork.modules.chat.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The chat's "more" panel: buttons for photo, camera, file, location and the other features; a
+ * tap tells the listener.
+ */
+public class ChatMoreView extends GridLayout {
+
+    /** The features of the panel; those a screen does not offer keep their empty default. */
+    public interface ChatMoreViewListener {
+        default void photoClick() {}
+
+        default void cameraClick() {}
+
+        default void fileClick() {}
+
+        default void dropboxClick() {}
+
+        default void docCenterClick() {}
+
+        default void locationClick() {}
+
+        default void cardClick() {}
+
+        default void bingClick() {}
+
+        default void taskClick() {}
+
+        default void microVideoClick() {}
+
+        default void giveRedEnvelope() {}
+
+        default void discussionNote() {}
+
+        default void voteClick() {}
+
+        default void voipConfClick() {}
+
+        default void meetingClick() {}
+
+        default void meetingImmediatelyClick() {}
+
+        default void meetingReservationClick() {}
+
+        default void meetMeetingClick() {}
+
+        default void meetVoiceClick() {}
+
+        default void meetVideoClick() {}
+    }
+
+    private ChatMoreViewListener mChatMoreViewListener;
+
+    public ChatMoreView(Context context) {
+        this(context, null);
+    }
+
+    public ChatMoreView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setColumnCount(4);
+        configChatMoreItem();
+    }
+
+    public void setChatMoreViewListener(ChatMoreViewListener chatMoreViewListener) {
+        mChatMoreViewListener = chatMoreViewListener;
+    }
+
+    /** The panel of a chat: photo, camera, file, location, business card. */
+    public void configChatMoreItem() {
+        List<Item> items = new ArrayList<>();
+        items.add(new Item("照片", () -> mChatMoreViewListener.photoClick()));
+        items.add(new Item("拍摄", () -> mChatMoreViewListener.cameraClick()));
+        items.add(new Item("文件", () -> mChatMoreViewListener.fileClick()));
+        items.add(new Item("位置", () -> mChatMoreViewListener.locationClick()));
+        items.add(new Item("名片", () -> mChatMoreViewListener.cardClick()));
+        show(items);
+    }
+
+    /** The panel of an urgent notice's replies: photo, camera, file, cloud disk. */
+    public void configBingMoreItem() {
+        List<Item> items = new ArrayList<>();
+        items.add(new Item("照片", () -> mChatMoreViewListener.photoClick()));
+        items.add(new Item("拍摄", () -> mChatMoreViewListener.cameraClick()));
+        items.add(new Item("文件", () -> mChatMoreViewListener.fileClick()));
+        items.add(new Item("网盘", () -> mChatMoreViewListener.dropboxClick()));
+        show(items);
+    }
+
+    private void show(List<Item> items) {
+        removeAllViews();
+        for (Item item : items) {
+            TextView button = new TextView(getContext());
+            button.setText(item.label);
+            button.setPadding(24, 24, 24, 24);
+            button.setOnClickListener(v -> {
+                if (null != mChatMoreViewListener) {
+                    item.action.run();
+                }
+            });
+            addView(button);
+        }
+    }
+
+    private static class Item {
+        final String label;
+        final Runnable action;
+
+        Item(String label, Runnable action) {
+            this.label = label;
+            this.action = action;
+        }
+    }
+}
