@@ -24,6 +24,10 @@ class TransferMessageControlAction : SelectToHandleAction() {
 
     var federationSerialNo: String? = null
 
+    /** The messages go to a federation's chats. */
+    val isContextFederation: Boolean
+        get() = !federationSerialNo.isNullOrEmpty()
+
     /** The picked contacts are first made into a new discussion, which then gets the messages. */
     var isNeedCreateDiscussion: Boolean = false
 
