@@ -48,6 +48,9 @@ public class ChatService {
         message.chatStatus = ChatStatus.Sending;
         // For a sent message "read" is whether the other side has read it.
         message.read = ReadStatus.Unread;
+        if (null == message.deliveryId || message.deliveryId.isEmpty()) {
+            message.deliveryId = java.util.UUID.randomUUID().toString();
+        }
         if (0 >= message.deliveryTime) {
             message.deliveryTime = System.currentTimeMillis();
         }
