@@ -41,7 +41,11 @@ class MoreTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val more = "...全文"
         val cut = (end - more.length).coerceAtLeast(0)
         val folded = SpannableStringBuilder(text.subSequence(0, cut)).append(more)
-        folded.setSpan(MyClickSpan(Color.parseColor("#3366FF"), spanClickListener), folded.length - 2, folded.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        folded.setSpan(MyClickSpan(Color.parseColor("#3366FF"), object : MyClickSpan.OnAllSpanClickListener {
+            override fun onClick(widget: android.view.View?) {
+                spanClickListener?.onClick(widget)
+            }
+        }), folded.length - 2, folded.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         movementMethod = LinkMovementMethod.getInstance()
         settingFolded = true
         super.setText(folded, BufferType.SPANNABLE)
