@@ -2,11 +2,10 @@ package com.selnotro.atwork.api.sdk
 
 import android.content.Context
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
-import com.selnotro.atwork.infrastructure.support.AtworkConfig
 
 /**
- * Every URL the app calls on its server. Each one is the API base URL (the "API 地址" of the
- * BeeWorks config, edited on the dev API settings screen; AtworkConfig.API_URL when that is empty)
+ * Every URL the app calls on its server. Each one is the API base URL (apiUrl of the BeeWorks
+ * config: the "API 地址" edited on the dev API settings screen, which AtworkConfig.API_URL follows)
  * followed by a path named after the getter: the getter name without get/Url in kebab case, then
  * one "/%s" segment per format argument in the callers' order, and "?access_token=%s" where the
  * callers pass the access token. Callers fill the placeholders with String.format.
@@ -22,8 +21,7 @@ open class UrlConstantManager {
 
     /** The API base URL, always ending with "/". */
     open fun getApiUrl(): String {
-        val configured: String? = BeeWorks.getInstance().config?.apiUrl
-        val base: String = if (configured.isNullOrEmpty()) (AtworkConfig.API_URL ?: "") else configured
+        val base: String = BeeWorks.getInstance()?.config?.apiUrl ?: ""
         return if (base.endsWith("/")) base else "$base/"
     }
 
@@ -62,6 +60,21 @@ open class UrlConstantManager {
 
     /** format args: userId, accessToken. GET the user's profile (QueryUserResponseJson). */
     fun getUserInfoUrl(): String = setupApi("user-info/%s?access_token=%s")
+
+    /** format args: upload id, accessToken. POST the file's bytes (query file_name); answers the media id. */
+    fun getUploadMediaUrl(): String = setupApi("upload-media/%s?access_token=%s")
+
+    /** format args: upload id, accessToken. POST an image's bytes (query file_name, digest, original); answers the compressed and original media ids. */
+    fun getUploadFullImageUrl(): String = setupApi("upload-full-image/%s?access_token=%s")
+
+    /** format args: media id or digest, its kind ("id", "digest"), accessToken. GET the stored file's info. */
+    fun getMediaInfoUrl(): String = setupApi("media-info/%s/%s?access_token=%s")
+
+    /** format args: accessToken. POST a ComposeAvatarsRequest; answers the composed picture's media id. */
+    fun getComposeAvatarsUrl(): String = setupApi("compose-avatars?access_token=%s")
+
+    /** format args: media id, accessToken. POST: a media id of the same file for a new message. */
+    fun getLinkMediaUrl(): String = setupApi("link-media/%s?access_token=%s")
 
     /** format args: userId@domainId, id type, accessToken. GET another user's profile. */
     fun getQueryUserInfoUrl(): String = setupApi("query-user-info/%s/%s?access_token=%s")

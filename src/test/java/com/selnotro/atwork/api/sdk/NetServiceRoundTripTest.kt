@@ -40,7 +40,7 @@ class NetServiceRoundTripTest {
         server = StandInServer()
         server.start()
         // the API address of the dev API settings screen
-        BeeWorks.getInstance().config.apiUrl = server.baseUrl
+        BeeWorks.getInstance()!!.config!!.apiUrl = server.baseUrl
         server.store.createAccount("alice", "secret", "Alice")
     }
 
