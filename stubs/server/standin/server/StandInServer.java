@@ -39,6 +39,7 @@ public class StandInServer {
     private static final List<Endpoints> AREAS = Arrays.asList(
             new LoginEndpoints(),
             new TaskEndpoints(),
+            new MediaEndpoints(),
             new MessagingEndpoints()
     );
 
@@ -118,8 +119,8 @@ public class StandInServer {
         } catch (RuntimeException e) {
             reply = Reply.http(400, String.valueOf(e.getMessage()));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] bytes = null != reply.raw ? reply.raw : reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.httpCode, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -134,14 +135,17 @@ public class StandInServer {
         public final List<String> segments;
         public final Map<String, String> query;
         public final String body;
+        /** The body as sent (uploads). */
+        public final byte[] bodyBytes;
         public final Map<String, String> headers;
 
-        Request(String method, String path, List<String> segments, Map<String, String> query, String body, Map<String, String> headers) {
+        Request(String method, String path, List<String> segments, Map<String, String> query, byte[] bodyBytes, Map<String, String> headers) {
             this.method = method;
             this.path = path;
             this.segments = segments;
             this.query = query;
-            this.body = body;
+            this.bodyBytes = bodyBytes;
+            this.body = new String(bodyBytes, StandardCharsets.UTF_8);
             this.headers = headers;
         }
 
@@ -200,25 +204,38 @@ public class StandInServer {
             return URLDecoder.decode(s, StandardCharsets.UTF_8);
         }
 
-        private static String read(InputStream in) throws IOException {
+        private static byte[] read(InputStream in) throws IOException {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int len;
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
     }
 
-    /** A reply: the HTTP code and the JSON body. */
+    /** A reply: the HTTP code and the JSON body (or raw bytes of a content type). */
     public static class Reply {
         public final int httpCode;
         public final String body;
+        final byte[] raw;
+        final String contentType;
 
         Reply(int httpCode, String body) {
+            this(httpCode, body, null, "application/json;charset=utf-8");
+        }
+
+        private Reply(int httpCode, String body, byte[] raw, String contentType) {
             this.httpCode = httpCode;
             this.body = body;
+            this.raw = raw;
+            this.contentType = contentType;
+        }
+
+        /** Raw bytes (a download). */
+        public static Reply bytes(int httpCode, byte[] raw, String contentType) {
+            return new Reply(httpCode, "", raw, contentType);
         }
 
         /** HTTP 200, status 0, result serialized with Gson. */
