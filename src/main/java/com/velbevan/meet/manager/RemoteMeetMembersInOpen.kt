@@ -10,6 +10,6 @@ import retrofit2.await
  */
 suspend fun WpMeetNetService.remoteMeetMembersInOpen(request: MeetMembersByNoRequest): MeetMembersResponse {
     return apiService.getWpMeetMembersInOpen(
-        headerMap = headerMap(), meeting = request.meetingNo!!
+        headers = headerMap(), meetingNo = request.meetingNo!!
     ).await()
 }
