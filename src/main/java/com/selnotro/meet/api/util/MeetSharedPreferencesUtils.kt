@@ -26,6 +26,6 @@ class MeetSharedPreferencesUtils(context: Context) : SharedPreferencesOwner {
         preferences = context.getSharedPreferences("wp_meet_$resultDomain", Context.MODE_PRIVATE)
     }
 
-    override fun getSharedPreferences(): SharedPreferences =  preferences
+    override val sharedPreferences: SharedPreferences get() = preferences
 
 }

@@ -19,5 +19,5 @@ class MeetingSharedPreferencesUtils(context: Context) : SharedPreferencesOwner {
 
     private val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-    override fun getSharedPreferences(): SharedPreferences = preferences
+    override val sharedPreferences: SharedPreferences get() = preferences
 }
