@@ -39,6 +39,7 @@ public class StandInServer {
     private static final List<Endpoints> AREAS = Arrays.asList(
             new LoginEndpoints(),
             new TaskEndpoints(),
+            new MeetEndpoints(),
             new MessagingEndpoints()
     );
 
