@@ -40,7 +40,8 @@ public class StandInServer {
             new LoginEndpoints(),
             new TaskEndpoints(),
             new MeetEndpoints(),
-            new MessagingEndpoints()
+            new MessagingEndpoints(),
+            new PeopleEndpoints()
     );
 
     /** What an area gives the server. */

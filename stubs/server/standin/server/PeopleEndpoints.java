@@ -1,0 +1,489 @@
+// Stand-in for the app's own server: the people area (bing notices, organisations and contacts,
+// favourites, emblems, work status), answered from the Store.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer.Reply;
+import standin.server.StandInServer.Request;
+
+/**
+ * Bing notices (UrlConstantManager paths): POST new-bing (a PostBingRequest; answers the Bing);
+ * GET fetch-bing[/TYPE]/COUNT/DENOISE[&end=TIME] (TYPE unconfirm, sent, unread or starred; the
+ * caller's bings newest first); GET fetch-bing-detail-remote/ID; POST confirm-bing/ID,
+ * read-bing/ID, star-bing/ID, un-star-bing/ID, recall-bing/ID, urge-bing/ID,
+ * add-bing-members/ID; POST reply-bing/ID/TYPE (a reply request; answers the reply);
+ * GET fetch-bing-replies/ID/FROM/COUNT; GET bing-unread-count/DENOISE and
+ * bing-unconfirm-count/DENOISE; POST recycle-bing, un-recycle-bing ({"bing_ids": [...]}),
+ * empty-bing. Bings are kept as the app's Bing JSON in the "bings" table, each member with its
+ * own confirmed / read / starred state; replies in "bing_replies".
+ */
+public class PeopleEndpoints implements StandInServer.Endpoints {
+
+    /** Asked for a bing that does not exist or that the caller is not in. */
+    public static final int NO_BING = 205001;
+
+    /** A bing needs at least one receiver. */
+    public static final int NO_BING_MEMBERS = 205002;
+
+    private Store store;
+
+    @Override
+    public void register(StandInServer server) {
+        store = server.getStore();
+        server.route("POST", "new-bing", this::newBing);
+        server.route("GET", "fetch-bing", this::fetchBing);
+        server.route("GET", "fetch-bing-detail-remote", this::bingDetail);
+        server.route("POST", "confirm-bing", request -> memberAction(request, "confirm"));
+        server.route("POST", "read-bing", request -> memberAction(request, "read"));
+        server.route("POST", "star-bing", request -> memberAction(request, "star"));
+        server.route("POST", "un-star-bing", request -> memberAction(request, "unstar"));
+        server.route("POST", "recall-bing", this::recallBing);
+        server.route("POST", "urge-bing", this::urgeBing);
+        server.route("POST", "add-bing-members", this::addBingMembers);
+        server.route("POST", "reply-bing", this::replyBing);
+        server.route("GET", "fetch-bing-replies", this::fetchBingReplies);
+        server.route("GET", "bing-unread-count", request -> count(request, false));
+        server.route("GET", "bing-unconfirm-count", request -> count(request, true));
+        server.route("POST", "recycle-bing", request -> recycle(request, true));
+        server.route("POST", "un-recycle-bing", request -> recycle(request, false));
+        server.route("POST", "empty-bing", this::emptyBing);
+    }
+
+    // ------------------------------------------------------------------ bing
+
+    private Reply newBing(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        JsonArray requested = body.has("members") && body.get("members").isJsonArray() ? body.getAsJsonArray("members") : new JsonArray();
+        long now = System.currentTimeMillis();
+        JsonArray members = new JsonArray();
+        members.add(member(account.user_id, account.domain_id, "o", now));
+        for (JsonElement element : requested) {
+            String memberId = memberIdOf(element.getAsJsonObject());
+            if (null == memberId || memberId.equals(account.user_id) || null != memberOf(bingOf(members), memberId)) {
+                continue;
+            }
+            String domainId = memberDomainOf(element.getAsJsonObject());
+            members.add(member(memberId, null == domainId ? account.domain_id : domainId, "m", -1L));
+        }
+        if (members.size() < 2) {
+            return Reply.fail(NO_BING_MEMBERS, "no receivers");
+        }
+
+        JsonObject bing = new JsonObject();
+        String bingId = store.newId("bing");
+        bing.addProperty("bing_id", bingId);
+        bing.addProperty("bing_domain", account.domain_id);
+        bing.addProperty("bing_time", now);
+        bing.addProperty("create_time", now);
+        bing.addProperty("modify_time", now);
+        bing.addProperty("channel", null == string(body, "channel") ? "message" : string(body, "channel"));
+        bing.addProperty("content_type", null == string(body, "type") ? "TEXT" : string(body, "type"));
+        JsonObject postBody = body.has("body") && body.get("body").isJsonObject() ? body.getAsJsonObject("body") : new JsonObject();
+        JsonObject content = new JsonObject();
+        content.addProperty("content", null == string(postBody, "content") ? "" : string(postBody, "content"));
+        if (postBody.has("duration")) {
+            content.add("duration", postBody.get("duration"));
+        }
+        if (postBody.has("media_id")) {
+            content.add("media_id", postBody.get("media_id"));
+        }
+        bing.add("content", content);
+        bing.add("conversation", body.has("conversation") ? body.get("conversation") : conversation(account));
+        for (String key : new String[]{"attachments", "hyperlinks", "metadata"}) {
+            if (body.has(key) && !body.get(key).isJsonNull()) {
+                bing.add(key, body.get(key));
+            }
+        }
+        JsonObject owner = new JsonObject();
+        owner.addProperty("id", account.user_id);
+        owner.addProperty("type", "USER");
+        bing.add("owner", owner);
+        bing.add("members", members);
+        bing.addProperty("reply_policy", null == string(body, "reply_policy") ? "broadcast" : string(body, "reply_policy"));
+        bing.addProperty("reply_time", -1L);
+        bing.addProperty("reply_count", 0);
+        bing.addProperty("closed", false);
+        synchronized (store) {
+            store.table("bings").put(bingId, bing);
+        }
+        return Reply.ok(bing);
+    }
+
+    private Reply fetchBing(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        // fetch-bing/TYPE/COUNT/DENOISE, or fetch-bing/COUNT/DENOISE for all (the app leaves TYPE empty)
+        int argCount = request.segments.size() - 1;
+        String type = 3 <= argCount ? request.arg(0) : "";
+        int count = Integer.parseInt(request.arg(argCount - 2));
+        long denoise = Long.parseLong(request.arg(argCount - 1));
+        long end = request.query.containsKey("end") ? Long.parseLong(request.query.get("end")) : Long.MAX_VALUE;
+
+        List<JsonObject> records = new ArrayList<>();
+        synchronized (store) {
+            for (Object row : store.table("bings").values()) {
+                JsonObject bing = (JsonObject) row;
+                JsonObject me = memberOf(bing, account.user_id);
+                if (null == me || recycled(account.user_id, bing)) {
+                    continue;
+                }
+                long time = bing.get("bing_time").getAsLong();
+                if (time >= end || (0 < denoise && time < denoise)) {
+                    continue;
+                }
+                if (matches(type, bing, me, account.user_id)) {
+                    records.add(bing);
+                }
+            }
+        }
+        records.sort((a, b) -> Long.compare(b.get("bing_time").getAsLong(), a.get("bing_time").getAsLong()));
+        JsonArray page = new JsonArray();
+        for (int i = 0; i < records.size() && i < count; i++) {
+            page.add(records.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total_count", records.size());
+        result.add("records", page);
+        return Reply.ok(result);
+    }
+
+    private boolean matches(String type, JsonObject bing, JsonObject me, String userId) {
+        boolean isOwner = userId.equals(bing.getAsJsonObject("owner").get("id").getAsString());
+        switch (null == type ? "" : type) {
+            case "unconfirm":
+                return !isOwner && !me.get("confirmed").getAsBoolean();
+            case "sent":
+                return isOwner;
+            case "unread":
+                return !isOwner && me.get("last_read_time").getAsLong() <= bing.get("reply_time").getAsLong();
+            case "starred":
+                return me.get("starred").getAsBoolean();
+            default:
+                return true;
+        }
+    }
+
+    private Reply bingDetail(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        synchronized (store) {
+            JsonObject bing = bingOf(request.arg(0), account);
+            return null == bing ? Reply.fail(NO_BING, "no such bing") : Reply.ok(bing);
+        }
+    }
+
+    /** confirm, read, star or unstar: the caller's own state in the bing. */
+    private Reply memberAction(Request request, String action) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        long now = System.currentTimeMillis();
+        synchronized (store) {
+            JsonObject bing = bingOf(request.arg(0), account);
+            if (null == bing) {
+                return Reply.fail(NO_BING, "no such bing");
+            }
+            JsonObject me = memberOf(bing, account.user_id);
+            switch (action) {
+                case "confirm":
+                    me.addProperty("confirmed", true);
+                    me.addProperty("confirm_time", now);
+                    me.addProperty("last_read_time", now);
+                    break;
+                case "read":
+                    me.addProperty("last_read_time", now);
+                    break;
+                case "star":
+                    me.addProperty("starred", true);
+                    me.addProperty("star_time", now);
+                    break;
+                default:
+                    me.addProperty("starred", false);
+                    me.addProperty("star_time", -1L);
+                    break;
+            }
+            bing.addProperty("modify_time", now);
+        }
+        return Reply.ok(null);
+    }
+
+    private Reply recallBing(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        synchronized (store) {
+            JsonObject bing = bingOf(request.arg(0), account);
+            if (null == bing || !account.user_id.equals(bing.getAsJsonObject("owner").get("id").getAsString())) {
+                return Reply.fail(NO_BING, "no such bing of the caller");
+            }
+            bing.addProperty("closed", true);
+            bing.addProperty("close_time", System.currentTimeMillis());
+        }
+        return Reply.ok(null);
+    }
+
+    /** Urging needs the caller's own bing and reminds only members who have not confirmed. */
+    private Reply urgeBing(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        synchronized (store) {
+            JsonObject bing = bingOf(request.arg(0), account);
+            if (null == bing || !account.user_id.equals(bing.getAsJsonObject("owner").get("id").getAsString())) {
+                return Reply.fail(NO_BING, "no such bing of the caller");
+            }
+            long now = System.currentTimeMillis();
+            if (body.has("reminders")) {
+                for (JsonElement reminder : body.getAsJsonArray("reminders")) {
+                    JsonObject member = memberOf(bing, reminder.getAsString());
+                    if (null != member && !member.get("confirmed").getAsBoolean()) {
+                        member.addProperty("last_at_time", now);
+                    }
+                }
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    private Reply addBingMembers(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        synchronized (store) {
+            JsonObject bing = bingOf(request.arg(0), account);
+            if (null == bing) {
+                return Reply.fail(NO_BING, "no such bing");
+            }
+            if (body.has("members")) {
+                for (JsonElement element : body.getAsJsonArray("members")) {
+                    String memberId = memberIdOf(element.getAsJsonObject());
+                    if (null != memberId && null == memberOf(bing, memberId)) {
+                        bing.getAsJsonArray("members").add(member(memberId, memberDomainOf(element.getAsJsonObject()), "m", -1L));
+                    }
+                }
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    private Reply replyBing(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        long now = System.currentTimeMillis();
+        JsonObject reply = new JsonObject();
+        synchronized (store) {
+            JsonObject bing = bingOf(request.arg(0), account);
+            if (null == bing) {
+                return Reply.fail(NO_BING, "no such bing");
+            }
+            reply.addProperty("reply_id", store.newId("reply"));
+            reply.addProperty("reply_time", now);
+            reply.addProperty("content_type", null == request.arg(1) ? "text" : request.arg(1));
+            JsonObject metadata = body.has("metadata") && body.get("metadata").isJsonObject() ? body.getAsJsonObject("metadata") : new JsonObject();
+            metadata.addProperty("user_id", account.user_id);
+            metadata.addProperty("domain_id", account.domain_id);
+            reply.add("metadata", metadata);
+            JsonObject content = new JsonObject();
+            for (String key : new String[]{"content", "name", "size", "media_id", "is_gif", "duration"}) {
+                if (body.has(key) && !body.get(key).isJsonNull()) {
+                    content.add(key, body.get(key));
+                }
+            }
+            reply.add("content", content);
+            replies(bing.get("bing_id").getAsString()).add(reply);
+            bing.addProperty("reply_time", now);
+            bing.addProperty("reply_count", bing.get("reply_count").getAsInt() + 1);
+            memberOf(bing, account.user_id).addProperty("last_read_time", now + 1);
+        }
+        return Reply.ok(reply);
+    }
+
+    private Reply fetchBingReplies(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        int from = Integer.parseInt(request.arg(1));
+        int count = Integer.parseInt(request.arg(2));
+        JsonObject result = new JsonObject();
+        synchronized (store) {
+            JsonObject bing = bingOf(request.arg(0), account);
+            if (null == bing) {
+                return Reply.fail(NO_BING, "no such bing");
+            }
+            List<JsonObject> all = replies(bing.get("bing_id").getAsString());
+            JsonArray page = new JsonArray();
+            for (int i = from; i < all.size() && i < from + count; i++) {
+                page.add(all.get(i));
+            }
+            result.addProperty("total_count", all.size());
+            result.add("records", page);
+        }
+        return Reply.ok(result);
+    }
+
+    /** unconfirmed: bings the caller received and has not confirmed; else bings with unread news. */
+    private Reply count(Request request, boolean unconfirmed) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        long denoise = null == request.arg(0) ? -1L : Long.parseLong(request.arg(0));
+        int total = 0;
+        synchronized (store) {
+            for (Object row : store.table("bings").values()) {
+                JsonObject bing = (JsonObject) row;
+                JsonObject me = memberOf(bing, account.user_id);
+                if (null == me || bing.get("closed").getAsBoolean() || recycled(account.user_id, bing)
+                        || (0 < denoise && bing.get("bing_time").getAsLong() < denoise)) {
+                    continue;
+                }
+                if (matches(unconfirmed ? "unconfirm" : "unread", bing, me, account.user_id)) {
+                    total++;
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total_count", total);
+        return Reply.ok(result);
+    }
+
+    private Reply recycle(Request request, boolean recycle) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        synchronized (store) {
+            List<String> mine = recycleBin(account.user_id);
+            if (body.has("bing_ids")) {
+                for (JsonElement id : body.getAsJsonArray("bing_ids")) {
+                    mine.remove(id.getAsString());
+                    if (recycle) {
+                        mine.add(id.getAsString());
+                    }
+                }
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    private Reply emptyBing(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        synchronized (store) {
+            for (String bingId : recycleBin(account.user_id)) {
+                JsonObject bing = (JsonObject) store.table("bings").get(bingId);
+                JsonObject me = null == bing ? null : memberOf(bing, account.user_id);
+                if (null != me) {
+                    bing.getAsJsonArray("members").remove(me);
+                }
+            }
+            recycleBin(account.user_id).clear();
+        }
+        return Reply.ok(null);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** A member as the app sends it: {"id": {"member_id", "domain_id"}} or the user handle's user_id / domain_id. */
+    private static String memberIdOf(JsonObject member) {
+        JsonObject id = member.has("id") && member.get("id").isJsonObject() ? member.getAsJsonObject("id") : null;
+        String memberId = string(id, "member_id");
+        return null != memberId && !memberId.isEmpty() ? memberId : string(member, "user_id");
+    }
+
+    private static String memberDomainOf(JsonObject member) {
+        JsonObject id = member.has("id") && member.get("id").isJsonObject() ? member.getAsJsonObject("id") : null;
+        String domainId = string(id, "domain_id");
+        return null != domainId && !domainId.isEmpty() ? domainId : string(member, "domain_id");
+    }
+
+    private static JsonObject bingOf(JsonArray members) {
+        JsonObject bing = new JsonObject();
+        bing.add("members", members);
+        return bing;
+    }
+
+    private static JsonObject member(String userId, String domainId, String role, long readTime) {
+        JsonObject member = new JsonObject();
+        JsonObject id = new JsonObject();
+        id.addProperty("domain_id", domainId);
+        id.addProperty("member_id", userId);
+        member.add("id", id);
+        member.addProperty("role", role);
+        member.addProperty("confirmed", false);
+        member.addProperty("confirm_time", 0L);
+        member.addProperty("last_read_time", readTime);
+        member.addProperty("last_at_time", -1L);
+        member.addProperty("starred", false);
+        member.addProperty("star_time", -1L);
+        return member;
+    }
+
+    private static JsonObject conversation(Store.Account account) {
+        JsonObject conversation = new JsonObject();
+        conversation.addProperty("id", account.user_id);
+        conversation.addProperty("type", "USER");
+        return conversation;
+    }
+
+    private static JsonObject memberOf(JsonObject bing, String userId) {
+        for (JsonElement element : bing.getAsJsonArray("members")) {
+            JsonObject member = element.getAsJsonObject();
+            if (userId.equals(member.getAsJsonObject("id").get("member_id").getAsString())) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    /** The bing if the caller is in it (as owner or member). */
+    private JsonObject bingOf(String bingId, Store.Account account) {
+        JsonObject bing = null == bingId ? null : (JsonObject) store.table("bings").get(bingId);
+        return null != bing && null != memberOf(bing, account.user_id) ? bing : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> replies(String bingId) {
+        return (List<JsonObject>) store.table("bing_replies").computeIfAbsent(bingId, key -> new ArrayList<JsonObject>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<String> recycleBin(String userId) {
+        return (List<String>) store.table("bing_recycled").computeIfAbsent(userId, key -> new ArrayList<String>());
+    }
+
+    private boolean recycled(String userId, JsonObject bing) {
+        return recycleBin(userId).contains(bing.get("bing_id").getAsString());
+    }
+
+    private static String string(JsonObject object, String key) {
+        return null != object && object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
+    }
+}
