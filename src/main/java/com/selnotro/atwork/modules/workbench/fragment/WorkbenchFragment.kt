@@ -1,0 +1,43 @@
+package com.selnotro.atwork.modules.workbench.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.selnotro.atwork.databinding.FragmentWorkbenchBinding
+import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
+import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
+import com.w6s.ctxApp
+
+/**
+ * The "workbench" tab: the current organisation's workbench, its name as the title.
+ */
+class WorkbenchFragment : NoticeTabAndBackHandledFragment() {
+
+    private var _binding: FragmentWorkbenchBinding? = null
+    private val binding get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentWorkbenchBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        refreshTitle()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshTitle()
+    }
+
+    private fun refreshTitle() {
+        binding.tvWorkbenchTitle.text = WorkbenchManager.getCurrentOrgWorkbenchWithoutContent()?.getNameI18n(ctxApp) ?: ""
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}
