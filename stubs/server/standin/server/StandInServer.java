@@ -40,7 +40,9 @@ public class StandInServer {
             new LoginEndpoints(),
             new TaskEndpoints(),
             new MediaEndpoints(),
-            new MessagingEndpoints()
+            new MeetEndpoints(),
+            new MessagingEndpoints(),
+            new PeopleEndpoints()
     );
 
     /** What an area gives the server. */
