@@ -26,6 +26,7 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.adapter.ChatDetailListAdapterV2
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.service.ChatService
 import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender
@@ -60,7 +61,7 @@ class ChatDetailFragment : BackHandledFragment() {
     lateinit var btnSend: Button
         private set
 
-    private val adapter = MessageAdapter()
+    private var adapter: ChatDetailListAdapterV2? = null
     private val receiptExecutor = Executors.newSingleThreadExecutor()
 
     private val refreshReceiver = object : BroadcastReceiver() {
@@ -92,7 +93,6 @@ class ChatDetailFragment : BackHandledFragment() {
         rvMessages = RecyclerView(context).apply {
             id = R.id.chat_detail_list_view
             layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
-            adapter = this@ChatDetailFragment.adapter
         }
         root.addView(rvMessages, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         val inputBar = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
@@ -111,8 +111,10 @@ class ChatDetailFragment : BackHandledFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         sessionId = arguments?.getString(ChatDetailActivity.IDENTIFIER) ?: ""
-        session = ChatSessionDataWrap.getInstance().getSession(sessionId)
+        session = ChatSessionDataWrap.getInstance().getSessionSafely(sessionId, null)
         tvTitle.text = session?.name ?: sessionId
+        adapter = ChatDetailListAdapterV2(requireActivity(), emptyList(), session!!, null)
+        rvMessages.adapter = adapter
         ImSocketService.checkConnection(ctxApp)
         val filter = IntentFilter().apply {
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MESSAGE_LIST)
@@ -139,10 +141,11 @@ class ChatDetailFragment : BackHandledFragment() {
             session = ChatSessionDataWrap.getInstance().getSession(sessionId)
             session?.name?.let { tvTitle.text = it }
         }
-        adapter.messages = ChatSessionDataWrap.getInstance().getMessages(sessionId)
-        adapter.notifyDataSetChanged()
-        if (adapter.itemCount > 0) {
-            rvMessages.scrollToPosition(adapter.itemCount - 1)
+        val listAdapter = adapter ?: return
+        listAdapter.setMessages(ChatSessionDataWrap.getInstance().getMessages(sessionId))
+        listAdapter.notifyDataSetChanged()
+        if (listAdapter.itemCount > 0) {
+            rvMessages.scrollToPosition(listAdapter.itemCount - 1)
         }
         sendReadReceipts()
     }
@@ -175,47 +178,6 @@ class ChatDetailFragment : BackHandledFragment() {
         etInput.setText("")
         ChatService.sendMessageOnBackground(currentSession, message)
     }
-
-    private class MessageAdapter : RecyclerView.Adapter<MessageHolder>() {
-        var messages: List<ChatPostMessage> = emptyList()
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageHolder {
-            val context = parent.context
-            val item = LinearLayout(context).apply {
-                orientation = LinearLayout.VERTICAL
-                setPadding(24, 12, 24, 12)
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            }
-            val name = TextView(context).apply { textSize = 12f; id = R.id.tv_name }
-            val content = TextView(context).apply { textSize = 15f; id = R.id.tv_content }
-            val status = TextView(context).apply { textSize = 11f; id = R.id.tv_some_info }
-            item.addView(name)
-            item.addView(content)
-            item.addView(status)
-            return MessageHolder(item, name, content, status)
-        }
-
-        override fun getItemCount(): Int = messages.size
-
-        override fun onBindViewHolder(holder: MessageHolder, position: Int) {
-            val message = messages[position]
-            val mine = ChatSendType.SENDER == message.chatSendType
-            (holder.itemView as LinearLayout).gravity = if (mine) Gravity.END else Gravity.START
-            holder.name.text = if (mine) "" else (message.mMyName ?: message.from)
-            holder.content.text = if (message is TextChatMessage) message.text else message.sessionShowTitle
-            val time = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(message.deliveryTime))
-            holder.status.text = if (mine) "$time ${statusText(holder.itemView.context, message)}" else time
-        }
-
-        private fun statusText(context: Context, message: ChatPostMessage): String = when {
-            ChatStatus.Sending == message.chatStatus -> "…"
-            ChatStatus.Not_Send == message.chatStatus -> "!"
-            ReadStatus.AbsolutelyRead == message.read -> context.getString(R.string.message_read)
-            else -> context.getString(R.string.message_unread)
-        }
-    }
-
-    private class MessageHolder(itemView: View, val name: TextView, val content: TextView, val status: TextView) : RecyclerView.ViewHolder(itemView)
 
     companion object {
         const val DATA_NEW_MESSAGE = "DATA_NEW_MESSAGE"
