@@ -9,6 +9,8 @@ import com.selnotro.atwork.api.sdk.message.model.MessagesResult;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.ReceiptMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.ack.AckPostMessage;
+import com.selnotro.atwork.infrastructure.model.SessionType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
@@ -69,8 +71,10 @@ public class ChatService {
     /** A post arrived on the IM connection. */
     public static void onMessageReceived(PostTypeMessage message) {
         String loginUserId = LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp());
-        if (message instanceof ReceiptMessage) {
-            handleReceipt((ReceiptMessage) message);
+        if (message instanceof AckPostMessage) {
+            if (AckPostMessage.AckType.READ == ((AckPostMessage) message).type && !loginUserId.equals(message.from)) {
+                handleReadAck((AckPostMessage) message);
+            }
             return;
         }
         if (!(message instanceof ChatPostMessage)) {
@@ -91,9 +95,9 @@ public class ChatService {
     }
 
     /** The other side read our messages: they are marked read and the chat screen redraws. */
-    private static void handleReceipt(ReceiptMessage receiptMessage) {
+    private static void handleReadAck(AckPostMessage ack) {
         sExecutor.execute(() -> {
-            List<ChatPostMessage> changed = ChatSessionDataWrap.getInstance().markMessagesRead(receiptMessage.getSessionChatId(), receiptMessage.msgIds);
+            List<ChatPostMessage> changed = ChatSessionDataWrap.getInstance().markMessagesRead(null, ack.ackIds);
             for (ChatPostMessage message : changed) {
                 ChatDaoService.getInstance().updateMessage(message);
             }
@@ -106,8 +110,11 @@ public class ChatService {
         if (null == session || null == msgIds || msgIds.isEmpty()) {
             return;
         }
-        ReceiptMessage receiptMessage = ReceiptMessage.newReceiptMessage(context, session, new ArrayList<>(msgIds));
-        ImSocketService.sendMessage(receiptMessage);
+        ParticipantType toType = SessionType.Discussion == session.type ? ParticipantType.Discussion : ParticipantType.User;
+        AckPostMessage ack = AckPostMessage.createReadAckPostMessage(new ArrayList<>(msgIds),
+                LoginUserInfo.getInstance().getLoginUserId(context), ParticipantType.User, LoginUserInfo.getInstance().getLoginUserDomainId(context),
+                session.identifier, toType, session.mDomainId, 0, "");
+        ImSocketService.sendMessage(ack);
         session.clearUnread();
         ChatSessionDataWrap.getInstance().updateSession(session);
         SessionRefreshHelper.notifyRefreshSessionAndCount();
