@@ -36,7 +36,8 @@ import standin.server.StandInServer.Request;
  * (HMAC-SHA256 of "client_id:nonce:timestamp" under the access token); the server answers type 2.
  * Type 6 (post) is a message JSON: the server stamps delivery_time, echoes it to the sender (the
  * ack), and delivers it to the receiver (to_type USER) or the discussion's other members (to_type
- * DISCUSSION), now when they are connected, else when they connect. Type 4 (ping) gets type 5.</li>
+ * DISCUSSION), now when they are connected, else when they connect; an ACK post (a read receipt)
+ * only goes to its receivers. Type 4 (ping) gets type 5.</li>
  * <li>POST create-discussion?access_token: {name, avatar, org_code, members:[{user_id, domain_id,
  * name, avatar}]} makes a discussion owned by the caller (who is a member) and answers it.</li>
  * <li>GET discussion/ID?access_token: the discussion when the caller is a member.</li>
@@ -233,13 +234,17 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             receivers.add(to);
             chatKey = userId.compareTo(to) < 0 ? "U:" + userId + ":" + to : "U:" + to + ":" + userId;
         }
-        synchronized (store) {
-            @SuppressWarnings("unchecked")
-            List<String> history = (List<String>) store.table("messages").computeIfAbsent(chatKey, k -> new ArrayList<String>());
-            history.add(post.toString());
-        }
+        boolean ack = post.has("body_type") && "ACK".equalsIgnoreCase(post.get("body_type").getAsString());
         String json = post.toString();
-        deliver(userId, json);
+        if (!ack) {
+            // acks (read receipts) only travel; messages are kept for roaming and echoed as sent
+            synchronized (store) {
+                @SuppressWarnings("unchecked")
+                List<String> history = (List<String>) store.table("messages").computeIfAbsent(chatKey, k -> new ArrayList<String>());
+                history.add(json);
+            }
+            deliver(userId, json);
+        }
         for (String receiver : receivers) {
             if (!receiver.equals(userId)) {
                 deliver(receiver, json);
