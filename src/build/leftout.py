@@ -5,7 +5,8 @@ usage: python3 src/build/leftout.py [--fresh] [--max N] [-- extra mvn args]
   Compiles (mvn -o compile); every first-commit file with an error goes on the list with its first
   error as the reason; repeats until the compile passes. --fresh first puts back every file that is
   not kept out for good (R pieces, A.2 files), so that all that compiles now joins the build.
-  Errors in stubs/ or in files that are not first-commit sources stop it: mend those by hand.
+  Errors in stubs/ stop it: mend those by hand. New files in src/main/java that fail go on the list
+  as 'kept out until the classes they use compile' (kept by --fresh: take them off by hand).
 """
 import os, re, subprocess, sys, collections
 
@@ -90,8 +91,14 @@ def main():
                 continue
             p = rel(m.group(1))
             if p not in firsts:
-                print("leftout: error outside the first commit's sources (mend by hand):", line)
-                return 1
+                if not p.startswith(SRC):
+                    print("leftout: error outside src/main/java (mend by hand):", line)
+                    return 1
+                # a file added beside the first commit's, waiting for classes that are not in yet
+                if p not in bad:
+                    print("leftout: note: new file left out:", p, "--", m.group(3)[:120])
+                bad.setdefault(p, "kept out until the classes they use compile: new files")
+                continue
             msg = m.group(3)
             if msg.startswith(("Redeclaration", "Conflicting overloads")) or "duplicate class" in msg:
                 # a class that stands twice: the first copy in name order stays in the build
