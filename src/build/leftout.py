@@ -32,7 +32,7 @@ def write_list(entries):
     groups = collections.defaultdict(list)
     for p, r in entries.items():
         groups[r].append(p)
-    order = sorted(groups, key=lambda r: (not r.startswith("kept out"), -len(groups[r]), r))
+    order = sorted(groups, key=lambda r: (not r.startswith("kept out"), r))  # a stable order merges well
     body = head[:]
     for r in order:
         body.append("# " + r)
