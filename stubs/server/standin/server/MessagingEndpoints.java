@@ -49,12 +49,20 @@ import standin.server.StandInServer.Request;
  * <li>POST discussion-owner/ID?access_token: {owner}: the owner hands the discussion to a member.</li>
  * <li>GET messages/PARTICIPANT?access_token&amp;since=T: the caller's chat with a user or discussion
  * (roaming), oldest first.</li>
+ * <li>POST pin-message?access_token: a PinMessageRequest; pins the message in the chat owner_id
+ * (a discussion of the caller, or the caller's chat with that user) and answers the pin.</li>
+ * <li>GET pin-messages/OWNER/DOMAIN/TYPE/BEGIN/SKIP/LIMIT?access_token: the chat's pins made at or
+ * after BEGIN, newest first, paged ({total_count, records}).</li>
+ * <li>DELETE delete-pin-message/PIN/OWNER/DOMAIN/TYPE?access_token: removes the pin.</li>
  * </ul>
  */
 public class MessagingEndpoints implements StandInServer.Endpoints {
 
     /** Not a member of the discussion (or it does not exist). */
     public static final int USER_NOT_FOUND_IN_DISCUSSION = 202001;
+
+    /** Asked to remove a pin that does not exist. */
+    public static final int NO_PIN = 202003;
 
     /** Only the owner may do this. */
     public static final int NOT_DISCUSSION_OWNER = 202002;
@@ -83,6 +91,9 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         server.route("POST", "discussion-settings", this::discussionSettings);
         server.route("POST", "discussion-owner", this::discussionOwner);
         server.route("GET", "messages", this::queryMessages);
+        server.route("POST", "pin-message", this::pinMessage);
+        server.route("GET", "pin-messages", this::queryPins);
+        server.route("DELETE", "delete-pin-message", this::unpin);
     }
 
     private synchronized int imPort() throws IOException {
@@ -484,6 +495,107 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             discussion.addProperty("owner", owner);
         }
         return Reply.ok(discussion);
+    }
+
+    /** The key of the chat OWNER as the caller sees it: the discussion, or the caller and the user. */
+    private String chatKey(Store.Account caller, String owner) {
+        JsonObject discussion = discussions().get(owner);
+        if (null != discussion) {
+            return memberIds(discussion).contains(caller.user_id) ? "D:" + owner : null;
+        }
+        return caller.user_id.compareTo(owner) < 0 ? "U:" + caller.user_id + ":" + owner : "U:" + owner + ":" + caller.user_id;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> pinsOf(String chatKey) {
+        return (List<JsonObject>) store.table("pins").computeIfAbsent(chatKey, k -> new ArrayList<JsonObject>());
+    }
+
+    private Reply pinMessage(Request request) {
+        Store.Account caller = store.accountByToken(request.accessToken());
+        if (null == caller) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        String owner = body.has("owner_id") ? body.get("owner_id").getAsString() : "";
+        String key = chatKey(caller, owner);
+        if (null == key) {
+            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
+        }
+        long now = System.currentTimeMillis();
+        JsonObject pin = new JsonObject();
+        synchronized (store) {
+            for (JsonObject existing : pinsOf(key)) {
+                if (existing.get("delivery_id").getAsString().equals(body.get("delivery_id").getAsString())) {
+                    return Reply.ok(existing);
+                }
+            }
+            pin.addProperty("id", store.newId("pin"));
+            pin.addProperty("pin_code", key);
+            for (String field : new String[]{"delivery_id", "source_domain", "source_type", "source_id", "source_name", "source_avatar", "body", "body_type", "body_string", "delivery_time"}) {
+                if (body.has(field)) {
+                    pin.add(field, body.get(field));
+                }
+            }
+            pin.addProperty("operator_domain", caller.domain_id);
+            pin.addProperty("operator_type", "USER");
+            pin.addProperty("operator_id", caller.user_id);
+            pin.addProperty("operator_name", caller.name);
+            pin.addProperty("pin_time", now);
+            pin.addProperty("create_time", now);
+            pin.addProperty("modify_time", now);
+            pin.addProperty("disabled", false);
+            pinsOf(key).add(pin);
+        }
+        return Reply.ok(pin);
+    }
+
+    private Reply queryPins(Request request) {
+        Store.Account caller = store.accountByToken(request.accessToken());
+        if (null == caller) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String key = chatKey(caller, request.arg(0));
+        if (null == key) {
+            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
+        }
+        long begin = Long.parseLong(request.arg(3));
+        int skip = Integer.parseInt(request.arg(4));
+        int limit = Integer.parseInt(request.arg(5));
+        List<JsonObject> matching = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject pin : pinsOf(key)) {
+                if (pin.get("pin_time").getAsLong() >= begin) {
+                    matching.add(pin);
+                }
+            }
+        }
+        matching.sort((a, b) -> Long.compare(b.get("pin_time").getAsLong(), a.get("pin_time").getAsLong()));
+        JsonArray records = new JsonArray();
+        for (int i = skip; i < matching.size() && i < skip + limit; i++) {
+            records.add(matching.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total_count", matching.size());
+        result.add("records", records);
+        return Reply.ok(result);
+    }
+
+    private Reply unpin(Request request) {
+        Store.Account caller = store.accountByToken(request.accessToken());
+        if (null == caller) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String key = chatKey(caller, request.arg(1));
+        if (null == key) {
+            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
+        }
+        String pinId = request.arg(0);
+        boolean removed;
+        synchronized (store) {
+            removed = pinsOf(key).removeIf(pin -> pin.get("id").getAsString().equals(pinId));
+        }
+        return removed ? Reply.ok(new JsonObject()) : Reply.fail(NO_PIN, "no such pin");
     }
 
     private Reply queryMessages(Request request) {
