@@ -54,6 +54,10 @@ import standin.server.StandInServer.Request;
  * <li>GET pin-messages/OWNER/DOMAIN/TYPE/BEGIN/SKIP/LIMIT?access_token: the chat's pins made at or
  * after BEGIN, newest first, paged ({total_count, records}).</li>
  * <li>DELETE delete-pin-message/PIN/OWNER/DOMAIN/TYPE?access_token: removes the pin.</li>
+ * <li>GET query-conversation-bot-list/PARTICIPANT/TYPE?access_token: the bots added to the chat.</li>
+ * <li>POST add-conversation-bot/PARTICIPANT/TYPE?access_token: an AddBotRequest; adds the bot
+ * (once) and answers the chat's bots.</li>
+ * <li>POST delete-conversion-bot/BOT/PARTICIPANT/TYPE?access_token: removes the bot from the chat.</li>
  * </ul>
  */
 public class MessagingEndpoints implements StandInServer.Endpoints {
@@ -94,6 +98,9 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         server.route("POST", "pin-message", this::pinMessage);
         server.route("GET", "pin-messages", this::queryPins);
         server.route("DELETE", "delete-pin-message", this::unpin);
+        server.route("GET", "query-conversation-bot-list", this::conversationBots);
+        server.route("POST", "add-conversation-bot", this::addConversationBot);
+        server.route("POST", "delete-conversion-bot", this::deleteConversationBot);
     }
 
     private synchronized int imPort() throws IOException {
@@ -596,6 +603,88 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             removed = pinsOf(key).removeIf(pin -> pin.get("id").getAsString().equals(pinId));
         }
         return removed ? Reply.ok(new JsonObject()) : Reply.fail(NO_PIN, "no such pin");
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> botsOf(String chatKey) {
+        return (List<JsonObject>) store.table("conversation-bots").computeIfAbsent(chatKey, k -> new ArrayList<JsonObject>());
+    }
+
+    private Reply conversationBots(Request request) {
+        Store.Account caller = store.accountByToken(request.accessToken());
+        if (null == caller) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String key = chatKey(caller, request.arg(0));
+        if (null == key) {
+            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
+        }
+        JsonArray result = new JsonArray();
+        synchronized (store) {
+            botsOf(key).forEach(result::add);
+        }
+        return Reply.ok(result);
+    }
+
+    private Reply addConversationBot(Request request) {
+        Store.Account caller = store.accountByToken(request.accessToken());
+        if (null == caller) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String participant = request.arg(0);
+        String key = chatKey(caller, participant);
+        if (null == key) {
+            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
+        }
+        JsonObject body = request.json();
+        String botId = body.has("id") ? body.get("id").getAsString() : "";
+        long now = System.currentTimeMillis();
+        synchronized (store) {
+            List<JsonObject> bots = botsOf(key);
+            if (bots.stream().noneMatch(bot -> botId.equals(bot.getAsJsonObject("bot").get("id").getAsString()))) {
+                JsonObject info = new JsonObject();
+                info.addProperty("id", botId);
+                if (body.has("name")) {
+                    info.add("name", body.get("name"));
+                }
+                if (body.has("avatar")) {
+                    info.add("avatar", body.get("avatar"));
+                }
+                if (body.has("owner") && body.get("owner").isJsonObject()) {
+                    info.add("owner", body.get("owner"));
+                }
+                JsonObject conversation = new JsonObject();
+                conversation.addProperty("id", participant);
+                conversation.addProperty("type", request.arg(1));
+                JsonObject bot = new JsonObject();
+                bot.add("bot", info);
+                bot.add("conversation", conversation);
+                bot.addProperty("disabled", false);
+                bot.addProperty("sort", bots.size());
+                bot.addProperty("create_time", now);
+                bot.addProperty("modify_time", now);
+                bots.add(bot);
+            }
+            JsonArray result = new JsonArray();
+            bots.forEach(result::add);
+            return Reply.ok(result);
+        }
+    }
+
+    private Reply deleteConversationBot(Request request) {
+        Store.Account caller = store.accountByToken(request.accessToken());
+        if (null == caller) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String key = chatKey(caller, request.arg(1));
+        if (null == key) {
+            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
+        }
+        String botId = request.arg(0);
+        synchronized (store) {
+            botsOf(key).removeIf(bot -> botId.equals(bot.getAsJsonObject("bot").get("id").getAsString()));
+        }
+        return Reply.ok(new JsonObject());
     }
 
     private Reply queryMessages(Request request) {
