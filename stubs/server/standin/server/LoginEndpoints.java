@@ -10,7 +10,8 @@ import standin.server.StandInServer.Request;
 
 /**
  * Paths (UrlConstantManager): POST token; POST auth?access_token; POST
- * v2/modify-user-password/USER?access_token; GET user-info/USER?access_token; GET
+ * v2/modify-user-password/USER?access_token; GET user-info/USER?access_token (no USER: the
+ * token's own); GET
  * query-user-info/USER@DOMAIN/TYPE?access_token; GET user-organizations/USER?access_token.
  */
 public class LoginEndpoints implements StandInServer.Endpoints {
@@ -79,8 +80,10 @@ public class LoginEndpoints implements StandInServer.Endpoints {
         if (null == account) {
             return Reply.fail(BAD_TOKEN, "access token is invalid");
         }
-        Store.Account target = store.accountById(request.arg(0));
-        return null == target ? Reply.http(404, "no user " + request.arg(0)) : Reply.ok(target);
+        // no id: the token's own account (the app asks before it knows its user id)
+        String userId = request.arg(0);
+        Store.Account target = null == userId || userId.isEmpty() ? account : store.accountById(userId);
+        return null == target ? Reply.http(404, "no user " + userId) : Reply.ok(target);
     }
 
     /** arg 0 is "userId@domainId" (or a login name); arg 1 the id type, not needed here. */

@@ -54,6 +54,7 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
             "com.velbevan.db.service.dbHelper.MessageDBHelper",
             "com.velbevan.db.service.dbHelper.MetadataDBHelper",
             "com.velbevan.db.service.dbHelper.RedPacketDBHelper",
+            "com.velbevan.db.service.dbHelper.SessionDBHelper",
             "com.velbevan.db.service.dbHelper.TaskRecycleDBHelper",
             "com.velbevan.db.service.dbHelper.TaskTodoDBHelper",
             "com.velbevan.db.service.dbHelper.TaskTodoParticipantsDBHelper",
