@@ -40,7 +40,7 @@ class VMStore : ViewModelStoreOwner {
         }
     }
 
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore get() {
         // 如果缓存仓库为空则进行初始化存储仓库
         if (vmStore == null) {
             vmStore = ViewModelStore()
