@@ -154,7 +154,7 @@ public class ChatService {
                     startTimeStamp, endTimeStamp, participantId, participantType, null, count, repairAndRequestNextBatch);
             sMainHandler.post(() -> {
                 if (!result.success) {
-                    int code = null != result.httpResult ? result.httpResult.statusCode : -1;
+                    int code = null != result.httpResult ? result.httpResult.httpStatusCode : -1;
                     listener.networkFail(code, null != result.httpResult ? result.httpResult.error : "");
                     return;
                 }

@@ -58,10 +58,10 @@ public class ApplicationHelper {
         if (null == result) {
             return null;
         }
-        User user = result.localResult;
-        if (null == user && null != result.httpResult && result.httpResult.isRequestSuccess()
-                && result.httpResult.resultResponse instanceof com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson) {
-            user = ((com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson) result.httpResult.resultResponse).mUser;
+        User user = result.getLocalResult();
+        if (null == user && null != result.getHttpResult() && result.getHttpResult().isRequestSuccess()
+                && result.getHttpResult().resultResponse instanceof com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson) {
+            user = ((com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson) result.getHttpResult().resultResponse).mUser;
         }
         return user;
     }

@@ -78,23 +78,23 @@ public class DiscussionManager {
         if (!forcedRemote) {
             Discussion cached = DiscussionCache.getInstance().getDiscussionCache(discussionId);
             if (null != cached) {
-                multiResult.localResult = cached;
+                multiResult.setLocalResult(cached);
                 return multiResult;
             }
             Discussion local = DiscussionRepository.getInstance().queryDiscussionDetailInfo(discussionId);
             if (null != local) {
                 DiscussionCache.getInstance().setDiscussionCache(local);
-                multiResult.localResult = local;
+                multiResult.setLocalResult(local);
                 return multiResult;
             }
         }
         HttpResult httpResult = HttpURLConnectionComponent.getInstance().getHttp(url(context, "discussion/" + discussionId));
-        multiResult.httpResult = httpResult;
+        multiResult.setHttpResult(httpResult);
         Discussion remote = parseDiscussion(httpResult);
         if (null != remote) {
             DiscussionRepository.getInstance().insertDiscussion(remote);
             DiscussionCache.getInstance().setDiscussionCache(remote);
-            multiResult.localResult = remote;
+            multiResult.setLocalResult(remote);
         }
         return multiResult;
     }
@@ -104,10 +104,10 @@ public class DiscussionManager {
         if (null == multiResult) {
             return null;
         }
-        if (null != multiResult.localResult) {
-            return multiResult.localResult;
+        if (null != multiResult.getLocalResult()) {
+            return multiResult.getLocalResult();
         }
-        return parseDiscussion(multiResult.httpResult);
+        return parseDiscussion(multiResult.getHttpResult());
     }
 
     /** The "result" of a successful reply as a Discussion; null for failures. */
@@ -176,7 +176,7 @@ public class DiscussionManager {
                 if (null != discussion) {
                     listener.onSuccess(discussion);
                 } else {
-                    listener.networkFail(status(multiResult.httpResult), message(multiResult.httpResult));
+                    listener.networkFail(status(multiResult.getHttpResult()), message(multiResult.getHttpResult()));
                 }
             });
         });
