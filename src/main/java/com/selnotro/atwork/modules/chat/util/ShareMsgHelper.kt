@@ -29,6 +29,12 @@ object ShareMsgHelper {
         openUrl(context, share.content?.url, share.content?.title)
     }
 
+    /** An article of an article message. */
+    @JvmStatic
+    fun openArticle(context: Context, url: String, title: String?) {
+        openUrl(context, url, title)
+    }
+
     private fun openUrl(context: Context, url: String?, title: String?) {
         if (url.isNullOrEmpty()) {
             return
