@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.adapter.SessionItemHolder
+import com.selnotro.atwork.modules.chat.component.SessionItemView
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.util.SessionRefreshHelper
 import com.selnotro.atwork.services.ImSocketService
@@ -80,46 +82,24 @@ class ChatListFragment : NoticeTabAndBackHandledFragment() {
         adapter.notifyDataSetChanged()
     }
 
-    private inner class SessionAdapter : RecyclerView.Adapter<SessionHolder>() {
+    private inner class SessionAdapter : RecyclerView.Adapter<SessionItemHolder>() {
         var sessions: List<Session> = emptyList()
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SessionHolder {
-            val context = parent.context
-            val item = LinearLayout(context).apply {
-                orientation = LinearLayout.HORIZONTAL
-                setPadding(32, 24, 32, 24)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SessionItemHolder =
+            SessionItemHolder(SessionItemView(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            }
-            val texts = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-            val name = TextView(context).apply { textSize = 16f; id = R.id.tv_name }
-            val content = TextView(context).apply { textSize = 13f; maxLines = 1; id = R.id.tv_content }
-            texts.addView(name)
-            texts.addView(content)
-            item.addView(texts, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-            val side = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.END }
-            val time = TextView(context).apply { textSize = 11f; id = R.id.tv_time }
-            val unread = TextView(context).apply { textSize = 11f; setTextColor(Color.RED); id = R.id.tv_some_info }
-            side.addView(time)
-            side.addView(unread)
-            item.addView(side)
-            return SessionHolder(item, name, content, time, unread)
-        }
+            })
 
         override fun getItemCount(): Int = sessions.size
 
-        override fun onBindViewHolder(holder: SessionHolder, position: Int) {
+        override fun onBindViewHolder(holder: SessionItemHolder, position: Int) {
             val session = sessions[position]
-            holder.name.text = session.name ?: session.identifier
-            holder.content.text = session.lastMessageText ?: ""
-            holder.time.text = if (0 < session.lastTimestamp) SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(session.lastTimestamp)) else ""
-            holder.unread.text = if (0 < session.unread) session.unread.toString() else ""
+            holder.sessionItemView.refresh(session)
             holder.itemView.setOnClickListener {
                 startActivity(ChatDetailActivity.getIntent(it.context, session.identifier))
             }
         }
     }
-
-    private class SessionHolder(itemView: View, val name: TextView, val content: TextView, val time: TextView, val unread: TextView) : RecyclerView.ViewHolder(itemView)
 
     companion object {
         /** The "my tasks" count needs asking the server again (set when a task query fails). */

@@ -1,0 +1,48 @@
+package com.selnotro.atwork.modules.chat.component
+
+import android.content.Context
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.utils.ImageCacheHelper
+import com.velbevan.workplus.nanxing.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** A row of the session list: avatar, name, last message, time and unread count. */
+class SessionItemView(context: Context) : LinearLayout(context) {
+
+    val ivAvatar = ImageView(context).apply { id = R.id.iv_avatar }
+    val tvName = TextView(context).apply { textSize = 16f; id = R.id.tv_name }
+    val tvContent = TextView(context).apply { textSize = 13f; maxLines = 1; id = R.id.tv_content }
+    val tvTime = TextView(context).apply { textSize = 11f; id = R.id.tv_time }
+    val tvUnread = TextView(context).apply { textSize = 11f; setTextColor(Color.RED); id = R.id.tv_some_info }
+
+    init {
+        orientation = HORIZONTAL
+        gravity = Gravity.CENTER_VERTICAL
+        setPadding(32, 24, 32, 24)
+        val size = (44 * resources.displayMetrics.density).toInt()
+        addView(ivAvatar, LayoutParams(size, size))
+        val texts = LinearLayout(context).apply { orientation = VERTICAL; setPadding(24, 0, 0, 0) }
+        texts.addView(tvName)
+        texts.addView(tvContent)
+        addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        val side = LinearLayout(context).apply { orientation = VERTICAL; gravity = Gravity.END }
+        side.addView(tvTime)
+        side.addView(tvUnread)
+        addView(side)
+    }
+
+    fun refresh(session: Session) {
+        ImageCacheHelper.displayImageByMediaId(session.avatar, ivAvatar, ImageCacheHelper.getMyAccountAvatarOptions())
+        tvName.text = session.name ?: session.identifier
+        tvContent.text = session.lastMessageText ?: ""
+        tvTime.text = if (0 < session.lastTimestamp) SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(session.lastTimestamp)) else ""
+        tvUnread.text = if (0 < session.unread) session.unread.toString() else ""
+    }
+}
