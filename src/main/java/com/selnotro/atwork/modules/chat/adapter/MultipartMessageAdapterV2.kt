@@ -1,0 +1,37 @@
+package com.selnotro.atwork.modules.chat.adapter
+
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.selnotro.atwork.component.recyclerview.BaseQuickAdapter
+import com.selnotro.atwork.component.recyclerview.BaseViewHolder
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.modules.chat.util.TextMsgHelper
+import com.velbevan.workplus.nanxing.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The messages inside a merged (forwarded together) message: sender, time and what it says. */
+class MultipartMessageAdapterV2(messages: List<ChatPostMessage>, private val translationShortName: String?) :
+    BaseQuickAdapter<ChatPostMessage, BaseViewHolder>(messages) {
+
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val row = LinearLayout(parent.context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(32, 16, 32, 16)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            addView(TextView(parent.context).apply { id = R.id.tv_name; textSize = 12f })
+            addView(TextView(parent.context).apply { id = R.id.tv_content; textSize = 15f })
+            addView(TextView(parent.context).apply { id = R.id.tv_time; textSize = 11f })
+        }
+        return BaseViewHolder(row)
+    }
+
+    override fun convert(helper: BaseViewHolder, item: ChatPostMessage) {
+        helper.itemView.findViewById<TextView>(R.id.tv_name).text = item.mMyName ?: item.from
+        helper.itemView.findViewById<TextView>(R.id.tv_content).text = TextMsgHelper.getShowText(item) ?: item.sessionShowTitle
+        helper.itemView.findViewById<TextView>(R.id.tv_time).text =
+            SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(item.deliveryTime))
+    }
+}
