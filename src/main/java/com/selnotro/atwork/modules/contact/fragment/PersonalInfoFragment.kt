@@ -68,7 +68,7 @@ class PersonalInfoFragment : BackHandledFragment() {
     private fun refreshUser(user: User) {
         tvName.text = user.showName
         tvUsername.text = user.mUsername
-        ImageCacheHelper.displayImageByMediaId(user.mAvatar, ivAvatar, ImageCacheHelper.getRoundOptionsConsiderMultiBehavior(R.mipmap.w6s_skin_img_icon_user_default, -1))
+        ImageCacheHelper.displayImageByMediaId(user.mAvatar, ivAvatar, ImageCacheHelper.getRoundOptionsConsiderMultiBehavior(R.mipmap.w6s_skin_img_icon_user_default))
     }
 
     private fun refreshRemote(user: User) {

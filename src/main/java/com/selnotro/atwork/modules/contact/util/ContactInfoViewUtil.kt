@@ -30,7 +30,7 @@ object ContactInfoViewUtil {
             val options = if (isSquareImage) {
                 ImageCacheHelper.getRectOptions(R.mipmap.w6s_skin_img_icon_user_default)
             } else {
-                ImageCacheHelper.getRoundOptionsConsiderMultiBehavior(R.mipmap.w6s_skin_img_icon_user_default, -1)
+                ImageCacheHelper.getRoundOptionsConsiderMultiBehavior(R.mipmap.w6s_skin_img_icon_user_default)
             }
             ImageCacheHelper.displayImageByMediaId(item.avatar, it, options)
         }
