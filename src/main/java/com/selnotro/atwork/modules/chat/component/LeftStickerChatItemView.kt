@@ -1,0 +1,8 @@
+package com.selnotro.atwork.modules.chat.component
+
+import android.content.Context
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.modules.chat.component.chat.LeftMessageSummaryChatItemView
+
+/** A received message item of the chat list (LeftSticker). */
+class LeftStickerChatItemView(context: Context, session: Session?) : LeftMessageSummaryChatItemView(context, session)

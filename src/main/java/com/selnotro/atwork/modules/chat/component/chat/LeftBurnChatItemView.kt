@@ -1,0 +1,6 @@
+package com.selnotro.atwork.modules.chat.component.chat
+
+import android.content.Context
+
+/** A received message item of the chat list (LeftBurn). */
+class LeftBurnChatItemView(context: Context) : LeftMessageSummaryChatItemView(context, null)

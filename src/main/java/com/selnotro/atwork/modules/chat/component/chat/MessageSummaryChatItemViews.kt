@@ -1,0 +1,144 @@
+package com.selnotro.atwork.modules.chat.component.chat
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.modules.chat.component.ChatDetailItemDataRefresh
+import com.selnotro.atwork.modules.chat.component.ChatSendStatusView
+import com.selnotro.atwork.modules.chat.util.TextMsgHelper
+import com.velbevan.workplus.nanxing.R
+
+/** The text a chat item shows for a message: its display text, else its summary. */
+internal fun ChatPostMessage.itemText(): String = TextMsgHelper.getShowText(this) ?: sessionShowTitle ?: ""
+
+/**
+ * A received message item: avatar, sender name, the message's text and its time; the kinds of
+ * received messages are its subclasses.
+ */
+open class LeftMessageSummaryChatItemView(context: Context, protected val session: Session?) : LeftBasicUserChatItemView(context) {
+
+    private val ivAvatar = ImageView(context).apply { id = R.id.chat_left_text_avatar }
+    private val tvName = TextView(context).apply { id = R.id.chat_left_text_username; textSize = 12f }
+    private val tvContent = TextView(context).apply { id = R.id.chat_left_text_content; textSize = 15f }
+    private val tvTime = TextView(context).apply { id = R.id.tv_time; textSize = 11f }
+    private val ivSelect = ImageView(context).apply { id = R.id.left_text_select; visibility = View.GONE }
+    private val llContent = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    private var message: ChatPostMessage? = null
+
+    init {
+        val row = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            setPadding(24, 12, 24, 12)
+        }
+        val size = (40 * resources.displayMetrics.density).toInt()
+        row.addView(ivSelect)
+        row.addView(ivAvatar, LinearLayout.LayoutParams(size, size))
+        llContent.addView(tvName)
+        llContent.addView(tvContent)
+        llContent.addView(tvTime)
+        row.addView(llContent)
+        addView(row)
+        registerListener()
+    }
+
+    override fun getMessage(): ChatPostMessage? = message
+
+    override fun getAvatarView(): ImageView = ivAvatar
+
+    override fun getNameView(): TextView = tvName
+
+    override fun getSelectView(): ImageView = ivSelect
+
+    override fun getMessageSourceView(): MessageSourceView? = null
+
+    override fun getContentRootView(): View = llContent
+
+    override fun getSomeStatusView(): SomeStatusView = SomeStatusView.newSomeStatusView().setTvTime(tvTime)
+
+    override fun refreshItemView(message: ChatPostMessage) {
+        this.message = message
+        super.refreshItemView(message)
+        tvContent.text = message.itemText()
+    }
+}
+
+/**
+ * A sent message item: the message's text, time and read state, and its sending state; the kinds
+ * of sent messages are its subclasses.
+ */
+open class RightMessageSummaryChatItemView(context: Context, protected val session: Session?) : RightBasicUserChatItemView(context) {
+
+    private val ivAvatar = ImageView(context).apply { id = R.id.chat_right_text_avatar }
+    private val tvContent = TextView(context).apply { id = R.id.chat_right_text_content; textSize = 15f }
+    private val tvTime = TextView(context).apply { id = R.id.tv_time; textSize = 11f }
+    private val ivStatus = ImageView(context).apply { id = R.id.iv_some_status }
+    private val sendStatusView = ChatSendStatusView(context).apply { id = R.id.chat_right_text_send_status }
+    private val ivSelect = ImageView(context).apply { id = R.id.right_text_select; visibility = View.GONE }
+    private val llContent = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.END }
+    private var message: ChatPostMessage? = null
+
+    init {
+        val row = LinearLayout(context).apply {
+            orientation = LinearLayout.HORIZONTAL
+            gravity = Gravity.END
+            setPadding(24, 12, 24, 12)
+        }
+        val size = (40 * resources.displayMetrics.density).toInt()
+        row.addView(ivSelect)
+        row.addView(sendStatusView)
+        llContent.addView(tvContent)
+        val statusLine = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+        statusLine.addView(tvTime)
+        statusLine.addView(ivStatus)
+        llContent.addView(statusLine)
+        row.addView(llContent)
+        row.addView(ivAvatar, LinearLayout.LayoutParams(size, size))
+        addView(row)
+        registerListener()
+    }
+
+    override fun getMessage(): ChatPostMessage? = message
+
+    override fun getAvatarView(): ImageView = ivAvatar
+
+    override fun getSelectView(): ImageView = ivSelect
+
+    override fun getMessageSourceView(): MessageSourceView? = null
+
+    override fun getContentRootView(): View = llContent
+
+    override fun getChatSendStatusView(): ChatSendStatusView = sendStatusView
+
+    override fun getSomeStatusView(): SomeStatusView = SomeStatusView.newSomeStatusView()
+        .setTvTime(tvTime)
+        .setIvStatus(ivStatus)
+        .setIconOneTick(R.mipmap.icon_one_tick_white)
+        .setIconDoubleTick(R.mipmap.icon_double_tick_white)
+
+    override fun refreshItemView(message: ChatPostMessage) {
+        this.message = message
+        super.refreshItemView(message)
+        tvContent.text = message.itemText()
+    }
+}
+
+/** A centred notice line in the chat (system notices, withdrawn messages, dividers). */
+open class NoticeMessageChatItemView(context: Context) : LinearLayout(context), ChatDetailItemDataRefresh {
+
+    private val tvNotice = TextView(context).apply { id = R.id.chat_system_message; textSize = 12f }
+
+    init {
+        gravity = Gravity.CENTER
+        setPadding(24, 12, 24, 12)
+        addView(tvNotice)
+    }
+
+    override fun refreshItemView(message: ChatPostMessage) {
+        tvNotice.text = message.itemText()
+    }
+}

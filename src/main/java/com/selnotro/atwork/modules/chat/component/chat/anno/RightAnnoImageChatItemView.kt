@@ -1,0 +1,8 @@
+package com.selnotro.atwork.modules.chat.component.chat.anno
+
+import android.content.Context
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.modules.chat.component.chat.RightMessageSummaryChatItemView
+
+/** A sent message item of the chat list (RightAnnoImage). */
+class RightAnnoImageChatItemView(context: Context, session: Session?) : RightMessageSummaryChatItemView(context, session)

@@ -1,0 +1,8 @@
+package com.selnotro.atwork.modules.chat.component.chat.reference
+
+import android.content.Context
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.modules.chat.component.chat.RightMessageSummaryChatItemView
+
+/** A sent message item of the chat list (RightReferencedImageMessage). */
+class RightReferencedImageMessageChatItemView(context: Context, session: Session?) : RightMessageSummaryChatItemView(context, session)
