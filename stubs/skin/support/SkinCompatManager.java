@@ -68,11 +68,11 @@ public class SkinCompatManager {
     }
 
     public static SkinCompatManager init(Context context) {
-        if (instance == null) {
-            synchronized (SkinCompatManager.class) {
-                if (instance == null) {
-                    instance = new SkinCompatManager((Application) context.getApplicationContext());
-                }
+        Application application = (Application) context.getApplicationContext();
+        synchronized (SkinCompatManager.class) {
+            // one manager per Application (a new one, e.g. in the next Robolectric test, starts afresh)
+            if (instance == null || instance.application != application) {
+                instance = new SkinCompatManager(application);
             }
         }
         return instance;

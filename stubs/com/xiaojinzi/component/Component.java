@@ -52,7 +52,11 @@ public class Component {
 
     public static synchronized void init(boolean isDebug, Config config) {
         if (Component.config != null) {
-            return;
+            if (Component.config.getApplication() == config.getApplication()) {
+                return;
+            }
+            // a new Application (e.g. the next Robolectric test): drop the old one's modules and routes
+            destroyModules();
         }
         Component.debug = isDebug;
         Component.config = config;
@@ -83,6 +87,18 @@ public class Component {
             target = ROUTES.get(path);
         }
         return target;
+    }
+
+    private static void destroyModules() {
+        for (ModuleServiceImpl module : SERVICE_MODULES) {
+            module.onDestroy();
+        }
+        for (ModuleApplicationImpl module : APPLICATION_MODULES) {
+            module.onDestroy();
+        }
+        SERVICE_MODULES.clear();
+        APPLICATION_MODULES.clear();
+        ROUTES.clear();
     }
 
     private static void registerModules(Application application) {
