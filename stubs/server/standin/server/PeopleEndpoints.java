@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.server.StandInServer.Reply;
 import standin.server.StandInServer.Request;
@@ -22,6 +23,13 @@ import standin.server.StandInServer.Request;
  * bing-unconfirm-count/DENOISE; POST recycle-bing, un-recycle-bing ({"bing_ids": [...]}),
  * empty-bing. Bings are kept as the app's Bing JSON in the "bings" table, each member with its
  * own confirmed / read / starred state; replies in "bing_replies".
+ * <p>
+ * Work status: GET query-work-status-list/USER_ID (the system statuses and the user's own ones);
+ * POST set-work-status/USER_ID (a SetWorkStatusRequest: the user's current status, answered as the
+ * app's UserWorkStatusData); POST delete-work-status/USER_ID ({"status_id"}: clears it);
+ * GET query-user-work-status-snapshot-list/ID,ID... (the current status of each user who has one).
+ * The system statuses are the "work_status_settings" table (filled with defaults on first use);
+ * the users' statuses are the "work_statuses" table, by user id.
  */
 public class PeopleEndpoints implements StandInServer.Endpoints {
 
@@ -53,6 +61,10 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         server.route("POST", "recycle-bing", request -> recycle(request, true));
         server.route("POST", "un-recycle-bing", request -> recycle(request, false));
         server.route("POST", "empty-bing", this::emptyBing);
+        server.route("GET", "query-work-status-list", this::workStatusList);
+        server.route("POST", "set-work-status", this::setWorkStatus);
+        server.route("POST", "delete-work-status", this::deleteWorkStatus);
+        server.route("GET", "query-user-work-status-snapshot-list", this::workStatusSnapshots);
     }
 
     // ------------------------------------------------------------------ bing
@@ -407,6 +419,153 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
             recycleBin(account.user_id).clear();
         }
         return Reply.ok(null);
+    }
+
+    // ------------------------------------------------------------------ work status
+
+    /** The caller may set or clear only their own status. */
+    public static final int NOT_YOUR_WORK_STATUS = 206001;
+
+    private Reply workStatusList(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject result = new JsonObject();
+        JsonArray statuses = new JsonArray();
+        synchronized (store) {
+            result.add("status_settings", systemWorkStatuses(account.domain_id));
+            Object mine = store.table("work_statuses").get(account.user_id);
+            if (null != mine) {
+                statuses.add((JsonObject) mine);
+            }
+        }
+        result.add("statuses", statuses);
+        return Reply.ok(result);
+    }
+
+    private Reply setWorkStatus(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        if (!account.user_id.equals(request.arg(0))) {
+            return Reply.fail(NOT_YOUR_WORK_STATUS, "not the caller's work status");
+        }
+        JsonObject body = request.json();
+        long now = System.currentTimeMillis();
+        JsonObject status = new JsonObject();
+        String statusId = string(body, "status_id");
+        status.add("status_id", statusIdOf(null == statusId || statusId.isEmpty() ? store.newId("ws") : statusId, account.domain_id));
+        String source = string(body, "source");
+        if (null != source && !source.isEmpty()) {
+            status.add("source", statusIdOf(source, account.domain_id));
+        }
+        status.addProperty("icon", null == string(body, "icon") ? "" : string(body, "icon"));
+        status.addProperty("title", null == string(body, "title") ? "" : string(body, "title"));
+        JsonObject statusReply = body.has("status_reply") && body.get("status_reply").isJsonObject() ? body.getAsJsonObject("status_reply") : null;
+        if (null != statusReply) {
+            status.add("status_reply", statusReply);
+            status.addProperty("reply", string(statusReply, "reply"));
+        }
+        if (body.has("status_replies") && body.get("status_replies").isJsonArray()) {
+            status.add("status_replies", body.get("status_replies"));
+        }
+        if (body.has("system_status_reply") && body.get("system_status_reply").isJsonObject()) {
+            status.add("system_status_reply", body.get("system_status_reply"));
+        }
+        status.addProperty("reply_mode", null == string(body, "reply_mode") ? "none" : string(body, "reply_mode"));
+        status.addProperty("suggestion", !body.has("suggestion") || body.get("suggestion").getAsBoolean());
+        status.addProperty("disabled", body.has("disabled") && body.get("disabled").getAsBoolean());
+        status.addProperty("sort_order", 0);
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", account.user_id);
+        user.addProperty("domain_id", account.domain_id);
+        status.add("user", user);
+        status.add("agents", null == statusReply || !statusReply.has("agents") ? new JsonArray() : statusReply.get("agents"));
+        status.addProperty("create_time", now);
+        status.addProperty("status_time", now);
+        status.addProperty("system", null != source && !source.isEmpty());
+        synchronized (store) {
+            if (status.get("disabled").getAsBoolean()) {
+                store.table("work_statuses").remove(account.user_id);
+            } else {
+                store.table("work_statuses").put(account.user_id, status);
+            }
+        }
+        return Reply.ok(status);
+    }
+
+    private Reply deleteWorkStatus(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        if (!account.user_id.equals(request.arg(0))) {
+            return Reply.fail(NOT_YOUR_WORK_STATUS, "not the caller's work status");
+        }
+        synchronized (store) {
+            store.table("work_statuses").remove(account.user_id);
+        }
+        return Reply.ok(null);
+    }
+
+    private Reply workStatusSnapshots(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonArray snapshots = new JsonArray();
+        String ids = null == request.arg(0) ? "" : request.arg(0);
+        synchronized (store) {
+            for (String userId : ids.split(",")) {
+                JsonObject status = (JsonObject) store.table("work_statuses").get(userId.trim());
+                if (null == status) {
+                    continue;
+                }
+                JsonObject snapshot = new JsonObject();
+                snapshot.addProperty("user", userId.trim());
+                snapshot.addProperty("icon", status.get("icon").getAsString());
+                snapshot.addProperty("title", status.get("title").getAsString());
+                snapshot.addProperty("status_time", status.get("status_time").getAsLong());
+                snapshot.add("agents", status.get("agents"));
+                snapshots.add(snapshot);
+            }
+        }
+        return Reply.ok(snapshots);
+    }
+
+    /** The statuses everybody can pick; made once per domain. */
+    private JsonArray systemWorkStatuses(String domainId) {
+        Map<String, Object> settings = store.table("work_status_settings");
+        if (settings.isEmpty()) {
+            String[][] defaults = {{"busy", "Busy", "w6s_skin_icf_work_status_busy"},
+                    {"meeting", "In a meeting", "w6s_skin_icf_work_status_meeting"},
+                    {"leave", "On leave", "w6s_skin_icf_work_status_leave"}};
+            int order = 0;
+            for (String[] entry : defaults) {
+                JsonObject status = new JsonObject();
+                status.add("status_id", statusIdOf(entry[0], domainId));
+                status.addProperty("icon", entry[2]);
+                status.addProperty("title", entry[1]);
+                status.addProperty("suggestion", true);
+                status.addProperty("disabled", false);
+                status.addProperty("sort_order", order++);
+                settings.put(entry[0], status);
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (Object status : settings.values()) {
+            result.add((JsonObject) status);
+        }
+        return result;
+    }
+
+    private static JsonObject statusIdOf(String id, String domainId) {
+        JsonObject statusId = new JsonObject();
+        statusId.addProperty("id", id);
+        statusId.addProperty("domain_id", domainId);
+        return statusId;
     }
 
     // ------------------------------------------------------------------ helpers
