@@ -20,7 +20,7 @@ class LiteBindScanActivity: SingleFragmentActivity() {
             }
     }
 
-    override fun createFragment(): Fragment = LiteBindScanFragment()
+    override fun createFragment(): Fragment = LiteBindScanFragment().apply { arguments = intent.extras }
 
     override fun needLoginStatus() = false
 
