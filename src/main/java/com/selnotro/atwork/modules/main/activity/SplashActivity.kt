@@ -54,7 +54,7 @@ class SplashActivity : BaseActivity() {
     private fun showPrivacyProtocolDialog() {
         val dialog = AtworkAlertDialog(this, AtworkAlertDialog.Type.SIMPLE)
         dialog.setCancelable(false)
-        dialog.setContent(handleTvDialogBottomProtocol(this).toString())
+        dialog.setContent(handleTvDialogBottomProtocol(this))
             .setBrightBtnText(android.R.string.ok)
             .setDeadBtnText(android.R.string.cancel)
             .setClickBrightColorListener {
