@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,11 +16,13 @@ import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertDialog
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
+import com.selnotro.atwork.modules.aboutme.route.UserRouteAction
 import com.selnotro.atwork.modules.androidLauncherIcon.ui.activity.AppIconSettingActivity
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationSettingsActivity
 import com.selnotro.atwork.modules.dev.activity.ApiSettingActivity
 import com.selnotro.atwork.modules.dev.activity.DevSettingActivity
 import com.selnotro.atwork.modules.login.util.LoginHelper
+import com.selnotro.atwork.modules.route.model.RouteParams
 import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
 import com.selnotro.atwork.modules.vpn.activity.VpnListActivity
 import com.selnotro.atwork.modules.vpn.service.WorkplusVpnManager
@@ -96,6 +99,9 @@ class AboutMeFragment : NoticeTabAndBackHandledFragment() {
         tvAccount.text = LoginUserInfo.getInstance().getLoginUserUserName(context)
 
         llItems.removeAllViews()
+        addItem(R.string.start_my_qrcode) {
+            UserRouteAction(RouteParams.newRouteParams().setUri(Uri.parse("workplus://user/businessCard/qrcode")).build()).action(context)
+        }
         addItem(R.string.start_dark_mode) { startActivity(DarkModeSettingActivity.getIntent(context)) }
         addItem(R.string.start_app_icon) { startActivity(AppIconSettingActivity.getIntent(context)) }
         addItem(R.string.start_biometric_lock) { BiometricAuthenticationSettingsActivity.startSetupBiometricAuthenticationSettingsActivity(context) }
