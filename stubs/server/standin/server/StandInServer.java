@@ -41,6 +41,7 @@ public class StandInServer {
             new TaskEndpoints(),
             new MediaEndpoints(),
             new MeetEndpoints(),
+            new VoipEndpoints(),
             new MessagingEndpoints(),
             new PeopleEndpoints()
     );
