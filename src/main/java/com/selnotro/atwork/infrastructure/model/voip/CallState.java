@@ -1,7 +1,7 @@
 package com.selnotro.atwork.infrastructure.model.voip;
 
 /**
- * The life of a call on this device, from idle through setting up and talking to ended.
+ * The phases of a voice/video meeting call on this device.
  */
 public enum CallState {
     CallState_Idle,
