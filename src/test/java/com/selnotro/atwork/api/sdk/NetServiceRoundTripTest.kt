@@ -1,19 +1,21 @@
 package com.selnotro.atwork.api.sdk
 
+import android.app.Application
 import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
-import com.selnotro.atwork.api.sdk.task.TaskSyncNetService
-import com.selnotro.atwork.api.sdk.task.requestJson.PostTaskRequest
-import com.selnotro.atwork.api.sdk.task.responseJson.TaskCreateResp
-import com.selnotro.atwork.api.sdk.task.responseJson.TaskListResp
-import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler
+import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil
+import com.selnotro.atwork.api.sdk.net.model.DownloadFileParamsMaker
+import com.selnotro.atwork.api.sdk.net.model.UploadFileParamsMaker
+import com.selnotro.atwork.api.sdk.upload.MediaCenterSyncNetService
+import com.selnotro.atwork.api.sdk.upload.model.response.MediaInfoResponseJson
+import com.selnotro.atwork.api.sdk.upload.model.response.MediaUploadResultResponseJson
+import com.selnotro.atwork.api.sdk.users.UserSyncNetService
+import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
-import com.velbevan.db.service.repository.TaskDbRepository
-import com.w6s.ctxApp
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,25 +24,31 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import standin.server.LoginEndpoints
 import standin.server.StandInServer
-import standin.server.TaskEndpoints
+import java.io.File
 
 /**
- * The app's net services against the stand-in server, pointed at it by the API setting, and the
- * task table written and read through the app's own repository.
+ * The app's net services against the stand-in server, which the app finds through its API
+ * setting (the dev API settings screen's stored BeeWorks config).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class NetServiceRoundTripTest {
 
+    private lateinit var app: Application
     private lateinit var server: StandInServer
 
     @Before
     fun setUp() {
+        app = RuntimeEnvironment.getApplication()
         server = StandInServer()
         server.start()
-        // the API address of the dev API settings screen
-        BeeWorks.getInstance()!!.config!!.apiUrl = server.baseUrl
+        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(app, "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
+        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(app, "stand-in")
+        BeeWorks.getInstance().reInitBeeWorks(app)
         server.store.createAccount("alice", "secret", "Alice")
     }
 
@@ -49,61 +57,63 @@ class NetServiceRoundTripTest {
         server.stop()
     }
 
-    private fun signIn(password: String) = LoginSyncNetService.login(ctxApp, LoginTokenRequest().apply {
+    private fun signIn(password: String) = LoginSyncNetService.login(app, LoginTokenRequest().apply {
         clientId = "alice"
         clientSecret = password
     })
 
     @Test
-    fun createdTaskComesBackInTheListAndIsStoredLocally() {
+    fun signedInUserReadsProfileAndUploadsAFileOnce() {
         val login = signIn("secret")
         assertTrue(login.isRequestSuccess)
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(ctxApp)
+        (login.resultResponse as LoginTokenResponseJSON).saveToShared(app)
 
-        val created = TaskSyncNetService.newTask(ctxApp, PostTaskRequest(topic = "Write the report"))
-        assertTrue(created.isRequestSuccess)
-        val task = (created.resultResponse as TaskCreateResp).result.todo!!
+        val profile = UserSyncNetService.getInstance().queryLoginUserFromRemote(app)
+        assertTrue(profile.isRequestSuccess)
+        assertEquals("Alice", (profile.resultResponse as QueryUserResponseJson).mUser!!.mName)
 
-        val listed = TaskSyncNetService.getTaskList(ctxApp, 0)
-        assertTrue(listed.isRequestSuccess)
-        val records = (listed.resultResponse as TaskListResp).result.records!!
-        assertEquals(listOf(task.todo_id!!.id), records.map { it.todo_id!!.id })
-        assertEquals("Write the report", records[0].topic)
+        val file = File(app.cacheDir, "report.txt").apply { writeText("quarterly figures") }
+        val progress = mutableListOf<Double>()
+        val upload = MediaCenterHttpURLConnectionUtil.getInstance().uploadCommonFile(app, UploadFileParamsMaker.newRequest()
+            .setMsgId("upload-1").setFilePath(file.path).setNeedCheckSum(true)
+            .setMediaProgressListener { percent, _ -> progress.add(percent) })
+        assertTrue(upload.isRequestSuccess)
+        val mediaId = (upload.resultResponse as MediaUploadResultResponseJson).mediaId
+        assertEquals(100.0, progress.last(), 0.0)
 
-        // the listed task written to and read back from the login user's database
-        val repository = TaskDbRepository()
-        assertTrue(repository.insertTask(records[0]))
-        val stored = runBlocking { repository.queryTaskListByKw("report").first() }
-        assertEquals(listOf(task.todo_id!!.id), stored.map { it.id })
-        assertTrue(runBlocking { repository.queryRecyclerTaskData().first() }.isEmpty())
+        // the same bytes again: the digest check finds them and nothing is created
+        val again = MediaCenterHttpURLConnectionUtil.getInstance().uploadCommonFile(app, UploadFileParamsMaker.newRequest()
+            .setMsgId("upload-2").setFilePath(file.path).setNeedCheckSum(true))
+        assertEquals(mediaId, (again.resultResponse as MediaUploadResultResponseJson).mediaId)
+        val info = MediaCenterSyncNetService.getInstance().getMediaInfo(app, mediaId, "id")
+        assertEquals("report.txt", (info.resultResponse as MediaInfoResponseJson).mediaInfo.name)
+
+        val target = File(app.cacheDir, "downloaded.txt")
+        val url = String.format(UrlConstantManager.getInstance().V2_getDownloadUrl(), mediaId, LoginUserInfo.getInstance().getLoginUserAccessToken(app))
+        val download = MediaCenterHttpURLConnectionUtil.getInstance().downloadFile(DownloadFileParamsMaker.newRequest()
+            .setDownloadId("download-1").setDownloadUrl(url).setDownloadPath(target.path))
+        assertTrue(download.isNetSuccess)
+        assertEquals("quarterly figures", target.readText())
     }
 
     @Test
-    fun failuresReachTheListenerWithTheServersCode() {
-        val failures = mutableListOf<Int>()
-        val listener = NetWorkFailListener { errorCode, _ -> failures.add(errorCode) }
+    fun failuresCarryTheServersCodes() {
+        val wrongPassword = signIn("wrong")
+        assertTrue(wrongPassword.isNetSuccess)
+        assertFalse(wrongPassword.isRequestSuccess)
+        assertEquals(LoginEndpoints.BAD_CREDENTIALS, wrongPassword.resultResponse.status)
 
-        // a wrong password: the server's status
-        val wrong = signIn("wrong")
-        assertTrue(wrong.isNetSuccess)
-        assertFalse(wrong.isRequestSuccess)
-        NetworkHttpResultErrorHandler.handleHttpError(wrong, listener)
+        val noToken = UserSyncNetService.getInstance().queryLoginUserFromRemote(app)
+        assertFalse(noToken.isRequestSuccess)
+        assertEquals(LoginEndpoints.BAD_TOKEN, noToken.resultResponse.status)
 
-        // no valid token: the server's status
-        NetworkHttpResultErrorHandler.handleHttpError(TaskSyncNetService.getTaskList(ctxApp, 0), listener)
+        val unknownPath = HttpURLConnectionComponent.getInstance().getHttp(server.baseUrl + "no-such-area")
+        assertTrue(unknownPath.isNetFail)
+        assertEquals(404, unknownPath.httpStatusCode)
 
-        // a path the server does not serve: the HTTP code
-        val missing = HttpURLConnectionComponent.getInstance().getHttp(server.baseUrl + "no-such-area")
-        assertTrue(missing.isNetFail)
-        NetworkHttpResultErrorHandler.handleHttpError(missing, listener)
-
-        // nobody listening: a transport error
-        val refusedUrl = server.baseUrl + "token"
+        val url = server.baseUrl + "token"
         server.stop()
-        val refused = HttpURLConnectionComponent.getInstance().getHttp(refusedUrl)
+        val refused = HttpURLConnectionComponent.getInstance().postHttp(url, "{}")
         assertTrue(refused.isNetError)
-        NetworkHttpResultErrorHandler.handleHttpError(refused, listener)
-
-        assertEquals(listOf(LoginEndpoints.BAD_CREDENTIALS, LoginEndpoints.BAD_TOKEN, 404, -1), failures)
     }
 }

@@ -170,13 +170,13 @@ public class MediaCenterHttpURLConnectionUtil {
     }
 
     /**
-     * Downloads to the params' path; the params' progress listener hears (percent, total bytes).
+     * Downloads the params' url to the params' path; the params' progress listener hears (percent,
+     * total bytes).
      */
     public HttpResult downloadFile(DownloadFileParamsMaker params) {
         String url = params.getDownloadUrl();
-        if (url.isEmpty() && !params.getMediaId().isEmpty()) {
-            url = String.format(UrlConstantManager.getInstance().V2_getDownloadUrl(), Uri.encode(params.getMediaId()), token(null))
-                    + (MediaCenterHttpURLConnectionUtil.DOWNLOAD_TYPE.ORIGINAL == params.getDownloadType() ? "&type=original" : "");
+        if (url.isEmpty()) {
+            return HttpResult.getInstance().exception("no download url");
         }
         return download(params.getDownloadId(), url, 0, params.getFileSize(), params.getDownloadPath(), params.getMoreHeader(),
                 params.getProgressListener(), params.getInfoListener(), true);
@@ -332,7 +332,7 @@ public class MediaCenterHttpURLConnectionUtil {
     }
 
     private static String token(Context context) {
-        return LoginUserInfo.getInstance().getLoginUserAccessToken(null == context ? com.w6s.W6sKt.getCtxApp() : context);
+        return LoginUserInfo.getInstance().getLoginUserAccessToken(context);
     }
 
     /** MD5 of the file's bytes, in hex. */

@@ -150,6 +150,10 @@ public class MediaCenterNetManager {
                 LoginUserInfo.getInstance().getLoginUserAccessToken(context));
     }
 
+    private static String getDownloadUrl(Context context, String mediaId, MediaCenterHttpURLConnectionUtil.DOWNLOAD_TYPE type) {
+        return getDownloadUrl(context, mediaId) + (MediaCenterHttpURLConnectionUtil.DOWNLOAD_TYPE.ORIGINAL == type ? "&type=original" : "");
+    }
+
     /** The media id in an upload or media query reply, or "". */
     public static String getMediaId(BasicResponseJSON response) {
         if (response instanceof MediaUploadResultResponseJson) {
@@ -198,6 +202,9 @@ public class MediaCenterNetManager {
     /** Downloads in the background; the listeners of the params' download id hear how it goes. */
     public void downloadFile(DownloadFileParamsMaker params) {
         String id = params.getDownloadId();
+        if (params.getDownloadUrl().isEmpty()) {
+            params.setDownloadUrl(getDownloadUrl(mContext, params.getMediaId(), params.getDownloadType()));
+        }
         params.setProgressListener((progress, total) -> onMain(() -> {
             for (MediaDownloadListener listener : downloadListenersOf(id)) {
                 listener.downloadProgress(progress, total);
@@ -226,7 +233,8 @@ public class MediaCenterNetManager {
     /** Downloads the file with this media id to path, blocking. */
     public static HttpResult syncDownloadFile(String downloadId, String mediaId, String path) {
         return MediaCenterHttpURLConnectionUtil.getInstance().downloadFile(DownloadFileParamsMaker.Companion.newRequest()
-                .setDownloadId(downloadId).setMediaId(mediaId).setDownloadPath(path));
+                .setDownloadId(downloadId).setMediaId(mediaId).setDownloadPath(path)
+                .setDownloadUrl(getDownloadUrl(com.w6s.W6sKt.getCtxApp(), mediaId)));
     }
 
     /** Gets a media id of the same stored file for a new message, in the background. */

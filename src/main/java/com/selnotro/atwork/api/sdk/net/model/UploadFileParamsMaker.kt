@@ -1,7 +1,5 @@
 package com.selnotro.atwork.api.sdk.net.model
 
-import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager
-
 /**
  * What to upload: the file, the id the upload is tracked by (msgId), the kind (type), whether the
  * server is first asked for a file with the same digest (needCheckSum), and who hears the
@@ -9,7 +7,8 @@ import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager
  */
 class UploadFileParamsMaker {
 
-    var type: String = MediaCenterNetManager.COMMON_FILE
+    /** One of MediaCenterNetManager's COMMON_FILE, IMAGE_FILE, IMAGE_FULL_FILE. */
+    var type: String = "COMMON_FILE"
         @JvmName("assignType") set
 
     var msgId: String = ""
