@@ -27,7 +27,7 @@ class PostTaskDelMemberRequest (@SerializedName("participants") private var part
             override fun createFromParcel(parcel: Parcel): PostTaskDelMemberRequest {
 
                 //参与人
-                val participants = parcel.createStringArray()
+                val participants = parcel.createStringArray()!!
 
                 return PostTaskDelMemberRequest(participants)
             }

@@ -26,7 +26,7 @@ class PostTaskHandleTaskRequest (@SerializedName("assignees") private var assign
         val CREATOR = object : Parcelable.Creator<PostTaskHandleTaskRequest> {
             override fun createFromParcel(parcel: Parcel): PostTaskHandleTaskRequest {
 
-                val assignees = parcel.createStringArray()
+                val assignees = parcel.createStringArray()!!
 
                 return PostTaskHandleTaskRequest(assignees)
             }

@@ -22,7 +22,7 @@ class PostTaskRecycleRequest (@SerializedName("todo_ids") private var todo_ids: 
         val CREATOR = object : Parcelable.Creator<PostTaskRecycleRequest> {
             override fun createFromParcel(parcel: Parcel): PostTaskRecycleRequest {
 
-                val todo_ids = parcel.createStringArray()
+                val todo_ids = parcel.createStringArray()!!
 
                 return PostTaskRecycleRequest(todo_ids)
             }
