@@ -84,7 +84,8 @@ fun <T> CoroutineScope.launchChain(context: CoroutineContext?, init: CoroutineBu
         } else {
             cb.onRequest?.invoke()
         }
-        cb.onSuccess?.invoke(data)
+        @Suppress("UNCHECKED_CAST")
+        cb.onSuccess?.invoke(data as T)
     }
 }
 

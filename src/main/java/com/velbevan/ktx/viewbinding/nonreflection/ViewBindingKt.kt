@@ -43,7 +43,7 @@ fun <T : ViewBinding> Activity.binding(inflate: (LayoutInflater) -> T): Lazy<T> 
  */
 @JvmName("bindingOfContentView")
 fun <T : ViewBinding> Activity.binding(bind: (View) -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
-    bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
 }
 
 /**

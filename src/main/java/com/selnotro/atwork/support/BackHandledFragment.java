@@ -1,0 +1,121 @@
+package com.selnotro.atwork.support;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
+
+import com.velbevan.workplus.ui.component.AtworkToast;
+import com.w6s.W6sKt;
+
+/**
+ * 页面 Fragment 的基类: 保存宿主 activity (mActivity), onViewCreated 时调用 findViews,
+ * 返回键由宿主 SingleFragmentActivity 先交给 onBackPressed 处理
+ */
+public abstract class BackHandledFragment extends Fragment {
+
+    protected Activity mActivity;
+
+    /**
+     * 宿主是 BaseActivity 时才有值
+     */
+    protected BaseActivity mBaseActivity;
+
+    public BackHandledFragment() {
+        super();
+    }
+
+    public BackHandledFragment(@LayoutRes int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            mActivity = (Activity) context;
+        }
+        if (context instanceof BaseActivity) {
+            mBaseActivity = (BaseActivity) context;
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        findViews(view);
+    }
+
+    /**
+     * 查找控件, 在 onViewCreated 中调用
+     */
+    protected void findViews(View rootView) {
+    }
+
+    /**
+     * 返回键处理
+     *
+     * @return true 表示已处理, 宿主不再关闭页面
+     */
+    protected boolean onBackPressed() {
+        return false;
+    }
+
+    /**
+     * 皮肤切换后刷新, 由宿主 activity 调用
+     */
+    public void applySkin() {
+    }
+
+    public void finish() {
+        if (null != mActivity) {
+            mActivity.finish();
+        }
+    }
+
+    public void finish(boolean anim) {
+        if (mActivity instanceof BaseActivity) {
+            ((BaseActivity) mActivity).finish(anim);
+        } else {
+            finish();
+        }
+    }
+
+    public void startActivity(Intent intent, boolean anim) {
+        if (mActivity instanceof BaseActivity) {
+            ((BaseActivity) mActivity).startActivity(intent, anim);
+        } else {
+            startActivity(intent);
+        }
+    }
+
+    public void toast(String msg) {
+        AtworkToast.showToast(msg);
+    }
+
+    public void toast(@StringRes int resId) {
+        AtworkToast.showResToast(resId);
+    }
+
+    /**
+     * 取字符串, 未 attach 时用全局 Context
+     */
+    public String getStrings(@StringRes int resId, Object... formatArgs) {
+        Context context = null != getContext() ? getContext() : W6sKt.getCtxApp();
+        return context.getString(resId, formatArgs);
+    }
+
+    /**
+     * 邮件入口点击
+     */
+    public interface OnK9MailClickListener {
+        void onK9MailClick();
+    }
+}

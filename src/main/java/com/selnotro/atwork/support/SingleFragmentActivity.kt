@@ -1,0 +1,37 @@
+package com.selnotro.atwork.support
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.selnotro.atwork.databinding.ActivityFragmentBinding
+import com.velbevan.workplus.nanxing.R
+
+/**
+ * 只承载一个 Fragment 的页面, 子类提供 createFragment(); 返回键先交给该 Fragment 处理
+ */
+abstract class SingleFragmentActivity : AtworkBaseActivity() {
+
+    protected abstract fun createFragment(): Fragment?
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_fragment)
+        val binding = ActivityFragmentBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+
+        if (null == supportFragmentManager.findFragmentById(binding.fragmentContainer.id)) {
+            createFragment()?.let {
+                supportFragmentManager.beginTransaction()
+                    .add(binding.fragmentContainer.id, it)
+                    .commit()
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        val fragment = supportFragmentManager.fragments.lastOrNull { it.isAdded && it is BackHandledFragment } as? BackHandledFragment
+        if (null != fragment && fragment.onBackPressed()) {
+            return
+        }
+        super.onBackPressed()
+    }
+}
