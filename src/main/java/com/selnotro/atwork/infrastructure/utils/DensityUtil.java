@@ -24,6 +24,10 @@ public class DensityUtil {
         return dip2px(context(), dpValue);
     }
 
+    public static int dip2px(int dpValue) {
+        return dip2px(context(), (float) dpValue);
+    }
+
     public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);

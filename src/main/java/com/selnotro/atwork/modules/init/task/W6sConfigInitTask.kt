@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.init.task
 import android.content.Context
 import com.velbevan.workplus.init.IInitTask
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.atwork.modules.lite.manager.LiteManager
 
 class W6sConfigInitTask : IInitTask {
@@ -21,6 +22,7 @@ class W6sConfigInitTask : IInitTask {
 
     override fun action(context: Context) {
         BeeWorks.getInstance().reInitBeeWorks(context) {
+            AtworkConfig.initConfig(context)
             // The callback asserts a non-null result; a null passed by reInitBeeWorks throws
             // NullPointerException here.
             LiteManager.processBeeWork(it!!, null)
