@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import com.selnotro.atwork.infrastructure.permissions.PermissionsManager
 import com.velbevan.workplus.nanxing.R
 import java.lang.ref.WeakReference
 
@@ -51,6 +52,11 @@ open class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         sLiveActivities.removeAll { it.get() == null || it.get() === this }
         super.onDestroy()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionsManager.getInstance().notifyPermissionsChange(arrayOf(*permissions), grantResults)
     }
 
     fun isVisible(): Boolean = visible

@@ -1,0 +1,8 @@
+package com.selnotro.atwork.manager.listener;
+
+/**
+ * 查询结果回调
+ */
+public interface BaseQueryListener<T> {
+    void onSuccess(T result);
+}

@@ -1,0 +1,101 @@
+package com.velbevan.workplus.ui.component.dialogFragment
+
+import android.graphics.Color
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.ColorInt
+
+/**
+ * 底部弹出的选项列表 + 取消按钮。点选后回调 setItemOnListener(选项文字) 与 setOnItemClickListener(位置, 文字)
+ *
+ * @param dismissAfterItemClick 点选后是否自动关闭
+ */
+class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfterItemClick: Boolean = false) : BasicUIDialogFragment() {
+
+    private var items: Array<String> = emptyArray()
+
+    private val itemTextColors = HashMap<Int, Int>()
+
+    private var itemListener: ((String?) -> Unit)? = null
+
+    private var itemClickListener: ((Int, String) -> Unit)? = null
+
+    private var itemContainer: LinearLayout? = null
+
+    fun refreshData(items: Array<String>) {
+        this.items = items
+        renderItems()
+    }
+
+    fun setItemOnListener(listener: (String?) -> Unit) {
+        itemListener = listener
+    }
+
+    fun setOnItemClickListener(listener: (Int, String) -> Unit) {
+        itemClickListener = listener
+    }
+
+    fun setItemTextColor(index: Int, @ColorInt color: Int) {
+        itemTextColors[index] = color
+        renderItems()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val density = context.resources.displayMetrics.density
+        val root = FrameLayout(context).apply {
+            setBackgroundColor(Color.parseColor("#66000000"))
+            setOnClickListener { dismiss() }
+        }
+        val panel = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(Color.WHITE)
+            isClickable = true
+        }
+        itemContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        panel.addView(itemContainer)
+        panel.addView(View(context).apply { setBackgroundColor(Color.parseColor("#FFF2F2F2")) },
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (8 * density).toInt()))
+        panel.addView(itemView(context.getString(android.R.string.cancel)).apply { setOnClickListener { dismiss() } })
+        root.addView(panel, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        renderItems()
+        return root
+    }
+
+    private fun renderItems() {
+        val container = itemContainer ?: return
+        container.removeAllViews()
+        items.forEachIndexed { index, item ->
+            container.addView(itemView(item).apply {
+                itemTextColors[index]?.let { setTextColor(it) }
+                setOnClickListener {
+                    itemListener?.invoke(item)
+                    itemClickListener?.invoke(index, item)
+                    if (dismissAfterItemClick) {
+                        dismiss()
+                    }
+                }
+            })
+        }
+    }
+
+    private fun itemView(text: String): TextView {
+        val context = requireContext()
+        val padding = (16 * context.resources.displayMetrics.density).toInt()
+        return TextView(context).apply {
+            this.text = text
+            gravity = Gravity.CENTER
+            setTextColor(Color.parseColor("#FF333333"))
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+            setPadding(padding, padding, padding, padding)
+            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
+}
