@@ -9,7 +9,7 @@ enum class UpgradeRemindMode {
          * REPEATED instead of failing.
          */
         fun parse(upgradeRemindMode : String): UpgradeRemindMode {
-            return when (upgradeRemindMode.toUpperCase()) {
+            return when (upgradeRemindMode.uppercase()) {
                 "NEVER" -> {
                     NEVER
                 }
