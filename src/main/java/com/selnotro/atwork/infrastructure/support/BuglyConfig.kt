@@ -32,7 +32,7 @@ class BuglyConfig : BaseConfig() {
             enabled = it.enabled
             pro = it.pro
             appId = it.appId
-            appKey = it.appKey
+            appKey = it.appKey ?: ""
         }
     }
 

@@ -23,7 +23,7 @@ import androidx.annotation.StringRes
  * 通用提示对话框: 标题、内容(或输入框)、"取消"(dead) 与 "确定"(bright) 两个按钮。
  * 点击按钮后对话框关闭, 再回调对应监听; INPUT 类型点击确定时把输入内容交给 setOnEditInputListener
  */
-class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: Type = Type.CLASSIC) :
+open class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: Type = Type.CLASSIC) :
     Dialog(context!!), AtworkAlertInterface {
 
     enum class Type {
