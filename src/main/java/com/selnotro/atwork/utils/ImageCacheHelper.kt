@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import com.selnotro.atwork.api.sdk.UrlConstantManager
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.w6s.getCtxApp
 
@@ -55,7 +56,7 @@ object ImageCacheHelper {
     }
 
     /**
-     * mediaId 对应的下载地址(带访问 token)
+     * mediaId 对应的下载地址(带访问 token), 已经是 http(s) 地址时原样返回
      */
     @JvmStatic
     fun getMediaUrl(mediaId: String?): String {
@@ -65,7 +66,7 @@ object ImageCacheHelper {
         if (isUrl(mediaId)) {
             return mediaId!!
         }
-        return UrlConstantManager.getInstance().getImageByMediaId(mediaId)
+        return String.format(UrlConstantManager.getInstance().V2_getDownloadUrl(), mediaId, LoginUserInfo.getInstance().getLoginUserAccessToken(getCtxApp()) ?: "")
     }
 
     /**
