@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksDiscussion;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksEncryption;
+import com.w6s.base.BasicApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +19,17 @@ import org.robolectric.annotation.Config;
  * Server addresses, domain and module settings come from the beeworks configuration.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = AtworkConfigTest.ConfigTestApplication.class)
 public class AtworkConfigTest {
+
+    /**
+     * The app's base application without the app's start tasks.
+     */
+    public static class ConfigTestApplication extends BasicApplication {
+        @Override
+        public void exitApp(boolean forceExit) {
+        }
+    }
 
     @Test
     public void initConfigTakesAddressesAndSwitchesFromBeeWorks() {
