@@ -1,6 +1,7 @@
 package com.selnotro.atwork.infrastructure.beeworks;
 
 import com.google.gson.annotations.SerializedName;
+import com.selnotro.atwork.infrastructure.beeworks.share.BeeWorksShare;
 import com.selnotro.atwork.infrastructure.beeworks.voice.BeeworksVoice;
 
 import java.util.Map;
@@ -61,6 +62,9 @@ public class BeeWorksConfig {
 
     @SerializedName("textTranslate")
     public BeeWorksTextTranslate beeWorkTextTranslate;
+
+    @SerializedName("share")
+    public BeeWorksShare beeWorksShare = new BeeWorksShare();
 
     @SerializedName("baiduMap")
     public BeeWorksBaiduMap beeWorksBaiduMap;
