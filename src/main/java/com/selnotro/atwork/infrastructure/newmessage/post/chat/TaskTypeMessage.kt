@@ -231,8 +231,7 @@ class TaskTypeMessage : ChatPostMessage() {
      * Keys here must match the companion constants, because getTaskTypeMessageFromJson reads the
      * body back by those constants. Lists are placed by reference, not copied.
      */
-    override val chatBody: Map<String, Any>
-        get() {
+    override fun getChatBody(): Map<String, Any> {
             val hashMap = HashMap<String, Any>()
             // Always Task, whatever mBodyType holds.
             hashMap["__original_body_type"] = BodyType.Task
@@ -257,8 +256,7 @@ class TaskTypeMessage : ChatPostMessage() {
             return hashMap
         }
 
-    override val chatType: ChatType
-        get() = ChatType.TASK
+    override fun getChatType(): ChatType = ChatType.TASK
 
     override fun getSessionShowTitle(): String {
         when (mTaskOperation) {
