@@ -16,7 +16,7 @@ interface DocShower {
     fun expireTime(): Long
     fun modifyTime(): Long
     fun docItemOwnerId(): String
-    fun ownerName(): String
+    fun ownerName(): String?
     fun fileSize(): Long
     fun fileType(): String
     fun docDisplayName(): String
@@ -25,7 +25,7 @@ interface DocShower {
     fun ownerCode(): String
     fun ownerCode(ownerCode: String)
     fun collectionType(): String
-    fun collectionId(): String
+    fun collectionId(): String?
     fun acl(): Int
     fun visits(): Int
     fun downloads(): Int
@@ -37,9 +37,9 @@ interface DocShower {
     fun isFavorite(): Boolean
     fun md5(): String
     fun owner(): DocOwner?
-    fun getItemId(): String
+    val itemId: String
     fun parentId(): String
-    fun displayOwnerName(): String
+    fun displayOwnerName(): String?
 
 
     /**
@@ -48,7 +48,7 @@ interface DocShower {
      */
     fun convertDoc(): Doc {
         return Doc().also {
-            it.id = getItemId()
+            it.id = itemId
             it.volumeId = volumeId()
             it.volumeType = volumeType()
             it.ownerCode = ownerCode()
@@ -70,7 +70,7 @@ interface DocShower {
      */
     fun convertDocParams(): DocIntentParams {
         return DocIntentParams().also {
-            it.itemId = getItemId()
+            it.itemId = itemId
             it.volumeId = volumeId()
             it.volumeType = volumeType()
             it.displayName = docDisplayName()
@@ -91,7 +91,7 @@ interface DocShower {
             it.volumeId = volumeId()
             it.volumeType = volumeType()
             it.ownerCode = ownerCode()
-            it.id = getItemId()
+            it.id = itemId
             it.parentId = parentId()
             it.name = docDisplayName()
             it.namePath = docRemotePath()

@@ -115,7 +115,7 @@ abstract class DocListRepository(private val request: DocCommonReq) : BaseReposi
         }
     }
 
-    fun getDocList(adapter: CommonDocsAdapter): LiveData<Resource<ArrayList<Doc>>> {
+    fun getDocList(adapter: CommonDocsAdapter?): LiveData<Resource<ArrayList<Doc>>> {
         this.adapter = adapter
         return docList.asLiveData()
     }

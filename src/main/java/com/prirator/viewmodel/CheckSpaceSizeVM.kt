@@ -18,5 +18,5 @@ class CheckSpaceSizeVM : ViewModel(){
      * UninitializedPropertyAccessException.
      */
     lateinit var repository :CheckSpaceSizeRepository
-    fun getVolumeList() :MediatorLiveData<ArrayList<Volume>> = repository.getVolumeList()
+    fun getVolumeList() :MediatorLiveData<ArrayList<Volume>> = repository.volumeList
 }

@@ -33,6 +33,6 @@ class DocDirVM : ViewModel() {
     * This exposes the repository's holder, and this class keeps no state of its own.
     */
    fun getCurrentDocResult(): MediatorLiveData<DocsResult.Result> {
-       return repository.getCurrentDocResult()
+       return repository.currentDocResult
    }
 }

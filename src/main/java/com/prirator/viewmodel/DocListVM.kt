@@ -30,6 +30,6 @@ class DocListVM : ViewModel() {
         return repository.getDocList(adapter)
     }
    fun getCurrentDocResult(): MediatorLiveData<DocsResult.Result> {
-       return repository.getCurrentDocResult()
+       return repository.currentDocResult
    }
 }

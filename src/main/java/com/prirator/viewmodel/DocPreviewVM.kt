@@ -14,5 +14,5 @@ class DocPreviewVM : ViewModel(){
      * Must be assigned before getDestIds, or the lateinit read throws.
      */
     lateinit var repository: DocPreviewRepository
-    fun getDestIds():MediatorLiveData<List<String>> = repository.getDestList()
+    fun getDestIds():MediatorLiveData<List<String>> = repository.destList
 }

@@ -23,7 +23,7 @@ class UploadingTransferVM : ViewModel() {
     lateinit var repository : UploadingTransferRepository
 
     fun getTransferListByStatus() : LiveData<Resource<ArrayList<DocTransfer>>>? {
-        return repository.getTransferList_2()
+        return repository.getTransferList()
     }
 
     fun deleteTransferItem(id: String) = repository.deleteTransferItem(id)

@@ -208,7 +208,7 @@ class DocDirFragment(private val moveMode: Int) : DocsCenterPortalBaseFragment(n
         // Registered under the same key that getTransferTag returns: parentId, falling back to
         // volumeId.
         RepositoryManager.getInstance().setRepository((if (intentParams.parentId.isNullOrEmpty()) intentParams.volumeId else intentParams.parentId).orEmpty(), repository)
-        myDocsVM.setRepository(repository as DocDirRepository)
+        myDocsVM.repository = repository as DocDirRepository
         myDocsVM.getDocDirList(adapter).observe(viewLifecycleOwner) {
             // The FAB is offered only in normal browsing outside select mode.
             if (!isSelectMode && getMoveMode() == 0) {

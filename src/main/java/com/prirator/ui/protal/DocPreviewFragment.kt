@@ -161,7 +161,7 @@ class DocPreviewFragment : DocsCenterBaseFragment() {
         docPreviewVM = ViewModelProvider(this).get(DocPreviewVM::class.java)
         lifecycleScope.launch(Dispatchers.Main) {
             repository = DocPreviewRepository()
-            docPreviewVM.setRepository(repository)
+            docPreviewVM.repository = repository
             // Asks the server to convert the file into jpg pages; the source type comes from the
             // display name's extension.
             val req = makeCommonRequest().ops("translate&source_type=${FileData.getFileType(doc.docDisplayName).string}&dest_type=jpg").build()

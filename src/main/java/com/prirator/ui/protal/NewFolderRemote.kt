@@ -8,5 +8,5 @@ import com.prirator.repository.MyDocsRepository
  * 新建文件夹
  */
 private suspend fun newFolderRemote(myDocsRepository: BaseRepository, request: DocCommonReq) {
-    (myDocsRepository as MyDocsRepository).newFileRemote(docCatalog = null, request)
+    (myDocsRepository as MyDocsRepository).newFileRemote(transfer = null, request)
 }

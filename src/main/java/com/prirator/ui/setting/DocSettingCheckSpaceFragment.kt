@@ -58,7 +58,7 @@ class DocSettingCheckSpaceFragment(private val checkType: String) :
         checkSpaceSizeVM = ViewModelProvider(this).get(CheckSpaceSizeVM::class.java)
         val req = DocCommonReq.Builder(activity).ownerCode(ownerCode).build()
         repository = CheckSpaceSizeRepository(req)
-        checkSpaceSizeVM.setRepository(repository)
+        checkSpaceSizeVM.repository = repository
         lifecycleScope.launch (Dispatchers.Main){
             repository.loadLocalShareSpace(req)
             val volumeList = checkSpaceSizeVM.getVolumeList()

@@ -5,7 +5,6 @@ import com.selnotro.atwork.modules.calendar.fragment.ColorListFragment
 import com.selnotro.atwork.support.SingleFragmentActivity
 
 class ColorListActivity : SingleFragmentActivity() {
-
     companion object
 
     /**

@@ -7,7 +7,7 @@ import com.velbevan.workplus.ui.component.AtworkToast
  * Uses the same order as restoring: set the flag, show the toast, then close.
  */
 suspend fun TaskDetailFragment.deleteTaskSuccess(value: Boolean) {
-    setRefreshDbData(true)
+    refreshDbData = true
     AtworkToast.showToast(getString(R.string.task_del_success))
 
     finish()

@@ -42,7 +42,7 @@ class StarTaskListener private constructor(
             return
         }
         val fragment = fragment!!
-        setRefreshDbData(true)
+        refreshDbData = true
 
         // "1" marks the task as starred
         fragment.repository.updateStar(fragment.mActivity, fragment.mTaskDetail!!, "1")

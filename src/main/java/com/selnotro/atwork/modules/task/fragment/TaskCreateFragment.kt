@@ -1253,7 +1253,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
             )
             // After the file dialog downloads the file, the row switches to downloaded only if the
             // file now exists on disk.
-            setUpdateFileDataListener { fileData: FileData ->
+            setUpdateFileDataListener { fileData: FileStatusInfo ->
                 val file = File(fileData.path)
                 if (file.exists() && null != viewLayout) {
                     viewLayout.setAsDownloaded()

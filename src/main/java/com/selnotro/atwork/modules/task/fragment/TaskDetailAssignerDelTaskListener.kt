@@ -11,7 +11,7 @@ import com.selnotro.atwork.modules.task.vm.TaskCommonVM
 class TaskDetailAssignerDelTaskListener(private val fragment: TaskDetailFragment) : TaskCommonVM.OnAssignerDelTaskListener {
     override fun assignerDelTask() {
         fragment.apply {
-            setRefreshData(true)
+            refreshData = true
             AtworkToast.showToast(getString(R.string.task_del_success))
 
             finish()

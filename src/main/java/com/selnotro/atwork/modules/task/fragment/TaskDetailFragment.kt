@@ -109,13 +109,13 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
      * This is valid only after onCreateView has inflated the layout; reading it before then
      * throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private var todoId: String? = null
-    private var loginUserId: String? = null
-    private var mTaskDetail: Task? = null
+    internal var loginUserId: String? = null
+    internal var mTaskDetail: Task? = null
 
-    private val repository = TaskDbRepository()
+    internal val repository = TaskDbRepository()
 
     private var pvTime: TimePickerBuilder? = null
     private var deadLineDate: Calendar? = null
@@ -235,19 +235,9 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
             // The star icon changes only when the server call reports success. A failed call
             // leaves the old icon.
             if (!starStatus(loginUserId, mTaskDetail?.participants!!)) {
-                taskCommonVM.starTask(requireActivity(), todoId!!, mProgressDialogHelper
-                ) {
-
-                    if (it) {
-                        binding.vTaskDetailTitle.titleBarCommonRightImg2.setImageResource(R.mipmap.icon_task_star)
-                    }
-                }
+                taskCommonVM.starTask(requireActivity(), todoId!!, mProgressDialogHelper, StarTaskListener(this))
             } else {
-                taskCommonVM.unStarTask(requireActivity(), todoId!!, mProgressDialogHelper) {
-                    if (it) {
-                        binding.vTaskDetailTitle.titleBarCommonRightImg2.setImageResource(R.mipmap.icon_task_star_normal)
-                    }
-                }
+                taskCommonVM.unStarTask(requireActivity(), todoId!!, mProgressDialogHelper, UnStarTaskListener(this))
             }
         }
 
@@ -1740,12 +1730,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
             .setClickBrightColorListener {
                 mHelper.show()
                 // The screen closes only when the server reports the deletion succeeded.
-                taskCommonVM.assignerDelTask(requireActivity(), mTaskDetail?.todo_id!!.id!!, mHelper) {
-                    if (it) {
-                        refreshData = true
-                        activity?.finish()
-                    }
-                }
+                taskCommonVM.assignerDelTask(requireActivity(), mTaskDetail?.todo_id!!.id!!, mHelper, TaskDetailAssignerDelTaskListener(this))
             }
         deleteTaskDialog.show()
     }
@@ -1766,19 +1751,9 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
                 // out.
                 if (isAssignee(loginUserId, mTaskDetail?.participants!!)) {
                     if (isRecyclerTask) {
-                        taskCommonVM.unRecycleTask(requireActivity(), postTaskRecycleRequest, mHelper) {
-                            if (it) {
-                                refreshData = true
-                                activity?.finish()
-                            }
-                        }
+                        taskCommonVM.unRecycleTask(requireActivity(), postTaskRecycleRequest, mHelper, TaskDetailNotAssignerUnRecycleListener(this, todoIds.requireNoNulls()))
                     } else {
-                        taskCommonVM.recycleTask(requireActivity(), postTaskRecycleRequest, mHelper) {
-                            if (it) {
-                                refreshData = true
-                                activity?.finish()
-                            }
-                        }
+                        taskCommonVM.recycleTask(requireActivity(), postTaskRecycleRequest, mHelper, TaskDetailNotAssignerRecycleListener(this, todoIds.requireNoNulls()))
                     }
                 } else {
                     if (isRecyclerTask) {

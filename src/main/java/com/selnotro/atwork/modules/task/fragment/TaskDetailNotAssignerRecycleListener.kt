@@ -18,7 +18,7 @@ class TaskDetailNotAssignerRecycleListener(private val fragment: TaskDetailFragm
             repository.updateRecycle(mActivity, todoIds[0], "1")
                     .flowOn(Dispatchers.IO)
                     .onEach {
-                        setRefreshDbData(true)
+                        refreshDbData = true
                         AtworkToast.showToast(getString(R.string.task_remove_to_recycle_bin))
 
                         finish()

@@ -18,7 +18,7 @@ class TaskDetailNotAssignerUnRecycleListener(private val fragment: TaskDetailFra
             repository.updateRecycle(mActivity, todoIds[0], "0")
                     .flowOn(Dispatchers.IO)
                     .onEach {
-                        setRefreshDbData(true)
+                        refreshDbData = true
                         AtworkToast.showToast(getString(R.string.task_recycle_task_success))
 
                         finish()

@@ -76,7 +76,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
     private var mLastClickTime: Long = 0
     private var localBroadcastManager: LocalBroadcastManager? = null
 
-    private val repository = TaskDbRepository()
+    internal val repository = TaskDbRepository()
 
     private val taskFlowList = ArrayList<TaskTagFlowBean>()  //展示的标签
     private var itemMoreDialog: WorkplusBottomPopDialog? = null  //item更多操作弹窗
@@ -586,24 +586,16 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                                 taskCommonVM.unStarTask(
                                     it.requireActivity(),
                                     task.todo_id?.id!!,
-                                    progressDialogHelper
-                                ) {
-                                    val message = Message.obtain()
-                                    message.what = 1
-                                    message.obj = task
-                                    mHandler.sendMessage(message)
-                                }
+                                    progressDialogHelper,
+                                    UnStarTaskListener(task, this@TaskMainFragment)
+                                )
                             } else if (!task.tags?.starred!!) {
                                 taskCommonVM.starTask(
                                     it.requireActivity(),
                                     task.todo_id?.id!!,
-                                    progressDialogHelper
-                                ) {
-                                    val message = Message.obtain()
-                                    message.what = 0
-                                    message.obj = task
-                                    mHandler.sendMessage(message)
-                                }
+                                    progressDialogHelper,
+                                    StarTaskListener(task, this@TaskMainFragment)
+                                )
                             }
                         } else if (resault == it.getString(R.string.delete)) {
                             delTask(position, taskPosition)
@@ -741,10 +733,9 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                     taskCommonVM.assignerDelTask(
                         requireActivity(),
                         task.todo_id?.id!!,
-                        progressDialogHelper
-                    ) {
-                        refreshAllTabData(arrayListOf(task.todo_id!!.id!!))
-                    }
+                        progressDialogHelper,
+                        AssignerDelTaskListener(this@TaskMainFragment, task)
+                    )
                 }
                 .show()
         } else {
@@ -761,10 +752,9 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                         taskCommonVM.recycleTask(
                             requireActivity(),
                             postTaskRecycleRequest,
-                            progressDialogHelper
-                        ) {
-                            refreshAllTabData(arrayListOf(*todoIds))
-                        }
+                            progressDialogHelper,
+                            RecycleTaskListener(this@TaskMainFragment, todoIds)
+                        )
                     } else {
                         // No view model callback exists on this path, so the progress dialog is
                         // dismissed here.
@@ -927,7 +917,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
      * the local star flag to "1", what 1 sets it to "0". Returning false lets
      * Handler.handleMessage see the message as well.
      */
-    private val mHandler = Handler(Looper.getMainLooper()) { msg ->
+    internal val mHandler = Handler(Looper.getMainLooper()) { msg ->
         when (msg.what) {
             0 -> {
                 val task = msg.obj as Task

@@ -7,7 +7,7 @@ import com.velbevan.workplus.ui.component.AtworkToast
  * The DB refresh flag is set before finish() so it is in place when the screen closes.
  */
 suspend fun TaskDetailFragment.unRecycleTaskSuccess(value: Boolean) {
-    setRefreshDbData(true)
+    refreshDbData = true
     AtworkToast.showToast(getString(R.string.task_recycle_task_success))
 
     finish()

@@ -41,7 +41,7 @@ class UnStarTaskListener private constructor(
             return
         }
         val fragment = fragment!!
-        setRefreshDbData(true)
+        refreshDbData = true
 
         // "0" clears the star flag of the task
         fragment.repository.updateStar(fragment.mActivity, fragment.mTaskDetail!!, "0")
