@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 class AlipayPaymentCallback constructor(
     private val continuation: CancellableContinuation<String>
 ) : PayV2Callback {
-    override fun onResult(result: MutableMap<String, String>) {
+    override fun onResult(result: Map<String, String>) {
         val result = PayResult(result)
         val resultStatus = result.resultStatus
         val payResult = result.result

@@ -150,13 +150,13 @@ fun requestAlipayBindFlow(activity: Activity, nonce: String, accountPreBindRespo
     val authResult = if ("workplus" == walletProvider) {
         accountPreBindResponse.code ?: walletProvider
     } else {
-        val authInfo = AuthV2BizReq().apply { setAuthInfo(accountPreBindResponse.code) }
+        val authInfo = AuthV2BizReq().apply { this.authInfo = accountPreBindResponse.code }
         val authTask = AuthV2Task(activity)
         // Suspends until the SDK callback delivers its result, so the emitted pair always carries
         // the finished auth outcome.
-        suspendCancellableCoroutine<String?> { continuation ->
-            authTask.execute(authInfo) { result -> continuation.resume(result) }
-            continuation.invokeOnCancellation { continuation.cancel() }
+        suspendCancellableCoroutine<String> { continuation ->
+            authTask.execute(authInfo, AlipayBindAuthCallback(continuation))
+            continuation.invokeOnCancellation(AlipayBindFailureHandler(continuation))
         }
     }
 
@@ -194,11 +194,11 @@ fun requestAlipayPaymentFlow(activity: Activity, assetsRedPacketsResponse: Asset
     val paySignedData = if ("workplus" == walletProvider) {
         assetsRedPacketsResponse.paymentTicket ?: walletProvider
     } else {
-        val orderInfo = PayV2BizReq().apply { setOrderInfo(assetsRedPacketsResponse.paymentTicket) }
+        val orderInfo = PayV2BizReq().apply { this.orderInfo = assetsRedPacketsResponse.paymentTicket }
         val payTask = PayV2Task(activity)
-        suspendCancellableCoroutine<String?> { continuation ->
-            payTask.execute(orderInfo) { result -> continuation.resume(result) }
-            continuation.invokeOnCancellation { continuation.cancel() }
+        suspendCancellableCoroutine<String> { continuation ->
+            payTask.execute(orderInfo, AlipayPaymentCallback(continuation))
+            continuation.invokeOnCancellation(AlipayPaymentFailureHandler(continuation))
         }
     }
 
