@@ -42,7 +42,9 @@ public class StandInServer {
             new MediaEndpoints(),
             new MeetEndpoints(),
             new MessagingEndpoints(),
-            new PeopleEndpoints()
+            new PeopleEndpoints(),
+            new DocsEndpoints(),
+            new TaskStateEndpoints()
     );
 
     /** What an area gives the server. */

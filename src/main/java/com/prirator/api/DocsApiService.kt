@@ -294,7 +294,8 @@ class DocsApiService {
          * A single shared instance. The class holds no fields of its own, so concurrent callers
          * share only the HTTP component.
          */
-        private val instance = DocsApiService()
+        @JvmField
+        val instance = DocsApiService()
 
         fun getInstance(): DocsApiService {
             return instance

@@ -11,9 +11,12 @@ class DocDaoManager(private val docsDao: DocsDao,
          * One shared instance, built when the companion is first loaded. Every caller gets the
          * same DAO objects through the accessors below.
          */
+        @JvmField
         val instance : DocDaoManager = DocDaoManager(
                 DocsDao(), DocConfigDao(), DocRoleDao(), DocTransferDao(), DocCollectionDao(), VolumeDao()
         )
+
+        fun getInstance(): DocDaoManager = instance
     }
 
     fun docDao() = docsDao

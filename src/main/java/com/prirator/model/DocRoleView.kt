@@ -33,7 +33,7 @@ class DocRoleView(private val id: String = "",/** 用户Id **/
         override fun createFromParcel(parcelIn: Parcel): DocRoleView {
             // Reads must stay in the order writeToParcel wrote them. Any nonzero int becomes isOrg
             // = true.
-            return DocRoleView(parcelIn.readString(), parcelIn.readString(), parcelIn.readString(), parcelIn.readString(), parcelIn.readInt() != 0)
+            return DocRoleView(parcelIn.readString()!!, parcelIn.readString()!!, parcelIn.readString()!!, parcelIn.readString()!!, parcelIn.readInt() != 0)
         }
 
         override fun newArray(size: Int): Array<DocRoleView?> {

@@ -41,10 +41,10 @@ class DocShare(
          */
         override fun createFromParcel(parcelIn: Parcel): DocShare {
             return DocShare(
-                parcelIn.readString(),
-                parcelIn.readString(),
+                parcelIn.readString()!!,
+                parcelIn.readString()!!,
                 parcelIn.readInt() != 0,
-                parcelIn.readString()
+                parcelIn.readString()!!
             )
         }
 

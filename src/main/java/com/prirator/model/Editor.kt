@@ -36,9 +36,9 @@ class Editor(
          * silently swapped.
          */
         override fun createFromParcel(source: Parcel) = Editor(
-            source.readString(),
-            source.readString(),
-            source.readString()
+            source.readString()!!,
+            source.readString()!!,
+            source.readString()!!
         )
 
         override fun newArray(size: Int): Array<Editor?> {

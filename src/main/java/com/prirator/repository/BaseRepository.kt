@@ -34,7 +34,8 @@ abstract class BaseRepository {
      * Runs on the main thread because the HUD is a view. It is kept in dialog so
      * dismissLoadingDialog can close it.
      */
-    internal suspend fun showLoadingDialog(activity: Activity) = withContext(Dispatchers.Main){
+    internal suspend fun showLoadingDialog(activity: Activity?) = withContext(Dispatchers.Main){
+        activity ?: return@withContext
         dialog = KProgressHUD.create(activity)
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             .setCancellable(true)

@@ -36,7 +36,7 @@ class DocExpiringRepository(private val request: DocCommonReq) : BaseRepository(
                     parseHttpResult(result, DocExpiringListResp::class.java)
                     // Parsing runs first, so a DocError leaves the stored list untouched; the old
                     // expiring entries are deleted before the insert so stale ones are not kept.
-                    val docs: ArrayList<Doc> = (result.resultResponse as DocExpiringListResp).result.records
+                    val docs: ArrayList<Doc> = ArrayList((result.resultResponse as DocExpiringListResp).result.records)
                     /// Clear expiring flag before to override
                     DocDaoManager.instance.docDao().batchDeleteExpiringDocList(request)
                     /// Update db

@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class RecentUseListRepository(request: DocCommonReq) : DocCollectionRepository(request) {
 
-    override suspend fun deleteRecentDocPrivate(req: DocCommonReq, list: ArrayList<String>) {
+    suspend fun deleteRecentDocPrivate(req: DocCommonReq, list: ArrayList<String>) {
             val param = JSONObject()
             param.put("item_id", "")
             req.params = req.toString()

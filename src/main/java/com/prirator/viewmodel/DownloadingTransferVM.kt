@@ -23,7 +23,8 @@ class DownloadingTransferVM : ViewModel() {
     lateinit var repository : DownloadingTransferRepository
 
     fun getTransferListByStatus() : LiveData<Resource<ArrayList<DocTransfer>>>? {
-        return repository.getTransferList_2()
+        @Suppress("UNCHECKED_CAST")
+        return repository.getTransferList_2() as LiveData<Resource<ArrayList<DocTransfer>>>?
     }
 
     fun deleteTransferItem(id : String) = repository.deleteTransferItem(id)

@@ -16,6 +16,6 @@ class RoleViewsVM : ViewModel(){
      */
     lateinit var repository: RoleViewsRepository
     fun getRoleViews(): MediatorLiveData<RoleViewsResp.Result>{
-        return repository.getRoleViews()
+        return repository.roleViews
     }
 }

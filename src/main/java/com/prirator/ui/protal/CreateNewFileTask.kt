@@ -13,7 +13,7 @@ private suspend fun DocsCenterPortalBaseFragment.createNewFileTask() {
     // as a toast, never rethrown.
     try {
         (repository as DocListRepository).createNewFile(
-            activity,
+            activity!!,
             daoManager.docTransferDao()
                 .convertFromMessage(docCommonReq, chatPostMessage!!),
             true

@@ -20,24 +20,19 @@ public class AmapLocationManager {
 
     private static final AmapLocationManager sInstance = new AmapLocationManager();
 
-    private AMapLocationClient mLocationClient;
-
     public static AmapLocationManager getInstance() {
         return sInstance;
     }
 
-    public synchronized void init(Context context) {
-        if (null == mLocationClient) {
-            mLocationClient = new AMapLocationClient(context.getApplicationContext());
-        }
+    public void init(Context context) {
+        AmapManager.getInstance().getLocationClient(context);
     }
 
     /**
      * areaCodeList, when given, limits where a fix counts: a fix whose area code is not in it fails.
      */
     public void getLocationFlash(Context context, GetLocationRequest request, List<String> areaCodeList, final OnGetLocationListener listener) {
-        init(context);
-        final AMapLocationClient client = mLocationClient;
+        final AMapLocationClient client = AmapManager.getInstance().getLocationClient(context);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setOnceLocation(true);
@@ -58,9 +53,7 @@ public class AmapLocationManager {
     }
 
     public void stopLocation() {
-        if (null != mLocationClient) {
-            mLocationClient.stopLocation();
-        }
+        AmapManager.getInstance().stopLocation(null);
     }
 
     private static GetLocationInfo toLocationInfo(AMapLocation aMapLocation, List<String> areaCodeList) {

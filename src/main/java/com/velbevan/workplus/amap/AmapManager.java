@@ -19,6 +19,8 @@ public class AmapManager {
 
     private String mAmapAppRestKey = "";
 
+    private AMapLocationClient mLocationClient;
+
     public static AmapManager getInstance() {
         return sInstance;
     }
@@ -38,7 +40,15 @@ public class AmapManager {
         if (!mAmapAppKey.isEmpty()) {
             AMapLocationClient.setApiKey(mAmapAppKey);
         }
-        AmapLocationManager.getInstance().init(context);
+        getLocationClient(context);
+    }
+
+    /** The one AMap location client of the app. */
+    public synchronized AMapLocationClient getLocationClient(Context context) {
+        if (null == mLocationClient) {
+            mLocationClient = new AMapLocationClient(context.getApplicationContext());
+        }
+        return mLocationClient;
     }
 
     public String getAmapAppRestKey() {
@@ -46,6 +56,8 @@ public class AmapManager {
     }
 
     public void stopLocation(Context context) {
-        AmapLocationManager.getInstance().stopLocation();
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+        }
     }
 }

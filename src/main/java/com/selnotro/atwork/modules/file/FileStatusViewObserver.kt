@@ -53,7 +53,7 @@ class FileStatusViewObserver(private val activity: FragmentActivity): DefaultLif
                     val openFileAction = intent?.getParcelableExtra<OpenFileDetailRequest>("DATA_FILE_STATUS_INFO")
                     CommonFileStatusFragment().apply {
                         initBundle(null, openFileAction)
-                        show(activity.supportFragmentManager, "FILE_DIALOG")
+                        show(this@FileStatusViewObserver.activity.supportFragmentManager, "FILE_DIALOG")
                     }
                 }
 

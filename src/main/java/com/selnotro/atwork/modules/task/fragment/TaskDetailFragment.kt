@@ -1633,7 +1633,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
         })
     }
 
-    private fun updateTaskRemind(remindDegree: Int) {
+    internal fun updateTaskRemind(remindDegree: Int) {
         binding.tvRemind.setTextColor(ContextCompat.getColor(mActivity, R.color.black))
         // Degree maps to the trigger time. 0 means no reminder (0). 1 is at the deadline. 2 is
         // 300,000 ms (5 min) before it, 3 is 900,000 ms (15 min), 4 is 3,600,000 ms (1 h) and 5 is
@@ -1678,7 +1678,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
      * shown, which offers "add field". isAssigner picks permanent deletion over moving the task
      * into or out of the recycle bin.
      */
-    private fun createMorePop(hasCreateMorePop: Boolean, hasDelTaskPermission: Boolean, isAssigner: Boolean, isRecyclerTask: Boolean) {
+    internal fun createMorePop(hasCreateMorePop: Boolean, hasDelTaskPermission: Boolean, isAssigner: Boolean, isRecyclerTask: Boolean) {
         val mTaskDetailPopupWindowView = createTaskDetailMorePopup(binding.vTaskDetailTitle.titleBarCommonRightImg, hasCreateMorePop, hasDelTaskPermission, isRecyclerTask)
         // 处理详情弹窗的点击事件
         mTaskDetailPopupWindowView.setPopItemOnClickListener(object : W6sPopUpView.PopItemOnClickListener {
