@@ -14,6 +14,7 @@ import com.selnotro.atwork.api.sdk.util.NetGsonHelper
 import com.selnotro.atwork.api.sdk.voip.responseJson.CreateOrQueryMeetingResponseJson
 import com.selnotro.atwork.api.sdk.voip.responseJson.InviteMembersResponseJson
 import com.selnotro.atwork.api.sdk.voip.responseJson.JoinConfResponseJson
+import com.selnotro.atwork.api.sdk.voip.responseJson.QueryMeetingsResponseJson
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo
 import com.selnotro.atwork.infrastructure.model.voip.MeetingInfo
 import com.selnotro.atwork.infrastructure.model.voip.VoipRequestParams
@@ -39,6 +40,10 @@ object VoipManager {
 
     interface OnInviteVoipMeetingListener : NetWorkFailListener {
         fun onSuccess(responseJson: InviteMembersResponseJson)
+    }
+
+    interface OnQueryVoipMeetingsListener : NetWorkFailListener {
+        fun onSuccess(meetings: List<CreateOrQueryMeetingResponseJson.Result>)
     }
 
     interface OnHandleVoipMeetingListener : NetWorkFailListener {
@@ -70,6 +75,13 @@ object VoipManager {
     fun queryMeetingRemote(context: Context, meetingId: String?, listener: OnCreateAndQueryVoipMeetingListener) {
         request(context, url(context, meetingId, null), null, CreateOrQueryMeetingResponseJson::class.java, listener) {
             listener.onSuccess(it)
+        }
+    }
+
+    /** The login user's meetings that have not ended, newest first. */
+    fun queryMeetingsRemote(context: Context, listener: OnQueryVoipMeetingsListener) {
+        request(context, url(context, null, null), null, QueryMeetingsResponseJson::class.java, listener) {
+            listener.onSuccess(it.mMeetings)
         }
     }
 
