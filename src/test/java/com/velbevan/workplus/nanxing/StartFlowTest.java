@@ -1,0 +1,82 @@
+package com.velbevan.workplus.nanxing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/**
+ * The app's start as a person meets it: the launcher screen, the login screen, signing in against
+ * the stand-in server.
+ */
+@RunWith(StartRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartFlowTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartSupport.startServer("zhangsan:secret123:Zhang San");
+        StartSupport.pointAppAt(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherWithoutSessionOpensLoginScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        StartSupport.launch(launcher);
+
+        Intent next = StartSupport.waitForStartedActivity(Duration.ofSeconds(8));
+        assertNotNull("the splash opens a screen", next);
+        assertEquals(StartSupport.LOGIN_ACTIVITY, next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signInSavesSessionAndOpensMainScreen() throws Exception {
+        Intent next = StartSupport.signIn("zhangsan", "secret123");
+
+        assertNotNull(next);
+        assertEquals(StartSupport.MAIN_ACTIVITY, next.getComponent().getClassName());
+        assertTrue(LoginUserInfo.getInstance().isLogin(RuntimeEnvironment.getApplication()));
+        assertEquals("zhangsan", LoginUserInfo.getInstance().getLoginUserUserName(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void wrongPasswordShowsLoginError() throws Exception {
+        Activity login = StartSupport.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), StartSupport.LOGIN_ACTIVITY)).get();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("wrong");
+        login.findViewById(R.id.bt_login).performClick();
+
+        StartSupport.waitForToast(Duration.ofSeconds(8));
+        String wrong = login.getString(R.string.input_password_wrong);
+        assertEquals(wrong, ShadowToast.getTextOfLatestToast());
+        assertEquals(wrong, ((TextView) login.findViewById(R.id.tv_tips)).getText().toString());
+        assertTrue(!LoginUserInfo.getInstance().isLogin(login));
+    }
+}

@@ -1,0 +1,37 @@
+package com.velbevan.workplus.nanxing;
+
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Runs a test with the app's own application (the manifest's W6sApplication) and skips it while
+ * that class is not in the build yet (its start is still on the left-out list).
+ */
+public class StartRunner extends RobolectricTestRunner {
+
+    static final String APPLICATION = "com.selnotro.atwork.W6sApplication";
+
+    public StartRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    static boolean applicationBuilt() {
+        try {
+            Class.forName(APPLICATION, false, StartRunner.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    @Override
+    protected void runChild(FrameworkMethod method, RunNotifier notifier) {
+        if (!applicationBuilt()) {
+            notifier.fireTestIgnored(describeChild(method));
+            return;
+        }
+        super.runChild(method, notifier);
+    }
+}

@@ -1,0 +1,119 @@
+package com.velbevan.workplus.nanxing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.server.StandInServer;
+
+/**
+ * What the start tests and the start command share: the stand-in server, pointing the app at it,
+ * launching screens and following the screens they start.
+ */
+final class StartSupport {
+
+    static final String LOGIN_ACTIVITY = "com.selnotro.atwork.modules.login.activity.LoginActivity";
+    static final String MAIN_ACTIVITY = "com.selnotro.atwork.modules.main.activity.MainActivity";
+
+    private StartSupport() {
+    }
+
+    /**
+     * Starts the server on loopback; each "username:password[:name]" makes an account.
+     */
+    static StandInServer startServer(String... accounts) throws Exception {
+        StandInServer server = new StandInServer();
+        for (String account : accounts) {
+            String[] parts = account.split(":", 3);
+            server.getStore().createAccount(parts[0], parts[1], parts.length > 2 ? parts[2] : parts[0]);
+        }
+        server.start();
+        return server;
+    }
+
+    /**
+     * The app's API setting: the server address it sends its requests to.
+     */
+    static void pointAppAt(String baseUrl) {
+        ApiSettingSupport.useApiUrl(baseUrl);
+    }
+
+    static void putExtras(Intent intent, String extras) {
+        if (null == extras || extras.isEmpty()) {
+            return;
+        }
+        for (String pair : extras.split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = pair.substring(0, eq);
+            String value = pair.substring(eq + 1);
+            if (value.startsWith("i:")) {
+                intent.putExtra(key, Integer.parseInt(value.substring(2)));
+            } else if (value.startsWith("l:")) {
+                intent.putExtra(key, Long.parseLong(value.substring(2)));
+            } else if (value.startsWith("b:")) {
+                intent.putExtra(key, Boolean.parseBoolean(value.substring(2)));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /**
+     * Runs the main looper (and lets background requests finish) until a screen is started, or
+     * the time is up (null).
+     */
+    static Intent waitForStartedActivity(Duration timeout) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        long deadline = System.currentTimeMillis() + timeout.toMillis();
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (null != started) {
+                return started;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper until a toast is shown (a failed request reports through one).
+     */
+    static void waitForToast(Duration timeout) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeout.toMillis();
+        while (System.currentTimeMillis() < deadline && null == org.robolectric.shadows.ShadowToast.getLatestToast()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Signs in through the login screen, as a person would.
+     */
+    static Intent signIn(String username, String password) throws Exception {
+        Activity login = launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), LOGIN_ACTIVITY)).get();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText(username);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        return waitForStartedActivity(Duration.ofSeconds(10));
+    }
+}
