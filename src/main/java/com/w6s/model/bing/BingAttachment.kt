@@ -180,7 +180,7 @@ class BingAttachment (
     }
 
     class Creator : Parcelable.Creator<BingAttachment> {
-        override fun createFromParcel(parcel: Parcel): BingAttachment? {
+        override fun createFromParcel(parcel: Parcel): BingAttachment {
             // Reads in the same order as writeToParcel. A null string fails the !! check, and a
             // status name unknown to FileStatus makes valueOf throw.
             return BingAttachment(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,

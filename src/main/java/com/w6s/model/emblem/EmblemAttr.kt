@@ -52,7 +52,7 @@ class EmblemAttr constructor(
      * The small icon follows gained. The gained image is used once the badge is owned, and the
      * ungained image otherwise.
      */
-    override val showAvatar: String
+    override val showAvatar: String?
         get() = if (gained) {
             emblemIcon.emblemSmallIconStatus.gainedStatus
         } else {

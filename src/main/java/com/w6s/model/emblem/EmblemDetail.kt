@@ -30,57 +30,52 @@ class EmblemDetail(
 ): EmblemShowItem {
 
     // The badge_id value; empty when the field is absent.
-    override fun getId(): String {
-        return emblemId
-    }
+    override val id: String
+        get() = emblemId
 
-    override fun getShowName(): String {
+    override val showName: String
         // Any locale other than Chinese shows enName, even when enName is empty. Name is never
         // used as a fallback.
-        return if (LanguageUtil.isZhLocal(getAppContext())) {
+        get() = if (LanguageUtil.isZhLocal(getAppContext())) {
             name
         } else {
             enName
         }
-    }
 
-    override fun getShowAvatar(): String? {
+    override val showAvatar: String?
         // Only the big icon set is used here, in colour once gained and gray otherwise. The result
         // may be null.
-        return if (isGained()) {
+        get() = if (isGained()) {
             emblemIcon.emblemBigIconStatus.gainedStatus
         } else {
             emblemIcon.emblemBigIconStatus.unGainedStatus
         }
-    }
 
 
     fun isGained(): Boolean {
         return gained
     }
 
-    override fun isEmblemWear(): Boolean {
-        return isWore
-    }
+    // Changes only the local flag. isPortraitWore stays as it is.
+    override var isEmblemWear: Boolean
+        get() = isWore
+        set(isWore) {
+            this.isWore = isWore
+        }
 
     override fun isPortraitWear(): Boolean {
         return isPortraitWore
     }
 
-    // Changes only the local flag. isPortraitWore stays as it is.
-    override fun setEmblemWear(isWore: Boolean) {
-        this.isWore = isWore
-    }
 
-    fun getShowDesc(): String {
+    val showDesc: String
         // Same rule as the display name: any locale other than Chinese gets enDesc, with no
         // fallback to desc.
-        return if (LanguageUtil.isZhLocal(getAppContext())) {
+        get() = if (LanguageUtil.isZhLocal(getAppContext())) {
             desc
         } else {
             enDesc
         }
-    }
 
     // judgeType defaults to 0, so a missing judge_type counts as logical.
     val isLogicalJudge: Boolean

@@ -5,16 +5,14 @@ package com.w6s.model.emblem
  */
 interface EmblemShowItem {
 
-    fun getId(): String
+    val id: String
 
-    fun getShowName(): String
+    val showName: String
 
-    fun getShowAvatar(): String?
+    val showAvatar: String?
 
-    fun isEmblemWear(): Boolean
+    var isEmblemWear: Boolean
 
     fun isPortraitWear(): Boolean
-
-    fun setEmblemWear(isWear: Boolean)
 
 }

@@ -34,25 +34,22 @@ class MyEmblem(
     var portraitWearStatus: Boolean = false
 ) : BasicResponseJSON(),
     EmblemShowItem {
-  override fun getId(): String {
-    return emblemId
-  }
+  override val id: String
+    get() = emblemId
 
-  override fun getShowAvatar(): String {
+  override val showAvatar: String?
     // Always the gained-state image of the small icon, whatever the wear flags say.
-    return emblemIcon.getEmblemSmallIconStatus().getGainedStatus()
-  }
+    get() = emblemIcon.emblemSmallIconStatus.gainedStatus
 
-  override fun getShowName(): String {
+  override val showName: String
     // Only a Chinese locale gets name. Every other locale uses enName, even when that is empty.
-    return if (LanguageUtil.isZhLocal(appContext)) name else enName
-  }
+    get() = if (LanguageUtil.isZhLocal(appContext)) name else enName
 
-  override fun isEmblemWear() = emblemWearStatus
-
-  override fun setEmblemWear(emblemWear: Boolean) {
-    emblemWearStatus = emblemWear
-  }
+  override var isEmblemWear: Boolean
+    get() = emblemWearStatus
+    set(emblemWear) {
+      emblemWearStatus = emblemWear
+    }
 
   override fun isPortraitWear() = portraitWearStatus
 
