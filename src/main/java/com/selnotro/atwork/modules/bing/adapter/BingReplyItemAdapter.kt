@@ -232,7 +232,7 @@ class BingReplyItemAdapter(
                 override fun onItemClick(
                     bingMediaFollow: BingMediaFollow,
                     index: Int,
-                    item: BingAttachmentView
+                    item: BingAttachmentView?
                 ) {
                     if (bingMediaFollow is BingAttachment) {
                         // The expected local copy is the files directory plus the attachment
@@ -322,7 +322,7 @@ class BingReplyItemAdapter(
                 override fun onItemClick(
                     bingMediaFollow: BingMediaFollow,
                     index: Int,
-                    item: BingAttachmentView
+                    item: BingAttachmentView?
                 ) {
                     if (bingMediaFollow is BingAttachment)
                         showImageSwitchFragmentInAttach(bingMediaFollow)

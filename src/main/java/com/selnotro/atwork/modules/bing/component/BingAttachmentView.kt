@@ -56,8 +56,13 @@ class BingAttachmentView: LinearLayout {
     }
 
 
-    fun setBingAttachmentView(bingMediaFollow: BingMediaFollow, uploadFinishListener: Array<AttachmentUploadFinishListener>, lineDiverGone: Boolean) {
-        binding.lineDiver.visibility = if (!lineDiverGone) VISIBLE else GONE
+    /**
+     * An attachment being added to a bing that is not sent yet: shown with its divider.
+     */
+    fun setBingAttachmentView(bingMediaFollow: BingMediaFollow, isSend: Boolean) = setBingAttachmentView(bingMediaFollow, emptyArray(), isSend)
+
+    fun setBingAttachmentView(bingMediaFollow: BingMediaFollow, listener: Array<AttachmentUploadFinishListener>, isBeforeInit: Boolean) {
+        binding.lineDiver.visibility = if (!isBeforeInit) VISIBLE else GONE
 
         bingViewId = bingMediaFollow.id
         binding.tvTitle.text = bingMediaFollow.title
@@ -101,7 +106,7 @@ class BingAttachmentView: LinearLayout {
             binding.ivCover.setImageResource(FileMediaTypeUtil.getFileTypeIcon(bingMediaFollow.fileType))
             binding.tvContent.text = ChatMessageHelper.getMBOrKBString(bingMediaFollow.attachmentSize)
             if (FileStatus.SENDED == bingMediaFollow.fileStatus) {
-                setMediaAttachCompleteMode(*uploadFinishListener)
+                setMediaAttachCompleteMode(*listener)
             } else if (FileStatus.SENDING == bingMediaFollow.fileStatus) {
                 setMediaAttachUploadingMode()
                 // The label text also acts as state: the click handler fires onCancel only while

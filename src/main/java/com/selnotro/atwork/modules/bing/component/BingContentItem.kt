@@ -39,7 +39,7 @@ class BingContentItem(val fragment: Fragment, val listener: OnBingItemMoreClickL
             showBingHeader(bingM)
             showBingContent(binding.tvBingTitle, binding.vBingVoice.root, binding.vBingVoice.tvVoiceDuration, bingM)
             showBingAttachments(fragment.requireContext(), binding.vAttachmentLayout, bingM, object : OnBingAttachmentItemClickListener {
-                override fun onItemClick(bingMediaFollow: BingMediaFollow, index: Int, view: BingAttachmentView) {
+                override fun onItemClick(bingMediaFollow: BingMediaFollow, index: Int, view: BingAttachmentView?) {
                     // Only attachments and hyperlinks react to clicks. Other BingMediaFollow kinds
                     // are ignored.
                     if (bingMediaFollow is BingAttachment) {

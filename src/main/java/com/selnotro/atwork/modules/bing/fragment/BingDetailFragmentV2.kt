@@ -713,7 +713,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
     /**
      * 显示功能布局
      */
-    private fun showMenuView(view: View) {
+    internal fun showMenuView(view: View) {
         // Runs after 100 ms. The shared container and the panel are made visible, and a slide-up
         // animation from one panel height to zero is attached.
         view.postDelayed({

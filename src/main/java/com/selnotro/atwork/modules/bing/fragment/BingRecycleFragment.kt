@@ -70,7 +70,7 @@ class BingRecycleFragment: BingBaseFragment() {
     }
 
     private fun initData() {
-        recycleVM.deletedBings.observe(viewLifecycleOwner) {
+        recycleVM.getDeletedBings().observe(viewLifecycleOwner) {
             // The observed list replaces the field, keeping position lookups in step with
             // setNewData below.
             deletedBingList = it

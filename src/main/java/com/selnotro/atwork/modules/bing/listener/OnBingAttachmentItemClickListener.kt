@@ -5,8 +5,8 @@ import com.w6s.model.bing.BingMediaFollow
 
 interface OnBingAttachmentItemClickListener {
     /**
-     * follow may be null, while position and the view are always passed.
+     * The view is null when the item is not shown by a BingAttachmentView (e.g. a gallery image).
      */
-    fun onItemClick(follow: BingMediaFollow?, position: Int, bingAttachmentView: BingAttachmentView)
+    fun onItemClick(follow: BingMediaFollow, position: Int, bingAttachmentView: BingAttachmentView?)
 
 }

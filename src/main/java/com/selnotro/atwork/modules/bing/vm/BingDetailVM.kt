@@ -43,10 +43,10 @@ class BingDetailVM: ViewModel() {
 
     private val repository: BingDetailRepository = BingDetailRepository()
 
-    private val _bing = MutableLiveData<Bing?>()
+    internal val _bing = MutableLiveData<Bing?>()
     val bing: LiveData<Bing?> = _bing
 
-    private val _allReplyList = MutableLiveData<ArrayList<BingReply>>()
+    internal val _allReplyList = MutableLiveData<ArrayList<BingReply>>()
     val allReplyList: LiveData<ArrayList<BingReply>> = _allReplyList
 
     private val _onlyReplyList = MutableLiveData<ArrayList<BingReply>>()
@@ -108,7 +108,7 @@ class BingDetailVM: ViewModel() {
     }
 
     // confirmations are shown as pseudo replies in the full list only
-    private fun compatBingOpt(bing: Bing?, localReplyList: ArrayList<BingReply>) {
+    internal fun compatBingOpt(bing: Bing?, localReplyList: ArrayList<BingReply>) {
         // A copy, so the pseudo replies added below never reach the reply-only list built from
         // localReplyList.
         val allReplyList = ArrayList<BingReply>()

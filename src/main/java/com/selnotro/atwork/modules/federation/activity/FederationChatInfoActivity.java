@@ -20,7 +20,7 @@ public class FederationChatInfoActivity extends SingleFragmentActivity{
     public static Intent getIntent(Session session) {
         Intent intent = new Intent();
         intent.setClass(W6sKt.getCtxApp(), FederationChatInfoActivity.class);
-        intent.putExtra("DATA_SESSION", session);
+        intent.putExtra("DATA_SESSION", (android.os.Parcelable) session);
         return intent;
     }
 

@@ -644,22 +644,23 @@ object FederationDiscussionManager: IFederationDiscussionManager {
 /**
  * Prefers the local result, otherwise takes the discussion from a successful remote response.
  */
-fun MultiResult<FederationDiscussion>.getFederationDiscussion(): FederationDiscussion? {
-    // A local hit wins even if a remote response is also present; the remote one is read only when
-    // localResult is null.
-    if (null != localResult) {
-        return localResult
+val MultiResult<FederationDiscussion>.federationDiscussion: FederationDiscussion?
+    get() {
+        // A local hit wins even if a remote response is also present; the remote one is read only when
+        // localResult is null.
+        if (null != localResult) {
+            return localResult
+        }
+
+        // A failed request, missing body, other response type or null result all yield null, never an
+        // exception.
+        return httpResult
+                .takeIf { it.isRequestSuccess }
+                ?.let { httpResult ->
+                    val response = httpResult.resultResponse ?: return null
+
+                    val discussionData = (response as? QueryFederationDiscussionResponse)?.result ?: return null
+
+                    discussionData.toFederationDiscussion()
+                }
     }
-
-    // A failed request, missing body, other response type or null result all yield null, never an
-    // exception.
-    return httpResult
-            .takeIf { it.isRequestSuccess }
-            ?.let { httpResult ->
-                val response = httpResult.resultResponse ?: return null
-
-                val discussionData = (response as? QueryFederationDiscussionResponse)?.result ?: return null
-
-                discussionData.toFederationDiscussion()
-            }
-}

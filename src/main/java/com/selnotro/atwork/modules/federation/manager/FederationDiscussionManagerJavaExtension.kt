@@ -74,7 +74,7 @@ fun FederationDiscussionManager.queryFederationDiscussion(context: Context, fede
     {
         queryFederationDiscussionResultSync(context, federationSerialNo, federationDiscussionId, local, remote)
             .run {
-                val federationDiscussion = getFederationDiscussion(this)
+                val federationDiscussion = this.federationDiscussion
                 // A null discussion is turned into an exception from the http result, so the catch
                 // reports it through the listener instead of onSuccess.
                 if (federationDiscussion != null) {

@@ -107,7 +107,7 @@ fun FederationUserManager.searchFederationUser(context: Context, federationSeria
     searchFederationUser(context, federationSerialNo, content)
         .flowOn(Dispatchers.IO)
         .onEach {
-            listener.onSuccess(it)
+            listener.onSuccess(it.toMutableList())
         }.catch { exception -> NetworkHttpResultErrorHandler.handleHttpError(exception, listener) }
         .launchIn(context.getCoroutineScope())
 }

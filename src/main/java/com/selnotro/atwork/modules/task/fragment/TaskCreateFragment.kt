@@ -363,7 +363,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
             override fun onItemClick(
                 itemModel: BingMediaFollow,
                 position: Int,
-                viewLayout: BingAttachmentView
+                viewLayout: BingAttachmentView?
             ) {
                 // 打开附件
                 if (itemModel is BingAttachment) {
@@ -426,7 +426,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
             override fun onItemClick(
                 itemModel: BingMediaFollow,
                 position: Int,
-                viewLayout: BingAttachmentView
+                viewLayout: BingAttachmentView?
             ) {
                 // 打开附件
                 if (itemModel is BingAttachment) {

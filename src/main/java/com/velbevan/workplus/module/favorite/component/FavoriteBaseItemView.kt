@@ -87,7 +87,7 @@ abstract class FavoriteBaseItemView(ctx: Context) : RelativeLayout(ctx) {
 
     private fun setSource() {
         if (null != favorite && null != tvSource) {
-            displaySource(tvSource!!, favorite!!)
+            tvSource!!.displaySource(favorite!!)
         }
     }
 

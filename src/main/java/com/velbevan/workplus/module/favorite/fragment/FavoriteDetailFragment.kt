@@ -236,7 +236,7 @@ class FavoriteDetailFragment: BackHandledFragment(), VoicePlayingListener {
         }
         // The source is shown only when both the favorite and its view are present.
         favorite?.let{
-            favoriteSource?.let { displaySource(it, favorite!!) }
+            favoriteSource?.let { it.displaySource(favorite!!) }
         }
 
         favoriteDate?.text = SimpleDateFormat(TimeUtil.getTimeFormat3(context)).format(favorite?.date)

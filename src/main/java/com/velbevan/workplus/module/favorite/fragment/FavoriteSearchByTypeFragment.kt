@@ -293,7 +293,7 @@ class FavoriteSearchByTypeFragment : BackHandledFragment() {
 
     inner class SearchByTypeLoader : LoaderManager.LoaderCallbacks<List<Favorite>> {
         override fun onCreateLoader(id: Int, args: Bundle?): Loader<List<Favorite>> {
-            return FavoriteSearchLoader(getContext()!!, favoriteType) as Loader<List<Favorite>>
+            return FavoriteSearchLoader(getContext()!!, favoriteType!!) as Loader<List<Favorite>>
         }
 
         override fun onLoadFinished(loader: Loader<List<Favorite>>, data: List<Favorite>?) {
