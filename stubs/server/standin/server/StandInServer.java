@@ -43,7 +43,9 @@ public class StandInServer {
             new MeetEndpoints(),
             new VoipEndpoints(),
             new MessagingEndpoints(),
-            new PeopleEndpoints()
+            new PeopleEndpoints(),
+            new DocsEndpoints(),
+            new TaskStateEndpoints()
     );
 
     /** What an area gives the server. */
