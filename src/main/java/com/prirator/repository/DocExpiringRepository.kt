@@ -78,7 +78,7 @@ class DocExpiringRepository(private val request: DocCommonReq) : BaseRepository(
         val expiringListResp = DocsApiService.instance.getExpiringDocList(request, expireTime)
         try {
             parseHttpResult(expiringListResp, DocExpiringListResp::class.java)
-            val docs: ArrayList<Doc> = (expiringListResp.resultResponse as DocExpiringListResp).result.records
+            val docs: ArrayList<Doc> = ArrayList((expiringListResp.resultResponse as DocExpiringListResp).result.records)
             /// Clear expiring flag before to override
             DocDaoManager.instance.docDao().batchDeleteExpiringDocList(req)
             /// Update db

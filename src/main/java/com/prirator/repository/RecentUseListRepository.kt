@@ -26,7 +26,7 @@ class RecentUseListRepository(request: DocCommonReq) : DocCollectionRepository(r
             list.clear()
     }
 
-    override suspend fun addRecentDoc(req: DocCommonReq, oprType: String) {
+    suspend fun addRecentDoc(req: DocCommonReq, oprType: String) {
         val item = JSONObject()
         item.put("type", oprType)
         item.put("item_id", req.itemId)

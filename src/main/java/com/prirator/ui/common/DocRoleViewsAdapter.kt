@@ -18,7 +18,7 @@ class DocRoleViewsAdapter (private val docRoles : MutableList<RoleId>, nodes : M
 
     override fun convert(holder: DocItemRoleViewVH?, item: RoleViewsResp.DocRoleNode) {
         // Every node is bound against the same shared docRoles list.
-        holder?.docItem?.setData(roles = docRoles,node =  item,shouExpand = showExpand)
+        holder?.docItem?.setData(docRoles = docRoles,node =  item,showExtend = showExpand)
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): DocItemRoleViewVH {

@@ -58,7 +58,7 @@ class DocEditHistoryFragment : DocsCenterBaseFragment(), IDocHistoryItemListener
      * through IDocHistoryItemListener.
      */
     private val adapter = DocEditHistoryAdapter(
-        itemListener = this
+        listener = this
     )
     private var docShareList: List<DocEditHistory> = java.util.ArrayList()
 

@@ -80,7 +80,7 @@ abstract class DocShareBaseFragment : DocsCenterBaseFragment(), IDocItemFunction
         // Built before findViews and initData because the list observer in initData feeds this
         // adapter; items are shown in "Share" mode without the doc path.
         adapter = CommonDocsAdapter(
-            docItemFunctionListener = this,
+            listener = this,
             docItemParams = DocItemParams.Builder().showDocPath(false)
                 .itemAdapterType("Share")
                 .showShare(showShareType).build()

@@ -23,7 +23,7 @@ abstract class DocTransferBaseFragment : DocsCenterBaseFragment(), ITransferItem
     /**
      * Created with the fragment itself as click listener; only this class can replace it.
      */
-    var adapter: CommonTransferDocsAdapter = CommonTransferDocsAdapter(transferItemClickListener = this)
+    var adapter: CommonTransferDocsAdapter = CommonTransferDocsAdapter(listener = this)
         private set
 
     override fun getLayoutResId() = R.layout.fragment_doc_transfer_list

@@ -493,7 +493,7 @@ fun taskStatusNum(dataList: ArrayList<ArrayList<Task>>, taskContentList: ArrayLi
     newTaskList.forEachIndexed { index, it ->
         try {
 
-            if(taskContentList[index].isExtend()) {
+            if(taskContentList[index].isExtend) {
                 totalTaskNum += it.size
             }
         }catch (e: Exception) {

@@ -123,13 +123,13 @@ fun remoteCheckWalletAccountBindFlow(context: Context) = flow {
 suspend fun checkWalletAccountBind(context: Context): AccountDoBindResponse? {
     // Returns null when no fund account is found or the one found is marked illegal.
     val fundAccount = getAccountsInfo(context).let { WalletHelper.findFundAccount(WalletHelper.findFundAccounts(it)) } ?: return null
-    if (fundAccount.isIllegal) return null
+    if (fundAccount.isIllegal()) return null
     return fundAccount
 }
 
 suspend fun remoteCheckWalletAccountBind(context: Context): AccountDoBindResponse? {
     val fundAccount = remoteGetAccountsInfoAndSave(context).let { WalletHelper.findFundAccount(WalletHelper.findFundAccounts(it)) } ?: return null
-    if (fundAccount.isIllegal) return null
+    if (fundAccount.isIllegal()) return null
     return fundAccount
 }
 
