@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.app.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
@@ -50,7 +51,7 @@ open class WebViewActivity : CordovaActivity() {
         fun getIntent(context: Context, webViewControlAction: WebViewControlAction): Intent {
             val intent = Intent()
             intent.setClass(context, WebViewActivity::class.java)
-            intent.putExtra(DATA_WEBVIEW_CONTROL_ACTION, webViewControlAction)
+            intent.putExtra(DATA_WEBVIEW_CONTROL_ACTION, webViewControlAction as Parcelable)
             return intent
         }
     }
