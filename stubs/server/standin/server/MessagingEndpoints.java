@@ -236,6 +236,13 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     private void post(String userId, String text) throws IOException {
         JsonObject post = JsonParser.parseString(text).getAsJsonObject();
         post.addProperty("from", userId);
+        if (!post.has("from_type")) {
+            post.addProperty("from_type", "USER");
+        }
+        Store.Account sender = store.accountById(userId);
+        if (null != sender) {
+            post.addProperty("from_domain", sender.domain_id);
+        }
         post.addProperty("delivery_time", System.currentTimeMillis());
         String to = post.has("to") ? post.get("to").getAsString() : "";
         String toType = post.has("to_type") ? post.get("to_type").getAsString() : "USER";
