@@ -88,13 +88,13 @@ class MultiPartDetailActivity : AtworkBaseActivity() {
 
         @JvmStatic
         fun getIntent(context: Context, message: ChatPostMessage, translation: String?, session: Session?): Intent =
-            getIntent(context, message).putExtra(DATA_TRANSLATION, translation).putExtra(DATA_SESSION, session)
+            getIntent(context, message).putExtra(DATA_TRANSLATION, translation).putExtra(DATA_SESSION, session as java.io.Serializable?)
 
         /** A pinned message of the session. */
         @JvmStatic
         fun getIntent(context: Context, pin: PinMessageData, session: Session?): Intent =
             Intent(context, MultiPartDetailActivity::class.java)
                 .putExtra(DATA_MESSAGE, pin.dataMessage as? ChatPostMessage)
-                .putExtra(DATA_SESSION, session)
+                .putExtra(DATA_SESSION, session as java.io.Serializable?)
     }
 }
