@@ -317,6 +317,18 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         return ids;
     }
 
+    /** The discussion's owner as the app reads it: {user_id, domain_id}. */
+    private static JsonObject ownerOf(String userId, String domainId) {
+        JsonObject owner = new JsonObject();
+        owner.addProperty("user_id", userId);
+        owner.addProperty("domain_id", domainId);
+        return owner;
+    }
+
+    private static String ownerId(JsonObject discussion) {
+        return discussion.getAsJsonObject("owner").get("user_id").getAsString();
+    }
+
     private static JsonObject member(Store.Account account) {
         JsonObject member = new JsonObject();
         member.addProperty("user_id", account.user_id);
@@ -337,7 +349,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             String id = store.newId("d");
             discussion.addProperty("discussion_id", id);
             discussion.addProperty("domain_id", account.domain_id);
-            discussion.addProperty("owner", account.user_id);
+            discussion.add("owner", ownerOf(account.user_id, account.domain_id));
             discussion.addProperty("create_time", System.currentTimeMillis());
             Map<String, JsonObject> byId = new LinkedHashMap<>();
             byId.put(account.user_id, member(account));
@@ -434,7 +446,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         Store.Account caller = store.accountByToken(request.accessToken());
         JsonObject body = request.json();
         boolean add = !"remove".equalsIgnoreCase(body.has("ops") ? body.get("ops").getAsString() : "add");
-        if (!add && !caller.user_id.equals(discussion.get("owner").getAsString())) {
+        if (!add && !caller.user_id.equals(ownerId(discussion))) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner removes members");
         }
         synchronized (store) {
@@ -468,7 +480,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         }
         JsonObject discussion = (JsonObject) found;
         Store.Account caller = store.accountByToken(request.accessToken());
-        if (!caller.user_id.equals(discussion.get("owner").getAsString())) {
+        if (!caller.user_id.equals(ownerId(discussion))) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner dismisses the discussion");
         }
         discussions().remove(discussion.get("discussion_id").getAsString());
@@ -498,15 +510,17 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         }
         JsonObject discussion = (JsonObject) found;
         Store.Account caller = store.accountByToken(request.accessToken());
-        if (!caller.user_id.equals(discussion.get("owner").getAsString())) {
+        if (!caller.user_id.equals(ownerId(discussion))) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner hands the discussion over");
         }
-        String owner = request.json().has("owner") ? request.json().get("owner").getAsString() : "";
+        JsonElement ownerElement = request.json().get("owner");
+        String owner = null == ownerElement ? "" : ownerElement.isJsonObject()
+                ? ownerElement.getAsJsonObject().get("user_id").getAsString() : ownerElement.getAsString();
         if (!memberIds(discussion).contains(owner)) {
             return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "the new owner is not a member");
         }
         synchronized (store) {
-            discussion.addProperty("owner", owner);
+            discussion.add("owner", ownerOf(owner, discussion.get("domain_id").getAsString()));
         }
         return Reply.ok(discussion);
     }
