@@ -15,6 +15,7 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.spi.IMessageServiceProvider;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.utils.chat.BasicMsgHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -248,19 +249,7 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
         if (null != sIMessageServiceProvider) {
             return sIMessageServiceProvider.getChatTarget(this);
         }
-        UserHandleBasic target = new UserHandleBasic();
-        if (ParticipantType.Discussion == mToType || ParticipantType.FederationDiscussion == mToType
-                || ParticipantType.Bing == mToType || ParticipantType.Meeting == mToType || ParticipantType.Room == mToType) {
-            target.userId = to;
-            target.domainId = mToDomain;
-        } else if (isFromSelf()) {
-            target.userId = to;
-            target.domainId = mToDomain;
-        } else {
-            target.userId = from;
-            target.domainId = mFromDomain;
-        }
-        return target;
+        return BasicMsgHelper.getW6sDefaultChatTarget(this);
     }
 
     public String getContextChatId() {
