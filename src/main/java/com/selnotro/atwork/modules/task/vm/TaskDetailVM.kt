@@ -142,11 +142,11 @@ class TaskDetailVM: ViewModel() {
     }
 
     interface OnDataListener {
-        fun taskDetail(task: Task, insertDb: Boolean)
-        fun assignerRestartTask(todoId: String?)
-        fun assigneeRestartTask(todoId: String?, mTask: Task)
-        fun assignerFinishTask(todoId: String?)
-        fun assigneeCompleteTask(todoId: String?, mTask: Task)
+        fun taskDetail(task: Task?, insertDb: Boolean)
+        fun assignerRestartTask(todoId: String)
+        fun assigneeRestartTask(todoId: String, mTask: Task)
+        fun assignerFinishTask(todoId: String)
+        fun assigneeCompleteTask(todoId: String, mTask: Task)
     }
 
     fun setDataListener(listener: OnDataListener) {

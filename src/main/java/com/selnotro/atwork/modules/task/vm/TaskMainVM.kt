@@ -24,7 +24,7 @@ class TaskMainVM : ViewModel() {
         private set
 
     interface OnDataListener {
-        fun taskList(data: TaskListResult)
+        fun taskList(data: TaskListResult?)
     }
 
     fun setDataListener(listener: OnDataListener) {
