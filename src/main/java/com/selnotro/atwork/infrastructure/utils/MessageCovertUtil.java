@@ -20,6 +20,7 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.ack.AckPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ArticleChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.DocChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage;
@@ -137,6 +138,8 @@ public class MessageCovertUtil {
                 return StickerChatMessage.getStickerChatMessageFromJson(map);
             case Article:
                 return ArticleChatMessage.getArticleChatMessageFromJson(map);
+            case Doc:
+                return DocChatMessage.getDocChatMessageFromJson(map);
             case Multipart:
                 return MultipartChatMessage.getMultipartChatMessageFromJson(map);
             case Quoted:
