@@ -53,6 +53,19 @@ object W6sIconFont : ITypeface {
     override val fontRes: Int
         get() = R.font.ui_iconfont
 
+    // ITypeface's descriptive members: this font is the app's own, its icons are those registered
+    override val fontName: String = "W6sIconFont"
+    override val version: String = "1.0"
+    override val iconCount: Int
+        get() = icfChars.size
+    override val icons: List<String>
+        get() = icfChars.keys.toList()
+    override val author: String = ""
+    override val url: String = ""
+    override val description: String = ""
+    override val license: String = ""
+    override val licenseUrl: String = ""
+
     var rawTypefaceUpdated: Typeface? = null
     override val rawTypeface: Typeface
         get() = rawTypefaceUpdated ?: super.rawTypeface
