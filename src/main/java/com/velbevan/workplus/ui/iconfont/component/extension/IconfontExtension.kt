@@ -9,4 +9,5 @@ import com.mikepenz.iconics.IconicsDrawable
 fun IconicsDrawable.iconfontLegal(): Boolean =
     icon?.let { it.character != '\u0000' } ?: !iconText.isNullOrEmpty()
 
+@JvmName("iconfontLegalOf")
 fun iconfontLegal(drawable: IconicsDrawable?): Boolean = drawable?.iconfontLegal() ?: false
