@@ -109,13 +109,13 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
      * This is valid only after onCreateView has inflated the layout; reading it before then
      * throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private var todoId: String? = null
-    private var loginUserId: String? = null
-    private var mTaskDetail: Task? = null
+    internal var loginUserId: String? = null
+    internal var mTaskDetail: Task? = null
 
-    private val repository = TaskDbRepository()
+    internal val repository = TaskDbRepository()
 
     private var pvTime: TimePickerBuilder? = null
     private var deadLineDate: Calendar? = null
@@ -235,19 +235,9 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
             // The star icon changes only when the server call reports success. A failed call
             // leaves the old icon.
             if (!starStatus(loginUserId, mTaskDetail?.participants!!)) {
-                taskCommonVM.starTask(requireActivity(), todoId!!, mProgressDialogHelper
-                ) {
-
-                    if (it) {
-                        binding.vTaskDetailTitle.titleBarCommonRightImg2.setImageResource(R.mipmap.icon_task_star)
-                    }
-                }
+                taskCommonVM.starTask(requireActivity(), todoId!!, mProgressDialogHelper, StarTaskListener(this))
             } else {
-                taskCommonVM.unStarTask(requireActivity(), todoId!!, mProgressDialogHelper) {
-                    if (it) {
-                        binding.vTaskDetailTitle.titleBarCommonRightImg2.setImageResource(R.mipmap.icon_task_star_normal)
-                    }
-                }
+                taskCommonVM.unStarTask(requireActivity(), todoId!!, mProgressDialogHelper, UnStarTaskListener(this))
             }
         }
 
@@ -1643,7 +1633,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
         })
     }
 
-    private fun updateTaskRemind(remindDegree: Int) {
+    internal fun updateTaskRemind(remindDegree: Int) {
         binding.tvRemind.setTextColor(ContextCompat.getColor(mActivity, R.color.black))
         // Degree maps to the trigger time. 0 means no reminder (0). 1 is at the deadline. 2 is
         // 300,000 ms (5 min) before it, 3 is 900,000 ms (15 min), 4 is 3,600,000 ms (1 h) and 5 is
@@ -1688,7 +1678,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
      * shown, which offers "add field". isAssigner picks permanent deletion over moving the task
      * into or out of the recycle bin.
      */
-    private fun createMorePop(hasCreateMorePop: Boolean, hasDelTaskPermission: Boolean, isAssigner: Boolean, isRecyclerTask: Boolean) {
+    internal fun createMorePop(hasCreateMorePop: Boolean, hasDelTaskPermission: Boolean, isAssigner: Boolean, isRecyclerTask: Boolean) {
         val mTaskDetailPopupWindowView = createTaskDetailMorePopup(binding.vTaskDetailTitle.titleBarCommonRightImg, hasCreateMorePop, hasDelTaskPermission, isRecyclerTask)
         // 处理详情弹窗的点击事件
         mTaskDetailPopupWindowView.setPopItemOnClickListener(object : W6sPopUpView.PopItemOnClickListener {
@@ -1740,12 +1730,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
             .setClickBrightColorListener {
                 mHelper.show()
                 // The screen closes only when the server reports the deletion succeeded.
-                taskCommonVM.assignerDelTask(requireActivity(), mTaskDetail?.todo_id!!.id!!, mHelper) {
-                    if (it) {
-                        refreshData = true
-                        activity?.finish()
-                    }
-                }
+                taskCommonVM.assignerDelTask(requireActivity(), mTaskDetail?.todo_id!!.id!!, mHelper, TaskDetailAssignerDelTaskListener(this))
             }
         deleteTaskDialog.show()
     }
@@ -1766,19 +1751,9 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
                 // out.
                 if (isAssignee(loginUserId, mTaskDetail?.participants!!)) {
                     if (isRecyclerTask) {
-                        taskCommonVM.unRecycleTask(requireActivity(), postTaskRecycleRequest, mHelper) {
-                            if (it) {
-                                refreshData = true
-                                activity?.finish()
-                            }
-                        }
+                        taskCommonVM.unRecycleTask(requireActivity(), postTaskRecycleRequest, mHelper, TaskDetailNotAssignerUnRecycleListener(this, todoIds.requireNoNulls()))
                     } else {
-                        taskCommonVM.recycleTask(requireActivity(), postTaskRecycleRequest, mHelper) {
-                            if (it) {
-                                refreshData = true
-                                activity?.finish()
-                            }
-                        }
+                        taskCommonVM.recycleTask(requireActivity(), postTaskRecycleRequest, mHelper, TaskDetailNotAssignerRecycleListener(this, todoIds.requireNoNulls()))
                     }
                 } else {
                     if (isRecyclerTask) {
