@@ -2,10 +2,9 @@ package com.velbevan.db.service.w6s
 
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
-import com.selnotro.atwork.infrastructure.utils.encryption.EncryptHelper
 import com.selnotro.db.BaseRepository
 import com.selnotro.db.SQLiteDatabase
-import com.w6s.ctxApp
+import com.w6s.getCtxApp
 
 /**
  * Repositories of the login user's main database ([W6sDatabaseHelper]). Every call resolves the
@@ -16,15 +15,23 @@ open class W6sBaseRepository : BaseRepository() {
     companion object {
         /** One file per user, e.g. user "u1" gives "u1" plus DB_SUFFIX. */
         @JvmStatic
-        fun getDbName(): String = LoginUserInfo.getInstance().getLoginUserId(ctxApp) + AtworkConfig.DB_SUFFIX
+        fun getDbName(): String = LoginUserInfo.getInstance().getLoginUserId(getCtxApp()) + AtworkConfig.DB_SUFFIX
 
         @JvmStatic
         fun getWritableDatabase(): SQLiteDatabase =
-            W6sDatabaseHelper.getInstance(ctxApp, getDbName()).getStrategyWritableDatabase(EncryptHelper.getWorkplusEncryptedKey())
+            W6sDatabaseHelper.getInstance(getCtxApp(), getDbName()).getStrategyWritableDatabase(databaseKey())
 
         @JvmStatic
         fun getReadableDatabase(): SQLiteDatabase =
-            W6sDatabaseHelper.getInstance(ctxApp, getDbName()).getStrategyReadableDatabase(EncryptHelper.getWorkplusEncryptedKey())
+            W6sDatabaseHelper.getInstance(getCtxApp(), getDbName()).getStrategyReadableDatabase(databaseKey())
+
+        /**
+         * The database's encryption key. The other user databases take
+         * infrastructure.utils.encryption.EncryptHelper.getWorkplusEncryptedKey(), which the base
+         * part does not provide yet; the stand-in database engine keeps files unencrypted and takes
+         * no key, so none is passed until then.
+         */
+        private fun databaseKey(): String? = null
     }
 
     val writableDatabase: SQLiteDatabase

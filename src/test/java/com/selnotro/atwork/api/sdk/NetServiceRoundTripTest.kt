@@ -16,6 +16,7 @@ import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
+import com.velbevan.db.service.repository.LocalFilePathDbRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +36,7 @@ import java.io.File
  * setting (the dev API settings screen's stored BeeWorks config).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = ApiDbTestApplication::class)
 class NetServiceRoundTripTest {
 
     private lateinit var app: Application
@@ -70,7 +71,10 @@ class NetServiceRoundTripTest {
 
         val profile = UserSyncNetService.getInstance().queryLoginUserFromRemote(app)
         assertTrue(profile.isRequestSuccess)
-        assertEquals("Alice", (profile.resultResponse as QueryUserResponseJson).mUser!!.mName)
+        val user = (profile.resultResponse as QueryUserResponseJson).mUser!!
+        assertEquals("Alice", user.mName)
+        LoginUserInfo.getInstance().setLoginUserBasic(app, user.mUserId, user.mDomainId, "alice", user.mUsername,
+            user.mName, user.mAvatar, null, null, null, null, null)
 
         val file = File(app.cacheDir, "report.txt").apply { writeText("quarterly figures") }
         val progress = mutableListOf<Double>()
@@ -94,6 +98,12 @@ class NetServiceRoundTripTest {
             .setDownloadId("download-1").setDownloadUrl(url).setDownloadPath(target.path))
         assertTrue(download.isNetSuccess)
         assertEquals("quarterly figures", target.readText())
+
+        // where the file lies, kept in the signed-in user's database by the app's own DAO
+        val localFiles = LocalFilePathDbRepository()
+        assertTrue(localFiles.insertLocalFile(mediaId, target.path))
+        assertEquals(target.path, localFiles.queryLocalFilePathByMediaId(mediaId))
+        assertEquals("", localFiles.queryLocalFilePathByMediaId("unknown"))
     }
 
     @Test
