@@ -37,18 +37,22 @@ explode() {   # explode <aar dir> <classes out dir> <unpack dir> ; prints nothin
     [ -e "$aar" ] || continue
     local n; n=$(basename "$aar" .aar)
     local d="$un/$n"
-    if [ ! -f "$d/.done" ] || [ "$aar" -nt "$d/.done" ]; then
+    local mark="$d/.done-$(basename "$out")"
+    if [ ! -f "$mark" ] || [ "$aar" -nt "$mark" ]; then
       rm -rf "$d"; mkdir -p "$d"; unz "$aar" -d "$d"
       [ -d "$d/res" ] && fix_res "$d/res"
       for j in "$d/classes.jar" "$d"/libs/*.jar; do
         [ -f "$j" ] && unz "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class' 'META-INF/versions/*'
       done
-      touch "$d/.done"
+      touch "$mark"
     fi
   done
 }
 
-explode "$T/aar/main" "$T/classes" "$T/aar/exploded-main"
+explode "$T/aar/main" "$T/aar-classes" "$T/aar/exploded-main"
+# target/classes starts each build from the AARs' classes alone: a class compiled by an earlier
+# build from a file now on the left-out list must not stand in for it
+rm -rf "$T/classes"; mkdir -p "$T/classes"; cp -r "$T/aar-classes/." "$T/classes/"
 explode "$T/aar/test" "$T/test-classes" "$T/aar/exploded-test"
 
 # aapt 1: app res first (highest priority), then every AAR's res as auto-added overlays
