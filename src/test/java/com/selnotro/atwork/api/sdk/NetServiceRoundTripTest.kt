@@ -13,6 +13,7 @@ import com.selnotro.atwork.api.sdk.upload.model.response.MediaInfoResponseJson
 import com.selnotro.atwork.api.sdk.upload.model.response.MediaUploadResultResponseJson
 import com.selnotro.atwork.api.sdk.users.UserSyncNetService
 import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson
+import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
@@ -107,23 +108,31 @@ class NetServiceRoundTripTest {
     }
 
     @Test
-    fun failuresCarryTheServersCodes() {
+    fun failuresReachTheListenerWithTheServersCodes() {
+        val failures = mutableListOf<Int>()
+        val listener = NetWorkFailListener { errorCode, _ -> failures.add(errorCode) }
+
+        // a wrong password: the server's status
         val wrongPassword = signIn("wrong")
         assertTrue(wrongPassword.isNetSuccess)
         assertFalse(wrongPassword.isRequestSuccess)
-        assertEquals(LoginEndpoints.BAD_CREDENTIALS, wrongPassword.resultResponse.status)
+        NetworkHttpResultErrorHandler.handleHttpError(wrongPassword, listener)
 
-        val noToken = UserSyncNetService.getInstance().queryLoginUserFromRemote(app)
-        assertFalse(noToken.isRequestSuccess)
-        assertEquals(LoginEndpoints.BAD_TOKEN, noToken.resultResponse.status)
+        // no token yet: the server's status
+        NetworkHttpResultErrorHandler.handleHttpError(UserSyncNetService.getInstance().queryLoginUserFromRemote(app), listener)
 
+        // a path the server does not serve: the HTTP code
         val unknownPath = HttpURLConnectionComponent.getInstance().getHttp(server.baseUrl + "no-such-area")
         assertTrue(unknownPath.isNetFail)
-        assertEquals(404, unknownPath.httpStatusCode)
+        NetworkHttpResultErrorHandler.handleHttpError(unknownPath, listener)
 
+        // nobody listening: the transport failure
         val url = server.baseUrl + "token"
         server.stop()
         val refused = HttpURLConnectionComponent.getInstance().postHttp(url, "{}")
         assertTrue(refused.isNetError)
+        NetworkHttpResultErrorHandler.handleHttpError(refused, listener)
+
+        assertEquals(listOf(LoginEndpoints.BAD_CREDENTIALS, LoginEndpoints.BAD_TOKEN, 404, -1), failures)
     }
 }
