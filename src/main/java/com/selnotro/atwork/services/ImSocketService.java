@@ -15,7 +15,6 @@ import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.message.Message;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.utils.LogUtil;
-import com.selnotro.atwork.modules.chat.service.ChatService;
 import com.velbevan.w6s.im.sdk.protocol.Protocol;
 import com.velbevan.w6s.im.sdk.protocol.handler.EncodeHandler;
 import com.velbevan.w6s.im.sdk.protocol.v3.handler.send.DigestEncodeHandler;
@@ -48,7 +47,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The live IM connection of the signed-in user: a socket to the IM server (whose address the API
  * server gives at "im-endpoint"), v3 frames [type << 4][digest length][digest][length:2][data].
- * It sends the handshake, then posts; received posts, acks and receipts go to ChatService.
+ * It sends the handshake, then posts; received posts, acks and receipts go to the post receivers
+ * (ChatService registers itself as one when it loads).
  */
 public class ImSocketService extends Service {
 
@@ -69,6 +69,39 @@ public class ImSocketService extends Service {
     );
 
     private static final GsonFormatMessageDecoder DECODER = new GsonFormatMessageDecoder();
+
+    /** Where the posts that arrive on the connection go. */
+    public interface OnPostReceivedListener {
+        void onPostReceived(PostTypeMessage message);
+    }
+
+    private static final List<OnPostReceivedListener> sPostReceivers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The chat service that handles received posts; loading it registers it as a receiver. */
+    private static final String CHAT_SERVICE = "com.selnotro.atwork.modules.chat.service.ChatService";
+
+    public static void addPostReceiver(OnPostReceivedListener listener) {
+        if (!sPostReceivers.contains(listener)) {
+            sPostReceivers.add(listener);
+        }
+    }
+
+    public static void removePostReceiver(OnPostReceivedListener listener) {
+        sPostReceivers.remove(listener);
+    }
+
+    private static void deliver(PostTypeMessage message) {
+        if (sPostReceivers.isEmpty()) {
+            try {
+                Class.forName(CHAT_SERVICE);
+            } catch (ClassNotFoundException e) {
+                LogUtil.e(TAG, "no chat service to take the post " + message.deliveryId);
+            }
+        }
+        for (OnPostReceivedListener receiver : sPostReceivers) {
+            receiver.onPostReceived(message);
+        }
+    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -198,7 +231,7 @@ public class ImSocketService extends Service {
             } else if (message instanceof PingMessage) {
                 writeFrame(encode(new com.selnotro.atwork.infrastructure.newmessage.PongMessage()));
             } else if (message instanceof PostTypeMessage) {
-                ChatService.onMessageReceived((PostTypeMessage) message);
+                deliver((PostTypeMessage) message);
             }
         }
     }

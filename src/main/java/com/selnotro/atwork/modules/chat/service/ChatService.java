@@ -68,6 +68,10 @@ public class ChatService {
         });
     }
 
+    static {
+        ImSocketService.addPostReceiver(ChatService::onMessageReceived);
+    }
+
     /** A post arrived on the IM connection. */
     public static void onMessageReceived(PostTypeMessage message) {
         String loginUserId = LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp());

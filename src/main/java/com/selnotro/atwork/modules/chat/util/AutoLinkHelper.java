@@ -82,7 +82,7 @@ public class AutoLinkHelper {
     /** Colours "@all" (in the app's language and in its stored form). */
     public void filterCommonAtAll(Spannable spannable, int color) {
         String text = spannable.toString();
-        String[] atAlls = {"@" + ApplicationHelper.getResourceString(R.string.at_all_group), "@全部人员"};
+        String[] atAlls = {"@" + com.w6s.W6sKt.getCtxApp().getString(R.string.at_all_group), "@全部人员"};
         for (String atAll : atAlls) {
             int index = text.indexOf(atAll);
             while (index >= 0) {
