@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.server.StandInServer
 import standin.server.Store
 import java.io.DataInputStream
@@ -36,6 +37,8 @@ import javax.crypto.spec.SecretKeySpec
  * post to its sender and hands it to the other participant.
  */
 @RunWith(RobolectricTestRunner::class)
+// the plain Application until W6sApplication compiles (it is on the left-out list)
+@Config(application = android.app.Application::class)
 class ImSocketServiceTest {
 
     private lateinit var server: StandInServer
