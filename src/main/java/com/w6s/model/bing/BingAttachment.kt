@@ -64,7 +64,6 @@ class BingAttachment (
      * isCommonFileType is false.
      */
     fun isImgType(): Boolean {
-        val fileType = getFileType()
         return FileData.FileType.File_Image == fileType || FileData.FileType.File_Gif == fileType
     }
 
@@ -74,63 +73,48 @@ class BingAttachment (
 
 
     fun isGifType(): Boolean {
-        val fileType = getFileType()
         return FileData.FileType.File_Gif == fileType
     }
 
     // Falls back to the media id when no local id is set
-    override fun getKeyId(): String {
+    override val keyId: String
         // attachmentId defaults to a random UUID, so the media id is used only when an empty id
         // was passed in.
-        if (!StringUtils.isEmpty(attachmentId)) {
-            return attachmentId
+        get() = if (!StringUtils.isEmpty(attachmentId)) attachmentId else attachmentMediaId
+
+    override val name: String
+        get() = attachmentName
+
+    override var path: String
+        get() = attachmentLocalPath
+        set(path) {
+            attachmentLocalPath = path
         }
-        return attachmentMediaId
-    }
 
-    override fun getName(): String {
-        return attachmentName
-    }
+    override var size: Long
+        get() = attachmentSize
+        set(size) {
+            attachmentSize = size
+        }
 
-    override fun getPath(): String {
-        return attachmentLocalPath
-    }
+    override var fileStatus: FileStatus
+        get() = attachmentFileStatus
+        set(fileStatus) {
+            this.attachmentFileStatus = fileStatus
+        }
 
-    override fun setPath(path: String) {
-        attachmentLocalPath = path
-    }
-
-    override fun setSize(size: Long) {
-        attachmentSize = size
-    }
-
-    override fun getSize(): Long {
-        return attachmentSize
-    }
-
-    override fun getFileStatus(): FileStatus {
-        return attachmentFileStatus
-    }
-
-    override fun setFileStatus(fileStatus: FileStatus) {
-        this.attachmentFileStatus = fileStatus
-    }
-
-    override fun getMediaId(): String {
-        return attachmentMediaId
-    }
+    override val mediaId: String
+        get() = attachmentMediaId
 
     override fun header(): HashMap<String, String>? {
         return null
     }
 
-    override fun getProgress(): Int {
-        return uploadProgress
-    }
-
-    override fun setProgress(progress: Int) {
-        uploadProgress = progress
-    }
+    override var progress: Int
+        get() = uploadProgress
+        set(progress) {
+            uploadProgress = progress
+        }
 
     override fun needActionMore(): Boolean {
         return false
@@ -144,10 +128,8 @@ class BingAttachment (
      * The type follows attachmentName alone, so renaming the attachment changes isImgType and
      * isGifType.
      */
-    override fun getFileType(): FileData.FileType {
-        val fileType = FileData.getFileType(attachmentName)
-        return fileType
-    }
+    override val fileType: FileData.FileType
+        get() = FileData.getFileType(attachmentName)
 
     override fun needW6sChatFileBehavior(): Boolean {
         return true

@@ -28,7 +28,7 @@ class BingContent (@Expose @SerializedName("content") val content: String = "",
     }
 
     class Creator : Parcelable.Creator<BingContent> {
-        override fun createFromParcel(parcel: Parcel): BingContent? {
+        override fun createFromParcel(parcel: Parcel): BingContent {
             // A null string read here fails the !! check.
             return BingContent(parcel.readString()!!, parcel.readInt(), parcel.readString()!!, parcel.readString()!!)
 

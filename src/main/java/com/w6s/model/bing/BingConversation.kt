@@ -24,7 +24,7 @@ class BingConversation (@Expose @SerializedName("id") val id: String = "",
     }
 
     class Creator : Parcelable.Creator<BingConversation> {
-        override fun createFromParcel(parcel: Parcel): BingConversation? {
+        override fun createFromParcel(parcel: Parcel): BingConversation {
             return BingConversation(parcel.readString()!!, parcel.readString()!!)
 
         }

@@ -43,7 +43,7 @@ class BingHyperlink (private val attachmentId: String = UUID.randomUUID().toStri
     }
 
     class Creator : Parcelable.Creator<BingHyperlink> {
-        override fun createFromParcel(parcel: Parcel): BingHyperlink? {
+        override fun createFromParcel(parcel: Parcel): BingHyperlink {
             // An unknown status name makes valueOf throw.
             return BingHyperlink(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, FileStatus.valueOf(parcel.readString()!!))
 

@@ -1,5 +1,6 @@
 package com.w6s.model.emblem
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.selnotro.atwork.infrastructure.utils.extension.appContext
@@ -116,7 +117,7 @@ class EmblemAttr constructor(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    EmblemIcon.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<EmblemIcon>().createFromParcel(parcel),
                     parcel.readInt(),
                     parcel.readLong()
                 )

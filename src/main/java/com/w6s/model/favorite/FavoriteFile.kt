@@ -46,61 +46,53 @@ class FavoriteFile(
      * The key is the favorite's id, not fileMediaId, so favorites that share one media id still
      * get distinct keys.
      */
-    override fun getKeyId(): String {
-        return favorite.favoriteId
-    }
+    override val keyId: String
+        get() = favorite.favoriteId
 
-    override fun getName(): String {
-        return fileName
-    }
+    override val name: String
+        get() = fileName
 
-    override fun getPath(): String? {
-        return filePath
-    }
-
-    override fun setPath(filePath: String?) {
+    override var path: String
+        get() = filePath ?: ""
+        set(filePath) {
         this.filePath = filePath;
     }
 
-    override fun setSize(fileSize: Long) {
+
+
+    override var size: Long
+        get() = fileSize;
+        set(fileSize) {
         this.fileSize = fileSize;
     }
 
-    override fun getSize(): Long {
-        return fileSize;
-    }
-
-    override fun getFileStatus(): FileStatus? {
-        return status;
-    }
-
-    override fun setFileStatus(status: FileStatus?) {
+    override var fileStatus: FileStatus
+        get() = status ?: FileStatus.NOT_DOWNLOAD
+        set(status) {
         this.status = status
     }
 
-    override fun getMediaId(): String {
-        return fileMediaId
-    }
+
+    override val mediaId: String?
+        get() = fileMediaId
 
     override fun commandWatermark(): Boolean? {
         return null;
     }
 
-    override fun getProgress(): Int {
-        return downloadProgress
+    override var progress: Int
+        get() = downloadProgress
+        set(downloadProgress) {
+        this.downloadProgress = downloadProgress
     }
 
-    override fun getFileType(): FileData.FileType {
-        return FileData.getFileType(fileName)
-    }
+    override val fileType: FileData.FileType
+        get() = FileData.getFileType(fileName)
 
     override fun needActionMore(): Boolean {
         return true
     }
 
-    override fun setProgress(downloadProgress: Int) {
-        this.downloadProgress = downloadProgress
-    }
 
     override fun describeContents(): Int {
         return 0

@@ -36,36 +36,38 @@ class PinFile(
     /**
      * The media id also serves as the key id, so two PinFiles with the same media id share a key.
      */
-    override fun getKeyId(): String = fileMediaId
-    override fun getName(): String = fileName
+    override val keyId: String
+        get() = fileMediaId
+    override val name: String
+        get() = fileName
 
-    override fun getPath(): String? = filePath
-    override fun setPath(path: String?) {
+    override var path: String
+        get() = filePath ?: ""
+        set(path) {
         filePath = path
     }
 
-    override fun getSize(): Long {
-        return fileSize
-    }
-
-    override fun setSize(size: Long) {
+    override var size: Long
+        get() = fileSize
+        set(size) {
         fileSize = size
     }
 
-    override fun getFileStatus(): FileStatus? {
-        return status
-    }
 
-    override fun setFileStatus(fileStatus: FileStatus?) {
+    override var fileStatus: FileStatus
+        get() = status ?: FileStatus.NOT_DOWNLOAD
+        set(fileStatus) {
         status = fileStatus
     }
 
-    override fun getMediaId(): String {
-        return fileMediaId
-    }
 
-    override fun getProgress(): Int {
-        return downloadProgress
+    override val mediaId: String?
+        get() = fileMediaId
+
+    override var progress: Int
+        get() = downloadProgress
+        set(progress) {
+       downloadProgress = progress
     }
 
     override fun needActionMore(): Boolean {
@@ -76,13 +78,9 @@ class PinFile(
      * The type is recomputed from the file name on each call, so changing the name changes the
      * type.
      */
-    override fun getFileType(): FileData.FileType {
-        return FileData.getFileType(fileName)
-    }
+    override val fileType: FileData.FileType
+        get() = FileData.getFileType(fileName)
 
-    override fun setProgress(progress: Int) {
-       downloadProgress = progress
-    }
 
     override fun commandWatermark(): Boolean? {
         return null

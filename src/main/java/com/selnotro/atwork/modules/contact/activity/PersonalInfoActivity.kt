@@ -33,7 +33,7 @@ open class PersonalInfoActivity : SingleFragmentActivity() {
         @JvmStatic
         fun getIntent(context: Context, sourceContext: SourceContext?, user: User): Intent {
             return Intent(context, PersonalInfoActivity::class.java).apply {
-                putExtra(DATA_USER, user)
+                putExtra(DATA_USER, user as android.os.Parcelable)
                 sourceContext?.let { putExtra(DATA_SOURCE_CONTEXT, it) }
             }
         }

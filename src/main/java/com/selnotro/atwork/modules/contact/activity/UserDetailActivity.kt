@@ -13,7 +13,7 @@ class UserDetailActivity : PersonalInfoActivity() {
     companion object {
         @JvmStatic
         fun getIntent(context: Context, user: User): Intent {
-            return Intent(context, UserDetailActivity::class.java).putExtra(DATA_USER, user)
+            return Intent(context, UserDetailActivity::class.java).putExtra(DATA_USER, user as android.os.Parcelable)
         }
     }
 }

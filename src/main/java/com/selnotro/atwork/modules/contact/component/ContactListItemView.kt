@@ -8,7 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.infrastructure.model.ShowListItem
-import com.selnotro.atwork.modules.contact.util.ContactInfoViewUtil
+import com.selnotro.atwork.utils.ImageCacheHelper
+import com.w6s.ctxApp
 
 /**
  * One contact row: avatar, name, an optional info line and, in select mode, a check mark.
@@ -38,7 +39,8 @@ class ContactListItemView(context: Context) : LinearLayout(context) {
     }
 
     fun refreshSessionView(item: ShowListItem) {
-        ContactInfoViewUtil.handleSetDisplayShowItemContactInfo(avatarView, titleView, item, false, true)
+        titleView.text = item.getTitleI18n(ctxApp)
+        ImageCacheHelper.displayImageByMediaId(item.avatar, avatarView, ImageCacheHelper.getRectOptions(R.mipmap.w6s_skin_img_icon_user_default))
         refreshSelectStatus(item.isSelect, false)
     }
 
