@@ -194,7 +194,7 @@ class BingAttachment (
             // mediaType holds the FileType's toString text, not a MIME type.
             bingAttachment.mediaType = FileData.getFileType(bingAttachment.attachmentName).toString()
             bingAttachment.attachmentLocalPath =  path
-            bingAttachment.setFileStatus(FileStatus.SENDING)
+            bingAttachment.fileStatus = FileStatus.SENDING
             return bingAttachment
         }
 
@@ -207,7 +207,7 @@ class BingAttachment (
             fileData.filePath?.let {
                 bingAttachment.attachmentLocalPath =  it
             }
-            bingAttachment.setFileStatus(FileStatus.SENDING)
+            bingAttachment.fileStatus = FileStatus.SENDING
             return bingAttachment
         }
     }

@@ -1185,20 +1185,20 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
         // uploaded again.
         val fileTransferMessage = message as FileTransferChatMessage
         val attachment = BingAttachment()
-        attachment.setFileStatus(FileStatus.NOT_DOWNLOAD)
-        attachment.setUploadProgress(100)
-        attachment.setAttachmentName(fileTransferMessage.name)
-        attachment.setAttachmentSize(fileTransferMessage.size)
-        attachment.setAttachmentMediaId(fileTransferMessage.mediaId)
+        attachment.fileStatus = FileStatus.NOT_DOWNLOAD
+        attachment.uploadProgress = 100
+        attachment.attachmentName = fileTransferMessage.name
+        attachment.attachmentSize = fileTransferMessage.size
+        attachment.attachmentMediaId = fileTransferMessage.mediaId
         bingReplyAdapter?.addReplyAttachment(attachment)
     }
 
     private fun replyAttachmentFromFileData(fileData: FileData) {
         val attachment = BingAttachment.createBingUploadAttachment(fileData)
-        attachment.setAttachmentMediaId(fileData.mediaId)
+        attachment.attachmentMediaId = fileData.mediaId
         // A file without a media id is marked SENDING and still needs uploading. One with a media
         // id is marked NOT_DOWNLOAD.
-        attachment.setFileStatus(if (TextUtils.isEmpty(fileData.mediaId)) FileStatus.SENDING else FileStatus.NOT_DOWNLOAD)
+        attachment.fileStatus = if (TextUtils.isEmpty(fileData.mediaId)) FileStatus.SENDING else FileStatus.NOT_DOWNLOAD
         bingReplyAdapter?.addReplyAttachment(attachment)
     }
 
