@@ -1,0 +1,118 @@
+package com.selnotro.atwork.modules.bing
+
+import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import com.selnotro.atwork.api.sdk.bing.BingSyncNetService
+import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingBody
+import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest
+import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp
+import com.selnotro.atwork.api.sdk.bing.responseJson.BingDetailResp
+import com.selnotro.atwork.api.sdk.bing.responseJson.BingListResp
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.w6s.ctxApp
+import com.w6s.model.bing.BingMember
+import com.w6s.model.bing.BingMemberId
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.server.StandInServer
+
+/**
+ * A bing notice created by one user reaches its receiver, who confirms it; the read/unread
+ * (confirmed/unconfirmed) counts follow.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BingNoticeTest {
+
+    private lateinit var server: StandInServer
+    private lateinit var bobId: String
+
+    @Before
+    fun setUp() {
+        server = StandInServer()
+        server.start()
+        BeeWorks.getInstance().config.apiUrl = server.baseUrl
+        server.store.createAccount("alice", "secret", "Alice")
+        bobId = server.store.createAccount("bob", "secret", "Bob").user_id
+        server.store.createAccount("carol", "secret", "Carol")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun signIn(username: String) {
+        val login = LoginSyncNetService.login(ctxApp, LoginTokenRequest().apply {
+            clientId = username
+            clientSecret = "secret"
+        })
+        assertTrue(login.isRequestSuccess)
+        (login.resultResponse as LoginTokenResponseJSON).saveToShared(ctxApp)
+    }
+
+    /** The list of one tab of the bing screen, as BingMainRepository asks for it ("" all, "/unconfirm", "/sent"...). */
+    private fun fetch(typePath: String) = (BingSyncNetService.fetchBings(ctxApp, typePath, 10, -1L).resultResponse as BingListResp).result.records
+
+    private fun unconfirmedCount() = (BingSyncNetService.bingUnconfirmCount(ctxApp).resultResponse as BingCountResp).result.totalCount
+
+    @Test
+    fun bingReachesItsReceiverWhoConfirmsIt() {
+        signIn("alice")
+        val request = PostBingRequest().apply {
+            mBingType = "TEXT"
+            mIsTextInputMode = true
+            mBingMembers = listOf(BingMember(memberId = BingMemberId(memberId = bobId)).apply { userId = bobId })
+            mBody = PostBingBody().apply { mTextContent = "Server room at 3" }
+        }
+        val created = BingSyncNetService.newBing(ctxApp, request)
+        assertTrue(created.isRequestSuccess)
+        val bingId = (created.resultResponse as BingDetailResp).result.bingId
+
+        signIn("bob")
+        // the "not confirmed" tab (type 1) of the receiver
+        val unconfirmed = fetch("/unconfirm")
+        assertEquals(listOf(bingId), unconfirmed.map { it.bingId })
+        assertEquals("Server room at 3", unconfirmed[0].content.content)
+        assertFalse(unconfirmed[0].isConfirmed())
+        assertEquals(1, unconfirmedCount())
+
+        assertTrue(BingSyncNetService.confirmBing(ctxApp, bingId).isRequestSuccess)
+        assertEquals(0, unconfirmedCount())
+        assertTrue(fetch("/unconfirm").isEmpty())
+
+        // the sender sees the receiver among those who confirmed
+        signIn("alice")
+        val sent = fetch("/sent")
+        assertEquals(listOf(bobId), sent.single().getConfirmList().map { it.memberId.memberId })
+        assertTrue(sent.single().getUnConfirmList().isEmpty())
+    }
+
+    @Test
+    fun onlyMembersSeeABingAndOnlyItsSenderRecallsIt() {
+        signIn("alice")
+        val bingId = (BingSyncNetService.newBing(ctxApp, PostBingRequest().apply {
+            mBingType = "TEXT"
+            mBingMembers = listOf(BingMember(memberId = BingMemberId(memberId = bobId)).apply { userId = bobId })
+            mBody = PostBingBody().apply { mTextContent = "Fire drill" }
+        }).resultResponse as BingDetailResp).result.bingId
+
+        signIn("carol")
+        val hidden = BingSyncNetService.fetchBingDetailRemote(ctxApp, bingId)
+        assertFalse(hidden.isRequestSuccess)
+        assertTrue(fetch("").isEmpty())
+
+        signIn("bob")
+        assertFalse(BingSyncNetService.recallBing(ctxApp, bingId).isRequestSuccess)
+
+        signIn("alice")
+        assertTrue(BingSyncNetService.recallBing(ctxApp, bingId).isRequestSuccess)
+        assertTrue((BingSyncNetService.fetchBingDetailRemote(ctxApp, bingId).resultResponse as BingDetailResp).result.closed)
+    }
+}
