@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class RecentUseListRepository(request: DocCommonReq) : DocCollectionRepository(request) {
 
-    override suspend fun deleteRecentDocPrivate(req: DocCommonReq, list: ArrayList<String>) {
+    suspend fun deleteRecentDocPrivate(req: DocCommonReq, list: ArrayList<String>) {
             val param = JSONObject()
             param.put("item_id", "")
             req.params = req.toString()
@@ -26,7 +26,7 @@ class RecentUseListRepository(request: DocCommonReq) : DocCollectionRepository(r
             list.clear()
     }
 
-    override suspend fun addRecentDoc(req: DocCommonReq, oprType: String) {
+    suspend fun addRecentDoc(req: DocCommonReq, oprType: String) {
         val item = JSONObject()
         item.put("type", oprType)
         item.put("item_id", req.itemId)
