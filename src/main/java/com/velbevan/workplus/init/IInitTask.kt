@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.shared.CommonShareInfo
 import com.selnotro.atwork.infrastructure.utils.LogUtil
 import kotlin.time.TimeSource
 
-internal interface IInitTask {
+interface IInitTask {
     /**
      * 是否需要检查用户隐私协议
      */

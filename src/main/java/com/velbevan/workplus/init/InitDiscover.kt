@@ -3,6 +3,7 @@ package com.velbevan.workplus.init
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
+import com.velbevan.workplus.nanxing.R
 import java.util.ArrayList
 
 /**

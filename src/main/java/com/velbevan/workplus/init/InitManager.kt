@@ -13,7 +13,7 @@ import kotlin.time.TimeSource
 
 object InitManager {
 
-    val tasks = ArrayList<IInitTask>()
+    internal val tasks = ArrayList<IInitTask>()
 
     /**
      * 在 Application onCreate 阶段尽快启动业务

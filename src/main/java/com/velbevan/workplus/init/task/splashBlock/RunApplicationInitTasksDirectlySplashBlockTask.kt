@@ -7,7 +7,7 @@ import com.velbevan.workplus.init.splash.ISplashBlockTask
  */
 class RunApplicationInitTasksDirectlySplashBlockTask : ISplashBlockTask {
 
-    companion object
+    companion object {}
 
     override val id = "runApplicationInitTasksDirectly"
 

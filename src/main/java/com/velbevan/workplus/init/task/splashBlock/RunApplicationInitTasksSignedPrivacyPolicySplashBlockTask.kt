@@ -7,7 +7,7 @@ import com.velbevan.workplus.init.splash.ISplashBlockTask
  */
 class RunApplicationInitTasksSignedPrivacyPolicySplashBlockTask: ISplashBlockTask {
 
-    companion object
+    companion object {}
 
     override val id = "runApplicationInitTasksSignedPrivacyPolicy"
 
