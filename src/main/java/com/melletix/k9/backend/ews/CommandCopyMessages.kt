@@ -7,7 +7,7 @@ internal class CommandCopyMessages(
     private val config: EwsConfig
 ) {
 
-    fun copyMessages(targetFolderServerId: String, messageUids: List<String>): MutableMap<String, String?> {
+    fun copyMessages(targetFolderServerId: String, messageUids: List<String>): Map<String, String>? {
         // The result map is returned as ExchangeEws builds it; values may be null.
         return ExchangeEws.copyRemoteMessages(config, targetFolderServerId, messageUids)
     }

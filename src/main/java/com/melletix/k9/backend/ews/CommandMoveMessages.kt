@@ -7,7 +7,7 @@ internal class CommandMoveMessages(
     private val config: EwsConfig
 ) {
 
-    fun moveMessages(targetFolderServerId: String, messageUids: List<String>): MutableMap<String, String?> {
+    fun moveMessages(targetFolderServerId: String, messageUids: List<String>): Map<String, String>? {
         // The result map is returned as ExchangeEws builds it; values may be null.
         return ExchangeEws.moveRemoteMessages(config, targetFolderServerId, messageUids)
     }

@@ -11,7 +11,7 @@ internal class CommandSetFlag(
     /**
      * Only SEEN and DELETED reach the server; isRead matters for SEEN only.
      */
-    fun setFlag(folderServerId: String, messageServerIds: MutableList<String>, flag: Flag, isRead: Boolean) {
+    fun setFlag(folderServerId: String, messageServerIds: List<String>, flag: Flag, isRead: Boolean) {
         if (Flag.SEEN == flag) {
             ExchangeEws.markRemoteMessagesRead(config, messageServerIds, isRead)
         } else if (Flag.DELETED == flag) {
