@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.james.mime4j.codec.DecodeMonitor;
 import org.apache.james.mime4j.codec.DecoderUtil;
 
 /**
@@ -53,7 +54,7 @@ public class Address implements Serializable {
                 if (name.length() >= 2 && name.startsWith("\"") && name.endsWith("\"")) {
                     name = name.substring(1, name.length() - 1).replace("\\\"", "\"");
                 }
-                name = DecoderUtil.decodeEncodedWords(name, null);
+                name = DecoderUtil.decodeEncodedWords(name, DecodeMonitor.SILENT);
                 if (!email.isEmpty()) addresses.add(new Address(email, name));
             } else if (item.contains("@")) {
                 addresses.add(new Address(item, null));

@@ -93,6 +93,27 @@ public abstract class Message implements Part {
     public void destroy() throws MessagingException {
     }
 
+    /** The number of bytes {@link #writeTo} writes. */
+    public long calculateSize() {
+        final long[] count = { 0 };
+        try {
+            writeTo(new java.io.OutputStream() {
+                @Override
+                public void write(int b) {
+                    count[0]++;
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) {
+                    count[0] += len;
+                }
+            });
+        } catch (java.io.IOException | MessagingException e) {
+            return 0;
+        }
+        return count[0];
+    }
+
     @Override
     public String getServerExtra() {
         return null;

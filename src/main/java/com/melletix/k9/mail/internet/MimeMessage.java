@@ -19,6 +19,7 @@ import com.melletix.k9.mail.Address;
 import com.melletix.k9.mail.Body;
 import com.melletix.k9.mail.Message;
 import com.melletix.k9.mail.MessagingException;
+import org.apache.james.mime4j.codec.DecodeMonitor;
 import org.apache.james.mime4j.codec.DecoderUtil;
 
 /**
@@ -193,7 +194,7 @@ public class MimeMessage extends Message {
     @Override
     public String getSubject() {
         String subject = getFirstHeader("Subject");
-        return subject == null ? null : DecoderUtil.decodeEncodedWords(subject, null);
+        return subject == null ? null : DecoderUtil.decodeEncodedWords(subject, DecodeMonitor.SILENT);
     }
 
     @Override

@@ -1,0 +1,56 @@
+package com.selnotro.atwork.modules.email
+
+import android.app.Activity
+import android.content.Context
+import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
+import com.velbevan.w6s.email.api.IW6sEmailApi
+import com.velbevan.w6s.email.api.route.IW6sEmailRouter
+import com.velbevan.workplus.email.api.model.RouteComposeContext
+
+/**
+ * When true, mailto links open the system's registered mail app instead of the built-in compose
+ * screen.
+ */
+var mailtoRouteSystem: Boolean = false
+
+/**
+ * What the host passes to open the email main screen: who asks (the id of the entry), whether
+ * the login is checked first, and whether a stored account logs in without asking.
+ */
+data class RouteMainContext(
+    val context: Context,
+    val id: String,
+    val checkLogin: Boolean = false,
+    val fromRobot: Boolean = false,
+    val isAutoLogin: Boolean = false,
+)
+
+/**
+ * The app's side of the email module: starts it and routes into its screens.
+ */
+object W6sAppEmail {
+
+    fun init(context: Context) {
+        IW6sEmailApi.instance?.init(context)
+    }
+
+    /** Whether the domain's settings keep email open for this user. */
+    fun hasEmailScope(context: Context): Boolean =
+        DomainSettingsManager.getInstance().handleEmailSettingsFeature()
+
+    suspend fun isLogin(context: Context): Boolean =
+        IW6sEmailApi.instance?.isLogin(context) ?: false
+
+    fun routeMain(routeMainContext: RouteMainContext) {
+        IW6sEmailRouter.instance?.routeMain(routeMainContext.context)
+    }
+
+    fun routeCompose(routeComposeContext: RouteComposeContext) {
+        IW6sEmailRouter.instance?.routeCompose(
+            routeComposeContext.context,
+            routeComposeContext.toList ?: emptyList(),
+            routeComposeContext.topic,
+            routeComposeContext.content
+        )
+    }
+}
