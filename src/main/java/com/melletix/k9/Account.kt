@@ -7,32 +7,23 @@ import com.melletix.k9.mail.ServerSettings
  * the ids of its special folders.
  */
 class Account(val uuid: String) {
-    @get:Synchronized @set:Synchronized
     lateinit var incomingServerSettings: ServerSettings
 
-    @get:Synchronized @set:Synchronized
     lateinit var outgoingServerSettings: ServerSettings
 
-    @get:Synchronized @set:Synchronized
     var identities: MutableList<Identity> = mutableListOf(Identity())
 
-    @get:Synchronized @set:Synchronized
     var inboxFolderId: Long? = null
 
-    @get:Synchronized @set:Synchronized
     var draftsFolderId: Long? = null
 
-    @get:Synchronized @set:Synchronized
     var sentFolderId: Long? = null
 
-    @get:Synchronized @set:Synchronized
     var trashFolderId: Long? = null
 
-    @get:Synchronized @set:Synchronized
     var outboxFolderId: Long? = null
 
     /** The display name: that of the default identity. */
-    @get:Synchronized @set:Synchronized
     var name: String?
         get() = identities[0].name
         set(value) {
@@ -40,7 +31,6 @@ class Account(val uuid: String) {
         }
 
     /** The address of the default identity. */
-    @get:Synchronized @set:Synchronized
     var email: String
         get() = identities[0].email ?: ""
         set(value) {
