@@ -13,9 +13,11 @@ import com.selnotro.atwork.api.sdk.upload.model.response.MediaInfoResponseJson
 import com.selnotro.atwork.api.sdk.upload.model.response.MediaUploadResultResponseJson
 import com.selnotro.atwork.api.sdk.users.UserSyncNetService
 import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson
+import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
+import com.velbevan.db.service.repository.LocalFilePathDbRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +37,7 @@ import java.io.File
  * setting (the dev API settings screen's stored BeeWorks config).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = ApiDbTestApplication::class)
 class NetServiceRoundTripTest {
 
     private lateinit var app: Application
@@ -70,7 +72,10 @@ class NetServiceRoundTripTest {
 
         val profile = UserSyncNetService.getInstance().queryLoginUserFromRemote(app)
         assertTrue(profile.isRequestSuccess)
-        assertEquals("Alice", (profile.resultResponse as QueryUserResponseJson).mUser!!.mName)
+        val user = (profile.resultResponse as QueryUserResponseJson).mUser!!
+        assertEquals("Alice", user.mName)
+        LoginUserInfo.getInstance().setLoginUserBasic(app, user.mUserId, user.mDomainId, "alice", user.mUsername,
+            user.mName, user.mAvatar, null, null, null, null, null)
 
         val file = File(app.cacheDir, "report.txt").apply { writeText("quarterly figures") }
         val progress = mutableListOf<Double>()
@@ -94,26 +99,40 @@ class NetServiceRoundTripTest {
             .setDownloadId("download-1").setDownloadUrl(url).setDownloadPath(target.path))
         assertTrue(download.isNetSuccess)
         assertEquals("quarterly figures", target.readText())
+
+        // where the file lies, kept in the signed-in user's database by the app's own DAO
+        val localFiles = LocalFilePathDbRepository()
+        assertTrue(localFiles.insertLocalFile(mediaId, target.path))
+        assertEquals(target.path, localFiles.queryLocalFilePathByMediaId(mediaId))
+        assertEquals("", localFiles.queryLocalFilePathByMediaId("unknown"))
     }
 
     @Test
-    fun failuresCarryTheServersCodes() {
+    fun failuresReachTheListenerWithTheServersCodes() {
+        val failures = mutableListOf<Int>()
+        val listener = NetWorkFailListener { errorCode, _ -> failures.add(errorCode) }
+
+        // a wrong password: the server's status
         val wrongPassword = signIn("wrong")
         assertTrue(wrongPassword.isNetSuccess)
         assertFalse(wrongPassword.isRequestSuccess)
-        assertEquals(LoginEndpoints.BAD_CREDENTIALS, wrongPassword.resultResponse.status)
+        NetworkHttpResultErrorHandler.handleHttpError(wrongPassword, listener)
 
-        val noToken = UserSyncNetService.getInstance().queryLoginUserFromRemote(app)
-        assertFalse(noToken.isRequestSuccess)
-        assertEquals(LoginEndpoints.BAD_TOKEN, noToken.resultResponse.status)
+        // no token yet: the server's status
+        NetworkHttpResultErrorHandler.handleHttpError(UserSyncNetService.getInstance().queryLoginUserFromRemote(app), listener)
 
+        // a path the server does not serve: the HTTP code
         val unknownPath = HttpURLConnectionComponent.getInstance().getHttp(server.baseUrl + "no-such-area")
         assertTrue(unknownPath.isNetFail)
-        assertEquals(404, unknownPath.httpStatusCode)
+        NetworkHttpResultErrorHandler.handleHttpError(unknownPath, listener)
 
+        // nobody listening: the transport failure
         val url = server.baseUrl + "token"
         server.stop()
         val refused = HttpURLConnectionComponent.getInstance().postHttp(url, "{}")
         assertTrue(refused.isNetError)
+        NetworkHttpResultErrorHandler.handleHttpError(refused, listener)
+
+        assertEquals(listOf(LoginEndpoints.BAD_CREDENTIALS, LoginEndpoints.BAD_TOKEN, 404, -1), failures)
     }
 }
