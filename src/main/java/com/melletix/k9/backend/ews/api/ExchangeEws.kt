@@ -226,7 +226,7 @@ object ExchangeEws {
      */
     internal fun isMoreMessagesAvailable(
         fetchListSize: Int,
-        oldestMessageDate: Date
+        oldestMessageDate: Date?
     ): Boolean {
         return fetchListSize > 1
     }

@@ -30,11 +30,11 @@ internal fun toEwsConfig(serverSettings: ServerSettings): EwsConfig {
     val account = requireNotNull(serverSettings.extra["account"]) as String
     val config = EwsConfig(
         username = serverSettings.username,
-        password = password,
+        _password = password,
         email = email,
-        serverUrl = serverUrl,
+        url = serverUrl,
         deviceId = deviceId,
-        headers = hashMapOf(
+        httpHeaders = hashMapOf(
             "source" to source,
             "account" to account,
             "X-AnchorMailbox" to email
