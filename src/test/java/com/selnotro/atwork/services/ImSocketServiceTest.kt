@@ -18,6 +18,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.w6s.base.BasicApplication
 import standin.server.StandInServer
 import standin.server.Store
 import java.io.DataInputStream
@@ -36,7 +38,15 @@ import javax.crypto.spec.SecretKeySpec
  * post to its sender and hands it to the other participant.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ImSocketServiceTest.TestApplication::class)
 class ImSocketServiceTest {
+
+    /** The app's base application without the app's start tasks. */
+    class TestApplication : BasicApplication() {
+        override fun exitApp(forceExit: Boolean) {
+        }
+    }
+
 
     private lateinit var server: StandInServer
     private lateinit var alice: Store.Account

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.nio.ByteBuffer
 
 /**
@@ -21,6 +22,7 @@ import java.nio.ByteBuffer
  * the post inside it read back as the same message.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ImFrameTest {
 
     private fun encode(protocol: Protocol): Protocol = listOf(
