@@ -2,7 +2,9 @@ package com.selnotro.atwork.support;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,9 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velbevan.workplus.ui.component.AtworkToast;
 import com.w6s.W6sKt;
+
+import java.util.List;
 
 /**
  * 页面 Fragment 的基类: 保存宿主 activity (mActivity), onViewCreated 时调用 findViews,
@@ -21,7 +26,7 @@ import com.w6s.W6sKt;
  */
 public abstract class BackHandledFragment extends Fragment {
 
-    protected Activity mActivity;
+    public Activity mActivity;
 
     /**
      * 宿主是 BaseActivity 时才有值
@@ -45,6 +50,55 @@ public abstract class BackHandledFragment extends Fragment {
         if (context instanceof BaseActivity) {
             mBaseActivity = (BaseActivity) context;
         }
+    }
+
+    /**
+     * 子类在 commonRegisteredEvents 中列出的本地广播, 收到时交给 handleCommonEvent
+     */
+    private final BroadcastReceiver mCommonEventReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            handleCommonEvent(context, intent);
+        }
+    };
+
+    private boolean mCommonEventRegistered = false;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        List<String> events = commonRegisteredEvents();
+        if (null != events && !events.isEmpty()) {
+            IntentFilter filter = new IntentFilter();
+            for (String event : events) {
+                filter.addAction(event);
+            }
+            LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).registerReceiver(mCommonEventReceiver, filter);
+            mCommonEventRegistered = true;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mCommonEventRegistered) {
+            LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).unregisterReceiver(mCommonEventReceiver);
+            mCommonEventRegistered = false;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * 页面存活期间要监听的本地广播 action, 默认不监听
+     */
+    @Nullable
+    protected List<String> commonRegisteredEvents() {
+        return null;
+    }
+
+    /**
+     * 收到 commonRegisteredEvents 中的广播
+     */
+    protected void handleCommonEvent(@NonNull Context context, @NonNull Intent intent) {
     }
 
     @Override

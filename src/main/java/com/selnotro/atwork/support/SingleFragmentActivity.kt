@@ -3,13 +3,14 @@ package com.selnotro.atwork.support
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.selnotro.atwork.component.IRootViewListener
 import com.selnotro.atwork.databinding.ActivityFragmentBinding
 import com.velbevan.workplus.nanxing.R
 
 /**
  * 只承载一个 Fragment 的页面, 子类提供 createFragment(); 返回键先交给该 Fragment 处理
  */
-abstract class SingleFragmentActivity : AtworkBaseActivity() {
+abstract class SingleFragmentActivity : AtworkBaseActivity(), IRootViewListener {
 
     protected abstract fun createFragment(): Fragment?
 
@@ -26,6 +27,11 @@ abstract class SingleFragmentActivity : AtworkBaseActivity() {
             }
         }
     }
+
+    /**
+     * 根视图高度, 承载的 Fragment 有自己的根视图时子类改为返回它的高度
+     */
+    override fun getRootHeight(): Int = window.decorView.height
 
     override fun onBackPressed() {
         val fragment = supportFragmentManager.fragments.lastOrNull { it.isAdded && it is BackHandledFragment } as? BackHandledFragment

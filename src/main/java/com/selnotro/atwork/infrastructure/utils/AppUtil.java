@@ -114,7 +114,7 @@ public class AppUtil {
 
     @Nullable
     private static PackageInfo getPackageInfo(Context context, String packageName) throws PackageManager.NameNotFoundException, IllegalStateException {
-        Function1<Context, Boolean> needSignPrivacyProtocol = AppstoreService.needSignPrivacyProtocol;
+        Function1<? super Context, Boolean> needSignPrivacyProtocol = AppstoreService.needSignPrivacyProtocol;
         // While the privacy protocol still needs signing, this throws instead of querying the
         // package manager. Callers that catch Exception turn it into null or false.
         if(needSignPrivacyProtocol != null && needSignPrivacyProtocol.invoke(W6sKt.getCtxApp())) {//隐私弹窗
