@@ -111,7 +111,7 @@ class SkinIconfontCoreHandler : ISkinIconfontCoreHandler {
     }
 
     override fun getIconfontFallbackNowTypeface(icon: String): Typeface? {
-        return getIconfontFallbackNowTypeface(IconfontHandler.getIcon(icon))
+        return getIconfontFallbackNowTypeface(IconfontHandler.getIcon(icon).code)
     }
 
     fun getIconfontFallbackNowTypeface(icon: Int): Typeface? {

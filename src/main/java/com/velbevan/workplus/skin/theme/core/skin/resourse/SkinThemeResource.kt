@@ -69,7 +69,7 @@ class SkinThemeResource {
     fun getColor(context: Context, @ColorRes colorRes: Int): Int {
         // Until SkinThemeManager is initialized, the plain resource color is read instead of the
         // skin color.
-        if (!SkinThemeManager.isInitialized) return toColor(colorRes, context)
+        if (!SkinThemeManager.isInitialized()) return toColor(colorRes, context)
 
         return SkinCompatResources.getColor(context, colorRes)
     }
