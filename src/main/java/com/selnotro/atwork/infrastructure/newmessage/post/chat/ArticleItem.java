@@ -116,4 +116,9 @@ public class ArticleItem implements Serializable {
     @Expose
     @SerializedName("org_inviter")
     public String mOrgInviterName;
+
+    /** The name shown for a shared business card: the user's name, else the share name. */
+    public String getBusinessCardName() {
+        return (null == mShareUserName || mShareUserName.isEmpty()) ? mShareName : mShareUserName;
+    }
 }

@@ -37,6 +37,9 @@ public class ImageContentInfo implements Serializable {
     @SerializedName("image_info")
     public ImageChatMessage.ImageInfo info = new ImageChatMessage.ImageInfo();
 
+    /** Inline thumbnail bytes received with the image (not stored as JSON). */
+    public transient byte[] thumbnail;
+
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -96,6 +99,11 @@ public class ImageContentInfo implements Serializable {
 
         public Builder setIsGif(boolean isGif) {
             mInfo.isGif = isGif;
+            return this;
+        }
+
+        public Builder setThumbnail(byte[] thumbnail) {
+            mInfo.thumbnail = thumbnail;
             return this;
         }
 
