@@ -69,6 +69,11 @@ public class CalendarDetailData implements Parcelable, Serializable {
         return 1 == value;
     }
 
+    /** The stored form of a flag: 1 for true, 0 for false. */
+    public static int valueOf(boolean value) {
+        return value ? 1 : 0;
+    }
+
     protected CalendarDetailData(Parcel in) {
         calendarId = in.readString();
         userId = in.readString();
