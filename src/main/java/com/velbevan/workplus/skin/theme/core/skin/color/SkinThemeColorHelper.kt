@@ -16,7 +16,7 @@ import com.selnotro.atwork.infrastructure.utils.extension.toColorStateListCompat
 fun getSkinThemeColor(context: Context, @ColorRes resId: Int) : ColorStateList? {
     val name = context.resources.getResourceEntryNameOrNull(resId)?: return null
     if (name.startsWith("skin_")) {
-        return SkinThemeManager.getCurrentSkinThemeColor()?.get(name.substringAfter("skin_"))?.toColorStateListCompat()
+        return SkinThemeManager.currentSkinThemeColor?.get(name.substringAfter("skin_"))?.toColorStateListCompat()
     }
     return null
 }

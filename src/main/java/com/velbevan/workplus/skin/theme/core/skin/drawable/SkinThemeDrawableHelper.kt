@@ -26,7 +26,7 @@ fun getSkinThemeImageDrawable(resourceName: String) : Drawable?{
 
     // The base path is concatenated directly, so it must end with a separator. For example, base +
     // "w6s_skin_img_bg" + "@3x.png".
-    val skinBasePath = SkinThemeManager.getCurrentSkinThemeImgDataPath()?: return null
+    val skinBasePath = SkinThemeManager.currentSkinThemeImgDataPath?: return null
     val path = skinBasePath + resourceName
 
     val realPath = existSkinImgResFile(path)
@@ -59,7 +59,7 @@ fun getSkinThemeGradientDrawable(context: Context, @DrawableRes resId: Int) : Gr
 
     if (!name.startsWith("skin_shape_")) return null
 
-    SkinThemeManager.getCurrentSkinThemeColor()?.forEach {
+    SkinThemeManager.currentSkinThemeColor?.forEach {
         // This is a prefix match in map order. "skin_shape_primary_dark" matches both "primary"
         // and "primary_dark", so whichever key comes first wins.
         if (name.startsWith("skin_shape_${it.key}")) {
@@ -87,18 +87,18 @@ fun getSkinThemeSelectorDrawable(context: Context, @DrawableRes resId: Int) : St
 
     if (!name.startsWith("skin_selector_")) return null
 
-    SkinThemeManager.getCurrentSkinThemeColor()?.forEach {
+    SkinThemeManager.currentSkinThemeColor?.forEach {
         // "button_pressed" and "button_normal" both reduce to "button". The pair then supplies the
         // pressed/selected states and the default state.
         val skinKey = it.key.removeSuffix("_normal").removeSuffix("_pressed")
         if (name.contains("skin_selector_${skinKey}")) {
             StateListDrawable().apply {
-                SkinThemeManager.getCurrentSkinThemeColor()?.get("${skinKey}_pressed")?.let { color ->
+                SkinThemeManager.currentSkinThemeColor?.get("${skinKey}_pressed")?.let { color ->
                     addState(intArrayOf(android.R.attr.state_pressed), color.toColorDrawable())
                     addState(intArrayOf(android.R.attr.state_selected), color.toColorDrawable())
                 }
 
-                SkinThemeManager.getCurrentSkinThemeColor()?.get("${skinKey}_normal")?.let { color ->
+                SkinThemeManager.currentSkinThemeColor?.get("${skinKey}_normal")?.let { color ->
                     if(!name.endsWith("_normal_transparent")) {
                         // The empty-state default must come after pressed/selected, because the
                         // first matching state wins. Names ending "_normal_transparent" get no

@@ -60,11 +60,11 @@ class SkinThemeLoader : SkinCompatManager.SkinLoaderStrategy,
   }
 
   override fun getIconfontDrawable(context: Context, icon: String): IconicsDrawable? {
-    val typefaceHandler = SkinThemeManager.getSkinIconfontCoreHandler()
+    val typefaceHandler = SkinThemeManager.skinIconfontCoreHandler
     return typefaceHandler.getIconfontDrawable(context, icon)
   }
 
-  override fun getAppFont(): Typeface? = SkinThemeManager.getFontCoreHandler().appFontTypeface
+  override fun getAppFont(): Typeface? = SkinThemeManager.fontCoreHandler.appFontTypeface
 
   fun getSkinThemeImageDrawable(context: Context, resId: Int): Drawable? = context.getSkinThemeImageDrawableHelper(resId)
 

@@ -118,17 +118,17 @@ class SkinThemeResource {
     }
 
     fun iconfontTypefaceLegal(iconCode: Int): Boolean {
-        val typefaceHandler = SkinThemeManager.getSkinIconfontCoreHandler()
+        val typefaceHandler = SkinThemeManager.skinIconfontCoreHandler
         return typefaceHandler.iconfontTypefaceLegal(iconCode)
     }
 
     fun getIconfontColor(context: Context, icon: String): Int? {
-        val typefaceHandler = SkinThemeManager.getSkinIconfontCoreHandler()
+        val typefaceHandler = SkinThemeManager.skinIconfontCoreHandler
         return typefaceHandler.getIconfontColor(context, icon)
     }
 
     fun getIconfontFallbackTypeface(icon: String): Typeface? {
-        val typefaceHandler = SkinThemeManager.getSkinIconfontCoreHandler()
+        val typefaceHandler = SkinThemeManager.skinIconfontCoreHandler
         return typefaceHandler.getIconfontFallbackNowTypeface(icon)
     }
 
