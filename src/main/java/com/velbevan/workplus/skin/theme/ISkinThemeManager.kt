@@ -16,12 +16,12 @@ interface ISkinThemeManager {
      */
     fun preInit(context: Context, callback: ((Boolean) -> Unit)? = null)
 
-    var skinThemeWebHandler: ISkinThemeWebHandler
-    var skinCoreHandler: ISkinCoreHandler
-    var fontCoreHandler: ISkinFontCoreHandler
-    var skinIconfontCoreHandler: ISkinIconfontCoreHandler
-    var appUiTypeFace: Typeface?
-    var appUiIcfDefinition: IconfontDefinition?
+    val skinThemeWebHandler: ISkinThemeWebHandler
+    val skinCoreHandler: ISkinCoreHandler
+    val fontCoreHandler: ISkinFontCoreHandler
+    val skinIconfontCoreHandler: ISkinIconfontCoreHandler
+    val appUiTypeFace: Typeface?
+    val appUiIcfDefinition: IconfontDefinition?
     val currentSkinThemeColor: HashMap<String, String>?
     val currentSkinThemeImgDataPath: String?
     val currentSkinThemeTabLottiePath: String?
