@@ -37,6 +37,9 @@ class Account(val uuid: String) {
             identities[0] = identities[0].copy(email = value)
         }
 
+    /** Whether the server settings have been set (they are set once when the account is set up). */
+    fun hasServerSettings(): Boolean = this::incomingServerSettings.isInitialized && this::outgoingServerSettings.isInitialized
+
     @Synchronized
     fun getIdentity(index: Int): Identity {
         if (index in identities.indices) {

@@ -33,7 +33,7 @@ private val usingIcsParserV0 = false
  */
 fun parse(icsContent: String): IcsData {
     return if (usingIcsParserV0) {
-        transfer(IcsParserV0.parse(icsContent))
+        IcsParserV0.parse(icsContent).transfer()
     } else {
         val icsContentReader = StringReader(icsContent)
         val calendarBuilder = CalendarBuilder()
@@ -58,14 +58,14 @@ fun parse(icsContent: String): IcsData {
             val frequency = rr.recur?.frequency?.name
             val until = rr.recur.until?.time
             val weekDays = rr.recur.dayList?.map { it.toString() }
-            val months = rr.recur.monthList?.map { it }
+            val months = rr.recur.monthList?.map { it.monthOfYear }
             val monthDays = rr.recur.monthDayList?.map { it }
             IcsFrequency(frequency, until, weekDays, months, monthDays)
         }
 
         // A missing PARTSTAT gives a null action and an unrecognised one gives UNKNOWN. An address
         // that won't parse as mailto is kept raw.
-        val attendees = event?.getProperties(Property.ATTENDEE)?.map {
+        val attendees = event?.getProperties<Property>(Property.ATTENDEE)?.map {
             val attendee = it as Attendee
             val partStat =
                 (attendee.getParameter(Parameter.PARTSTAT) as PartStat?)?.toIcsAction()

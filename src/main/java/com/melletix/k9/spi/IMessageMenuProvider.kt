@@ -15,7 +15,7 @@ interface IMessageMenuProvider {
      * Each selected entry pairs an account with a message reference string; the result may be
      * null.
      */
-    fun onMessageListMenuItemClick(context: Context, itemId: Int, selected: List<Pair<Account, String>>): Boolean?
+    fun onMessageListMenuItemClick(context: Context, itemId: Int, selected: List<Pair<Account, String?>>): Boolean?
 
     fun onMessageMenuItemClick(context: Context, itemId: Int, account: Account, messageReference: String): Boolean
 
@@ -27,5 +27,5 @@ interface IMessageMenuProvider {
     /**
      * 是否隐藏 邮件共享
      */
-    fun getMuteShare(): Boolean
+    val muteShare: Boolean
 }

@@ -60,20 +60,20 @@ interface SQLiteDatabase : AutoCloseable {
         orderBy: String?,
     ): Cursor
 
-    fun insert(table: String, nullColumnHack: String?, values: ContentValues?): Long
+    fun insert(table: String, nullColumnHack: String?, values: ContentValues): Long
 
-    fun insertOrThrow(table: String, nullColumnHack: String?, values: ContentValues?): Long
+    fun insertOrThrow(table: String, nullColumnHack: String?, values: ContentValues): Long
 
     fun insertWithOnConflict(
         table: String,
         nullColumnHack: String?,
-        values: ContentValues?,
+        values: ContentValues,
         conflictAlgorithm: Int,
     ): Long
 
-    fun replace(table: String, nullColumnHack: String?, initialValues: ContentValues?): Long
+    fun replace(table: String, nullColumnHack: String?, initialValues: ContentValues): Long
 
-    fun update(table: String, values: ContentValues?, whereClause: String?, whereArgs: Array<String>?): Int
+    fun update(table: String, values: ContentValues, whereClause: String?, whereArgs: Array<String>?): Int
 
     fun delete(table: String, whereClause: String?, whereArgs: Array<String>?): Int
 

@@ -17,13 +17,13 @@ interface SQLiteDatabaseStatic {
         name: String,
         flags: Int,
         factory: CursorFactory?,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
     ): SQLiteDatabase
 
     fun openOrCreateDatabase(
         file: File,
         factory: CursorFactory?,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
     ): SQLiteDatabase
 
     /**

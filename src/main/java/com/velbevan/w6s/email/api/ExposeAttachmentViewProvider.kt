@@ -14,5 +14,5 @@ interface ExposeAttachmentViewProvider {
 
     fun open(context: Context, name: String, uri: Uri): Boolean
 
-    fun getAttachmentCanSaveManually(): Boolean
+    val attachmentCanSaveManually: Boolean
 }

@@ -22,7 +22,7 @@ interface ExposeMessageMenuProvider {
     fun onMessageListMenuItemClick(
         context: Context,
         itemId: Int,
-        items: List<Pair<ExposeAccount, String>>
+        items: List<Pair<ExposeAccount, String?>>
     ): Boolean?
 
     fun onCreateMessageListMenuContext(menu: Menu): Boolean

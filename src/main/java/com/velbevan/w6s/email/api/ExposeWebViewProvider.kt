@@ -5,7 +5,7 @@ import android.net.Uri
 import com.velbevan.webview.x5.tbs.webview.IWebView
 
 interface ExposeWebViewProvider {
-    fun settingsUserAgent(userAgent: String): String
+    fun settingsUserAgent(userAgent: String?): String
 
     /**
      * Optional; the default returns false, so implementers need not override it.

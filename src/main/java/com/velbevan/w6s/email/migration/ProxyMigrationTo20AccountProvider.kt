@@ -9,15 +9,15 @@ import com.melletix.k9.preferences.migrations.migration20.spi.IMigrationTo20Acco
  */
 class ProxyMigrationTo20AccountProvider(private val migrationTo20AccountProvider: ExposeMigrationTo20AccountProvider) : IMigrationTo20AccountProvider {
 
-    override fun migrateEmail(email: String?): String {
+    override fun migrateEmail(email: String?): String? {
         return migrationTo20AccountProvider.migrateEmail(email)
     }
 
-    override fun migrateSenderName(name: String?): String {
+    override fun migrateSenderName(name: String?): String? {
         return migrationTo20AccountProvider.migrateSenderName(name)
     }
 
-    override fun migrateDisplayName(displayName: String?): String {
+    override fun migrateDisplayName(displayName: String?): String? {
         return migrationTo20AccountProvider.migrateDisplayName(displayName)
     }
 }

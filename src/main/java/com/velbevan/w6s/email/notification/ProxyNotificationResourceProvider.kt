@@ -9,7 +9,7 @@ class ProxyNotificationResourceProvider(context: Context, private val notificati
     override fun getIconNewMail(): Int {
         // A null icon from the host falls back to K9's default icon; otherwise the value goes
         // through toInt().
-        return notificationResourceProvider.getIconNewMail()?.toInt() ?: super.getIconNewMail()
+        return notificationResourceProvider.iconNewMail?.toInt() ?: super.getIconNewMail()
     }
 
 }

@@ -38,7 +38,7 @@ object ExchangeEws {
      *  send ews message
      */
     internal fun sendMessage(config: EwsConfig, message: Message) {
-        val remoteEmailMessage = message.toExchangeRemoteMessage(config.buildExchangeService())
+        val remoteEmailMessage = message.toExchangeRemoteMessage(buildExchangeService(config))
         remoteEmailMessage.send()
         Timber.v("[email][ews] sendMessage successfully and message messageId -> ${message.messageId}")
     }
@@ -48,12 +48,12 @@ object ExchangeEws {
      *  saves the message to the folder, then looks up and returns the uid the server assigned to it
      */
     internal fun uploadMessage(config: EwsConfig, folderServerId: String, message: Message): String {
-        val remoteEmailMessage = message.toExchangeRemoteMessage(config.buildExchangeService())
+        val remoteEmailMessage = message.toExchangeRemoteMessage(buildExchangeService(config))
         Timber.v("[email][ews] uploadMessage message uid ${message.uid}  message messageId ${message.messageId}")
         remoteEmailMessage.save(FolderId(folderServerId))
         // The uid is looked up by messageId, so the message needs a messageId the server can
         // match.
-        return ewsFindMessageUid(config, message.messageId)
+        return checkNotNull(ewsFindMessageUid(config, message.messageId)) { "uploaded message not found by its messageId" }
     }
     /**
      *  get remote folders

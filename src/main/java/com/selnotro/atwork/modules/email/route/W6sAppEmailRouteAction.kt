@@ -13,7 +13,7 @@ class W6sAppEmailRouteAction(params: RouteParams?) : RouteAction(params) {
     override fun action(context: Context) {
         val mailURL = routeParams?.uri ?: return
         if (mailtoRouteSystem) {
-            IntentUtil.startRegisteredEmail(context, mailURL)
+            IntentUtil.startRegisteredEmail(context, mailURL.toString())
         } else  {
             W6sAppEmail.routeCompose(RouteComposeContext(context, listOf(mailURL.schemeSpecificPart)))
         }

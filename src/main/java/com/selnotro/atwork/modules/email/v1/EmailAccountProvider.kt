@@ -17,7 +17,7 @@ class EmailAccountProvider(
     private val context: Context
 ): IExposeAccountProvider {
 
-    override suspend fun discoverConnectionSettings(email: String, name: String): ExposeConnectionSettings? {
+    override suspend fun discoverConnectionSettings(email: String, name: String?): ExposeConnectionSettings? {
         // Only the first discovered setting is used; the result is null when discovery finds
         // nothing.
         return context.discoverEmailSettings(email)

@@ -14,7 +14,7 @@ class EmailWebViewProvider(private val context: Context): ExposeWebViewProvider 
         UrlRouteHelper.routeUrl(context, uri)
     }
 
-    override fun settingsUserAgent(userAgent: String?): String? {
+    override fun settingsUserAgent(userAgent: String?): String {
         // Appends the app's agent after a space, e.g. "Mozilla/5.0" becomes "Mozilla/5.0 "
         // followed by it. A null agent yields only the app part.
         return (userAgent?.let { "$it " } ?: "") + context.getAppAppendUserAgent()

@@ -7,12 +7,12 @@ interface IExposeAccountProvider {
     /**
      * 返回默认邮箱账号设置
      */
-    suspend fun defaultEmailAccount(): ExposeBasicEmailAccount?
+    suspend fun defaultEmailAccount(): ExposeBasicEmailAccount
 
     /**
      * 解析当前账号
      */
-    suspend fun discoverConnectionSettings(email: String, password: String): ExposeConnectionSettings?
+    suspend fun discoverConnectionSettings(email: String, password: String?): ExposeConnectionSettings?
 
     /**
      * 是否需要自动允许邮箱登录

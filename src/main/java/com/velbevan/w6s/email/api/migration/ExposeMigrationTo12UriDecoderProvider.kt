@@ -7,5 +7,5 @@ interface ExposeMigrationTo12UriDecoderProvider {
      * Returns whether this provider handles uri; decode receives the same uri plus a scheme.
      */
     fun match(uri: String): Boolean
-    fun decode(uri: String, scheme: String): ExposeServerSettings
+    fun decode(scheme: String?, uri: String): ExposeServerSettings
 }

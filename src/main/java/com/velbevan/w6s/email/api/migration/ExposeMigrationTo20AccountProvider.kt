@@ -8,15 +8,15 @@ interface ExposeMigrationTo20AccountProvider {
     /**
      * Receives the current email and returns the value to use instead; both are non-null.
      */
-    fun migrateEmail(email: String): String
+    fun migrateEmail(email: String?): String?
     /*
     * 调整 account displayName
     * Migrator 方法执行时 该值不可能为空
     * */
-    fun migrateDisplayName(displayName: String): String
+    fun migrateDisplayName(displayName: String?): String?
     /*
     * 调整 account senderName
     * Migrator 方法执行时 该值不可能为空
     * */
-    fun migrateSenderName(senderName: String): String
+    fun migrateSenderName(senderName: String?): String?
 }

@@ -1,13 +1,13 @@
 package com.velbevan.w6s.email.api.model
 
 /**
- * messageId is private yet still counts in equals, so equal-looking messages can differ.
+ * uid is private yet still counts in equals, so equal-looking messages can differ.
  */
 data class ExposeEmailMessage(
-        private val messageId: String,
+        private val uid: String,
         val subject: String,
         val sender: String,
-        val sentTime: Long,
-        val read: Boolean
+        val sentDate: Long,
+        val unRead: Boolean
 ) {
 }

@@ -28,5 +28,21 @@ data class ExposeK9EmailConfig(
         val authErrorContent: (() -> String)? = null,
         val authErrorTitle: (() -> String)? = null,
 
-        val defaultSendEmailReminder: Boolean = true
+        val defaultSendEmailReminder: Boolean = true,
+
+        val isShowDefaultFolderNames: Boolean = true,
+        val isShowUnifiedInbox: Boolean = true,
+        val isAutosyncPushCapable: Boolean = true,
+        val isAutoCycleFolder: Boolean = false,
+        val isAutocryptPreferEncryptMutual: Boolean = false,
+        val isAutocryptTransferAllowed: Boolean = true,
+        val isMessageViewArchiveActionVisible: Boolean = true,
+        val isMessageViewDeleteActionVisible: Boolean = true,
+        val isHideDatabaseStaticError: Boolean = false,
+        val debugSoundIn: Int = 0,
+        val isDebugHtmlViewerFakeIcsAttachment: Boolean = false,
+        val isAppendCSS: Boolean = false,
+        val isHideHelpV1: Boolean = false,
+        val isHideSettingFeedback: Boolean = false,
+        val isUseCustomPasswordRuledV1: Boolean = false
 )

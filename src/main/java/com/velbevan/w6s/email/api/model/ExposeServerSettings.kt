@@ -12,12 +12,12 @@ data class ExposeServerSettings(
     val username: String,
     val password: String?,
     val clientCertificateAlias: String?,
-    private val extra: Map<String, String> = emptyMap(),
+    private val extra: Map<String, String?> = emptyMap(),
 ) {
     /**
      * Read-only access to the private extra map, which defaults to empty.
      */
-    fun getExtra(): Map<String, String> {
+    fun getExtra(): Map<String, String?> {
         return extra
     }
 }

@@ -8,5 +8,5 @@ interface ExposeNotificationResourceProvider {
     /**
      * 获取新邮件接受通知时的通知小图标ID
      */
-    fun getIconNewMail(): Int?
+    val iconNewMail: Int?
 }

@@ -20,5 +20,5 @@ interface ExposeEmailEventListener {
     /**
      * 发送消息失败
      */
-    fun sendMessageFailed(account: ExposeAccount, exception: Exception)
+    fun sendMessageFailed(account: ExposeAccount, exception: Exception?)
 }

@@ -8,7 +8,7 @@ interface IW6sEmailRouter {
 
     fun routeMain(context: Context)
 
-    fun routeCompose(context: Context, receivers: List<String>, value: String?, subject: String?)
+    fun routeCompose(context: Context, to: List<String>?, subject: String?, content: String?)
 
     companion object {
         // Resolved through ServiceManager on each access; this getter keeps no cached instance.

@@ -17,6 +17,6 @@ fun ExposeServerSettings.transfer(): ServerSettings {
         username = this.username,
         password = this.password,
         clientCertificateAlias = this.clientCertificateAlias,
-        extra = this.extra
+        extra = this.getExtra()
     )
 }

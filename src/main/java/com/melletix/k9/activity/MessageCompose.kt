@@ -1,0 +1,118 @@
+package com.melletix.k9.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputType
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.melletix.k9.Account
+import com.melletix.k9.Preferences
+import com.melletix.k9.controller.MessagingController
+import com.melletix.k9.mail.Address
+import com.melletix.k9.mail.Message
+import com.melletix.k9.mail.internet.MimeMessage
+import com.melletix.k9.mail.internet.TextBody
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Writes a plain-text message from the account's default identity and sends it through
+ * [MessagingController]; the screen closes once the message is handed over.
+ */
+class MessageCompose : AppCompatActivity() {
+    private lateinit var account: Account
+    private lateinit var toView: EditText
+    private lateinit var subjectView: EditText
+    private lateinit var contentView: EditText
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val accountUuid = intent.getStringExtra(EXTRA_ACCOUNT)
+        account = accountUuid?.let { Preferences.getPreferences(this).getAccount(it) } ?: run {
+            finish()
+            return
+        }
+
+        toView = EditText(this).apply {
+            hint = "To"
+            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            setText(intent.getStringArrayExtra(EXTRA_TO)?.joinToString(", ").orEmpty())
+        }
+        subjectView = EditText(this).apply {
+            hint = "Subject"
+            setText(intent.getStringExtra(EXTRA_SUBJECT).orEmpty())
+        }
+        contentView = EditText(this).apply {
+            hint = "Message"
+            setText(intent.getStringExtra(EXTRA_CONTENT).orEmpty())
+        }
+        val sendButton = Button(this).apply {
+            text = "Send"
+            setOnClickListener { send() }
+        }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(toView)
+            addView(subjectView)
+            addView(contentView)
+            addView(sendButton)
+        })
+    }
+
+    private fun send() {
+        val recipients = Address.parse(toView.text.toString())
+        if (recipients.isEmpty()) {
+            Toast.makeText(this, "No recipient", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val message = createMessage(account, recipients, subjectView.text.toString(), contentView.text.toString())
+        val controller = MessagingController.getInstance(this)
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { controller.sendMessage(account, message, null) }
+        }
+        finish()
+    }
+
+    companion object {
+        private const val EXTRA_ACCOUNT = "account"
+        private const val EXTRA_TO = "to"
+        private const val EXTRA_SUBJECT = "subject"
+        private const val EXTRA_CONTENT = "content"
+
+        @JvmStatic
+        fun launch(context: Context, account: Account, to: List<String>, subject: String?, content: String?) {
+            val intent = Intent(context, MessageCompose::class.java)
+                .putExtra(EXTRA_ACCOUNT, account.uuid)
+                .putExtra(EXTRA_TO, to.toTypedArray())
+                .putExtra(EXTRA_SUBJECT, subject)
+                .putExtra(EXTRA_CONTENT, content)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        /** A plain-text UTF-8 message from the account's default identity, dated now. */
+        @JvmStatic
+        fun createMessage(account: Account, to: Array<Address>, subject: String?, text: String?): MimeMessage {
+            val identity = account.getIdentity(0)
+            return MimeMessage().apply {
+                setFrom(Address(account.email, identity.name))
+                setHeader("To", Address.toEncodedString(to))
+                setSubject(subject.orEmpty())
+                setSentDate(Date(), false)
+                setHeader("MIME-Version", "1.0")
+                setHeader("Content-Type", "text/plain; charset=utf-8")
+                setHeader("Content-Transfer-Encoding", "8bit")
+                body = TextBody(text)
+                generateMessageId()
+                uid = "local:" + messageId
+            }
+        }
+    }
+}
