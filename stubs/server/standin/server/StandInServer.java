@@ -45,7 +45,10 @@ public class StandInServer {
             new MessagingEndpoints(),
             new PeopleEndpoints(),
             new DocsEndpoints(),
-            new TaskStateEndpoints()
+            new TaskStateEndpoints(),
+            new DiscussionTemplateEndpoints(),
+            new CalendarEndpoints(),
+            new RoamingMessageEndpoints()
     );
 
     /** What an area gives the server. */

@@ -2,6 +2,8 @@ package com.selnotro.atwork.api.sdk
 
 import android.content.Context
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.w6s.getCtxApp
 
 /**
  * Every URL the app calls on its server. Each one is the API base URL (apiUrl of the BeeWorks
@@ -508,4 +510,92 @@ open class UrlConstantManager {
 
     /** format args: orgCode, nodeId, filterSenior, filterRank, rankView, limit, 0, filterChatSenior, token */
     open fun V2_queryRecursionEmployeeByOrgIdUrl(): String = setupApi("v2/query-recursion-employee-by-org-id/%s/%s/%s/%s/%s/%s/%s/%s?access_token=%s")
+
+    // ---- discussion templates (api-db) ----
+
+    /** format args: orgCode, accessToken. GET the organisation's discussion templates. */
+    open fun discussionTemplates(): String = setupApi("discussion-templates/%s?access_token=%s")
+
+    /** format args: templateId, accessToken. GET the features of a template. */
+    open fun discussionTemplateFeatures(): String = setupApi("discussion-template-features/%s?access_token=%s")
+
+    /** format args: discussionId, accessToken. POST the member tags of the discussion's template. */
+    open fun discussionMemberTags(): String = setupApi("discussion-member-tags/%s?access_token=%s")
+
+    /** format args: discussionId, tagId, accessToken. DELETE one member tag. */
+    open fun removeDiscussionMemberTag(): String = setupApi("remove-discussion-member-tag/%s/%s?access_token=%s")
+
+    /** format args: discussionId, accessToken. POST the features of the discussion. */
+    open fun discussionFeatures(): String = setupApi("discussion-features/%s?access_token=%s")
+
+    /** format args: discussionId, featureId, accessToken. DELETE one feature of the discussion. */
+    open fun removeDiscussionFeature(): String = setupApi("remove-discussion-feature/%s/%s?access_token=%s")
+
+    /** format args: discussionId, accessToken. POST the discussion's label on its template. */
+    open fun modifyDiscussionTemplate(): String = setupApi("modify-discussion-template/%s?access_token=%s")
+
+    /** format args: discussionId, accessToken. POST which tags the listed members carry. */
+    open fun discussionTagMembers(): String = setupApi("discussion-tag-members/%s?access_token=%s")
+
+    // ---- calendars and schedules (api-db) ----
+
+    /** format args: skip, limit, refreshTime, accessToken. GET the user's calendars. */
+    open fun calendarList(): String = setupApi("calendar-list/%s/%s/%s?access_token=%s")
+
+    /** format args: accessToken. POST a new calendar. */
+    open fun newCalendar(): String = setupApi("new-calendar?access_token=%s")
+
+    /** format args: calendarId, accessToken. POST a calendar's changes. */
+    open fun updateCalendar(): String = setupApi("update-calendar/%s?access_token=%s")
+
+    /** format args: calendarId, accessToken. GET a calendar. */
+    open fun calendarDetail(): String = setupApi("calendar-detail/%s?access_token=%s")
+
+    /** format args: calendarId, accessToken. DELETE a calendar. */
+    open fun deleteCalendar(): String = setupApi("delete-calendar/%s?access_token=%s")
+
+    /** format args: calendarId, accessToken. POST: leave a shared calendar. */
+    open fun quitCalendar(): String = setupApi("quit-calendar/%s?access_token=%s")
+
+    /** format args: skip, limit, refreshTime, calendarIds (joined with ","), accessToken. GET schedules. */
+    open fun schedulesList(): String = setupApi("schedules-list/%s/%s/%s?calendar_ids=%s&access_token=%s")
+
+    /** format args: scheduleId, urlTime, typeId, accessToken. GET a schedule. */
+    open fun schedulesDetail(): String = setupApi("schedules-detail/%s/%s/%s?access_token=%s")
+
+    /** format args: accessToken. POST a new schedule. */
+    open fun newSchedules(): String = setupApi("new-schedules?access_token=%s")
+
+    /** format args: scheduleId, typeId, accessToken. POST a schedule's changes. */
+    open fun updateSchedules(): String = setupApi("update-schedules/%s/%s?access_token=%s")
+
+    /** format args: scheduleId, typeId, accessToken. POST the user's answer to a schedule. */
+    open fun changeScheduleStatus(): String = setupApi("change-schedule-status/%s/%s?access_token=%s")
+
+    /** format args: scheduleId, typeId, accessToken. DELETE a schedule. */
+    open fun deleteSchedules(): String = setupApi("delete-schedules/%s/%s?access_token=%s")
+
+    /** format args: scheduleId, typeId, accessToken. POST occurrences taken out of a repeating schedule. */
+    open fun excludesSchedules(): String = setupApi("excludes-schedules/%s/%s?access_token=%s")
+
+    /** format args: accessToken. POST who is busy between two times. */
+    open fun scheduleConflicts(): String = setupApi("schedule-conflicts?access_token=%s")
+
+    /** format args: scheduleId, accessToken. POST: make the schedule's discussion. */
+    open fun schedulesDiscussion(): String = setupApi("schedules-discussion/%s?access_token=%s")
+
+    /** format args: calendarIds (joined with ","), accessToken. GET the count of unanswered invitations. */
+    open fun scheduleTips(): String = setupApi("schedule-tips?calendar_ids=%s&access_token=%s")
+
+    // ---- messages kept on the server (api-db) ----
+
+    /**
+     * format args: participantType, participantId, queryType (first_in/last_in), begin, end (-1: no
+     * bound), includeType, extraType, orgId, limit, accessToken. GET the messages of a chat.
+     */
+    open fun roamingMessages(): String = setupApi("roaming-messages/%s/%s?query_type=%s&begin=%s&end=%s&include_type=%s&extra_type=%s&org_id=%s&limit=%s&access_token=%s")
+
+    /** The download URL of an image in the media centre, signed with the login user's token. */
+    open fun getImageByMediaId(mediaId: String?): String =
+        String.format(V2_getDownloadUrl(), mediaId, LoginUserInfo.getInstance().getLoginUserAccessToken(getCtxApp()))
 }

@@ -11,4 +11,10 @@ data class MapDiscussionTagRequest (
 
         @SerializedName("members")
         private val mapDiscussionTagItems: List<MapDiscussionTagItem>
-)
+) {
+    /** The members to tag, as the tag-adding flow passes them. */
+    constructor(adds: List<MapDiscussionTagItem>) : this("tag", adds)
+
+    /** The members with their remaining tags, as the tag-removing flow passes them. */
+    constructor(mapDiscussionItems: List<MapDiscussionTagItem>, ops: String = "tag") : this(ops, mapDiscussionItems)
+}

@@ -1,0 +1,11 @@
+package com.selnotro.atwork.api.sdk.calendar.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.selnotro.atwork.api.sdk.model.BasicResponseJSON;
+import com.selnotro.atwork.infrastructure.model.calendar.CalendarDetailData;
+
+public class CalendarDetailResponse extends BasicResponseJSON {
+
+    @SerializedName("result")
+    public CalendarDetailData result;
+}

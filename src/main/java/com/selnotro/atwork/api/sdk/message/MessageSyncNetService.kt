@@ -1,0 +1,29 @@
+package com.selnotro.atwork.api.sdk.message
+
+import android.content.Context
+
+import com.selnotro.atwork.api.sdk.UrlConstantManager
+import com.selnotro.atwork.api.sdk.net.HttpResult
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+
+/**
+ * Messages kept on the server. Blocking calls: run them off the main thread. The body is left raw
+ * in the HttpResult for the caller to read (see OfflineMessageResponseJson).
+ */
+object MessageSyncNetService {
+
+    /**
+     * The messages of the chat with fromUserId: queryType "first_in" gives the first count after
+     * startTimeStamp, "last_in" the last count before endTimeStamp (-1: no bound).
+     */
+    @JvmStatic
+    fun queryRoamingMessagesSync(context: Context, includeType: String?, extraType: String?, queryType: String, startTimeStamp: Long,
+                                 endTimeStamp: Long, fromUserId: String, participantType: ParticipantType, orgId: String?, count: Int): HttpResult {
+        val url = String.format(UrlConstantManager.getInstance().roamingMessages(), participantType.stringValue(), fromUserId, queryType,
+                startTimeStamp, endTimeStamp, includeType ?: "", extraType ?: "", orgId ?: "", count,
+                LoginUserInfo.getInstance().getLoginUserAccessToken(context))
+        return HttpURLConnectionComponent.getInstance().getHttp(url)
+    }
+}

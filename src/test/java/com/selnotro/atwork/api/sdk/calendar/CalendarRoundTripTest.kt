@@ -1,0 +1,116 @@
+package com.selnotro.atwork.api.sdk.calendar
+
+import android.app.Application
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import com.selnotro.atwork.api.sdk.calendar.model.CalendarDetailResponse
+import com.selnotro.atwork.api.sdk.calendar.model.NewCalendarDataRequest
+import com.selnotro.atwork.api.sdk.calendar.model.NewSchedulesRequest
+import com.selnotro.atwork.api.sdk.calendar.model.ScheduleConflictsData
+import com.selnotro.atwork.api.sdk.calendar.model.ScheduleConflictsRequestData
+import com.selnotro.atwork.api.sdk.calendar.model.ScheduleConflictsResponse
+import com.selnotro.atwork.api.sdk.calendar.model.ScheduleTipsResponse
+import com.selnotro.atwork.api.sdk.calendar.model.SchedulesAttendeesRequest
+import com.selnotro.atwork.api.sdk.calendar.model.SchedulesDetailResponse
+import com.selnotro.atwork.api.sdk.calendar.model.StatusScheduleRequest
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.server.CalendarEndpoints
+import standin.server.StandInServer
+import standin.server.Store
+
+/** Schedules through the app's calendar net service: invitations, answers and busy times. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class CalendarRoundTripTest {
+
+    private lateinit var app: Application
+    private lateinit var server: StandInServer
+    private lateinit var alice: Store.Account
+    private lateinit var bob: Store.Account
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        server = StandInServer()
+        server.start()
+        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(app, "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
+        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(app, "stand-in")
+        BeeWorks.getInstance().reInitBeeWorks(app)
+        alice = server.store.createAccount("alice", "secret", "Alice")
+        bob = server.store.createAccount("bob", "secret", "Bob")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun signIn(name: String) {
+        val login = LoginSyncNetService.login(app, LoginTokenRequest().apply {
+            clientId = name
+            clientSecret = "secret"
+        })
+        (login.resultResponse as LoginTokenResponseJSON).saveToShared(app)
+    }
+
+    private fun tipsOf(calendarId: String) =
+        (CalendarSyncNetService.checkScheduleTips(app, calendarId).resultResponse as ScheduleTipsResponse).scheduleTipsData.tips
+
+    @Test
+    fun anInviteeAnswersAndIsBusyDuringTheSchedule() {
+        signIn("alice")
+        val calendar = CalendarSyncNetService.postNewCalendar(app, NewCalendarDataRequest().apply {
+            summary = "Alice"
+            isDefault = true
+        })
+        assertEquals(alice.user_id, (calendar.resultResponse as CalendarDetailResponse).result.calendarId)
+
+        val created = CalendarSyncNetService.postNewSchedules(app, NewSchedulesRequest().apply {
+            calendarId = alice.user_id
+            summary = "Review"
+            beginDate = 20261216
+            endDate = 20261216
+            beginTime = 1000
+            endTime = 1100
+            attendees = listOf(SchedulesAttendeesRequest().apply { userId = bob.user_id; domainId = bob.domain_id })
+        })
+        assertTrue(created.isRequestSuccess)
+        val scheduleId = (created.resultResponse as SchedulesDetailResponse).result.id
+
+        signIn("bob")
+        assertEquals(1, tipsOf(bob.user_id))
+        val accepted = CalendarSyncNetService.postChangeScheduleStatusUrl(app, scheduleId, "schedule_id", StatusScheduleRequest().apply { status = "all_accepted" })
+        assertTrue(accepted.isRequestSuccess)
+        assertEquals(0, tipsOf(bob.user_id))
+
+        // an attendee may not delete the owner's schedule
+        val deleted = CalendarSyncNetService.deleteSchedules(app, scheduleId, "schedule_id")
+        assertFalse(deleted.isRequestSuccess)
+        assertEquals(CalendarEndpoints.NOT_OWNER, deleted.resultResponse.status)
+
+        // 10:30-11:30 overlaps the review for bob from 10:30 to 11:00; later it does not
+        fun conflicts(begin: Long, end: Long) = (CalendarSyncNetService.postScheduleConflictsUrl(app, ScheduleConflictsRequestData().apply {
+            beginTime = begin
+            endTime = end
+            members = arrayListOf(ScheduleConflictsData.Members().apply { userId = bob.user_id; domainId = bob.domain_id })
+        }).resultResponse as ScheduleConflictsResponse).result
+        val busy = conflicts(202612161030, 202612161130)
+        assertEquals(1, busy.size)
+        assertEquals(202612161030, busy[0].conflictBeginTime)
+        assertEquals(202612161100, busy[0].conflictEndTime)
+        assertTrue(conflicts(202612161100, 202612161200).isEmpty())
+    }
+}
