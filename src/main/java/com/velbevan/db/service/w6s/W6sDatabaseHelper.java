@@ -53,6 +53,7 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
             "com.velbevan.db.service.dbHelper.K9DBHelper",
             "com.velbevan.db.service.dbHelper.LocalFilePathDBHelper",
             "com.velbevan.db.service.dbHelper.MessageDBHelper",
+            "com.velbevan.db.service.dbHelper.MessageTagsDBHelper",
             "com.velbevan.db.service.dbHelper.MetadataDBHelper",
             "com.velbevan.db.service.dbHelper.RedPacketDBHelper",
             "com.velbevan.db.service.dbHelper.SessionDBHelper",
