@@ -48,7 +48,8 @@ public class StandInServer {
             new TaskStateEndpoints(),
             new DiscussionTemplateEndpoints(),
             new CalendarEndpoints(),
-            new RoamingMessageEndpoints()
+            new RoamingMessageEndpoints(),
+            new AppStoreEndpoints()
     );
 
     /** What an area gives the server. */

@@ -598,4 +598,7 @@ open class UrlConstantManager {
     /** The download URL of an image in the media centre, signed with the login user's token. */
     open fun getImageByMediaId(mediaId: String?): String =
         String.format(V2_getDownloadUrl(), mediaId, LoginUserInfo.getInstance().getLoginUserAccessToken(getCtxApp()))
+
+    /** format args: accessToken. POST what the user searched the app store for. */
+    open fun appSearchLog(): String = setupApi("app-search-log?access_token=%s")
 }

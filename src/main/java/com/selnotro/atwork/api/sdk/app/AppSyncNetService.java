@@ -1,0 +1,54 @@
+package com.selnotro.atwork.api.sdk.app;
+
+import android.content.Context;
+
+import com.selnotro.atwork.api.sdk.UrlConstantManager;
+import com.selnotro.atwork.api.sdk.app.responseJson.AppCategoryResp;
+import com.selnotro.atwork.api.sdk.model.BasicResponseJSON;
+import com.selnotro.atwork.api.sdk.net.HttpResult;
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
+import com.selnotro.atwork.api.sdk.util.NetGsonHelper;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The app store's blocking calls: run them off the main thread. On a network success the body is
+ * parsed into the response type and put into the HttpResult.
+ */
+public class AppSyncNetService {
+
+    private static final AppSyncNetService sInstance = new AppSyncNetService();
+
+    public static AppSyncNetService getInstance() {
+        return sInstance;
+    }
+
+    /** url: the categories URL of AppStoreUrlConstantManager, already filled. */
+    public HttpResult fetchAppStoreCategoriesRemote(String url) {
+        HttpResult result = HttpURLConnectionComponent.getInstance().getHttp(url);
+        if (result.isNetSuccess()) {
+            result.result(NetGsonHelper.fromNetJson(result.result, AppCategoryResp.class));
+        }
+        return result;
+    }
+
+    /** Tells the server what the user searched the app store for, in the current organisation. */
+    public HttpResult appSearchLog(Context context, String keyword) {
+        String url = String.format(UrlConstantManager.getInstance().appSearchLog(), LoginUserInfo.getInstance().getLoginUserAccessToken(context));
+        JSONObject body = new JSONObject();
+        try {
+            body.put("keyword", keyword);
+            body.put("org_id", PersonalShareInfo.getInstance().getCurrentOrg(context));
+        } catch (JSONException e) {
+            // not reached: the values are strings
+        }
+        HttpResult result = HttpURLConnectionComponent.getInstance().postHttp(url, body.toString());
+        if (result.isNetSuccess()) {
+            result.result(NetGsonHelper.fromNetJson(result.result, BasicResponseJSON.class));
+        }
+        return result;
+    }
+}
