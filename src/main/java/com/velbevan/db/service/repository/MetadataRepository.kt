@@ -38,7 +38,7 @@ object MetadataRepository : W6sBaseRepository() {
         // Select.produceLikeSyntaxWithOr, is placed directly in the SQL text.
         val sql = """
             
-                select * from metadata  where category = ? and property = ? and ${Select.produceLikeSyntaxWithOr("searchable", searchables.toTypedArray())}
+                select * from metadata  where category = ? and property = ? and ${produceLikeSyntaxWithOr("searchable", searchables.toTypedArray())}
                 
             """.trimIndent()
 
