@@ -1,0 +1,81 @@
+package com.velbevan.db.service.repository
+
+import android.app.Application
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import com.selnotro.atwork.api.sdk.discussion.queryDiscussionTemplatesSync
+import com.selnotro.atwork.api.sdk.discussion.responseJson.DiscussionTemplatesResponse
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
+import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.server.DiscussionTemplateEndpoints
+import standin.server.StandInServer
+
+/** The organisation's discussion templates fetched from the server and kept in the user database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class DiscussionTemplateSyncTest {
+
+    private lateinit var app: Application
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        server = StandInServer()
+        server.start()
+        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(app, "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
+        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(app, "stand-in")
+        BeeWorks.getInstance().reInitBeeWorks(app)
+        server.store.createAccount("alice", "secret", "Alice")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun template(id: String, name: String) = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("name", name)
+        addProperty("create_time", id.last().code.toLong())
+        add("features", JsonArray())
+    }
+
+    @Test
+    fun theOrganisationsTemplatesReplaceTheStoredOnes() {
+        val login = LoginSyncNetService.login(app, LoginTokenRequest().apply {
+            clientId = "alice"
+            clientSecret = "secret"
+        })
+        (login.resultResponse as LoginTokenResponseJSON).saveToShared(app)
+        PersonalShareInfo.getInstance().setCurrentOrg(app, "org-1")
+        DiscussionTemplateEndpoints.addTemplate(server.store, "org-1", template("t1", "Project"))
+        DiscussionTemplateEndpoints.addTemplate(server.store, "org-1", template("t2", "Customer"))
+        DiscussionTemplateEndpoints.addTemplate(server.store, "org-2", template("t3", "Other"))
+
+        DiscussionTemplateRepository.batchUpdateTemplatesRemote(listOf(
+            com.selnotro.atwork.infrastructure.model.discussion.template.DiscussionTemplate(id = "old", name = "Gone")))
+
+        val result = queryDiscussionTemplatesSync(app)
+        assertTrue(result.isRequestSuccess)
+        DiscussionTemplateRepository.removeAll()
+        DiscussionTemplateRepository.batchUpdateTemplatesRemote((result.resultResponse as DiscussionTemplatesResponse).discussionTemplates)
+
+        assertEquals(listOf("Project", "Customer"), DiscussionTemplateRepository.queryDiscussionTemplateList().map { it.name })
+        assertEquals(2, DiscussionTemplateRepository.queryDiscussionTemplateCount())
+    }
+}
