@@ -80,7 +80,7 @@ class BingNoticeTest {
         val unconfirmed = fetch("/unconfirm")
         assertEquals(listOf(bingId), unconfirmed.map { it.bingId })
         assertEquals("Server room at 3", unconfirmed[0].content.content)
-        assertFalse(unconfirmed[0].isConfirmed())
+        assertFalse(unconfirmed[0].isConfirmed)
         assertEquals(1, unconfirmedCount())
 
         assertTrue(BingSyncNetService.confirmBing(ctxApp, bingId).isRequestSuccess)
@@ -90,8 +90,8 @@ class BingNoticeTest {
         // the sender sees the receiver among those who confirmed
         signIn("alice")
         val sent = fetch("/sent")
-        assertEquals(listOf(bobId), sent.single().getConfirmList().map { it.memberId.memberId })
-        assertTrue(sent.single().getUnConfirmList().isEmpty())
+        assertEquals(listOf(bobId), sent.single().confirmList.map { it.memberId.memberId })
+        assertTrue(sent.single().unConfirmList.isEmpty())
     }
 
     @Test

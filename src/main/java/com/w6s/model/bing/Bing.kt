@@ -59,27 +59,30 @@ class Bing(
     // false.
     var selected = false
 
-    fun isTextBing() = contentType.equals("TEXT", true)
+    val isTextBing: Boolean get() = contentType.equals("TEXT", true)
 
 
-    fun getOwnerId(): String = owner.id
+    val ownerId: String get() = owner.id
 
     fun isBingCreator() = User.isYou(getAppContext(), owner.id)
 
-    fun getMyBingName(): String {
+    @get:JvmName("isBingCreatorValue")
+    val isBingCreator: Boolean get() = isBingCreator()
+
+    val myBingName: String get() {
         return metadata["my_name"] ?: ""
     }
 
-    fun getDiscussionName(): String {
+    val discussionName: String get() {
         return metadata["discussion_name"] ?: ""
     }
 
-    fun getDiscussionId(): String {
+    val discussionId: String get() {
         return ""
     }
 
     // Only the exact string "1" counts as global; a missing, empty or other value gives false.
-    fun isDiscussionGlobalScope(): Boolean {
+    val isDiscussionGlobalScope: Boolean get() {
         val scope = metadata["discussion_scope"]
         if (TextUtils.isEmpty(scope)) {
             return false
@@ -89,22 +92,31 @@ class Bing(
 
     // SourceType.valueOf throws IllegalArgumentException when conversation.type matches no
     // constant, including "".
-    fun getSourceType() = SourceType.valueOf(conversation.type)
+    val sourceType: SourceType get() = SourceType.valueOf(conversation.type)
 
-    fun getSourceId() = conversation.id
+    val sourceId get() = conversation.id
 
 
-    fun isStarred() = foundMeInMembers()?.starred ?: false
+    val isStarred: Boolean get() = foundMeInMembers()?.starred ?: false
 
-    fun setStar(star: Boolean) {
-        foundMeInMembers()?.starred = star
-    }
+    var star: Boolean
+        get() = isStarred
+        set(star) {
+            foundMeInMembers()?.starred = star
+        }
 
-    fun isConfirmed() = foundMeInMembers()?.confirmed ?: false
+    @set:JvmName("setIsStar")
+    var isStar: Boolean
+        get() = isStarred
+        set(value) {
+            star = value
+        }
+
+    val isConfirmed: Boolean get() = foundMeInMembers()?.confirmed ?: false
 
     // With no entry for the current user, -1 is compared, so the bing counts as unread whenever
     // replyTime is -1 or later.
-    fun isRead() = (foundMeInMembers()?.lastReadTime ?: -1L) > replyTime
+    val isRead: Boolean get() = (foundMeInMembers()?.lastReadTime ?: -1L) > replyTime
 
     fun markAsRead() {
         foundMeInMembers()?.let {
@@ -123,7 +135,7 @@ class Bing(
     }
 
 
-    fun getMessageId(): String? {
+    val messageId: String? get() {
         return metadata["message_id"]
     }
 
@@ -134,10 +146,13 @@ class Bing(
         return !isBingCreator() && delayTrigger >= TimeUtil.getCurrentTimeInMillis()
     }
 
+    @get:JvmName("isBingNotStarValue")
+    val isBingNotStar: Boolean get() = isBingNotStar()
+
 
     // The current user is always listed, confirmed or not; members with role "o" in any letter
     // case are left out. Newest confirmTime comes first.
-    fun getConfirmList() = members
+    val confirmList get() = members
         .filter {
             (it.confirmed || User.isYou(
                 getAppContext(),
@@ -150,11 +165,14 @@ class Bing(
 
     // Complement of getConfirmList, apart from its sort: unconfirmed members other than the
     // current user, again without role "o".
-    fun getUnConfirmList() = members
+    val unConfirmList get() = members
         .filter { !it.confirmed && !User.isYou(getAppContext(), it.memberId.memberId)&& !it.role.equals("o",true)}
         .toMutableList()
 
     fun isUnicast() = replyPolicy == "unicast"
+
+    @get:JvmName("isUnicastValue")
+    val isUnicast: Boolean get() = isUnicast()
 
     // A replyTime of -1 means there is no reply; a user missing from members also never sees a new
     // reply.

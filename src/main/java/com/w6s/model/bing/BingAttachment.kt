@@ -76,6 +76,15 @@ class BingAttachment (
         return FileData.FileType.File_Gif == fileType
     }
 
+    @get:JvmName("isImgTypeValue")
+    val isImgType: Boolean get() = isImgType()
+
+    @get:JvmName("isGifTypeValue")
+    val isGifType: Boolean get() = isGifType()
+
+    @get:JvmName("isCommonFileTypeValue")
+    val isCommonFileType: Boolean get() = isCommonFileType()
+
     // Falls back to the media id when no local id is set
     override val keyId: String
         // attachmentId defaults to a random UUID, so the media id is used only when an empty id

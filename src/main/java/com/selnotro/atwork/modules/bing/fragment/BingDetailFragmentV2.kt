@@ -146,7 +146,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
      * The bing currently shown. It starts from the cache and is replaced by each view-model
      * emission and by status-1 broadcasts. Many members null-check it, but several use `!!`.
      */
-    private var bing: Bing? = null
+    internal var bing: Bing? = null
     private var bingId: String? = ""
     /**
      * True from the moment playback is requested until the user taps again. playAudio uses it to
@@ -165,7 +165,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
      * Shared under the "bingDetail" key, so other components using that key see the same bing
      * LiveData and reply data.
      */
-    private val bingDetailVM: BingDetailVM by shareViewModels("bingDetail")
+    internal val bingDetailVM: BingDetailVM by shareViewModels("bingDetail")
 
     /**
      * Prepares resultApi before inflating. The activity-result helper has to exist before any

@@ -62,8 +62,8 @@ class BingReadUnreadFragment : BingBaseFragment() {
         val bing = BingManagerV2.INSTANCE.getBingInCache(bingId)
         val members: List<ShowListItem> = when {
             null == bing -> emptyList()
-            ReadOrUnread.Read == mode -> bing.getConfirmList()
-            else -> bing.getUnConfirmList()
+            ReadOrUnread.Read == mode -> bing.confirmList
+            else -> bing.unConfirmList
         }
         adapter.clear()
         adapter.addAll(members)

@@ -49,8 +49,8 @@ class BingReadUnreadFragmentV2 : BingBaseFragment() {
     }
 
     private fun refreshUI(bing: Bing) {
-        val confirmed = bing.getConfirmList()
-        val unconfirmed = bing.getUnConfirmList()
+        val confirmed = bing.confirmList
+        val unconfirmed = bing.unConfirmList
         val pages = listOf(
             getString(R.string.bing_all_confirm) + "(${confirmed.size})" to
                 BingMemberListAdapter(mActivity, bing, true, confirmed, ContactCommonListViewMode.SHOW),

@@ -40,7 +40,7 @@ class BingUrgeFragment : BingBaseFragment() {
         view.findViewById<View>(R.id.title_bar_common_back).setOnClickListener { mActivity.finish() }
 
         val unconfirmed = BingManagerV2.INSTANCE.getBingInCache(bingId)?.let { bing ->
-            bing.getUnConfirmList().also { members ->
+            bing.unConfirmList.also { members ->
                 view.findViewById<RecyclerView>(R.id.rv_urge_members).apply {
                     layoutManager = LinearLayoutManager(context)
                     adapter = BingMemberListAdapter(mActivity, bing, false, members, ContactCommonListViewMode.SHOW)

@@ -146,7 +146,7 @@ class BingDetailVM: ViewModel() {
         alsoFetchBingRepliesRemote(bing?.bingId, localReplyList.size)
     }
 
-    private fun alsoFetchBingRepliesRemote(bingId: String?, offset: Int) {
+    internal fun alsoFetchBingRepliesRemote(bingId: String?, offset: Int) {
         val alsoFetchBingRepliesRemoteFlow = repository.fetchBingRepliesRemote(bingId, offset)
 
         alsoFetchBingRepliesRemoteFlow
@@ -311,7 +311,7 @@ class BingDetailVM: ViewModel() {
     }
 
 
-    fun refreshAllListOnMain(allReplyList: ArrayList<BingReply>) {
+    fun refreshAllListOnMain(allReplyList: ArrayList<BingReply>?) {
         viewModelScope.launch(Dispatchers.Main) { this@BingDetailVM._allReplyList.value = allReplyList }
     }
 

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The error is swallowed and nothing is emitted to the collector.
  */
-private suspend fun FlowCollector<ArrayList<BingReplyData>>.alsoFetchBingRepliesRemoteCatch(e: Throwable) {
+internal suspend fun FlowCollector<ArrayList<BingReplyData>>.alsoFetchBingRepliesRemoteCatch(e: Throwable) {
     //do nothing
 }

@@ -28,7 +28,7 @@ internal class UploadBingAttachmentTask(
         if (mediaInfo.isRequestSuccess && (mediaInfo.resultResponse as MediaInfoResponseJson).isLegal) {
             val url =  (mediaInfo.resultResponse as MediaInfoResponseJson).mediaInfo.id
             // Returning here keeps the file from being uploaded as well.
-            vm.checkSumSuccess(context, url, attachment, bingReply)
+            vm.checkSumSuccess(context, url.orEmpty(), attachment, bingReply)
             return
         }
         val mediaInstance = MediaCenterHttpURLConnectionUtil.getInstance()

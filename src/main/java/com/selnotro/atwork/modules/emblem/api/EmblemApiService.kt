@@ -21,7 +21,9 @@ class EmblemApiService {
          * One shared instance; the class keeps no state, so every call reads the current login
          * user and token from LoginUserInfo.
          */
-        val instance = EmblemApiService()
+        private val instance = EmblemApiService()
+
+        fun getInstance() = instance
     }
 
     fun fetchEmblemWallListUrl(orgCode: String): HttpResult {

@@ -8,7 +8,9 @@ import com.selnotro.atwork.api.sdk.UrlConstantManager
 class EmblemUrlManager : UrlConstantManager() {
 
     companion object {
-        val instance = EmblemUrlManager()
+        private val instance = EmblemUrlManager()
+
+        fun getInstance() = instance
     }
 
     // 获取用户徽章墙

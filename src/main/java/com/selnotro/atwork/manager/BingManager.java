@@ -1,0 +1,150 @@
+package com.selnotro.atwork.manager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.velbevan.db.service.repository.UserRepository;
+import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.manager.model.SetReadableNameParams;
+import com.selnotro.atwork.modules.bing.util.BingUIRefreshHelper;
+import com.selnotro.atwork.services.ImSocketService;
+import com.w6s.W6sKt;
+
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Bing notices carried as IM messages: sends the replies of a bing, names the people shown on
+ * bing cards and replies, and takes down the floating "new bing" notices.
+ */
+public class BingManager {
+
+    private static final BingManager sInstance = new BingManager();
+
+    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
+    private BingManager() {
+    }
+
+    public static BingManager getInstance() {
+        return sInstance;
+    }
+
+    /**
+     * Shows a person's readable name in the params' text view, filled into the title holder: the
+     * login user's own name, else the name in the local contacts, else the fail name, else the id.
+     * The lookup runs off the main thread; a text view reused meanwhile for another person keeps
+     * its new name.
+     */
+    public void setReadableTitle(final SetReadableNameParams params) {
+        final TextView textView = params.getTextView();
+        if (null == textView) {
+            return;
+        }
+        final String userId = params.getUserId();
+        textView.setTag(textView.getId(), userId);
+        mExecutor.execute(() -> {
+            String name = getReadableNameSync(textView.getContext(), params);
+            mMainHandler.post(() -> {
+                Object tag = textView.getTag(textView.getId());
+                if (null == tag ? null == userId : tag.equals(userId)) {
+                    textView.setText(params.applyTitleHolder(name));
+                }
+            });
+        });
+    }
+
+    /**
+     * The sender's readable name on a reply row.
+     */
+    public void setReplyName(TextView textView, ChatPostMessage message, String discussionId) {
+        setReadableTitle(SetReadableNameParams.newSetReadableNameParams()
+                .setTextView(textView)
+                .setUserId(message.from)
+                .setDomainId(message.mFromDomain)
+                .setDiscussionId(discussionId)
+                .setUserType(ParticipantType.User));
+    }
+
+    private String getReadableNameSync(Context context, SetReadableNameParams params) {
+        String userId = params.getUserId();
+        if (LoginUserInfo.getInstance().isLoginUser(userId)) {
+            String loginName = LoginUserInfo.getInstance().getLoginUserName(context);
+            if (!TextUtils.isEmpty(loginName)) {
+                return loginName;
+            }
+        }
+        if (!TextUtils.isEmpty(userId)) {
+            try {
+                User user = UserRepository.getInstance().queryUserByUserId(userId);
+                if (null != user && !TextUtils.isEmpty(user.getCommonShowName())) {
+                    return user.getCommonShowName();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (!TextUtils.isEmpty(params.getFailName())) {
+            return params.getFailName();
+        }
+        return null == userId ? "" : userId;
+    }
+
+    /**
+     * Sends a bing reply (or an undo of one) on the IM connection as the login user. Until the
+     * connection is up the message is kept and sent once it is; the reply list redraws either way.
+     */
+    public void sendMessage(final PostTypeMessage message) {
+        if (message instanceof ChatPostMessage) {
+            ChatPostMessage chatPostMessage = (ChatPostMessage) message;
+            chatPostMessage.chatSendType = ChatSendType.SENDER;
+            chatPostMessage.chatStatus = ChatStatus.Sending;
+            if (TextUtils.isEmpty(chatPostMessage.deliveryId)) {
+                chatPostMessage.deliveryId = UUID.randomUUID().toString();
+            }
+            if (0 >= chatPostMessage.deliveryTime) {
+                chatPostMessage.deliveryTime = System.currentTimeMillis();
+            }
+            if (null == chatPostMessage.from) {
+                chatPostMessage.from = LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp());
+            }
+        }
+        mExecutor.execute(() -> {
+            ImSocketService.sendMessage(message);
+            BingUIRefreshHelper.refreshBingReplyLightly();
+        });
+    }
+
+    /**
+     * Takes down every floating notice: the calendar one (its click opens the bing detail) and the
+     * bing one, whichever bing it shows.
+     */
+    public void removeBingNewWindow() {
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(W6sKt.getCtxApp());
+        broadcastManager.sendBroadcast(new Intent("action_kill_calendar_float_view"));
+        broadcastManager.sendBroadcast(new Intent("action_kill_bing_float_view"));
+    }
+
+    /**
+     * Takes down the floating notice of this bing (its detail has been opened).
+     */
+    public void removeBingNewWindow(String bingId) {
+        Intent intent = new Intent("action_kill_bing_float_view");
+        intent.putExtra("data_bing_id", bingId);
+        LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).sendBroadcast(intent);
+    }
+}
