@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.selnotro.atwork.api.sdk.UrlConstantManager
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
-import com.w6s.W6sKt
+import com.w6s.getCtxApp
 import com.prirator.DocsCenterConfig
 import com.prirator.api.request.DocCommonReq
 import com.prirator.model.DocTransfer
@@ -382,7 +382,7 @@ class DocsCenterUrlConstantManager : UrlConstantManager() {
             // context is used because no activity is passed in.
             result = String.format(
                 UrlConstantManager.getInstance().V2_getDownloadUrl(),
-                mediaId, LoginUserInfo.getInstance().getLoginUserAccessToken(W6sKt.getCtxApp()))
+                mediaId, LoginUserInfo.getInstance().getLoginUserAccessToken(getCtxApp()))
         }
 
         return result
@@ -394,7 +394,7 @@ class DocsCenterUrlConstantManager : UrlConstantManager() {
     @Throws(UnsupportedEncodingException::class)
     fun getDocOnlineEditUrl(request: DocCommonReq, fileId: String): String {
         // Returns an empty string when no online edit address is configured.
-        val onlyOfficeOnlineEditUrl = DocsCenterConfig.onlyOfficeOnlineEditUrl ?: return ""
+        val onlyOfficeOnlineEditUrl = DocsCenterConfig.getOnlyOfficeOnlineEditUrl() ?: return ""
 
         val sb = StringBuilder(onlyOfficeOnlineEditUrl)
         // Adds "?" only when it is missing, so a base ending in "?" never gets "??". For example,

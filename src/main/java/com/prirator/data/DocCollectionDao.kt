@@ -320,7 +320,7 @@ class DocCollectionDao {
                     // already read are kept.
                     val tmp: HashMap<String, Any> = Gson().fromJson(text, object : TypeToken<HashMap<String, Any>>() {}.type)
                     if(!MapUtil.isEmpty(tmp)) {
-                        extension1 = tmp
+                        extension1 = tmp as HashMap<String, String>
                         if(extension1.containsKey("EXTENSION_KEY_MD5")) {
                             md5 = extension1["EXTENSION_KEY_MD5"]!! as String
                         }

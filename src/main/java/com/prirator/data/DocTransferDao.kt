@@ -375,7 +375,7 @@ class DocTransferDao {
                             object : TypeToken<HashMap<String, Any>>() {}.type
                         ) as HashMap<String, Any>
                         if (!MapUtil.isEmpty(map)) {
-                            docTransfer.extendMap = map
+                            docTransfer.extendMap = map as HashMap<String, String>
                             // md5 and historyId have no columns of their own, so they are restored
                             // only from the JSON map.
                             if (docTransfer.extendMap.containsKey("EXTENSION_KEY_MD5")) {

@@ -57,7 +57,7 @@ interface DocShower {
             it.docType = docType()
             it.size = fileSize()
             it.owner.userId = docItemOwnerId()
-            it.owner.name = ownerName()
+            it.owner.name = ownerName() ?: ""
             it.pin = docPin()
             it.md5 = md5()
 

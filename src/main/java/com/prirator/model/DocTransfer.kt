@@ -47,7 +47,7 @@ class DocTransfer(
         it.parentId = parentId
         it.id = itemId
         // Anything whose name isImage() rejects becomes "file", directories included.
-        it.fileType = if (displayName.isImage()) "image" else "file"
+        it.fileType = if (isImage(displayName)) "image" else "file"
     }
 
     override fun describeContents(): Int {

@@ -48,4 +48,9 @@ abstract class BaseRepository {
         dialog?.dismiss()
     }
 
+    // the receiver forms the repositories call: activity.showLoadingDialog(), httpResult.parseHttpResult(X::class.java)
+    internal suspend fun Activity?.showLoadingDialog() = showLoadingDialog(this)
+
+    internal fun HttpResult.parseHttpResult(clazz: Class<out BasicResponseJSON?> = BasicResponseJSON::class.java) = parseHttpResult(this, clazz)
+
 }

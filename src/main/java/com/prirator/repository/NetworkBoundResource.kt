@@ -88,6 +88,11 @@ abstract class NetworkBoundResource<ResultType, RequestType> @MainThread constru
         return result
     }
 
+    /** The published value; repositories assign it as `resource.value = ...` (same as setValue). */
+    var value: Resource<ResultType>?
+        get() = result.value
+        @JvmName("setResourceValue") set(value) { result.value = value }
+
     @WorkerThread
     protected open fun processResponse(response: ApiSuccessResponse<RequestType>): HttpResult {
         return response.result

@@ -45,7 +45,7 @@ class RoleViewsRepository : BaseRepository() {
             }
         } catch (e: DocError) {
             // A parse error is only logged, and the cached list is returned.
-            LogUtil.e(e)
+            LogUtil.e(e.errorMsg)
         }
 
         return allRoles

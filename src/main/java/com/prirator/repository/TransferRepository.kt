@@ -12,6 +12,7 @@ import com.prirator.model.DocTransfer
  */
 abstract class TransferRepository(listType : Int) : BaseRepository() {
 
+    @get:JvmName("getTransferListResource")
     val transferList = object : NetworkBoundResource<ArrayList<DocTransfer>, ArrayList<DocTransfer>>() {
         override suspend fun saveCallResult(result: HttpResult) {
 
@@ -20,7 +21,7 @@ abstract class TransferRepository(listType : Int) : BaseRepository() {
         /**
          * 从数据库中获取数据（1: 上传中, 2: 下载中, 其他: 已完成）
          */
-        override fun loadFromDb(): LiveData<ArrayList<DocTransfer>>? {
+        override fun loadFromDb(): LiveData<ArrayList<DocTransfer>> {
             when (listType) {
                 1 -> {
                     // This LiveData holds only the rows read at this call; later database changes

@@ -160,7 +160,7 @@ class UploadingTransferRepository(
                     // Otherwise the returned id starts a fresh upload: progress resets to 0 and
                     // state 1 is saved before sending.
                     if (digestResponse != null && digestResponse.mediaDigestResult != null) {
-                        val mediaDigestResult = digestResponse.mediaDigestResult
+                        val mediaDigestResult = digestResponse.mediaDigestResult!!
                         docTransfer.itemId = mediaDigestResult.id
                         docTransfer.progress = 0
                         docTransfer.state = 1
@@ -208,7 +208,7 @@ class UploadingTransferRepository(
                     // 用于更新进度值
                     val uploadParams: UploadFileParamsMaker = UploadFileParamsMaker.newRequest()
                         .setMsgId(docTransfer.transferId)
-                        .setFilePath(docTransfer.localPath)
+                        .setFilePath(docTransfer.localPath ?: "")
                         .setMediaProgressListener { progress, size ->
                             // 避免UI重绘频率过高
                             if (lastProgressValue != progress.toInt()) {
@@ -238,7 +238,7 @@ class UploadingTransferRepository(
                     // A full upload is a single request, so a good response is marked state 0 to
                     // make onPostExecute finish instead of asking for another chunk.
                     if (baseResponse != null && baseResponse.status == 0 && baseResponse.mediaDigestResult != null) {
-                        baseResponse.mediaDigestResult.state = 0
+                        baseResponse.mediaDigestResult!!.state = 0
                     }
                     httpResult.result(baseResponse)
                 }

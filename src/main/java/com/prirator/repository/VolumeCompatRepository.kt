@@ -55,14 +55,14 @@ class VolumeCompatRepository(request: DocCommonReq) : DocListRepository(request)
             DocsApiService.instance.getAssociates(req).apply {
                 parseHttpResult(this, DocAssociateResp::class.java)
                 val resp = (this.resultResponse as DocAssociateResp)
-                resp.result.associates.forEach {
+                resp.result.getAssociates().forEach {
                     // Associates share the volume table and are marked with associate = 1. That
                     // keeps them apart from owned volumes for deleteAssociates and
                     // queryAssociates.
                     it.associate = 1
                 }
                 DocDaoManager.instance.volumeDao().deleteAssociates(req.ownerCode)
-                DocDaoManager.instance.volumeDao().batchInsertVolumes(resp.result.associates)
+                DocDaoManager.instance.volumeDao().batchInsertVolumes(resp.result.getAssociates())
             }
             // A DocError from any call skips this reload. Steps that already finished, such as new
             // settings or replaced volumes, stay in place.

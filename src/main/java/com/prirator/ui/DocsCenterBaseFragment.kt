@@ -16,7 +16,6 @@ abstract class DocsCenterBaseFragment : Fragment() {
      * Null until setDocOpsListener is called, and settable only through it.
      */
     internal var docOpsListener: IDocOpsListener? = null
-        private set
 
     @LayoutRes
     abstract fun getLayoutResId(): Int
@@ -45,6 +44,8 @@ abstract class DocsCenterBaseFragment : Fragment() {
     fun setDocOpsListener(docOpsListener: IDocOpsListener) {
         this.docOpsListener = docOpsListener
     }
+
+    fun getDocOpsListener(): IDocOpsListener? = docOpsListener
 
     /**
      * 全局水印开启时，为当前界面添加水印

@@ -94,8 +94,8 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
     protected var fab: FloatingActionButton? = null
     internal lateinit var docCommonReq: DocCommonReq
 
-    abstract val tabId: String
-    abstract val transferTag: String
+    abstract fun getTabId(): String?
+    abstract fun getTransferTag(): String?
     abstract fun initView(rootView: View)
 
     internal val daoManager: DocDaoManager = DocDaoManager.getInstance()
@@ -123,7 +123,8 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
      * Read as: 1 shows the save item, 2 copy, 3 move, 4 the send layout; 0 keeps the normal
      * browsing layout.
      */
-    open val moveMode: Int
+    private val moveMode: Int
+    open fun getMoveMode(): Int = moveMode
     internal var canAddFavorite = true
         private set
 
@@ -156,6 +157,8 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
     private var selectedFileData: ArrayList<FileData> = ArrayList()
     internal var currentDocResult: DocsResult.Result = DocsResult.Result()
     private var ivAssistantMemberNum: TextView? = null
+
+    constructor() : this(null, 0)
 
     constructor(
         fab: FloatingActionButton?,
@@ -215,7 +218,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
         )
         rvDocList?.adapter = adapter
         // The recent tab has no paging, so load-more is attached only to the other tabs.
-        if (tabId != "TAB_ID_RECENT") {
+        if (getTabId() != "TAB_ID_RECENT") {
             adapter?.setLoadMoreView(BaseContactItemLoadMoreView())
             adapter?.setOnLoadMoreListener(this, rvDocList)
             adapter?.loadMoreShow()
@@ -363,7 +366,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
             val menu = ArrayList<String>()
             val ops = resources.getStringArray(R.array.docs_fab_1)
             menu.addAll(listOf(*ops))
-            if (tabId == "TAB_ID_RECENT_AND_FAVORITE" || tabId == "TAB_ID_SHARE_SPACE_AND_RELATIVE") {
+            if (getTabId() == "TAB_ID_RECENT_AND_FAVORITE" || getTabId() == "TAB_ID_SHARE_SPACE_AND_RELATIVE") {
                 val repo = RepositoryManager.getInstance()
                     .getRepository("MyDocsRepositoryTag")
                 if (repo != null) {
@@ -372,17 +375,17 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
                         currentDocResult = myDocsRepo.currentDocResult.value!!
                 }
             }
-            if (!canCreateDir(currentDocResult.acl) || "TAB_ID_SHARE_SPACE_AND_RELATIVE" == tabId) {
+            if (!canCreateDir(currentDocResult.acl) || "TAB_ID_SHARE_SPACE_AND_RELATIVE" == getTabId()) {
                 menu.remove(getString(R.string.docs_new_folder))
             }
             val isRegisterAtWork = PersonalShareInfo.getInstance()
                 .getDocCustomerVolumeEnable(context!!, docCommonReq.ownerCode)
             // New share space survives only when the customer volume is enabled for the owner, the
             // request is at the root (empty parentId), and this is the share-space tab.
-            if (!isRegisterAtWork || !TextUtils.isEmpty(docCommonReq.parentId) || "TAB_ID_SHARE_SPACE_AND_RELATIVE" != tabId) {
+            if (!isRegisterAtWork || !TextUtils.isEmpty(docCommonReq.parentId) || "TAB_ID_SHARE_SPACE_AND_RELATIVE" != getTabId()) {
                 menu.remove(getString(R.string.docs_new_share_space))
             }
-            if (!canUpload(currentDocResult.acl) || "TAB_ID_SHARE_SPACE_AND_RELATIVE" == tabId) {
+            if (!canUpload(currentDocResult.acl) || "TAB_ID_SHARE_SPACE_AND_RELATIVE" == getTabId()) {
                 menu.remove(getString(R.string.docs_upload_file))
             }
 
@@ -433,7 +436,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
                 //存在流量使用，需要确认
                 showWarningDialog("UploadDoc")
             } else {
-                uploadFilesToDocCenter(transferTag, "UploadDoc")
+                uploadFilesToDocCenter(getTransferTag(), "UploadDoc")
             }
         } else if (requestCode == 10052 && resultCode == Activity.RESULT_OK && data != null) {
             val isReload = data.getBooleanExtra("INTENT_RESULT_RELOAD_LOCAL_DATA", false)
@@ -466,7 +469,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
                 //存在流量使用，需要确认
                 showWarningDialog("ResetDoc")
             } else {
-                uploadFilesToDocCenter(transferTag, "ResetDoc")
+                uploadFilesToDocCenter(getTransferTag(), "ResetDoc")
             }
         }
     }
@@ -512,7 +515,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
         dialog.setBrightBtnText(R.string.ok)
         dialog.setDeadBtnText(R.string.cancel)
         dialog.setClickBrightColorListener {
-            uploadFilesToDocCenter(transferTag, op)
+            uploadFilesToDocCenter(getTransferTag(), op)
             dialog.dismiss()
         }
         dialog.setClickDeadColorListener {
@@ -563,7 +566,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
      * even when that repository is absent.
      */
     open fun onNewFolder(request: DocCommonReq) {
-        if (tabId == "TAB_ID_RECENT_AND_FAVORITE" || tabId == "TAB_ID_SHARE_SPACE_AND_RELATIVE") {
+        if (getTabId() == "TAB_ID_RECENT_AND_FAVORITE" || getTabId() == "TAB_ID_SHARE_SPACE_AND_RELATIVE") {
             val repo: BaseRepository? = RepositoryManager.getInstance()
                 .getRepository("MyDocsRepositoryTag")
             if (repo != null && repo is MyDocsRepository) {
@@ -603,7 +606,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
      */
     private fun uploadFilesToDocCenter(transferTag: String?, opsType: String?) {
         if (context == null) return
-        if (tabId == "TAB_ID_SHARE_SPACE_AND_RELATIVE" || tabId == "TAB_ID_RECENT_AND_FAVORITE") {
+        if (getTabId() == "TAB_ID_SHARE_SPACE_AND_RELATIVE" || getTabId() == "TAB_ID_RECENT_AND_FAVORITE") {
             toastMessage(getString(R.string.doc_upload_file_tip))
         }
         val repo = RepositoryManager.getInstance().getRepository(

@@ -21,7 +21,7 @@ import com.w6s.W6sKt;
  */
 public abstract class BackHandledFragment extends Fragment {
 
-    protected Activity mActivity;
+    public Activity mActivity;
 
     /**
      * 宿主是 BaseActivity 时才有值

@@ -74,6 +74,14 @@ public class HttpResult {
         return this;
     }
 
+    /** The parsed body with the "status" read from the raw body (used when the body's class does not carry it). */
+    public HttpResult result(BasicResponseJSON resultResponse, int resultStatus) {
+        if (null != resultResponse) {
+            resultResponse.status = resultStatus;
+        }
+        return result(resultResponse);
+    }
+
     /** The request threw before a response arrived. */
     public boolean isNetError() {
         return 0 != status;

@@ -5,7 +5,7 @@ import com.selnotro.atwork.modules.calendar.fragment.ColorListFragment
 import com.selnotro.atwork.support.SingleFragmentActivity
 
 class ColorListActivity : SingleFragmentActivity() {
-    companion object
+    companion object {}
 
     /**
      * Each call returns a new ColorListFragment for this activity to host.

@@ -33,7 +33,7 @@ class CalendarAdapter(context: Context) : BaseAdapter() {
      * Row index of the last row seen holding a clicked day. Listeners read it when tapped, so they
      * report its value at click time, not at bind time.
      */
-    private var oldClickPos = -1
+    internal var oldClickPos = -1
 
 
     private var context: Context? = null

@@ -803,5 +803,5 @@ class CalendarFragment : BackHandledFragment() {
         schedulesListAdapter.notifyDataSetChanged();
     }
 
-    companion object
+    companion object {}
 }

@@ -254,6 +254,6 @@ class ScheduleRepeatFragment : BackHandledFragment() {
         }
     }
 
-    companion object
+    companion object {}
 
 }

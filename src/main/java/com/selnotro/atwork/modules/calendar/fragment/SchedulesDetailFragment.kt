@@ -205,7 +205,7 @@ class SchedulesDetailFragment : BackHandledFragment() {
 
     private var calendarDetailData: CalendarDetailData? = null
 
-    private var schedulesListData: SchedulesListData? = null
+    internal var schedulesListData: SchedulesListData? = null
 
     private var mScheduleMediaAttachAdapter: SchedulesDetailMediaAttachAdapter? = null
 

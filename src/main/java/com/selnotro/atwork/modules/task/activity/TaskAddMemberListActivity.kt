@@ -16,7 +16,7 @@ class TaskAddMemberListActivity:SingleFragmentActivity() {
      */
     private var fragment: TaskCreateAddMemberListFragment? = null
 
-    companion object
+    companion object {}
 
     override fun createFragment(): Fragment {
         fragment = TaskCreateAddMemberListFragment()

@@ -372,5 +372,5 @@ class TaskDetailExecutorListFragment : BackHandledFragment(), TaskDetailHandleMe
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mReceiver)
     }
 
-    companion object
+    companion object {}
 }

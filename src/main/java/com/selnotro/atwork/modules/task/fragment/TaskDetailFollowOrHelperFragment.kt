@@ -413,6 +413,6 @@ class TaskDetailFollowOrHelperFragment : BackHandledFragment(), TaskDetailHandle
         }
     }
 
-    companion object
+    companion object {}
 
 }

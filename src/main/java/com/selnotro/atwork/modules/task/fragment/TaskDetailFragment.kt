@@ -162,7 +162,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
      * Starts false and is set only by queryDiscussion. Until that query returns, tapping the
      * source row shows the "not found" toast.
      */
-    private var IS_IN_DISCUSSION = false
+    internal var IS_IN_DISCUSSION = false
 
     fun setRemindDegree(remindDegree: Int) {
         this.remindDegree = remindDegree
@@ -1773,6 +1773,6 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
         removeTaskDialog.show()
     }
 
-    companion object
+    companion object {}
 
 }

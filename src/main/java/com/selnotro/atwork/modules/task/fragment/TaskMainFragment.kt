@@ -65,7 +65,7 @@ import kotlinx.coroutines.flow.onEach
 class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskDetailVM.OnDataListener {
 
     private var _binding: FragmentTaskMainBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val taskMainVM: TaskMainVM by viewModels()
     private val taskCommonVM: TaskCommonVM by viewModels()
@@ -78,7 +78,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
 
     internal val repository = TaskDbRepository()
 
-    private val taskFlowList = ArrayList<TaskTagFlowBean>()  //展示的标签
+    internal val taskFlowList = ArrayList<TaskTagFlowBean>()  //展示的标签
     private var itemMoreDialog: WorkplusBottomPopDialog? = null  //item更多操作弹窗
 
     /**
@@ -86,13 +86,13 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
      * the server timestamp.
      */
     var beginTime = -1L//获取数据开始时间戳
-    private var loginUserId: String? = null
+    internal var loginUserId: String? = null
 
     /**
      * Index into taskFlowList, not a tab code; background refreshes redraw whichever tab this
      * points at.
      */
-    private var currentTab = 0
+    internal var currentTab = 0
 
     /**
      * Insertion order is tab order: initTagData walks this map in order, so tabs appear in the
@@ -137,7 +137,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

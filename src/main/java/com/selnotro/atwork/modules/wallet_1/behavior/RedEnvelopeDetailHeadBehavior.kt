@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 class RedEnvelopeDetailHeadBehavior(context: Context?, attrs: AttributeSet?) : CoordinatorLayout.Behavior<View>(context, attrs) {
 
-    companion object
+    companion object {}
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         // Only an AppBarLayout drives the header position.

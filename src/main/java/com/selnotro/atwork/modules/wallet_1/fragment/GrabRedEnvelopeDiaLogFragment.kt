@@ -515,6 +515,6 @@ class GrabRedEnvelopeDiaLogFragment : BasicDialogFragment() {
 
     }
 
-    companion object
+    companion object {}
 
 }

@@ -71,9 +71,9 @@ abstract class DocCenterBaseActivity : AtworkBaseActivity(), IDocOpsListener {
     private var newMessageCount = 0
 
 
-    abstract val activityLayout: Int
-    abstract val fragmentList: List<Fragment>
-    abstract val tabTitleList: ArrayList<String>
+    abstract fun getActivityLayout(): Int
+    abstract fun getFragmentList(): List<Fragment>
+    abstract fun getTabTitleList(): ArrayList<String>
 
     abstract fun initFragments()
     abstract fun onOrgSwitch()
@@ -83,7 +83,7 @@ abstract class DocCenterBaseActivity : AtworkBaseActivity(), IDocOpsListener {
         // Order matters: views are bound first, subclasses build their fragments before the
         // adapter in initCommonData reads fragmentList and tabTitleList, and the receiver is
         // registered last so the lateinit red-dot views exist when it fires.
-        setContentView(activityLayout)
+        setContentView(getActivityLayout())
         initTitleBarView()
         initViews()
         initFragments()
@@ -255,12 +255,12 @@ abstract class DocCenterBaseActivity : AtworkBaseActivity(), IDocOpsListener {
             }
         }
 
-        adapter = DocsFragmentPagerAdapter(supportFragmentManager, tabTitleList, fragmentList)
+        adapter = DocsFragmentPagerAdapter(supportFragmentManager, getTabTitleList(), getFragmentList())
         viewPager?.apply {
             setCanScroll(false)
             // Keeps every page alive, e.g. 3 fragments give a limit of 2; ViewPager treats values
             // below 1 as 1.
-            offscreenPageLimit = fragmentList.size - 1
+            offscreenPageLimit = getFragmentList().size - 1
             setAdapter(this@DocCenterBaseActivity.adapter)
         }
 
@@ -381,7 +381,7 @@ abstract class DocCenterBaseActivity : AtworkBaseActivity(), IDocOpsListener {
         super.onActivityResult(requestCode, resultCode, data)
         // Only this request code is forwarded, and it goes to every fragment in the list.
         if (requestCode == 10053) {
-            fragmentList.forEach {
+            getFragmentList().forEach {
                 it.onActivityResult(requestCode, resultCode, data)
             }
         }
