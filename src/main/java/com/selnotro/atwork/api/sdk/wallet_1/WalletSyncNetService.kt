@@ -97,7 +97,7 @@ fun postAccountUnBindSync(context: Context, header: Map<String, String>,accountU
  * Signed GET. The auth header is derived from signKey and the final URL rather than passed in by
  * the caller.
  */
-fun getKeepTransactionsSync(context: Context, signKey: String, keepTransactionsRequestJson: QueryPostRequest): HttpResult {
+fun getKeepTransactionsSync(context: Context, signKey: String, keepTransactionsRequestJson: QueryPostRequest<*>): HttpResult {
     val url = String.format(
         UrlConstantManager.getInstance().keepTransactionsUrl,
         keepTransactionsRequestJson.provider,
@@ -200,7 +200,7 @@ fun postRedPacketsCollectSync(context: Context, header: Map<String, String>,quer
  * Uses the request's id, not its provider, as the first URL argument. The other QueryPostRequest
  * calls in this file pass provider.
  */
-fun getRedPacketsDetailSync(context: Context, signKey: String, redPacketsDetailRequestJson: QueryPostRequest
+fun getRedPacketsDetailSync(context: Context, signKey: String, redPacketsDetailRequestJson: QueryPostRequest<*>
 ): HttpResult {
     val url = String.format(
         UrlConstantManager.getInstance().redPacketsDetailUrl,
@@ -218,7 +218,7 @@ fun getRedPacketsDetailSync(context: Context, signKey: String, redPacketsDetailR
     return tempReturnStr
 }
 
-fun getPaymentSettingsSync(context: Context, signKey: String, paymentSettingsRequestJson: QueryPostRequest
+fun getPaymentSettingsSync(context: Context, signKey: String, paymentSettingsRequestJson: QueryPostRequest<*>
 ): HttpResult {
     val url = String.format(
         UrlConstantManager.getInstance().paymentSettingsUrl,
