@@ -49,8 +49,10 @@ abstract class BaseRepository {
     }
 
     // the receiver forms the repositories call: activity.showLoadingDialog(), httpResult.parseHttpResult(X::class.java)
+    @JvmName("showLoadingDialogOf")
     internal suspend fun Activity?.showLoadingDialog() = showLoadingDialog(this)
 
+    @JvmName("parseHttpResultOf")
     internal fun HttpResult.parseHttpResult(clazz: Class<out BasicResponseJSON?> = BasicResponseJSON::class.java) = parseHttpResult(this, clazz)
 
 }

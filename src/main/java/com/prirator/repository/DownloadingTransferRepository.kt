@@ -32,11 +32,13 @@ class DownloadingTransferRepository(
     private val dao: DocDaoManager,
 ) : TransferRepository(2) {
 
-    fun getTransferList_2(): MediatorLiveData<Resource<ArrayList<DocTransfer?>?>?> {
+    fun getTransferList_2(): MediatorLiveData<Resource<ArrayList<DocTransfer>>> {
         return getTransferList().asLiveData()
     }
 
-    fun getCurrentDownloadingList(): ArrayList<DocTransfer?> {
+    private fun getTransferList() = transferList
+
+    fun getCurrentDownloadingList(): ArrayList<DocTransfer> {
         return dao.docTransferDao().queryDownloadTransferList()
     }
 
@@ -50,7 +52,7 @@ class DownloadingTransferRepository(
         if (checkLiveData()) {
             return
         }
-        val list = getTransferList().asLiveData().getValue()!!.data as ArrayList<DocTransfer?>
+        val list = getTransferList().asLiveData().getValue()!!.data as ArrayList<DocTransfer>
         list.find { it?.transferId == id }?.let {
             list.remove(it)
         }
@@ -63,7 +65,7 @@ class DownloadingTransferRepository(
         if (checkLiveData()){
             return
         }
-        val list = getTransferList().asLiveData().getValue()!!.data as ArrayList<DocTransfer?>
+        val list = getTransferList().asLiveData().getValue()!!.data as ArrayList<DocTransfer>
         list.find { it?.transferId == transferId}?.let {
             // States 4 = downloading, 5/6 = paused or failed. Any other state is left unchanged
             // but still republished.
@@ -234,7 +236,7 @@ class DownloadingTransferRepository(
             return
         }
 
-        val currentList = getTransferList().asLiveData().getValue()!!.data as ArrayList<DocTransfer?>
+        val currentList = getTransferList().asLiveData().getValue()!!.data as ArrayList<DocTransfer>
 
         // An item missing from the visible list, such as one started elsewhere, is added so its
         // progress shows.

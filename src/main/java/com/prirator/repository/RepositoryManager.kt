@@ -53,6 +53,13 @@ class RepositoryManager {
         return absentRepository["DownloadingRepositoryTag"] as DownloadingTransferRepository? ?: initRepository("DownloadingRepositoryTag") as DownloadingTransferRepository
     }
 
+    // the property forms most callers use
+    val commonRepository: CommonRepository
+        @JvmName("commonRepositoryOf") get() = getCommonRepository()
+
+    val downloadingTransferRepository: DownloadingTransferRepository
+        @JvmName("downloadingTransferRepositoryOf") get() = getDownloadingTransferRepository()
+
     /**
      * 根据仓库标签删除仓库
      *

@@ -17,6 +17,6 @@ class DocSearchVM : ViewModel(){
      */
     lateinit var repository: DocSearchRepository
 
-    fun getSearchList() : MediatorLiveData<List<Doc>>  = repository.getSearchList()
+    fun getSearchList() : MediatorLiveData<List<Doc>>  = repository.searchList
 
 }

@@ -23,6 +23,6 @@ class CommonRolesAdapter(private var roles: MutableList<DocRolesResp.Result>) :
     }
 
     override fun convert(vh: RoleItemVH?, result: DocRolesResp.Result) {
-        vh?.docItem?.setItem(result.getDocRole(), selectedRoleId)
+        vh?.docItem?.setItem(result.docRole, selectedRoleId)
     }
 }
