@@ -28,6 +28,10 @@ public class UrlHandleHelper {
         return base + separator + Uri.encode(key) + "=" + Uri.encode(null == value ? "" : value) + fragment;
     }
 
+    public static String addParam(String url, String key, boolean value) {
+        return addParam(url, key, String.valueOf(value));
+    }
+
     public static String addParams(String url, Map<String, String> params) {
         if (null == params) {
             return url;

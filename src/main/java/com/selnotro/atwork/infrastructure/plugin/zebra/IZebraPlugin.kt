@@ -29,7 +29,7 @@ interface IZebraPlugin : WorkplusPlugin {
      * @param content String
      * @return String
      */
-    fun generatePairBarcode(context: Context, content: String): String
+    fun generatePairBarcode(context: Context, content: String): String?
 
     /**
      * 构建 zebra 蓝牙设备 配对二维码
@@ -37,7 +37,7 @@ interface IZebraPlugin : WorkplusPlugin {
      * @param content String
      * @return String
      */
-    fun generatePairBarImage(context: Context, content: String): String
+    fun generatePairBarImage(context: Context, content: String): String?
 
     /**
      * 绑定监听器 (用于接收设备event)

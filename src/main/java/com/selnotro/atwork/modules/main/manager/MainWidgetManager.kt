@@ -16,7 +16,7 @@ object MainWidgetManager {
     /**
      * Looks up the entry by the same key that initWidgetEntryConfig registered.
      */
-    fun getMainWidgetEntry(): String {
+    fun getMainWidgetEntry(): String? {
         return WidgetManager.getWidgetEntryValue(widget.widget)
     }
 }
