@@ -27,6 +27,10 @@ object SM2 {
 
     @JvmStatic
     @Throws(Exception::class)
+    fun encrypt(publicKey: ByteArray, data: ByteArray): ByteArray = encrypt(defaultMode, publicKey, data)
+
+    @JvmStatic
+    @Throws(Exception::class)
     fun decrypt(mode: Mode = defaultMode, privateKey: ByteArray, data: ByteArray): ByteArray {
         return IGmSM2EncryptionApi::class.fetch(currentGmProvider)!!.decrypt(mode, privateKey, data)
     }

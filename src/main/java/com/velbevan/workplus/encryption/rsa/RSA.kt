@@ -46,6 +46,10 @@ object RSA {
 
     @JvmStatic
     @Throws(Exception::class)
+    fun encrypt(key: Key, data: ByteArray): ByteArray = encrypt(RSA_ECB_PKCS1PADDING, key, data)
+
+    @JvmStatic
+    @Throws(Exception::class)
     fun decrypt(algorithm: String = RSA_ECB_PKCS1PADDING, key: Key, data: ByteArray): ByteArray {
         // 128 is one ciphertext block of a 1024-bit key. Both block sizes assume that key length.
         return doFinal(algorithm, Cipher.DECRYPT_MODE, key, data, 128)

@@ -1,4 +1,3 @@
-@file:JvmName("DeviceAuthService")
 
 package com.selnotro.atwork.modules.auth.service
 
