@@ -1,4 +1,3 @@
-@file:JvmName("Appstore")
 
 package com.selnotro.atwork.modules.appstore
 

@@ -1,4 +1,3 @@
-@file:JvmName("TestAccount")
 
 package com.selnotro.atwork.modules.login.util
 

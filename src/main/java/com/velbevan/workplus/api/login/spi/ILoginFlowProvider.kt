@@ -25,7 +25,7 @@ interface ILoginFlowProvider {
      *
      * @return 登录链结果
      */
-    suspend fun loginChain(context: Context, userId: String, password: String): LoginChainResult
+    suspend fun loginChain(context: Context?, userId: String?, password: String?): LoginChainResult
 
     /**
      * 流程结束时 action 是否判定为失败，默认为 false
@@ -34,5 +34,5 @@ interface ILoginFlowProvider {
      *
      * @return true if action 执行失败
      */
-    fun actionFailOnFlowEnd(method: String): Boolean = false
+    fun actionFailOnFlowEnd(method: String?): Boolean = false
 }

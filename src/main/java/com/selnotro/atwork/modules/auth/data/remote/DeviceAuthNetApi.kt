@@ -9,7 +9,7 @@ import com.selnotro.atwork.infrastructure.model.auth.GetDeviceAuthSecretResult
 import com.selnotro.atwork.infrastructure.model.auth.LocalDeviceAuthSecretData
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 
-fun remoteGetDeviceAuthSecretSync(context: Context, localDeviceAuthSecretData: LocalDeviceAuthSecretData): GetDeviceAuthSecretResult {
+fun remoteGetDeviceAuthSecretSync(context: Context, localDeviceAuthSecretData: LocalDeviceAuthSecretData?): GetDeviceAuthSecretResult {
     // Logged-in sessions use the user-scoped request; otherwise the device-only request is sent.
     val response = if (LoginUserInfo.getInstance().isLogin(context)) {
         remoteGetUserDeviceAuthSecretSync(context, localDeviceAuthSecretData)
