@@ -48,4 +48,11 @@ abstract class BaseRepository {
         dialog?.dismiss()
     }
 
+    // the receiver forms the repositories call: activity.showLoadingDialog(), httpResult.parseHttpResult(X::class.java)
+    @JvmName("showLoadingDialogOf")
+    internal suspend fun Activity?.showLoadingDialog() = showLoadingDialog(this)
+
+    @JvmName("parseHttpResultOf")
+    internal fun HttpResult.parseHttpResult(clazz: Class<out BasicResponseJSON?> = BasicResponseJSON::class.java) = parseHttpResult(this, clazz)
+
 }
