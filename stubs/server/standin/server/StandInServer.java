@@ -45,7 +45,11 @@ public class StandInServer {
             new MessagingEndpoints(),
             new PeopleEndpoints(),
             new DocsEndpoints(),
-            new TaskStateEndpoints()
+            new TaskStateEndpoints(),
+            new DiscussionTemplateEndpoints(),
+            new CalendarEndpoints(),
+            new RoamingMessageEndpoints(),
+            new AppStoreEndpoints()
     );
 
     /** What an area gives the server. */
