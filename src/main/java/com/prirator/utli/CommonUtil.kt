@@ -409,3 +409,13 @@ private fun isSameDay(calendar1: Calendar, calendar2: Calendar): Boolean {
     }
     return false
 }
+
+// the receiver forms some screens use: acl.canViewItem(), "text".toastMessage()
+@JvmName("canViewItemOf") fun Int.canViewItem() = canViewItem(this)
+@JvmName("canEditItemOf") fun Int.canEditItem() = canEditItem(this)
+@JvmName("canShareItemOf") fun Int.canShareItem() = canShareItem(this)
+@JvmName("canInviteUserOf") fun Int.canInviteUser() = canInviteUser(this)
+@JvmName("canManagerUserOf") fun Int.canManagerUser() = canManagerUser(this)
+@JvmName("canVolumeSettingsOf") fun Int.canVolumeSettings() = canVolumeSettings(this)
+@JvmName("toastMessageOf") fun String.toastMessage() = toastMessage(this)
+@JvmName("getDocCreateDateViewTimeOf") fun Long.getDocCreateDateViewTime(format: String) = getDocCreateDateViewTime(this, format)

@@ -326,7 +326,7 @@ fun renameFileDialog(
         if (TextUtils.isEmpty(newName)) {
             return@setOnEditInputListener
         }
-        rename(lifecycleScope, newName, request, repository)
+        rename(lifecycleScope, newName!!, request, repository)
     }
     dialog.setClickBrightColorListener {
         dialog.hideInput(activity)
@@ -423,7 +423,7 @@ fun editDoc(
             .setTitle(activity.getString(R.string.docs_center))
 
         val intent = Intent().apply {
-            putExtra("DATA_WEBVIEW_CONTROL_ACTION", actionBuild)
+            putExtra("DATA_WEBVIEW_CONTROL_ACTION", actionBuild as android.os.Parcelable)
         }
         // 跳转到编辑界面
         startActivity(activity, "com.selnotro.atwork.modules.app.activity.WebViewActivity", intent)

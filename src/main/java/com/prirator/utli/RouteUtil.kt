@@ -22,6 +22,14 @@ fun startActivityForResult(mFragment: Fragment?, className: String, intent: Inte
     mFragment?.startActivityForResult(intent, requestCode)
 }
 
+// the receiver forms some screens call: context.startActivity(className, intent), fragment.startActivityForResult(className, intent, code)
+@JvmName("startActivityOf")
+fun Context?.startActivity(className: String, intent: Intent) = startActivity(this, className, intent)
+
+@JvmName("startActivityForResultOf")
+fun Fragment?.startActivityForResult(className: String, intent: Intent, requestCode: Int) =
+    startActivityForResult(this, className, intent, requestCode)
+
 fun showDocAttr(context: Context?, docShower: DocShower, openFilePath: Boolean) {
     val doc = docShower.convertDoc()
     val intent = Intent()

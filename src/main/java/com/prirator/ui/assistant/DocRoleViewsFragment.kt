@@ -150,7 +150,7 @@ class DocRoleViewsFragment : DocsCenterBaseFragment(), IDeleteDocRoleViewItemLis
         repository = RoleViewsRepository()
 
         // 设置仓库
-        roleViewsVM.setRepository(repository)
+        roleViewsVM.repository = repository
 
         val makeRequest = makeRequest()
 

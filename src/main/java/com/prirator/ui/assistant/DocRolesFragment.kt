@@ -71,7 +71,7 @@ class DocRolesFragment : DocsCenterBaseFragment() {
         }
         rolesVM = ViewModelProvider(this).get(RolesVM::class.java)
         repositoryDoc = DocRolesRepository()
-        rolesVM.setRepository(repositoryDoc)
+        rolesVM.repositoryDoc = repositoryDoc
         // Must run after checkRole is assigned, since the request is built from its fields.
         val request = makeRequest()
         lifecycleScope.launch(Dispatchers.Main) {
@@ -79,9 +79,9 @@ class DocRolesFragment : DocsCenterBaseFragment() {
             // checkRole.role and receives the list only through the observer below, tied to the
             // view lifecycle.
             repositoryDoc.getRoles(request, checkRole.checkRoleType)
-            adapter = DocItemRolesAdapter(role = checkRole.role)
+            adapter = DocItemRolesAdapter(checkDocRole = checkRole.role)
             rvRoles.adapter = adapter
-            rolesVM.roles?.observe(viewLifecycleOwner, Observer {
+            rolesVM.getRoles().observe(viewLifecycleOwner, Observer {
                 roleList = it
                 adapter?.setNewData(it)
             })

@@ -9,5 +9,5 @@ import com.prirator.model.DocShower
 interface IDocOpsListener {
     fun onSendDocMessage(docMessage: ChatPostMessage)
 
-    fun renameFileDialog(docShower: DocShower?, name: String?)
+    fun renameFileDialog(docShower: DocShower, adapterType: String)
 }

@@ -448,7 +448,7 @@ class DocDetailFragment :DocsCenterBaseFragment() {
         val dialog = AtworkAlertDialog(activity, AtworkAlertDialog.Type.INPUT)
         dialog.setTitleText(R.string.doc_more_item_rename)
         dialog.setInputHint(R.string.docs_please_input_folder_name)
-        dialog.isCancelable = true
+        dialog.setCancelable(true)
         dialog.setEditTextLabel(FileData.getFileDisplayName(name), true)
         dialog.setOnEditInputListener {
             // Empty input leaves the name unchanged.

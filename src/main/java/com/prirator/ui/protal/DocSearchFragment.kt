@@ -137,13 +137,13 @@ public class DocSearchFragment : DocsCenterPortalBaseFragment() {
         }
         makeDocCommonRequest(
             intentDoc.volumeId, intentDoc.volumeType, intentDoc.ownerCode, intentDoc.parentId,
-            intentDoc.collectionType, moveMode
+            intentDoc.collectionType, getMoveMode()
         )
 
         repository = DocSearchRepository()
         docSearchVM = ViewModelProvider(this).get(DocSearchVM::class.java)
         docSearchVM.repository = repository as DocSearchRepository
-        docSearchVM.searchList.observe(viewLifecycleOwner) { searchList ->
+        docSearchVM.getSearchList().observe(viewLifecycleOwner) { searchList ->
             if (ListUtil.isEmpty(searchList)) {
                 showSearchNoResult(true)
                 return@observe

@@ -961,7 +961,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
     }
 
     internal suspend fun getCurrentDocAcl(shower: DocShower?): DocRoleResp.Result =
-        com.prirator.service.getCurrentDocAcl(activity, shower)
+        com.prirator.service.getCurrentDocAcl(requireActivity(), shower!!)
 
     override fun onDocFavoriteClick(doc: DocShower) {
     }

@@ -109,7 +109,7 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
             // The repository is registered under this tag so other screens can fetch it from
             // RepositoryManager.
             RepositoryManager.getInstance().setRepository("RecentDocsRepositoryTag", recentUserRepository)
-            recentUseVM.setRepository(recentUserRepository)
+            recentUseVM.repository = recentUserRepository
             // Observing with viewLifecycleOwner stops updates once the view is destroyed.
             recentUseVM.recentDocList.observe(viewLifecycleOwner) {
                 if (!isSelectMode){

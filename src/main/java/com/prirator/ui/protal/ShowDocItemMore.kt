@@ -14,7 +14,7 @@ private suspend fun DocsCenterPortalBaseFragment.showDocItemMore(docShower: DocS
     // The owner code is applied before the ACL and favourite lookups.
     docShower.ownerCode(docCommonReq.ownerCode)
 
-    val docRoleResult = docShower.getCurrentDocAcl()
+    val docRoleResult = getCurrentDocAcl(docShower)
     val isFavBloc = docShower.isFavorite()
     val list = makePermissionPopUpList(
         docShower.docType() == "directory",
@@ -37,7 +37,7 @@ private suspend fun DocsCenterPortalBaseFragment.showDocItemMore(docShower: DocS
             docShower,
             repository,
             "Common",
-            isSearch = false
+            dismissSelfActivity = false
         )
     }
 

@@ -118,7 +118,7 @@ class DocExpiringFragment : DocsCenterBaseFragment(), IDocItemFunctionListener {
             }
             docExpiringList = sortedExpiringDocList.toMutableList()
 
-            adapter?.setNewData(docExpiringList)
+            adapter?.setNewData(docExpiringList as MutableList<DocShower>)
         }
     }
 

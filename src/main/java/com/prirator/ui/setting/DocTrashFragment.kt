@@ -113,7 +113,7 @@ class DocTrashFragment : DocsCenterBaseFragment(), IDocItemFunctionListener {
         docTrashVM = ViewModelProvider(this).get(DocTrashVM::class.java)
         docTrashVM.repository = repository
         // If trashList is null, no observer is attached and the empty view is never shown.
-        docTrashVM.trashList?.observe(viewLifecycleOwner, Observer { resource ->
+        docTrashVM.getTrashList()?.observe(viewLifecycleOwner, Observer { resource ->
             val data = resource.data
             // A null or empty result shows the empty-state text instead of the list.
             if (data != null && !ListUtil.isEmpty(data)) {
@@ -200,7 +200,7 @@ class DocTrashFragment : DocsCenterBaseFragment(), IDocItemFunctionListener {
     private fun reverseDoc(docShower: DocShower) {
         // request is the same instance handed to the repository, so id and itemId are overwritten
         // for each action before it runs.
-        request.id = docShower.collectionId()
+        request.id = docShower.collectionId().orEmpty()
         request.itemId = docShower.itemId
         // The repository call runs on the IO dispatcher, off the main thread.
         lifecycleScope.launch(Dispatchers.IO) { 
@@ -214,7 +214,7 @@ class DocTrashFragment : DocsCenterBaseFragment(), IDocItemFunctionListener {
 
     private fun showDeleteDocDialog(docShower: DocShower) {
         val alertDialog = AtworkAlertDialog(context)
-        alertDialog.type = AtworkAlertDialog.Type.SIMPLE
+        alertDialog.setType(AtworkAlertDialog.Type.SIMPLE)
         alertDialog.setContent(R.string.doc_delete_doc_tip)
         alertDialog.setBrightBtnTextColor(
             ContextCompat.getColor(
@@ -225,7 +225,7 @@ class DocTrashFragment : DocsCenterBaseFragment(), IDocItemFunctionListener {
         alertDialog.setClickBrightColorListener {
             // The request fields are set only when the user confirms, so cancelling leaves request
             // untouched.
-            request.id = docShower.collectionId()
+            request.id = docShower.collectionId().orEmpty()
             request.itemId = docShower.itemId
             lifecycleScope.launch(Dispatchers.IO) {
                 repository.deleteDoc(request)

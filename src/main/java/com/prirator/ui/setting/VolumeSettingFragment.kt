@@ -207,7 +207,7 @@ class VolumeSettingFragment : DocsCenterBaseFragment() {
         val dialog = AtworkAlertDialog(activity, AtworkAlertDialog.Type.CLASSIC)
         dialog.setTitle(R.string.doc_delete_volume)
         dialog.setContent(R.string.doc_delete_volume_tip)
-        dialog.isCancelable = true
+        dialog.setCancelable(true)
         dialog.setOnCancelListener { }
         dialog.setBrightBtnTextColor(ContextCompat.getColor(dialog.context, R.color.doc_red_F12525))
         // Deletion takes two steps: this confirmation, then the password dialog.
@@ -224,7 +224,7 @@ class VolumeSettingFragment : DocsCenterBaseFragment() {
         dialog.setTitleText(R.string.doc_please_input_password)
         dialog.setInputHint(R.string.doc_please_input_password)
         dialog.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
-        dialog.isCancelable = true
+        dialog.setCancelable(true)
         dialog.setOnEditInputListener { t ->
             if (TextUtils.isEmpty(t)) {
                 return@setOnEditInputListener

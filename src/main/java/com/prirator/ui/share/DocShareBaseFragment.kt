@@ -61,9 +61,9 @@ abstract class DocShareBaseFragment : DocsCenterBaseFragment(), IDocItemFunction
     /**
      * 是否对外分享页面
      */
-    abstract val isDocShare: Boolean
+    abstract fun isDocShare(): Boolean
 
-    abstract val showShareType: String
+    abstract fun getShowShareType(): String
 
     internal lateinit var ivBack: ImageView
 
@@ -83,7 +83,7 @@ abstract class DocShareBaseFragment : DocsCenterBaseFragment(), IDocItemFunction
             listener = this,
             docItemParams = DocItemParams.Builder().showDocPath(false)
                 .itemAdapterType("Share")
-                .showShare(showShareType).build()
+                .showShare(getShowShareType()).build()
         )
 
         // Order matters: findViews must bind tvNoDocs, rvDocShareList and ivBack before initData
@@ -111,7 +111,7 @@ abstract class DocShareBaseFragment : DocsCenterBaseFragment(), IDocItemFunction
         lifecycleScope.launch(Dispatchers.Main) {
             // The fetch is started before observing; the observer is tied to viewLifecycleOwner,
             // so updates stop once the view is destroyed.
-            repository.callApiShareList(isDocShare = isDocShare)
+            repository.callApiShareList(isDocShare = isDocShare())
             docShareListVM.shareList?.observe(viewLifecycleOwner) { list ->
                 if (ListUtil.isEmpty(list)) {
                     showNoDocs(true)
@@ -121,7 +121,7 @@ abstract class DocShareBaseFragment : DocsCenterBaseFragment(), IDocItemFunction
                 // Kept so showExpireDocDialog can find the share record, and its shareId, by
                 // itemId.
                 docShareList = list!!
-                adapter?.setNewData(docShareList)
+                adapter?.setNewData(docShareList as MutableList<DocShower>)
             }
         }
 
@@ -229,7 +229,7 @@ abstract class DocShareBaseFragment : DocsCenterBaseFragment(), IDocItemFunction
                 json.put("ids", ids)
                 request.params = json.toString()
                 lifecycleScope.launch(Dispatchers.Main) {
-                    repository.makeShareOverdue(request = request, isPublicDocs = isDocShare)
+                    repository.makeShareOverdue(req = request, isDocShare = isDocShare())
                 }
                 dismiss()
             }

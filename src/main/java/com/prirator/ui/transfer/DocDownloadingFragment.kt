@@ -18,9 +18,9 @@ class DocDownloadingFragment : DocTransferBaseFragment() {
         val repository = RepositoryManager.getInstance().getRepository("DownloadingRepositoryTag") ?: return
         docTransferVM = ViewModelProvider(this).get(DownloadingTransferVM::class.java)
         // The tag must map to a DownloadingTransferRepository or this cast throws.
-        docTransferVM.setRepository(repository as DownloadingTransferRepository)
+        docTransferVM.repository = repository as DownloadingTransferRepository
         // Tied to the view lifecycle so updates stop when the view is destroyed.
-        docTransferVM.transferListByStatus.observe(viewLifecycleOwner) {
+        docTransferVM.getTransferListByStatus()?.observe(viewLifecycleOwner) {
             showViewStatus(it.data)
             adapter.setNewData(it.data)
         }

@@ -20,8 +20,8 @@ class DocTransferDoneFragment : DocTransferBaseFragment() {
         if (context == null) return
         val repository = RepositoryManager.getInstance().getRepository("DoneTransferRepositoryTag") ?: return
         docTransferVM = ViewModelProvider(this).get(DoneTransferVM::class.java)
-        docTransferVM.setRepository(repository as DoneTransferRepository)
-        docTransferVM.transferListByStatus.observe(viewLifecycleOwner) {
+        docTransferVM.repository = repository as DoneTransferRepository
+        docTransferVM.getTransferListByStatus()?.observe(viewLifecycleOwner) {
             // doneList is the same list given to the adapter and is sorted in place below, so
             // click positions index it in the order shown.
             this.doneList = it.data

@@ -16,9 +16,9 @@ class DocUploadingFragment : DocTransferBaseFragment() {
         // The tag must map to an UploadingTransferRepository or the cast below throws.
         val repository = RepositoryManager.getInstance().getRepository("UploadingRepository") ?: return
         docTransferVM = ViewModelProvider(this).get(UploadingTransferVM::class.java)
-        docTransferVM.setRepository(repository as UploadingTransferRepository)
+        docTransferVM.repository = repository as UploadingTransferRepository
         // Observed with the view's lifecycle, so list updates stop once the view is destroyed.
-        docTransferVM.transferListByStatus.observe(viewLifecycleOwner) {
+        docTransferVM.getTransferListByStatus()?.observe(viewLifecycleOwner) {
             showViewStatus(it.data)
             adapter.setNewData(it.data)
         }

@@ -77,14 +77,14 @@ class RoleViewItemView(context: Context, val acl: Int, val listener: IDeleteDocR
                 .into(ivAvatar)
         }
 
-        tvUsername.text = node.getDisplayName();
+        tvUsername.text = node.displayName;
         var deptNameStr = ""
         // Only employee nodes with at least one position show a department, taken from the first
         // position with the job title appended directly.
-        if ("employee".equals(node.type, true) && !ListUtil.isEmpty(node.getPositions())) {
-            deptNameStr = node.getPositions()[0].fullNamePath
-            if (!TextUtils.isEmpty(node.getPositions()[0].jobTitle)) {
-                deptNameStr += node.getPositions()[0].jobTitle
+        if ("employee".equals(node.type, true) && !ListUtil.isEmpty(node.positions)) {
+            deptNameStr = node.positions[0].fullNamePath
+            if (!TextUtils.isEmpty(node.positions[0].jobTitle)) {
+                deptNameStr += node.positions[0].jobTitle
             }
         }else{
             deptNameStr = ""
@@ -106,13 +106,13 @@ class RoleViewItemView(context: Context, val acl: Int, val listener: IDeleteDocR
 
         // Delete and reset share one rule: acl must allow managing users, the role property must
         // not be "owner" (any case), and no extended or default label may apply.
-        ivDeleteNode.setVisibility(if (canManagerUser(acl) && !"owner".equals(node.getRoleProperty(), true) && canSetting) View.VISIBLE else View.GONE)
+        ivDeleteNode.setVisibility(if (canManagerUser(acl) && !"owner".equals(node.roleProperty, true) && canSetting) View.VISIBLE else View.GONE)
         // The listener is re-bound on each setData so clicks report the current node; a null
         // listener makes clicks do nothing.
         ivDeleteNode.setOnClickListener {
             listener?.onDelete(node)
         }
-        ivDocRoleReset.setVisibility(if (canManagerUser(acl) && !"owner".equals(node.getRoleProperty(), true) && canSetting) View.VISIBLE else View.GONE)
+        ivDocRoleReset.setVisibility(if (canManagerUser(acl) && !"owner".equals(node.roleProperty, true) && canSetting) View.VISIBLE else View.GONE)
         ivDocRoleReset.setOnClickListener {
             listener?.onRoleReset(node)
         }

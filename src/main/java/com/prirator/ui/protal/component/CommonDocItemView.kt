@@ -144,7 +144,7 @@ class CommonDocItemView(context: Context, var listener: IDocItemFunctionListener
         sb: StringBuilder
     ) {
         tvShareMember.visibility = View.VISIBLE
-        tvShareMember.text = context.getString(R.string.doc_share_editor)+" "+item.owner().displayName
+        tvShareMember.text = context.getString(R.string.doc_share_editor)+" "+item.owner()?.getDisplayName()
         val size = FileUtil.formatFromSize(item.fileSize())
         if (!size.isNullOrEmpty()) {
             sb.append(size)

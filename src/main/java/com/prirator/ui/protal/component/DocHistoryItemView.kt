@@ -63,7 +63,7 @@ class DocHistoryItemView(context: Context, var listener: IDocHistoryItemListener
         }
         tvDocName.text = item.docDisplayName
         tvDocSize.text = FileUtil.formatFromSize(item.size)
-        tvDocOwner.text = item.owner.displayName
+        tvDocOwner.text = item.owner.getDisplayName()
         tvDocCreateDate.text = getDocCreateDateViewTime(item.modifyTime, "yyyy-MM-dd HH:mm")
         // Must run after the fields are set, because it captures this call's item and i.
         initListener(item, i)

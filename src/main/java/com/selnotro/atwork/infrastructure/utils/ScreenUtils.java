@@ -37,6 +37,15 @@ public class ScreenUtils {
     }
 
     /**
+     * 收起软键盘 (the page's focused view; a non-activity context has none)
+     */
+    public static void hideInput(Context context) {
+        if (context instanceof android.app.Activity) {
+            hideInput(context, ((android.app.Activity) context).getCurrentFocus());
+        }
+    }
+
+    /**
      * 弹出软键盘
      */
     public static void showInput(Context context, View view) {

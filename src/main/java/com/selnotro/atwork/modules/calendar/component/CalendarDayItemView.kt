@@ -57,6 +57,10 @@ class CalendarDayItemView : RelativeLayout {
         mIvDot.visibility = if (data.hasSchedules) View.VISIBLE else View.GONE
     }
 
+    // the property form the calendar adapter uses
+    val tvDayText: TextView
+        @JvmName("tvDayTextOf") get() = getTvDayText()
+
     fun getTvDayText():TextView{
         return mTvDay
     }

@@ -25,7 +25,7 @@ fun startFileSelectActivityAndGetFileData(
 ) {
     // The callback fires only on RESULT_OK with a FileData list under "GET_FILE_LIST_FLAG"; a
     // cancel, missing extra or other type never calls block.
-    val launcher = caller.registerActivityResultDirectly(ActivityResultContracts.StartActivityForResult()) {
+    val launcher = caller.registerActivityResultDirectly(contract = ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             it.data?.getSerializableExtra("GET_FILE_LIST_FLAG")?.let { fileList ->
                 (fileList as? ArrayList<FileData>)?.let { list ->

@@ -43,8 +43,8 @@ class TaskDetailVM: ViewModel() {
                 if(e is HttpResultException){
                     // The error code is compared as text, so the cases below must be written as
                     // strings.
-                    val code = e.getErrorCode().toString()
-                    val msg = e.getErrorMsg()
+                    val code = e.errorCode.toString()
+                    val msg = e.errorMsg
                     // 223008 opens the secret page, 223001 means the task is missing or deleted
                     when (code) {
                         "223008" -> {
@@ -136,7 +136,7 @@ class TaskDetailVM: ViewModel() {
     private fun commonErrorToast(e: Throwable, helper: ProgressDialogHelper){
         helper.dismiss()
         if(e is HttpResultException){
-            AtworkToast.showToast(e.getErrorMsg())
+            AtworkToast.showToast(e.errorMsg)
         }
 
     }

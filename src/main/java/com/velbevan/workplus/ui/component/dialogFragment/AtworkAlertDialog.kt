@@ -269,6 +269,15 @@ open class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: 
         return this
     }
 
+    /** The initial text, all of it selected when [selectAll] (a rename dialog: typing replaces the old name). */
+    fun setEditTextLabel(text: String?, selectAll: Boolean): AtworkAlertDialog {
+        setEditTextLabel(text)
+        if (selectAll) {
+            mEtInputContent.selectAll()
+        }
+        return this
+    }
+
     fun setDialogCancelable(cancelable: Boolean): AtworkAlertDialog {
         setCancelable(cancelable)
         setCanceledOnTouchOutside(cancelable)
