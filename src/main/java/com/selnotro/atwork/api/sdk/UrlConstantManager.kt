@@ -2,8 +2,6 @@ package com.selnotro.atwork.api.sdk
 
 import android.content.Context
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
-import com.w6s.getCtxApp
 
 /**
  * Every URL the app calls on its server. Each one is the API base URL (apiUrl of the BeeWorks
@@ -594,10 +592,6 @@ open class UrlConstantManager {
      * bound), includeType, extraType, orgId, limit, accessToken. GET the messages of a chat.
      */
     open fun roamingMessages(): String = setupApi("roaming-messages/%s/%s?query_type=%s&begin=%s&end=%s&include_type=%s&extra_type=%s&org_id=%s&limit=%s&access_token=%s")
-
-    /** The download URL of an image in the media centre, signed with the login user's token. */
-    open fun getImageByMediaId(mediaId: String?): String =
-        String.format(V2_getDownloadUrl(), mediaId, LoginUserInfo.getInstance().getLoginUserAccessToken(getCtxApp()))
 
     /** format args: accessToken. POST what the user searched the app store for. */
     open fun appSearchLog(): String = setupApi("app-search-log?access_token=%s")

@@ -104,7 +104,7 @@ public class SchedulesListData implements Parcelable, Serializable {
     public SchedulesReminderData reminder = new SchedulesReminderData();
 
     @SerializedName("excludes")
-    public List<ExcludeBaseData> excludes = new ArrayList<>();
+    public ArrayList<ExcludeBaseData> excludes = new ArrayList<>();
 
     @SerializedName("attachments")
     public List<SchedulesAttachmentsData> attachments = new ArrayList<>();

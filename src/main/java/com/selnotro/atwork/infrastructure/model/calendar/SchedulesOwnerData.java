@@ -32,6 +32,10 @@ public class SchedulesOwnerData implements Parcelable, Serializable {
     public SchedulesOwnerData() {
     }
 
+    public String getName() {
+        return name;
+    }
+
     /**
      * The name the app knows for the user first, else the name in the schedule.
      */
