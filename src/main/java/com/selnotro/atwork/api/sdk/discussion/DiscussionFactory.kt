@@ -1,5 +1,3 @@
-@file:JvmName("DiscussionFactory")
-
 package com.selnotro.atwork.api.sdk.discussion
 
 import com.selnotro.atwork.infrastructure.model.chatDetail.ChatDetailFeature
@@ -8,6 +6,9 @@ import com.selnotro.atwork.infrastructure.model.discussion.template.DiscussionTe
 import com.selnotro.atwork.infrastructure.utils.extension.mapJsonObjectList
 
 import org.json.JSONObject
+
+/** Reads the extra fields of discussion answers that the discussion models do not map. */
+object DiscussionFactory {
 
 fun assembleDiscussionListResult(discussionListResult: String, discussionList: List<Discussion>) {
     JSONObject(discussionListResult).optJSONArray("result")?.mapJsonObjectList()?.forEach { discussionJson ->
@@ -44,4 +45,5 @@ fun assembleDiscussionFeatures(jsonObject: JSONObject?, featureInterfaces: List<
             this.sortInRawData = index
         }
     }
+}
 }
