@@ -1,5 +1,3 @@
-@file:JvmName("DomainAuth")
-
 package com.selnotro.atwork.api.sdk.auth
 
 import android.content.Context
@@ -12,6 +10,8 @@ import com.selnotro.atwork.infrastructure.utils.TimeUtil
 import com.selnotro.atwork.infrastructure.utils.UrlHandleHelper
 import com.selnotro.atwork.infrastructure.utils.encryption.nonce
 import com.selnotro.atwork.infrastructure.utils.encryption.W6sAsymmetricEncryption
+
+object DomainAuth {
 
 /**
  * All URLs get the same nonce, timestamp and signature, because the auth map is built once before
@@ -50,4 +50,5 @@ fun assembleAuthHeaderMap(context: Context, appKey: String): Map<String, String>
                      "X-WP-SIGNATURE" to encrypted,
                      "X-WP-DOMAIN" to domainId)
 
+}
 }

@@ -1,5 +1,3 @@
-@file:JvmName("DiscussionNetFlowService")
-
 package com.selnotro.atwork.api.sdk.discussion
 
 import android.content.Context
@@ -10,6 +8,8 @@ import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.TodoInRest
 
 import kotlinx.coroutines.flow.flow
+
+object DiscussionNetFlowService {
 
 fun queryReadUnread(ctx: Context, messageId: String, readOrUnread: String) = flow<List<QueryReadOrUnreadResponse.QueryReadUnreadResult>> {
     val result = DiscussionSyncNetService.getInstance().queryReadUnread(ctx, messageId, readOrUnread)
@@ -27,4 +27,5 @@ fun queryTodoAnalyse(context: Context, discussionId: String, todoId: String) = f
     } else {
         throw NetworkHttpResultErrorHandler.toException(result)
     }
+}
 }

@@ -1,5 +1,3 @@
-@file:JvmName("WalletRequestAuth")
-
 package com.selnotro.atwork.api.sdk.wallet_1
 
 import android.net.Uri
@@ -17,6 +15,8 @@ import com.selnotro.atwork.infrastructure.utils.encryption.nonce
  * 计算过程：
  *      signature = HMAC_SHA1(signKey, 排序后拼接的 nonce、timestamp、query 或 sha1(bodyJson))
  */
+
+object WalletRequestAuth {
 
 /**
  * 使用 url 的 query 生成鉴权头
@@ -116,4 +116,5 @@ fun generateSignature(signKey: String, signatureList: List<String>): String {
     val signStr = signatureList.sorted().reduce { acc, s ->  acc + s }
 
     return SHA.hmacSha1ToString(signKey, data = signStr)
+}
 }
