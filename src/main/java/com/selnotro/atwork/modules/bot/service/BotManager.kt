@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.onEach
 
 object BotManager {
 
-    private var allAccessBotApps: ArrayList<App>? = null
+    internal var allAccessBotApps: ArrayList<App>? = null
 
     fun clear() {
         BotCache.clear()
@@ -246,7 +246,7 @@ object BotManager {
      * Throws if the API yields null. The result is stored locally together with its source before
      * it is returned.
      */
-    private suspend fun queryBotsRemoteSuspend(context: Context?, conversationId: String?, botPickType: String?): List<Bot> {
+    internal suspend fun queryBotsRemoteSuspend(context: Context?, conversationId: String?, botPickType: String?): List<Bot> {
         return withContext(Dispatchers.IO) {
             //获取群成员信息,等同于获取群聊机器人
             val (bots, source) = botsOrNullFromApiWithType(context) { client ->
@@ -284,7 +284,7 @@ object BotManager {
     /**
      * On a cache miss this reads the local store and caches the result, even when it is empty.
      */
-    private fun getConversationBotsLocalSync(conversationId: String?): List<Bot> {
+    internal fun getConversationBotsLocalSync(conversationId: String?): List<Bot> {
         val conversationBots = BotCache.getConversationBots(conversationId).let {
             it ?: localGetConversationBots(conversationId).apply {
                 BotCache.putBots(conversationId, this)

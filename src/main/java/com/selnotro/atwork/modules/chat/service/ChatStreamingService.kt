@@ -175,7 +175,7 @@ object ChatStreamingService {
             MessageRepository.getInstance().updateMessage(message)
             ChatSessionDataWrap.getInstance().updateSession(session)
 
-            streamingResult.lastUpdateLocalDataTimestamp = System.currentTimeMillis()
+            streamingResult.setLastUpdateLocalDataTimestamp(System.currentTimeMillis())
         }
     }
 

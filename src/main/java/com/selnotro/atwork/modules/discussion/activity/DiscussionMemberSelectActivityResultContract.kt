@@ -27,7 +27,7 @@ class DiscussionMemberSelectActivityResultContract : ActivityResultContract<Disc
      * resultCode is.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): List<ShowListItem>? {
-        return SelectedContactList.contactList
+        return SelectedContactList.getContactList()
     }
 
 

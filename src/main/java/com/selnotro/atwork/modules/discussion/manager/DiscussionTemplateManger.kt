@@ -96,7 +96,7 @@ object DiscussionTemplateManger : IDiscussionTemplateManager {
         }
     }
 
-    private suspend fun setDiscussionMemberTagFlow(
+    internal suspend fun setDiscussionMemberTagFlow(
         context: Context,
         collector: FlowCollector<Unit>,
         discussion: Discussion,
@@ -122,7 +122,7 @@ object DiscussionTemplateManger : IDiscussionTemplateManager {
         collector.emit(Unit)
     }
 
-    private suspend fun setDiscussionTemplateFeaturesFLow(
+    internal suspend fun setDiscussionTemplateFeaturesFLow(
         context: Context,
         collector: FlowCollector<Unit>,
         discussion: Discussion,
@@ -521,7 +521,7 @@ object DiscussionTemplateManger : IDiscussionTemplateManager {
             }.launchIn(activity.coroutineScope)
     }
 
-    private suspend fun queryDiscussionTemplatesFromRemote(
+    internal suspend fun queryDiscussionTemplatesFromRemote(
         context: Context,
         collector: FlowCollector<List<DiscussionTemplate>>
     ) {

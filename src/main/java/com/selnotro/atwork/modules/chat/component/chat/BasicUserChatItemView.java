@@ -114,6 +114,18 @@ public abstract class BasicUserChatItemView extends BasicChatItemView {
         refreshEmergencyStatus(message);
     }
 
+    /**
+     * Redraws the select box after a drag selection changed the message's select flag: picked
+     * (selected) or cleared, and tells the list like a tap would.
+     */
+    public void updateSelect(boolean selected) {
+        ChatPostMessage message = getMessage();
+        if (null != message) {
+            message.select = selected;
+        }
+        select(selected);
+    }
+
     /** An urgent message shows its "confirm" line; others hide it. */
     protected void refreshEmergencyStatus(ChatPostMessage message) {
         TextView confirmView = getConfirmEmergencyView();
