@@ -3,9 +3,9 @@ package com.selnotro.atwork.inter;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 
 /**
- * 消息发送失败后, 点击重发
+ * 发送失败的消息被点击重发
  */
 public interface ReSendListener {
 
-    void reSendMessage(ChatPostMessage message);
+    void reSendMessage(ChatPostMessage chatPostMessage);
 }
