@@ -1,0 +1,54 @@
+package com.selnotro.atwork.modules.chat.component.chat.presenter
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.velbevan.workplus.nanxing.R
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageContentInfo
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.AnnoImageChatMessage
+import com.selnotro.atwork.modules.chat.component.chat.definition.IAnnoImageChatView
+import com.selnotro.atwork.utils.ImageCacheHelper
+
+/**
+ * 图文(带评论的多图)消息: 图片九宫格(最多 3 列)与评论; 没有评论时评论区隐藏
+ */
+class AnnoImageChatViewRefreshUIPresenter(private val context: Context, private val annoImageChatView: IAnnoImageChatView) :
+    IChatViewRefreshUIPresenter<AnnoImageChatMessage>(annoImageChatView) {
+
+    val adapter = AnnoImageAdapter()
+
+    init {
+        val recyclerView = annoImageChatView.mediaContentView()
+        recyclerView.layoutManager = GridLayoutManager(context, SPAN_COUNT)
+        recyclerView.adapter = adapter
+    }
+
+    override fun refreshItemView(chatPostMessage: AnnoImageChatMessage) {
+        val infos = chatPostMessage.contentInfos ?: emptyList<ImageContentInfo>()
+        (annoImageChatView.mediaContentView().layoutManager as? GridLayoutManager)?.spanCount = infos.size.coerceIn(1, SPAN_COUNT)
+        adapter.setList(infos)
+
+        val comment = chatPostMessage.comment
+        if (comment.isNullOrEmpty()) {
+            annoImageChatView.commentView().visibility = View.GONE
+            annoImageChatView.commentAndSomeStatusInfoView()?.visibility = View.GONE
+        } else {
+            annoImageChatView.commentView().visibility = View.VISIBLE
+            annoImageChatView.commentAndSomeStatusInfoView()?.visibility = View.VISIBLE
+            annoImageChatView.commentView().text = comment
+        }
+    }
+
+    /** 一张图: 缩略图(没有时用原图) */
+    class AnnoImageAdapter : BaseQuickAdapter<ImageContentInfo, AnnoImageItemViewHolder>(R.layout.item_anno_image_chat) {
+        override fun convert(holder: AnnoImageItemViewHolder, item: ImageContentInfo) {
+            holder.tvProgress.visibility = View.GONE
+            ImageCacheHelper.displayImageByMediaId(item.thumbnailMediaId ?: item.mediaId, holder.ivContent, ImageCacheHelper.getRectOptions(R.mipmap.loading_icon_square))
+        }
+    }
+
+    companion object {
+        private const val SPAN_COUNT = 3
+    }
+}
