@@ -43,11 +43,11 @@ class SearchResultProcessor {
         // distinct keeps the first of equal items, so each item sits at its highest-rankWeight
         // position.
         val resultList = resultRules.sortedByDescending {
-            it.rankWeight
+            it.getRankWeight()
         }.mapNotNull { allResults[it] }.flatten().distinct()
 
         val resultList2 = resultRules.sortedByDescending {
-            it.resultWeight
+            it.getResultWeight()
         }.mapNotNull { allResults[it] }.flatten().distinct()
 
         val mutableResultList = resultList.toMutableList()

@@ -65,10 +65,10 @@ class NewSearchActivity : AtworkBaseActivity() {
         results.clear()
         if (keywords.isNotEmpty()) {
             val sessions = ChatSessionDataWrap.getInstance().sessions.toList()
-            if (searches(SearchContent.SEARCH_USER_W) || searches(SearchContent.SEARCH_DISCUSSION_W)) {
+            if (searches(SearchContent.SEARCH_USER_W6S) || searches(SearchContent.SEARCH_DISCUSSION_W6S)) {
                 results.addAll(sessions.filter { session -> keywords.all { true == session.name?.contains(it, ignoreCase = true) } })
             }
-            if (searches(SearchContent.SEARCH_MESSAGES_W)) {
+            if (searches(SearchContent.SEARCH_MESSAGES_W6S)) {
                 sessions.forEach { session ->
                     val found = ChatSessionDataWrap.getInstance().getMessages(session.identifier).filter { message ->
                         val text = TextMsgHelper.getShowText(message) ?: ""

@@ -56,10 +56,10 @@ object SearchHelper {
     @JvmStatic
     fun getSearchContentTip(searchContent: SearchContent): String = when (searchContent) {
         SearchContent.SEARCH_ALL -> "全部"
-        SearchContent.SEARCH_USER_W, SearchContent.SEARCH_USER_FEDERATION, SearchContent.SEARCH_EMPLOYEE, SearchContent.SEARCH_EMPLOYEE_LIST -> "联系人"
+        SearchContent.SEARCH_USER_W6S, SearchContent.SEARCH_USER_FEDERATION, SearchContent.SEARCH_EMPLOYEE, SearchContent.SEARCH_EMPLOYEE_LIST -> "联系人"
         SearchContent.SEARCH_DEPARTMENT -> "部门"
-        SearchContent.SEARCH_DISCUSSION_W, SearchContent.SEARCH_DISCUSSION_FEDERATION -> "群组"
-        SearchContent.SEARCH_MESSAGES_W, SearchContent.SEARCH_MESSAGES_FEDERATION -> "聊天记录"
+        SearchContent.SEARCH_DISCUSSION_W6S, SearchContent.SEARCH_DISCUSSION_FEDERATION -> "群组"
+        SearchContent.SEARCH_MESSAGES_W6S, SearchContent.SEARCH_MESSAGES_FEDERATION -> "聊天记录"
         SearchContent.SEARCH_APP -> "应用"
         SearchContent.SEARCH_BOT -> "机器人"
         SearchContent.SEARCH_BING -> "必应"

@@ -1,9 +1,11 @@
 package com.selnotro.atwork.modules.chat.component.chat.presenter
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.selnotro.atwork.component.recyclerview.BaseQuickAdapter
 import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageContentInfo
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.AnnoImageChatMessage
@@ -27,7 +29,7 @@ class AnnoImageChatViewRefreshUIPresenter(private val context: Context, private 
     override fun refreshItemView(chatPostMessage: AnnoImageChatMessage) {
         val infos = chatPostMessage.contentInfos ?: emptyList<ImageContentInfo>()
         (annoImageChatView.mediaContentView().layoutManager as? GridLayoutManager)?.spanCount = infos.size.coerceIn(1, SPAN_COUNT)
-        adapter.setList(infos)
+        adapter.setNewData(ArrayList(infos))
 
         val comment = chatPostMessage.comment
         if (comment.isNullOrEmpty()) {
@@ -41,7 +43,11 @@ class AnnoImageChatViewRefreshUIPresenter(private val context: Context, private 
     }
 
     /** 一张图: 缩略图(没有时用原图) */
-    class AnnoImageAdapter : BaseQuickAdapter<ImageContentInfo, AnnoImageItemViewHolder>(R.layout.item_anno_image_chat) {
+    class AnnoImageAdapter : BaseQuickAdapter<ImageContentInfo, AnnoImageItemViewHolder>(R.layout.item_anno_image_chat, ArrayList()) {
+        override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): AnnoImageItemViewHolder {
+            return AnnoImageItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_anno_image_chat, parent, false))
+        }
+
         override fun convert(holder: AnnoImageItemViewHolder, item: ImageContentInfo) {
             holder.tvProgress.visibility = View.GONE
             ImageCacheHelper.displayImageByMediaId(item.thumbnailMediaId ?: item.mediaId, holder.ivContent, ImageCacheHelper.getRectOptions(R.mipmap.loading_icon_square))
