@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selnotro.atwork.infrastructure.model.WaterMarkData;
+import com.selnotro.atwork.infrastructure.model.skinTheme.SkinThemeRemoteDataItem;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -429,5 +430,26 @@ public class PersonalShareInfo {
 
     public long getLatestMessageTime(Context context) {
         return getPersonalSp(context).getLong(KEY_LATEST_MESSAGE_TIME, -1);
+    }
+
+    private static final String KEY_SKIN_THEME_DEFAULT_INFO_ITEM = "KEY_SKIN_THEME_DEFAULT_INFO_ITEM";
+
+    /**
+     * The default skin theme (used where the organisation sets none) as last fetched, or null.
+     */
+    public SkinThemeRemoteDataItem getSkinThemeDefaultInfoItem(Context context) {
+        String json = getPersonalSp(context).getString(KEY_SKIN_THEME_DEFAULT_INFO_ITEM, null);
+        if (null == json || json.isEmpty()) {
+            return null;
+        }
+        return new Gson().fromJson(json, SkinThemeRemoteDataItem.class);
+    }
+
+    public void updateSkinThemeDefaultInfoItem(Context context, SkinThemeRemoteDataItem item) {
+        getPersonalSp(context).edit().putString(KEY_SKIN_THEME_DEFAULT_INFO_ITEM, new Gson().toJson(item)).apply();
+    }
+
+    public void removeSkinThemeDefaultInfoItem(Context context) {
+        getPersonalSp(context).edit().remove(KEY_SKIN_THEME_DEFAULT_INFO_ITEM).apply();
     }
 }
