@@ -315,7 +315,7 @@ object SkinThemeManager : ISkinThemeManager {
         }
 
         val skinThemeDefinitionData = JsonUtil.fromJson(String(FileUtil.readFile(skinThemeDefinitionPath), Charsets.UTF_8), SkinTheme::class.java) ?: return false
-        skinThemeDefinitionData.darkTheme = true
+        skinThemeDefinitionData.isDarkTheme = true
         skinThemeDefinitionData.remoteData = item
 
         if (item.system) {
@@ -677,7 +677,7 @@ object SkinThemeManager : ISkinThemeManager {
         }
 
         val typeface = Typeface.createFromFile(skinTheme.getSkinThemeAppTypefacePath())
-        fontCoreHandler.setAppFontTypeface(typeface)
+        fontCoreHandler.appFontTypeface = typeface
     }
 
     private fun loadIconFont(skinTheme: SkinTheme?, isDefaultInner: Boolean) {

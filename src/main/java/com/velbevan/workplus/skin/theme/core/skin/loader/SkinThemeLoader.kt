@@ -28,12 +28,12 @@ class SkinThemeLoader : SkinCompatManager.SkinLoaderStrategy,
       resId: Int
   ): ColorStateList? {
     val resName = context.resources.getResourceEntryName(resId)
-    return context.getSkinThemeColor(resId)
+    return getSkinThemeColor(context, resId)
   }
 
   override fun getColor(context: Context, skinName: String, resId: Int): ColorStateList? {
     val resName = context.resources.getResourceEntryName(resId)
-    return context.getSkinThemeColor(resId)
+    return getSkinThemeColor(context, resId)
   }
 
   /**
@@ -53,9 +53,9 @@ class SkinThemeLoader : SkinCompatManager.SkinLoaderStrategy,
     // The order sets precedence: image, then selector, then gradient, then plain color. The first
     // non-null result wins, and null is returned when none match.
     getSkinThemeImageDrawable(context, resId)?.let { return it }
-    context.getSkinThemeSelectorDrawable(resId)?.let { return it }
-    context.getSkinThemeGradientDrawable(resId)?.let { return it }
-    context.getSkinThemeColorDrawable(resId)?.let { return it }
+    getSkinThemeSelectorDrawable(context, resId)?.let { return it }
+    getSkinThemeGradientDrawable(context, resId)?.let { return it }
+    getSkinThemeColorDrawable(context, resId)?.let { return it }
     return null
   }
 
@@ -66,7 +66,7 @@ class SkinThemeLoader : SkinCompatManager.SkinLoaderStrategy,
 
   override fun getAppFont(): Typeface? = SkinThemeManager.fontCoreHandler.appFontTypeface
 
-  fun getSkinThemeImageDrawable(context: Context, resId: Int): Drawable? = context.getSkinThemeImageDrawableHelper(resId)
+  fun getSkinThemeImageDrawable(context: Context, resId: Int): Drawable? = getSkinThemeImageDrawableHelper(context, resId)
 
   override fun getSkinThemeImageDrawable(resourceName: String): Drawable? = getSkinThemeImageDrawableHelper(resourceName)
 
