@@ -63,7 +63,7 @@ class EmblemAttr constructor(
     /**
      * This is an alias of wearStatus. Setting it changes what writeToParcel later writes.
      */
-    override var isEmblemWear: Boolean
+    override var emblemWear: Boolean
         get() = wearStatus
         set(value) {
             wearStatus = value
@@ -72,7 +72,7 @@ class EmblemAttr constructor(
     /**
      * This is always false for a badge entry.
      */
-    override fun isPortraitWear(): Boolean {
+    override val isPortraitWear: Boolean get() {
         return false
     }
 

@@ -51,13 +51,13 @@ class EmblemBtnSettings constructor(
      * This is true only when jumpType is exactly "app" (case-sensitive) and appId is non-empty.
      * Any other jumpType makes both checks false.
      */
-    fun isFetchFromApp(): Boolean = jumpType == "app" && appId.isNotEmpty()
+    val isFetchFromApp: Boolean get() = jumpType == "app" && appId.isNotEmpty()
 
     /**
      * This is true only for jumpType "link" with a non-empty link. It never holds together with
      * isFetchFromApp.
      */
-    fun isFetchFromLink(): Boolean = jumpType == "link" && link.isNotEmpty()
+    val isFetchFromLink: Boolean get() = jumpType == "link" && link.isNotEmpty()
 
     override fun describeContents(): Int {
         return 0

@@ -57,13 +57,13 @@ class EmblemDetail(
     }
 
     // Changes only the local flag. isPortraitWore stays as it is.
-    override var isEmblemWear: Boolean
+    override var emblemWear: Boolean
         get() = isWore
         set(isWore) {
             this.isWore = isWore
         }
 
-    override fun isPortraitWear(): Boolean {
+    override val isPortraitWear: Boolean get() {
         return isPortraitWore
     }
 

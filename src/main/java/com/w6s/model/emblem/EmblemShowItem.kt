@@ -11,8 +11,11 @@ interface EmblemShowItem {
 
     val showAvatar: String?
 
-    var isEmblemWear: Boolean
+    var emblemWear: Boolean
 
-    fun isPortraitWear(): Boolean
+    val isEmblemWear: Boolean
+        get() = emblemWear
+
+    val isPortraitWear: Boolean
 
 }

@@ -189,7 +189,7 @@ class EmblemDetailFragment : BackHandledFragment() {
             portraitWore = isWear
             loginUser.mUserEmblemInfo.apply {
                 // An empty portrait avatar means no portrait frame is worn.
-                portraitAvatar = if (isWear) getAvatarPortrait() else ""
+                portraitAvatar = if (isWear) avatarPortrait else ""
             }
             changePortraitWearStatus(myEmblemVM, this, binding.tvEmblemOpsBtn)
         }
@@ -311,7 +311,7 @@ class EmblemDetailFragment : BackHandledFragment() {
     private fun changeSwitchStatus() {
         // Emblem and portrait track wearing separately, so the badge follows whichever tab is
         // active.
-        val isWore = if (isShowEmblem) emblemDetail?.isWore() == true else emblemDetail?.isPortraitWore() == true
+        val isWore = if (isShowEmblem) emblemDetail?.isWore == true else emblemDetail?.isPortraitWore == true
         // INVISIBLE keeps the layout stable while switching tabs.
         binding.tvEmblemStatus.visibility = if (isWore) View.VISIBLE else View.INVISIBLE
     }
@@ -333,8 +333,8 @@ class EmblemDetailFragment : BackHandledFragment() {
         // in ivPortrait.
         ImageCacheHelper.displayImageByMediaId(loginUser.mAvatar, binding.ivEmblem, ImageCacheHelper.getMyAccountAvatarOptions())
         binding.ivPortrait.isVisible = true
-        showPreviewPortrait(emblemDetail?.getAvatarPortrait(), binding.ivPortrait)
-        binding.tvEmblemDesc.text = emblemDetail?.getAvatarPortraitDesc()
+        showPreviewPortrait(emblemDetail?.avatarPortrait, binding.ivPortrait)
+        binding.tvEmblemDesc.text = emblemDetail?.avatarPortraitDesc
     }
 
 }

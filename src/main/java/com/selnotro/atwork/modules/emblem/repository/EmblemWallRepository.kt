@@ -38,7 +38,7 @@ class EmblemWallRepository {
 
         when {
             result.isRequestSuccess && resultResponse is EmblemAndPortraitCountResponse -> {
-                emit(resultResponse.emblemCount)
+                emit(resultResponse.emblemCount ?: EmblemCount())
             }
             else -> {
                 throw NetworkHttpResultErrorHandler.toException(result)

@@ -45,13 +45,13 @@ class MyEmblem(
     // Only a Chinese locale gets name. Every other locale uses enName, even when that is empty.
     get() = if (LanguageUtil.isZhLocal(appContext)) name else enName
 
-  override var isEmblemWear: Boolean
+  override var emblemWear: Boolean
     get() = emblemWearStatus
     set(emblemWear) {
       emblemWearStatus = emblemWear
     }
 
-  override fun isPortraitWear() = portraitWearStatus
+  override val isPortraitWear: Boolean get() = portraitWearStatus
 
   /**
    * Not an override: the interface only reads the portrait flag, so this setter exists only on
