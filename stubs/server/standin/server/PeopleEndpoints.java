@@ -30,6 +30,14 @@ import standin.server.StandInServer.Request;
  * GET query-user-work-status-snapshot-list/ID,ID... (the current status of each user who has one).
  * The system statuses are the "work_status_settings" table (filled with defaults on first use);
  * the users' statuses are the "work_statuses" table, by user id.
+ * <p>
+ * Emblems (EmblemUrlManager paths, area "users"): GET users/UID/badges?type=1|2 (the badges the
+ * user gained; type 2 only those that carry a portrait), GET users/UID/badges/count,
+ * GET users/UID/badges/BADGE_ID (one badge as the user sees it), POST
+ * users/UID/badges/BADGE_ID?ops=wear|remove&type=1|2 (wears or takes off the badge (1) or its
+ * portrait (2); one of each is worn at a time; only the user's own, and only gained ones),
+ * GET users/UID/badge-wall (every badge, gained or not). The badges are the "badges" table
+ * (addBadge), what each user gained and wears the "user_badges" table (grantBadge).
  */
 public class PeopleEndpoints implements StandInServer.Endpoints {
 
@@ -38,6 +46,9 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
 
     /** A bing needs at least one receiver. */
     public static final int NO_BING_MEMBERS = 205002;
+
+    /** A badge that does not exist, or that the user has not gained. */
+    public static final int NO_BADGE = 206001;
 
     private Store store;
 
@@ -65,6 +76,161 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         server.route("POST", "set-work-status", this::setWorkStatus);
         server.route("POST", "delete-work-status", this::deleteWorkStatus);
         server.route("GET", "query-user-work-status-snapshot-list", this::workStatusSnapshots);
+        server.route("GET", "users", this::badgesGet);
+        server.route("POST", "users", this::badgeWear);
+    }
+
+    // ------------------------------------------------------------------ emblems
+
+    /** Puts a badge into the catalogue; avatar (a media id) makes it carry a portrait. */
+    public static void addBadge(Store store, String badgeId, String name, String avatar) {
+        JsonObject badge = new JsonObject();
+        badge.addProperty("badge_id", badgeId);
+        badge.addProperty("name", name);
+        badge.addProperty("en_name", name);
+        JsonObject status = new JsonObject();
+        status.addProperty("colour", "badge-" + badgeId);
+        status.addProperty("gray", "badge-" + badgeId + "-gray");
+        JsonObject icon = new JsonObject();
+        icon.add("big", status);
+        icon.add("small", status);
+        badge.add("icon", icon);
+        badge.addProperty("avatar", null == avatar ? "" : avatar);
+        badge.addProperty("avatar_desc", "");
+        badge.addProperty("enabled_avatar", null != avatar && !avatar.isEmpty());
+        store.table("badges").put(badgeId, badge);
+    }
+
+    /** The user gains a catalogue badge. */
+    public static void grantBadge(Store store, String userId, String badgeId) {
+        synchronized (store) {
+            userBadges(store, userId).getAsJsonObject("gained").addProperty(badgeId, System.currentTimeMillis());
+        }
+    }
+
+    private static JsonObject userBadges(Store store, String userId) {
+        return (JsonObject) store.table("user_badges").computeIfAbsent(userId, key -> {
+            JsonObject row = new JsonObject();
+            row.add("gained", new JsonObject());
+            return row;
+        });
+    }
+
+    /** users/UID/badges[/count | /BADGE_ID] and users/UID/badge-wall. */
+    private Reply badgesGet(Request request) {
+        if (null == store.accountByToken(request.accessToken())) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String userId = request.arg(0);
+        String what = request.arg(1);
+        String badgeId = request.arg(2);
+        synchronized (store) {
+            JsonObject held = userBadges(store, userId);
+            JsonObject gained = held.getAsJsonObject("gained");
+            if ("badge-wall".equals(what)) {
+                JsonArray badges = new JsonArray();
+                for (Object row : store.table("badges").values()) {
+                    JsonObject badge = (JsonObject) row;
+                    String id = string(badge, "badge_id");
+                    JsonObject attr = new JsonObject();
+                    attr.addProperty("badge_id", id);
+                    attr.addProperty("badge_name", string(badge, "name"));
+                    attr.addProperty("badge_en_name", string(badge, "en_name"));
+                    attr.add("badge_icon", badge.get("icon"));
+                    attr.add("enabled_avatar", badge.get("enabled_avatar"));
+                    attr.addProperty("gained", gained.has(id));
+                    attr.addProperty("wear_status", id.equals(string(held, "worn")));
+                    badges.add(attr);
+                }
+                JsonObject catalog = new JsonObject();
+                catalog.addProperty("catalog_id", "all");
+                catalog.addProperty("name", "Badges");
+                catalog.addProperty("en_name", "Badges");
+                catalog.add("badges", badges);
+                JsonArray wall = new JsonArray();
+                wall.add(catalog);
+                return Reply.ok(wall);
+            }
+            if (!"badges".equals(what)) {
+                return Reply.http(404, "no endpoint users/" + what);
+            }
+            if ("count".equals(badgeId)) {
+                int portraits = 0;
+                for (String id : gained.keySet()) {
+                    JsonObject badge = (JsonObject) store.table("badges").get(id);
+                    if (null != badge && badge.get("enabled_avatar").getAsBoolean()) {
+                        portraits++;
+                    }
+                }
+                JsonObject count = new JsonObject();
+                count.addProperty("badge_count", gained.size());
+                count.addProperty("avatar_count", portraits);
+                return Reply.ok(count);
+            }
+            if (null != badgeId) {
+                JsonObject badge = (JsonObject) store.table("badges").get(badgeId);
+                if (null == badge) {
+                    return Reply.fail(NO_BADGE, "no such badge");
+                }
+                JsonObject detail = badge.deepCopy();
+                detail.addProperty("user_gained", gained.has(badgeId));
+                detail.addProperty("badge_wore", badgeId.equals(string(held, "worn")));
+                detail.addProperty("badge_avatar_wore", badgeId.equals(string(held, "avatar_worn")));
+                if (gained.has(badgeId)) {
+                    detail.add("user_gain_time", gained.get(badgeId));
+                }
+                return Reply.ok(detail);
+            }
+            boolean portraitsOnly = "2".equals(request.query.get("type"));
+            JsonArray list = new JsonArray();
+            for (String id : gained.keySet()) {
+                JsonObject badge = (JsonObject) store.table("badges").get(id);
+                if (null == badge || (portraitsOnly && !badge.get("enabled_avatar").getAsBoolean())) {
+                    continue;
+                }
+                JsonObject mine = new JsonObject();
+                mine.addProperty("record_id", userId + "-" + id);
+                mine.addProperty("badge_id", id);
+                mine.add("icon", badge.get("icon"));
+                mine.add("name", badge.get("name"));
+                mine.add("en_name", badge.get("en_name"));
+                mine.add("gained_time", gained.get(id));
+                mine.addProperty("badge_wear_status", id.equals(string(held, "worn")));
+                mine.add("avatar", badge.get("avatar"));
+                mine.add("avatar_desc", badge.get("avatar_desc"));
+                mine.addProperty("avatar_wear_status", id.equals(string(held, "avatar_worn")));
+                list.add(mine);
+            }
+            return Reply.ok(list);
+        }
+    }
+
+    /** users/UID/badges/BADGE_ID?ops=wear|remove&type=1|2: the user's own gained badge only. */
+    private Reply badgeWear(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account || !account.user_id.equals(request.arg(0)) || !"badges".equals(request.arg(1))) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String badgeId = request.arg(2);
+        boolean portrait = "2".equals(request.query.get("type"));
+        boolean wear = "wear".equals(request.query.get("ops"));
+        synchronized (store) {
+            JsonObject held = userBadges(store, account.user_id);
+            JsonObject badge = null == badgeId ? null : (JsonObject) store.table("badges").get(badgeId);
+            if (null == badge || !held.getAsJsonObject("gained").has(badgeId)) {
+                return Reply.fail(NO_BADGE, "badge not gained");
+            }
+            if (portrait && !badge.get("enabled_avatar").getAsBoolean()) {
+                return Reply.fail(NO_BADGE, "badge carries no portrait");
+            }
+            String key = portrait ? "avatar_worn" : "worn";
+            if (wear) {
+                held.addProperty(key, badgeId);
+            } else if (badgeId.equals(string(held, key))) {
+                held.remove(key);
+            }
+            return Reply.ok(new JsonObject());
+        }
     }
 
     // ------------------------------------------------------------------ bing
