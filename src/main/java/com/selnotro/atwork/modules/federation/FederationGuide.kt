@@ -1,5 +1,3 @@
-@file:JvmName("FederationGuide")
-
 package com.selnotro.atwork.modules.federation
 
 import android.app.Activity
@@ -23,15 +21,18 @@ import com.selnotro.atwork.modules.main.model.MainFlowEntryAction
 import com.selnotro.atwork.modules.main.model.MainFlowEntryItem
 import com.w6s.ctxApp
 
+object FederationGuide {
 // 防止星标联合用户引导重复弹出
 private var federationStarUserShowGuidePoping = false
 
 // 是否有当使用者从未打开过联合频道时，加深用户的引导
+@JvmStatic
 fun shouldShowFederationWelcomeGuide(): Boolean {
     return getShouldShowFederationWelcomeNoticeOrGuideSerialNoList(true).isNotEmpty()
 }
 
 // 是否有当使用者从未打开过联合频道时，需要显示的欢迎页通知
+@JvmStatic
 fun shouldShowFederationWelcomeNotice(): Boolean {
     return getShouldShowFederationWelcomeNoticeOrGuideSerialNoList(false).isNotEmpty()
 }
@@ -39,6 +40,7 @@ fun shouldShowFederationWelcomeNotice(): Boolean {
 /**
  * 未初始化数据且从未展示过欢迎引导(或欢迎页通知)的联合组织
  */
+@JvmStatic
 fun getShouldShowFederationWelcomeNoticeOrGuideSerialNoList(isGuide: Boolean): Set<Federation> {
     val context = ctxApp
     // With auto join on, neither the welcome guide nor the notice is ever shown.
@@ -67,6 +69,7 @@ fun getShouldShowFederationWelcomeNoticeOrGuideSerialNoList(isGuide: Boolean): S
     }.toSet()
 }
 
+@JvmStatic
 fun checkFederationWelcomeGuide(vgWelcomeGuide: ViewGroup, tvWelcomeTip: TextView, ivRemote: ImageView) {
     if (!shouldShowFederationWelcomeGuide()) {
         vgWelcomeGuide.visibility = View.GONE
@@ -98,6 +101,7 @@ fun checkFederationWelcomeGuide(vgWelcomeGuide: ViewGroup, tvWelcomeTip: TextVie
 
 
 // 将当前应显示欢迎页通知的联合组织记录为已显示
+@JvmStatic
 fun checkUpdateFederationWelcomeNoticeShowSerialNoList() {
     val context = ctxApp
     val noLoadDataFederationList = getShouldShowFederationWelcomeNoticeOrGuideSerialNoList(false)
@@ -107,6 +111,7 @@ fun checkUpdateFederationWelcomeNoticeShowSerialNoList() {
 }
 
 
+@JvmStatic
 fun doCheckFederationShowGuide(anchorView: View) {
     val context = anchorView.context
     // Any positive recorded time means this guide has been shown once, so it is never shown again.
@@ -131,6 +136,7 @@ fun doCheckFederationShowGuide(anchorView: View) {
     }
 }
 
+@JvmStatic
 fun doCheckFederationStarUserShowGuide(anchorView: View) {
     val context = anchorView.context
     if (0 < FederationPersonalShareInfo.getFederationStarUserGuideLastShowTime(context)) {
@@ -160,6 +166,7 @@ fun doCheckFederationStarUserShowGuide(anchorView: View) {
     }
 }
 
+@JvmStatic
 fun doCheckFederationSwitchShowGuide(anchorView: View) {
     val context = anchorView.context
     if (0 < FederationPersonalShareInfo.getFederationSwitchGuideLastShowTime(context)) {
@@ -180,6 +187,7 @@ fun doCheckFederationSwitchShowGuide(anchorView: View) {
     }
 }
 
+@JvmStatic
 fun checkFederationShowGuide(isVisible: () -> Boolean, itemView: View) {
     if (!isVisible()) {
         return
@@ -197,6 +205,7 @@ fun checkFederationShowGuide(isVisible: () -> Boolean, itemView: View) {
     anchorView.doOnPreDraw { doCheckFederationShowGuide(anchorView) }
 }
 
+@JvmStatic
 fun checkFederationStarUserShowGuide(anchorView: View, height: Int) {
     if (federationStarUserShowGuidePoping) {
         return
@@ -211,6 +220,7 @@ fun checkFederationStarUserShowGuide(anchorView: View, height: Int) {
     anchorView.doOnPreDraw { doCheckFederationStarUserShowGuide(anchorView) }
 }
 
+@JvmStatic
 fun checkFederationSwitchShowGuide(anchorView: View) {
     if (anchorView.visibility != View.VISIBLE) {
         return
@@ -218,6 +228,7 @@ fun checkFederationSwitchShowGuide(anchorView: View) {
     anchorView.doOnPreDraw { doCheckFederationSwitchShowGuide(anchorView) }
 }
 
+@JvmStatic
 fun checkFederationShowGuide(
     isVisible: () -> Boolean,
     mainFlowEntryItemList: List<MainFlowEntryItem>,
@@ -234,4 +245,5 @@ fun checkFederationShowGuide(
     }
     val anchorView = viewGroupAllLayoutFlowInTitleBar.getOrNull(federationShowGuidePosition) ?: return
     checkFederationShowGuide(isVisible, anchorView)
+}
 }

@@ -1,5 +1,3 @@
-@file:JvmName("PersonalInfoRouter")
-
 package com.selnotro.atwork.modules.contact.route
 
 import android.content.Context
@@ -16,10 +14,12 @@ import com.selnotro.atwork.modules.contact.extension.setPersonInfoEntryUrl
 import com.selnotro.atwork.modules.contact.service.PersonalInfoWidgetManager
 import com.selnotro.atwork.utils.ErrorHandleUtil
 
+object PersonalInfoRouter {
 /**
  * Opens the logged-in user's own profile with the modify intent. On the native path a given
  * fallback is called with null instead.
  */
+@JvmStatic
 fun routeSelfPersonInfoIntentModify(
     context: Context,
     routeIntentFallback: ((User?) -> Unit)?
@@ -38,6 +38,7 @@ fun routeSelfPersonInfoIntentModify(
 }
 
 
+@JvmStatic
 @JvmOverloads
 fun routePersonalInfo(
     context: Context,
@@ -79,6 +80,7 @@ fun routePersonalInfo(
     }
 }
 
+@JvmStatic
 @JvmOverloads
 fun routePersonalInfoFromUser(
     context: Context,
@@ -96,6 +98,7 @@ fun routePersonalInfoFromUser(
     )
 }
 
+@JvmStatic
 fun routePersonalInfoFromMeta(
     context: Context,
     targetUserId: String,
@@ -222,4 +225,5 @@ private fun doRoutePersonalInfoActivity(
         return
     }
     context.startActivity(intent)
+}
 }

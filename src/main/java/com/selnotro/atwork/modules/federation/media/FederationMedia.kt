@@ -1,13 +1,13 @@
-@file:JvmName("FederationMedia")
-
 package com.selnotro.atwork.modules.federation.media
 
 import com.selnotro.atwork.utils.ImageCacheHelper
 
+object FederationMedia {
 /**
  * Values already starting with "http" are full URLs and pass through unchanged; anything else is
  * treated as a media id and resolved without a token.
  */
+@JvmStatic
 fun produceFederationMediaUrl(mediaId: String): String {
     if (mediaId.startsWith("http")){
         return mediaId
@@ -16,4 +16,5 @@ fun produceFederationMediaUrl(mediaId: String): String {
     val url = ImageCacheHelper.getMediaUrlNoTk(mediaId)
 
     return url
+}
 }
