@@ -35,8 +35,7 @@ private fun getSystemReplyI18nCheckOriginalData(userWorkStatus: UserWorkStatus):
             return findOriginalSystemWorkStatus()?.statusReply
         }
 
-        override val stringName: String?
-            get() {
+        override fun getStringName(): String? {
                 val originStatusReply = findOriginalSystemWorkStatusStatusReply()
                 // Each language falls back on its own, so one language may come from the live
                 // system status and another from the copy stored on the user status.
@@ -45,16 +44,14 @@ private fun getSystemReplyI18nCheckOriginalData(userWorkStatus: UserWorkStatus):
                 }
                 return userWorkStatus.systemStatusReply?.reply
             }
-        override val stringEnName: String?
-            get() {
+        override fun getStringEnName(): String? {
                 val originStatusReply = findOriginalSystemWorkStatusStatusReply()
                 if (originStatusReply?.enReply != null) {
                     return originStatusReply.enReply
                 }
                 return userWorkStatus.systemStatusReply?.enReply
             }
-        override val stringTwName: String?
-            get() {
+        override fun getStringTwName(): String? {
                 val originStatusReply = findOriginalSystemWorkStatusStatusReply()
                 if (originStatusReply?.twReply != null) {
                     return originStatusReply.twReply

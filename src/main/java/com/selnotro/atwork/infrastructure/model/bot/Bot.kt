@@ -69,7 +69,7 @@ data class Bot(
 
 
     fun getConversationCommands(participantType: ParticipantType): MutableList<BotCommand>? {
-        return botCommandBearer?.getConversationCommands(participantType)
+        return botCommandBearer?.getConversationCommands(participantType)?.toMutableList()
     }
 
     /**

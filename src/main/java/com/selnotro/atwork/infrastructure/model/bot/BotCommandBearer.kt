@@ -55,7 +55,7 @@ data class BotCommandBearer(
             val commandsSize = parcel.readInt()
             val commandList = mutableListOf<BotCommand>()
             for (i in 0 until commandsSize) {
-                commandList.add(BotCommand.createFromParcel(parcel))
+                commandList.add(BotCommand.CREATOR.createFromParcel(parcel))
             }
 
             return BotCommandBearer(appId, commandList)

@@ -7,8 +7,8 @@ import android.os.Parcelable
 import com.selnotro.atwork.infrastructure.model.ShowListItem
 
 open class FederationBaseUser(
-    private val federationId: String,
-    private val federationUserId: String,
+    override val federationId: String,
+    override val federationUserId: String,
     open val name: String,
     open val avatarMedia: String?,
     open val pinyin: String?,
@@ -23,14 +23,6 @@ open class FederationBaseUser(
 
     val showName: String
         get() = name
-
-    override fun getFederationId(): String {
-        return federationId
-    }
-
-    override fun getFederationUserId(): String {
-        return federationUserId
-    }
 
     override fun getTitle(): String {
         return name
@@ -72,11 +64,11 @@ open class FederationBaseUser(
      * not sourceUserId or sourceDomainId.
      */
     override fun getId(): String {
-        return getFederationUserId()
+        return federationUserId
     }
 
     override fun getDomainId(): String {
-        return getFederationId()
+        return federationId
     }
 
     override fun select(select: Boolean) {
@@ -84,7 +76,7 @@ open class FederationBaseUser(
     }
 
     override fun getBizId(): String {
-        return getFederationUserId()
+        return federationUserId
     }
 
     override fun isSelect(): Boolean {

@@ -11,7 +11,7 @@ import java.util.Locale;
  * A local file picked or opened in the app: path, title (file name), size and the file type its
  * extension gives, plus the media id once it is uploaded.
  */
-public class FileData implements Parcelable {
+public class FileData implements Parcelable, java.io.Serializable {
 
     /**
      * Marks a media id that stands for a local file that was never uploaded.

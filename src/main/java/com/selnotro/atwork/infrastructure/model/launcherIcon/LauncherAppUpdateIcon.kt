@@ -54,7 +54,7 @@ class LauncherAppUpdateIcon(
      * Throws NullPointerException if context is null.
      */
     fun getShowStartHint(context: Context?): String {
-       return I18nInfo.getNameI18n(context!!, object : I18nData {
+       return I18nInfo.getNameI18n(context!!, object : I18nData() {
 
             override fun getStringName(): String {
                 return startHint
@@ -75,7 +75,7 @@ class LauncherAppUpdateIcon(
      * NullPointerException if context is null.
      */
     fun getShowEndHint(context: Context?): String {
-        return I18nInfo.getNameI18n(context!!, object : I18nData {
+        return I18nInfo.getNameI18n(context!!, object : I18nData() {
 
             override fun getStringName(): String {
                 return endHint

@@ -2,6 +2,7 @@ package com.selnotro.atwork.infrastructure.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 import com.w6s.model.emblem.EmblemIcon
 
@@ -35,7 +36,7 @@ class EmblemInfo(@SerializedName("domain_id") private var domainId: String = "",
                 // Arguments are evaluated left to right, so EmblemIcon.CREATOR reads the icon's
                 // own fields between emblemId and name. Each !! holds because only non-null
                 // strings are written.
-                return EmblemInfo(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, EmblemIcon.CREATOR.createFromParcel(parcel), parcel.readString()!!, parcel.readString()!!)
+                return EmblemInfo(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcelableCreator<EmblemIcon>().createFromParcel(parcel), parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<EmblemInfo?> {

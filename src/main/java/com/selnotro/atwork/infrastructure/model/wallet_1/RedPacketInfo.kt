@@ -2,6 +2,7 @@ package com.selnotro.atwork.infrastructure.model.wallet_1
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import androidx.annotation.Keep
 
@@ -172,7 +173,7 @@ data class RedPacketInfo(
             // before being treated as Map<String, String>.
             @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(source: Parcel): RedPacketInfo = RedPacketInfo(
-                    account = if (0 != source.readInt())  AccountInfo.CREATOR.createFromParcel(source) else null,
+                    account = if (0 != source.readInt())  parcelableCreator<AccountInfo>().createFromParcel(source) else null,
                     amount = source.readLong(),
                     attributes = (if (0 != source.readInt())  kotlin.run { val length = source.readInt(); ArrayList<Map<String, String>>(length).apply { repeat(length) { add(kotlin.run { val length = source.readInt(); LinkedHashMap<String?, String?>(length).apply { repeat(length) { put(source.readString(), source.readString()) } } } as Map<String, String>) } } } else null),
                     balance = source.readLong(),
@@ -182,7 +183,7 @@ data class RedPacketInfo(
                     duration = source.readLong(),
                     endTime = source.readLong(),
                     expireTime = source.readLong(),
-                    fromAccount = if (0 != source.readInt())  AccountInfo.CREATOR.createFromParcel(source) else null,
+                    fromAccount = if (0 != source.readInt())  parcelableCreator<AccountInfo>().createFromParcel(source) else null,
                     kept = if (0 != source.readInt()) 0 != source.readInt() else null,
                     mainTransactionId = source.readString(),
                     mainTransactionType = if (0 != source.readInt()) RedEnvelopeType.valueOf(source.readString()!!) else null,

@@ -22,12 +22,9 @@ open class WorkStatus(
     val i18nTitle: String
         get() {
             return I18nInfo.getNameI18n(ctxApp, object: I18nInfo {
-                override val stringName: String
-                    get() = title
-                override val stringEnName: String?
-                    get() = enTitle
-                override val stringTwName: String?
-                    get() = twTitle
+                override fun getStringName(): String = title
+                override fun getStringEnName(): String? = enTitle
+                override fun getStringTwName(): String? = twTitle
 
             })
         }

@@ -22,12 +22,9 @@ class WorkStatusReply(
     val i18nReply: String?
         get() {
             return I18nInfo.getNameI18nOrNull(ctxApp, object: I18nInfo{
-                override val stringName: String?
-                    get() = reply
-                override val stringEnName: String?
-                    get() = enReply
-                override val stringTwName: String?
-                    get() = twReply
+                override fun getStringName(): String? = reply
+                override fun getStringEnName(): String? = enReply
+                override fun getStringTwName(): String? = twReply
 
             })
         }

@@ -64,9 +64,9 @@ public class MessageActionSerialization {
         String id = (String) botActionMap.getOrDefault("id", null);
         String type = (String) botActionMap.getOrDefault("type", null);
         String action = (String) botActionMap.getOrDefault("action", null);
-        Map<String, Object> url = (Map<String, Object>) botActionMap.getOrDefault("url", null);
-        Map<String, Object> values = (Map<String, Object>) botActionMap.getOrDefault("values", null);
-        Map<String, Object> headers = (Map<String, Object>) botActionMap.getOrDefault("headers", null);
+        Map<String, String> url = (Map<String, String>) botActionMap.getOrDefault("url", null);
+        Map<String, String> values = (Map<String, String>) botActionMap.getOrDefault("values", null);
+        Map<String, String> headers = (Map<String, String>) botActionMap.getOrDefault("headers", null);
         // Missing keys become null fields. The constructor order is id, type, name, which differs
         // from the read order above. Each action also reads its own "acl".
         return new BotAction(id, type, name, action, values, headers, url, deserializeBotActionPermission(botActionMap));

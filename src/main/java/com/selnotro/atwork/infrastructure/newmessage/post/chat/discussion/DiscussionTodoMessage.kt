@@ -101,7 +101,7 @@ class DiscussionTodoMessage : PostTypeMessage(){
         if (!StringUtils.isEmpty(name)) {
             return name!!
         }
-        return todoKeeper.name
+        return todoKeeper.getName()
     }
 
     fun getTodoDoneUsername(): String {

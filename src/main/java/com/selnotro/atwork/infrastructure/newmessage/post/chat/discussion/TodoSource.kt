@@ -87,7 +87,7 @@ class TodoSource : Parcelable, Serializable {
 
     companion object{
         @JvmField
-        val CREATOR = object : Creator<TodoSource> {
+        val CREATOR = object : Parcelable.Creator<TodoSource> {
             override fun createFromParcel(parcel: Parcel): TodoSource {
                 // Named arguments are evaluated in the order they are written, so the reads run in
                 // write order. sourceMetaData has to be read before metaData.
