@@ -1,5 +1,7 @@
 package com.selnotro.atwork.infrastructure.model;
 
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
+
 /**
  * The kind of a chat session: one-to-one (User), group (Discussion), an app session (Service,
  * LightApp, SystemApp, NativeApp), a federation chat, or a local-only session.
@@ -40,5 +42,31 @@ public enum SessionType {
             return Service;
         }
         return Unknown;
+    }
+
+    /**
+     * The kind of participant a chat of this type is with: app sessions are with an App, local
+     * sessions with no one (Unknown).
+     */
+    public ParticipantType toParticipantType() {
+        switch (this) {
+            case User:
+                return ParticipantType.User;
+            case Discussion:
+                return ParticipantType.Discussion;
+            case Service:
+            case LightApp:
+            case SystemApp:
+            case NativeApp:
+                return ParticipantType.App;
+            case FederationUser:
+                return ParticipantType.FederationUser;
+            case FederationDiscussion:
+                return ParticipantType.FederationDiscussion;
+            case Bing:
+                return ParticipantType.Bing;
+            default:
+                return ParticipantType.Unknown;
+        }
     }
 }

@@ -5,7 +5,7 @@ import com.selnotro.atwork.infrastructure.model.user.User
 /**
  * Any item that is neither a User nor an Employee falls back to getParticipantTitle().
  */
-fun ShowListItem.getCommonDisplayTitle(): String = when (this) {
+val ShowListItem.commonDisplayTitle: String get() = when (this) {
     is User -> this.commonShowName
     is Employee -> this.commonParticipantTitle
     else -> this.getParticipantTitle()

@@ -12,6 +12,7 @@ import com.selnotro.atwork.infrastructure.newmessage.message.Message;
 import com.selnotro.atwork.infrastructure.newmessage.message.MessageWithConvention;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
+import com.selnotro.atwork.infrastructure.newmessage.model.Participant;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.spi.IMessageServiceProvider;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
@@ -171,6 +172,25 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
     }
 
     /**
+     * Reads the sender's display info that a body carries (names and avatars shown for the sender,
+     * its source identity); the message counts as received.
+     */
+    public void initChatTypeMessageValue(Map<String, Object> body) {
+        if (null == body) {
+            return;
+        }
+        chatSendType = ChatSendType.RECEIVER;
+        mMyName = getString(body, MY_NAME);
+        mMyAvatar = getString(body, MY_AVATAR);
+        mDisplayName = getString(body, DISPLAY_NAME);
+        mDisplayAvatar = getString(body, DISPLAY_AVATAR);
+        mMyNameInDiscussion = getString(body, MY_NAME_IN_DISCUSSION);
+        mMyAvatarInDiscussion = getString(body, MY_AVATAR_IN_DISCUSSION);
+        mySourceId = getString(body, MY_SOURCE_ID);
+        mySourceDomain = getString(body, MY_SOURCE_DOMAIN);
+    }
+
+    /**
      * The envelope written back in the same keys initPostTypeMessageValue reads, with the body
      * under "body".
      */
@@ -254,6 +274,16 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
 
     public String getContextChatId() {
         return getChatTarget().userId;
+    }
+
+    /**
+     * The chat this message belongs to as a participant: getChatTarget() with its type (the
+     * receiver's type when the target is the receiver, otherwise the sender's).
+     */
+    public Participant getContextParticipant() {
+        UserHandleBasic target = getChatTarget();
+        ParticipantType type = null != target.userId && target.userId.equals(to) ? mToType : mFromType;
+        return new Participant(target.userId, target.domainId, type);
     }
 
     @Override

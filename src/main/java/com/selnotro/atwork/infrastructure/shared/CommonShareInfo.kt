@@ -2,6 +2,8 @@ package com.selnotro.atwork.infrastructure.shared
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.selnotro.atwork.infrastructure.model.location.LocationDataInfo
+import com.selnotro.atwork.infrastructure.utils.JsonUtil
 
 /**
  * Device-wide settings and state in shared preferences, the same for every account: keyboard
@@ -20,6 +22,7 @@ object CommonShareInfo {
     private const val KEY_HOME_BTN_STATUS_FOR_GESTURE = "KEY_HOME_BTN_STATUS_FOR_GESTURE"
     private const val KEY_HUAWEI_PUSH_TOKEN = "KEY_HUAWEI_PUSH_TOKEN"
     private const val KEY_DEVICE_ID = "KEY_DEVICE_ID"
+    private const val KEY_LOCATION_DATA_INFO = "KEY_LOCATION_DATA_INFO"
 
     private fun sp(context: Context): SharedPreferences = context.getSharedPreferences(SP_COMMON, Context.MODE_PRIVATE)
 
@@ -114,4 +117,18 @@ object CommonShareInfo {
 
     @JvmStatic
     fun getDeviceId(context: Context): String = sp(context).getString(KEY_DEVICE_ID, "") ?: ""
+
+    /**
+     * The last location fix saved, an empty one (0, 0, no address) when none was saved yet.
+     */
+    @JvmStatic
+    fun getLocationDataInfo(context: Context): LocationDataInfo {
+        val json = sp(context).getString(KEY_LOCATION_DATA_INFO, null) ?: return LocationDataInfo()
+        return runCatching { JsonUtil.fromJson(json, LocationDataInfo::class.java) }.getOrNull() ?: LocationDataInfo()
+    }
+
+    @JvmStatic
+    fun updateLocationDataInfo(context: Context, locationDataInfo: LocationDataInfo) {
+        sp(context).edit().putString(KEY_LOCATION_DATA_INFO, JsonUtil.toJson(locationDataInfo)).apply()
+    }
 }

@@ -47,4 +47,21 @@ public class Position implements Serializable {
     @Expose
     @SerializedName("primary")
     public boolean primary;
+
+    /**
+     * The department names for display: fullNamePath without its leading and trailing "/".
+     */
+    public String convertFullNamePath() {
+        String path = fullNamePath;
+        if (null == path || path.isEmpty()) {
+            return path;
+        }
+        if (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        if (path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        return path;
+    }
 }

@@ -78,7 +78,7 @@ class FederationUser(override val federationId: String,
      */
     fun getShowCompanyName() = companies?.firstOrNull()?.showName
 
-    fun getFirstJobTitle() = companies?.firstOrNull()?.firstJobTitle
+    fun getFirstJobTitle() = companies?.firstOrNull()?.getFirstJobTitle()
 
     fun getDisplayInfo(): String? {
         // Prefixes the company name with '@', so "X" becomes "@X". Returns null when there is no

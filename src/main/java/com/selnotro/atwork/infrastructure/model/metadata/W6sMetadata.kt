@@ -8,7 +8,10 @@ data class W6sMetadata(
     val id: String,
     val category: String,
     val property: String,
-    val refreshTime: Long = -1,
+    var refreshTime: Long = -1,
     val metadata: Map<String, String>? = null,
-    val searchable: Boolean = false
+    /**
+     * The text a local search matches against (e.g. remark name and its pinyin), null when none.
+     */
+    var searchable: String? = null
 )

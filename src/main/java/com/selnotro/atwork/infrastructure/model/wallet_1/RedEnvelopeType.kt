@@ -14,9 +14,8 @@ enum class RedEnvelopeType {
     companion object {
 
         @JvmStatic
-        fun getDefault(): RedEnvelopeType {
-            return RedEnvelopeType.identical_red_packet
-        }
+        val default: RedEnvelopeType
+            get() = RedEnvelopeType.identical_red_packet
 
         @JvmStatic
         fun parse(typeName: String?): RedEnvelopeType {
@@ -31,7 +30,7 @@ enum class RedEnvelopeType {
             return EnumLookupUtil.lookup(
                 RedEnvelopeType::class.java,
                 typeName?.lowercase()
-            ) ?: def ?: getDefault()
+            ) ?: def ?: default
         }
 
 

@@ -338,9 +338,8 @@ data class RedPacketInfo(
     /**
      * 红包的付款方
      */
-    fun getPayer(): String? {
-        return getAttribute(PAYER)
-    }
+    val payer: String?
+        get() = getAttribute(PAYER)
 
     /**
      * 是否是拼手气

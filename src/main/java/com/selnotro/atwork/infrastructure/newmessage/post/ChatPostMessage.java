@@ -16,6 +16,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.BurnInfo;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.newmessage.spi.IMessageServiceProvider;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
 
@@ -110,6 +111,17 @@ public abstract class ChatPostMessage extends PostTypeMessage {
 
     @Expose
     public String actionDeliveryId;
+
+    /**
+     * Delivery ids of the messages this one was passed on from (forwarded); null or empty when it
+     * was sent first-hand.
+     */
+    public ArrayList<String> deliveryChain;
+
+    /**
+     * Where the message was sent from (body "source"), when the sender names it.
+     */
+    protected String source;
 
     @Expose
     public int rejectCode = -1;
@@ -232,19 +244,12 @@ public abstract class ChatPostMessage extends PostTypeMessage {
      * Reads the keys of a chat body shared by all chat messages (display info, burn deletion,
      * emergency, tags).
      */
+    @Override
     public void initChatTypeMessageValue(Map<String, Object> body) {
         if (null == body) {
             return;
         }
-        chatSendType = ChatSendType.RECEIVER;
-        mMyName = getString(body, MY_NAME);
-        mMyAvatar = getString(body, MY_AVATAR);
-        mDisplayName = getString(body, DISPLAY_NAME);
-        mDisplayAvatar = getString(body, DISPLAY_AVATAR);
-        mMyNameInDiscussion = getString(body, MY_NAME_IN_DISCUSSION);
-        mMyAvatarInDiscussion = getString(body, MY_AVATAR_IN_DISCUSSION);
-        mySourceId = getString(body, MY_SOURCE_ID);
-        mySourceDomain = getString(body, MY_SOURCE_DOMAIN);
+        super.initChatTypeMessageValue(body);
         if (body.containsKey(DELETION_POLICY)) {
             mDeletionPolicy = getString(body, DELETION_POLICY);
         }
@@ -264,6 +269,12 @@ public abstract class ChatPostMessage extends PostTypeMessage {
         }
         if (body.containsKey(ACTION_DELIVERY_ID)) {
             actionDeliveryId = getString(body, ACTION_DELIVERY_ID);
+        }
+        if (body.get("source") instanceof String) {
+            source = (String) body.get("source");
+        }
+        if (body.get("delivery_chain") instanceof java.util.List) {
+            deliveryChain = new ArrayList<>(getStringList(body, "delivery_chain"));
         }
     }
 
@@ -286,6 +297,19 @@ public abstract class ChatPostMessage extends PostTypeMessage {
         if (emergency) {
             body.put(EMERGENCY, true);
         }
+        if (null != deliveryChain && !deliveryChain.isEmpty()) {
+            body.put("delivery_chain", new ArrayList<>(deliveryChain));
+        }
+    }
+
+    /**
+     * Adds a delivery id to the chain of messages this one passes on.
+     */
+    public void addMessageDeliveryChain(String deliveryId) {
+        if (null == deliveryChain) {
+            deliveryChain = new ArrayList<>();
+        }
+        deliveryChain.add(deliveryId);
     }
 
     private static void putIfNotEmpty(Map<String, Object> body, String key, String value) {

@@ -33,5 +33,5 @@ open class FederationFlatUserData(
     open var initial: String?,
     @SerializedName("companies")
     @Expose
-    val companies: List<FederationCompanyData>?
+    val companies: List<FederationCompanyData>? = null
 )

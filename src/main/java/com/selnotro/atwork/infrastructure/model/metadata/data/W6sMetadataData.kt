@@ -12,7 +12,7 @@ class W6sMetadataData(
     @SerializedName("property") var property: String = "",
     @SerializedName("refresh_time") var refreshTime: Long = -1,
     @SerializedName("metadata") var metadata: Map<String, String>? = null,
-    @SerializedName("searchable") var searchable: Boolean = false
+    @SerializedName("searchable") var searchable: String? = null
 )
 
 fun W6sMetadataData.toW6sMetadata(): W6sMetadata = W6sMetadata(id, category, property, refreshTime, metadata, searchable)

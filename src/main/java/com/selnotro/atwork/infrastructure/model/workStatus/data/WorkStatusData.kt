@@ -55,7 +55,7 @@ open class WorkStatusData(
      * When the reply is built from the flat fields, each call returns a new WorkStatusReplyData
      * with no agents.
      */
-    fun getStatusReplay() = getWorkStatusReplyDataCompatible()
+    val statusReplay: WorkStatusReplyData? get() = getWorkStatusReplyDataCompatible()
 
     override fun describeContents(): Int {
         return 0

@@ -59,7 +59,7 @@ class WorkStatusReplyData(
     /**
      * A null reply is exposed as an empty string; enReply and twReply stay nullable.
      */
-    fun getReply() = _reply ?: ""
+    val reply: String get() = _reply ?: ""
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

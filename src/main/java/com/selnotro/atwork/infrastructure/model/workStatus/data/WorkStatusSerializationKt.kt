@@ -19,19 +19,19 @@ fun deserializeSystemWorkStatus(workStatusData: SystemWorkStatusData): SystemWor
         statusId = workStatusData.statusId.id,
 
         // 状态所属 domain id
-        statusDomainId = workStatusData.statusId.domainId,
+        domainId = workStatusData.statusId.domainId,
 
         // 图标
         icon = workStatusData.icon,
 
         // 中文名称
-        statusTitle = workStatusData.title,
+        title = workStatusData.title,
 
         // en 名称
-        enStatusTitle = workStatusData.enTitle,
+        enTitle = workStatusData.enTitle,
 
         // zh-TW 名称
-        twStatusTitle = workStatusData.twTitle,
+        twTitle = workStatusData.twTitle,
 
         // 自动回复内容
         statusReply = statusReplay?.let {
@@ -119,17 +119,17 @@ fun deserializeUserWorkStatus(workStatusData: UserWorkStatusData): UserWorkStatu
 
     return UserWorkStatus(
         statusId = statusId,
-        statusDomainId = statusDomainId,
+        domainId = statusDomainId,
         icon = icon,
-        statusTitle = statusTitle,
-        enStatusTitle = enStatusTitle,
-        twStatusTitle = twStatusTitle,
+        title = statusTitle,
+        enTitle = enStatusTitle,
+        twTitle = twStatusTitle,
         statusReply = statusReply,
         suggestion = suggestion,
         disabled = disabled,
         sourceStatusId = sourceStatusId,
-        sourceStatusDomainId = sourceStatusDomainId,
-        userId = userId,
+        sourceDomainId = sourceStatusDomainId,
+        user = userId,
         agents = agents,
         statusReplies = statusReplies,
         systemStatusReply = systemStatusReply,

@@ -295,7 +295,7 @@ public class RedEnvelopeChatMessage : ChatPostMessage() {
     }
 
     fun getRedPacketId(): String {
-        return redPacketIdInfo.id
+        return redPacketIdInfo.id ?: ""
     }
 
     fun getOwnerId(): String {

@@ -1,0 +1,26 @@
+package com.selnotro.atwork.infrastructure.model.workbench.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A workbench card as the server describes it: id, names, kind and how it is shown.
+ */
+class WorkbenchCardDetailData(
+    @SerializedName("id")
+    var id: Long = -1,
+
+    @SerializedName("name")
+    var name: String? = null,
+
+    @SerializedName("en_name")
+    var enName: String? = null,
+
+    @SerializedName("tw_name")
+    var twName: String? = null,
+
+    @SerializedName("type")
+    var type: String? = null,
+
+    @SerializedName("display_definitions")
+    var workbenchCardDisplayDefinitions: WorkbenchCardDisplayDefinitionData? = null
+)

@@ -1,0 +1,17 @@
+package com.selnotro.atwork.infrastructure.model.workbench.data
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A card's place in a workbench, as the workbench lists it.
+ */
+class WorkbenchDefinitionData(
+    @SerializedName("widget_id")
+    var widgetId: Long = -1,
+
+    @SerializedName("sort_order")
+    var sortOrder: Int = 0,
+
+    @SerializedName("disabled")
+    var disabled: Boolean = false
+)
