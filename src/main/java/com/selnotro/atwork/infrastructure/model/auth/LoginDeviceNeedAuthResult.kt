@@ -5,20 +5,14 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * Login answered that this device is not yet authorised for the account: who is logging in and
- * the ticket that the device authorisation goes on with.
+ * The server's answer to a sign-in from a device the account has not authorised yet: the device
+ * authorisation screen gets it as an intent extra.
  */
 @Parcelize
 data class LoginDeviceNeedAuthResult(
-    @SerializedName("user_id")
-    val userId: String? = null,
+    @SerializedName("mobile")
+    var mobile: String? = null,
 
     @SerializedName("ticket")
-    val ticket: String? = null,
-
-    @SerializedName("mobile")
-    val mobile: String? = null,
-
-    @SerializedName("email")
-    val email: String? = null
+    var ticket: String? = null
 ) : Parcelable
