@@ -243,6 +243,13 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
     }
 
     /**
+     * A reply posted in a bing (urgent notice) room.
+     */
+    public boolean isBingReplyType() {
+        return ParticipantType.Bing == mToType;
+    }
+
+    /**
      * Sender or receiver is a federation (cross-organisation) participant.
      */
     public boolean isContextFederation() {

@@ -1,6 +1,7 @@
 package com.selnotro.atwork.infrastructure.model.user;
 
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.infrastructure.model.orgization.Scope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public class SelectedContactList {
 
     private static final List<ShowListItem> sContactList = new ArrayList<>();
 
-    private static final List<ShowListItem> sScopeList = new ArrayList<>();
+    private static final List<Scope> sScopeList = new ArrayList<>();
 
     /**
      * A copy of the picked contacts.
@@ -44,11 +45,11 @@ public class SelectedContactList {
     /**
      * The picked organisation scopes (departments); the list itself, so callers may edit it.
      */
-    public static List<ShowListItem> getScopeList() {
+    public static List<Scope> getScopeList() {
         return sScopeList;
     }
 
-    public static void setScopeList(List<? extends ShowListItem> scopeList) {
+    public static void setScopeList(List<? extends Scope> scopeList) {
         synchronized (sScopeList) {
             sScopeList.clear();
             if (null != scopeList) {

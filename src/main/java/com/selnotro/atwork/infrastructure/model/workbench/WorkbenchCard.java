@@ -28,7 +28,7 @@ public class WorkbenchCard implements Serializable {
      */
     public boolean adminDisplay = false;
 
-    protected void parse(WorkbenchDefinitionData workbenchDefinitionData, WorkbenchCardDetailData workbenchCardDetailData) {
+    public void parse(WorkbenchDefinitionData workbenchDefinitionData, WorkbenchCardDetailData workbenchCardDetailData) {
         id = workbenchCardDetailData.getId();
         name = workbenchCardDetailData.getName();
         enName = workbenchCardDetailData.getEnName();

@@ -37,7 +37,7 @@ public class WorkbenchCommonTitleCard extends WorkbenchCard {
     }
 
     @Override
-    protected void parse(WorkbenchDefinitionData workbenchDefinitionData, WorkbenchCardDetailData workbenchCardDetailData) {
+    public void parse(WorkbenchDefinitionData workbenchDefinitionData, WorkbenchCardDetailData workbenchCardDetailData) {
         super.parse(workbenchDefinitionData, workbenchCardDetailData);
         WorkbenchCardDisplayDefinitionData definitions = workbenchCardDetailData.getWorkbenchCardDisplayDefinitions();
         if (null != definitions && null != definitions.getShowHeader()) {

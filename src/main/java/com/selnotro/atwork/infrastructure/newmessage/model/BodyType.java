@@ -28,6 +28,7 @@ public enum BodyType {
     Doc("DOC"),
     DiscussionNotice("DISCUSSION_NOTICE"),
     MeetingNotice("MEETING_NOTICE"),
+    Voip("VOIP"),
     ScheduleText("SCHEDULE_TEXT"),
     ScheduleInvite("SCHEDULE_INVITE"),
     CalendarText("CALENDAR_TEXT"),

@@ -220,13 +220,6 @@ public abstract class ChatPostMessage extends PostTypeMessage {
     }
 
     /**
-     * A reply posted in a bing (urgent notice) room.
-     */
-    public boolean isBingReplyType() {
-        return ParticipantType.Bing == mToType;
-    }
-
-    /**
      * Selected and still a normal message (not recalled, not burn-after-reading).
      */
     public boolean isSelectLegal() {
