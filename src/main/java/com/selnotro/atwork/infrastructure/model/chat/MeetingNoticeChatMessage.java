@@ -8,40 +8,29 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A notice of the meeting helper in its chat (a meeting was booked, starts soon, was cancelled),
- * opening the meeting when tapped. Body: "meeting_id", "content".
+ * A meeting notice in a chat (a meeting was started, invited to or ended). Body: "content" (the
+ * notice text), "meeting_id".
  */
 public class MeetingNoticeChatMessage extends ChatPostMessage {
 
-    @Expose
-    public String meetingId;
+    public static final String CONTENT = "content";
+    public static final String MEETING_ID = "meeting_id";
 
     @Expose
     public String content;
+
+    @Expose
+    public String meetingId;
 
     public MeetingNoticeChatMessage() {
         mBodyType = BodyType.MeetingNotice;
     }
 
-    public static MeetingNoticeChatMessage getMeetingNoticeChatMessageFromJson(Map<String, Object> json) {
-        MeetingNoticeChatMessage message = new MeetingNoticeChatMessage();
-        message.initPostTypeMessageValue(json);
-        Object body = json.get(BODY);
-        if (body instanceof Map) {
-            Map<String, Object> bodyMap = (Map<String, Object>) body;
-            message.initChatTypeMessageValue(bodyMap);
-            message.meetingId = getString(bodyMap, "meeting_id");
-            message.content = getString(bodyMap, "content");
-        }
-        return message;
-    }
-
     @Override
     public Map<String, Object> getChatBody() {
         Map<String, Object> body = new HashMap<>();
-        body.put("meeting_id", meetingId);
-        body.put("content", content);
-        setBasicChatBody(body);
+        body.put(CONTENT, content);
+        body.put(MEETING_ID, meetingId);
         return body;
     }
 
