@@ -49,7 +49,8 @@ public class StandInServer {
             new DiscussionTemplateEndpoints(),
             new CalendarEndpoints(),
             new RoamingMessageEndpoints(),
-            new AppStoreEndpoints()
+            new AppStoreEndpoints(),
+            new AppUpgradeEndpoints()
     );
 
     /** What an area gives the server. */

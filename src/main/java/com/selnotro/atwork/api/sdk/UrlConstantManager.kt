@@ -595,4 +595,7 @@ open class UrlConstantManager {
 
     /** format args: accessToken. POST what the user searched the app store for. */
     open fun appSearchLog(): String = setupApi("app-search-log?access_token=%s")
+
+    /** format args: packageName, accessToken. GET the newest release package of the app. */
+    open fun appUpgrade(): String = setupApi("app-upgrade/%s?access_token=%s")
 }
