@@ -78,6 +78,13 @@ public class PersonalShareInfo {
         return SP_PERSONAL_FILE_PREFIX + LoginUserInfo.getInstance().getLoginUserId(context);
     }
 
+    /**
+     * The preferences file kept under the given name (a user name, or a device id before login).
+     */
+    public String getPersonalSpName(String name) {
+        return SP_PERSONAL_FILE_PREFIX + name;
+    }
+
     private static Context sAppContext;
 
     protected SharedPreferences getPersonalSp(Context context) {

@@ -1,4 +1,3 @@
-@file:JvmName("LoginAuthGenerator")
 
 package com.selnotro.atwork.modules.login
 

@@ -56,8 +56,8 @@ object SHA {
      * @param inputFormat 加密目标字符串输入格式
      * @param outputFormat 输出格式
      */
-    fun hmacSha1ToString(key: String, keyFormat: DataFormat = DataFormat.PLAIN, inputString: String, inputFormat: DataFormat = DataFormat.PLAIN, outputFormat: DataFormat = DataFormat.HEX): String {
-        return hmacSha1(key, keyFormat, inputString, inputFormat).toString(outputFormat)
+    fun hmacSha1ToString(key: String, keyFormat: DataFormat = DataFormat.PLAIN, data: String, inputFormat: DataFormat = DataFormat.PLAIN, outputFormat: DataFormat = DataFormat.HEX): String {
+        return hmacSha1(key, keyFormat, data, inputFormat).toString(outputFormat)
     }
 
     /**

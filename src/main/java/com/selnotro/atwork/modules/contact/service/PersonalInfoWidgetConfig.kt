@@ -4,7 +4,7 @@ import com.selnotro.atwork.modules.widget.model.IWidgetConfig
 
 class PersonalInfoWidgetConfig : IWidgetConfig {
 
-    companion object
+    companion object {}
 
     /**
      * This key is what the widget manager calls use to look up the release.

@@ -7,7 +7,7 @@ import com.selnotro.atwork.support.SingleFragmentActivity
 
 class LiteBindEntryActivity: SingleFragmentActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * Uses the same two login flags as LiteBindEditActivity.

@@ -6,7 +6,7 @@ import com.selnotro.atwork.modules.login.fragment.SzientLoginFragment
 
 class SzientLoginActivity : BasicLoginActivity(){
 
-    companion object
+    companion object {}
 
     /**
      * The fragment is built without arguments, so intent extras are not forwarded.
