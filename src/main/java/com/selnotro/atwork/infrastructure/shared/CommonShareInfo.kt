@@ -2,6 +2,8 @@ package com.selnotro.atwork.infrastructure.shared
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.selnotro.atwork.infrastructure.model.widget.WidgetsData
 
 /**
  * Device-wide settings and state in shared preferences, the same for every account: keyboard
@@ -20,6 +22,8 @@ object CommonShareInfo {
     private const val KEY_HOME_BTN_STATUS_FOR_GESTURE = "KEY_HOME_BTN_STATUS_FOR_GESTURE"
     private const val KEY_HUAWEI_PUSH_TOKEN = "KEY_HUAWEI_PUSH_TOKEN"
     private const val KEY_DEVICE_ID = "KEY_DEVICE_ID"
+    private const val KEY_WIDGET_DATA_LOCAL = "KEY_WIDGET_DATA_LOCAL"
+    private const val KEY_WIDGET_DATA_REMOTE = "KEY_WIDGET_DATA_REMOTE"
 
     private fun sp(context: Context): SharedPreferences = context.getSharedPreferences(SP_COMMON, Context.MODE_PRIVATE)
 
@@ -114,4 +118,27 @@ object CommonShareInfo {
 
     @JvmStatic
     fun getDeviceId(context: Context): String = sp(context).getString(KEY_DEVICE_ID, "") ?: ""
+
+    /**
+     * The widgets whose packages are ready on the device (local) and the last list the server sent
+     * (remote), kept as JSON.
+     */
+    @JvmStatic
+    fun getWidgetDataLocal(context: Context): WidgetsData? = getWidgetData(context, KEY_WIDGET_DATA_LOCAL)
+
+    @JvmStatic
+    fun setWidgetDataLocal(context: Context, widgetsData: WidgetsData?) {
+        sp(context).edit().putString(KEY_WIDGET_DATA_LOCAL, widgetsData?.let { Gson().toJson(it) }).apply()
+    }
+
+    @JvmStatic
+    fun getWidgetDataRemote(context: Context): WidgetsData? = getWidgetData(context, KEY_WIDGET_DATA_REMOTE)
+
+    @JvmStatic
+    fun setWidgetDataRemote(context: Context, widgetsData: WidgetsData?) {
+        sp(context).edit().putString(KEY_WIDGET_DATA_REMOTE, widgetsData?.let { Gson().toJson(it) }).apply()
+    }
+
+    private fun getWidgetData(context: Context, key: String): WidgetsData? =
+        sp(context).getString(key, null)?.takeIf { it.isNotEmpty() }?.let { runCatching { Gson().fromJson(it, WidgetsData::class.java) }.getOrNull() }
 }

@@ -42,10 +42,10 @@ object LiteManager {
          * A binding code is the JSON of a LiteBindConfig with an api_url; it opens the binding
          * confirmation.
          */
-        override fun handle(context: Context, content: String, callback: () -> Unit): QrcodeResultProcessChain {
+        override fun handle(context: Context, content: String, callback: (() -> Unit)?): QrcodeResultProcessChain {
             val config = parseBindQrcode(content) ?: return QrcodeResultProcessChain(content, false)
             context.startActivity(LiteBindScanActivity.getIntent(context, config))
-            callback()
+            callback?.invoke()
             return QrcodeResultProcessChain(content, true)
         }
     }

@@ -10,7 +10,7 @@ interface IQrcodeResultProcessProvider {
     /**
      * The callback takes no arguments, so it passes back no result data.
      */
-    fun handle(context: Context, content: String, callback: () -> Unit): QrcodeResultProcessChain
+    fun handle(context: Context, content: String, callback: (() -> Unit)?): QrcodeResultProcessChain
 
     fun supportRecursive(): Boolean
 }
