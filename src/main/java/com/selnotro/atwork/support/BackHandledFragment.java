@@ -159,6 +159,17 @@ public abstract class BackHandledFragment extends Fragment {
     }
 
     /**
+     * Toast shown over whatever screen is in front, also after this fragment has gone.
+     */
+    public void toastOver(String msg) {
+        AtworkToast.showToast(msg);
+    }
+
+    public void toastOver(@StringRes int resId) {
+        AtworkToast.showResToast(resId);
+    }
+
+    /**
      * 取字符串, 未 attach 时用全局 Context
      */
     public String getStrings(@StringRes int resId, Object... formatArgs) {

@@ -34,4 +34,8 @@ object SM2 {
     fun decrypt(mode: Mode = defaultMode, privateKey: ByteArray, data: ByteArray): ByteArray {
         return IGmSM2EncryptionApi::class.fetch(currentGmProvider)!!.decrypt(mode, privateKey, data)
     }
+
+    @JvmStatic
+    @Throws(Exception::class)
+    fun decrypt(privateKey: ByteArray, data: ByteArray): ByteArray = decrypt(defaultMode, privateKey, data)
 }

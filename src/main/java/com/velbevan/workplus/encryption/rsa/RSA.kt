@@ -55,6 +55,10 @@ object RSA {
         return doFinal(algorithm, Cipher.DECRYPT_MODE, key, data, 128)
     }
 
+    @JvmStatic
+    @Throws(Exception::class)
+    fun decrypt(key: Key, data: ByteArray): ByteArray = decrypt(RSA_ECB_PKCS1PADDING, key, data)
+
     // Runs the cipher over the data in blocks of at most blockSize bytes and concatenates the results
     private fun doFinal(algorithm: String, mode: Int, key: Key, data: ByteArray, blockSize: Int): ByteArray {
         ByteArrayOutputStream().use { bas ->

@@ -11,7 +11,14 @@ data class GetDeviceAuthSecretResult(
     val publicKey: String? = null,
 
     @SerializedName("expire_time")
-    val expireTime: Long = -1
+    val expireTime: Long = -1,
+
+    /**
+     * The server negotiated the key with the device's own public key: its answers are decrypted
+     * with the device's private key.
+     */
+    @SerializedName("pk")
+    val pk: Boolean = false
 ) {
 
     /**

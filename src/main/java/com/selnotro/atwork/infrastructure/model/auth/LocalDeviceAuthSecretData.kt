@@ -11,10 +11,10 @@ data class LocalDeviceAuthSecretData(
     val algorithm: String,
 
     @SerializedName("public_key")
-    val publicKey: ByteArray?,
+    val publicKey: ByteArray,
 
     @SerializedName("private_key")
-    val privateKey: ByteArray?
+    val privateKey: ByteArray
 ) {
 
     /**

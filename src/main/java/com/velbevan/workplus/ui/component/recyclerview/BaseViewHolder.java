@@ -19,6 +19,18 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
+    /**
+     * The position of this item in the adapter's data: the adapter position less the header rows.
+     */
+    public int getRealPosition() {
+        int position = getBindingAdapterPosition();
+        RecyclerView.Adapter<?> adapter = getBindingAdapter();
+        if (adapter instanceof BaseQuickAdapter) {
+            position -= ((BaseQuickAdapter<?, ?>) adapter).getHeaderLayoutCount();
+        }
+        return position;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(@IdRes int viewId) {
         View view = mViews.get(viewId);
