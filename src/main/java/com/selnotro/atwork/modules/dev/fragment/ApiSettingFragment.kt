@@ -440,7 +440,7 @@ class ApiSettingFragment : BackHandledFragment() {
         cbLoginEncrypt.isChecked = beeworks.config.beeWorkEncryption?.login == true
         // Lowercasing with Locale.ROOT lets "GM" match "gm" regardless of the device locale. A
         // null or unknown algorithm clears all three boxes.
-        cbEncryptAlgorithmMap[beeworks.config.beeWorkEncryption?.algorithm?.toLowerCase(Locale.ROOT)]?.let {
+        cbEncryptAlgorithmMap[beeworks.config.beeWorkEncryption?.algorithm?.lowercase(Locale.ROOT)]?.let {
             it.isChecked = true
         } ?: run {
             cbEncryptAlgorithmMap.values.forEach { it.isChecked = false }
