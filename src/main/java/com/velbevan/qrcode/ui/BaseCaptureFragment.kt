@@ -15,7 +15,7 @@ import com.king.mlkit.vision.camera.BaseCameraScanFragment
  */
 abstract class BaseCaptureFragment<T : Any?> : BaseCameraScanFragment<T>() {
 
-    private var viewfinderView: ViewfinderView? = null
+    @get:JvmName("viewfinderViewOrNull") protected var viewfinderView: ViewfinderView? = null
     private var ivFlashlight: View? = null
 
     /**

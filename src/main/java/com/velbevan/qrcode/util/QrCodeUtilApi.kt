@@ -9,10 +9,10 @@ import android.graphics.Bitmap
  */
 interface QrCodeUtilApi {
 
-    fun createBarCode(content: String, width: Int, height: Int): Bitmap;
+    fun createBarCode(content: String, width: Int, height: Int): Bitmap?;
 
 
-    fun createQRCode(content: String, size: Int) : Bitmap ;
+    fun createQRCode(content: String, size: Int) : Bitmap? ;
 
     /**
      * 识别QRCode，返回识别到QRCode的值

@@ -14,11 +14,11 @@ import com.xiaojinzi.component.anno.ServiceAnno
 @ServiceAnno(QrCodeUtilApi::class)
 class HmsCodeUtilImpl : QrCodeUtilApi {
 
-    override fun createBarCode(content: String, width: Int, height: Int): Bitmap {
+    override fun createBarCode(content: String, width: Int, height: Int): Bitmap? {
         return CodeUtils.createHmsBarCode(content, width, height)
     }
 
-    override fun createQRCode(content: String, size: Int): Bitmap {
+    override fun createQRCode(content: String, size: Int): Bitmap? {
         return CodeUtils.createHmsQRCode(content, size)
     }
 

@@ -19,8 +19,8 @@ class QrcodeScanFragmentV2 : BaseQrcodeScanFragment<HmsScanResult>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both are turned on after the base setup has run.
-        playBeep = true
-        vibrate = true
+        setPlayBeep(true)
+        setVibrate(true)
     }
 
     companion object {
