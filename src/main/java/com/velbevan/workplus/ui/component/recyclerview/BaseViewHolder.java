@@ -19,9 +19,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    /**
-     * The position of this item in the adapter's data: the adapter position less the header rows.
-     */
+    /** This item's position in the adapter's data: the adapter position less the header rows. */
     public int getRealPosition() {
         int position = getBindingAdapterPosition();
         RecyclerView.Adapter<?> adapter = getBindingAdapter();

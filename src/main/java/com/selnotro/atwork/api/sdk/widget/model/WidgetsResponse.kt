@@ -4,11 +4,10 @@ import com.google.gson.annotations.SerializedName
 import com.selnotro.atwork.api.sdk.model.BasicResponseJSON
 import com.selnotro.atwork.infrastructure.model.widget.WidgetsData
 
-/**
- * The widget list answer: the widgets of the domain with their releases.
- */
+/** The widgets released to the domain. */
 class WidgetsResponse : BasicResponseJSON() {
 
     @SerializedName("result")
     var result: WidgetsData? = null
+        private set
 }
