@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.selnotro.atwork.infrastructure.model.widget.WidgetsData
+import com.selnotro.atwork.infrastructure.model.location.LocationDataInfo
+import com.selnotro.atwork.infrastructure.utils.JsonUtil
 
 /**
  * Device-wide settings and state in shared preferences, the same for every account: keyboard
@@ -24,6 +26,7 @@ object CommonShareInfo {
     private const val KEY_DEVICE_ID = "KEY_DEVICE_ID"
     private const val KEY_WIDGET_DATA_LOCAL = "KEY_WIDGET_DATA_LOCAL"
     private const val KEY_WIDGET_DATA_REMOTE = "KEY_WIDGET_DATA_REMOTE"
+    private const val KEY_LOCATION_DATA_INFO = "KEY_LOCATION_DATA_INFO"
 
     private fun sp(context: Context): SharedPreferences = context.getSharedPreferences(SP_COMMON, Context.MODE_PRIVATE)
 
@@ -141,4 +144,18 @@ object CommonShareInfo {
 
     private fun getWidgetData(context: Context, key: String): WidgetsData? =
         sp(context).getString(key, null)?.takeIf { it.isNotEmpty() }?.let { runCatching { Gson().fromJson(it, WidgetsData::class.java) }.getOrNull() }
+
+    /**
+     * The last location fix saved, an empty one (0, 0, no address) when none was saved yet.
+     */
+    @JvmStatic
+    fun getLocationDataInfo(context: Context): LocationDataInfo {
+        val json = sp(context).getString(KEY_LOCATION_DATA_INFO, null) ?: return LocationDataInfo()
+        return runCatching { JsonUtil.fromJson(json, LocationDataInfo::class.java) }.getOrNull() ?: LocationDataInfo()
+    }
+
+    @JvmStatic
+    fun updateLocationDataInfo(context: Context, locationDataInfo: LocationDataInfo) {
+        sp(context).edit().putString(KEY_LOCATION_DATA_INFO, JsonUtil.toJson(locationDataInfo)).apply()
+    }
 }
