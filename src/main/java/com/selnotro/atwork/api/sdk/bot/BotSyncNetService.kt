@@ -22,10 +22,10 @@ import com.selnotro.atwork.infrastructure.utils.JsonUtil
  * Blocking GET of a conversation's bots. The HttpResult is returned as is; only on network success
  * is its body parsed and stored via result().
  */
-fun Context.remoteQueryConversionBotsSync(participantId: String, participantType: String): HttpResult {
+fun remoteQueryConversionBotsSync(context: Context, participantId: String, participantType: String): HttpResult {
     // Argument order must match the placeholders in the URL template: participant id, type, then
     // access token.
-    val url = String.format(UrlConstantManager.getInstance().queryConversationBotListUrl, participantId, participantType, LoginUserInfo.getInstance().getLoginUserAccessToken(this))
+    val url = String.format(UrlConstantManager.getInstance().queryConversationBotListUrl, participantId, participantType, LoginUserInfo.getInstance().getLoginUserAccessToken(context))
     return HttpURLConnectionComponent.getInstance().getHttp(url).apply {
         if (isNetSuccess) {
             val respJSON: QueryBotListResponse = NetGsonHelper.fromNetJson(result, QueryBotListResponse::class.java)
@@ -37,8 +37,8 @@ fun Context.remoteQueryConversionBotsSync(participantId: String, participantType
 /**
  * Lists every bot app for the logged-in user, with the same parse-on-success pattern.
  */
-fun Context.remoteQueryAllBotAppsSync(): HttpResult {
-    val url = String.format(UrlConstantManager.getInstance().queryAllBotAppListUrl, LoginUserInfo.getInstance().getLoginUserId(this), LoginUserInfo.getInstance().getLoginUserAccessToken(this))
+fun remoteQueryAllBotAppsSync(context: Context): HttpResult {
+    val url = String.format(UrlConstantManager.getInstance().queryAllBotAppListUrl, LoginUserInfo.getInstance().getLoginUserId(context), LoginUserInfo.getInstance().getLoginUserAccessToken(context))
     return HttpURLConnectionComponent.getInstance().getHttp(url).apply {
         if (isNetSuccess) {
             val respJSON: QueryAllBotAppsResponse = NetGsonHelper.fromNetJson(result, QueryAllBotAppsResponse::class.java)
@@ -50,8 +50,8 @@ fun Context.remoteQueryAllBotAppsSync(): HttpResult {
 /**
  * POSTs the request as JSON; the reply is parsed as a bot list, like the query.
  */
-fun Context.remoteAddConversationBotSync(participantId: String, participantType: String, request: AddBotRequest): HttpResult {
-    val url = String.format(UrlConstantManager.getInstance().addConversationBotUrl, participantId, participantType, LoginUserInfo.getInstance().getLoginUserAccessToken(this))
+fun remoteAddConversationBotSync(context: Context, participantId: String, participantType: String, request: AddBotRequest): HttpResult {
+    val url = String.format(UrlConstantManager.getInstance().addConversationBotUrl, participantId, participantType, LoginUserInfo.getInstance().getLoginUserAccessToken(context))
     return HttpURLConnectionComponent.getInstance().postHttp(url, JsonUtil.toJson(request)).apply {
         if (isNetSuccess) {
             val respJSON: QueryBotListResponse = NetGsonHelper.fromNetJson(result, QueryBotListResponse::class.java)
@@ -63,9 +63,9 @@ fun Context.remoteAddConversationBotSync(participantId: String, participantType:
 /**
  * Delete needs only the status, so the body is parsed as the basic response.
  */
-fun Context.remoteDeleteConversationBotSync(botId: String, participantId: String, participantType: String, request: DeleteBotRequest): HttpResult {
+fun remoteDeleteConversationBotSync(context: Context, botId: String, participantId: String, participantType: String, request: DeleteBotRequest): HttpResult {
     // The template takes the bot id first, then participant id, type and token.
-    val url = String.format(UrlConstantManager.getInstance().deleteConversionBotUrl, botId, participantId, participantType, LoginUserInfo.getInstance().getLoginUserAccessToken(this))
+    val url = String.format(UrlConstantManager.getInstance().deleteConversionBotUrl, botId, participantId, participantType, LoginUserInfo.getInstance().getLoginUserAccessToken(context))
     return HttpURLConnectionComponent.getInstance().postHttp(url, JsonUtil.toJson(request)).apply {
         if (isNetSuccess) {
             val basicResponse: BasicResponseJSON = NetGsonHelper.fromNetJson(result, BasicResponseJSON::class.java)
@@ -77,8 +77,8 @@ fun Context.remoteDeleteConversationBotSync(botId: String, participantId: String
 /**
  * The user id comes before the access token in this template.
  */
-fun Context.remoteQueryBotCommandsSync(request: QueryBotCommandsRequest): HttpResult {
-    val url = String.format(UrlConstantManager.getInstance().queryBotCommandUrl, LoginUserInfo.getInstance().getLoginUserId(this), LoginUserInfo.getInstance().getLoginUserAccessToken(this))
+fun remoteQueryBotCommandsSync(context: Context, request: QueryBotCommandsRequest): HttpResult {
+    val url = String.format(UrlConstantManager.getInstance().queryBotCommandUrl, LoginUserInfo.getInstance().getLoginUserId(context), LoginUserInfo.getInstance().getLoginUserAccessToken(context))
     return HttpURLConnectionComponent.getInstance().postHttp(url, JsonUtil.toJson(request)).apply {
         if (isNetSuccess) {
             val respJSON: BotCommandResponse = NetGsonHelper.fromNetJson(result, BotCommandResponse::class.java)
@@ -92,8 +92,8 @@ fun Context.remoteQueryBotCommandsSync(request: QueryBotCommandsRequest): HttpRe
  * messageId sits between the user id and the token in the URL; the reply is parsed as
  * BotActionClickResponse.
  */
-fun Context.remoteClickActionSync(messageId: String, request: BotActionClickRequest): HttpResult {
-    val botClickActionUrl = String.format(UrlConstantManager.getInstance().botClickActionUrl, LoginUserInfo.getInstance().getLoginUserId(this), messageId, LoginUserInfo.getInstance().getLoginUserAccessToken(this))
+fun remoteClickActionSync(context: Context, messageId: String, request: BotActionClickRequest): HttpResult {
+    val botClickActionUrl = String.format(UrlConstantManager.getInstance().botClickActionUrl, LoginUserInfo.getInstance().getLoginUserId(context), messageId, LoginUserInfo.getInstance().getLoginUserAccessToken(context))
     return HttpURLConnectionComponent.getInstance().postHttp(botClickActionUrl, JsonUtil.toJson(request)).apply {
         if (isNetSuccess) {
             val basicResponse: BotActionClickResponse = NetGsonHelper.fromNetJson(result, BotActionClickResponse::class.java)
