@@ -46,10 +46,7 @@ public class StandInServer {
             new PeopleEndpoints(),
             new DocsEndpoints(),
             new TaskStateEndpoints(),
-            new DiscussionTemplateEndpoints(),
-            new CalendarEndpoints(),
-            new RoamingMessageEndpoints(),
-            new AppStoreEndpoints()
+            new EwsEndpoints()
     );
 
     /** What an area gives the server. */
