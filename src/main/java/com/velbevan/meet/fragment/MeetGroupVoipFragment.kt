@@ -322,7 +322,7 @@ class MeetGroupVoipFragment : Fragment() {
             VoipType.VIDEO
         }
         CurrentVoipMeetingManager.updateCurrentVoipType(voipType)
-        CurrentVoipMeetingManager.setJoinSubject(defaultTitle)
+        CurrentVoipMeetingManager.joinSubject = defaultTitle
 
         CurrentVoipMeetingManager.setIsCloseMic(isCloseMic)
         CurrentVoipMeetingManager.setIsCloseVoice(isCloseVoice)

@@ -40,7 +40,8 @@ class WpMeetNetService {
 
     private val mutex = Mutex()
 
-    private var wpMeetUser: WpMeetUser? = null
+    var wpMeetUser: WpMeetUser? = null
+        private set
 
     companion object {
 

@@ -232,7 +232,7 @@ abstract class PlentifulCoreGSYVideoPlayer : StandardGSYVideoPlayer {
      */
     fun dispatchMediaUIEvent(event: MediaUIEventType, extra: String? = null) {
         mediaRouteAction?.let {
-            dispatchMediaUIEvent(context, it, event, extra, isIfCurrentIsFullscreen, getCurrentMediaState(this))
+            dispatchMediaUIEvent(context, it, event, extra, isIfCurrentIsFullscreen, this.getCurrentMediaState())
         }
     }
 
@@ -240,7 +240,7 @@ abstract class PlentifulCoreGSYVideoPlayer : StandardGSYVideoPlayer {
      * The state defaults to a snapshot taken at call time. Pass it explicitly when that snapshot
      * would be wrong.
      */
-    fun dispatchMediaEvent(event: MediaEventType, currentMediaState: MediaState = getCurrentMediaState(this)) {
+    fun dispatchMediaEvent(event: MediaEventType, currentMediaState: MediaState = this.getCurrentMediaState()) {
         mediaRouteAction?.let {
             dispatchMediaEvent(context, it, event, isIfCurrentIsFullscreen, currentMediaState)
         }

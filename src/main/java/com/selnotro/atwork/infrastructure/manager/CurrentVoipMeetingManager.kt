@@ -29,32 +29,28 @@ object CurrentVoipMeetingManager {
             return currentVoipMeeting != null
         }
 
-    fun getWorkplusVoipMeetingId(): String {
-        return currentVoipMeeting?.workplusVoipMeetingId ?: ""
-    }
+    val workplusVoipMeetingId: String
+        get() = currentVoipMeeting?.workplusVoipMeetingId ?: ""
 
-    fun getConferenceId(): String {
-        return currentVoipMeeting?.conferenceId ?: ""
-    }
+    val conferenceId: String
+        get() = currentVoipMeeting?.conferenceId ?: ""
 
     fun getMeetingInfo(): MeetingInfo? = currentVoipMeeting?.meetingInfo
 
-    fun getVoipType(): VoipType {
-        // With no meeting this reports VOICE; VIDEO only when isCloseVideo is false.
-        return if (currentVoipMeeting != null && currentVoipMeeting!!.isCloseVideo == false) {
+    // With no meeting this reports VOICE; VIDEO only when isCloseVideo is false.
+    val voipType: VoipType
+        get() = if (currentVoipMeeting != null && currentVoipMeeting!!.isCloseVideo == false) {
             VoipType.VIDEO
         } else {
             VoipType.VOICE
         }
-    }
 
-    fun getCurVoipSdkType(): VoipSdkType {
-        // The meeting's own type wins, then the last value passed to setCurVoipSdkType, then
-        // WORKPLUS_MEET.
-        return currentVoipMeeting?.voipSdkType ?: mVoipSdkType ?: VoipSdkType.WORKPLUS_MEET
-    }
+    // The meeting's own type wins, then the last value passed to setCurVoipSdkType, then
+    // WORKPLUS_MEET.
+    val curVoipSdkType: VoipSdkType
+        get() = currentVoipMeeting?.voipSdkType ?: mVoipSdkType ?: VoipSdkType.WORKPLUS_MEET
 
-    fun getInvitor() = currentVoipMeeting?.callInviter
+    val invitor get() = currentVoipMeeting?.callInviter
 
     fun getMySelf() = currentVoipMeeting?.callSelf
 
@@ -69,24 +65,28 @@ object CurrentVoipMeetingManager {
      */
     fun getBigVideoUid() = if (null != currentVoipMeeting) currentVoipMeeting!!.currentBigVideoUid else -1
 
-    fun getJoinSubject() = currentVoipMeeting?.joinSubject
+    var joinSubject: String?
+        get() = currentVoipMeeting?.joinSubject
+        set(joinSubject) {
+            if (currentVoipMeeting != null) {
+                currentVoipMeeting!!.joinSubject = joinSubject
+            }
+        }
 
 
     fun getNeedInviteParticipants(): List<ShowListItem> = currentVoipMeeting?.needInviteParticipantList
             ?: ArrayList()
 
 
-    fun getStartTime() = currentVoipMeeting?.startTime
+    val startTime get() = currentVoipMeeting?.startTime
 
 
-    fun isCloseMic(): Boolean {
-        return currentVoipMeeting?.isCloseMic ?: false
-    }
+    val isCloseMic: Boolean
+        get() = currentVoipMeeting?.isCloseMic ?: false
 
 
-    fun getCallState(): CallState {
-        return currentVoipMeeting?.callState ?: CallState.CallState_Idle
-    }
+    val callState: CallState
+        get() = currentVoipMeeting?.callState ?: CallState.CallState_Idle
 
     /**
      * True only when VoIP is enabled and the state is neither Idle nor Ended. An exception while
@@ -94,7 +94,7 @@ object CurrentVoipMeetingManager {
      */
     fun isVoipHandlingCall(): Boolean {
         var handlingCall = false
-        val callState = getCallState()
+        val callState = this.callState
         try {
             if (AtworkConfig.VOIP_CONFIG.isOpenVoip && CallState.CallState_Idle != callState && CallState.CallState_Ended != callState) {
                 handlingCall = true
@@ -110,7 +110,7 @@ object CurrentVoipMeetingManager {
      */
     fun isHandlingVoipCallExcludeInit(): Boolean {
         val isHandlingCall = isVoipHandlingCall()
-        return isHandlingCall && CallState.CallState_Init != getCallState()
+        return isHandlingCall && CallState.CallState_Init != callState
     }
 
     /**
@@ -118,12 +118,11 @@ object CurrentVoipMeetingManager {
      */
     fun isHandlingVoipCallAndInit(): Boolean {
         val isHandlingCall = isVoipHandlingCall()
-        return isHandlingCall && CallState.CallState_Init == getCallState()
+        return isHandlingCall && CallState.CallState_Init == callState
     }
 
-    fun isCloseVoice(): Boolean {
-        return currentVoipMeeting?.isCloseVoice ?: false
-    }
+    val isCloseVoice: Boolean
+        get() = currentVoipMeeting?.isCloseVoice ?: false
 
     fun isGroupChat(): Boolean {
         return currentVoipMeeting?.meetingGroup != null
@@ -207,12 +206,6 @@ object CurrentVoipMeetingManager {
         Log.d("CurrentVoipMeetingManag", "updateCallState: $callState")
         if (currentVoipMeeting!= null) {
             currentVoipMeeting!!.callState = callState
-        }
-    }
-
-    fun setJoinSubject(joinSubject: String?) {
-        if (currentVoipMeeting != null) {
-            currentVoipMeeting!!.joinSubject = joinSubject
         }
     }
 

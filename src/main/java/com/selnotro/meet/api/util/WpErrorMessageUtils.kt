@@ -1,5 +1,3 @@
-@file:JvmName("WpErrorMessageUtils")
-
 package com.selnotro.meet.api.util
 
 import android.content.Context
@@ -10,10 +8,13 @@ import android.text.TextUtils
 import com.velbevan.workplus.ui.component.AtworkToast
 import com.selnotro.meet.api.R
 
+object WpErrorMessageUtils {
+
 /**
  * Known codes map to local strings. Any other code returns the server message unchanged, which may
  * be null.
  */
+@JvmStatic
 fun getErrorMsg(context: Context, code: Int, message: String?): String? {
     return when (code) {
         -1 -> context.getString(R.string.error_common)
@@ -34,6 +35,7 @@ fun getErrorMsg(context: Context, code: Int, message: String?): String? {
 /**
  * Posts to the main looper so callers on any thread can show the toast.
  */
+@JvmStatic
 fun showErrorMessage(context: Context, code: Int, message: String? = null){
     Handler(Looper.getMainLooper()).post(Runnable {
         val errorMessage = getErrorMsg(context,code, message)
@@ -44,4 +46,5 @@ fun showErrorMessage(context: Context, code: Int, message: String? = null){
             AtworkToast.showToast(errorMessage)
         }
     })
+}
 }

@@ -1,5 +1,3 @@
-@file:JvmName("WpMeetUtils")
-
 package com.selnotro.meet.api.util
 
 import com.velbevan.ktx.string.subStringSafely
@@ -18,6 +16,9 @@ import com.selnotro.meet.api.model.MeetParticipantsData
 import com.selnotro.meet.api.model.MeetUserInfo
 import com.w6s.ctxApp
 
+object WpMeetUtils {
+
+@JvmStatic
 fun transferContactList(contactList: List<ShowListItem>): ArrayList<MeetParticipantsData> {
     return contactList.asSequence().map { item ->
         MeetParticipantsData().also {
@@ -31,6 +32,7 @@ fun transferContactList(contactList: List<ShowListItem>): ArrayList<MeetParticip
     }.toCollection(ArrayList())
 }
 
+@JvmStatic
 fun transfer2ContactList(participants: List<MeetParticipantsData>): ArrayList<ShowListItem> {
     return participants.asSequence().map {
         User().also{user ->
@@ -48,6 +50,7 @@ fun transfer2ContactList(participants: List<MeetParticipantsData>): ArrayList<Sh
  * Groups the number for display. For example "123456789" becomes "123 456 789" and "12345678"
  * becomes "123 456 78".
  */
+@JvmStatic
 fun getWpMeetNoShow(meetingNo: String): String {
     var result = meetingNo
     if (meetingNo.length > 3) {
@@ -64,34 +67,41 @@ fun getWpMeetNoShow(meetingNo: String): String {
     return result
 }
 
+@JvmStatic
 fun getWpMeetApiBasicUrl() : String {
     return UrlHandleHelper.checkEndPath(AtworkConfig.VOIP_CONFIG.wpMeetApiBasicUrl)
 }
 
+@JvmStatic
 fun getWpMeetWebBasicUrl() : String {
     return UrlHandleHelper.checkEndPath(AtworkConfig.VOIP_CONFIG.wpMeetWebBasicUrl)
 }
 
+@JvmStatic
 fun wpMeetDomainUrlGet(): String {
     return UrlHandleHelper.checkEndPath(AtworkConfig.VOIP_CONFIG.wpMeetDomainUrl)
 }
 
+@JvmStatic
 fun getMeetEnterUrl(meetingNo: String): String {
     val scheme = BeeWorks.getInstance().config.scheme ?: "workplus"
     return (scheme) + "://" + "meeting?type=wp_meet&action=join&meeting_no=" + meetingNo
 }
 
+@JvmStatic
 fun getMeetViewUrl(meetingNo : String) : String {
     val scheme = BeeWorks.getInstance().config.scheme ?: "workplus"
     return (scheme) + "://" + "meeting?type=wp_meet&action=detail&meeting_no=" + meetingNo
 }
 
+@JvmStatic
 fun getRoomUrl(): String {
     val meetingNo = CurrentVoipMeetingManager.conferenceId
     //#/meetLink?no=123456789
     return getWpMeetWebBasicUrl() + "#/meetLink?no=" + meetingNo
 }
 
+@JvmStatic
 fun canShowWpMeetNoticeDialog(meetInfoData: MeetInfoData): Boolean {
     if (meetInfoData.meetingType == "Instant") {
         return true
@@ -113,6 +123,7 @@ fun canShowWpMeetNoticeDialog(meetInfoData: MeetInfoData): Boolean {
     return false
 }
 
+@JvmStatic
 fun ensureMeetSubject() {
     val oldSubject = CurrentVoipMeetingManager.joinSubject
     val loginUserName = LoginUserInfo.getInstance().getLoginUserName(ctxApp)
@@ -125,10 +136,11 @@ fun ensureMeetSubject() {
     } else {
         50
     }
-    val useSubject = subStringSafely(subject,0, endIndex)
+    val useSubject = subject.subStringSafely(0, endIndex)
     CurrentVoipMeetingManager.joinSubject = useSubject
 }
 
+@JvmStatic
 fun getHandleMeetInfo(roomNo: String, avatarPath: String?, loginName: String?): HandleMeetInfo {
     // Must run first so joinSubject is filled and trimmed before it is read.
     ensureMeetSubject()
@@ -141,6 +153,7 @@ fun getHandleMeetInfo(roomNo: String, avatarPath: String?, loginName: String?): 
 /**
  * 组装入会所需的会议信息
  */
+@JvmStatic
 fun getHandleMeetInfo(roomNo: String,
                       type: VoipType?, name: String?, avatar: String?, useSubject : String?,
                       mute: Boolean?, muteWithOthers: Boolean?): HandleMeetInfo {
@@ -155,10 +168,11 @@ fun getHandleMeetInfo(roomNo: String,
         handleMeetInfo.subject = useSubject
     }
     // Video is closed only for voice calls. A null type keeps it open.
-    handleMeetInfo.closeVideo = type == VoipType.VOICE
-    handleMeetInfo.closeMic = mute
-    handleMeetInfo.closeVoice = muteWithOthers
+    handleMeetInfo.isCloseVideo = type == VoipType.VOICE
+    handleMeetInfo.isCloseMic = mute
+    handleMeetInfo.isCloseVoice = muteWithOthers
 
     return handleMeetInfo
 
+}
 }

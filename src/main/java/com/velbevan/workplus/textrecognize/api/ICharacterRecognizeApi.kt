@@ -8,6 +8,10 @@ interface ICharacterRecognizeApi {
 
     fun startRecognizeByHms(context: Context, selectText: String, fragmentManager: FragmentManager)
 
+    fun startRecognizeByGms()
+
+    fun startRecognizeByInterface(context: Context, path: String, fragmentManager: FragmentManager)
+
 
     companion object {
         // Lets Java callers write ICharacterRecognizeApi.getInstance() without going through

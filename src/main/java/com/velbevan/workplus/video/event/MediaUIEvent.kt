@@ -6,7 +6,7 @@ import com.velbevan.workplus.video.model.MediaState
 import com.velbevan.workplus.video.model.MediaUIEventData
 import com.velbevan.workplus.video.model.MediaUIEventType
 
-class MediaUIEvent(val event: MediaUIEventType, val data: MediaUIEventData? = null, val isFullScreen: Boolean, override val timestamp: Long = System.currentTimeMillis(), override val currentMediaState: MediaState): MediaEventBase(
+class MediaUIEvent(val event: MediaUIEventType, val data: MediaUIEventData? = null, val isFullScreen: Boolean, val timestamp: Long = System.currentTimeMillis(), val currentMediaState: MediaState): MediaEventBase(
     timestamp = timestamp, currentMediaState = currentMediaState), Parcelable {
 
     override fun describeContents(): Int {

@@ -263,7 +263,7 @@ class WpMeetCordovaPlugin : CordovaPlugin() {
         } else {
             // When already in this same conference, the call reports success and brings the
             // existing meeting forward instead of joining again.
-            if (CurrentVoipMeetingManager.getConferenceId() == conferenceId) {
+            if (CurrentVoipMeetingManager.conferenceId == conferenceId) {
                 canEnterMeeting = true
                 mCallbackContext?.success()
                 ServiceManager.get(IWpMeetTaskManager::class.java)?.enterExistWpMeet(cordova.activity)

@@ -47,10 +47,10 @@ fun isBeyondDay(time: Long): Boolean {
  */
 fun String?.getReserveStatus(): String {
     return when (this?.uppercase()) {
-        "WAITING" -> resToString(R.string.meeting_not_started)
-        "STARTED" -> resToString(R.string.meeting_starting)
-        "END" -> resToString(R.string.meeting_end)
-        "CANCEL" -> resToString(R.string.meeting_canceled)
+        "WAITING" -> R.string.meeting_not_started.resToString()
+        "STARTED" -> R.string.meeting_starting.resToString()
+        "END" -> R.string.meeting_end.resToString()
+        "CANCEL" -> R.string.meeting_canceled.resToString()
         else -> ""
     }
 }

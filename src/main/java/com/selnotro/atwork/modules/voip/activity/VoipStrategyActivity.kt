@@ -24,11 +24,11 @@ abstract class VoipStrategyActivity : SingleFragmentActivity(), OnControllerVoip
 
     /** The server's id of the meeting, empty until it is created. */
     val workplusVoipMeetingId: String
-        get() = CurrentVoipMeetingManager.getWorkplusVoipMeetingId()
+        get() = CurrentVoipMeetingManager.workplusVoipMeetingId
 
     /** The room of the meeting engine. */
     val mConferenceId: String
-        get() = CurrentVoipMeetingManager.getConferenceId()
+        get() = CurrentVoipMeetingManager.conferenceId
 
     override fun onStartVoipMeeting() {}
 
@@ -50,7 +50,7 @@ abstract class VoipStrategyActivity : SingleFragmentActivity(), OnControllerVoip
             params.mPeer?.let { members.add(it) }
             params.mGroup?.mParticipantList?.filter { member -> members.none { it.userId == member.userId } }?.let { members.addAll(it) }
         }
-        VoipManager.getInstance().createMeeting(this, meetingInfo, CurrentVoipMeetingManager.getVoipType(), members, object : VoipManager.OnCreateAndQueryVoipMeetingListener {
+        VoipManager.getInstance().createMeeting(this, meetingInfo, CurrentVoipMeetingManager.voipType, members, object : VoipManager.OnCreateAndQueryVoipMeetingListener {
             override fun onSuccess(responseJson: CreateOrQueryMeetingResponseJson?) {
                 CurrentVoipMeetingManager.updateCurrentMeetingId(responseJson?.mResult?.mMeetingId)
                 listener.onSuccess(responseJson)
@@ -65,7 +65,7 @@ abstract class VoipStrategyActivity : SingleFragmentActivity(), OnControllerVoip
     fun joinMeeting(listener: VoipManager.OnGetJoinTokenListener) {
         val params = VoipRequestParams().apply {
             meetingInfo = this@VoipStrategyActivity.meetingInfo
-            voipType = CurrentVoipMeetingManager.getVoipType()
+            voipType = CurrentVoipMeetingManager.voipType
         }
         VoipManager.getInstance().joinMeeting(this, workplusVoipMeetingId, params, listener)
     }

@@ -78,7 +78,7 @@ open class StrategyVoipMeetingController:
      */
     open fun finishCall() = Unit.apply {
         if (isCurrentVoipMeetingValid()) {
-            val callState = CurrentVoipMeetingManager.getCallState()
+            val callState = CurrentVoipMeetingManager.callState
             // Hanging up in Idle or Init means the call never connected: the originator cancels,
             // the other side rejects.
             if (CallState.CallState_Idle == callState || CallState.CallState_Init == callState) {
@@ -177,7 +177,7 @@ open class StrategyVoipMeetingController:
 
 
     open fun changeCallState(callState: CallState) {
-        val oldState = CurrentVoipMeetingManager.getCallState()
+        val oldState = CurrentVoipMeetingManager.callState
         var postCallState = oldState
         // ReConnecting is always re-posted, even if unchanged; any other state is stored and
         // announced only when it differs from the current one.
@@ -229,7 +229,7 @@ open class StrategyVoipMeetingController:
     }
 
     val invitor: UserHandleInfo?
-        get() = CurrentVoipMeetingManager.getInvitor()
+        get() = CurrentVoipMeetingManager.invitor
 
     open fun clearData() {
         CurrentVoipMeetingManager.clearData()

@@ -3,7 +3,7 @@ package com.selnotro.meet.api.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-class LoginMeetResponse : WpMeetResponse<LoginMeetDataResponse>(), Parcelable {
+class LoginMeetResponse() : WpMeetResponse<LoginMeetDataResponse>(), Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<LoginMeetResponse> =

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.selnotro.meet.api.model.MeetInfoData
 
-class MeetInfoResponse : WpMeetResponse<MeetInfoData>(), Parcelable {
+class MeetInfoResponse() : WpMeetResponse<MeetInfoData>(), Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<MeetInfoResponse> =

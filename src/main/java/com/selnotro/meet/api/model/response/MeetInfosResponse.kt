@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.selnotro.meet.api.model.MeetInfoData
 
-class MeetInfosResponse : WpMeetResponse<ArrayList<MeetInfoData>>(), Parcelable {
+class MeetInfosResponse() : WpMeetResponse<ArrayList<MeetInfoData>>(), Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<MeetInfosResponse> =

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.selnotro.meet.api.model.MeetParticipantsData
 
-class MeetMembersResponse : WpMeetResponse<ArrayList<MeetParticipantsData>>(), Parcelable {
+class MeetMembersResponse() : WpMeetResponse<ArrayList<MeetParticipantsData>>(), Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<MeetMembersResponse> =

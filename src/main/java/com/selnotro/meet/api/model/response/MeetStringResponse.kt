@@ -3,7 +3,7 @@ package com.selnotro.meet.api.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-class MeetStringResponse : WpMeetResponse<String>(), Parcelable {
+class MeetStringResponse() : WpMeetResponse<String>(), Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<MeetStringResponse> =

@@ -29,8 +29,8 @@ class MeetCallActivity : VoipStrategyActivity() {
         return MeetCallFragment().apply {
             // 设置监听voip 呼叫挂断, 已经接收到活动流发布监听
             MeetVoipMeetingController.let {
-                it.setOnControllerVoipListener(this@MeetCallActivity)
-                it.setOnVoipStatusListener(this)
+                it.onControllerVoipListener = this@MeetCallActivity
+                it.onVoipStatusListener = this
             }
         }
     }

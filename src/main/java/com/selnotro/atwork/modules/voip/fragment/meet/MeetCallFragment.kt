@@ -285,7 +285,7 @@ class MeetCallFragment : BackHandledFragment(), OnVoipStatusListener {
         // Group calls show the invitor, one-to-one calls show the peer. A null result leaves the
         // name and avatar unchanged.
         if (MeetVoipMeetingController.isGroupChat()) {
-            val invitor = MeetVoipMeetingController.getInvitor()
+            val invitor = MeetVoipMeetingController.invitor
             invitor?.run {
                 binding.tvUserName.text = displayName
                 AvatarHelper.setUserInfoAvatar(this, binding.ivAvatar)

@@ -144,7 +144,7 @@ object MeetVoipMeetingController : StrategyVoipMeetingController() {
         if (!isCurrentVoipMeetingValid()) return
 
         // Does not move an ongoing call back to StartCall.
-        if (CallState.CallState_Calling != CurrentVoipMeetingManager.getCallState()) {
+        if (CallState.CallState_Calling != CurrentVoipMeetingManager.callState) {
             changeCallState(CallState.CallState_StartCall)
         }
 

@@ -17,7 +17,7 @@ import java.util.Locale
  */
 fun MediaUIEvent.serialize(): MediaEventData {
     return MediaEventData(
-        this.event.name.toLowerCase(Locale.ROOT),
+        this.event.name.lowercase(Locale.ROOT),
         this.data?.serialize(),
         this.timestamp,
         this.isFullScreen,
@@ -30,7 +30,7 @@ fun MediaUIEvent.serialize(): MediaEventData {
  */
 fun MediaEvent.serialize(): MediaEventData {
     return MediaEventData(
-        this.event.name.toLowerCase(Locale.ROOT),
+        this.event.name.lowercase(Locale.ROOT),
         null,
         this.timestamp,
         this.isFullScreen,
