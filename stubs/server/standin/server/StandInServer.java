@@ -46,6 +46,11 @@ public class StandInServer {
             new PeopleEndpoints(),
             new DocsEndpoints(),
             new TaskStateEndpoints(),
+            new DiscussionTemplateEndpoints(),
+            new CalendarEndpoints(),
+            new RoamingMessageEndpoints(),
+            new AppStoreEndpoints(),
+            new AppUpgradeEndpoints(),
             new EwsEndpoints()
     );
 
