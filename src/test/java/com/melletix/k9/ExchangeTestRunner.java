@@ -20,6 +20,9 @@ public class ExchangeTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("org.apache.http")
+                // sandboxes are shared by equal configurations, and the package setting alone does not
+                // count in that comparison: a class setting makes this configuration its own
+                .doNotAcquireClass("org.apache.http.conn.ssl.AllowAllHostnameVerifier")
                 .build();
     }
 }
