@@ -16,7 +16,11 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.BurnInfo;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.newmessage.spi.IMessageServiceProvider;
 
+import com.google.gson.Gson;
+import com.selnotro.atwork.infrastructure.newmessage.model.BotActionBearer;
+import com.selnotro.atwork.infrastructure.newmessage.post.serialization.MessageActionSerialization;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -122,6 +126,12 @@ public abstract class ChatPostMessage extends PostTypeMessage {
      * Where the message was sent from (body "source"), when the sender names it.
      */
     protected String source;
+
+    /**
+     * The buttons a bot or app attached to its message (body "actions", with the "acl" that
+     * decides who sees and may use them); null when there are none.
+     */
+    public BotActionBearer actionBearer;
 
     @Expose
     public int rejectCode = -1;
@@ -263,6 +273,11 @@ public abstract class ChatPostMessage extends PostTypeMessage {
         if (body.containsKey(ACTION_DELIVERY_ID)) {
             actionDeliveryId = getString(body, ACTION_DELIVERY_ID);
         }
+        Object actions = body.get("actions");
+        // Bot buttons come in rows (a list of lists); other bodies (templates) use "actions" otherwise.
+        if (actions instanceof List && !((List) actions).isEmpty() && ((List) actions).get(0) instanceof List) {
+            actionBearer = MessageActionSerialization.deserializeActionBearer(body);
+        }
         if (body.get("source") instanceof String) {
             source = (String) body.get("source");
         }
@@ -292,6 +307,13 @@ public abstract class ChatPostMessage extends PostTypeMessage {
         }
         if (null != deliveryChain && !deliveryChain.isEmpty()) {
             body.put("delivery_chain", new ArrayList<>(deliveryChain));
+        }
+        if (null != actionBearer) {
+            Gson gson = new Gson();
+            body.put("actions", gson.fromJson(gson.toJson(actionBearer.getActions()), List.class));
+            if (null != actionBearer.getPermission()) {
+                body.put("acl", gson.fromJson(gson.toJson(actionBearer.getPermission()), Map.class));
+            }
         }
     }
 

@@ -35,7 +35,7 @@ fun deserializeSystemWorkStatus(workStatusData: SystemWorkStatusData): SystemWor
 
         // 自动回复内容
         statusReply = statusReplay?.let {
-            toWorkStatusReply(it)
+            it.toWorkStatusReply()
         },
 
         // 是否建议状态
@@ -74,7 +74,7 @@ fun deserializeUserWorkStatus(workStatusData: UserWorkStatusData): UserWorkStatu
     val statusReplay = workStatusData.statusReplay
     // 自动回复内容
     val statusReply = statusReplay?.let {
-        toWorkStatusReply(it)
+        it.toWorkStatusReply()
     }
     // 是否建议状态
     val suggestion = workStatusData.suggestion
@@ -92,10 +92,10 @@ fun deserializeUserWorkStatus(workStatusData: UserWorkStatusData): UserWorkStatu
     userId.domainId = workStatusData.userId.domainId
 
     // 授权的 agent 代理人
-    val agents = workStatusData.agents.map { toUserHandleInfo(it) }
+    val agents = workStatusData.agents.map { it.toUserHandleInfo() }
 
     // 多回复实例, 不存在则为空
-    val statusReplies = workStatusData.statusReplies?.map { toWorkStatusReply(it) }
+    val statusReplies = workStatusData.statusReplies?.map { it.toWorkStatusReply() }
 
     // 回复模式
     val replyMode = workStatusData.replyMode
@@ -114,7 +114,7 @@ fun deserializeUserWorkStatus(workStatusData: UserWorkStatusData): UserWorkStatu
     // The system reply is converted separately from statusReply, so the two can differ or either
     // can be null.
     val systemStatusReply = systemStatusReplayData?.let {
-        toWorkStatusReply(it)
+        it.toWorkStatusReply()
     }
 
     return UserWorkStatus(

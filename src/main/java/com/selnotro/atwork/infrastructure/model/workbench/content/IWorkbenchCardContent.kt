@@ -1,0 +1,7 @@
+package com.selnotro.atwork.infrastructure.model.workbench.content
+
+/**
+ * Marker for the content a workbench card fetches from its source (list rows, shortcuts).
+ */
+interface IWorkbenchCardContent {
+}
