@@ -43,7 +43,6 @@ class ChatSessionDataWrap private constructor() {
 
     private val sendFailListeners: MutableList<(String) -> Unit> = CopyOnWriteArrayList()
 
-    fun getSessions(): MutableList<Session> = sessions
 
     @JvmOverloads
     fun getSession(sessionId: String?, request: EntrySessionRequest? = null): Session? {
