@@ -1,0 +1,118 @@
+package com.selnotro.atwork.modules.discussion.manager
+
+import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion
+import com.selnotro.atwork.infrastructure.model.user.User
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.w6s.getCtxApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import standin.server.StandInServer
+import standin.server.Store
+
+/**
+ * Job 7: the signed-in user (Alice) makes a discussion with Bob and Carol through DiscussionManager
+ * on the stand-in server, its chat session opens, and a rename goes to the server and the session;
+ * a rename by someone outside the discussion is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+// the plain Application until W6sApplication compiles (it is on the left-out list)
+@Config(application = android.app.Application::class)
+class DiscussionManagerTest {
+
+    private lateinit var server: StandInServer
+    private lateinit var alice: Store.Account
+    private lateinit var bob: Store.Account
+    private lateinit var carol: Store.Account
+
+    @Before
+    fun setUp() {
+        server = StandInServer()
+        alice = server.store.createAccount("alice", "secret", "Alice")
+        bob = server.store.createAccount("bob", "secret", "Bob")
+        carol = server.store.createAccount("carol", "secret", "Carol")
+        server.start()
+        BeeWorks.getInstance().config.apiUrl = server.baseUrl
+        signIn("alice", alice)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun signIn(name: String, account: Store.Account) {
+        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply {
+            clientId = name
+            clientSecret = "secret"
+        })
+        assertTrue(login.isRequestSuccess)
+        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        LoginUserInfo.getInstance().setLoginUserBasic(getCtxApp(), account.user_id, account.domain_id, name, name,
+            account.name, null, null, null, null, null, null)
+    }
+
+    private fun contact(account: Store.Account) = User().apply {
+        mUserId = account.user_id
+        mDomainId = account.domain_id
+        mName = account.name
+    }
+
+    private fun <T> await(result: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            result()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no answer from the discussion call")
+    }
+
+    @Test
+    fun createThenRenameADiscussion() {
+        var created: Discussion? = null
+        var failed: Int? = null
+        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(contact(bob), contact(carol)), "Team", null, null, null, false,
+            object : DiscussionAsyncNetService.OnCreateDiscussionListener {
+                override fun onDiscussionSuccess(discussion: Discussion) { created = discussion }
+                override fun networkFail(errorCode: Int, errorMsg: String?) { failed = errorCode }
+            })
+        val discussion = await { created ?: failed?.let { throw AssertionError("create failed: $it") } }
+        assertEquals("Team", discussion.mName)
+        assertEquals(setOf(alice.user_id, bob.user_id, carol.user_id), discussion.mMemberList.map { it.userId }.toSet())
+        assertNotNull(ChatSessionDataWrap.getInstance().getSession(discussion.mDiscussionId))
+
+        discussion.mName = "Team 2"
+        var renamed = false
+        DiscussionManager.getInstance().modifyDiscussion(getCtxApp(), discussion, object : DiscussionAsyncNetService.HandledResultListener {
+            override fun success() { renamed = true }
+            override fun networkFail(errorCode: Int, errorMsg: String?) { failed = errorCode }
+        })
+        await { if (renamed) true else failed?.let { throw AssertionError("rename failed: $it") } }
+        assertEquals("Team 2", ChatSessionDataWrap.getInstance().getSession(discussion.mDiscussionId)?.name)
+
+        // Dave is not a member: his rename is refused by the server.
+        val dave = server.store.createAccount("dave", "secret", "Dave")
+        signIn("dave", dave)
+        var refused: Int? = null
+        discussion.mName = "Hijacked"
+        DiscussionManager.getInstance().modifyDiscussion(getCtxApp(), discussion, object : DiscussionAsyncNetService.HandledResultListener {
+            override fun success() { refused = 0 }
+            override fun networkFail(errorCode: Int, errorMsg: String?) { refused = errorCode }
+        })
+        assertEquals(202001, await { refused })
+    }
+}
