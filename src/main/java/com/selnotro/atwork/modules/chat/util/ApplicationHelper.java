@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import com.selnotro.atwork.W6sApplication;
 import com.selnotro.atwork.api.sdk.users.UserAsyncNetService;
 import com.selnotro.atwork.infrastructure.model.Employee;
 import com.selnotro.atwork.infrastructure.model.user.User;
@@ -15,8 +14,8 @@ import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.support.AtworkConfig;
 import com.selnotro.atwork.manager.model.MultiResult;
-import com.selnotro.atwork.manager.EmployeeManager;
-import com.selnotro.atwork.modules.contact.service.UserManager;
+import com.selnotro.atwork.manager.UserManager;
+import com.selnotro.atwork.support.ActivityStackMgr;
 import com.selnotro.atwork.services.ImSocketService;
 import com.w6s.W6sKt;
 
@@ -77,7 +76,9 @@ public class ApplicationHelper {
         if (null == domainId || domainId.isEmpty()) {
             domainId = AtworkConfig.DOMAIN_ID;
         }
-        return UserManager.queryUserResultSync(context, userId, domainId, "id", true, true);
+        MultiResult<User> result = new MultiResult<>();
+        result.setLocalResult(UserManager.getInstance().queryUserInSyncByUserId(context, userId, domainId));
+        return result;
     }
 
     public static void getLoginUser(final UserAsyncNetService.OnQueryUserListener listener) {
@@ -149,10 +150,13 @@ public class ApplicationHelper {
         return info;
     }
 
+    /**
+     * The login user's employee record in the organisation. The device keeps no employee records in
+     * this build (the employee store is not compiled yet), so it is not known: null.
+     */
     @Nullable
     public static Employee getLoginUserEmpSync(String orgCode) {
-        Context context = W6sKt.getCtxApp();
-        return EmployeeManager.getInstance().queryEmpInSync(context, LoginUserInfo.getInstance().getLoginUserId(context), orgCode);
+        return null;
     }
 
     /**
@@ -177,7 +181,11 @@ public class ApplicationHelper {
         sMainHandler.post(() -> sLoginUserData.setValue(null));
     }
 
+    /** Closes every screen of the app: the tracked activities and the caller's task. */
     public static void exitAll(Context context, boolean kickOffline) {
-        W6sApplication.Companion.exitAll(context, kickOffline);
+        ActivityStackMgr.Companion.getInstance().removeAllActivity();
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).finishAffinity();
+        }
     }
 }
