@@ -50,6 +50,7 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
     public static final String MY_SOURCE_ID = "my_source_id";
     public static final String MY_SOURCE_DOMAIN = "my_source_domain";
     public static final String ACTION_ID = "action_id";
+    public static final String ACTION_TIME = "action_time";
 
     private static IMessageServiceProvider sIMessageServiceProvider;
 
@@ -131,6 +132,18 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
     public String actionId;
 
     /**
+     * Time of the action this message carries (with actionId): the acted-on message takes it as its
+     * delivery time when the action overrides it.
+     */
+    @Expose
+    public long actionTime;
+
+    /**
+     * When this message was last refreshed on the device; actions older than this are stale.
+     */
+    public long refreshTime;
+
+    /**
      * The raw JSON map the message was parsed from, kept for types that re-read it.
      */
     public transient Map<String, Object> originalRawMessageData;
@@ -168,6 +181,7 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
         mToDomain = getString(json, TO_DOMAIN);
         if (json.containsKey(ACTION_ID)) {
             actionId = getString(json, ACTION_ID);
+            actionTime = getLong(json, ACTION_TIME);
         }
     }
 
