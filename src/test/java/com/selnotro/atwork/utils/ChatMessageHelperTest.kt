@@ -17,6 +17,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.w6s.getCtxApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,8 +40,8 @@ import java.util.concurrent.TimeUnit
  * the discussion's history there; then the rules ChatMessageHelper applies to fetched messages.
  */
 @RunWith(RobolectricTestRunner::class)
-// the plain Application until W6sApplication compiles (it is on the left-out list)
-@Config(application = android.app.Application::class)
+// the base application without the app's start-up work (W6sApplication is on the left-out list)
+@Config(application = ApiDbTestApplication::class)
 class ChatMessageHelperTest {
 
     private lateinit var server: StandInServer

@@ -9,6 +9,7 @@ import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.w6s.getCtxApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +30,8 @@ import standin.server.Store
  * a rename by someone outside the discussion is refused.
  */
 @RunWith(RobolectricTestRunner::class)
-// the plain Application until W6sApplication compiles (it is on the left-out list)
-@Config(application = android.app.Application::class)
+// the base application without the app's start-up work (W6sApplication is on the left-out list)
+@Config(application = ApiDbTestApplication::class)
 class DiscussionManagerTest {
 
     private lateinit var server: StandInServer
