@@ -49,7 +49,9 @@ public class StandInServer {
             new DiscussionTemplateEndpoints(),
             new CalendarEndpoints(),
             new RoamingMessageEndpoints(),
-            new AppStoreEndpoints()
+            new AppStoreEndpoints(),
+            new AppUpgradeEndpoints(),
+            new EwsEndpoints()
     );
 
     /** What an area gives the server. */

@@ -16,6 +16,11 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.BurnInfo;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.newmessage.spi.IMessageServiceProvider;
 
+import com.google.gson.Gson;
+import com.selnotro.atwork.infrastructure.newmessage.model.BotActionBearer;
+import com.selnotro.atwork.infrastructure.newmessage.post.serialization.MessageActionSerialization;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -110,6 +115,23 @@ public abstract class ChatPostMessage extends PostTypeMessage {
 
     @Expose
     public String actionDeliveryId;
+
+    /**
+     * Delivery ids of the messages this one was passed on from (forwarded); null or empty when it
+     * was sent first-hand.
+     */
+    public ArrayList<String> deliveryChain;
+
+    /**
+     * Where the message was sent from (body "source"), when the sender names it.
+     */
+    protected String source;
+
+    /**
+     * The buttons a bot or app attached to its message (body "actions", with the "acl" that
+     * decides who sees and may use them); null when there are none.
+     */
+    public BotActionBearer actionBearer;
 
     @Expose
     public int rejectCode = -1;
@@ -208,13 +230,6 @@ public abstract class ChatPostMessage extends PostTypeMessage {
     }
 
     /**
-     * A reply posted in a bing (urgent notice) room.
-     */
-    public boolean isBingReplyType() {
-        return ParticipantType.Bing == mToType;
-    }
-
-    /**
      * Selected and still a normal message (not recalled, not burn-after-reading).
      */
     public boolean isSelectLegal() {
@@ -232,19 +247,12 @@ public abstract class ChatPostMessage extends PostTypeMessage {
      * Reads the keys of a chat body shared by all chat messages (display info, burn deletion,
      * emergency, tags).
      */
+    @Override
     public void initChatTypeMessageValue(Map<String, Object> body) {
         if (null == body) {
             return;
         }
-        chatSendType = ChatSendType.RECEIVER;
-        mMyName = getString(body, MY_NAME);
-        mMyAvatar = getString(body, MY_AVATAR);
-        mDisplayName = getString(body, DISPLAY_NAME);
-        mDisplayAvatar = getString(body, DISPLAY_AVATAR);
-        mMyNameInDiscussion = getString(body, MY_NAME_IN_DISCUSSION);
-        mMyAvatarInDiscussion = getString(body, MY_AVATAR_IN_DISCUSSION);
-        mySourceId = getString(body, MY_SOURCE_ID);
-        mySourceDomain = getString(body, MY_SOURCE_DOMAIN);
+        super.initChatTypeMessageValue(body);
         if (body.containsKey(DELETION_POLICY)) {
             mDeletionPolicy = getString(body, DELETION_POLICY);
         }
@@ -264,6 +272,17 @@ public abstract class ChatPostMessage extends PostTypeMessage {
         }
         if (body.containsKey(ACTION_DELIVERY_ID)) {
             actionDeliveryId = getString(body, ACTION_DELIVERY_ID);
+        }
+        Object actions = body.get("actions");
+        // Bot buttons come in rows (a list of lists); other bodies (templates) use "actions" otherwise.
+        if (actions instanceof List && !((List) actions).isEmpty() && ((List) actions).get(0) instanceof List) {
+            actionBearer = MessageActionSerialization.deserializeActionBearer(body);
+        }
+        if (body.get("source") instanceof String) {
+            source = (String) body.get("source");
+        }
+        if (body.get("delivery_chain") instanceof java.util.List) {
+            deliveryChain = new ArrayList<>(getStringList(body, "delivery_chain"));
         }
     }
 
@@ -286,6 +305,26 @@ public abstract class ChatPostMessage extends PostTypeMessage {
         if (emergency) {
             body.put(EMERGENCY, true);
         }
+        if (null != deliveryChain && !deliveryChain.isEmpty()) {
+            body.put("delivery_chain", new ArrayList<>(deliveryChain));
+        }
+        if (null != actionBearer) {
+            Gson gson = new Gson();
+            body.put("actions", gson.fromJson(gson.toJson(actionBearer.getActions()), List.class));
+            if (null != actionBearer.getPermission()) {
+                body.put("acl", gson.fromJson(gson.toJson(actionBearer.getPermission()), Map.class));
+            }
+        }
+    }
+
+    /**
+     * Adds a delivery id to the chain of messages this one passes on.
+     */
+    public void addMessageDeliveryChain(String deliveryId) {
+        if (null == deliveryChain) {
+            deliveryChain = new ArrayList<>();
+        }
+        deliveryChain.add(deliveryId);
     }
 
     private static void putIfNotEmpty(Map<String, Object> body, String key, String value) {
