@@ -52,7 +52,7 @@ class FloatPlentifulGSYVideoPlayer : PlentifulCoreGSYVideoPlayer {
 
         ivFloatExist = findViewById(R.id.iv_float_exist)
         ivFloatExist.setOnClickListener {
-            val open = getMediaRouteAction()
+            val open = mediaRouteAction
             if (open != null) {
                 val intent = PlentifulPlayerActivity.getIntent(context, open)
                 // NEW_TASK is needed because context may not be an Activity. CLEAR_TOP brings an
@@ -95,7 +95,7 @@ class FloatPlentifulGSYVideoPlayer : PlentifulCoreGSYVideoPlayer {
 
     private fun configWatermark() {
         // Without a route action or UI config, the watermark is left untouched.
-        val open = getMediaRouteAction() ?: return
+        val open = mediaRouteAction ?: return
         val uiConfig = open.uiConfig ?: return
         playerWaterMarkSet(vWatermark, uiConfig)
     }

@@ -164,7 +164,7 @@ fun configWatermark(mediaRouteAction: MediaRouteAction, gsyBaseVideoPlayer: Norm
     // Without uiConfig the watermark is never refreshed.
     mediaRouteAction.uiConfig?.also { uiConfig ->
         gsyBaseVideoPlayer.refreshWatermark {
-            playerWaterMarkSet(gsyBaseVideoPlayer, it, uiConfig)
+            gsyBaseVideoPlayer.playerWaterMarkSet(this, uiConfig)
         }
     }
 }

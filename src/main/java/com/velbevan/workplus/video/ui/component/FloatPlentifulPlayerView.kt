@@ -59,7 +59,7 @@ class FloatPlentifulPlayerView: FrameLayout {
         }
 
         // The cover image and thumbPlay are set only when a coverUrl exists.
-        mediaRouteAction?.coverUrl?.also { coverUrl ->
+        mediaRouteAction?.coverUrl?.let { coverUrl ->
             ImageView(context).apply {
                 this.scaleType = ImageView.ScaleType.CENTER_CROP
                 this.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -77,7 +77,7 @@ class FloatPlentifulPlayerView: FrameLayout {
 
         //音频模式需要永久展示thumbImageView
         if (Media.AUDIO == mediaRouteAction?.media) {
-            videoPlayer.thumbImageViewLayoutDisplayAlways = true
+            videoPlayer.setThumbImageViewLayoutDisplayAlways(true)
         }
 
         videoPlayer.setVideoAllCallBack(object : GSYSampleCallBack() {
