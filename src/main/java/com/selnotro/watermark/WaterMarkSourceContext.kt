@@ -25,9 +25,9 @@ class WaterMarkSourceContext(
     var chatFileContext: Boolean? = false
 ): SourceContext(
     source, user, discussion,
-    sourceId = sourceId,
+    _sourceId = sourceId,
     domainId = domainId,
-    type = type,
+    sourceParticipantType = type,
     orgCode = orgCode
 ) {
 

@@ -68,7 +68,7 @@ fun localSearchMetaDataListSync(category: String, property: String, searchables:
     return MetadataRepository.searchMetadataList(
         category = category,
         property = property,
-        searchableList = searchables
+        searchables = searchables
     ).map {
         it.toW6sMetadata()
     }
