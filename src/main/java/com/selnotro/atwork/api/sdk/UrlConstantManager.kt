@@ -591,6 +591,9 @@ open class UrlConstantManager {
      * format args: participantType, participantId, queryType (first_in/last_in), begin, end (-1: no
      * bound), includeType, extraType, orgId, limit, accessToken. GET the messages of a chat.
      */
+    /** format args: accessToken. POST an UndoMessageRequest: recalls a sent message. */
+    open fun undoMessage(): String = setupApi("undo-message?access_token=%s")
+
     open fun roamingMessages(): String = setupApi("roaming-messages/%s/%s?query_type=%s&begin=%s&end=%s&include_type=%s&extra_type=%s&org_id=%s&limit=%s&access_token=%s")
 
     /** format args: accessToken. POST what the user searched the app store for. */

@@ -65,6 +65,18 @@ public class MessageRepository extends W6sBaseRepository {
         }
     }
 
+    /** The stored messages of this session with these ids (ids not stored are left out). */
+    public List<ChatPostMessage> queryMessages(Context context, String sessionId, List<String> msgIds) {
+        List<ChatPostMessage> messages = new java.util.ArrayList<>();
+        for (String msgId : msgIds) {
+            ChatPostMessage message = queryMessage(context, sessionId, msgId);
+            if (null != message) {
+                messages.add(message);
+            }
+        }
+        return messages;
+    }
+
     /** How many messages the session holds. */
     public int queryMessageCount(String sessionId) {
         try (Cursor cursor = getReadableDatabase().rawQuery("select count(*) from " + MessageDBHelper.TABLE_NAME + " where "

@@ -2,7 +2,9 @@ package com.selnotro.atwork.api.sdk.message
 
 import android.content.Context
 
+import com.google.gson.Gson
 import com.selnotro.atwork.api.sdk.UrlConstantManager
+import com.selnotro.atwork.api.sdk.message.model.UndoMessageRequest
 import com.selnotro.atwork.api.sdk.net.HttpResult
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
@@ -25,5 +27,12 @@ object MessageSyncNetService {
                 startTimeStamp, endTimeStamp, includeType ?: "", extraType ?: "", orgId ?: "", count,
                 LoginUserInfo.getInstance().getLoginUserAccessToken(context))
         return HttpURLConnectionComponent.getInstance().getHttp(url)
+    }
+
+    /** Recalls a sent message on the server. */
+    @JvmStatic
+    fun undoMessage(context: Context, request: UndoMessageRequest): HttpResult {
+        val url = String.format(UrlConstantManager.getInstance().undoMessage(), LoginUserInfo.getInstance().getLoginUserAccessToken(context))
+        return HttpURLConnectionComponent.getInstance().postHttp(url, Gson().toJson(request))
     }
 }

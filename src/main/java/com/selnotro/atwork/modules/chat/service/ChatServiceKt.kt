@@ -45,7 +45,7 @@ private fun toUndoMessageRequest(message: ChatPostMessage): UndoMessageRequest {
         runBlocking { DiscussionTodoManager.getTodoId(this@with) }
             ?.takeIf { it.isNotEmpty() }
             ?.also {
-                request.setRecallTodoId(it)
+                request.recallTodoId = it
             }
         return request
     }
