@@ -58,6 +58,9 @@ import standin.server.StandInServer.Request;
  * <li>POST add-conversation-bot/PARTICIPANT/TYPE?access_token: an AddBotRequest; adds the bot
  * (once) and answers the chat's bots.</li>
  * <li>POST delete-conversion-bot/BOT/PARTICIPANT/TYPE?access_token: removes the bot from the chat.</li>
+ * <li>POST undo-message?access_token: {recipient_id, recipient_type, delivery_id, undo_id}: the
+ * sender recalls a kept message of that chat; it leaves the history and an UNDO post (body ids,
+ * undo_time, conversation) goes to the chat's members.</li>
  * </ul>
  */
 public class MessagingEndpoints implements StandInServer.Endpoints {
@@ -101,6 +104,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         server.route("GET", "query-conversation-bot-list", this::conversationBots);
         server.route("POST", "add-conversation-bot", this::addConversationBot);
         server.route("POST", "delete-conversion-bot", this::deleteConversationBot);
+        server.route("POST", "undo-message", this::undoMessage);
     }
 
     private synchronized int imPort() throws IOException {
@@ -739,5 +743,76 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             }
         }
         return Reply.ok(result);
+    }
+
+    /** Not the sender of the message (or no such message in the chat). */
+    public static final int NOT_MESSAGE_SENDER = 202004;
+
+    private Reply undoMessage(Request request) {
+        Store.Account caller = store.accountByToken(request.accessToken());
+        if (null == caller) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        String recipient = body.has("recipient_id") ? body.get("recipient_id").getAsString() : "";
+        String deliveryId = body.has("delivery_id") ? body.get("delivery_id").getAsString() : "";
+        String key = chatKey(caller, recipient);
+        if (null == key) {
+            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
+        }
+        JsonObject recalled = null;
+        synchronized (store) {
+            @SuppressWarnings("unchecked")
+            List<String> history = (List<String>) store.table("messages").get(key);
+            if (null != history) {
+                for (String post : history) {
+                    JsonObject json = JsonParser.parseString(post).getAsJsonObject();
+                    if (deliveryId.equals(json.get("delivery_id").getAsString()) && caller.user_id.equals(json.get("from").getAsString())) {
+                        recalled = json;
+                        history.remove(post);
+                        break;
+                    }
+                }
+            }
+        }
+        if (null == recalled) {
+            return Reply.fail(NOT_MESSAGE_SENDER, "only the sender may recall the message");
+        }
+        JsonObject event = new JsonObject();
+        event.addProperty("delivery_id", body.has("undo_id") ? body.get("undo_id").getAsString() : store.newId("undo"));
+        event.addProperty("delivery_time", System.currentTimeMillis());
+        event.addProperty("from", caller.user_id);
+        event.addProperty("from_type", "USER");
+        event.addProperty("from_domain", caller.domain_id);
+        event.add("to", recalled.get("to"));
+        event.add("to_type", recalled.get("to_type"));
+        event.addProperty("body_type", "UNDO");
+        JsonObject eventBody = new JsonObject();
+        JsonArray ids = new JsonArray();
+        ids.add(deliveryId);
+        eventBody.add("ids", ids);
+        eventBody.addProperty("undo_time", System.currentTimeMillis());
+        JsonObject conversation = new JsonObject();
+        conversation.addProperty("id", recipient);
+        conversation.addProperty("domain_id", caller.domain_id);
+        conversation.add("type", recalled.get("to_type"));
+        eventBody.add("conversation", conversation);
+        event.add("body", eventBody);
+        List<String> receivers = new ArrayList<>();
+        JsonObject discussion = discussions().get(recipient);
+        if (null != discussion) {
+            receivers.addAll(memberIds(discussion));
+        } else {
+            receivers.add(caller.user_id);
+            receivers.add(recipient);
+        }
+        try {
+            for (String receiver : receivers) {
+                deliver(receiver, event.toString());
+            }
+        } catch (IOException e) {
+            // the undo stands; a receiver that dropped gets nothing more
+        }
+        return Reply.ok(new JsonObject());
     }
 }
