@@ -6,6 +6,8 @@ import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import com.selnotro.atwork.api.sdk.message.MessageSyncNetService
+import com.selnotro.atwork.api.sdk.message.model.UndoMessageRequest
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.chat.SystemChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage
@@ -21,6 +23,7 @@ import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.w6s.getCtxApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,7 +40,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Job 6/7: a text message sent by the signed-in user (Alice) through ChatMessageHelper to a
  * discussion reaches its other members over the stand-in server's live connection and is kept in
- * the discussion's history there; then the rules ChatMessageHelper applies to fetched messages.
+ * the discussion's history there, and only its sender can recall it; then the rules ChatMessageHelper
+ * applies to fetched messages.
  */
 @RunWith(RobolectricTestRunner::class)
 // the base application without the app's start-up work (W6sApplication is on the left-out list)
@@ -124,6 +128,20 @@ class ChatMessageHelperTest {
         // Bob's history of the discussion on the server holds the message.
         val history = get("messages/$discussionId?access_token=$bobToken&since=0")
         assertTrue(history.toString().contains("alice-team-1"))
+
+        // Only the sender may recall it; then it leaves the history and the members get the undo.
+        val bobLogin = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = "bob"; clientSecret = "secret" })
+        (bobLogin.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        val undoRequest = UndoMessageRequest(alice.domain_id, "DISCUSSION", discussionId, "undo-1", "alice-team-1")
+        assertFalse(MessageSyncNetService.undoMessage(getCtxApp(), undoRequest).isRequestSuccess)
+        val aliceLogin = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = "alice"; clientSecret = "secret" })
+        (aliceLogin.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        val undone = MessageSyncNetService.undoMessage(getCtxApp(), undoRequest)
+        assertTrue(undone.isRequestSuccess)
+        val undo = bobClient.nextPost()
+        assertEquals("UNDO", undo.get("body_type").asString)
+        assertTrue(undo.getAsJsonObject("body").getAsJsonArray("ids").toString().contains("alice-team-1"))
+        assertFalse(get("messages/$discussionId?access_token=$bobToken&since=0").toString().contains("alice-team-1"))
     }
 
     @Test

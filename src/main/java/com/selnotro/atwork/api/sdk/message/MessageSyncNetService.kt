@@ -5,6 +5,8 @@ import android.content.Context
 import com.google.gson.Gson
 import com.selnotro.atwork.api.sdk.UrlConstantManager
 import com.selnotro.atwork.api.sdk.message.model.UndoMessageRequest
+import com.selnotro.atwork.api.sdk.model.BasicResponseJSON
+import com.selnotro.atwork.api.sdk.util.NetGsonHelper
 import com.selnotro.atwork.api.sdk.net.HttpResult
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
@@ -33,6 +35,10 @@ object MessageSyncNetService {
     @JvmStatic
     fun undoMessage(context: Context, request: UndoMessageRequest): HttpResult {
         val url = String.format(UrlConstantManager.getInstance().undoMessage(), LoginUserInfo.getInstance().getLoginUserAccessToken(context))
-        return HttpURLConnectionComponent.getInstance().postHttp(url, Gson().toJson(request))
+        return HttpURLConnectionComponent.getInstance().postHttp(url, Gson().toJson(request)).apply {
+            if (isNetSuccess) {
+                result(NetGsonHelper.fromNetJson(result, BasicResponseJSON::class.java))
+            }
+        }
     }
 }
