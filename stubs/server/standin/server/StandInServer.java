@@ -50,7 +50,8 @@ public class StandInServer {
             new CalendarEndpoints(),
             new RoamingMessageEndpoints(),
             new AppStoreEndpoints(),
-            new AppUpgradeEndpoints()
+            new AppUpgradeEndpoints(),
+            new EwsEndpoints()
     );
 
     /** What an area gives the server. */
