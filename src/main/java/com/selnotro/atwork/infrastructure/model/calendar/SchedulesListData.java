@@ -122,7 +122,59 @@ public class SchedulesListData implements Parcelable, Serializable {
      */
     public String scheduleTypeId = "id";
 
+    /**
+     * The shown occurrence's own id (schedule id + its begin day), unique in the calendar's list.
+     */
+    public String scheduleItemId = "";
+
+    /**
+     * When a reminder notice for this schedule was raised (the notice's schedulesNoticeDate), set
+     * on the schedule the notice opens.
+     */
+    public long notifyDate;
+
     public SchedulesListData() {
+    }
+
+    /**
+     * One shown occurrence of the schedule (the calendar lists a repeating schedule once per day):
+     * the same fields, lists shared, with its own {@link #urlBeginTime} and {@link #scheduleItemId}.
+     */
+    public SchedulesListData(SchedulesListData other) {
+        id = other.id;
+        scheduleId = other.scheduleId;
+        calendarId = other.calendarId;
+        summary = other.summary;
+        description = other.description;
+        location = other.location;
+        beginTime = other.beginTime;
+        endTime = other.endTime;
+        beginDate = other.beginDate;
+        endDate = other.endDate;
+        spanDays = other.spanDays;
+        fullTime = other.fullTime;
+        disabled = other.disabled;
+        status = other.status;
+        repeatType = other.repeatType;
+        discussionId = other.discussionId;
+        createTime = other.createTime;
+        modifyTime = other.modifyTime;
+        refreshTime = other.refreshTime;
+        domainId = other.domainId;
+        userId = other.userId;
+        username = other.username;
+        name = other.name;
+        scheduleRole = other.scheduleRole;
+        ownerData = other.ownerData;
+        creator = other.creator;
+        reminder = other.reminder;
+        excludes = other.excludes;
+        attachments = other.attachments;
+        attendees = other.attendees;
+        urlBeginTime = other.urlBeginTime;
+        scheduleTypeId = other.scheduleTypeId;
+        scheduleItemId = other.scheduleItemId;
+        notifyDate = other.notifyDate;
     }
 
     /**

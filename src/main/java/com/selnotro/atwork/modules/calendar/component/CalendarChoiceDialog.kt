@@ -56,14 +56,14 @@ class CalendarChoiceDialog(private var isUpdate:Boolean) : BasicUIDialogFragment
         tvTitle.text = getString(R.string.choice_calendar)
         var message=getString(R.string.calednar_from)
         // The app name is formatted into the "calendar from" string shown in the rlAppName bar.
-        val colorMessage= String.format(message, getString(com.umeng.umzid.R.string.app_name))
+        val colorMessage= String.format(message, getString(R.string.app_name))
         tvAppName.text = colorMessage
         rlCalendarList.layoutManager= LinearLayoutManager(context).apply {
             orientation= LinearLayoutManager.VERTICAL
         }
         // The adapter holds this same `items` list, so setDataToList refills it in place and then
         // calls updateData instead of creating a new adapter.
-        adapter= CalendarListAdapter(items=items,context = context!!,isClient = true)
+        adapter= CalendarListAdapter(items=items,context = context!!,isChoice = true)
         rlCalendarList.adapter=adapter
         // `isUpdate` is passed straight through to the query. An empty result leaves the list
         // unchanged, and an error is ignored, so the dialog keeps whatever it already shows.

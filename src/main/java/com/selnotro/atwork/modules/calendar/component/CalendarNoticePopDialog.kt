@@ -89,13 +89,13 @@ class CalendarNoticePopDialog(private val parentActivity: Activity, private val 
             val intent = SchedulesDetailActivity.getIntent(parentActivity)
             // Keys and values are plain string literals, so renaming one here needs the same
             // change wherever these extras are read.
-            intent.putExtra("SCHEDULES_DATA", schedulesData)
+            intent.putExtra("SCHEDULES_DATA", schedulesData as android.os.Parcelable)
             intent.putExtra("SCHEDULES_DATA_TYPE", "SCHEDULES_TYPE_NOTIFY")
             intent.putExtra("SERVICE_TYPE_ID_DATA", "schedule_id")
             parentActivity.startActivity(intent)
 
             // close every pending notice dialog once the detail page is opened
-            val notices = CalendarNotifyManager.getInstance().getCalendarNoticePopDialogList()
+            val notices = CalendarNotifyManager.getInstance().calendarNoticePopDialogList
             // The list is taken before clearNoticeMessage, so the loop closes the dialogs that
             // were registered at click time.
             CalendarNotifyManager.getInstance().clearNoticeMessage()

@@ -269,7 +269,7 @@ class QuitSchedulesPopDialog(
 
     private fun excludesSchedules() {
         // Always addressed by schedulesListData.id with "id", whatever typeId holds.
-        CalendarService.excludesSchedules(ctxApp, schedulesListData.id, "id", changeExcludes, object : BaseNetWorkListener<BasicResponseJSON>() {
+        CalendarService.excludesSchedules(ctxApp, schedulesListData.id, "id", changeExcludes, object : BaseNetWorkListener<BasicResponseJSON> {
             override fun onSuccess(json: BasicResponseJSON?) {
                 // A null body counts as neither success nor failure: nothing is cached and the
                 // dialog stays open.
@@ -315,7 +315,7 @@ class QuitSchedulesPopDialog(
     }
 
     private fun deleteSchedules() {
-        CalendarService.deleteSchedules(ctxApp, scheduleId, typeId, object : BaseNetWorkListener<BasicResponseJSON>() {
+        CalendarService.deleteSchedules(ctxApp, scheduleId, typeId, object : BaseNetWorkListener<BasicResponseJSON> {
             override fun onSuccess(json: BasicResponseJSON?) {
                 if (json != null) {
                     // The record is kept but marked disabled, so the local store sees the deletion
@@ -339,7 +339,7 @@ class QuitSchedulesPopDialog(
         val statusScheduleRequest = StatusScheduleRequest()
         statusScheduleRequest.status = "rejected"
 
-        CalendarService.postChangeReminderSchedules(context!!, schedulesListData.scheduleId, typeId, statusScheduleRequest, object : BaseNetWorkListener<BasicResponseJSON>() {
+        CalendarService.postChangeReminderSchedules(context!!, schedulesListData.scheduleId, typeId, statusScheduleRequest, object : BaseNetWorkListener<BasicResponseJSON> {
             override fun onSuccess(json: BasicResponseJSON?) {
                 if (json != null) {
 

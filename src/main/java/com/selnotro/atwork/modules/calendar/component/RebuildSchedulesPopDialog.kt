@@ -95,7 +95,7 @@ class RebuildSchedulesPopDialog(private var request: NewSchedulesRequest, privat
     }
 
     private fun updateSchedules() {
-        CalendarService.postUpdateSchedules(context!!, scheduleId, type, request, object : BaseNetWorkListener<SchedulesListResponse>() {
+        CalendarService.postUpdateSchedules(context!!, scheduleId, type, request, object : BaseNetWorkListener<SchedulesListResponse> {
             override fun onSuccess(response: SchedulesListResponse?) {
                 isSending = false
                 // A null response clears isSending but shows no toast and leaves the host screen

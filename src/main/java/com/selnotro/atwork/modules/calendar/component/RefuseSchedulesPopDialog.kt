@@ -105,7 +105,7 @@ class RefuseSchedulesPopDialog(private var schedulesListData: SchedulesListData,
         // The server call addresses the schedule by `scheduleId` with typeId "schedule_id", while
         // the local update below is keyed by `schedulesListData.id`.
         val scheduleId = schedulesListData.scheduleId
-        CalendarService.postChangeReminderSchedules(context!!, scheduleId, typeId, request, object : BaseNetWorkListener<BasicResponseJSON>() {
+        CalendarService.postChangeReminderSchedules(context!!, scheduleId, typeId, request, object : BaseNetWorkListener<BasicResponseJSON> {
             // On failure the error is reported and the dialog stays open so the user can retry.
             override fun networkFail(errorCode: Int, errorMsg: String?) {
                 ErrorHandleUtil.handleError(errorCode, errorMsg)

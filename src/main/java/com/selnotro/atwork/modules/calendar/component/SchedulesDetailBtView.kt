@@ -64,7 +64,7 @@ class SchedulesDetailBtView @JvmOverloads constructor(
     private fun changeStatus(schedulesListData: SchedulesListData, requestStatus: String, localStatus: String, tipRes: Int) {
         val request = StatusScheduleRequest()
         request.status = requestStatus
-        CalendarService.postChangeReminderSchedules(context, schedulesListData.scheduleId, "schedule_id", request, object : BaseNetWorkListener<BasicResponseJSON>() {
+        CalendarService.postChangeReminderSchedules(context, schedulesListData.scheduleId, "schedule_id", request, object : BaseNetWorkListener<BasicResponseJSON> {
             override fun onSuccess(json: BasicResponseJSON?) {
                 AtworkToast.showToast(context.getString(tipRes))
                 CalendarDataManager.getInstance().syncInsertSchedulesAttendeesData(schedulesListData.id, localStatus)

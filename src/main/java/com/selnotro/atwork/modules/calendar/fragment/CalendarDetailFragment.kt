@@ -284,7 +284,7 @@ class CalendarDetailFragment: BackHandledFragment() {
     }
 
     private fun getCalendarDetailData() {
-        CalendarService.getCalendarDetail(mActivity, calendarDetailData!!.calendarId, object : BaseNetWorkListener<CalendarDetailResponse>() {
+        CalendarService.getCalendarDetail(mActivity, calendarDetailData!!.calendarId, object : BaseNetWorkListener<CalendarDetailResponse> {
             override fun onSuccess(response: CalendarDetailResponse?) {
                 // A response without a result or without an owner is ignored. The screen keeps
                 // what was drawn from the intent data, so anonymousShow is only reached through
@@ -316,7 +316,7 @@ class CalendarDetailFragment: BackHandledFragment() {
     }
 
     private fun postUpdateCalendar(calendarDataRequest: NewCalendarDataRequest) {
-        CalendarService.postUpdateCalendar(mActivity, calendarDetailData!!.calendarId, calendarDataRequest, object : BaseNetWorkListener<CalendarDetailResponse>() {
+        CalendarService.postUpdateCalendar(mActivity, calendarDetailData!!.calendarId, calendarDataRequest, object : BaseNetWorkListener<CalendarDetailResponse> {
             override fun onSuccess(response: CalendarDetailResponse?) {
                 if (response?.result == null) return
                 var data = ArrayList<CalendarDetailData>()
@@ -336,7 +336,7 @@ class CalendarDetailFragment: BackHandledFragment() {
     }
 
     private fun deleteCalendar() {
-        CalendarService.deleteCalendar(mActivity, calendarDetailData!!.calendarId, object : BaseNetWorkListener<BasicResponseJSON>() {
+        CalendarService.deleteCalendar(mActivity, calendarDetailData!!.calendarId, object : BaseNetWorkListener<BasicResponseJSON> {
             override fun onSuccess(responseJSON: BasicResponseJSON) {
                 // Only status 0 counts as success. A null or non-zero status leaves the screen
                 // open with no toast.
@@ -356,7 +356,7 @@ class CalendarDetailFragment: BackHandledFragment() {
     }
 
     private fun quitCalendar() {
-        CalendarService.quitCalendar(mActivity, calendarDetailData!!.calendarId, object : BaseNetWorkListener<BasicResponseJSON>() {
+        CalendarService.quitCalendar(mActivity, calendarDetailData!!.calendarId, object : BaseNetWorkListener<BasicResponseJSON> {
             override fun onSuccess(responseJSON: BasicResponseJSON) {
                 if (responseJSON != null && responseJSON.status != null&&responseJSON.status?:-1 == 0) {
                     // Only the login user's own share entry is marked disabled before the calendar

@@ -257,7 +257,7 @@ class CalendarFragment : BackHandledFragment() {
             choiceDataOfDay = todayDataOfDay
 
             // 选中今日数据
-            dataLists[CalendarDataManager.instance.todayListPos].calendarData[todayDataOfDay!!.dayOfWeek - 1].setClicked(true)
+            dataLists[CalendarDataManager.instance.todayListPos].calendarData[todayDataOfDay!!.dayOfWeek - 1].isClicked = true
             calV.notifyDataSetChanged()
 
             // 设置头部显示日期数据
@@ -374,7 +374,7 @@ class CalendarFragment : BackHandledFragment() {
             request.limit = limit
             request.refreshTime = refreshTime
             request.calendarId = CalendarDataManager.instance.getInStringParams(canShowCalendarIds)
-            CalendarService.getSchedulesList(context!!, canShowCalendarIds, request, object : BaseNetWorkListener<SchedulesListResponse>() {
+            CalendarService.getSchedulesList(context!!, canShowCalendarIds, request, object : BaseNetWorkListener<SchedulesListResponse> {
                 override fun onSuccess(response: SchedulesListResponse?) {
                     if (response != null) {
                         // An empty first page inserts nothing and leaves the list loaded from SQL
@@ -631,11 +631,11 @@ class CalendarFragment : BackHandledFragment() {
                     // The previous row's marks are cleared first, so only one day stays selected
                     // across rows.
                     for (i in 0 until dataLists[oldClickPos].calendarData.size) {
-                        dataLists[oldClickPos].calendarData[i].setClicked(false)
+                        dataLists[oldClickPos].calendarData[i].isClicked = false
                     }
                 }
                 // position is the 1-based column and pos the row in dataLists.
-                dataLists[pos].calendarData[position - 1].setClicked(true)
+                dataLists[pos].calendarData[position - 1].isClicked = true
 
                 //刷新
                 calV.notifyDataSetChanged()
@@ -701,7 +701,7 @@ class CalendarFragment : BackHandledFragment() {
                 choiceDataOfDay = todayDataOfDay
 
                 // 选中今日数据
-                dataLists[CalendarDataManager.instance.todayListPos].calendarData[todayDataOfDay!!.dayOfWeek - 1].setClicked(true)
+                dataLists[CalendarDataManager.instance.todayListPos].calendarData[todayDataOfDay!!.dayOfWeek - 1].isClicked = true
                 calV.notifyDataSetChanged()
 
                 // 设置头部显示日期数据
@@ -737,7 +737,7 @@ class CalendarFragment : BackHandledFragment() {
         schedulesListAdapter.setItemClickListener(object : SchedulesListAdapter.ItemClick{
             override fun OnItemClick(v: View, pos: Int, data: SchedulesListData) {
                 val intent = SchedulesDetailActivity.getIntent(mActivity);
-                intent.putExtra("SCHEDULES_DATA", data)
+                intent.putExtra("SCHEDULES_DATA", data as android.os.Parcelable)
                 intent.putExtra("SERVICE_TYPE_ID_DATA", data.scheduleTypeId)
                 intent.putExtra("FROM_CALENDAR_FRAGMENT", true)
 

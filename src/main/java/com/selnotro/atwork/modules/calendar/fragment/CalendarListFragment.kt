@@ -99,7 +99,7 @@ class CalendarListFragment : BackHandledFragment() {
         adapter.setItemClickListener(object : CalendarListAdapter.ItemClick {
             override fun OnItemClick(v: View, position: Int, data: CalendarDetailData) {
                 val intent = CalendarDetailActivity.getIntent(mActivity)
-                intent.putExtra("CALENDAR_DATA", data)
+                intent.putExtra("CALENDAR_DATA", data as android.os.Parcelable)
                 startActivity(intent)
             }
 
@@ -126,7 +126,7 @@ class CalendarListFragment : BackHandledFragment() {
         val request = CalendarRequest()
         request.limit = limit
         request.skip = skip
-        CalendarService.getCalendarList(context!!, request, object : BaseNetWorkListener<CalendarListResponse>() {
+        CalendarService.getCalendarList(context!!, request, object : BaseNetWorkListener<CalendarListResponse> {
             override fun onSuccess(result: CalendarListResponse?) {
                 // A null result ends paging without storing or showing anything new.
                 result?.let {

@@ -792,7 +792,7 @@ class NewSchedulesFragment : BackHandledFragment() {
             // Editing a schedule whose stored repeat type is not "none" does not post directly.
             // The rebuild dialog takes over the request, so isSending is cleared here.
             if (!isRebuild) {
-                CalendarService.postUpdateSchedules(requireContext(), id, urlBeginTime, request, object : BaseNetWorkListener<SchedulesListResponse?>() {
+                CalendarService.postUpdateSchedules(requireContext(), id, urlBeginTime, request, object : BaseNetWorkListener<SchedulesListResponse?> {
                     override fun onSuccess(schedulesListResponse: SchedulesListResponse?) {
                         isSending = false
                         if (null != schedulesListResponse) {
@@ -827,7 +827,7 @@ class NewSchedulesFragment : BackHandledFragment() {
                 rebuildSchedulesPopDialog.show(fragmentManager!!, "RebuildSchedulesPopDialog")
             }
         } else {
-            CalendarService.postNewSchedules(requireContext(), request, object : BaseNetWorkListener<SchedulesDetailResponse?>() {
+            CalendarService.postNewSchedules(requireContext(), request, object : BaseNetWorkListener<SchedulesDetailResponse?> {
                 override fun onSuccess(schedulesDetailResponse: SchedulesDetailResponse?) {
                     isSending = false
                     if (null != schedulesDetailResponse) {
@@ -909,7 +909,7 @@ class NewSchedulesFragment : BackHandledFragment() {
 
     //获取单个日程详细信息
     private fun getSchedulesDetail() {
-        CalendarService.getSchedulesDetail(mActivity, schedulesListData!!.id, schedulesListData!!.urlBeginTime, "id", object : BaseNetWorkListener<SchedulesDetailResponse?>() {
+        CalendarService.getSchedulesDetail(mActivity, schedulesListData!!.id, schedulesListData!!.urlBeginTime, "id", object : BaseNetWorkListener<SchedulesDetailResponse?> {
             override fun onSuccess(schedulesDetailResponse: SchedulesDetailResponse?) {
                 if (null != schedulesDetailResponse && null != schedulesDetailResponse.result) {
                     compileSchedule(schedulesDetailResponse.result)
@@ -1196,7 +1196,7 @@ class NewSchedulesFragment : BackHandledFragment() {
     }
 
     private fun getCalendarDetailData(calendarId: String) {
-        CalendarService.getCalendarDetail(mActivity, calendarId, object : BaseNetWorkListener<CalendarDetailResponse?>() {
+        CalendarService.getCalendarDetail(mActivity, calendarId, object : BaseNetWorkListener<CalendarDetailResponse?> {
             override fun onSuccess(calendarDetailResponse: CalendarDetailResponse?) {
                 if (null != calendarDetailResponse && null != calendarDetailResponse.result) {
                     showCalendarDetailData = calendarDetailResponse.result
@@ -1244,7 +1244,7 @@ class NewSchedulesFragment : BackHandledFragment() {
             schedulesOwnerData.name = LoginUserInfo.getInstance().getLoginUserName(context)
         }
 
-        CalendarService.postScheduleConflictsUrl(begin.toLong(), end.toLong(), schedulesOwnerData, attendeesData, excludeSchedules, object : BaseNetWorkListener<ScheduleConflictsResponse?>() {
+        CalendarService.postScheduleConflictsUrl(begin.toLong(), end.toLong(), schedulesOwnerData, attendeesData, excludeSchedules, object : BaseNetWorkListener<ScheduleConflictsResponse?> {
 
             override fun onSuccess(result: ScheduleConflictsResponse?) {
                 conflictsDataList.clear()

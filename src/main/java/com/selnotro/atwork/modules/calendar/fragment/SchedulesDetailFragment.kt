@@ -520,7 +520,7 @@ class SchedulesDetailFragment : BackHandledFragment() {
         CalendarService.getSchedulesDetail(mActivity,
                 queryId,
                 choiceTime,
-                typeId, object : BaseNetWorkListener<SchedulesDetailResponse>() {
+                typeId, object : BaseNetWorkListener<SchedulesDetailResponse> {
             override fun onSuccess(schedulesDetailResponse: SchedulesDetailResponse?) {
                 if (null == schedulesDetailResponse || null == schedulesDetailResponse.result){
                     return
@@ -796,7 +796,7 @@ class SchedulesDetailFragment : BackHandledFragment() {
     private fun getCalendarDetailData(calendarId: String){
         CalendarService.getCalendarDetail(mActivity,
                 calendarId,
-                object : BaseNetWorkListener<CalendarDetailResponse>(){
+                object : BaseNetWorkListener<CalendarDetailResponse>{
 
                     override fun onSuccess(response: CalendarDetailResponse?) {
                         if (null == response || null == response.result){

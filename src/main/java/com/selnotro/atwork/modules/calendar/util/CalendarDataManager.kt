@@ -426,7 +426,7 @@ class CalendarDataManager {
                     // lastCircle is the last day covered by one multi-day occurrence, or beginTime
                     // itself for a single-day schedule.
                     val lastCircle = if (schedulesList[index].spanDays!! > 0) {
-                        CalendarDateUtil.getEndTime(beginTime.toString(), schedulesList[index].spanDays)
+                        CalendarDateUtil.getEndTime(beginTime.toString(), schedulesList[index].spanDays.toLong())
                     } else {
                         beginTime.toInt()
                     }
@@ -508,7 +508,7 @@ class CalendarDataManager {
                                                 break
                                             }
 
-                                            beginTime = CalendarDateUtil.getEndTime(beginTime.toString(), schedulesList[index].repeatType)
+                                            beginTime = CalendarDateUtil.getEndTime(beginTime.toString(), schedulesList[index].repeatType).toLong()
                                         }
                                     }
 
@@ -562,13 +562,13 @@ class CalendarDataManager {
                 // An excluded occurrence is skipped, and time advances so a later cell in this
                 // week can still match.
                 if (!checkExcludes(schedulesListData, date)) {
-                    time = CalendarDateUtil.getEndTime(time.toString(), schedulesListData.repeatType)
+                    time = CalendarDateUtil.getEndTime(time.toString(), schedulesListData.repeatType).toLong()
                     continue
                 }
 
                 if (CalendarDateUtil.isWorkRepeat(schedulesListData.repeatType, item)) {
                     //isWorkRepeat中保证了，非day_of_week类型
-                    time = CalendarDateUtil.getEndTime(time.toString(), schedulesListData.repeatType)
+                    time = CalendarDateUtil.getEndTime(time.toString(), schedulesListData.repeatType).toLong()
                     continue
                 }
 
@@ -602,7 +602,7 @@ class CalendarDataManager {
                     }
                 }
 
-                time = CalendarDateUtil.getEndTime(time.toString(), schedulesListData.repeatType)
+                time = CalendarDateUtil.getEndTime(time.toString(), schedulesListData.repeatType).toLong()
             }
         }
 
@@ -636,6 +636,12 @@ class CalendarDataManager {
      *
      * @return
      */
+    // the property forms the calendar screen uses
+    val todayPos: Int
+        @JvmName("todayPosOf") get() = getTodayPos()
+    val todayListPos: Int
+        @JvmName("todayListPosOf") get() = getTodayListPos()
+
     fun getTodayPos(): Int {
         return posOfToday
     }
@@ -721,7 +727,7 @@ class CalendarDataManager {
                     this.skip = this@CalendarDataManager.skip
                 }
 
-        CalendarService.getCalendarList(ctxApp, request, object : BaseNetWorkListener<CalendarListResponse>() {
+        CalendarService.getCalendarList(ctxApp, request, object : BaseNetWorkListener<CalendarListResponse> {
             override fun onSuccess(t: CalendarListResponse?) {
                 t?.let { response ->
                     calendarList.addAll(response.result)
@@ -771,7 +777,7 @@ class CalendarDataManager {
                     this.isDefault = true
                 }
 
-        CalendarService.postNewCalendar(context, newCalendarRequest, CreateDefaultCalendarListener(listener))
+        CalendarService.postNewCalendar(context, newCalendarRequest, CreateDefaultCalendarCallback(listener))
 
     }
     // endregion
@@ -955,7 +961,7 @@ class CalendarDataManager {
         val timeLong = TimeUtil.getStringForMillis(time, "yyyyMMdd").toLong()
         val nowTimeLong = TimeUtil.getStringForMillis(System.currentTimeMillis(), "yyyyMMdd").toLong()
 
-        CalendarService.checkScheduleTips(context, calendars, ScheduleTipsListener(context, view))
+        CalendarService.checkScheduleTips(context, calendars, ScheduleTipsCallback(context, view))
     }
 
     private fun doGetInStringParams(paramList: List<String>): String {
@@ -991,7 +997,8 @@ class CalendarDataManager {
         if (itemData == null) {
             listener.onResult(beginTime)
         } else {
-            SyncQueryBeginTimeTask(itemData, beginTime, listener)
+            @Suppress("UNCHECKED_CAST")
+            SyncQueryBeginTimeTask(itemData as ArrayList<SchedulesListData?>, kotlin.jvm.internal.Ref.LongRef().apply { element = beginTime }, listener as CalendarSqlListener<Long?>)
                     .executeOnExecutor(AsyncTaskThreadPool.getInstance())
         }
     }
@@ -1048,25 +1055,25 @@ class CalendarDataManager {
      */
     @SuppressLint("StaticFieldLeak")
     fun syncInsertSchedules(refresh: Boolean, calendarsId: ArrayList<String>, dataList: ArrayList<SchedulesListData>, listener: CalendarSqlListener<ArrayList<SchedulesListData>>?) {
-        SyncInsertSchedulesListTask(dataList, refresh, calendarsId, listener)
+        SyncInsertSchedulesTask(dataList, refresh, calendarsId, listener)
                 .executeOnExecutor(AsyncTaskThreadPool.getInstance())
     }
 
     @SuppressLint("StaticFieldLeak")
     fun syncInsertSchedules(data: SchedulesListData) {
-        SyncInsertSchedulesTask(data)
+        SyncInsertSingleScheduleTask(data)
                 .executeOnExecutor(AsyncTaskThreadPool.getInstance())
     }
 
     @SuppressLint("StaticFieldLeak")
     fun syncInsertSchedules(data: SchedulesListData, listener: CalendarSqlListener<ArrayList<SchedulesListData>>?) {
-        SyncInsertSchedulesWithListenerTask(data, listener)
+        SyncInsertScheduleAndQueryTask(data, listener)
                 .executeOnExecutor(AsyncTaskThreadPool.getInstance())
     }
 
     @SuppressLint("StaticFieldLeak")
     fun syncInsertSchedulesAttendeesData(scheduleId: String, status: String) {
-        SyncInsertSchedulesAttendeesDataTask(scheduleId, status)
+        SyncInsertAttendeesDataTask(scheduleId, status)
                 .executeOnExecutor(DbThreadPoolExecutor.getInstance())
     }
 
@@ -1123,6 +1130,10 @@ class CalendarDataManager {
     }
 
     companion object {
+
+        // the property form the calendar screens use
+        val instance: CalendarDataManager
+            @JvmName("instanceOf") get() = getInstance()
 
         private var sInstance: CalendarDataManager? = null
         private val sLock = Any()

@@ -46,7 +46,7 @@ class TaskTodoSourceReq(
         when(chatPostMessage) {
             // 公告消息处理
             is DiscussionNoticeMessage -> {
-                sourceContent = chatPostMessage.getText()
+                sourceContent = chatPostMessage.text
                 sourceId = discussionId
             }
 

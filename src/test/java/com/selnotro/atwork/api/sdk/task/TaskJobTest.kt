@@ -1,0 +1,95 @@
+package com.selnotro.atwork.api.sdk.task
+
+import android.app.Application
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import com.selnotro.atwork.api.sdk.task.requestJson.PostTaskRequest
+import com.selnotro.atwork.api.sdk.task.responseJson.TaskCreateResp
+import com.selnotro.atwork.api.sdk.task.responseJson.TaskDetailResp
+import com.selnotro.atwork.api.sdk.task.responseJson.TaskListResp
+import com.selnotro.atwork.api.sdk.users.UserSyncNetService
+import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.newmessage.post.task.TaskSelectMember
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/**
+ * Job 15 (tasks): a task created with an executor shows in the executor's list, and its state
+ * changes when the executor finishes it, through the app's task net service and the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class TaskJobTest {
+
+    private lateinit var app: Application
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        server = StandInServer()
+        server.start()
+        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(app, "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
+        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(app, "stand-in")
+        BeeWorks.getInstance().reInitBeeWorks(app)
+        server.store.createAccount("alice", "secret", "Alice")
+        server.store.createAccount("bob", "secret", "Bob")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Signs in as [username]; returns the user id. */
+    private fun signIn(username: String): String {
+        val login = LoginSyncNetService.login(app, LoginTokenRequest().apply {
+            clientId = username
+            clientSecret = "secret"
+        })
+        (login.resultResponse as LoginTokenResponseJSON).saveToShared(app)
+        val user = (UserSyncNetService.getInstance().queryLoginUserFromRemote(app).resultResponse as QueryUserResponseJson).mUser!!
+        LoginUserInfo.getInstance().setLoginUserBasic(app, user.mUserId, user.mDomainId, username, user.mUsername,
+            user.mName, user.mAvatar, null, null, null, null, null)
+        return user.mUserId
+    }
+
+    @Test
+    fun taskGivenToAnExecutorShowsInTheirListAndCompletesWhenTheyFinish() {
+        val bobId = signIn("bob")
+        signIn("alice")
+        // a task needs a topic; one without executors stays the creator's own
+        assertFalse(TaskSyncNetService.newTask(app, PostTaskRequest(topic = " ")).isRequestSuccess)
+        assertTrue(TaskSyncNetService.newTask(app, PostTaskRequest(topic = "Mine only")).isRequestSuccess)
+        val created = TaskSyncNetService.newTask(app, PostTaskRequest(topic = "Quarterly report",
+            assignees = arrayListOf(TaskSelectMember(id = bobId, name = "Bob"))))
+        assertTrue(created.isRequestSuccess)
+        val todoId = (created.resultResponse as TaskCreateResp).result.todo!!.todo_id!!.id!!
+
+        signIn("bob")
+        val bobsList = TaskSyncNetService.getTaskList(app, 0)
+        val records = (bobsList.resultResponse as TaskListResp).result.records!!
+        assertEquals(listOf("Quarterly report"), records.map { it.topic })
+        assertEquals("in_progress", records[0].status)
+
+        assertTrue(TaskSyncNetService.completeTask(app, todoId).isRequestSuccess)
+
+        signIn("alice")
+        val detail = TaskSyncNetService.getTaskDetail(app, todoId)
+        assertEquals("completed", (detail.resultResponse as TaskDetailResp).result.status)
+    }
+}

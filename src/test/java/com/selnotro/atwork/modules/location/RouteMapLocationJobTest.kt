@@ -1,0 +1,71 @@
+package com.selnotro.atwork.modules.location
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.velbevan.workplus.nanxing.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+
+/**
+ * Job 24 (location): the map route action offers the map apps that are installed and opens the
+ * chosen one with the destination's coordinates and address.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class RouteMapLocationJobTest {
+
+    private val activity: FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    private fun install(packageName: String) {
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = ApplicationInfo().apply { this.packageName = packageName }
+        })
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun routeOpensTheChosenInstalledMapWithTheDestination() {
+        install("com.baidu.BaiduMap")
+        val action = RouteMapLocationAction(longitude = 121.5, latitude = 31.2, address = "People's Square")
+        assertTrue(routeMapLocation(activity, action))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("show_maps") as DialogFragment
+        val offered = textViews(dialog.requireView()).map { it.text.toString() }
+        assertTrue(offered.contains(activity.getString(R.string.map_baidu)))
+        assertFalse(offered.contains(activity.getString(R.string.map_amap)))
+        textViews(dialog.requireView()).first { it.text == activity.getString(R.string.map_baidu) }.performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("baidumap", started.data!!.scheme)
+        assertEquals("latlng:31.2,121.5|addr:People's Square", started.data!!.getQueryParameter("destination"))
+    }
+
+    @Test
+    fun withNoMapAppThereIsNoRouteAndNoDialog() {
+        assertFalse(routeMapLocation(activity, RouteMapLocationAction(address = "People's Square")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("show_maps"))
+    }
+}
