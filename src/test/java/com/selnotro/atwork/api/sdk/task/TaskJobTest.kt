@@ -37,6 +37,7 @@ class TaskJobTest {
 
     private lateinit var app: Application
     private lateinit var server: StandInServer
+    private lateinit var bobId: String
 
     @Before
     fun setUp() {
@@ -47,7 +48,7 @@ class TaskJobTest {
         BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(app, "stand-in")
         BeeWorks.getInstance().reInitBeeWorks(app)
         server.store.createAccount("alice", "secret", "Alice")
-        server.store.createAccount("bob", "secret", "Bob")
+        bobId = server.store.createAccount("bob", "secret", "Bob").user_id
     }
 
     @After
@@ -70,7 +71,6 @@ class TaskJobTest {
 
     @Test
     fun taskGivenToAnExecutorShowsInTheirListAndCompletesWhenTheyFinish() {
-        val bobId = signIn("bob")
         signIn("alice")
         // a task needs a topic; one without executors stays the creator's own
         assertFalse(TaskSyncNetService.newTask(app, PostTaskRequest(topic = " ")).isRequestSuccess)
