@@ -109,7 +109,7 @@ class FavoritesAdapter(ctx: Context) : BaseAdapter() {
     }
 
     interface OnFavoriteListItemLongClickListener {
-        fun onLongClick(favorite: Favorite)
+        fun onLongClick(favorite: Favorite?)
     }
 
 }

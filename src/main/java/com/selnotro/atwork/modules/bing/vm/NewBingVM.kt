@@ -67,7 +67,7 @@ class NewBingVM : ViewModel() {
                 if (result.isRequestSuccess) {
                     val resultResponse = result.resultResponse as MediaInfoResponseJson
                     if (resultResponse.isLegal) {
-                        checkSumSuccess(resultResponse.mediaInfo.id, attachment)
+                        checkSumSuccess(resultResponse.mediaInfo.id.orEmpty(), attachment)
                         return@launch
                     }
                 }

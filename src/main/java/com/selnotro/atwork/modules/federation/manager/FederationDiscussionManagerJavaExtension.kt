@@ -197,7 +197,7 @@ fun FederationDiscussionManager.federationDiscussionProfileModify(context: Conte
 fun FederationDiscussionManager.touchFederationDiscussionReadFeatureThreshold(context: Context, federationSerialNo: String, discussionId: String, resultHandler: (success: Boolean) -> Unit) {
     // With no catch, a failure never reaches resultHandler and goes to the scope.
     touchFederationDiscussionReadFeatureThreshold(context, federationSerialNo, discussionId).onEach {
-        resultHandler.invoke(it)
+        resultHandler.invoke(it == true)
     }.launchIn(context.getCoroutineScope())
 }
 

@@ -47,7 +47,7 @@ class FavoriteLinkItemView : FavoriteBaseItemView {
         val imgUrl = shareMessage.optString("avatar", "")
         // An empty avatar URL shows the default share icon through showImageForEmptyUri.
         ImageCacheHelper.displayImage(imgUrl, ivLinkImg, getRectOptions())
-        ImageViewUtil.setRect(ivLinkImg, 8F)
+        ivLinkImg?.let { ImageViewUtil.setRect(it, 8F) }
         tvLinkTitle?.text = shareMessage.optString("title", "")
         // The summary falls back from summary to digest to url. For example, with summary "" and
         // digest "abc", the view shows "abc"; if all three are empty it shows "".
