@@ -72,13 +72,13 @@ fun WorkStatus?.getOptionalAllReplies(): List<DisplayWorkStatusReply> {
             // A system status with a reply offers "no reply" at index 0 and preselects its own
             // reply at index 1.
             return arrayListOf(
-                    DisplayWorkStatusReply(null, null, selected = false, index = 0),
+                    DisplayWorkStatusReply(null, null, selected = false, position = 0),
                     DisplayWorkStatusReply(
                             i18nReply,
                             this.statusReply?.agents,
                             true,
                             true,
-                            index = 1
+                            position = 1
                     )
             )
         }
@@ -86,7 +86,7 @@ fun WorkStatus?.getOptionalAllReplies(): List<DisplayWorkStatusReply> {
 
     // Null, or a system status without a reply, offers only the preselected "no reply" option.
     return arrayListOf(
-            DisplayWorkStatusReply(null, null, selected = true, index = 0)
+            DisplayWorkStatusReply(null, null, selected = true, position = 0)
     )
 }
 
@@ -95,18 +95,18 @@ fun UserWorkStatus.getOptionalAllReplies(): List<DisplayWorkStatusReply> {
     val replies = arrayListOf<DisplayWorkStatusReply>()
 
     // Index 0 is always the "no reply" option.
-    replies.add(DisplayWorkStatusReply(null, null, selected = "none" == this.replyMode, index = 0))
+    replies.add(DisplayWorkStatusReply(null, null, selected = "none" == this.replyMode, position = 0))
 
     val systemReply = getSystemReplyI18nCheckOriginalData(this)
     if (systemReply != null) {
         val agents = this.systemStatusReply?.agents
-        replies.add(DisplayWorkStatusReply(systemReply, agents, true, "system" == this.replyMode, index = replies.size))
+        replies.add(DisplayWorkStatusReply(systemReply, agents, true, "system" == this.replyMode, position = replies.size))
     }
 
     val userReply = this.i18nReply
     if (userReply != null) {
         val agents = this.statusReply?.agents
-        replies.add(DisplayWorkStatusReply(userReply, agents, selected = "custom" == this.replyMode, index = replies.size))
+        replies.add(DisplayWorkStatusReply(userReply, agents, selected = "custom" == this.replyMode, position = replies.size))
     }
 
     val allReplies = this.statusReplies
@@ -119,7 +119,7 @@ fun UserWorkStatus.getOptionalAllReplies(): List<DisplayWorkStatusReply> {
 
         // Indexes continue after the entries already added. With "none", system and custom present
         // (0–2), the first remaining reply gets index 3.
-        replies.addAll(otherReplies.mapIndexed { index, reply -> DisplayWorkStatusReply(reply.i18nReply, reply.agents, index = replies.size + index) })
+        replies.addAll(otherReplies.mapIndexed { index, reply -> DisplayWorkStatusReply(reply.i18nReply, reply.agents, position = replies.size + index) })
     }
 
     return replies

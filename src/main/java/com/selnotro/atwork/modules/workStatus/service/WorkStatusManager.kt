@@ -44,7 +44,7 @@ object WorkStatusManager {
 
     private lateinit var workStatusIconMappingData: WorkStatusIconMappingData
     private val persistentDataHitSet = HashSet<String>()
-    private var workStatusListData: Pair<List<UserWorkStatus>, List<SystemWorkStatus>>? = null
+    internal var workStatusListData: Pair<List<UserWorkStatus>, List<SystemWorkStatus>>? = null
 
     /**
      * After this, local snapshot queries go to the database again, and getWorkStatusListData()
