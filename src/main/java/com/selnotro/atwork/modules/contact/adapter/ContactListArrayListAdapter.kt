@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.selnotro.atwork.infrastructure.model.Employee
 import com.selnotro.atwork.infrastructure.model.ShowListItem
-import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.modules.contact.component.ContactListItemView
 import com.selnotro.atwork.modules.federation.FederationDiscussionMemberWithReadTime
 import java.text.SimpleDateFormat
@@ -55,7 +54,6 @@ class ContactListArrayListAdapter(context: Context?, private val selectMode: Boo
     private fun readTimeOf(item: ShowListItem): Long? {
         val time = when (item) {
             is FederationDiscussionMemberWithReadTime -> item.readTime
-            is User -> item.readTime
             is Employee -> item.mReadTime
             else -> -1L
         }
