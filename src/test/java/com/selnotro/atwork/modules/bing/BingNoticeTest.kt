@@ -1,5 +1,6 @@
 package com.selnotro.atwork.modules.bing
 
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
@@ -10,6 +11,8 @@ import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingDetailResp
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingListResp
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
 import com.w6s.ctxApp
 import com.w6s.model.bing.BingMember
 import com.w6s.model.bing.BingMemberId
@@ -21,26 +24,33 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.server.StandInServer
+import standin.server.Store
 
 /**
  * A bing notice created by one user reaches its receiver, who confirms it; the read/unread
  * (confirmed/unconfirmed) counts follow.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
 class BingNoticeTest {
 
     private lateinit var server: StandInServer
     private lateinit var bobId: String
+    private val accounts = HashMap<String, Store.Account>()
 
     @Before
     fun setUp() {
         server = StandInServer()
         server.start()
-        BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        server.store.createAccount("alice", "secret", "Alice")
-        bobId = server.store.createAccount("bob", "secret", "Bob").user_id
-        server.store.createAccount("carol", "secret", "Carol")
+        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(ctxApp, "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
+        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(ctxApp, "stand-in")
+        BeeWorks.getInstance().reInitBeeWorks(ctxApp)
+        accounts["alice"] = server.store.createAccount("alice", "secret", "Alice")
+        accounts["bob"] = server.store.createAccount("bob", "secret", "Bob")
+        bobId = accounts["bob"]!!.user_id
+        accounts["carol"] = server.store.createAccount("carol", "secret", "Carol")
     }
 
     @After
@@ -55,6 +65,9 @@ class BingNoticeTest {
         })
         assertTrue(login.isRequestSuccess)
         (login.resultResponse as LoginTokenResponseJSON).saveToShared(ctxApp)
+        val account = accounts[username]!!
+        LoginUserInfo.getInstance().setLoginUserBasic(ctxApp, account.user_id, account.domain_id, username, username,
+            account.name, null, null, null, null, null, null)
     }
 
     /** The list of one tab of the bing screen, as BingMainRepository asks for it ("" all, "/unconfirm", "/sent"...). */
