@@ -1,5 +1,3 @@
-@file:JvmName("WaterMark")
-
 package com.selnotro.watermark
 
 import android.app.Activity
@@ -24,6 +22,8 @@ import com.selnotro.watermark.core.WaterMarkUtil
 
 import kotlinx.coroutines.launch
 
+object WaterMark {
+
 /**
  * A ready DrawWaterMark is used as is and buildFun is then ignored; without one, buildFun edits
  * the basic builder.
@@ -38,7 +38,7 @@ private fun deriveDrawWaterMark(
     }.build()
 }
 
-fun drawTextToView(
+@JvmStatic fun drawTextToView(
     context: Context,
     drawWaterMark: DrawWaterMark? = null,
     buildFun: ((DrawWaterMarkBuilder) -> DrawWaterMarkBuilder)? = null,
@@ -47,7 +47,7 @@ fun drawTextToView(
     return WaterMarkUtil.drawTextToView(context, drawWaterMarkConfig)
 }
 
-fun setWaterMark(activity: Activity) {
+@JvmStatic fun setWaterMark(activity: Activity) {
     // Any child with id key_watermark_attached is removed first, so repeat calls replace the
     // overlay instead of stacking, provided the added view carries that id.
     val rootView: ViewGroup = activity.window.decorView.findViewById(android.R.id.content)
@@ -58,7 +58,7 @@ fun setWaterMark(activity: Activity) {
 }
 
 @JvmOverloads
-fun setWaterMark(
+@JvmStatic fun setWaterMark(
     view: View,
     drawWaterMark: DrawWaterMark? = null,
     context: WaterMarkSourceContext? = null,
@@ -73,7 +73,7 @@ fun setWaterMark(
     }
 }
 
-suspend fun setWaterMarkSuspend(
+@JvmStatic suspend fun setWaterMarkSuspend(
     view: View,
     drawWaterMark: DrawWaterMark?,
     context: WaterMarkSourceContext?,
@@ -117,12 +117,12 @@ suspend fun DrawWaterMark.Companion.newBuilderWithBasicConsiderOrgCode(
     // With both ids null or empty, no contact query is made.
     if (!sourceId.isNotNullAndEmpty() && !orgCode.isNotNullAndEmpty()) return DrawWaterMark.newBuilderWithBasic()
 
-    val item = fetch<IContactApi>()
+    val item = IContactApi::class.fetch()
         ?.queryContactSuspend(
             QueryContactAction(
                 context,
-                sourceId = sourceId,
-                orgCode = orgCode,
+                contextDiscussionId = sourceId,
+                contextOrgCode = orgCode,
             )
         )
 
@@ -178,4 +178,5 @@ fun SourceContext.isWaterMarkEnabled(): Boolean {
     }
 
     return true
+}
 }

@@ -42,9 +42,9 @@ class CommonPopSelectItemView: LinearLayout {
     fun select() {
         tvItemContent.setTextColor(ContextCompat.getColor(context, R.color.skin_primary))
         ivTick.displayImage(DisplayInfo(
-                iconFontRes = R.string.w6s_skin_c_secondary_icf_common_tick,
-                placeHolderRes = R.mipmap.w6s_skin_img_icon_tick_selected,
-                iconFontSize = 16f
+                iconfontRes = R.string.w6s_skin_c_secondary_icf_common_tick,
+                iconRes = R.mipmap.w6s_skin_img_icon_tick_selected,
+                sizeDp = 16f
         ))
 
         ivTick.visibility = View.VISIBLE

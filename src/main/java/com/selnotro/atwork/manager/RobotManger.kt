@@ -34,10 +34,10 @@ class RobotManger {
     fun queryInstruct(context: Context, skip: Int, limit: Int,  listener: OnSqlListener) {
         getNetInstruct(context, skip, limit, object : RobotAsyncNetService.OnQueryListener {
             override fun onSuccess(instructData: GetInstructResponse.Data) {
-                setDataToSql(instructData.records, instructData.deletes, object : OnSqlListener {
+                setDataToSql(instructData.records ?: ArrayList(), instructData.deletes ?: ArrayList(), object : OnSqlListener {
                     override fun onCallback(result: Boolean) {
                         // a full page means more records may follow
-                        if (instructData.records.size == 20) {
+                        if (instructData.records?.size == 20) {
                             // Later pages use skip + 20 with a limit of 20, e.g. skips 0, 20, 40,
                             // until a page returns fewer than 20 records.
                             queryInstruct(context, skip + 20, 20, listener)

@@ -162,7 +162,7 @@ class TaskManager {
                 }
                 expire_time = taskTypeMessage.mExpireTime
                 remindTrigger = taskTypeMessage.mRemindTrigger
-                topic = taskTypeMessage.mTopic
+                topic = taskTypeMessage.getMTopic()
                 taskOperation = taskTypeMessage.mTaskOperation
                 assigner = TaskParticipants().apply {
                     name = taskTypeMessage.mKeeperName
@@ -290,7 +290,7 @@ class TaskManager {
         val recvTaskList = INSTANCE.offlineTaskList
         if (recvTaskList.isNotEmpty()) {
             for (task: TaskTypeMessage in recvTaskList) {
-                Log.e("taskNotice", "====" + task.mTopic)
+                Log.e("taskNotice", "====" + task.getMTopic())
                 INSTANCE.popTaskFloatView(task, true)
             }
         }

@@ -1,5 +1,3 @@
-@file:JvmName("ImageDisplayHelper")
-
 package com.selnotro.atwork.utils
 
 import android.content.Context
@@ -173,11 +171,11 @@ private fun getIconicDrawable(context: Context, iconfontName: String, info: Disp
 
     info.iconfontBgColorInt?.let { drawable.backgroundColorInt = it }
 
-    info.iconfontPaddingPx?.let { drawable.setPaddingPx(it.toInt()) }
+    info.iconfontPaddingPx?.let { drawable.paddingPx = it.toInt() }
     info.iconfontCornerRadius?.let { drawable.roundedCornersPx = it }
 
-    info.iconOffsetXPx?.let { drawable.setIconOffsetXPx(it.toInt()) }
-    info.iconOffsetYPx?.let { drawable.setIconOffsetYPx(it.toInt()) }
+    info.iconOffsetXPx?.let { drawable.iconOffsetXPx = it.toInt() }
+    info.iconOffsetYPx?.let { drawable.iconOffsetYPx = it.toInt() }
 
     return drawable
 }
@@ -201,4 +199,19 @@ fun Drawable.cookDrawable(context: Context, displayInfo: DisplayInfo): Drawable 
  */
 private fun isLegal(drawableRes: Int) : Boolean {
     return -1 != drawableRes && 0 != drawableRes
+}
+
+/**
+ * The same helpers under the ImageDisplayHelper name, as Java and Kotlin callers reach them.
+ */
+object ImageDisplayHelper {
+    @JvmStatic
+    fun displayImage(view: ImageView?, displayInfo: DisplayInfo) = com.selnotro.atwork.utils.displayImage(view, displayInfo)
+
+    @JvmStatic
+    fun getDrawable(context: Context, displayInfo: DisplayInfo): Drawable? = com.selnotro.atwork.utils.getDrawable(context, displayInfo)
+
+    @JvmStatic
+    fun getDisplayResource(iconRes: Int = -1, iconfontName: String? = null, innerRes: Int = -1, mediaId: String? = null, urlRes: String? = null): String? =
+        com.selnotro.atwork.utils.getDisplayResource(iconRes, iconfontName, innerRes, mediaId, urlRes)
 }

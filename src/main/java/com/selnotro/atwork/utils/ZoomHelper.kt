@@ -41,7 +41,7 @@ object ZoomHelper {
         val currentOrg = PersonalShareInfo.getInstance().getCurrentOrg(activity)
         getMeetingUserData(activity, currentOrg, object : IMeetingListener<MeetingUser> {
             override fun onResult(result: MeetingUser) {
-                CurrentVoipMeetingManager.curVoipSdkType = VoipSdkType.ZOOM
+                CurrentVoipMeetingManager.setCurVoipSdkType(VoipSdkType.ZOOM)
                 val beeWorksUrl =
                     OrganizationSettingsManager.getInstance().getBeeWorksMeetingBasicUrl(PersonalShareInfo.getInstance().getCurrentOrg(activity))
                 val plugin = ServiceManager.get(IMeetingMainPlugin::class.java)
@@ -98,7 +98,7 @@ object ZoomHelper {
     fun actionEnterMeeting(context: Context, orgCode: String, meetingNum: String, listener: IMeetingListener<Boolean>) {
         getMeetingUserData(context, orgCode, object : IMeetingListener<MeetingUser> {
             override fun onResult(meetingUser: MeetingUser) {
-                CurrentVoipMeetingManager.curVoipSdkType = VoipSdkType.ZOOM
+                CurrentVoipMeetingManager.setCurVoipSdkType(VoipSdkType.ZOOM)
 
                 val plugin = ServiceManager.get(IMeetingMainPlugin::class.java)
                 val nickName = LoginUserInfo.getInstance().getLoginUserName(context)

@@ -12,7 +12,7 @@ object WaterMarkConfig {
     /**
      * 水印透明度
      */
-    private var defaultAlpha: Int = 85
+    internal var defaultAlpha: Int = 85
 
     /**
      * 水印模板内容
@@ -23,22 +23,22 @@ object WaterMarkConfig {
     /**
      * 水印内容文字颜色(十六进制字符串)
      */
-    private var defaultTextColorHexString: String? = null
+    internal var defaultTextColorHexString: String? = null
 
     /**
      * 水印内容字号大小
      */
-    private var defaultTextSize: Int = 16
+    internal var defaultTextSize: Int = 16
 
     /**
      * 水印内容文字颜色
      */
-    private var defaultTextColor = R.color.watermark_text_color.toColor(ctxApp)
+    internal var defaultTextColor = R.color.watermark_text_color.toColor(ctxApp)
 
     /**
      * 垂直方向间距
      */
-    private var defaultVerticalSpacing : Int? = 100
+    internal var defaultVerticalSpacing : Int? = 100
 
     @JvmStatic
     fun setDefaultTextSize(defaultTextSize: Int) {

@@ -1,5 +1,8 @@
 package com.velbevan.ktx.string
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
 /**
  * 截取字符串内的子字符串
  * 如果传入的start/end不合法，则返回null
@@ -14,6 +17,8 @@ fun String.subStringSafely(start: Int, end: Int): String? {
     }.getOrNull()
 }
 
+@OptIn(ExperimentalContracts::class)
 fun CharSequence?.isNotNullAndEmpty(): Boolean {
+    contract { returns(true) implies (this@isNotNullAndEmpty != null) }
     return this != null && this.isNotEmpty()
 }

@@ -61,7 +61,7 @@ class ForwardTextView(context: Context): LinearLayout(context), IForwardMsg {
         } else if(message is AnnoImageChatMessage) {
             text = ("[" +context.getString(R.string.image) + "]: " + message.comment)
         } else if(message is TaskTypeMessage) {
-            text = ("[" +context.getString(R.string.task) + "]: " + message.mTopic)
+            text = ("[" +context.getString(R.string.task) + "]: " + message.getMTopic())
         }else if (message is ReferenceMessage){
             text = message.reply
         }

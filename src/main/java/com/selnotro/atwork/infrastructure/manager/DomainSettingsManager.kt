@@ -232,7 +232,7 @@ class DomainSettingsManager private constructor() {
 
     fun handleDiscussionWatermarkFeature(): String = value(KEY_WATERMARK_DISCUSSION) ?: "none"
 
-    fun handleChatFileWatermarkFeature(): String = value(KEY_WATERMARK_CHAT_FILE) ?: "none"
+    fun handleChatFileWatermarkFeature(): Boolean = "show".equals(value(KEY_WATERMARK_CHAT_FILE), true)
 
     fun handleEmailWatermarkFeature(): String = value(KEY_WATERMARK_EMAIL) ?: "none"
 

@@ -7,10 +7,14 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selnotro.atwork.infrastructure.model.WaterMarkData;
+import com.selnotro.atwork.infrastructure.model.setting.remote.organization.OrganizationSettings;
 import com.selnotro.atwork.infrastructure.model.skinTheme.SkinThemeRemoteDataItem;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -458,5 +462,32 @@ public class PersonalShareInfo {
 
     public void removeSkinThemeDefaultInfoItem(Context context) {
         getPersonalSp(context).edit().remove(KEY_SKIN_THEME_DEFAULT_INFO_ITEM).apply();
+    }
+
+    private static final String KEY_CURRENT_USER_ORGANIZATIONS_SETTINGS = "KEY_CURRENT_USER_ORGANIZATIONS_SETTINGS";
+
+    /**
+     * The settings of the user's organizations as last fetched, replacing the earlier ones.
+     */
+    public void setCurrentUserOrganizationsSettings(Context context, List<OrganizationSettings> settingsList) {
+        getPersonalSp(context).edit().putString(KEY_CURRENT_USER_ORGANIZATIONS_SETTINGS, new Gson().toJson(settingsList)).apply();
+    }
+
+    /**
+     * The settings of the user's organizations keyed by org code; empty when none were fetched.
+     */
+    public Map<String, OrganizationSettings> getCurrentUserOrganizationsSettings(Context context) {
+        Map<String, OrganizationSettings> settingsMap = new HashMap<>();
+        String json = getPersonalSp(context).getString(KEY_CURRENT_USER_ORGANIZATIONS_SETTINGS, null);
+        if (TextUtils.isEmpty(json)) {
+            return settingsMap;
+        }
+        List<OrganizationSettings> settingsList = new Gson().fromJson(json, new TypeToken<List<OrganizationSettings>>() {}.getType());
+        if (null != settingsList) {
+            for (OrganizationSettings settings : settingsList) {
+                settingsMap.put(settings.getMOrgCode(), settings);
+            }
+        }
+        return settingsMap;
     }
 }

@@ -38,8 +38,16 @@ public class DensityUtil {
         return (int) (pxValue / scale + 0.5f);
     }
 
+    public static int px2dip(int pxValue) {
+        return px2dip((float) pxValue);
+    }
+
     public static int sp2px(float spValue) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spValue, context().getResources().getDisplayMetrics());
+    }
+
+    public static int sp2px(int spValue) {
+        return sp2px((float) spValue);
     }
 
     /**

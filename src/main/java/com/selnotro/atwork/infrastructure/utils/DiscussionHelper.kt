@@ -97,3 +97,10 @@ fun compareWithJoinTime(lhs: DiscussionMember, rhs: DiscussionMember): Int {
     }
     return lhs.joinTime.toString().compareTo(rhs.joinTime.toString())
 }
+
+/**
+ * 群员按照: 名字拼音排序(不分大小写)
+ */
+fun compareWithTitlePinyin(lhs: DiscussionMember, rhs: DiscussionMember): Int {
+    return (lhs.titlePinyin ?: "").compareTo(rhs.titlePinyin ?: "", true)
+}

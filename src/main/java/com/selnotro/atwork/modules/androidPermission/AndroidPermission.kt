@@ -1,5 +1,3 @@
-@file:JvmName("AndroidPermission")
-
 package com.selnotro.atwork.modules.androidPermission
 
 import android.Manifest
@@ -10,11 +8,13 @@ import com.selnotro.atwork.utils.AtworkUtil
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.runtime.Permission
 
+object AndroidPermission {
+
 /**
  * The action runs only on a full grant. Any denial shows the settings alert, which names
  * WRITE_EXTERNAL_STORAGE for the whole storage group.
  */
-fun checkRequestStoragePermissions(context: Context, action: () -> Unit) {
+@JvmStatic fun checkRequestStoragePermissions(context: Context, action: () -> Unit) {
     AndPermission.with(context)
         .runtime()
         .permission(Permission.Group.STORAGE)
@@ -27,7 +27,7 @@ fun checkRequestStoragePermissions(context: Context, action: () -> Unit) {
 
 }
 
-fun checkRequestLocationPermissions(context: Context, function: ((List<String>) -> Unit)? = null, onGranted: (List<String>) -> Unit) {
+@JvmStatic fun checkRequestLocationPermissions(context: Context, function: ((List<String>) -> Unit)? = null, onGranted: (List<String>) -> Unit) {
     val locationPermissions: Array<String> = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     AndPermission.with(context)
         .runtime()
@@ -60,6 +60,7 @@ fun checkRequestLocationPermissions(context: Context, function: ((List<String>) 
 /**
  * Passes null, so a full denial falls back to the settings alert.
  */
-fun checkRequestLocationPermissions(context: Context, onGranted: (List<String>) -> Unit) {
+@JvmStatic fun checkRequestLocationPermissions(context: Context, onGranted: (List<String>) -> Unit) {
     checkRequestLocationPermissions(context, null, onGranted)
+}
 }

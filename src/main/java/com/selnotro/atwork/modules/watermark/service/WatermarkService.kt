@@ -49,7 +49,7 @@ fun refreshWatermarkConfig(): String {
     }
 
     remoteConfigWatermarkContent()?.also { content ->
-        WaterMarkConfig.setDefaultContent(content)
+        WaterMarkConfig.defaultContent = content
     }
 
     return WaterMarkConfig.changeKey()

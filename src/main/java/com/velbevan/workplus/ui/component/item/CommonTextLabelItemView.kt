@@ -32,8 +32,8 @@ class CommonTextLabelItemView(context: Context) : RelativeLayout(context) {
      * earlier call.
      */
     fun setTextLabel(commonTextLabel: CommonTextLabel) {
-        setLeftText(commonTextLabel.getLeftText(), commonTextLabel.getLeftDrawableRes(), commonTextLabel.getLeftDrawablePos())
-        setRightText(commonTextLabel.getRightText(), commonTextLabel.getRightDrawableRes(), commonTextLabel.getRightDrawablePos())
+        setLeftText(commonTextLabel.leftText, commonTextLabel.leftDrawableRes, commonTextLabel.leftDrawablePos)
+        setRightText(commonTextLabel.rightText, commonTextLabel.rightDrawableRes, commonTextLabel.rightDrawablePos)
     }
 
     private fun setLeftText(text: String?, drawableRes: Int, drawablePos: Int) {
