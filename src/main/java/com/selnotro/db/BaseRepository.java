@@ -31,4 +31,9 @@ public abstract class BaseRepository {
         }
         return builder.toString();
     }
+
+    /** One value quoted as in getInStringParams(List), e.g. 'a'. */
+    public static String getInStringParams(String param) {
+        return getInStringParams(java.util.Collections.singletonList(param));
+    }
 }

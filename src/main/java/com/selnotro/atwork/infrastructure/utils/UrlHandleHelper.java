@@ -32,13 +32,13 @@ public class UrlHandleHelper {
         return addParam(url, key, String.valueOf(value));
     }
 
-    public static String addParams(String url, Map<String, String> params) {
+    public static String addParams(String url, Map<String, ?> params) {
         if (null == params) {
             return url;
         }
         String result = url;
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            result = addParam(result, entry.getKey(), entry.getValue());
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            result = addParam(result, entry.getKey(), entry.getValue() == null ? null : entry.getValue().toString());
         }
         return result;
     }

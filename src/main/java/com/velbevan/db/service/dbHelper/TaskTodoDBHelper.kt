@@ -268,10 +268,10 @@ class TaskTodoDBHelper : DBHelper{
             // hasAssignee and assignees_count both come from assignees.size. With three assignees,
             // hasAssignee is stored as 1 and assignees_count as 3. With none, they are 0 and 0.
             values.put("hasAssignee", task.assignees.size > 0)
-            values.put("role_status", task.hasFinishTask())
+            values.put("role_status", hasFinishTask(task))
             values.put("assignees_count", task.assignees.size)
             values.put("in_progress_assignees_count", task.in_progress_participants.size)
-            values.put("assignee_complete_time", task.assigneeCompleteTaskTime())
+            values.put("assignee_complete_time", assigneeCompleteTaskTime(task))
 
             return values
         }
@@ -284,7 +284,7 @@ class TaskTodoDBHelper : DBHelper{
  * participant whose own entry is completed.
  */
 fun hasFinishTask(task: Task): Boolean  {
-    val userId = LoginUserInfo.getInstance().getLoginUserId(BasicApplication.getApplication())
+    val userId = LoginUserInfo.getInstance().getLoginUserId(BasicApplication.application)
 
     if (task.selfRoles.contains("assigner"))  {
         return task.status.equals("completed")
@@ -303,7 +303,7 @@ fun hasFinishTask(task: Task): Boolean  {
 
 
 fun assigneeCompleteTaskTime(task: Task): Long {
-    val userId = LoginUserInfo.getInstance().getLoginUserId(BasicApplication.getApplication())
+    val userId = LoginUserInfo.getInstance().getLoginUserId(BasicApplication.application)
     if (task.selfRoles.contains("assigner") && task.status.equals("completed")) {
         return task.complete_time
     }

@@ -17,7 +17,7 @@ private const val BOSS_SERVER_SECRET_KEY = "BOSS_SERVER_SECRET_KEY_PLACEHOLDER"
 fun decodeResult(resultResult: String): String {
     // AES key and IV are both the first 16 chars of the secret's md5
     val aesKey = BOSS_SERVER_SECRET_KEY.md5().take(16)
-    return AES.cbcDecrypt(key = aesKey.toByteArray(), iv = aesKey.toByteArray(), data = resultResult.base64ToByteArray()).toPlainString().also {
+    return AES.cbcDecrypt(aesKey.toByteArray(), aesKey.toByteArray(), resultResult.base64ToByteArray()).toPlainString().also {
         LogUtil.d("[boss] decodeResult: $it")
     }
 }

@@ -63,7 +63,7 @@ fun enrichEmployeeViewUrl(url: String): String {
     val employeeViewType = guessEmployeeViewType(UrlHandleHelper.getValueOrNull(newUrl, "employee_view_type"), oldFilterRank.toBoolean(), oldRankView.toBoolean())
 
     // 新的参数
-    val filterChatSenior = guessFilterChatSenior(UrlHandleHelper.getValueOrNull(newUrl, "filter_chat_senior")?.toLowerCase(Locale.ROOT)?.toBooleanStrictOrNull(), employeeViewType)
+    val filterChatSenior = guessFilterChatSenior(UrlHandleHelper.getValueOrNull(newUrl, "filter_chat_senior")?.lowercase()?.toBooleanStrictOrNull(), employeeViewType)
 
     // employee_view_type is added only when it resolves to a value.
     if (employeeViewType != null) {

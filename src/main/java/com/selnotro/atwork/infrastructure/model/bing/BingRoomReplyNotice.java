@@ -6,5 +6,10 @@ package com.selnotro.atwork.infrastructure.model.bing;
  */
 public enum BingRoomReplyNotice {
     NOTHING,
-    AT
+    AT;
+
+    /** The value stored for it (the unread table's type column). */
+    public int intValue() {
+        return ordinal();
+    }
 }

@@ -2,6 +2,7 @@ package com.selnotro.atwork.infrastructure.model.bot
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.selnotro.atwork.infrastructure.model.i18n.CommonI18nInfoData
 import com.selnotro.atwork.infrastructure.model.i18n.I18nInfo
 import com.google.gson.annotations.SerializedName
 
@@ -61,6 +62,8 @@ data class BotCommand(
     override fun getStringEnDesc() = enDesc
 
     override fun getStringTwDesc() = twDesc
+
+    val i18nInfo get() = CommonI18nInfoData(name, enName, twName, desc = desc, enDesc = enDesc, twDesc = twDesc)
 
     override fun describeContents(): Int {
         return 0

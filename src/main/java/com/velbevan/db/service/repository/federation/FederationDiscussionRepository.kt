@@ -71,7 +71,7 @@ object FederationDiscussionRepository : FederationBaseRepository() {
             // discussion_id with federal_id identifies one discussion, so only the first row is
             // read.
             if (it.moveToFirst()) {
-                return FederationDiscussionDBHelper.fromCursor(it, members)
+                return FederationDiscussionDBHelper.fromCursor(it, members.toMutableList())
             }
         }
 
