@@ -51,7 +51,9 @@ public class StandInServer {
             new RoamingMessageEndpoints(),
             new AppStoreEndpoints(),
             new AppUpgradeEndpoints(),
-            new EwsEndpoints()
+            new EwsEndpoints(),
+            new TicketEndpoints(),
+            new DomainSettingEndpoints()
     );
 
     /** What an area gives the server. */

@@ -601,4 +601,18 @@ open class UrlConstantManager {
 
     /** format args: packageName, accessToken. GET the newest release package of the app. */
     open fun appUpgrade(): String = setupApi("app-upgrade/%s?access_token=%s")
+
+    // ---- user tickets (api-db) ----
+
+    /** format args: orgCode, accessToken. GET a one-time ticket of the login user in the organisation. */
+    open fun userTicket(): String = setupApi("user-ticket/%s?access_token=%s")
+
+    /** format args: orgCode, count, accessToken. GET count one-time tickets at once. */
+    open fun userTickets(): String = setupApi("user-tickets/%s/%s?access_token=%s")
+
+    /** format args: domainId, accessToken. GET what the domain allows its users (CheckScopesResponse). */
+    open fun domainCheckScopes(): String = setupApi("domain-check-scopes/%s?access_token=%s")
+
+    /** format args: accessToken. GET a signed token (JWT) naming the login user, for web apps. */
+    open fun userJwtToken(): String = setupApi("user-jwt-token?access_token=%s")
 }

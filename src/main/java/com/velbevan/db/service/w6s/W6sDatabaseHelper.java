@@ -63,6 +63,7 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
             "com.velbevan.db.service.dbHelper.TaskTodoParticipantsDBHelper",
             "com.velbevan.db.service.dbHelper.UserDBHelper",
             "com.velbevan.db.service.dbHelper.UserWorkStatusDBHelper",
+            "com.velbevan.db.service.dbHelper.VoipMeetingRecordDBHelper",
             "com.velbevan.db.service.dbHelper.bot.BotCommandDBHelper",
             "com.velbevan.db.service.dbHelper.bot.BotConversationDBHelper",
             "com.velbevan.db.service.dbHelper.calendar.CalendarDBHelper",

@@ -1,6 +1,7 @@
 package com.selnotro.atwork.api.sdk
 
 import android.app.Application
+import com.selnotro.atwork.api.sdk.app.TicketAsyncNetService
 import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
@@ -21,6 +22,7 @@ import com.velbevan.db.service.repository.LocalFilePathDbRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,6 +107,18 @@ class NetServiceRoundTripTest {
         assertTrue(localFiles.insertLocalFile(mediaId, target.path))
         assertEquals(target.path, localFiles.queryLocalFilePathByMediaId(mediaId))
         assertEquals("", localFiles.queryLocalFilePathByMediaId("unknown"))
+    }
+
+    @Test
+    fun userTicketsComeOnlyForTheUsersOrganisations() {
+        (signIn("secret").resultResponse as LoginTokenResponseJSON).saveToShared(app)
+        val alice = server.store.accountByLoginName("alice")
+        val org = server.store.createOrganization("Acme", alice.user_id)
+
+        val first = TicketAsyncNetService.getUserTicketResultSync(app, org.org_code, null)
+        val second = TicketAsyncNetService.getUserTicketResultSync(app, org.org_code, null)
+        assertTrue(!first.isNullOrEmpty() && first != second)
+        assertNull(TicketAsyncNetService.getUserTicketResultSync(app, "someone-elses-org", null))
     }
 
     @Test
