@@ -17,7 +17,7 @@ interface IWpMeetController {
     /**
      * Registers a proxy that receives the conference events.
      */
-    fun addMeetListener(meetConferenceCallbackProxy: IMeetConferenceCallbackProxy)
+    fun addMeetListener(meetConferenceCallbackProxy: IMeetConferenceCallbackProxy?)
 
 
     /**
@@ -34,7 +34,7 @@ interface IWpMeetController {
         activityContext: Context,
         currentUser: WpMeetUser,
         token: String,
-        listener: IMeetListener<Int>,
+        listener: IMeetListener<Int>?,
     )
 
     fun inviteMeetMembers(
@@ -42,14 +42,14 @@ interface IWpMeetController {
         currentUser: WpMeetUser,
         meetNo: String,
         membersData: ArrayList<MeetParticipantsData>,
-        listener: IMeetListener<Int>,
+        listener: IMeetListener<Int>?,
     )
 
     fun startAndJoinOrJoinOnly(
         activityContext: Context,
         currentUser: WpMeetUser,
         meetNo: String,
-        listener: IMeetListener<Int>,
+        listener: IMeetListener<Int>?,
 
     )
 
@@ -59,7 +59,7 @@ interface IWpMeetController {
     fun getWpMeetInfosByNosOpen(
         activityContext: Context,
         meetNos: ArrayList<String>,
-        listener: IMeetListener<ArrayList<MeetInfoData>>
+        listener: IMeetListener<ArrayList<MeetInfoData>>?
     )
 
     suspend fun getWpMeetInfosByNosOpen(
@@ -73,12 +73,12 @@ interface IWpMeetController {
     suspend fun getWpMeetInfoByNoOpen(
         activityContext: Context,
         meetNo: String
-    ): MeetInfoData
+    ): MeetInfoData?
 
     fun getWpMembersInOpen(
         activityContext: Context,
         meetNo: String,
-        listener: IMeetListener<ArrayList<MeetParticipantsData>>,
+        listener: IMeetListener<ArrayList<MeetParticipantsData>>?,
 
     )
 

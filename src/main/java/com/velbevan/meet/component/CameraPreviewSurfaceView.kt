@@ -27,7 +27,7 @@ class CameraPreviewSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.Aut
     fun init(context: Context) {
         mContext = context
         initCamera(context)
-        focusAreaSize = getDp2px(96.0f)
+        focusAreaSize = 96.0f.getDp2px()
         holder.addCallback(this)
     }
 

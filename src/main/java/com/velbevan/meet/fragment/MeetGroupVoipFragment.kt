@@ -194,7 +194,7 @@ class MeetGroupVoipFragment : Fragment() {
             mUserSelectDataList.addAll(wpMeetUser?.userSelectDataList!!)
             // participants are the selected users without the organizer
             mParticipantsDataList = mUserSelectDataList.filter { it.userId != wpMeetUser?.userId }.map {
-                MeetParticipantsData(mUserId = it.userId, mUserName = it.userName, mDomainId = it.domainId)
+                MeetParticipantsData(participantId = it.userId, participantName = it.userName)
             } as ArrayList<MeetParticipantsData>
         }
         // The network service gets the user before any meeting request is sent from this screen.
@@ -222,7 +222,7 @@ class MeetGroupVoipFragment : Fragment() {
     private fun registerListener() {
         mKeyboardRelativeLayout?.setOnKeyboardStateListener(object : OnKeyboardStateChangeListener {
             override fun onKeyBoardShow(height: Int) {
-                preferences?.setKeyboardHeight(height)
+                preferences?.keyboardHeight = height
                 mKeyboardIsShow = true
                 // Keep the flag set for 500 ms after a show, so a hide event arriving right after
                 // it is treated as a layout bounce and does not collapse the function area.

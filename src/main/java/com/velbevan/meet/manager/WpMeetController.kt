@@ -56,25 +56,25 @@ object WpMeetController : IWpMeetController {
 
     private fun addInnerListener() {
         meetPresenter?.addMeetSdkListener(object: SimpleMeetConferenceCallbackProxy() {
-            override fun onConferenceJoined(context: Context, params: HashMap<String, Any?>?) {
+            override fun onConferenceJoined(context: Context, params: HashMap<String, Any>?) {
                 super.onConferenceJoined(context, params)
                 mListenerProxy?.onConferenceJoined(context, params)
                 conferenceActivated()
             }
 
-            override fun onConferenceWillJoin(context: Context, params: HashMap<String, Any?>?) {
+            override fun onConferenceWillJoin(context: Context, params: HashMap<String, Any>?) {
                 super.onConferenceWillJoin(context, params)
                 mListenerProxy?.onConferenceWillJoin(context, params)
                 conferenceActivated()
             }
 
-            override fun onParticipantJoined(context: Context, params: HashMap<String, Any?>?) {
+            override fun onParticipantJoined(context: Context, params: HashMap<String, Any>?) {
                 super.onParticipantJoined(context, params)
                 mListenerProxy?.onParticipantJoined(context, params)
                 conferenceActivated()
             }
 
-            override fun onConferenceTerminated(context: Context, params: HashMap<String, Any?>?) {
+            override fun onConferenceTerminated(context: Context, params: HashMap<String, Any>?) {
                 super.onConferenceTerminated(context, params)
                 mListenerProxy?.onConferenceTerminated(context, params)
                 conferenceExpired()
@@ -86,13 +86,13 @@ object WpMeetController : IWpMeetController {
                 conferenceExpired()
             }
 
-            override fun onParticipantLeft(context: Context, params: HashMap<String, Any?>?) {
+            override fun onParticipantLeft(context: Context, params: HashMap<String, Any>?) {
                 super.onParticipantLeft(context, params)
                 mListenerProxy?.onParticipantLeft(context, params)
                 conferenceParticipantLeft()
             }
 
-            override fun onExternalInvitation(context: Context, params: HashMap<String, Any?>?) {
+            override fun onExternalInvitation(context: Context, params: HashMap<String, Any>?) {
                 super.onExternalInvitation(context, params)
                 // debounceWork groups bursts of invitation events, so the invite screen is not
                 // opened once per event. The proxy is told only after the screen is requested.
@@ -102,7 +102,7 @@ object WpMeetController : IWpMeetController {
                 }
             }
 
-            override fun onNewJwtUserJoined(context: Context, params: HashMap<String, Any?>?) {
+            override fun onNewJwtUserJoined(context: Context, params: HashMap<String, Any>?) {
                 super.onNewJwtUserJoined(context, params)
                 mListenerProxy?.onNewJwtUserJoined(context, params)
                 // This runs only when params holds a "jwtId". Any value type is turned into its
@@ -171,14 +171,14 @@ object WpMeetController : IWpMeetController {
         context: Context,
         wpMeetUser: WpMeetUser,
         workplusVoipMeetingId: String,
-        listener: IMeetListener<Int?>?
+        listener: IMeetListener<Int>?
     ) {
         // Without a valid current VoIP meeting nothing is requested and the listener is never
         // called.
         if(CurrentVoipMeetingManager.isCurrentVoipMeetingValid){
             // The user is stored on the shared net service singleton, so the last caller's user
             // replaces any earlier one.
-            WpMeetNetService.INSTANCE.wpMeetUser = wpMeetUser
+            WpMeetNetService.INSTANCE.setWpMeetUser(wpMeetUser)
             launchChainIO(context.getCoroutineScope()){
                 onRequest = {
                     WpMeetNetService.INSTANCE.remoteGetMeetingInfoByNoOpen(context, MeetInfoByNoRequest().apply {
@@ -186,7 +186,7 @@ object WpMeetController : IWpMeetController {
                     })?.let { meetInfoData ->
                         CurrentVoipMeetingManager.updateCurrentMeetingId(meetInfoData.meetingId)
                         CurrentVoipMeetingManager.joinSubject = meetInfoData.meetingName
-                        CurrentVoipMeetingManager.startTime = meetInfoData.startTime
+                        CurrentVoipMeetingManager.setStartTime(meetInfoData.startTime)
                         val startMeetRequest = StartMeetRequest().apply {
                             meetingNo = workplusVoipMeetingId
                             participantId = wpMeetUser.userId
@@ -231,10 +231,10 @@ object WpMeetController : IWpMeetController {
         context: Context,
         wpMeetUser: WpMeetUser,
         workplusVoipMeetingId: String,
-        listener: IMeetListener<Int?>?
+        listener: IMeetListener<Int>?
     ) {
         if(CurrentVoipMeetingManager.isCurrentVoipMeetingValid) {
-            WpMeetNetService.INSTANCE.wpMeetUser = wpMeetUser
+            WpMeetNetService.INSTANCE.setWpMeetUser(wpMeetUser)
             launchChainIO(context.getCoroutineScope()){
                 onRequest = { WpMeetNetService.INSTANCE.remoteStartMeeting(context, StartMeetRequest().apply {
                     meetingNo = workplusVoipMeetingId
@@ -254,10 +254,10 @@ object WpMeetController : IWpMeetController {
         context: Context,
         wpMeetUser: WpMeetUser,
         workplusVoipMeetingId: String,
-        listener: IMeetListener<Int?>?
+        listener: IMeetListener<Int>?
     ) {
         if(CurrentVoipMeetingManager.isCurrentVoipMeetingValid) {
-            WpMeetNetService.INSTANCE.wpMeetUser = wpMeetUser
+            WpMeetNetService.INSTANCE.setWpMeetUser(wpMeetUser)
             launchChainIO(context.getCoroutineScope()){
                 onRequest = { WpMeetNetService.INSTANCE.remoteQueryWpMeetToken(context, MeetTokenRequest().apply {
                     meetingNo = workplusVoipMeetingId
@@ -319,7 +319,7 @@ object WpMeetController : IWpMeetController {
     fun getWpMeetInfoByNoOpen(
         context: Context,
         meetingNo: String,
-        listener: IMeetListener<MeetInfoData?>?
+        listener: IMeetListener<MeetInfoData>?
     ){
         launchChainIO(context.getCoroutineScope()){
             onRequest = { getWpMeetInfoByNoOpen(context, meetingNo) }
@@ -341,7 +341,7 @@ object WpMeetController : IWpMeetController {
     override fun getWpMeetInfosByNosOpen(
         context: Context,
         meetingNos: ArrayList<String>,
-        listener: IMeetListener<ArrayList<MeetInfoData>?>?
+        listener: IMeetListener<ArrayList<MeetInfoData>>?
     ) {
         launchChainIO(context.getCoroutineScope()){
             onRequest = { getWpMeetInfosByNosOpen(context, meetingNos) }
@@ -361,10 +361,10 @@ object WpMeetController : IWpMeetController {
         wpMeetUser: WpMeetUser,
         meetingNo: String,
         members: ArrayList<MeetParticipantsData>,
-        listener: IMeetListener<Int?>?,
+        listener: IMeetListener<Int>?,
     ) {
         if(CurrentVoipMeetingManager.isCurrentVoipMeetingValid) {
-            WpMeetNetService.INSTANCE.wpMeetUser = wpMeetUser
+            WpMeetNetService.INSTANCE.setWpMeetUser(wpMeetUser)
             launchChainIO(context.getCoroutineScope()) {
                 onRequest = { WpMeetNetService.INSTANCE.remoteInviteMembers(context, InviteMeetRequest().apply {
                     this.meetingNo = meetingNo
@@ -379,7 +379,7 @@ object WpMeetController : IWpMeetController {
     override fun getWpMembersInOpen(
         context: Context,
         meetingNo: String,
-        listener: IMeetListener<ArrayList<MeetParticipantsData>?>?
+        listener: IMeetListener<ArrayList<MeetParticipantsData>>?
     ) {
         // As with the join calls, members are fetched only while a current VoIP meeting is valid.
         // Otherwise the listener is never called.

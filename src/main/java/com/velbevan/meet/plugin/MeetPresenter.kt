@@ -24,7 +24,7 @@ class MeetPresenter : IMeetPlugin {
     private val TAG = "MeetPresenter"
     var mListenerProxy: IMeetConferenceCallbackProxy? = null
     override fun initSdk(serverUrl: String) {
-        ctxApp.setMeetLanguage()
+        setMeetLanguage(ctxApp)
 
         // A malformed server URL aborts init with a RuntimeException, so no default options are
         // installed.
@@ -95,27 +95,27 @@ class MeetPresenter : IMeetPlugin {
         // Each event reads mListenerProxy when it fires, so the proxy may be set before or after
         // joining. With no proxy, events are only logged.
         JitsiMeetActivityWithCallback.registerCallback(object : SimpleMeetConferenceCallback() {
-            override fun onConferenceJoined(context: Context, data: HashMap<String, Any?>?) {
+            override fun onConferenceJoined(context: Context, data: HashMap<String, Any>?) {
                 mListenerProxy?.onConferenceJoined(context, data)
                 Logger.d("[meet][$TAG]", "onConferenceJoined")
             }
 
-            override fun onConferenceTerminated(context: Context, data: HashMap<String, Any?>?) {
+            override fun onConferenceTerminated(context: Context, data: HashMap<String, Any>?) {
                 mListenerProxy?.onConferenceTerminated(context, data)
                 Logger.d("[meet][$TAG]", "onConferenceTerminated")
             }
 
-            override fun onConferenceWillJoin(context: Context, data: HashMap<String, Any?>?) {
+            override fun onConferenceWillJoin(context: Context, data: HashMap<String, Any>?) {
                 mListenerProxy?.onConferenceWillJoin(context, data)
                 Logger.d("[meet][$TAG]", "onConferenceWillJoin")
             }
 
-            override fun onParticipantJoined(context: Context, data: HashMap<String, Any?>?) {
+            override fun onParticipantJoined(context: Context, data: HashMap<String, Any>?) {
                 mListenerProxy?.onParticipantJoined(context, data)
                 Logger.d("[meet][$TAG]", "onParticipantJoined")
             }
 
-            override fun onParticipantLeft(context: Context, data: HashMap<String, Any?>?) {
+            override fun onParticipantLeft(context: Context, data: HashMap<String, Any>?) {
                 mListenerProxy?.onParticipantLeft(context, data)
                 Logger.d("[meet][$TAG]", "onParticipantLeft")
             }
@@ -125,12 +125,12 @@ class MeetPresenter : IMeetPlugin {
                 Logger.d("[meet][$TAG]", "onReadyToClose")
             }
 
-            override fun onExternalInvitation(context: Context, data: HashMap<String, Any?>?) {
+            override fun onExternalInvitation(context: Context, data: HashMap<String, Any>?) {
                 mListenerProxy?.onExternalInvitation(context, data)
                 Logger.d("[meet][$TAG]", "onExternalInvitation")
             }
 
-            override fun onNewJwtUserJoined(context: Context, data: HashMap<String, Any?>?) {
+            override fun onNewJwtUserJoined(context: Context, data: HashMap<String, Any>?) {
                 mListenerProxy?.onNewJwtUserJoined(context, data)
                 Logger.d("[meet][$TAG]", "onNewJwtUserJoined")
             }

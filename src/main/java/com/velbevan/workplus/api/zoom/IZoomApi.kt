@@ -1,6 +1,11 @@
 package com.velbevan.workplus.api.zoom
 
+import android.content.Context
+import com.velbevan.workplus.api.w6s.W6sMeetingInfo
+
 /**
- * Declares no members, so it adds no obligations to implementers.
+ * Sends a zoom meeting's invite into the chat.
  */
-interface IZoomApi
+interface IZoomApi {
+    fun sendZoomInviteMessage(context: Context, meetingInfo: W6sMeetingInfo)
+}

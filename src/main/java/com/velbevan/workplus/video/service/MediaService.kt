@@ -300,7 +300,7 @@ class MediaService : Service() {
         val loadUrl = mediaRouteAction?.coverUrl
         if (loadUrl != null){
             Utils.getBitmapFromUrl(loadUrl, object : NotificationIconListener{
-                override fun onLoad(bitmap: Bitmap) {
+                override fun onLoad(bitmap: Bitmap?) {
                     val mediaMetaData = if (mMetadata != null) {
                         Utils.updateMediaMetaData(mMetadata!!, bitmap)
                     } else {

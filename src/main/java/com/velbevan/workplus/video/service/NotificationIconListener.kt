@@ -6,5 +6,5 @@ import android.graphics.Bitmap
  * Receives the loaded cover bitmap for the media notification.
  */
 interface NotificationIconListener {
-    fun onLoad(bitmap: Bitmap)
+    fun onLoad(bitmap: Bitmap?)
 }

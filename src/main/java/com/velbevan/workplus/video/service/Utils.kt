@@ -90,7 +90,7 @@ fun sendMediaControlEvent(context: Context, playId: String, mediaControlType: Me
     Log.d("MediaService", "sendMediaControlEvent: $mediaControlEvent $mediaControlType")
     // The action comes from playId, so only receivers registered for that playId get the event.
     // The broadcast stays inside the process.
-    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(playId.getMediaControlEventAction()).apply {
+    LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(getMediaControlEventAction(playId)).apply {
         putExtra(MediaControlEvent::class.java.toString(), mediaControlEvent)
     })
 }

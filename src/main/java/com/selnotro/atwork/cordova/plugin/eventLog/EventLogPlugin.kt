@@ -88,7 +88,7 @@ class EventLogPlugin : CordovaPlugin() {
         }
 
         // Illegal requests are rejected before any database query runs.
-        if (!getEventLogsRequest.isLegal) {
+        if (!getEventLogsRequest.isLegal()) {
             callbackContext.error(CordovaBasicResponse(-1))
             return
         }

@@ -80,7 +80,7 @@ class EmailIcsActionProvider : ExposeIcsActionProvider {
                 reminder = SchedulesReminderData().apply {
                     remind = true
                     // The reminder fires 15 minutes (900 seconds) before the start.
-                    remindBeforeSeconds = 15 * 60L
+                    remindBeforeSeconds = 15 * 60
                 }
             }
 

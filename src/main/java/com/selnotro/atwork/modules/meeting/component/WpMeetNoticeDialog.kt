@@ -89,11 +89,11 @@ class WpMeetNoticeDialog(var activity: Activity, private var message: MeetingNot
                     WpMeetUtils.getWpMeetNoShow(message.meetingNo!!))
             tvMeetingNoticeNum.text = s
         }
-        val isReserved = message.isReserveMeeting
+        val isReserved = message.isReserveMeeting()
         tvMeetingNoticeTime.visibility = if (isReserved) View.VISIBLE else View.GONE
         tvMeetingNoticeStatus.visibility = if (isReserved) View.VISIBLE else View.GONE
         val organizer = message.isOrganizer(activity)
-        val waitStart = message.isMeetingWait2Start
+        val waitStart = message.isMeetingWait2Start()
         // hidden only for a non-organizer of a reserved meeting that has not started yet
         rlMeetingEnter.visibility = if (!organizer && (isReserved && waitStart)) View.GONE else View.VISIBLE
         // A reserved meeting's button starts it now; otherwise the button joins a meeting already

@@ -7,6 +7,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.notify.MeetingNotifyMe
 /**
  * Created on first use; by lazy is synchronized by default, so all callers share one instance.
  */
+@get:JvmName("meetingNoticeManagerLazy")
 private val meetingNoticeManager: IMeetingNoticeManager by lazy {
     MeetingNoticeManager()
 }

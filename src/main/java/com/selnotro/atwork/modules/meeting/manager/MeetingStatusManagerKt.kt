@@ -5,18 +5,22 @@ package com.selnotro.atwork.modules.meeting.manager
 /**
  * Each manager is created once on first use and shared by every caller of its getter.
  */
+@get:JvmName("mockMeetingStatusManagerLazy")
 private val mockMeetingStatusManager: IMeetingStatusManager by lazy {
     MockMeetingStatusManager()
 }
 
+@get:JvmName("zoomMeetingStatusManagerLazy")
 private val zoomMeetingStatusManager: IMeetingStatusManager by lazy {
     ZoomMeetingStatusManager()
 }
 
+@get:JvmName("ketianyunMeetingStatusManagerLazy")
 private val ketianyunMeetingStatusManager: IMeetingStatusManager by lazy {
     KetianyunMeetingStatusManager()
 }
 
+@get:JvmName("wpMeetMeetingStatusManagerLazy")
 private val wpMeetMeetingStatusManager: IMeetingStatusManager by lazy {
     WpMeetStatusManager()
 }

@@ -19,7 +19,7 @@ class WpMeetStatusManager : BasicMeetingStatusManager() {
     /**
      * The cache here is keyed by meetingNum. Without an entry, the base class decides.
      */
-    override fun queryMeetingStatusFast(msg: MeetingTemplateMessage): MeetingStatus {
+    override fun queryMeetingStatusFast(msg: MeetingTemplateMessage): MeetingStatus? {
         val statusInfo = meetingStatusData[msg.meetingNum]
 
         if (null != statusInfo) {

@@ -13,7 +13,7 @@ class ZoomMeetingStatusManager : BasicMeetingStatusManager() {
     val api = ServiceManager.get(IMeetingMainPlugin::class.java)
 
 
-    override fun queryMeetingStatusFast(msg: MeetingTemplateMessage): MeetingStatus {
+    override fun queryMeetingStatusFast(msg: MeetingTemplateMessage): MeetingStatus? {
         // The cache here is keyed by meetingId, while the remote request below is made with
         // meetingNum.
         val statusInfo = meetingStatusData[msg.meetingId]

@@ -158,7 +158,7 @@ class VideoRecordOrTakePictureFragment: BackHandledFragment(R.layout.fragment_vi
         // give 3000 ms, reported as "3".
         val duration: Long = durationRecording / 1000
 
-        val result = com.selnotro.atwork.modules.video.model.VideoResult(result.file.canonicalPath, duration.toString(), videoSizeKb.toString(), videoInfo = VideoResultInfo(duration.toString(), videoSizeKb.toString(), FileHelper.getMimeTypeForExtension(result.file.canonicalPath)))
+        val result = com.selnotro.atwork.modules.video.model.VideoResult(result.file.canonicalPath, duration.toString(), videoSizeKb.toString(), info = VideoResultInfo(duration.toString(), videoSizeKb.toString(), FileHelper.getMimeTypeForExtension(result.file.canonicalPath)))
         result.let {
             val intent = Intent()
             intent.putExtra("DATA_VIDEO_RECORD_RESPONSE", it)
