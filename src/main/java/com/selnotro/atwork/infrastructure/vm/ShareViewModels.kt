@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelLazy
 val vMStores: HashMap<String, VMStore>
     get() = VMStores
 
-fun getVMStores(): HashMap<String, VMStore> = VMStores
-
 /**
  * A ViewModel shared by every fragment that asks for the same scope name; it lives until the last
  * of them is destroyed.

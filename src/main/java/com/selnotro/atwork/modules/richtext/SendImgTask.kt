@@ -89,7 +89,7 @@ class SendImgTask internal constructor(
                         e.printStackTrace()
                     }
                     imageVm.path = filePath!!
-                    imageVm.setGif(GifChatHelper.isGif(filePath))
+                    imageVm.isGif = GifChatHelper.isGif(filePath)
                     imageVm.size = localImageInfo.size
                     imageVm.width = localImageInfo.width
                     imageVm.height = localImageInfo.height
@@ -112,7 +112,7 @@ class SendImgTask internal constructor(
                     if (mediaInfo.isRequestSuccess()) {
                         val mediaId: String = MediaCenterNetManager.getMediaId(mediaInfo.resultResponse)
                         imageVm.path = filePath!!
-                        imageVm.setGif(GifChatHelper.isGif(filePath))
+                        imageVm.isGif = GifChatHelper.isGif(filePath)
                         imageVm.size = localImageInfo.size
                         imageVm.width = localImageInfo.width
                         imageVm.height = localImageInfo.height

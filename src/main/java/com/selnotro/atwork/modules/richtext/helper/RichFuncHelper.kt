@@ -586,7 +586,7 @@ object RichFuncHelper {
                     if(image!=null){
                         mImageVm.height = image.optInt("height")
                         // The JSON key is "isGif".
-                        mImageVm.gif = image.optBoolean("isGif")
+                        mImageVm.isGif = image.optBoolean("isGif")
                         mImageVm.mediaId = image.optString("mediaId")
                         mImageVm.originalMediaId = image.optString("originalMediaId")
                         mImageVm.size = image.optLong("size")

@@ -48,7 +48,7 @@ object RichUIHelper {
         val displayInfo = DisplayInfo()
         displayInfo.iconfontRes = R.string.w6s_skin_icf_chat_toolbar_expression
         displayInfo.iconRes = R.mipmap.icon_burn_face
-        displayInfo.sizePx = DensityUtil.dip2px(24f)
+        displayInfo.sizePx = DensityUtil.dip2px(24f).toFloat()
         displayInfo.tintColorInt = ContextCompat.getColor(ctxApp, R.color.skin_primary_text)
         ImageDisplayHelper.displayImage(view, displayInfo)
     }
@@ -60,7 +60,7 @@ object RichUIHelper {
         val displayInfo = DisplayInfo()
         displayInfo.iconfontRes = R.string.w6s_skin_icf_chat_toolbar_expression
         displayInfo.iconRes = R.mipmap.icon_burn_keyboard
-        displayInfo.sizePx = DensityUtil.dip2px(24f)
+        displayInfo.sizePx = DensityUtil.dip2px(24f).toFloat()
         displayInfo.tintColorInt = ContextCompat.getColor(ctxApp, R.color.skin_secondary)
         ImageDisplayHelper.displayImage(view, displayInfo)
     }

@@ -1,0 +1,62 @@
+package com.elririx.richeditor
+
+import android.widget.ImageView
+import org.robolectric.RuntimeEnvironment
+import com.elririx.richeditor.model.BlockImageSpanVm
+import com.elririx.richeditor.model.RichEditorBlock
+import com.elririx.richeditor.model.StyleBtnVm
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.modules.richtext.model.ImageVm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The editor's content as blocks: typed text takes the styles that are on, images stand on lines
+ * of their own, and blocks put back give the same content.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class RichEditTextTest {
+
+    private fun RichEditorBlock.styles() = inlineStyleEntityList.map { "${it.inlineType}@${it.offset}+${it.length}" }.sorted()
+
+    @Test
+    fun typedTextImagesAndRestoredBlocks() {
+        val context = RuntimeEnvironment.getApplication()
+        val editor = RichEditText(context)
+        val boldButton = ImageView(context)
+        editor.initStyleButton(StyleBtnVm.Builder().setType("bold").setIvIcon(boldButton).setClickedView(boldButton).build())
+
+        editor.append("ab")
+        boldButton.performClick()
+        editor.modifyForegroundTextColor(2)
+        editor.append("cd")
+        val image = ImageVm().apply { width = 40; height = 20; mediaId = "m1" }
+        editor.insertBlockImage(null, null, BlockImageSpanVm(image, 40, 20), null) {}
+
+        val blocks = editor.content
+        assertEquals(listOf("block_normal_text", "image", "block_normal_text"), blocks.map { it.blockType })
+        assertEquals("abcd", blocks[0].text)
+        assertEquals(listOf("bold@2+2", "foreground_color_black@0+2", "foreground_color_red@2+2"), blocks[0].styles())
+        assertSame(image, blocks[1].blockImageSpanObtainObject)
+        assertEquals("", blocks[2].text)
+
+        // with bold switched off, selecting "ab" and switching bold on styles it as well
+        boldButton.performClick()
+        editor.setSelection(0, 2)
+        editor.richUtils.toggleStyleFromClickBtn("bold")
+        assertTrue(editor.content[0].styles().contains("bold@0+2"))
+
+        val restored = RichEditText(context)
+        restored.insertBlockText(blocks[0])
+        assertEquals(blocks[0].styles(), restored.content[0].styles())
+
+        editor.clearContent()
+        assertTrue(editor.content.isEmpty())
+    }
+}
