@@ -53,7 +53,8 @@ public class StandInServer {
             new AppUpgradeEndpoints(),
             new EwsEndpoints(),
             new TicketEndpoints(),
-            new DomainSettingEndpoints()
+            new DomainSettingEndpoints(),
+            new OrganizationEndpoints()
     );
 
     /** What an area gives the server. */

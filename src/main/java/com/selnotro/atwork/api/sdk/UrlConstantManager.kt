@@ -615,4 +615,18 @@ open class UrlConstantManager {
 
     /** format args: accessToken. GET a signed token (JWT) naming the login user, for web apps. */
     open fun userJwtToken(): String = setupApi("user-jwt-token?access_token=%s")
+
+    // ---- organisations and employees (api-db) ----
+
+    /** format args: orgCode, filterSenior, filterRank, rankView, accessToken. GET the organisation's top level. */
+    open fun orgViewByCode(): String = setupApi("org-view-by-code/%s?filter_senior=%s&filter_rank=%s&rank_view=%s&access_token=%s")
+
+    /** format args: orgCode, orgId, filterSenior, filterRank, rankView, accessToken. GET the level below a node. */
+    open fun orgViewByOrgId(): String = setupApi("org-view-by-org-id/%s/%s?filter_senior=%s&filter_rank=%s&rank_view=%s&access_token=%s")
+
+    /** format args: accessToken. POST a SearchEmployeePost. */
+    open fun searchEmployees(): String = setupApi("search-employees?access_token=%s")
+
+    /** format args: orgCode, accessToken. POST {keys, type}: the organisation's employees among those users. */
+    open fun queryEmployees(): String = setupApi("query-employees/%s?access_token=%s")
 }

@@ -15,7 +15,13 @@ import com.selnotro.atwork.api.sdk.upload.model.response.MediaUploadResultRespon
 import com.selnotro.atwork.api.sdk.users.UserSyncNetService
 import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson
 import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler
+import com.selnotro.atwork.api.sdk.organization.OrganizationSyncNetService
+import com.selnotro.atwork.api.sdk.organization.requstModel.QueryOrganizationViewRequest
+import com.selnotro.atwork.api.sdk.organization.responseModel.EmployeesTreeResponseJson
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.model.Employee
+import com.selnotro.atwork.modules.contact.service.checkEmployeeEnableSync
+import com.velbevan.db.service.repository.EmployeeRepository
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
 import com.velbevan.db.service.repository.LocalFilePathDbRepository
@@ -119,6 +125,25 @@ class NetServiceRoundTripTest {
         val second = TicketAsyncNetService.getUserTicketResultSync(app, org.org_code, null)
         assertTrue(!first.isNullOrEmpty() && first != second)
         assertNull(TicketAsyncNetService.getUserTicketResultSync(app, "someone-elses-org", null))
+    }
+
+    @Test
+    fun employeesWhoLeftTheOrganisationAreDroppedFromTheLocalStore() {
+        (signIn("secret").resultResponse as LoginTokenResponseJSON).saveToShared(app)
+        val alice = server.store.accountByLoginName("alice")
+        val bob = server.store.createAccount("bob", "pw", "Bob")
+        val carol = server.store.createAccount("carol", "pw", "Carol")
+        val org = server.store.createOrganization("Acme", alice.user_id)
+        server.store.joinOrganization(org.org_code, bob.user_id)
+        val known = listOf(alice, bob, carol).map { Employee().apply { userId = it.user_id; orgCode = org.org_code; name = it.name } }
+        EmployeeRepository.getInstance().batchInsertEmployees(known)
+
+        checkEmployeeEnableSync(app, known, org.org_code)
+
+        assertEquals("Bob", EmployeeRepository.getInstance().queryEmployee(org.org_code, bob.user_id)?.name)
+        assertNull(EmployeeRepository.getInstance().queryEmployee(org.org_code, carol.user_id))
+        val tree = OrganizationSyncNetService.getInstance().queryOrganizationViewByCode(app, QueryOrganizationViewRequest().apply { orgCode = org.org_code })
+        assertEquals(listOf("Alice", "Bob"), (tree.resultResponse as EmployeesTreeResponseJson).result!!.single().employees.map { it.name })
     }
 
     @Test

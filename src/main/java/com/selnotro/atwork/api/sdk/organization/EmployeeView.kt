@@ -1,5 +1,3 @@
-@file:JvmName("EmployeeView")
-
 package com.selnotro.atwork.api.sdk.organization
 
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
@@ -7,6 +5,8 @@ import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
 import com.selnotro.atwork.infrastructure.model.orgization.considerFilterChatSenior
 import com.selnotro.atwork.infrastructure.utils.UrlHandleHelper
 import java.util.Locale
+
+object EmployeeView {
 
 /**
  * Only "bing" (any case) is remapped: the domain env setting wins, then the BeeWorks more-infos
@@ -72,4 +72,5 @@ fun enrichEmployeeViewUrl(url: String): String {
     // Always written, even when derived rather than present in the url.
     newUrl = UrlHandleHelper.addParam(newUrl, "filter_chat_senior", filterChatSenior)
     return newUrl
+}
 }

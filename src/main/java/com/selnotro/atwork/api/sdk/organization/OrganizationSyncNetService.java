@@ -1,0 +1,49 @@
+package com.selnotro.atwork.api.sdk.organization;
+
+import android.content.Context;
+
+import com.selnotro.atwork.api.sdk.UrlConstantManager;
+import com.selnotro.atwork.api.sdk.net.HttpResult;
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
+import com.selnotro.atwork.api.sdk.organization.requstModel.QueryOrganizationViewRequest;
+import com.selnotro.atwork.api.sdk.organization.responseModel.EmployeesTreeResponseJson;
+import com.selnotro.atwork.api.sdk.util.NetGsonHelper;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+
+/**
+ * An organisation's tree, level by level. Blocking calls; on a network success the answer is an
+ * {@link EmployeesTreeResponseJson}.
+ */
+public class OrganizationSyncNetService {
+
+    private static final OrganizationSyncNetService sInstance = new OrganizationSyncNetService();
+
+    public static OrganizationSyncNetService getInstance() {
+        return sInstance;
+    }
+
+    /** The organisation's top level. */
+    public HttpResult queryOrganizationViewByCode(Context context, QueryOrganizationViewRequest request) {
+        String url = String.format(UrlConstantManager.getInstance().orgViewByCode(), request.getOrgCode(),
+                request.getFilterSenior(), request.getFilterRank(), request.getRankView(), token(context));
+        return parsed(HttpURLConnectionComponent.getInstance().getHttp(url));
+    }
+
+    /** The level below the node orgId of the organisation. */
+    public HttpResult queryOrganizationViewByOrgId(Context context, QueryOrganizationViewRequest request) {
+        String url = String.format(UrlConstantManager.getInstance().orgViewByOrgId(), request.getOrgCode(), request.getOrgId(),
+                request.getFilterSenior(), request.getFilterRank(), request.getRankView(), token(context));
+        return parsed(HttpURLConnectionComponent.getInstance().getHttp(url));
+    }
+
+    private static String token(Context context) {
+        return LoginUserInfo.getInstance().getLoginUserAccessToken(context);
+    }
+
+    private static HttpResult parsed(HttpResult httpResult) {
+        if (httpResult.isNetSuccess()) {
+            httpResult.result(NetGsonHelper.fromNetJson(httpResult.result, EmployeesTreeResponseJson.class));
+        }
+        return httpResult;
+    }
+}

@@ -1,0 +1,184 @@
+// Stand-in for the app's own server: organisations' trees and employees, from the Store.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import standin.server.StandInServer.Reply;
+import standin.server.StandInServer.Request;
+
+/**
+ * An organisation's tree has one level here: the organisation itself (node id = org code) with its
+ * members as employees. Only members of an organisation see it.
+ * <ul>
+ * <li>GET org-view-by-code/ORG?...&amp;access_token: [the organisation's node].</li>
+ * <li>GET org-view-by-org-id/ORG/NODE?...&amp;access_token: the nodes below NODE: [] for the top
+ * node (no departments).</li>
+ * <li>GET v2/query-recursion-employee-by-org-id/ORG/NODE/SENIOR/RANK/RANK_VIEW/LIMIT/SKIP/CHAT?access_token:
+ * the employees under NODE, LIMIT from SKIP, in name order.</li>
+ * <li>POST search-employees?access_token: {org_codes, query}: the employees of those of the
+ * caller's organisations whose name or username contains query (any case).</li>
+ * <li>POST query-employees/ORG?access_token: {keys}: the organisation's employees among these user ids.</li>
+ * </ul>
+ */
+public class OrganizationEndpoints implements StandInServer.Endpoints {
+
+    /** No such organisation or node for the caller. */
+    public static final int NO_ORG = 203001;
+
+    private Store store;
+
+    @Override
+    public void register(StandInServer server) {
+        store = server.getStore();
+        server.route("GET", "org-view-by-code", request -> orgView(request, false));
+        server.route("GET", "org-view-by-org-id", request -> orgView(request, true));
+        server.route("GET", "v2/query-recursion-employee-by-org-id", this::recursionEmployees);
+        server.route("POST", "search-employees", this::searchEmployees);
+        server.route("POST", "query-employees", this::queryEmployees);
+    }
+
+    private Reply orgView(Request request, boolean byNode) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        Store.Organization organization = organizationOf(account, request.arg(0));
+        if (null == organization || (byNode && !organization.org_code.equals(request.arg(1)))) {
+            return Reply.fail(NO_ORG, "no such organisation or node");
+        }
+        JsonArray result = new JsonArray();
+        if (!byNode) {
+            JsonObject node = new JsonObject();
+            node.addProperty("id", organization.org_code);
+            node.addProperty("org_code", organization.org_code);
+            node.addProperty("domain_id", organization.domain_id);
+            node.addProperty("name", organization.name);
+            node.addProperty("path", "/" + organization.org_code + "/");
+            node.addProperty("full_name_path", "/" + organization.name + "/");
+            List<JsonObject> employees = employees(organization);
+            node.addProperty("employee_count", employees.size());
+            node.addProperty("all_employee_count", employees.size());
+            node.add("children", new JsonArray());
+            JsonArray employeeArray = new JsonArray();
+            employees.forEach(employeeArray::add);
+            node.add("employees", employeeArray);
+            result.add(node);
+        }
+        return Reply.ok(result);
+    }
+
+    private Reply recursionEmployees(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        Store.Organization organization = organizationOf(account, request.arg(0));
+        if (null == organization || !organization.org_code.equals(request.arg(1))) {
+            return Reply.fail(NO_ORG, "no such organisation or node");
+        }
+        List<JsonObject> employees = employees(organization);
+        int limit;
+        int skip;
+        try {
+            limit = Integer.parseInt(request.arg(5));
+            skip = Integer.parseInt(request.arg(6));
+        } catch (NumberFormatException e) {
+            return Reply.http(400, "limit and skip are numbers");
+        }
+        JsonArray result = new JsonArray();
+        for (int i = skip; i < employees.size() && i - skip < limit; i++) {
+            result.add(employees.get(i));
+        }
+        return Reply.ok(result);
+    }
+
+    private Reply searchEmployees(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        String query = body.has("query") && !body.get("query").isJsonNull() ? body.get("query").getAsString().toLowerCase(Locale.ROOT) : "";
+        JsonArray result = new JsonArray();
+        if (body.has("org_codes")) {
+            for (JsonElement orgCode : body.getAsJsonArray("org_codes")) {
+                Store.Organization organization = organizationOf(account, orgCode.getAsString());
+                if (null == organization) {
+                    continue;
+                }
+                for (JsonObject employee : employees(organization)) {
+                    if (contains(employee, "name", query) || contains(employee, "username", query)) {
+                        result.add(employee);
+                    }
+                }
+            }
+        }
+        return Reply.ok(result);
+    }
+
+    private Reply queryEmployees(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        Store.Organization organization = organizationOf(account, request.arg(0));
+        if (null == organization) {
+            return Reply.fail(NO_ORG, "no such organisation");
+        }
+        List<String> keys = new ArrayList<>();
+        JsonObject body = request.json();
+        if (body.has("keys")) {
+            body.getAsJsonArray("keys").forEach(key -> keys.add(key.getAsString()));
+        }
+        JsonArray result = new JsonArray();
+        for (JsonObject employee : employees(organization)) {
+            if (keys.contains(employee.get("user_id").getAsString())) {
+                result.add(employee);
+            }
+        }
+        return Reply.ok(result);
+    }
+
+    private static boolean contains(JsonObject employee, String field, String query) {
+        return employee.has(field) && !employee.get(field).isJsonNull()
+                && employee.get(field).getAsString().toLowerCase(Locale.ROOT).contains(query);
+    }
+
+    private Store.Organization organizationOf(Store.Account account, String orgCode) {
+        for (Store.Organization organization : store.organizationsOf(account.user_id)) {
+            if (organization.org_code.equals(orgCode)) {
+                return organization;
+            }
+        }
+        return null;
+    }
+
+    /** The organisation's members as employees, in name order. */
+    private List<JsonObject> employees(Store.Organization organization) {
+        List<JsonObject> employees = new ArrayList<>();
+        synchronized (store) {
+            for (String userId : organization.members) {
+                Store.Account member = store.accountById(userId);
+                JsonObject employee = new JsonObject();
+                employee.addProperty("id", organization.org_code + ":" + member.user_id);
+                employee.addProperty("user_id", member.user_id);
+                employee.addProperty("domain_id", member.domain_id);
+                employee.addProperty("org_code", organization.org_code);
+                employee.addProperty("name", member.name);
+                employee.addProperty("username", member.username);
+                employee.addProperty("avatar", member.avatar);
+                employee.addProperty("mobile", member.phone);
+                employee.addProperty("email", member.email);
+                employees.add(employee);
+            }
+        }
+        employees.sort((a, b) -> a.get("name").getAsString().compareTo(b.get("name").getAsString()));
+        return employees;
+    }
+}
