@@ -19,6 +19,10 @@ public class EmojiconGridFragment extends Fragment {
 
     public interface OnEmojiconClickedListener {
         void onEmojiconClicked(Emojicon emojicon);
+
+        /** A sticker of the app's sticker panel was picked (the app's panel adds stickers to the emoji). */
+        default void onStickerClicked(String categoryId, com.selnotro.atwork.api.sdk.sticker.responseJson.StickerData stickerData) {
+        }
     }
 
     private Emojicon[] data = new Emojicon[0];

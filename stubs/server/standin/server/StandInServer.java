@@ -54,7 +54,8 @@ public class StandInServer {
             new EwsEndpoints(),
             new TicketEndpoints(),
             new DomainSettingEndpoints(),
-            new OrganizationEndpoints()
+            new OrganizationEndpoints(),
+            new QrcodeEndpoints()
     );
 
     /** What an area gives the server. */

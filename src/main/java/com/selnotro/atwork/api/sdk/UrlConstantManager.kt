@@ -344,8 +344,11 @@ open class UrlConstantManager {
         get() = setupApi("static-map/%s/%s")
 
     /** format args: category, name, accessToken */
-    open val stickerImageUrl: String
-        get() = setupApi("sticker-image/%s/%s?access_token=%s")
+    val stickerImageUrl: String
+        @JvmName("stickerImageUrlOf") get() = getStickerImageUrl()
+
+    /** format args: category, name, accessToken (the same URL as stickerImageUrl, for the callers that ask for it by getter). */
+    open fun getStickerImageUrl(): String = setupApi("sticker-image/%s/%s?access_token=%s")
 
     /** format args: accessToken */
     open fun getSubmitLiteLogUrl(): String = setupApi("submit-lite-log?access_token=%s")
@@ -629,4 +632,7 @@ open class UrlConstantManager {
 
     /** format args: orgCode, accessToken. POST {keys, type}: the organisation's employees among those users. */
     open fun queryEmployees(): String = setupApi("query-employees/%s?access_token=%s")
+
+    /** format args: userId, accessToken. GET the user's personal QR code (PersonalQrcodeResponseJson). */
+    open fun personalQrcode(): String = setupApi("personal-qrcode/%s?access_token=%s")
 }

@@ -2,6 +2,7 @@ package com.velbevan.db.service.w6s
 
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
+import com.selnotro.atwork.infrastructure.utils.encryption.EncryptHelper
 import com.selnotro.db.BaseRepository
 import com.selnotro.db.SQLiteDatabase
 import com.w6s.getCtxApp
@@ -25,13 +26,8 @@ open class W6sBaseRepository : BaseRepository() {
         fun getReadableDatabase(): SQLiteDatabase =
             W6sDatabaseHelper.getInstance(getCtxApp(), getDbName()).getStrategyReadableDatabase(databaseKey())
 
-        /**
-         * The database's encryption key. The other user databases take
-         * infrastructure.utils.encryption.EncryptHelper.getWorkplusEncryptedKey(), which the base
-         * part does not provide yet; the stand-in database engine keeps files unencrypted and takes
-         * no key, so none is passed until then.
-         */
-        private fun databaseKey(): String? = null
+        /** The database's encryption key (the one the other user databases take). */
+        private fun databaseKey(): String = EncryptHelper.getWorkplusEncryptedKey()
     }
 
     val writableDatabase: SQLiteDatabase

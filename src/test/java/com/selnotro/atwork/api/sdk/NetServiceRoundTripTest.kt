@@ -20,7 +20,10 @@ import com.selnotro.atwork.api.sdk.organization.requstModel.QueryOrganizationVie
 import com.selnotro.atwork.api.sdk.organization.responseModel.EmployeesTreeResponseJson
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.Employee
+import com.selnotro.atwork.modules.aboutme.service.fetchPersonalQrcodeFlow
 import com.selnotro.atwork.modules.contact.service.checkEmployeeEnableSync
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import com.velbevan.db.service.repository.EmployeeRepository
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.server.LoginEndpoints
+import standin.server.QrcodeEndpoints
 import standin.server.StandInServer
 import java.io.File
 
@@ -125,6 +129,11 @@ class NetServiceRoundTripTest {
         val second = TicketAsyncNetService.getUserTicketResultSync(app, org.org_code, null)
         assertTrue(!first.isNullOrEmpty() && first != second)
         assertNull(TicketAsyncNetService.getUserTicketResultSync(app, "someone-elses-org", null))
+
+        // the personal QR code is drawn by the server, for the user alone
+        val (qrcode, ttl) = runBlocking { fetchPersonalQrcodeFlow(app, alice.user_id).first() }
+        assertTrue(qrcode.width > 0 && ttl == QrcodeEndpoints.SURVIVAL_SECONDS)
+        assertTrue(runCatching { runBlocking { fetchPersonalQrcodeFlow(app, "someone-else").first() } }.isFailure)
     }
 
     @Test
