@@ -642,7 +642,9 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         }
         status.addProperty("reply_mode", null == string(body, "reply_mode") ? "none" : string(body, "reply_mode"));
         status.addProperty("suggestion", !body.has("suggestion") || body.get("suggestion").getAsBoolean());
-        status.addProperty("disabled", body.has("disabled") && body.get("disabled").getAsBoolean());
+        // unselecting the current status leaves the user with none (answered as disabled)
+        status.addProperty("disabled", body.has("disabled") && body.get("disabled").getAsBoolean()
+                || body.has("unselect") && body.get("unselect").getAsBoolean());
         status.addProperty("sort_order", 0);
         JsonObject user = new JsonObject();
         user.addProperty("user_id", account.user_id);

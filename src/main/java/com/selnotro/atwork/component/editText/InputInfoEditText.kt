@@ -2,8 +2,10 @@ package com.selnotro.atwork.component.editText
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 
 /**
@@ -14,11 +16,24 @@ open class InputInfoEditText @JvmOverloads constructor(context: Context, attrs: 
     @JvmField
     val etInput = EditText(context, attrs)
 
+    /** 清空按钮: 点击清空输入 */
+    val ivCancel = ImageView(context)
+
+    /** 输入框下的分隔线 */
+    val vLineBottom = View(context)
+
     init {
-        orientation = HORIZONTAL
+        orientation = VERTICAL
         etInput.id = NO_ID
         etInput.setSingleLine()
-        addView(etInput, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val row = LinearLayout(context)
+        row.addView(etInput, LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        ivCancel.setImageResource(android.R.drawable.ic_menu_close_clear_cancel)
+        ivCancel.setOnClickListener { etInput.setText("") }
+        row.addView(ivCancel, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        addView(row, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        vLineBottom.setBackgroundColor(0xFFDDDDDD.toInt())
+        addView(vLineBottom, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1))
     }
 
     var text: String

@@ -8,6 +8,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selnotro.atwork.infrastructure.model.user.LoginToken;
 import com.selnotro.atwork.infrastructure.model.user.LoginUserBasic;
+import com.selnotro.atwork.infrastructure.model.workStatus.UserWorkStatus;
+import com.selnotro.atwork.infrastructure.model.workStatus.data.UserWorkStatusData;
+import com.selnotro.atwork.infrastructure.model.workStatus.data.WorkStatusSerializationKt;
 
 import java.util.HashSet;
 
@@ -344,6 +347,24 @@ public class LoginUserInfo {
     /**
      * Forgets the logged-in user (token, profile and per-login state).
      */
+    /**
+     * The logged-in user's current work status as the server last answered it, or null when none is set.
+     */
+    public UserWorkStatus getLoginUserWorkStatus(Context context) {
+        String json = sp(context).getString(KEY_LOGIN_USER_WORK_STATUS, null);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return WorkStatusSerializationKt.toUserWorkStatus(new Gson().fromJson(json, UserWorkStatusData.class));
+    }
+
+    /**
+     * Null forgets the current work status.
+     */
+    public void setLoginUserWorkStatus(Context context, UserWorkStatusData workStatusData) {
+        sp(context).edit().putString(KEY_LOGIN_USER_WORK_STATUS, null == workStatusData ? null : new Gson().toJson(workStatusData)).apply();
+    }
+
     public void clear(Context context) {
         synchronized (this) {
             mLoginToken = null;

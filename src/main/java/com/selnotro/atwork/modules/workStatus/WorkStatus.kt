@@ -127,7 +127,7 @@ fun UserWorkStatus.getOptionalAllReplies(): List<DisplayWorkStatusReply> {
 
 fun WorkStatus.forbiddenManual(): Boolean {
     // Matches the source system status id, ignoring case. A null id or a null setting gives false.
-    return this.getSourceSystemStatusId()?.let { WorkStatusManager.workStatusIdSourceExternalEnvValueOrNull?.contains(it, true) } == true
+    return this.getSourceSystemStatusId()?.let { WorkStatusManager.getWorkStatusIdSourceExternalEnvValueOrNull()?.contains(it, true) } == true
 }
 
 fun WorkStatus.getDisplayReplyWithPrefix(context: Context): String? {

@@ -65,7 +65,7 @@ class FavoritesAdapter(ctx: Context) : BaseAdapter() {
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         var favorite = getItem(position)
         val itemView = FavoriteItemViewBuild.getInstance().getItemView(context, favorite)
-        itemView.setOnFavoriteListItemLongClickListener(onFavoriteListItemLongClickListener)
+        itemView.onFavoriteListItemLongClickListener = onFavoriteListItemLongClickListener
         itemView.setFavorite(context, favorite)
         itemView.showSelect(selectable)
         itemView.setChecked(selectedList.contains(favorite))

@@ -199,7 +199,7 @@ class BingMainFragment : BingBaseFragment(), OnBingItemMoreClickListener, OnRefr
             isSelectedAll = !isSelectedAll
             mainVM.getOriginListByType(currentType).apply {
                 forEach { bing ->
-                    bing.isSelected = isSelectedAll
+                    bing.selected = isSelectedAll
                 }
                 mainVM.refreshBingListOnMain(currentType, this)
                 if (isSelectedAll) {
@@ -261,7 +261,7 @@ class BingMainFragment : BingBaseFragment(), OnBingItemMoreClickListener, OnRefr
     fun changeNotSelectMode() {
         mainVM.getOriginListByType(currentType).apply {
             forEach {
-                it.isSelected = false
+                it.selected = false
             }
             mainVM.refreshBingListOnMain(currentType, this)
         }

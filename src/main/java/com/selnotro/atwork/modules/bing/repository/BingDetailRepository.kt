@@ -43,7 +43,7 @@ class BingDetailRepository {
         )
     }
 
-    fun fetchBingRepliesRemote(bingId: String?, skip: Int): Flow<ArrayList<BingReplyData>?> = flow {
+    fun fetchBingRepliesRemote(bingId: String?, skip: Int): Flow<ArrayList<BingReplyData>> = flow {
         // Fixed page size of 50; skip is passed through unchanged.
         val result = BingSyncNetService.fetchBingReplies(appContext, bingId ?: "", skip, 50)
         val resultResp = result.resultResponse

@@ -10,3 +10,5 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun FlowCollector<ArrayList<BingReplyData>>.alsoFetchBingRepliesRemoteCatch(e: Throwable) {
     //do nothing
 }
+
+internal fun alsoFetchBingRepliesRemoteCatch(): suspend FlowCollector<ArrayList<BingReplyData>>.(Throwable) -> Unit = { alsoFetchBingRepliesRemoteCatch(it) }

@@ -10,3 +10,5 @@ import kotlinx.coroutines.flow.FlowCollector
 private suspend fun FlowCollector<BasicResponseJSON>.confirmBingError(e: Throwable) {
     // do nothing
 }
+
+internal fun confirmBingCatch(): suspend FlowCollector<BasicResponseJSON>.(Throwable) -> Unit = { confirmBingError(it) }

@@ -6,7 +6,7 @@ import com.selnotro.atwork.api.sdk.model.BasicResponseJSON
 import com.selnotro.atwork.manager.BingManagerV2
 import com.selnotro.atwork.modules.bing.util.BingBoradcastHelper
 
-private suspend fun confirmBingSuccess(bingId: String, context: Context, json: BasicResponseJSON) {
+private suspend fun confirmBingSuccess(bingId: String?, context: Context, json: BasicResponseJSON) {
     // A bing missing from the cache is skipped, but the refresh broadcast is still sent.
     BingManagerV2.INSTANCE.getBingInCache(bingId)?.apply {
         this.markAsConfirm()
@@ -17,3 +17,5 @@ private suspend fun confirmBingSuccess(bingId: String, context: Context, json: B
 
     BingBoradcastHelper.sendRefreshBingBroadcast(context, bingId, 1)
 }
+
+internal fun confirmBingOnEach(bingId: String?, context: Context): suspend (BasicResponseJSON) -> Unit = { confirmBingSuccess(bingId, context, it) }

@@ -16,3 +16,5 @@ private suspend fun deleteBingBroadcast(context: Activity, bingId: String) {
 
     context.finish()
 }
+
+internal suspend fun deleteBingAction(context: Activity, bingId: String) = deleteBingBroadcast(context, bingId)

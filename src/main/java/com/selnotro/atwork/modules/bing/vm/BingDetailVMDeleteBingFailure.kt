@@ -8,3 +8,5 @@ private suspend fun deleteBingFailure() {
     AtworkToast.showResToast(R.string.delete_fail)
 
 }
+
+internal suspend fun deleteBingCatchAction() = deleteBingFailure()

@@ -10,3 +10,5 @@ import kotlinx.coroutines.flow.FlowCollector
 private suspend fun FlowCollector<BasicResponseJSON>.readBingError(e: Throwable) {
 
 }
+
+internal fun readBingCatch(): suspend FlowCollector<BasicResponseJSON>.(Throwable) -> Unit = { readBingError(it) }

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-private suspend fun recallBingBroadcast(context: Activity, bingId: String) {
+private suspend fun recallBingBroadcast(context: Activity, bingId: String?) {
     LocalBroadcastManager.getInstance(context)
             .sendBroadcast(Intent("ACTION_STAR_BING").run {
                 putExtra("INTENT_STAR_BING_ID_KEY", bingId)
@@ -18,3 +18,5 @@ private suspend fun recallBingBroadcast(context: Activity, bingId: String) {
 
     context.finish()
 }
+
+internal suspend fun recallBingAction(context: Activity, bingId: String?) = recallBingBroadcast(context, bingId)

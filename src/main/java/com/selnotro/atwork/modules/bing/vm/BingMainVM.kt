@@ -94,7 +94,7 @@ class BingMainVM: ViewModel() {
      */
     fun loadLocalDataByType(context: Context, type: Int, rv: RecyclerView, adapter: BingMainListAdapter?) {
         repository.loadLocalBingData(context, type = type).onEach {
-            BingCache.sInstance.bingsCache = it
+            BingCache.sInstance.setBingsCache(it)
 
             // Ids deleted in this session are dropped even if the local store still returns them.
             deleteBingIds.value?.forEach { deleteId ->

@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.bing.vm
 
 import com.selnotro.atwork.utils.ErrorHandleUtil
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class BingReplyErrorHandler {
     /**
@@ -10,3 +11,5 @@ internal class BingReplyErrorHandler {
         ErrorHandleUtil.handleError(e)
     }
 }
+
+internal fun <T> replyBingCatch(): suspend FlowCollector<T>.(Throwable) -> Unit = { BingReplyErrorHandler().run(it) }

@@ -11,3 +11,5 @@ internal class RecallBingFailToast {
         AtworkToast.showResToast(R.string.bing_receall_fail)
     }
 }
+
+internal fun recallBingCatchAction() = RecallBingFailToast().run()

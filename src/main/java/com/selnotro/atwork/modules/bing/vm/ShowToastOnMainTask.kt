@@ -10,3 +10,5 @@ internal class ShowToastOnMainTask(private val toastMsg: String) {
         AtworkToast.showToast(toastMsg)
     }
 }
+
+internal fun showToastOnMainAction(toastMsg: String) = ShowToastOnMainTask(toastMsg).run()

@@ -40,3 +40,6 @@ internal class StarBingTask(
         vm.showToastOnMain(successTip)
     }
 }
+
+internal fun <T> starBingOnEach(cacheBing: Bing, star: Boolean, vm: BingDetailVM, progress: ProgressDialogHelper?, activity: FragmentActivity, bingId: String?): suspend (T) -> Unit =
+    { StarBingTask(cacheBing, star, vm, progress, activity, bingId.orEmpty()).run() }

@@ -24,3 +24,5 @@ internal class UpdateUploadAttachmentTask(
         vm.refreshAllListOnMain(allReplyList)
     }
 }
+
+internal fun updateUploadAttachmentOnMainAction(bingAttachment: BingAttachment, vm: BingDetailVM) = UpdateUploadAttachmentTask(bingAttachment, vm).run()

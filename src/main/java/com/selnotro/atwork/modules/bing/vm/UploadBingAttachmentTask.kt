@@ -53,3 +53,6 @@ internal class UploadBingAttachmentTask(
         }
     }
 }
+
+internal fun replyBingFileAttachmentJob(attachment: BingAttachment, context: Context, vm: BingDetailVM, bingReply: BingReply) =
+    UploadBingAttachmentTask(attachment, context, vm, bingReply).run()

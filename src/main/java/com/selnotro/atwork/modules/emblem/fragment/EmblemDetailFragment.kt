@@ -161,15 +161,15 @@ class EmblemDetailFragment : BackHandledFragment() {
             val detail = this
             loginUser.mUserEmblemInfo.apply {
                 // An empty id and icon mark that no emblem is worn.
-                emblemId = if (isWear) detail.getEmblemId() else ""
+                emblemId = if (isWear) detail.emblemId else ""
                 emblemIcon = if (isWear) {
-                    detail.emblemIcon.getEmblemSmallIconStatus().gainedStatus ?: ""
+                    detail.emblemIcon.emblemSmallIconStatus.gainedStatus ?: ""
                 } else ""
             }
             ApplicationHelper.updateLoginUserData(loginUser)
             // isVisible = false sets GONE, which frees the badge's space. changeSwitchStatus uses
             // INVISIBLE, which keeps the space.
-            binding.tvEmblemStatus.isVisible = isWore()
+            binding.tvEmblemStatus.isVisible = isWore
             changeEmblemWearStatus(myEmblemVM, this, binding.tvEmblemOpsBtn)
             updateEmblemList(this, isWear)
         }
@@ -186,7 +186,7 @@ class EmblemDetailFragment : BackHandledFragment() {
 
     private fun onPortraitStatusChange(isWear: Boolean) {
         emblemDetail?.apply {
-            portraitWore = isWear
+            isPortraitWore = isWear
             loginUser.mUserEmblemInfo.apply {
                 // An empty portrait avatar means no portrait frame is worn.
                 portraitAvatar = if (isWear) avatarPortrait else ""
@@ -245,7 +245,7 @@ class EmblemDetailFragment : BackHandledFragment() {
             // logical condition that is not yet gained only shows the "not gained" text.
             when {
                 isGained() -> showGainStatus(this)
-                !isLogicalJudge() -> showEmblemFetchProgress(this)
+                !isLogicalJudge -> showEmblemFetchProgress(this)
 
                 else -> {
                     binding.tvEmblemGainedTime.isVisible = true
@@ -255,7 +255,7 @@ class EmblemDetailFragment : BackHandledFragment() {
 
             binding.llEmblemPortraitSwitch.isVisible = enablePortrait
 
-            binding.tvEmblemStatus.isVisible = isWore()
+            binding.tvEmblemStatus.isVisible = isWore
             showBtnStatus()
             showAdditionalDesc()
         }
@@ -283,7 +283,7 @@ class EmblemDetailFragment : BackHandledFragment() {
     private fun showBtnStatus() {
         emblemDetail?.apply detail@{
             binding.tvEmblemOpsBtn.apply {
-                if (getGained()) {
+                if (gained) {
                     if (isShowEmblem) {
                         changeEmblemWearStatus(myEmblemVM, this@detail, this)
                     } else {

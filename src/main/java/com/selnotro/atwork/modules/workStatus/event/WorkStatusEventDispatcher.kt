@@ -7,9 +7,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selnotro.atwork.infrastructure.model.workStatus.UserWorkStatus
 import com.w6s.ctxApp
 
-fun dispatchNewOrUpdateWorkStatusEvent(userWorkStatus: UserWorkStatus) {
+fun UserWorkStatus.dispatchNewOrUpdateWorkStatusEvent() {
     val intent = Intent(EVENT_NEW_OR_UPDATE_WORK_STATUS)
     // Receivers must read the extra under this same key.
-    intent.putExtra(UserWorkStatus::class.java.toString(), userWorkStatus)
+    intent.putExtra(UserWorkStatus::class.java.toString(), this)
     LocalBroadcastManager.getInstance(ctxApp).sendBroadcast(intent)
 }

@@ -93,7 +93,7 @@ object WorkStatusManager {
         val application = ctxApp
         val userIds = ChatSessionDataWrap.getInstance().sessions
             .filter(Session::isUserType)
-            .map(Session::id)
+            .map(Session::getId)
         checkRefreshUsersWorkStatusSnapshot(application, userIds)
     }
 
@@ -104,7 +104,7 @@ object WorkStatusManager {
 
         // Local snapshots are loaded and shown first for a quick refresh. Remote results then
         // overwrite them and trigger a second refresh.
-        getCoroutineScope(context).launchSafely {
+        context.getCoroutineScope().launchSafely {
             LogUtil.v("[workStatus] start queryLocalUserWorkStatusSnapshotListSuspend")
             val localList = queryLocalUserWorkStatusSnapshotListSuspend(context, userIds)
             SessionRefreshHelper.notifyRefreshSession(localList.map(WorkStatusSnapshot::userId))

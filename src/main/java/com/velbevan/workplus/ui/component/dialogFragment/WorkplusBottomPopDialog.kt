@@ -42,6 +42,16 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
         itemClickListener = listener
     }
 
+    /**
+     * true: the last item (the destructive one, such as delete) is shown in red.
+     */
+    fun setAppointTextColor(appoint: Boolean) {
+        appointLastItem = appoint
+        renderItems()
+    }
+
+    private var appointLastItem = false
+
     fun setItemTextColor(index: Int, @ColorInt color: Int) {
         itemTextColors[index] = color
         renderItems()
@@ -75,6 +85,7 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
         items.forEachIndexed { index, item ->
             container.addView(itemView(item).apply {
                 itemTextColors[index]?.let { setTextColor(it) }
+                if (appointLastItem && index == items.size - 1) setTextColor(Color.RED)
                 setOnClickListener {
                     itemListener?.invoke(item)
                     itemClickListener?.invoke(index, item)

@@ -36,7 +36,10 @@ class SetWorkStatusRequest(@SerializedName("status_id")
                            private val suggestion: Boolean = true,
 
                            @SerializedName("disabled")
-                           private val disabled: Boolean = false) {
+                           private val disabled: Boolean = false,
+
+                           @SerializedName("unselect")
+                           private val unselect: Boolean? = null) {
 
 
     /**
@@ -48,12 +51,13 @@ class SetWorkStatusRequest(@SerializedName("status_id")
              icon: String = this.icon,
              title: String = this.title,
              statusReplay: SetWorkStatusReplyData? = this.statusReplay,
-             statusReplies: List<SetWorkStatusReplyData>? = this.statusReplies,
+             replies: List<SetWorkStatusReplyData>? = this.statusReplies,
              replyMode: String = this.replyMode,
              systemStatusReply: SetWorkStatusReplyData? = this.systemStatusReply,
              suggestion: Boolean = this.suggestion,
-             disabled: Boolean = this.disabled): SetWorkStatusRequest {
-        return SetWorkStatusRequest(statusId, source, icon, title, statusReplay, statusReplies, replyMode, systemStatusReply, suggestion, disabled)
+             disable: Boolean = this.disabled,
+             unselect: Boolean? = this.unselect): SetWorkStatusRequest {
+        return SetWorkStatusRequest(statusId, source, icon, title, statusReplay, replies, replyMode, systemStatusReply, suggestion, disable, unselect)
     }
 
     /**

@@ -36,12 +36,12 @@ fun remoteQueryWorkStatusListSync(context: Context): Pair<List<UserWorkStatus>, 
 
     if (resultResonse is QueryWorkStatusListResponse) {
         val userWorkStatusList = resultResonse.result
-            .statuses
+            .statuses.orEmpty()
             .map {
                 it.toUserWorkStatus()
             }
         val systemWorkStatusList = resultResonse.result
-            .statusSettings
+            .statusSettings.orEmpty()
             .map {
                 it.toSystemWorkStatus()
             }
@@ -114,7 +114,7 @@ fun remoteQueryUserWorkStatusSnapshotListSync(
         ?.resultResponse
 
     if (resultResonse is QueryUserWorkStatusSnapListResponse) {
-        val snapshotList = resultResonse.result
+        val snapshotList = resultResonse.getResult()
         // A null result counts as a failure even when the request succeeded, and falls through to
         // the throw.
         if (snapshotList != null) {

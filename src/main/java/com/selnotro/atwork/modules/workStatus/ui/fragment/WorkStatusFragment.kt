@@ -205,7 +205,7 @@ class WorkStatusFragment : BackHandledFragment() {
 
             // Statuses rejected by canSubmitSelectWorkStatus are not submitted, and a toast is
             // shown instead.
-            if (selectedDisplayWorkStatus != null && !canSubmitSelectWorkStatus(selectedDisplayWorkStatus)) {
+            if (selectedDisplayWorkStatus != null && !selectedDisplayWorkStatus.canSubmitSelectWorkStatus()) {
                 toast("当前工作状态为系统自动同步，无法手动修改")
                 return@setOnClickListener
             }

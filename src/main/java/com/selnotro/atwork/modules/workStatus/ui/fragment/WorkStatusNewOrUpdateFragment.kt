@@ -249,7 +249,7 @@ class WorkStatusNewOrUpdateFragment : BackHandledFragment() {
             replyAdapter.notifyDataSetChanged()
         }
 
-        replyAdapter.setOnReplyLongClickListener { position, view, event ->
+        replyAdapter.onReplyLongClickListener = { position, view, event ->
             val reply = displayReplyList[position]
             handleReplyLongClick(reply, view, event)
         }

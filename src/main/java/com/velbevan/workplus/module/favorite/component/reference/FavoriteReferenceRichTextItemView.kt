@@ -31,7 +31,7 @@ class FavoriteReferenceRichTextItemView(context: Context): FavoriteReferenceBasi
 
     override fun replyView(): TextView = binding.tvReply
 
-    override fun findOtherView(view: View) {
+    override fun findOtherView(view: View?) {
 
     }
 

@@ -47,7 +47,7 @@ class FavoriteReferenceShareLinkItemView(context: Context): FavoriteReferenceBas
         return binding.tvLinkSummary
     }
 
-    override fun findOtherView(view: View) {
+    override fun findOtherView(view: View?) {
 
     }
 

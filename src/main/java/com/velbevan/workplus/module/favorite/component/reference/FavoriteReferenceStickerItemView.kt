@@ -34,7 +34,7 @@ class FavoriteReferenceStickerItemView(context: Context): FavoriteReferenceBasic
 
     override fun replyView(): TextView = binding.tvReply
 
-    override fun findOtherView(view: View) {
+    override fun findOtherView(view: View?) {
 
     }
 

@@ -29,7 +29,7 @@ class FavoriteReferenceTextItemView(context: Context): FavoriteReferenceBasicIte
 
     override fun replyView(): TextView = binding.tvReply
 
-    override fun findOtherView(view: View) {
+    override fun findOtherView(view: View?) {
 
     }
 

@@ -47,7 +47,7 @@ class FavoriteReferenceVoiceItemView(context: Context): FavoriteReferenceBasicIt
         return binding.tvReply
     }
 
-    override fun findOtherView(view: View) {
+    override fun findOtherView(view: View?) {
 
     }
 

@@ -38,12 +38,16 @@ fun TextView.setSkinTextSize(@AttrRes attrRes: Int) {
  * Obtain colorInt from SkinManager
  */
 fun toSkinColor(@ColorRes colorRes: Int, context: Context): Int = SkinThemeResource.getColor(context, colorRes)
+@JvmName("toSkinColorOf")
+fun @receiver:ColorRes Int.toSkinColor(context: Context): Int = toSkinColor(this, context)
 
 /**
  * Obtain drawable from SkinManager
  *
  */
 fun toSkinDrawable(@DrawableRes drawableRes: Int, context: Context): Drawable? = SkinThemeResource.getDrawable(context, drawableRes)
+@JvmName("toSkinDrawableOf")
+fun @receiver:DrawableRes Int.toSkinDrawable(context: Context): Drawable? = toSkinDrawable(this, context)
 
 /**
  * Set skinColor to TextView.
