@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelLazy
 /**
  * The shared ViewModel stores by scope name (the same map as VMStores).
  */
+@get:JvmName("vMStores")
 val vMStores: HashMap<String, VMStore>
     get() = VMStores
 

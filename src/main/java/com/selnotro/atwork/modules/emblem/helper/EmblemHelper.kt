@@ -47,8 +47,8 @@ fun makeEmblemListData(myEmblemList: List<MyEmblem>): List<EmblemItemInfo> {
         if (value.isNotEmpty()) {
             // Each date gives a header row of type 0 and then one type-1 row holding all that
             // date's emblems, so emblems from two dates give four items.
-            dataList.add(EmblemItemInfo(0, date = key))
-            dataList.add(EmblemItemInfo(1, "", value))
+            dataList.add(EmblemItemInfo(0, itemName = key))
+            dataList.add(EmblemItemInfo(1, "", value.toMutableList<EmblemShowItem>()))
         }
     }
     return dataList
