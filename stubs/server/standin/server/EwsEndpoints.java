@@ -2,7 +2,9 @@
 // module's EWS back end calls (GetFolder, FindFolder, FindItem, GetItem, CreateItem, UpdateItem,
 // MoveItem, CopyItem, DeleteItem), answered from mailboxes kept in memory. A mailbox is chosen by
 // the X-AnchorMailbox header the back end sends; sending delivers to the inboxes of recipients
-// that have a mailbox here.
+// that have a mailbox here. A message carrying a calendar REQUEST is listed as a meeting request;
+// accepting, tentatively accepting or declining it (CreateItem with AcceptItem, ...) records the
+// answer on the item and sends the organizer a reply.
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -60,6 +62,9 @@ public class EwsEndpoints implements StandInServer.Endpoints {
         public List<String> to = new ArrayList<>();
         public String messageId;
         public Date sent;
+        /** A meeting request (text/calendar with METHOD:REQUEST), and the answer given to it. */
+        public boolean meetingRequest;
+        public String meetingResponse;
     }
 
     /** One user's folders and items. */
@@ -196,6 +201,8 @@ public class EwsEndpoints implements StandInServer.Endpoints {
 
         private String createItem(String address, Mailbox box, String body) {
             String disposition = first(body, "MessageDisposition=\"(\\w+)\"");
+            String response = first(body, "<t:(AcceptItem|TentativelyAcceptItem|DeclineItem)[\\s>]");
+            if (response != null) return respondToMeeting(address, box, body, response);
             String base64 = first(body, "<t:MimeContent[^>]*>([^<]*)</t:MimeContent>");
             if (base64 == null) return fault("CreateItem needs MimeContent");
             String raw = new String(Base64.getDecoder().decode(base64.trim()), StandardCharsets.UTF_8);
@@ -213,6 +220,19 @@ public class EwsEndpoints implements StandInServer.Endpoints {
             }
             return envelope("CreateItemResponse", "<m:CreateItemResponseMessage ResponseClass=\"Success\"><m:ResponseCode>NoError</m:ResponseCode><m:Items>"
                     + items + "</m:Items></m:CreateItemResponseMessage>");
+        }
+
+        private String respondToMeeting(String address, Mailbox box, String body, String response) {
+            Item request = box.items.get(first(body, "<t:ReferenceItemId Id=\"([^\"]+)\""));
+            if (request == null || !request.meetingRequest) {
+                return envelope("CreateItemResponse", error("CreateItem", "ErrorItemNotFound"));
+            }
+            request.meetingResponse = response.replace("Item", "");
+            String verb = "AcceptItem".equals(response) ? "Accepted" : "DeclineItem".equals(response) ? "Declined" : "Tentative";
+            String reply = "From: " + address + "\r\nTo: " + request.from + "\r\nSubject: " + verb + ": "
+                    + (request.subject == null ? "" : request.subject) + "\r\n\r\n" + verb + "\r\n";
+            if (request.from != null && has(request.from)) deliver(request.from, "inbox", reply);
+            return envelope("CreateItemResponse", "<m:CreateItemResponseMessage ResponseClass=\"Success\"><m:ResponseCode>NoError</m:ResponseCode><m:Items/></m:CreateItemResponseMessage>");
         }
 
         private String updateItem(Mailbox box, String body) {
@@ -288,7 +308,8 @@ public class EwsEndpoints implements StandInServer.Endpoints {
     }
 
     private static String itemXml(Item item, boolean idOnly, boolean mime) {
-        StringBuilder sb = new StringBuilder("<t:Message>");
+        String element = item.meetingRequest ? "t:MeetingRequest" : "t:Message";
+        StringBuilder sb = new StringBuilder("<" + element + ">");
         if (mime) {
             sb.append("<t:MimeContent CharacterSet=\"UTF-8\">").append(Base64.getEncoder().encodeToString(item.mime)).append("</t:MimeContent>");
         }
@@ -298,7 +319,7 @@ public class EwsEndpoints implements StandInServer.Endpoints {
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             String date = format.format(item.sent == null ? new Date(0) : item.sent);
             sb.append("<t:ParentFolderId Id=\"").append(item.folderId).append("\" ChangeKey=\"ck\"/>")
-                    .append("<t:ItemClass>IPM.Note</t:ItemClass>")
+                    .append("<t:ItemClass>").append(item.meetingRequest ? "IPM.Schedule.Meeting.Request" : "IPM.Note").append("</t:ItemClass>")
                     .append("<t:Subject>").append(esc(item.subject == null ? "" : item.subject)).append("</t:Subject>")
                     .append("<t:DateTimeReceived>").append(date).append("</t:DateTimeReceived>")
                     .append("<t:Size>").append(item.mime.length).append("</t:Size>")
@@ -313,7 +334,7 @@ public class EwsEndpoints implements StandInServer.Endpoints {
             if (item.messageId != null) sb.append("<t:InternetMessageId>").append(esc(item.messageId)).append("</t:InternetMessageId>");
             sb.append("<t:IsRead>").append(item.isRead).append("</t:IsRead>");
         }
-        return sb.append("</t:Message>").toString();
+        return sb.append("</").append(element).append(">").toString();
     }
 
     private static String mailboxXml(String address) {
@@ -354,6 +375,8 @@ public class EwsEndpoints implements StandInServer.Endpoints {
             }
         }
         if (item.sent == null) item.sent = new Date();
+        String upper = text.toUpperCase(Locale.ROOT);
+        item.meetingRequest = upper.contains("TEXT/CALENDAR") && upper.contains("METHOD:REQUEST");
         return item;
     }
 

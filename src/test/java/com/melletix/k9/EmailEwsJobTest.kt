@@ -4,9 +4,14 @@ import org.robolectric.RuntimeEnvironment
 import com.melletix.k9.activity.MessageCompose
 import com.melletix.k9.activity.MessageList
 import com.melletix.k9.activity.setup.AccountSetupBasics
+import com.melletix.k9.calendar.IcsActionSender
+import com.melletix.k9.calendar.IcsDisplayInfoFetch
+import com.melletix.k9.calendar.parse
 import com.melletix.k9.controller.MessagingController
 import com.melletix.k9.mail.Address
 import com.melletix.k9.mail.Flag
+import com.melletix.k9.mail.calendar.IcsAction
+import com.melletix.k9.mailstore.MessageViewInfo
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.setting.remote.organization.EmailSettings
 import com.selnotro.atwork.modules.email.discoverEmailSettings
@@ -35,7 +40,8 @@ import standin.server.StandInServer
 /**
  * Email through the EWS back end against the Exchange stand-in: an account is set up from the
  * organisation's mail settings, syncing brings the inbox message (and tells the host), sending
- * reaches the recipient's mailbox, and a read flag set in the app reaches the server.
+ * reaches the recipient's mailbox, and a read flag set in the app reaches the server. A meeting
+ * invitation's attachment is read from the synced message, and accepting it answers the organizer.
  */
 @RunWith(ExchangeTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -68,6 +74,7 @@ class EmailEwsJobTest {
     @After
     fun tearDown() {
         server.stop()
+        Preferences.getPreferences(context).run { accounts.toList().forEach { deleteAccount(it) } }
     }
 
     @Test
@@ -101,6 +108,34 @@ class EmailEwsJobTest {
         controller.setFlag(account, items[0].folderServerId, listOf(items[0].messageUid), Flag.SEEN, true)
         assertTrue(mailboxes.mailbox("alice@corp.test").itemsIn("inbox").single().isRead)
         assertEquals(0, controller.getUnreadMessageCount())
+    }
+
+    @Test
+    fun acceptingAMeetingInvitationAnswersTheOrganizer() = runBlocking {
+        val ics = "BEGIN:VCALENDAR\r\nMETHOD:REQUEST\r\nBEGIN:VEVENT\r\nUID:m1@corp.test\r\nSUMMARY:Team sync\r\n" +
+            "DTSTART:20261218T090000Z\r\nDTEND:20261218T100000Z\r\nORGANIZER;CN=Bob:mailto:bob@corp.test\r\n" +
+            "ATTENDEE;CN=Alice;PARTSTAT=NEEDS-ACTION:mailto:alice@corp.test\r\nEND:VEVENT\r\nEND:VCALENDAR\r\n"
+        mailboxes.deliver("alice@corp.test", "inbox",
+            "From: Bob <bob@corp.test>\r\nTo: alice@corp.test\r\nSubject: Team sync\r\nMessage-ID: <m1@corp.test>\r\n" +
+                "Content-Type: multipart/mixed; boundary=\"b1\"\r\n\r\n--b1\r\nContent-Type: text/plain\r\n\r\nLet us meet.\r\n" +
+                "--b1\r\nContent-Type: text/calendar; method=REQUEST; name=\"invite.ics\"\r\n\r\n$ics--b1--\r\n")
+        mailboxes.mailbox("bob@corp.test")
+        val account = AccountSetupBasics.setUpAccount(context, "alice@corp.test", "secret")!!
+        val controller = MessagingController.getInstance(context)
+        controller.checkMail(account, true, false, true, null)
+
+        val info = MessageViewInfo.extract(context, controller.inboxFolder(account)!!.getMessages().single())
+        assertEquals("Let us meet.", info.text.trim())
+        val invite = info.attachments.single()
+        val icsData = parse(ics)
+        assertTrue(IcsDisplayInfoFetch(account, info, icsData).shouldDisplayActionBtnArea())
+        var answered: Boolean? = null
+        IcsActionSender(context, controller, account, info, invite, "Accepted", "", icsData, {}, { answered = it })
+            .sendIcsActionMessage(IcsAction.ACCEPT)
+
+        assertEquals(true, answered)
+        assertEquals("Accept", mailboxes.mailbox("alice@corp.test").itemsIn("inbox").single().meetingResponse)
+        assertEquals(listOf("Accepted: Team sync"), mailboxes.mailbox("bob@corp.test").itemsIn("inbox").map { it.subject })
     }
 
     @Test

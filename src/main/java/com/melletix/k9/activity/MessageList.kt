@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.melletix.k9.Account
 import com.melletix.k9.Preferences
+import com.melletix.k9.controller.MessageReference
 import com.melletix.k9.controller.MessagingController
 import com.melletix.k9.mail.Flag
 import com.melletix.k9.ui.messagelist.MessageListItem
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The inbox of one account, newest first. Opening the screen syncs the account; the list shows the
- * local copy before and after.
+ * local copy before and after. Tapping a message opens it.
  */
 class MessageList : AppCompatActivity() {
     private lateinit var account: Account
@@ -33,6 +34,10 @@ class MessageList : AppCompatActivity() {
         }
         title = account.email
         listView = ListView(this)
+        listView.setOnItemClickListener { _, _, position, _ ->
+            val item = items[position]
+            MessageViewer.launch(this, MessageReference(account.uuid, item.folderServerId, item.messageUid), false)
+        }
         setContentView(listView)
         showMessages()
         val controller = MessagingController.getInstance(this)

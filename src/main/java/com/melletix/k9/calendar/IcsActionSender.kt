@@ -198,7 +198,7 @@ class IcsActionSender(
             )
             Timber.d("[email][ics] newIcsContent: $newIcsContent")
             replaceLocalMessageNewIcsContent(attachmentViewInfo, newIcsContent)
-            IcsParser.parse(newIcsContent)
+            parse(newIcsContent)
         }
     }
 

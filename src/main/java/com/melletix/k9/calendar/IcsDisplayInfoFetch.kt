@@ -28,13 +28,13 @@ class IcsDisplayInfoFetch(
     /**
      * No reply means partStat is null or UNKNOWN, and also no matching attendee.
      */
-    private fun accountHavingReply() = getAccountAttendee()?.partStat.let { it != null && it != IcsAction.UNKNOWN }
+    private fun accountHavingReply() = accountAttendee?.partStat.let { it != null && it != IcsAction.UNKNOWN }
 
     /**
      * A null frequency, an unknown frequency, or YEARLY without both months and monthDays gives
      * null.
      */
-    fun getFrequencySummary() = icsData.frequency?.run {
+    val frequencySummary get() = icsData.frequency?.run {
         if ("DAILY".equals(frequency, true)) {
             "每天发生"
         } else if ("WEEKLY".equals(frequency, true)) {
@@ -61,27 +61,27 @@ class IcsDisplayInfoFetch(
      * A null method gives false.
      */
     fun shouldDisplayAccountActionStatusArea() = icsData.method?.let {
-        "REQUEST".equals(it, true) && getAccountAttendee()?.partStat != null
+        "REQUEST".equals(it, true) && accountAttendee?.partStat != null
     } ?: false
 
     /**
      * Attendees are matched to the account by email, ignoring case. The first match wins.
      */
-    fun getAccountAttendee(): IcsAttendee? = icsData.attendees?.find { account.email.equals(it.address.email, true) }
+    val accountAttendee: IcsAttendee? get() = icsData.attendees?.find { account.email.equals(it.address.email, true) }
 
-    fun getDisplayReplyAttendeeDisplay(): String? = getDisplayReplyAttendee()?.address?.displayContent
+    val displayReplyAttendeeDisplay: String? get() = displayReplyAttendee?.address?.getDisplayContent()
 
     /**
      * The reply attendee is the one whose email equals the first From address, ignoring case.
      */
-    fun getDisplayReplyAttendee(): IcsAttendee? {
+    val displayReplyAttendee: IcsAttendee? get() {
         val address = messageViewInfo.message.from.first().address
         return icsData.attendees?.find { address.equals(it.address.email, true) }
     }
 
-    fun getLocation(): String? = icsData.location
+    val location: String? get() = icsData.location
 
-    fun getDescription(): String? {
+    val description: String? get() {
         // Description takes priority over summary, and an empty string counts as absent. A
         // non-empty description that fails the check returns null without trying the summary.
         icsData.description?.takeIf { it.isNotEmpty() }?.let {
@@ -114,7 +114,7 @@ class IcsDisplayInfoFetch(
     /**
      * Null unless both begin and end times are present. Both are formatted to the minute.
      */
-    fun getDurationSummary() = icsData.beginTime?.let { begin ->
+    val durationSummary get() = icsData.beginTime?.let { begin ->
         icsData.endTime?.let { end ->
             "${formatYyyyMMddHHmm.format(begin)} ~ ${formatYyyyMMddHHmm.format(end)}"
         }
@@ -124,7 +124,7 @@ class IcsDisplayInfoFetch(
      * Needs a begin time and a frequency with an until date. The begin time is formatted to the
      * minute and the until date to the day.
      */
-    fun getUntilDaySummary() = icsData.beginTime?.let { begin ->
+    val untilDaySummary get() = icsData.beginTime?.let { begin ->
         icsData.frequency?.let {
             it.until?.let {
                 "生效时间:${formatYyyyMMddHHmm.format(begin)}至${formatYyyyMMdd.format(it)}"

@@ -10,6 +10,8 @@ import com.melletix.k9.backend.ews.EwsBackend
 import com.melletix.k9.backend.ews.api.toEwsConfig
 import com.melletix.k9.mail.Flag
 import com.melletix.k9.mail.FolderType
+import com.melletix.k9.mail.MessageDownloadState
+import com.melletix.k9.mail.calendar.IcsAction
 import com.melletix.k9.mail.Message
 import com.melletix.k9.mail.Part
 import com.melletix.k9.mailstore.K9BackendFolder
@@ -127,6 +129,35 @@ class MessagingController private constructor(private val context: Context) {
             message.setFlag(Flag.X_SEND_FAILED, true)
             callbacks.forEach { it.sendMessageFailed(account, e) }
         }
+    }
+
+    /** Sends [message] (its subject for the log) as [sendMessage] does. */
+    fun sendMessage(account: Account, message: Message, subject: String?, listener: MessagingListener?) {
+        Timber.d("[email] sending \"%s\"", subject)
+        sendMessage(account, message, listener)
+    }
+
+    /** Whether the account's back end answers meeting invitations on the server. */
+    fun supportIcsAction(account: Account): Boolean = getBackend(account).supportIcsAction
+
+    /** Answers the meeting invitation [message] with [action] on the server; throws when that fails. */
+    fun icsActionBlock(account: Account, message: Message, action: IcsAction) {
+        getBackend(account).icsAction(message, action)
+    }
+
+    /**
+     * Keeps [message] in the account's local copy: in the folder that holds it already, else in
+     * the inbox ([folderId] and [existingDatabaseId] name them in a database store; this store
+     * keeps messages by server id).
+     */
+    fun saveMessageLocally(account: Account, message: Message, folderId: Long?, subject: String?, existingDatabaseId: Long?) {
+        val storage = getBackendStorage(account)
+        val folder = storage.getFolders().firstOrNull { message.uid != null && it.getMessage(message.uid) != null }
+            ?: inboxFolder(account)
+            ?: return
+        if (message.uid == null) message.uid = "local:${existingDatabaseId ?: System.currentTimeMillis()}"
+        folder.saveMessage(message, MessageDownloadState.FULL)
+        Timber.d("[email] saved \"%s\" locally in %s", subject, folder.serverId)
     }
 
     /** Sets [flag] on the messages both on the server and in the local copy. */

@@ -285,8 +285,8 @@ class MessageCalendarView(
         }else{
             llMessageActionArea.visibility = View.GONE
             if(icsDisplayInfo.shouldDisplayActionStatusArea()){
-                tvMessageStatusText.text = getDisplayActionStatusContent(icsDisplayInfo, context)
-                val partStat = getDisplayPartStat(icsDisplayInfo)
+                tvMessageStatusText.text = icsDisplayInfo.getDisplayActionStatusContent(context)
+                val partStat = icsDisplayInfo.displayPartStat
                 // An action with no icon maps to 0, which clears the image and hides it.
                 val actionResId = when(partStat){
                     IcsAction.ACCEPT -> R.mipmap.icon_calendar_meeting_accept

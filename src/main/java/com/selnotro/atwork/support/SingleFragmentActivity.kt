@@ -14,6 +14,9 @@ abstract class SingleFragmentActivity : AtworkBaseActivity(), IRootViewListener 
 
     protected abstract fun createFragment(): Fragment?
 
+    /** The hosted fragment, null before it is added. */
+    protected fun getFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment)

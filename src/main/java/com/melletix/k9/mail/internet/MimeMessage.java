@@ -93,6 +93,10 @@ public class MimeMessage extends Message {
         byte[] body = new byte[all.length - pos];
         System.arraycopy(all, pos, body, 0, body.length);
         mBody = new RawBody(body);
+        if (getMimeType().startsWith("multipart/")) {
+            mBody = com.melletix.k9.mail.Multipart.parse(getMimeType(),
+                    MimeUtility.getHeaderParameter(getContentType(), "boundary"), body);
+        }
         if (mSize == 0) {
             mSize = all.length;
         }

@@ -1,0 +1,6 @@
+package com.melletix.k9.message
+
+enum class SimpleMessageFormat {
+    TEXT,
+    HTML
+}

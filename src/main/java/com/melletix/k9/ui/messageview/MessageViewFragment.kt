@@ -1,0 +1,97 @@
+package com.melletix.k9.ui.messageview
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.melletix.k9.Account
+import com.melletix.k9.Preferences
+import com.melletix.k9.calendar.IcsDisplayInfoFetch
+import com.melletix.k9.calendar.parse
+import com.melletix.k9.controller.MessageReference
+import com.melletix.k9.controller.MessagingController
+import com.melletix.k9.logging.Timber
+import com.melletix.k9.mail.Address
+import com.melletix.k9.mail.Flag
+import com.melletix.k9.mailstore.MessageViewInfo
+import com.melletix.k9.view.MessageCalendarView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows one message of the local copy: subject, sender, text, and for a meeting invitation its
+ * calendar view with the answer buttons. Opening it marks the message read on the server.
+ */
+class MessageViewFragment : Fragment() {
+
+    private lateinit var content: LinearLayout
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        content = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        return ScrollView(requireContext()).apply { addView(content) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        @Suppress("DEPRECATION")
+        val reference = requireArguments().getParcelable<MessageReference>(ARG_REFERENCE) ?: return
+        val context = requireContext().applicationContext
+        val account = Preferences.getPreferences(context).getAccount(reference.accountUuid) ?: return
+        val controller = MessagingController.getInstance(context)
+        val message = controller.getBackendStorage(account).getFolderOrNull(reference.folderServerId)?.getMessage(reference.uid) ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            val info = withContext(Dispatchers.IO) {
+                if (!message.isSet(Flag.SEEN)) {
+                    runCatching { controller.setFlag(account, reference.folderServerId, listOf(reference.uid), Flag.SEEN, true) }
+                        .onFailure { Timber.w(it, "[email] marking read failed") }
+                }
+                MessageViewInfo.extract(context, message)
+            }
+            showMessage(account, controller, info)
+        }
+    }
+
+    private fun showMessage(account: Account, controller: MessagingController, info: MessageViewInfo) {
+        val context = requireContext()
+        content.addView(TextView(context).apply { text = info.message.subject })
+        content.addView(TextView(context).apply { text = Address.toString(info.message.from) })
+        content.addView(TextView(context).apply { text = info.text })
+        val invitation = info.attachments.firstOrNull { "text/calendar".equals(it.mimeType, true) } ?: return
+        val icsContent = invitation.internalUri?.let { uri ->
+            context.contentResolver.openInputStream(uri)?.use { String(it.readBytes(), Charsets.UTF_8) }
+        } ?: return
+        val icsData = runCatching { parse(icsContent) }.getOrElse {
+            Timber.w(it, "[email] unreadable invitation")
+            return
+        }
+        // the activity's context, so that its answer buttons find the activity
+        val calendarView = MessageCalendarView(requireActivity(), null, account, info, controller)
+        content.addView(calendarView)
+        calendarView.renderCalendars(IcsDisplayInfoFetch(account, info, icsData))
+    }
+
+    interface MessageViewFragmentListener {
+        fun onReply(messageReference: MessageReference, decryptionResultForReply: Parcelable?)
+        fun onReplyAll(messageReference: MessageReference, decryptionResultForReply: Parcelable?)
+        fun onForward(messageReference: MessageReference, decryptionResultForReply: Parcelable?)
+        fun onForwardAsAttachment(messageReference: MessageReference, decryptionResultForReply: Parcelable?)
+        fun onEditAsNewMessage(messageReference: MessageReference)
+        fun showNextMessageOrReturn()
+    }
+
+    companion object {
+        private const val ARG_REFERENCE = "reference"
+
+        /** [showKeys] asks for crypto key details, which plain messages have none of. */
+        @JvmStatic
+        fun newArguments(reference: MessageReference, showKeys: Boolean) = Bundle().apply {
+            putParcelable(ARG_REFERENCE, reference)
+        }
+    }
+}
