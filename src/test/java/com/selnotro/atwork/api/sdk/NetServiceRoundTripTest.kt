@@ -1,6 +1,7 @@
 package com.selnotro.atwork.api.sdk
 
 import android.app.Application
+import com.selnotro.atwork.api.sdk.app.TicketAsyncNetService
 import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
@@ -14,13 +15,20 @@ import com.selnotro.atwork.api.sdk.upload.model.response.MediaUploadResultRespon
 import com.selnotro.atwork.api.sdk.users.UserSyncNetService
 import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson
 import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler
+import com.selnotro.atwork.api.sdk.organization.OrganizationSyncNetService
+import com.selnotro.atwork.api.sdk.organization.requstModel.QueryOrganizationViewRequest
+import com.selnotro.atwork.api.sdk.organization.responseModel.EmployeesTreeResponseJson
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.model.Employee
+import com.selnotro.atwork.modules.contact.service.checkEmployeeEnableSync
+import com.velbevan.db.service.repository.EmployeeRepository
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
 import com.velbevan.db.service.repository.LocalFilePathDbRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,6 +113,37 @@ class NetServiceRoundTripTest {
         assertTrue(localFiles.insertLocalFile(mediaId, target.path))
         assertEquals(target.path, localFiles.queryLocalFilePathByMediaId(mediaId))
         assertEquals("", localFiles.queryLocalFilePathByMediaId("unknown"))
+    }
+
+    @Test
+    fun userTicketsComeOnlyForTheUsersOrganisations() {
+        (signIn("secret").resultResponse as LoginTokenResponseJSON).saveToShared(app)
+        val alice = server.store.accountByLoginName("alice")
+        val org = server.store.createOrganization("Acme", alice.user_id)
+
+        val first = TicketAsyncNetService.getUserTicketResultSync(app, org.org_code, null)
+        val second = TicketAsyncNetService.getUserTicketResultSync(app, org.org_code, null)
+        assertTrue(!first.isNullOrEmpty() && first != second)
+        assertNull(TicketAsyncNetService.getUserTicketResultSync(app, "someone-elses-org", null))
+    }
+
+    @Test
+    fun employeesWhoLeftTheOrganisationAreDroppedFromTheLocalStore() {
+        (signIn("secret").resultResponse as LoginTokenResponseJSON).saveToShared(app)
+        val alice = server.store.accountByLoginName("alice")
+        val bob = server.store.createAccount("bob", "pw", "Bob")
+        val carol = server.store.createAccount("carol", "pw", "Carol")
+        val org = server.store.createOrganization("Acme", alice.user_id)
+        server.store.joinOrganization(org.org_code, bob.user_id)
+        val known = listOf(alice, bob, carol).map { Employee().apply { userId = it.user_id; orgCode = org.org_code; name = it.name } }
+        EmployeeRepository.getInstance().batchInsertEmployees(known)
+
+        checkEmployeeEnableSync(app, known, org.org_code)
+
+        assertEquals("Bob", EmployeeRepository.getInstance().queryEmployee(org.org_code, bob.user_id)?.name)
+        assertNull(EmployeeRepository.getInstance().queryEmployee(org.org_code, carol.user_id))
+        val tree = OrganizationSyncNetService.getInstance().queryOrganizationViewByCode(app, QueryOrganizationViewRequest().apply { orgCode = org.org_code })
+        assertEquals(listOf("Alice", "Bob"), (tree.resultResponse as EmployeesTreeResponseJson).result!!.single().employees.map { it.name })
     }
 
     @Test
