@@ -53,7 +53,9 @@ public class StandInServer {
             new AppUpgradeEndpoints(),
             new EwsEndpoints(),
             new TicketEndpoints(),
-            new DomainSettingEndpoints()
+            new DomainSettingEndpoints(),
+            new OrganizationEndpoints(),
+            new QrcodeEndpoints()
     );
 
     /** What an area gives the server. */
