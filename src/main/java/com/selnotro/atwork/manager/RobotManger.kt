@@ -118,9 +118,9 @@ class RobotManger {
         object : AsyncTask<Void, Void, Boolean>() {
             override fun doInBackground(vararg params: Void?): Boolean {
                 for (i in 0 until deleteIds.size) {
-                    RobotRepository.sInstance.removeDiscussionCategoryRS(deleteIds[i])
+                    RobotRepository.getSInstance().removeDiscussionCategoryRS(deleteIds[i])
                 }
-                val searchRobotList = RobotRepository.sInstance.queryAllRobotData()
+                val searchRobotList = RobotRepository.getSInstance().queryAllRobotData()
                 val sameList: java.util.ArrayList<RobotData> =
                     ArrayList()
                 // For example, with stored ids a and b and incoming ids b and c, b is updated and
@@ -128,7 +128,7 @@ class RobotManger {
                 for (i in 0 until searchRobotList.size) {
                     for (j in 0 until robotDataList.size) {
                         if (searchRobotList[i].id == robotDataList[j].id) {
-                            RobotRepository.sInstance
+                            RobotRepository.getSInstance()
                                 .updateReplyNoticeStatus(robotDataList[j])
                             sameList.add(robotDataList[j])
                         }
@@ -139,7 +139,7 @@ class RobotManger {
                 for (k in sameList.indices) {
                     robotDataList.remove(sameList[k])
                 }
-                return RobotRepository.sInstance.batchInsertRobotInstruct(robotDataList)
+                return RobotRepository.getSInstance().batchInsertRobotInstruct(robotDataList)
             }
 
             override fun onPostExecute(result: Boolean) {

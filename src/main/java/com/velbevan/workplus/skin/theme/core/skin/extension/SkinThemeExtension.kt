@@ -25,6 +25,9 @@ fun TextView.setAppTypeFace() {
     }
 }
 
+@JvmName("setAppTypeFaceOf")
+fun setAppTypeFace(textView: TextView) = textView.setAppTypeFace()
+
 /**
  * The size comes from a theme attribute already converted to pixels, so it is applied as
  * COMPLEX_UNIT_PX to avoid scaling it a second time.
