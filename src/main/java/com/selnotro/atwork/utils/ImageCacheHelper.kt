@@ -207,6 +207,18 @@ object ImageCacheHelper {
     }
 
     /**
+     * 圆角图片; 加载中显示 loadingResId (-1 时不显示), 空地址与失败显示 defaultResId
+     */
+    @JvmStatic
+    fun getRoundOptionsConsiderMultiBehavior(@DrawableRes defaultResId: Int, @DrawableRes loadingResId: Int): DisplayImageOptions {
+        val builder = baseBuilder(true).showImageForEmptyUri(defaultResId).showImageOnFail(defaultResId)
+        if (-1 != loadingResId) {
+            builder.showImageOnLoading(loadingResId)
+        }
+        return buildRadiusConsiderMultiBehavior(builder).build()
+    }
+
+    /**
      * 给选项加上统一的圆角
      */
     @JvmStatic

@@ -23,3 +23,9 @@ fun <T> launchChainIO(scope: CoroutineScope, init: CoroutineBuilder<T>.() -> Uni
  */
 fun launchSafely(scope: CoroutineScope, context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> Unit): Job =
     scope.launchSafely(context = context, block = block)
+
+/**
+ * getCoroutineScope 的非扩展写法: getCoroutineScope(context)
+ */
+@JvmName("coroutineScopeOf")
+fun getCoroutineScope(context: Context): CoroutineScope = context.getCoroutineScope()

@@ -41,7 +41,7 @@ class DiscussionNoteItemContent(
      * Exact, case-sensitive match. Any other type, including the default "General", is not an
      * example.
      */
-    fun isExampleItem() = type == "Example"
+    val isExampleItem get() = type == "Example"
 
     override fun describeContents() = 0
 

@@ -297,6 +297,8 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
         return getChatTarget().userId;
     }
 
+    public String getDiscussionId() { return ParticipantType.Discussion == mToType ? to : ""; }
+
     /**
      * The chat this message belongs to as a participant: getChatTarget() with its type (the
      * receiver's type when the target is the receiver, otherwise the sender's).

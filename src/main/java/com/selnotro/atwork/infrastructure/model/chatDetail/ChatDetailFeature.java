@@ -1,5 +1,6 @@
 package com.selnotro.atwork.infrastructure.model.chatDetail;
 
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.Todo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -185,6 +186,13 @@ public class ChatDetailFeature implements Parcelable {
 
     public void setSort(int sort) {
         this.sort = sort;
+    }
+
+    /** The object the feature was built from (the Todo of a todo feature); not parcelled. */
+    public transient Object rawFeature;
+
+    public boolean isTodoReadyToDone() {
+        return isTodoFeature() && rawFeature instanceof Todo && ((Todo) rawFeature).isReadyToDone();
     }
 
     public String getRawFeatureData() {

@@ -236,6 +236,8 @@ public abstract class ChatPostMessage extends PostTypeMessage {
         return select && !isUndo() && !isBurn();
     }
 
+    public boolean isFromBot() { return ParticipantType.Bot == mFromType; }
+
     public String getDiscussionId() {
         if (ParticipantType.Discussion == mToType) {
             return to;

@@ -12,3 +12,6 @@ fun Float.getDp2px():Int{
 fun Int.getDp2px():Int{
     return DensityUtil.dip2px(this)
 }
+
+@JvmName("dp2px")
+fun getDp2px(dp: Float): Int = dp.getDp2px()

@@ -89,6 +89,9 @@ fun Context.getColorCompat(@ColorRes colorRes: Int): Int {
     return ContextCompat.getColor(this, colorRes)
 }
 
+@JvmName("colorCompatOf")
+fun getColorCompat(context: Context, @ColorRes colorRes: Int): Int = context.getColorCompat(colorRes)
+
 /**
  * 兼容方式
  * 获取Color
@@ -135,6 +138,8 @@ fun Int.toColorDrawable() = ColorDrawable(this)
  * 获取字符串资源
  */
 fun Int.resToString() = BasicApplication.getResourceString(this)
+@JvmName("resToStringOf")
+fun resToString(resId: Int) = resId.resToString()
 
 
 /**

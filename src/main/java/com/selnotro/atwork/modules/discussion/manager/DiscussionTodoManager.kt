@@ -160,7 +160,7 @@ object DiscussionTodoManager : IDiscussionTodoDbService {
     }
 
     private suspend fun updateTotoCacheData(discussionId: String, todo: Todo) {
-        (todoCacheData[discussionId] ?: syncTodoCacheData(discussionId))[todo.relationDeliveryId] =
+        (todoCacheData[discussionId] ?: syncTodoCacheData(discussionId))[todo.getRelationDeliveryId()] =
             todo
     }
 
@@ -171,7 +171,7 @@ object DiscussionTodoManager : IDiscussionTodoDbService {
     private fun remoteTodosCacheData(discussionId: String, todoIds: List<String>) {
         todoCacheData[discussionId]?.let {
             it.values.filter { todo -> todoIds.contains(todo.todoId.id) }
-                .map { todo -> todo.relationDeliveryId }
+                .map { todo -> todo.getRelationDeliveryId() }
                 .forEach(it::remove)
         }
     }
@@ -221,7 +221,7 @@ object DiscussionTodoManager : IDiscussionTodoDbService {
             DiscussionTodoRepository.queryLocalTodos(sessionId).forEach { todo ->
                 todoCacheData.getOrPut(sessionId) {
                     HashMap()
-                }[todo.relationDeliveryId] = todo;
+                }[todo.getRelationDeliveryId()] = todo;
             }
 
             return@withContext todoCacheData.getOrPut(sessionId) { HashMap() }
@@ -271,10 +271,10 @@ object DiscussionTodoManager : IDiscussionTodoDbService {
     fun createDiscussionFeatureByTodo(todo: Todo): ChatDetailFeature {
         return ChatDetailFeature().also { chatDetailFeature ->
             chatDetailFeature.disabled = todo.disabled
-            chatDetailFeature.id = todo.relationDeliveryId
+            chatDetailFeature.id = todo.getRelationDeliveryId()
             chatDetailFeature.name =
-                if ("notice".equals(todo.source.sourceType, true)) ctxApp.getString(R.string.title_group_notice) else todo.todoShowInFeature
-            chatDetailFeature.icon = todo.todoAvatar
+                if ("notice".equals(todo.source.sourceType, true)) ctxApp.getString(R.string.title_group_notice) else todo.getTodoShowInFeature()
+            chatDetailFeature.icon = todo.getTodoAvatar()
             chatDetailFeature.layouts = listOf("1") as MutableList<String>
             chatDetailFeature.feature = "Todo"
 
@@ -327,7 +327,7 @@ object DiscussionTodoManager : IDiscussionTodoDbService {
             val todo =
                 DiscussionTodoRepository.queryTodoBySourceId(sessionId, sourceId) ?: return@launch
 
-            if (!todo.isDeleted && !todo.isDone) {
+            if (!todo.isDeleted() && !todo.isDone()) {
                 // 1: 待完成
                 todo.operationType = 1
                 todo.operationTime = TimeUtil.getCurrentTimeInMillis()

@@ -49,6 +49,9 @@ public class VoiceChatMessage extends HasMediaChatPostMessage implements VoiceMe
      */
     public boolean playing;
 
+    /** The clip was started at least once (listened to). */
+    public boolean play;
+
     public int progress;
 
     public VoiceChatMessage() {

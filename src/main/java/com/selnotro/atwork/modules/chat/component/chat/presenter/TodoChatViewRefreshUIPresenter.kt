@@ -42,7 +42,7 @@ class TodoChatViewRefreshUIPresenter(private val todoChatView: ITodoChatView) : 
             doHideTodoView(chatPostMessage)
             // Both callbacks can arrive after the layout was bound to another message. The refresh
             // paths therefore check canRefresh before touching the layout.
-            DiscussionManager.getInstance().queryDiscussion(context, chatPostMessage.discussionId, object : DiscussionAsyncNetService.OnQueryDiscussionListener() {
+            DiscussionManager.getInstance().queryDiscussion(context, chatPostMessage.discussionId, object : DiscussionAsyncNetService.OnQueryDiscussionListener {
                 public override fun networkFail(errorCode: Int, errorMsg: String?) {
                     doHideTodoView(chatPostMessage)
                 }

@@ -38,12 +38,14 @@ fun TextView.setSkinTextSize(@AttrRes attrRes: Int) {
  * Obtain colorInt from SkinManager
  */
 fun toSkinColor(@ColorRes colorRes: Int, context: Context): Int = SkinThemeResource.getColor(context, colorRes)
+@JvmName("intToSkinColor") fun @receiver:ColorRes Int.toSkinColor(context: Context): Int = toSkinColor(this, context)
 
 /**
  * Obtain drawable from SkinManager
  *
  */
 fun toSkinDrawable(@DrawableRes drawableRes: Int, context: Context): Drawable? = SkinThemeResource.getDrawable(context, drawableRes)
+@JvmName("intToSkinDrawable") fun @receiver:DrawableRes Int.toSkinDrawable(context: Context): Drawable? = toSkinDrawable(this, context)
 
 /**
  * Set skinColor to TextView.
