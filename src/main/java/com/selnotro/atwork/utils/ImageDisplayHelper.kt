@@ -1,4 +1,4 @@
-@file:JvmName("ImageDisplayHelper")
+@file:JvmName("ImageDisplayHelperKt")
 
 package com.selnotro.atwork.utils
 
@@ -173,11 +173,11 @@ private fun getIconicDrawable(context: Context, iconfontName: String, info: Disp
 
     info.iconfontBgColorInt?.let { drawable.backgroundColorInt = it }
 
-    info.iconfontPaddingPx?.let { drawable.setPaddingPx(it.toInt()) }
+    info.iconfontPaddingPx?.let { drawable.paddingPx = it.toInt() }
     info.iconfontCornerRadius?.let { drawable.roundedCornersPx = it }
 
-    info.iconOffsetXPx?.let { drawable.setIconOffsetXPx(it.toInt()) }
-    info.iconOffsetYPx?.let { drawable.setIconOffsetYPx(it.toInt()) }
+    info.iconOffsetXPx?.let { drawable.iconOffsetXPx = it.toInt() }
+    info.iconOffsetYPx?.let { drawable.iconOffsetYPx = it.toInt() }
 
     return drawable
 }
@@ -201,4 +201,20 @@ fun Drawable.cookDrawable(context: Context, displayInfo: DisplayInfo): Drawable 
  */
 private fun isLegal(drawableRes: Int) : Boolean {
     return -1 != drawableRes && 0 != drawableRes
+}
+
+/**
+ * The helper as its callers name it: ImageDisplayHelper.displayImage(...) from Kotlin and Java.
+ */
+object ImageDisplayHelper {
+    @JvmStatic
+    fun getDrawable(context: Context, displayInfo: DisplayInfo): Drawable? = com.selnotro.atwork.utils.getDrawable(context, displayInfo)
+
+    @JvmStatic
+    fun displayImage(view: ImageView?, displayInfo: DisplayInfo) = com.selnotro.atwork.utils.displayImage(view, displayInfo)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getDisplayResource(iconRes: Int = -1, iconfontName: String? = null, innerRes: Int = -1, mediaId: String? = null, urlRes: String? = null): String? =
+        com.selnotro.atwork.utils.getDisplayResource(iconRes, iconfontName, innerRes, mediaId, urlRes)
 }

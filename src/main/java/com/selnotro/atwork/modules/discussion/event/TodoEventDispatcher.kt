@@ -37,7 +37,7 @@ object TodoEventDispatcher {
         val intent = Intent("EVENT_TODO_REFRESH")
 
         intent.putExtra("DATA_DISCUSSION_ID", discussionId)
-        intent.putExtra(Todo::class.java.toString(), todo)
+        intent.putExtra(Todo::class.java.toString(), todo as android.os.Parcelable)
 
         LocalBroadcastManager.getInstance(ctxApp).sendBroadcast(intent)
     }
@@ -62,7 +62,7 @@ object TodoEventDispatcher {
         val intent = Intent("EVENT_TODO_REMOVE")
 
         intent.putExtra("DATA_DISCUSSION_ID", discussionId)
-        intent.putExtra(Todo::class.java.toString(), todo)
+        intent.putExtra(Todo::class.java.toString(), todo as android.os.Parcelable)
 
         LocalBroadcastManager.getInstance(ctxApp).sendBroadcast(intent)
 

@@ -20,7 +20,7 @@ object DiscussionTaskTodoManager: IDiscussionTodoDbService {
         }
     }
 
-    override suspend fun dbUpdateTodoOperationType(discussionId: String, msgId:String?, todoId: String, operationType: Int, operationTime: Long) = withContext(Dispatchers.IO){
+    suspend fun dbUpdateTodoOperationType(discussionId: String, msgId:String?, todoId: String, operationType: Int, operationTime: Long) = withContext(Dispatchers.IO){
         DiscussionTodoRepository.updateTodoOperationType(discussionId, todoId, operationType, operationTime)
         queryTodoLocal(discussionId, msgId, todoId)?.let {
             it.operationType = operationType
@@ -47,7 +47,7 @@ object DiscussionTaskTodoManager: IDiscussionTodoDbService {
             val map = todoCacheData.getOrPut(chatId) {
                 hashMapOf()
             }
-            map[it.relationDeliveryId] = it
+            map[it.getRelationDeliveryId()] = it
         }
         todoCacheData.getOrPut(chatId) {
             hashMapOf()
