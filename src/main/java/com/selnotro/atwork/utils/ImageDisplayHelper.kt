@@ -1,5 +1,3 @@
-@file:JvmName("ImageDisplayHelperKt")
-
 package com.selnotro.atwork.utils
 
 import android.content.Context
@@ -204,17 +202,16 @@ private fun isLegal(drawableRes: Int) : Boolean {
 }
 
 /**
- * The helper as its callers name it: ImageDisplayHelper.displayImage(...) from Kotlin and Java.
+ * The same helpers under the ImageDisplayHelper name, as Java and Kotlin callers reach them.
  */
 object ImageDisplayHelper {
-    @JvmStatic
-    fun getDrawable(context: Context, displayInfo: DisplayInfo): Drawable? = com.selnotro.atwork.utils.getDrawable(context, displayInfo)
-
     @JvmStatic
     fun displayImage(view: ImageView?, displayInfo: DisplayInfo) = com.selnotro.atwork.utils.displayImage(view, displayInfo)
 
     @JvmStatic
-    @JvmOverloads
+    fun getDrawable(context: Context, displayInfo: DisplayInfo): Drawable? = com.selnotro.atwork.utils.getDrawable(context, displayInfo)
+
+    @JvmStatic
     fun getDisplayResource(iconRes: Int = -1, iconfontName: String? = null, innerRes: Int = -1, mediaId: String? = null, urlRes: String? = null): String? =
         com.selnotro.atwork.utils.getDisplayResource(iconRes, iconfontName, innerRes, mediaId, urlRes)
 }
