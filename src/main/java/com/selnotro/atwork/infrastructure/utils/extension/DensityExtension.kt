@@ -15,6 +15,3 @@ fun getDp2px(dp: Float): Int = dp.getDp2px()
 fun Int.getDp2px():Int{
     return DensityUtil.dip2px(this)
 }
-
-@JvmName("dp2px")
-fun getDp2px(dp: Float): Int = dp.getDp2px()

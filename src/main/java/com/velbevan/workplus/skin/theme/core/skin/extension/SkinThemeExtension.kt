@@ -38,7 +38,6 @@ fun TextView.setSkinTextSize(@AttrRes attrRes: Int) {
  * Obtain colorInt from SkinManager
  */
 fun toSkinColor(@ColorRes colorRes: Int, context: Context): Int = SkinThemeResource.getColor(context, colorRes)
-@JvmName("intToSkinColor") fun @receiver:ColorRes Int.toSkinColor(context: Context): Int = toSkinColor(this, context)
 
 @JvmName("toSkinColorOf")
 fun @receiver:ColorRes Int.toSkinColor(context: Context): Int = toSkinColor(this, context)
@@ -48,7 +47,6 @@ fun @receiver:ColorRes Int.toSkinColor(context: Context): Int = toSkinColor(this
  *
  */
 fun toSkinDrawable(@DrawableRes drawableRes: Int, context: Context): Drawable? = SkinThemeResource.getDrawable(context, drawableRes)
-@JvmName("intToSkinDrawable") fun @receiver:DrawableRes Int.toSkinDrawable(context: Context): Drawable? = toSkinDrawable(this, context)
 
 @JvmName("toSkinDrawableOf")
 fun @receiver:DrawableRes Int.toSkinDrawable(context: Context): Drawable? = toSkinDrawable(this, context)
