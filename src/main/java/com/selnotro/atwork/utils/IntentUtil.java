@@ -109,6 +109,14 @@ public class IntentUtil {
         start(context, new Intent(Intent.ACTION_DIAL, Uri.parse(tel)));
     }
 
+    public static void callPhoneJump(Context context, Uri uri) {
+        callPhoneJump(context, null == uri ? null : uri.toString());
+    }
+
+    public static void startRegisteredSms(Context context, Uri uri) {
+        startRegisteredSms(context, null == uri ? null : uri.toString());
+    }
+
     public static void startRegisteredSms(Context context, String uri) {
         if (TextUtils.isEmpty(uri)) {
             return;

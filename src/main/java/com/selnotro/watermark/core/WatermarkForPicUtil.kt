@@ -53,7 +53,7 @@ object WatermarkForPicUtil {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         paint.color = drawWaterMark.textColor
 
-        paint.textSize = DensityUtil.sp2px(drawWaterMark.textSize).toFloat()
+        paint.textSize = DensityUtil.sp2px(drawWaterMark.textSize.toFloat()).toFloat()
         val bounds = Rect()
         paint.getTextBounds(text, 0, text.length, bounds)
 

@@ -12,7 +12,7 @@ import com.selnotro.atwork.infrastructure.utils.LogUtil
  */
 class NoVpn: IW6sVpnApi {
 
-  override suspend fun init(context: Context, provider: IInitConfigProvider): Boolean {
+  override suspend fun init(context: Context, provider: IInitConfigProvider?): Boolean {
     LogUtil.i("[vpn][no] init nothing")
     return false
   }

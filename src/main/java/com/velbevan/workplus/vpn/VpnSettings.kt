@@ -35,7 +35,7 @@ fun VpnSettings.shouldConnect(w6sVpnContext: W6sVpnContext): Boolean {
   // A null or empty appId falls back to the same login-and-switch rule. Otherwise only listed apps
   // connect.
   val appId = w6sVpnContext.appId?.ifEmpty { null } ?: return LoginUserInfo.getInstance().isLogin(ctxApp) && VpnPersonalShareInfo.getVpnShouldOpen(ctxApp)
-  return apps.contains(appId)
+  return apps?.contains(appId) == true
 }
 
 /**
@@ -83,7 +83,7 @@ private fun VpnSettings.produceUserConnectAuthElement(username: String?, passwor
   val proceedUsername = proceedUsername(username)
   val proceedPassword = proceedPwd(password)
 
-  if (isNotNullAndEmpty(proceedUsername) && isNotNullAndEmpty(proceedPassword)) {
+  if (proceedUsername.isNotNullAndEmpty() && proceedPassword.isNotNullAndEmpty()) {
     return proceedUsername to proceedPassword
   }
 
@@ -98,7 +98,7 @@ private fun VpnSettings.proceedPwd(inputPassword: String?): String {
 
   if (needPwdWithTemplate()) {
     // Template "a{{pwd}}" with password "x" gives "ax".
-    password = connectPwdTemplate.replace("{{pwd}}", password)
+    password = getConnectPwdTemplate()!!.replace("{{pwd}}", password)
   }
   return password
 }
@@ -115,7 +115,7 @@ private fun VpnSettings.proceedUsername(inputUsername: String?): String {
     // {{username}} takes the login username and {{username_input}} the name as typed. An explicit
     // input fills both. Template "{{username}}@d" with "bob" gives "bob@d".
     val rawUsername = inputUsername ?: currentUser.getLoginUserUserName(ctxApp)
-    username = connectUsernameTemplate.replace("{{username}}", rawUsername)
+    username = getConnectUsernameTemplate()!!.replace("{{username}}", rawUsername)
 
     username = username.replace("{{username_input}}", usernameInput)
   }

@@ -71,7 +71,7 @@ class W6sVpn (
     }
 
     fun logoutBackground(context: Context) {
-        getCoroutineScope(context)
+        context.getCoroutineScope()
             .launch(Dispatchers.IO) {
                 // Stored status is cleared before logging out and whatever the logout result,
                 // unlike logout(), which clears it only on success.
@@ -130,7 +130,7 @@ class W6sVpn (
         }
 
         @JvmStatic
-        fun getInstance(): W6sVpn {
+        val instance: W6sVpn get() {
             // The companion init must run before any instance is requested.
             if (!initTriggered) {
                 throw IllegalStateException("not initTriggered!!!")
@@ -143,14 +143,14 @@ class W6sVpn (
     }
 
     fun checkVpnConnected(context: Context, targetVpnContext: W6sVpnContext = W6sVpnContext(), block: ((Boolean) -> Unit)? = null) {
-        getCoroutineScope(context)
+        context.getCoroutineScope()
             .launch(Dispatchers.Main) {
                 block?.invoke(checkVpnConnectedAndResult(context, targetVpnContext))
             }
     }
 
     fun checkVpnLogoutAfterAppClose(context: Context, targetVpnContext: W6sVpnContext, block: ((Boolean) -> Unit)) {
-        getCoroutineScope(context)
+        context.getCoroutineScope()
             .launch {
                 block.invoke(checkVpnLogoutAfterAppCloseAndResult(targetVpnContext))
             }

@@ -155,7 +155,7 @@ object W6sVpnConfig {
 
   fun needConnectedBeforeLogin(): Boolean {
     return getConfig(W6sVpnContext(
-      fetchIntentWhenLogin = true,
+      intentConnect = true,
     ))?.needConnectedBeforeLogin() == true
   }
 

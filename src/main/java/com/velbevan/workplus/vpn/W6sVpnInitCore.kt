@@ -61,7 +61,7 @@ internal class W6sVpnInitCore {
 
     private fun registerLoginLifecycleObserver(context: Context) {
         ILoginFlowApi::class.fetch()?.registerLoginLifecycleObserver(
-            tag = "vpn",
+            key = "vpn",
             observer =  object : ILoginLifecycleObserver {
                 override fun onChanged(event: LoginLifecycleEvent) {
                     // Only LOGOUT is acted on; other login events are ignored.
@@ -77,12 +77,12 @@ internal class W6sVpnInitCore {
 
     private fun registerLoginFlowProvider() {
         ILoginFlowApi::class.fetch()?.registerLoginFlowProvider(
-            tag = "vpn",
-            loginFlowProvider = object : ILoginFlowProvider {
+            key = "vpn",
+            provider = object : ILoginFlowProvider {
                 override suspend fun loginChain(
-                    context: Context,
+                    context: Context?,
                     account: String?,
-                    password: String
+                    password: String?
                 ): LoginChainResult {
 
                     LogUtil.d("[login][vpn] trigger login chain")
@@ -93,10 +93,10 @@ internal class W6sVpnInitCore {
                         return LoginChainResult(false)
                     }
 
-                    val config = W6sVpnConfig.getConfig(W6sVpnContext(needCheckScheme = true))
+                    val config = W6sVpnConfig.getConfig(W6sVpnContext(intentConnect = true))
 
 
-                    val connectElement = produceConnectElementOrNull(config!!, account, password)
+                    val connectElement = config!!.produceConnectElementOrNull(account, password)
                     if (connectElement == null) {
                         return LoginChainResult(false)
                     }

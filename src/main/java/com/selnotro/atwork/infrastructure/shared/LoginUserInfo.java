@@ -180,6 +180,13 @@ public class LoginUserInfo {
     }
 
     /**
+     * The password typed at login (kept by setLoginUserInput).
+     */
+    public String getLoginSecret(Context context) {
+        return getLoginUserBasic(context).password;
+    }
+
+    /**
      * Never null: before login an empty profile is returned.
      */
     public LoginUserBasic getLoginUserBasic(Context context) {

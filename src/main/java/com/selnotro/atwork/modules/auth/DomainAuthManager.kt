@@ -182,9 +182,9 @@ object DomainAuthManager {
         h5SignatureHmacSha1: String,
     ): Boolean {
         (domainAuthResult.resultResponse as? DomainAuthResponse)?.result?.let {
-            val remoteSignatureRsa = it.signature
+            val remoteSignatureRsa = it.signature!!
             val remoteTimestamp = it.timestamp
-            val remoteNonce = it.nonce
+            val remoteNonce = it.nonce!!
 
             // 2. RSA
             val remoteSignatureRsaDecrypt = W6sAsymmetricEncryption.decrypt(

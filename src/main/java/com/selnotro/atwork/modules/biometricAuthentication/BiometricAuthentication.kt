@@ -1,4 +1,3 @@
-@file:JvmName("BiometricAuthentication")
 
 package com.selnotro.atwork.modules.biometricAuthentication
 

@@ -1,6 +1,10 @@
 package com.velbevan.workplus.api.login
 
+import com.velbevan.workplus.api.login.spi.IPwdModifyProvider
+
 /**
  * 修改密码相关功能
  */
-interface IPwdModifyApi
+interface IPwdModifyApi {
+    fun registerLoginFlowProvider(loginFlowProvider: IPwdModifyProvider)
+}

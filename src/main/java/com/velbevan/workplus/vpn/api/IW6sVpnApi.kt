@@ -7,7 +7,7 @@ interface IW6sVpnApi {
     /**
      * Suspending, like connect and logout; the state checks below are not.
      */
-    suspend fun init(context: Context, configProvider: IInitConfigProvider): Boolean
+    suspend fun init(context: Context, configProvider: IInitConfigProvider?): Boolean
 
     /**
      * 连接VPN

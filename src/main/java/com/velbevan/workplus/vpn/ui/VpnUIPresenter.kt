@@ -73,7 +73,7 @@ private fun doRefresh(vpnContentView: IVpnConnectionView, state: W6sVpnLifecycle
             doRefresh(vpnContentView, W6sVpnLifecycleState.CONNECTING)
 
             context.getCoroutineScope().launch(Dispatchers.Main) {
-                val vpnElement = W6sVpnConfig.getConnectElementOrNull(W6sVpnContext(tryLogin = true))
+                val vpnElement = W6sVpnConfig.getConnectElementOrNull(W6sVpnContext(intentConnect = true))
 
                 // A missing connect element counts as a failed login.
                 val result = vpnElement?.let { W6sVpn.instance.connect(it) } ?: false

@@ -106,7 +106,7 @@ public abstract class App implements ShowListItem, Serializable {
 
     @Expose
     @SerializedName("hide_mode")
-    public String mHideMode;
+    public int mHideMode;
 
     @Expose
     @SerializedName("new_version_notice")

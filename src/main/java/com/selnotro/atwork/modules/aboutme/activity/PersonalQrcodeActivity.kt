@@ -23,7 +23,7 @@ class PersonalQrcodeActivity : AtworkBaseActivity() {
 
         @JvmStatic
         fun getIntent(context: Context, user: User): Intent {
-            return Intent(context, PersonalQrcodeActivity::class.java).putExtra(DATA_USER, user)
+            return Intent(context, PersonalQrcodeActivity::class.java).putExtra(DATA_USER, user as java.io.Serializable)
         }
 
         /**

@@ -58,7 +58,7 @@ object AndroidLaunchIconUpdateW6sService {
 
     fun getCurrentAndroidLauncherIconResCheckAndroidComponent(): Int {
         val iconCode = getCurrentLauncherIconNameCheckAndroidComponent()
-        return toMipmapRes(iconCode, ctxApp)
+        return iconCode.toMipmapRes(ctxApp)
     }
 
     fun getCurrentLauncherIconNameCheckAndroidComponent(): String {
@@ -243,7 +243,7 @@ object AndroidLaunchIconUpdateW6sService {
                 .let {
                     it.toMutableList().apply {
                         addAll(DEFAULT_LAUNCHER_ICONS_DEFINITION_LOCAL.map {
-                            toMipmapRes(it, ctxApp)
+                            it.toMipmapRes(ctxApp)
                         }.filter {
                             it != 0
                         })

@@ -30,11 +30,10 @@ class AppStoreMainVM : ViewModel() {
             .flowOn(ioDispatcher)
             .onEach { categories ->
                 val appCategory = AppCategoryRecord(
-                    categoryName = ctxApp.getString(R.string.app_catetory_all),
-                    categoryCode = "APP_STORE_ALL_CATEGORY_ID"
+                    name = ctxApp.getString(R.string.app_catetory_all),
+                    id = "APP_STORE_ALL_CATEGORY_ID"
                 )
-                categories.add(0, appCategory)
-                _appCategories.postValue(categories)
+                _appCategories.postValue(categories.toMutableList().apply { add(0, appCategory) })
 
             }
             .catch {

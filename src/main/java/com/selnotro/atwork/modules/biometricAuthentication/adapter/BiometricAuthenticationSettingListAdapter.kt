@@ -60,6 +60,7 @@ class BiometricAuthenticationSettingListAdapter (
         when(item) {
             BiometricAuthenticationSettingItemType.GESTURE_CODE ->  helper.bioAuthListItemView.switchBtn.isChecked = PersonalShareInfo.getInstance().getLockCodeSetting(mContext)
             BiometricAuthenticationSettingItemType.FINGER_PRINT -> helper.bioAuthListItemView.switchBtn.isChecked = PersonalShareInfo.getInstance().getFingerPrintSetting(mContext)
+            else -> {}
         }
 
 

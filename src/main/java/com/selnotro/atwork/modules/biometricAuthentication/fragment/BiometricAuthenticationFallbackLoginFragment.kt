@@ -74,7 +74,7 @@ class BiometricAuthenticationFallbackLoginFragment : BackHandledFragment(R.layou
      * Back closes the screen only when the gesture code is not forbidden, and returns false either
      * way.
      */
-    override fun onBackPressed(): Boolean {
+    public override fun onBackPressed(): Boolean {
         if (canBack()) finish()
         return false
     }

@@ -14,4 +14,18 @@ interface IBiometricAuthenticationRouter {
      */
     fun route(context: Context, action: BiometricAuthenticationRouteAction? = null)
 
+    fun setBioAuthContactProtecting(identifier: String)
+
+    fun removeBioAuthContactProtecting(identifier: String)
+
+    fun shouldAction(): Boolean
+
+    fun action(context: Context)
+
+    fun cancel(context: Context)
+
+    fun refreshTempOverProtectTime()
+
+    fun registerBlackList(className: String)
+
 }

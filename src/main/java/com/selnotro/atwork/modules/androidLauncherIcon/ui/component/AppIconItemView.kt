@@ -15,7 +15,7 @@ class AppIconItemView(context: Context) : LinearLayout(context) {
     fun setIcon(iconRes: Int) {
         // -1 means no current launcher icon is recorded; then R.mipmap.icon_logo is shown as the
         // selected one.
-        if (iconRes == AndroidLaunchIconUpdateW6sService.currentAndroidLauncherIconResCheckAndroidComponent || (AndroidLaunchIconUpdateW6sService.currentAndroidLauncherIconResCheckAndroidComponent == -1 && iconRes == R.mipmap.icon_logo)) {
+        if (iconRes == AndroidLaunchIconUpdateW6sService.getCurrentAndroidLauncherIconResCheckAndroidComponent() || (AndroidLaunchIconUpdateW6sService.getCurrentAndroidLauncherIconResCheckAndroidComponent() == -1 && iconRes == R.mipmap.icon_logo)) {
             binding.vAppIconRoot.background =
                 ctxApp.resources.getDrawable(R.drawable.rect_emblem_selected, null)
         } else {

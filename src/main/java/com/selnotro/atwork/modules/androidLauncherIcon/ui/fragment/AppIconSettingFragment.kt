@@ -26,12 +26,12 @@ class AppIconSettingFragment : BackHandledFragment() {
      * already listed.
      */
     private val appLocalLauncherIconsUsing =
-        AndroidLaunchIconUpdateW6sService.appLocalLauncherIcons.toMutableList().apply {
+        AndroidLaunchIconUpdateW6sService.getAppLocalLauncherIcons().toMutableList().apply {
             val remoteShowMatchAppUpdateIcon =
-                AndroidLaunchIconUpdateW6sService.remoteShowMatchAppUpdateIcon
+                AndroidLaunchIconUpdateW6sService.getRemoteShowMatchAppUpdateIcon()
             if (remoteShowMatchAppUpdateIcon != null) {
-                if (!contains(resourceIcon(remoteShowMatchAppUpdateIcon, ctxApp))) {
-                    val remoteIcon = resourceIcon(remoteShowMatchAppUpdateIcon, ctxApp)
+                if (!contains(remoteShowMatchAppUpdateIcon.resourceIcon(ctxApp))) {
+                    val remoteIcon = remoteShowMatchAppUpdateIcon.resourceIcon(ctxApp)
                     add(remoteIcon)
                 }
             }
@@ -77,9 +77,9 @@ class AppIconSettingFragment : BackHandledFragment() {
 
         appIconDisplayAdapter.setOnItemClickListener { _, view, position ->
 
-            if (AndroidLaunchIconUpdateW6sService.currentAndroidLauncherIconResCheckAndroidComponent == -1 && position == 0) return@setOnItemClickListener
+            if (AndroidLaunchIconUpdateW6sService.getCurrentAndroidLauncherIconResCheckAndroidComponent() == -1 && position == 0) return@setOnItemClickListener
             // Tapping the icon already in use does nothing.
-            if (appLocalLauncherIconsUsing[position] == AndroidLaunchIconUpdateW6sService.currentAndroidLauncherIconResCheckAndroidComponent) return@setOnItemClickListener
+            if (appLocalLauncherIconsUsing[position] == AndroidLaunchIconUpdateW6sService.getCurrentAndroidLauncherIconResCheckAndroidComponent()) return@setOnItemClickListener
             // The chosen icon is passed on by resource entry name, not by resource id.
             val iconIdName =
                 requireContext().resources.getResourceEntryName(appLocalLauncherIconsUsing[position])
@@ -87,8 +87,8 @@ class AppIconSettingFragment : BackHandledFragment() {
             AndroidLaunchIconUpdateW6sService.run {
                 showIconChangeDialog(
                     requireContext(),
-                    autoReplaceApp = true,
-                    icon = getAppUpdateIconManually(name = iconIdName)
+                    true,
+                    getAppUpdateIconManually(iconIdName)
                 ) {
                     // Redraws every item so the selected background moves to the newly applied
                     // icon.
