@@ -8,6 +8,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.velbevan.workplus.vpn.api.VpnConnectElement
 import com.velbevan.workplus.vpn.model.W6sVpnContext
 import com.w6s.getCtxApp
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,6 +25,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
 class VpnConnectElementTest {
+
+    @After
+    fun tearDown() {
+        LoginUserInfo.getInstance().clear(getCtxApp())
+    }
 
     private fun settings(credentials: VpnCredentials, vararg params: VpnParam, apps: List<String>? = null) =
         VpnSettings(id = "v1", name = "office", type = "SXFVPN", host = "vpn.example.org", port = 443,

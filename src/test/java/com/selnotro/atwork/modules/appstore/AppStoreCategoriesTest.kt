@@ -7,6 +7,7 @@ import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
 import com.selnotro.atwork.modules.appstore.vm.AppStoreMainVM
@@ -33,6 +34,7 @@ class AppStoreCategoriesTest {
     @After
     fun tearDown() {
         server.stop()
+        LoginUserInfo.getInstance().clear(getCtxApp())
     }
 
     private fun category(id: String, org: String, name: String, sort: Int) = JsonObject().apply {
