@@ -29,8 +29,8 @@ class W6sApplication : W6sApplicationSubstitute() {
         fun exitAll(context: Context, kickOffline: Boolean) {
             // Every tracked activity is removed and the stack emptied before exiting.
             if (AtworkConfig.APP_CONFIG.cacheActivityStack) {
-                ActivityStackMgr.getInstance().removeAllActivity()
-                ActivityStackMgr.getInstance().activityStack.clear()
+                ActivityStackMgr.instance.removeAllActivity()
+                ActivityStackMgr.instance.activityStack.clear()
             }
 
             // On the login screen finishing it is enough; elsewhere the exit goes through

@@ -1,5 +1,3 @@
-@file:JvmName("ImageDisplayHelper")
-
 package com.selnotro.atwork.utils
 
 import android.content.Context
@@ -173,11 +171,11 @@ private fun getIconicDrawable(context: Context, iconfontName: String, info: Disp
 
     info.iconfontBgColorInt?.let { drawable.backgroundColorInt = it }
 
-    info.iconfontPaddingPx?.let { drawable.setPaddingPx(it.toInt()) }
+    info.iconfontPaddingPx?.let { drawable.paddingPx = it.toInt() }
     info.iconfontCornerRadius?.let { drawable.roundedCornersPx = it }
 
-    info.iconOffsetXPx?.let { drawable.setIconOffsetXPx(it.toInt()) }
-    info.iconOffsetYPx?.let { drawable.setIconOffsetYPx(it.toInt()) }
+    info.iconOffsetXPx?.let { drawable.iconOffsetXPx = it.toInt() }
+    info.iconOffsetYPx?.let { drawable.iconOffsetYPx = it.toInt() }
 
     return drawable
 }

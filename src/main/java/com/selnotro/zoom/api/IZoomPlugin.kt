@@ -6,5 +6,5 @@ interface IZoomPlugin {
     /**
      * Initialisation gives no return value; success or failure comes back through the listener.
      */
-    fun init(context: Context, zoomAppKey: String, zoomAppSecret: String, domainAppId: String, listener: IMeetingListener<Boolean>)
+    fun init(context: Context, zoomAppKey: String, zoomAppSecret: String, domainAppId: String, listener: IMeetingListener<Boolean>?)
 }

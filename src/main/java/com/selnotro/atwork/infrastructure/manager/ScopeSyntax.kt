@@ -18,7 +18,7 @@ object ScopeSyntax {
         // The "all" and "none" keywords ignore case.
         if ("all".equals(scopeRaw, true)) return true
         if ("none".equals(scopeRaw, true)) return false
-        val userNameWithDomainId = LoginUserInfo.instance.getLoginUserUserName(ctxApp)
+        val userNameWithDomainId = LoginUserInfo.getInstance().getLoginUserUserName(ctxApp)
         if (scopeRaw.startsWith("include", true)) {
             val scopeIncludesRaw = scopeRaw.substringAfter("include")
             // An unparseable list skips this branch and falls through to false.
@@ -54,3 +54,5 @@ object ScopeSyntax {
         return false
     }
 }
+
+fun String.inScope(): Boolean = ScopeSyntax.inScope(this)

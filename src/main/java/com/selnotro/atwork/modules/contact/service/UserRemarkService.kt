@@ -151,10 +151,10 @@ object UserRemarkService: W6sMetadataService() {
     fun searchUserRemarksLocalAndGetSearchResultSync(queries: List<String>): List<SearchUserRemarkResult> {
         val userRemarks: List<UserRemark> = searchUserRemarksLocalSync(queries)
 
-        // `hits` keeps the order and any duplicates of `queries`.
+        // `matchKeys` keeps the order and any duplicates of `queries`.
         return userRemarks.map {
             SearchUserRemarkResult(
-                hits = queries.filter { query -> query in it.searchable },
+                matchKeys = queries.filter { query -> query in it.searchable },
                 userRemark = it
             )
         }

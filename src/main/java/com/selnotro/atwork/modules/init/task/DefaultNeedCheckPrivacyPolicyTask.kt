@@ -138,7 +138,7 @@ class DefaultNeedCheckPrivacyPolicyTask : IInitTask {
 
     private fun actionInitLive(context: Context) {
         actionChild(context, "直播服务") {
-            LiveManager.getInstances().initLive(context)
+            LiveManager.instances.initLive(context)
         }
     }
 

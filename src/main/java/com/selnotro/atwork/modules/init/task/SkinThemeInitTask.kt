@@ -26,7 +26,7 @@ class SkinThemeInitTask : IInitTask {
         val themeRootDir = AtWorkDirUtils.getInstance().skinThemeDir
         // skinRootPath is assigned before init() so that init sees this directory. Swapping the
         // two lines would call init without it.
-        SkinThemeManager.skinRootPath = themeRootDir
+        SkinThemeManager.setSkinRootPath(themeRootDir)
         SkinThemeManager.init(context)
     }
 }

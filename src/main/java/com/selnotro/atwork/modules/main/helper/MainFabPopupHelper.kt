@@ -1,5 +1,3 @@
-@file:JvmName("MainFabPopupHelper")
-
 package com.selnotro.atwork.modules.main.helper
 
 import android.Manifest
@@ -317,6 +315,8 @@ fun handleItemClick(activity: Activity,
                 MainParentLayout.IN_CONTACT_LIST_W6S -> {
                     MainFabTopPopupHelper.createContactListPopup(view)
                 }
+
+                else -> {}
             }
         }
 
@@ -332,6 +332,8 @@ fun handleItemClick(activity: Activity,
                 routeSearchInFederation(activity, checkNotNull(federationOrgId), layout)
             }
         }
+
+        else -> {}
     }
 }
 

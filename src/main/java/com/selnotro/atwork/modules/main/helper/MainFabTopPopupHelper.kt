@@ -1,5 +1,3 @@
-@file:JvmName("MainFabTopPopupHelper")
-
 package com.selnotro.atwork.modules.main.helper
 
 import android.app.Activity
@@ -18,7 +16,7 @@ fun View.createPopup(dataProvider: () -> List<MainFlowEntryItem>) {
     val data = dataProvider()
     data.forEachIndexed { index, mainFlowEntryItem ->
         popUpView.addPopItem(mainFlowEntryItem.title, index, false) {
-            ImageDisplayHelper.displayImage(it, DisplayInfo(iconfont = mainFlowEntryItem.iconfont, resTopId = mainFlowEntryItem.resTopId))
+            ImageDisplayHelper.displayImage(it, DisplayInfo(iconfontRes = mainFlowEntryItem.iconfont, iconRes = mainFlowEntryItem.resTopId))
         }
     }
 

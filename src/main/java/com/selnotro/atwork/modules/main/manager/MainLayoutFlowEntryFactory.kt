@@ -1,5 +1,3 @@
-@file:JvmName("MainLayoutFlowEntryFactory")
-
 package com.selnotro.atwork.modules.main.manager
 
 import com.velbevan.workplus.nanxing.R
@@ -155,7 +153,7 @@ private fun isRobotLegal(): Boolean {
         false
     } else PersonalShareInfo.getInstance().getOpenRobot(ctxApp) &&
             PersonalShareInfo.getInstance().getOpenRobotClick(ctxApp) &&
-            DomainSettingsManager.getInstance().voiceAssistantEnabledEnable()
+            DomainSettingsManager.getInstance().voiceAssistantEnabledEnable
 }
 
 /**
