@@ -51,7 +51,11 @@ public class StandInServer {
             new RoamingMessageEndpoints(),
             new AppStoreEndpoints(),
             new AppUpgradeEndpoints(),
-            new EwsEndpoints()
+            new EwsEndpoints(),
+            new TicketEndpoints(),
+            new DomainSettingEndpoints(),
+            new OrganizationEndpoints(),
+            new QrcodeEndpoints()
     );
 
     /** What an area gives the server. */

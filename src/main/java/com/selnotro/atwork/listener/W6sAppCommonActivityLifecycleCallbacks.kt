@@ -4,14 +4,24 @@ import android.app.Activity
 import android.os.Bundle
 import com.selnotro.atwork.infrastructure.lifecycle.W6sAppActivityLifecycleCallbacks
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.support.ActivityStackMgr
 
 /**
- * What every screen shares: with the app config's activity-stack cache on, each created activity
- * joins ActivityStackMgr (under its class name) and leaves it when destroyed, so that exit-all can
- * close them all.
+ * The app-wide callbacks registered after the two dispatchers, so they see the app state those
+ * already updated; they log when the app is entered or left. With the app config's activity-stack
+ * cache on, each created activity joins ActivityStackMgr (under its class name) and leaves it when
+ * destroyed, so that exit-all can close them all.
  */
 class W6sAppCommonActivityLifecycleCallbacks : W6sAppActivityLifecycleCallbacks {
+
+    override fun onEnterApp(activity: Activity?) {
+        LogUtil.i("[appLifecycle]", "[appLifecycle][common] onEnterApp activity: $activity")
+    }
+
+    override fun onLeaveApp(activity: Activity?) {
+        LogUtil.i("[appLifecycle]", "[appLifecycle][common] onLeaveApp activity: $activity")
+    }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (AtworkConfig.APP_CONFIG.cacheActivityStack) {

@@ -200,3 +200,18 @@ fun Drawable.cookDrawable(context: Context, displayInfo: DisplayInfo): Drawable 
 private fun isLegal(drawableRes: Int) : Boolean {
     return -1 != drawableRes && 0 != drawableRes
 }
+
+/**
+ * The same helpers under the ImageDisplayHelper name, as Java and Kotlin callers reach them.
+ */
+object ImageDisplayHelper {
+    @JvmStatic
+    fun displayImage(view: ImageView?, displayInfo: DisplayInfo) = com.selnotro.atwork.utils.displayImage(view, displayInfo)
+
+    @JvmStatic
+    fun getDrawable(context: Context, displayInfo: DisplayInfo): Drawable? = com.selnotro.atwork.utils.getDrawable(context, displayInfo)
+
+    @JvmStatic
+    fun getDisplayResource(iconRes: Int = -1, iconfontName: String? = null, innerRes: Int = -1, mediaId: String? = null, urlRes: String? = null): String? =
+        com.selnotro.atwork.utils.getDisplayResource(iconRes, iconfontName, innerRes, mediaId, urlRes)
+}
