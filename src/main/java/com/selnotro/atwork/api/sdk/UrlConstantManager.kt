@@ -193,6 +193,9 @@ open class UrlConstantManager {
     /** format args: none */
     open fun getDomainAuthUrl(): String = setupApi("domain-auth")
 
+    /** format args: domainId, accessToken. GET the domain's settings. */
+    open fun getDomainSettingsUrl(): String = setupApi("domain-settings/%s?access_token=%s")
+
     /** format args: userId, startPosition, length, lastFetchTime, session */
     open fun getFavoritesUrl(): String = setupApi("favorites/%s/%s/%s/%s?access_token=%s")
 
