@@ -268,10 +268,10 @@ class TaskTodoDBHelper : DBHelper{
             // hasAssignee and assignees_count both come from assignees.size. With three assignees,
             // hasAssignee is stored as 1 and assignees_count as 3. With none, they are 0 and 0.
             values.put("hasAssignee", task.assignees.size > 0)
-            values.put("role_status", task.hasFinishTask())
+            values.put("role_status", hasFinishTask(task))
             values.put("assignees_count", task.assignees.size)
             values.put("in_progress_assignees_count", task.in_progress_participants.size)
-            values.put("assignee_complete_time", task.assigneeCompleteTaskTime())
+            values.put("assignee_complete_time", assigneeCompleteTaskTime(task))
 
             return values
         }
