@@ -47,7 +47,7 @@ class DisplayInfo(
     var sizePx: Float = _sizePx
         get() = when {
             -1F != field -> field
-            -1F != sizeDp -> sizeDp.dp2px
+            -1F != sizeDp -> sizeDp.dp2px.toFloat()
             else -> field
         }
 

@@ -63,6 +63,8 @@ public class DiscussionMember implements ShowListItem, Serializable {
 
     public transient boolean selected;
 
+    public transient String discussionId;
+
     public boolean isOwner() {
         return DiscussionMemberRole.owner == role;
     }

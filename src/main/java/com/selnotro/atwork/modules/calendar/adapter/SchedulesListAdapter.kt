@@ -76,12 +76,12 @@ class SchedulesListAdapter(private var items: List<SchedulesListData>, val conte
         val showTime = CalendarDateUtil.schedulesListTime(choiceDate, data, object :
             CalendarSendToolListener<String> {
             override fun onResult(result: String) {
-                var longT = CalendarDateUtil.changeTypeChoiceDayTime(data.urlBeginTime + result)
+                var longT = CalendarDateUtil.changeTypeChoiceDayTime(data.urlBeginTime.toString() + result)
                 // Schedules that span days are judged by their end time, so one still running
                 // today is not dimmed.
                 longT = if (data.spanDays > 0) {
                     // 转换结束时间
-                    CalendarDateUtil.changeTypeChoiceDayTime(CalendarDateUtil.getEndTime(data.urlBeginTime.toString(), data.spanDays) + result)
+                    CalendarDateUtil.changeTypeChoiceDayTime(CalendarDateUtil.getEndTime(data.urlBeginTime.toString(), data.spanDays.toLong()).toString() + result)
                 } else {
                     longT
                 }

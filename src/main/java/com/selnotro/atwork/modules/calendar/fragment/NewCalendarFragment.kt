@@ -164,7 +164,7 @@ class NewCalendarFragment : BackHandledFragment() {
         btSave.setOnClickListener {
             // Three guards run before any request: a fast-click throttle, the dimmed check and an
             // in-flight flag. This keeps one tap from posting the calendar twice.
-            if (CalendarDataManager.getInstance().isFastClick) {
+            if (CalendarDataManager.getInstance().isFastClick()) {
                 return@setOnClickListener
             }
             // The alpha doubles as the enabled state. It starts at 0.5 in findViews and reaches

@@ -8,7 +8,7 @@ import com.selnotro.atwork.manager.model.CheckTalkAuthResult
  */
 class SchedulesDetailCheckTalkAuth(private val fragment: SchedulesDetailFragment) : SchedulesDetailFragment.CheckCanChatAndActionListener(fragment) {
 
-    override fun invoke(result: CheckTalkAuthResult) {
+    override fun invoke(result: CheckTalkAuthResult?) {
         // The parent handling runs before the CAN_TALK check.
         super.invoke(result)
         if (CheckTalkAuthResult.CAN_TALK == result) {

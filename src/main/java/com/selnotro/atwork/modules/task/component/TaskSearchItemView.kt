@@ -42,11 +42,11 @@ class TaskSearchItemView : LinearLayout {
         // "9999" are left without it.
         if (task.expire_time > 0 && !task.expire_time.toString().startsWith("9999")) {
             val overdue = Date(task.expire_time)
-            time = context.getExpireTime(overdue) + " " + context.getString(R.string.task_end)
+            time = getExpireTime(context, overdue) + " " + context.getString(R.string.task_end)
         }
 
         var overdue = ""
-        if (task.isTaskTabExpireV2()) {
+        if (isTaskTabExpireV2(task)) {
 
             // Elapsed milliseconds are cut down by integer division, so the largest nonzero unit
             // wins. Expired 90 minutes ago gives 0 days and 1 hour, which shows the hour string

@@ -421,7 +421,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
             }
 
         binding.flTaskLayout.setOnTagClickListener { _, position, _ ->
-            mAdapter?.taskTabProperty = taskFlowList[position].property
+            mAdapter?.setTaskTabProperty(taskFlowList[position].property)
             currentTab = position
             binding.flTaskLayout.adapter.setSelectedList(currentTab)
             showTagDataView(position)
@@ -430,7 +430,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
 
         // The first tab starts selected; the property is only set when at least one tab exists.
         if (taskFlowList.size > 0) {
-            mAdapter?.taskTabProperty = taskFlowList[0].property
+            mAdapter?.setTaskTabProperty(taskFlowList[0].property)
         }
         binding.flTaskLayout.adapter.setSelectedList(0)
     }
@@ -802,43 +802,43 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
      */
     internal fun showTagDataView(position: Int) {
         if (taskFlowList.size > 0) {
-            mAdapter?.taskTabProperty = taskFlowList[position].property
+            mAdapter?.setTaskTabProperty(taskFlowList[position].property)
         }
         // Every case reads the list again for the empty check, so the empty view matches what was
         // just set.
         val clickTabProperty = taskFlowList[position].property
         when (clickTabProperty) {
             "ongoing" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInProgressList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInProgressList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInProgressList)
+                showNoDataView(TaskTabClassifyManager.taskShowInProgressList.size == 0)
             }
             "received" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInMyHandleList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInMyHandleList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInMyHandleList)
+                showNoDataView(TaskTabClassifyManager.taskShowInMyHandleList.size == 0)
             }
             "assigned" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInMyAssignedList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInMyAssignedList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInMyAssignedList)
+                showNoDataView(TaskTabClassifyManager.taskShowInMyAssignedList.size == 0)
             }
             "star" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInStarList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInStarList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInStarList)
+                showNoDataView(TaskTabClassifyManager.taskShowInStarList.size == 0)
             }
             "collaborated" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInCollaboratedList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInCollaboratedList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInCollaboratedList)
+                showNoDataView(TaskTabClassifyManager.taskShowInCollaboratedList.size == 0)
             }
             "followed" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInFollowList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInFollowList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInFollowList)
+                showNoDataView(TaskTabClassifyManager.taskShowInFollowList.size == 0)
             }
             "done" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInFinishList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInFinishList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInFinishList)
+                showNoDataView(TaskTabClassifyManager.taskShowInFinishList.size == 0)
             }
             "expired" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInExpiredList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInExpiredList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInExpiredList)
+                showNoDataView(TaskTabClassifyManager.taskShowInExpiredList.size == 0)
             }
         }
     }

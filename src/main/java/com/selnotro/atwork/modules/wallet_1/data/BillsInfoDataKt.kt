@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.zip
  */
 private val period = periodAll
 
-private val provider = WalletHelper.getWalletProvider()
+private val provider = WalletHelper.walletProvider
 
 /**
  * Emits two entries, income then expenditure. Both carry the same account and bill info.

@@ -49,7 +49,7 @@ import com.selnotro.atwork.infrastructure.model.wallet_1.AccountDoBindResponse
 import com.selnotro.atwork.infrastructure.model.wallet_1.AccountsInfoResult
 import com.selnotro.atwork.infrastructure.utils.JsonUtil
 import com.selnotro.atwork.infrastructure.utils.LogUtil
-import com.selnotro.atwork.infrastructure.utils.encryption.getAlphabet
+import com.selnotro.atwork.infrastructure.utils.encryption.alphabet
 import com.selnotro.atwork.infrastructure.utils.encryption.nonce
 import com.selnotro.atwork.modules.auth.service.DeviceAuthService
 import com.selnotro.atwork.modules.login.LoginAuthGenerator
@@ -146,7 +146,7 @@ fun remotePostInitAccountSync(context: Context, accountInitRequest: AccountInitR
  */
 fun remotePostInitAccountSync(context: Context): String {
     val password = runBlocking {
-        (LoginAuthGenerator.generateEncryptedSecret(context, nonce(getAlphabet(), 8)))
+        (LoginAuthGenerator.generateEncryptedSecret(context, nonce(alphabet, 8)))
     }
 
     val result = remotePostInitAccountSync(context, AccountInitRequestJson(password))
@@ -167,7 +167,7 @@ suspend fun remotePostAccountPreBind(context: Context, password: String): Pair<S
         // just as in the unbind call.
         val encryptedSecret = LoginAuthGenerator.generateEncryptedSecret(context, password)
         requestJson.password = encryptedSecret
-        requestJson.provider = WalletHelper.getWalletProvider()
+        requestJson.provider = WalletHelper.walletProvider
         val response = remotePostAccountPreBindSync(context, requestJson)
         LogUtil.d("{Wallet} 预绑定资金帐号 : nonce: $nonce   content: $response")
         nonce to response
@@ -278,7 +278,7 @@ suspend fun remotePostAccountDoBind(context: Context, nonce: String, accountPreB
         val requestJson = AccountDoBindRequestJson()
         requestJson.nonce = nonce
         requestJson.pin_id = accountPreBindResponse.pin_id
-        requestJson.provider = WalletHelper.getWalletProvider()
+        requestJson.provider = WalletHelper.walletProvider
 
         // params is set only when the pre-bind response carries a code. Otherwise the request
         // keeps its default params.
@@ -317,7 +317,7 @@ suspend fun remotePostAccountUnBind(context: Context, password: String, accountD
                 remotePostAccountUnBindSync(context, AccountUnBindRequestJson().apply {
                     this.password = LoginAuthGenerator.generateEncryptedSecret(context, password)
                     this.fund_account_id = fundAccountId
-                    this.provider = WalletHelper.getWalletProvider()
+                    this.provider = WalletHelper.walletProvider
                 })
         if (response != null) LogUtil.d("{Wallet} 解绑资金帐号 :  content: $response")
         response
@@ -330,7 +330,7 @@ suspend fun remoteGetKeepTransactions(context: Context): KeepTransactionsRespons
     return withContext(Dispatchers.IO) {
         val response =
                 remoteGetKeepTransactionsSync(context, QueryPostRequest<Any>().apply {
-                    this.provider = WalletHelper.getWalletProvider()
+                    this.provider = WalletHelper.walletProvider
                 })
         if (response != null) LogUtil.d("{Wallet} 查询待转帐订单 :  content: $response")
         response
@@ -341,7 +341,7 @@ suspend fun remotePostGiveRedPackets(context: Context, assetsGiveRedPacketsReque
     return withContext(Dispatchers.IO) {
         // This sets provider on the caller's own request object, so the caller's instance is
         // changed as a side effect.
-        assetsGiveRedPacketsRequestJson.provider = WalletHelper.getWalletProvider()
+        assetsGiveRedPacketsRequestJson.provider = WalletHelper.walletProvider
         val response = remotePostGiveRedPacketsSync(context, assetsGiveRedPacketsRequestJson)
         if (response != null) LogUtil.d("{Wallet} 发红包 :  content: $response")
         response
@@ -357,7 +357,7 @@ suspend fun remotePostRedPacketsConfirm(context: Context, id: String, amount: Lo
                 remotePostRedPacketsConfirmSync(context, QueryPostRequest<AssetsConfirmRedPacketsRequestJson>().apply {
                     this.id = id
                     val assetsConfirmRedPacketsRequestJson = AssetsConfirmRedPacketsRequestJson()
-                    assetsConfirmRedPacketsRequestJson.provider = WalletHelper.getWalletProvider()
+                    assetsConfirmRedPacketsRequestJson.provider = WalletHelper.walletProvider
                     assetsConfirmRedPacketsRequestJson.amount = amount
                     this.body = assetsConfirmRedPacketsRequestJson
                 })
@@ -379,7 +379,7 @@ suspend fun remotePostRedPacketsCancel(context: Context, id: String): String? {
                 remotePostRedPacketsCancelSync(context, QueryPostRequest<AssetsCancelRedPacketsRequestJson>().apply {
                     this.id = id
                     val assetsCancelRedPacketsRequestJson = AssetsCancelRedPacketsRequestJson()
-                    assetsCancelRedPacketsRequestJson.provider = WalletHelper.getWalletProvider()
+                    assetsCancelRedPacketsRequestJson.provider = WalletHelper.walletProvider
                     this.body = assetsCancelRedPacketsRequestJson
                 })
         if (response != null) LogUtil.d("{Wallet} 取消红包 :  content: $response")
@@ -394,7 +394,7 @@ suspend fun remotePostRedPacketsGrab(context: Context, id: String): AssetsRedPac
                     this.id = id
                     // The grab body holds only the provider, yet it is still encrypted and signed
                     // like the other post calls.
-                    this.body = AssetsGrabRedPacketsRequestJson(WalletHelper.getWalletProvider())
+                    this.body = AssetsGrabRedPacketsRequestJson(WalletHelper.walletProvider)
                 })
         if (response != null) LogUtil.d("{Wallet} 抢红包 :  content: $response")
         response
@@ -404,7 +404,7 @@ suspend fun remotePostRedPacketsGrab(context: Context, id: String): AssetsRedPac
 suspend fun remotePostRedPacketsCollect(context: Context, id: String, assetsCollectRedPacketsRequestJson: AssetsCollectRedPacketsRequestJson): AssetsRedPacketsResponse? {
     return withContext(Dispatchers.IO) {
         // As in the give call, provider is written into the object the caller passed in.
-        assetsCollectRedPacketsRequestJson.provider = WalletHelper.getWalletProvider()
+        assetsCollectRedPacketsRequestJson.provider = WalletHelper.walletProvider
         val response =
                 remotePostRedPacketsCollectSync(context, QueryPostRequest<AssetsCollectRedPacketsRequestJson>().apply {
                     this.id = id
@@ -430,7 +430,7 @@ suspend fun remoteGetPaySettings(context: Context): PaymentSettingsResponse? {
     return withContext(Dispatchers.IO) {
         val response =
                 remoteGetPaySettingsSync(context, QueryPostRequest<Any>().apply {
-                    this.provider = WalletHelper.getWalletProvider()
+                    this.provider = WalletHelper.walletProvider
                 })
         if (response != null) LogUtil.d("{Wallet} 获取红包支付设置 :  content: $response")
         response
@@ -454,7 +454,7 @@ suspend fun remoteGetBillingList(context: Context, billingListRequestJson: Billi
     return withContext(Dispatchers.IO) {
         // provider is overwritten on the caller's request before sending, and the same happens in
         // the billing statistics call.
-        billingListRequestJson.provider = WalletHelper.getWalletProvider()
+        billingListRequestJson.provider = WalletHelper.walletProvider
         val response =
                 remoteGetBillingListSync(context, billingListRequestJson)
         if (response != null) LogUtil.d("{Wallet} 获取帐单列表 :  content: $response")
@@ -464,7 +464,7 @@ suspend fun remoteGetBillingList(context: Context, billingListRequestJson: Billi
 
 suspend fun remoteGetBillingStatisticsDetails(context: Context, statisticsRequestJson: BillingStatisticsRequestJson): BillingStatisticsDetailsResponse? {
     return withContext(Dispatchers.IO) {
-        statisticsRequestJson.provider = WalletHelper.getWalletProvider()
+        statisticsRequestJson.provider = WalletHelper.walletProvider
         val response =
                 remoteGetBillingStatisticsDetailsSync(context, statisticsRequestJson)
         if (response != null) LogUtil.d("{Wallet} 获取帐单统计详情 :  content: $response")

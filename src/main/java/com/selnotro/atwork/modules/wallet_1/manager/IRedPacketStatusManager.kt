@@ -9,7 +9,7 @@ interface IRedPacketStatusManager {
      * 快速查询红包的状态, 从内存中
      *
      */
-    fun queryRedPacketStatusFast(message: RedEnvelopeChatMessage): RedPacketStatus
+    fun queryRedPacketStatusFast(message: RedEnvelopeChatMessage): RedPacketStatus?
 
 
     /**

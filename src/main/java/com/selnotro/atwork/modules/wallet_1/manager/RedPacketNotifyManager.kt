@@ -53,7 +53,7 @@ object RedPacketNotifyManager {
                     queryRemoteExecutorService.execute {
                         // The executor thread only launches the flow. Collection runs in the
                         // context's coroutine scope.
-                        context.getRedPacketsDetailFlow(redPacketId)
+                        getRedPacketsDetailFlow(context, redPacketId)
                             .mapNotNull {
                                 // Null responses, or ones without a red packet, are dropped and
                                 // leave memory and the database unchanged.
@@ -62,7 +62,7 @@ object RedPacketNotifyManager {
                             .onEach {
                                 val redPacketStatusInfo = fromMsgAndRedPacket(context, message, it)
 
-                                RedPacketStatusUtil.updateRedPacketStatusInfo(redPacketId, redPacketStatusInfo.status)
+                                updateRedPacketStatusInfo(redPacketId, redPacketStatusInfo.status)
                                 RedPacketDbRepository.insertRedPacketStatus(redPacketStatusInfo)
                             }
                             .onCompletion {
@@ -98,7 +98,7 @@ object RedPacketNotifyManager {
         response?.redPacket?.let {
             // The status comes from the red packet itself. Memory and UI are updated before the
             // database write.
-            RedPacketStatusUtil.updateRedPacketStatusInfo(redPacketId, it.getRedPacketState(context))
+            updateRedPacketStatusInfo(redPacketId, it.getRedPacketState(context))
             ChatDetailExposeBroadcastSender.refreshRedPacketListViewUI(arrayListOf(redPacketId))
 
             val redPacketStatusInfo = fromMsgAndRedPacket(context, message, it)
@@ -125,7 +125,7 @@ object RedPacketNotifyManager {
                 it.isNotNullAndEmpty()
             } ?: return
 
-        RedPacketStatusUtil.updateRedPacketStatusInfo(redPacketId, redPacketStatus)
+        updateRedPacketStatusInfo(redPacketId, redPacketStatus)
         ChatDetailExposeBroadcastSender.refreshRedPacketListViewUI(arrayListOf(redPacketId))
 
         response?.redPacket?.let {

@@ -139,12 +139,12 @@ fun checkWalletAccountBindFlow(context: Context) = flow {
     emit(checkWalletAccountBind(context) ?: remoteCheckWalletAccountBind(context))
 }
 
-fun preBindWalletAccountFlow(context: Context, password: String) = flow<Pair<String?, AccountPreBindResponse>> {
+fun preBindWalletAccountFlow(context: Context, password: String) = flow<Pair<String, AccountPreBindResponse?>> {
     emit(remotePostAccountPreBind(context, password))
 }
 
-fun requestAlipayBindFlow(activity: Activity, nonce: String, accountPreBindResponse: AccountPreBindResponse) = flow<Pair<String?, AccountPreBindResponse?>> {
-    val walletProvider = WalletHelper.getWalletProvider()
+fun requestAlipayBindFlow(activity: Activity, nonce: String, accountPreBindResponse: AccountPreBindResponse) = flow<Pair<String, AccountPreBindResponse>> {
+    val walletProvider = WalletHelper.walletProvider
     // The workplus provider skips the Alipay SDK and passes the pre-bind code through, or the
     // provider name when the code is null.
     val authResult = if ("workplus" == walletProvider) {
@@ -190,7 +190,7 @@ fun giveRedPacketsFlow(context: Context, assetsGiveRedPacketsRequestJson: Assets
  * for the workplus provider, otherwise the result of the Alipay payment.
  */
 fun requestAlipayPaymentFlow(activity: Activity, assetsRedPacketsResponse: AssetsRedPacketsResponse) = flow<Pair<String?, AssetsRedPacketsResponse>> {
-    val walletProvider = WalletHelper.getWalletProvider()
+    val walletProvider = WalletHelper.walletProvider
     val paySignedData = if ("workplus" == walletProvider) {
         assetsRedPacketsResponse.paymentTicket ?: walletProvider
     } else {
@@ -217,7 +217,7 @@ fun redPacketsCancelFlow(context: Context, id: String) = flow {
  * Grabs the packet and, while no grab ticket comes back, grabs again by recursing. Every nested
  * call bumps the shared retryTimes, so the limit counts all attempts in the chain.
  */
-suspend fun redPacketsGrabAndCheck(context: Context, redPacketsId: String?): AssetsRedPacketsResponse? {
+suspend fun redPacketsGrabAndCheck(context: Context, redPacketsId: String): AssetsRedPacketsResponse? {
     var assetsRedPacketsResponse: AssetsRedPacketsResponse?
 
     retryTimes++
@@ -240,7 +240,7 @@ fun redPacketsGrabFlow(context: Context, id: String) = flow<AssetsRedPacketsResp
     emit(assetsRedPacketsResponse)
 }
 
-suspend fun redPacketsCollectAndCheck(context: Context, redPacketsId: String?, json: AssetsCollectRedPacketsRequestJson): AssetsRedPacketsResponse? {
+suspend fun redPacketsCollectAndCheck(context: Context, redPacketsId: String, json: AssetsCollectRedPacketsRequestJson): AssetsRedPacketsResponse? {
     val assetsRedPacketsResponse = remotePostRedPacketsCollect(context, redPacketsId, json)
 
     // Only these four statuses lead to a fresh grab and one more collect with a request rebuilt

@@ -129,7 +129,7 @@ fun payNoResultNoticeDialog(context: Context) {
 fun popKeptBackDialog(context: Context, redPacketInfo: RedPacketInfo) {
     val content = String.format(
             context.getString(R.string.red_envelope_roll_back_content),
-            redPacketInfo.amount.getShowAmountStr(),
+            getShowAmountStr(redPacketInfo.amount),
             WalletHelper.duration2TimeAndFormat(context, redPacketInfo.expirationDuration())
     )
     W6sAtworkAlertDialog(context)
@@ -162,7 +162,7 @@ fun inputLoginPwdDialog(activity: Activity, callback: (pwd: String) -> Unit) {
                 // runs from it.
                 setClickBrightColorListenerWithDismiss { hideInput(activity) }
                 setTitleText(R.string.check_bind_alipay_dialog_title)
-                setInputContent(R.string.check_bind_alipay_dialog_content)
+                setContent(R.string.check_bind_alipay_dialog_content)
                 setInputHint(R.string.check_pwd_hint_pwd)
                 setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 showInput(activity)

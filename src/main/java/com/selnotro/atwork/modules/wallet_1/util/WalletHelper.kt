@@ -183,7 +183,7 @@ object WalletHelper {
                     respTimestamp,
                     respNonce,
                     respStatus,
-                    data = decryptData
+                    extra = decryptData
                 )
                 .third
 
@@ -197,7 +197,7 @@ object WalletHelper {
                 respTimestamp,
                 respNonce,
                 respStatus,
-                message = respMessage
+                extra = respMessage
             ).third
 
             val failJson = String.format("{\"status\":\"%s\",\"message\":\"%s\"}", respStatus, respMessage)
@@ -208,7 +208,7 @@ object WalletHelper {
     }
 
     fun isRedEnvelopeEnable(): Boolean {
-        return if (AtworkConfig.ASSET_CONFIG.redEnvelopeEnabled) {
+        return if (AtworkConfig.ASSET_CONFIG.getRedEnvelopeEnabled()) {
             true
         } else {
             false

@@ -37,7 +37,7 @@ data class AssetsRedPacketsResponse(
      */
     val payer :String
         get() {
-            return redPacket?.payer.toString()
+            return redPacket?.getPayer().toString()
         }
 
     override fun describeContents(): Int {

@@ -294,9 +294,8 @@ public class RedEnvelopeChatMessage : ChatPostMessage() {
         return chatType == ChatType.RED_PACKET_RANDOM_IDENTICAL
     }
 
-    fun getRedPacketId(): String {
-        return redPacketIdInfo.id ?: ""
-    }
+    val redPacketId: String
+        get() = redPacketIdInfo.id ?: ""
 
     fun getOwnerId(): String {
         return mOwner.id ?: ""
