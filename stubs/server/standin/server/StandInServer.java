@@ -51,7 +51,10 @@ public class StandInServer {
             new RoamingMessageEndpoints(),
             new AppStoreEndpoints(),
             new AppUpgradeEndpoints(),
-            new EwsEndpoints()
+            new EwsEndpoints(),
+            new TicketEndpoints(),
+            new DomainSettingEndpoints(),
+            new OrganizationEndpoints()
     );
 
     /** What an area gives the server. */

@@ -284,7 +284,7 @@ class TaskTodoDBHelper : DBHelper{
  * participant whose own entry is completed.
  */
 fun hasFinishTask(task: Task): Boolean  {
-    val userId = LoginUserInfo.getInstance().getLoginUserId(BasicApplication.getApplication())
+    val userId = LoginUserInfo.getInstance().getLoginUserId(BasicApplication.application)
 
     if (task.selfRoles.contains("assigner"))  {
         return task.status.equals("completed")
@@ -303,7 +303,7 @@ fun hasFinishTask(task: Task): Boolean  {
 
 
 fun assigneeCompleteTaskTime(task: Task): Long {
-    val userId = LoginUserInfo.getInstance().getLoginUserId(BasicApplication.getApplication())
+    val userId = LoginUserInfo.getInstance().getLoginUserId(BasicApplication.application)
     if (task.selfRoles.contains("assigner") && task.status.equals("completed")) {
         return task.complete_time
     }
