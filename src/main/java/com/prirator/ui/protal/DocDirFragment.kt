@@ -257,7 +257,7 @@ class DocDirFragment(private val moveMode: Int) : DocsCenterPortalBaseFragment(n
             // The list is non-empty here because of the check above. The reversal produces the
             // display order described at the sort.
             docList = it.data!!.reversed()
-            adapter?.setSelectMode(isSelectMode)
+            adapter?.selectMode = isSelectMode
             adapter?.setNewData(docList)
             adapter?.loadMoreEnd(true)
         }

@@ -125,7 +125,7 @@ class MyDocsFragment(button: FloatingActionButton?, private val listener: IEmplo
     this.myDocsVM.repository = (this.repository as MyDocsRepository)
 
 
-    this.myDocsVM.getMyDocs(adapter).observe(viewLifecycleOwner) { docResult ->
+    this.myDocsVM.getMyDocs(adapter)?.observe(viewLifecycleOwner) { docResult ->
       if (!isSelectMode) {
         fab?.show()
       }
@@ -166,10 +166,10 @@ class MyDocsFragment(button: FloatingActionButton?, private val listener: IEmplo
       }
       // docList holds the reversed copy, so later in-place changes such as pin updates apply to
       // the displayed order, not to docResult.data.
-      this.docList = docResult?.data?.reversed()
+      this.docList = docResult?.data?.reversed() ?: listOf()
 
       // 更新adapter数据
-      adapter?.setSelectMode(isSelectMode)
+      adapter?.selectMode = isSelectMode
       adapter?.setNewData(docList)
       adapter?.loadMoreEnd(true)
 

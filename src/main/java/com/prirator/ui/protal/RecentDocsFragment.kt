@@ -130,7 +130,7 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
                         // equal pinyin end up in the reverse of their incoming order.
                         it.data?.sortedByDescending { it.itemPinyin }?.reversed()?.toMutableList() ?: mutableListOf()
                     }
-                    adapter?.setSelectMode(isSelectMode)
+                    adapter?.selectMode = isSelectMode
                     if (!isSelectMode){
                         fab?.show()
                     }
@@ -158,7 +158,7 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
                 if (isSelectMode){
                     // The adapter's own selection list is toggled in place by id, so the adapter
                     // sees the change without a copy being handed back.
-                    val selectedList = adapter?.getSelectedItems()!!
+                    val selectedList = adapter?.selectedItems!!
 
                     if (selectedList.contains(doc.id)){
                         selectedList.remove(doc.id)
@@ -223,7 +223,7 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
             // ops is written onto the shared docCommonReq, so it stays set for later calls that
             // reuse that request.
             docCommonReq.ops = "un_favorite"
-            adapter?.getSelectedItems()?.let { selectedList ->
+            adapter?.selectedItems?.let { selectedList ->
                 lifecycleScope.launch(Dispatchers.IO) {
                     recentUserRepository.deleteRecentDocPrivate(docCommonReq, selectedList)
                 }
@@ -240,7 +240,7 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
         // Selected ids are cleared only when isSelectMode is false.
         recentUserRepository.refreshCacheData()
         if (!isSelectMode){
-            adapter?.getSelectedItems()?.clear()
+            adapter?.selectedItems?.clear()
         }
     }
 

@@ -3,6 +3,7 @@ package com.selnotro.atwork.infrastructure.utils.encryption;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * 磁盘加密文件的原文缓存: 取原文件路径供上传/打开使用, 用完后 removeUsing。
@@ -42,6 +43,13 @@ public class EncryptCacheDisk {
         }
         mUsingPaths.add(path);
         return path;
+    }
+
+    /**
+     * 同上, 原文路径交给 listener
+     */
+    public void getOriginalFilePathAndCheck(String path, boolean check, Consumer<String> listener) {
+        listener.accept(getOriginalFilePathAndCheck(path, check));
     }
 
     public boolean isUsing(String path) {

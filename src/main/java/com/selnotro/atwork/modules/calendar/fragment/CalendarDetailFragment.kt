@@ -148,19 +148,7 @@ class CalendarDetailFragment: BackHandledFragment() {
             if (isOwner) {
                 val colorChoicePopDialog = ColorChoicePopDialog(choiceColor)
                 colorChoicePopDialog.show(fragmentManager!!, "ColorChoicePopDialog")
-                colorChoicePopDialog.setItemClickListener(object : AtworkListener() {
-                    override fun onResult(folder: Folder?, vararg `object`: Array<out Any>?) {
-                        // object[0] is the chosen color string. It is saved to the local calendar
-                        // store first and then sent to the server with sendUpdate.
-                        choiceColor = `object`[0] as String
-                        calendarDetailData!!.color = choiceColor
-                        CalendarDataManager.instance.syncInsertCalendar(calendarDetailData!!.refreshTime, ArrayList<CalendarDetailData>().apply {
-                            add(calendarDetailData!!)
-                        }, null)
-                        ivColorName.setBackgroundColor(Color.parseColor(choiceColor))
-                        sendUpdate()
-                    }
-                })
+                colorChoicePopDialog.setItemClickListener(CalendarDetailColorChoice(this@CalendarDetailFragment))
             }
         }
         rlDelete.setOnClickListener {
@@ -184,13 +172,7 @@ class CalendarDetailFragment: BackHandledFragment() {
                 // the name view and calendarDetailData before sending.
                 val summaryChangePopDialog = TextChangePopDialog(calendarDetailData!!.summary, getString(R.string.calednar_summary_tips))
                 summaryChangePopDialog.show(fragmentManager!!, "TextChangePopDialog")
-                summaryChangePopDialog.setItemClickListener(object : AtworkListener() {
-                    override fun onResult(folder: Folder?, vararg `object`: Array<out Any>?) {
-                        tvName.text = `object`[0] as String
-                        calendarDetailData!!.summary = `object`[0] as String
-                        sendUpdate()
-                    }
-                })
+                summaryChangePopDialog.setItemClickListener(CalendarDetailNameChange(this@CalendarDetailFragment))
             }
         }
         rlSummary.setOnClickListener {
@@ -199,44 +181,22 @@ class CalendarDetailFragment: BackHandledFragment() {
                 // into description.
                 val remarkChangePopDialog = TextChangePopDialog(calendarDetailData!!.description, getString(R.string.calednar_remark_tips))
                 remarkChangePopDialog.show(fragmentManager!!, "ShareUserStatePopDialog")
-                remarkChangePopDialog.setItemClickListener(object : AtworkListener() {
-                    override fun onResult(folder: Folder?, vararg `object`: Array<out Any>?) {
-                        tvSummary.text = `object`[0] as String
-                        calendarDetailData!!.description = `object`[0] as String
-                        sendUpdate()
-                    }
-                })
+                remarkChangePopDialog.setItemClickListener(CalendarDetailSummaryChange(this@CalendarDetailFragment))
             }
         }
         shareUserAdapter.setItemClickListener(object :ShareUserAdapter.ItemClick{
             override fun OnItemClick(v: View, position: Int, data: CalendarSharesData) {
                 var shareUserStatePopDialog = ShareUserStatePopDialog(sharesData, position)
                 shareUserStatePopDialog.show(fragmentManager!!, "ShareUserStatePopDialog")
-                shareUserStatePopDialog.setItemClickListener(object : AtworkListener() {
-                    override fun onResult(folder: Folder?, vararg `object`: Array<out Any>?) {
-                        // object[1] is the index into sharesData and object[0] is the new role
-                        // string. The edit is made in place and then the whole share list is sent.
-                        sharesData[`object`[1] as  Int].role = `object`[0] as String
-                        sendUpdate()
-                    }
-                })
+                shareUserStatePopDialog.setItemClickListener(CalendarDetailShareStateClick(this@CalendarDetailFragment))
             }
         })
         rlShare.setOnClickListener {
             ApplicationHelper.getLoginUser(object : ApplicationHelper.LoginUserCallBack {
                 override fun onSuccess(user: User?) {
                     if (user != null) {
-
-                        // Users already in mContactSelectedList cannot be picked, and the selector
-                        // opens with nothing preselected. Selection is capped at
-                        // SelectedContactList.SELECTED_LIMIT.
-                        val builder: ContactSelectorActivity.Builder = ContactSelectorActivity.Builder()
-                                .setLocalSelectableFilter(ExcludeContactsSelectableFilter(mContactSelectedList))
-                                .passOldSelected(ArrayList<ShowListItem>())
-                                .setMaxSelectCount(SelectedContactList.SELECTED_LIMIT)
-                                .setTitle(activity!!.getString(R.string.select_chat))
-                                .setConfirmText(activity!!.getString(R.string.done))
-                        startActivityForResult(builder.buildIntent(),SELECT_SHARE)
+                        // The member picker opens with mContactSelectedList selected.
+                        CalendarDetailSelectUser(this@CalendarDetailFragment).onSuccess(user)
                     }
                 }
 

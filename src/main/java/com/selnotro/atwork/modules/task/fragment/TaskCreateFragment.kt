@@ -689,7 +689,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
                 showExpireTimeView(mActivity, binding.tvDeadLineTime,date)
                 expireTime = date.time
             }) {
-                binding.tvDeadLineTime.text = getString(mActivity, R.string.task_deadline)
+                binding.tvDeadLineTime.text = mActivity.getString(R.string.task_deadline)
                 binding.tvDeadLineTime.setTextColor(ContextCompat.getColor(mActivity, R.color.skin_secondary_text))
                 expireTime = 0L
 
@@ -737,13 +737,13 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
             // Degree 0 means no reminder. remindTriggerTime 0L is the "unset" value that
             // sendNewTask checks for, so it is not sent.
             0 -> {
-                binding.tvRemind.text = getString(requireContext(), R.string.task_remind_degree0)
+                binding.tvRemind.text = requireContext().getString(R.string.task_remind_degree0)
                 binding.llRemind.visibility = View.GONE
                 remindTriggerTime = 0L
                 hasAddRemind = false
             }
             1 -> {
-                binding.tvRemind.text = getString(requireContext(), R.string.task_remind_degree1)
+                binding.tvRemind.text = requireContext().getString(R.string.task_remind_degree1)
                 binding.llRemind.visibility = View.VISIBLE
                 // Option 1 fires exactly at the deadline. Options 2 to 5 are all offsets back from
                 // the current expireTime, so a deadline must be set first.
@@ -751,7 +751,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
                 hasAddRemind = true
             }
             2 -> {
-                binding.tvRemind.text = getString(requireContext(), R.string.task_remind_degree2)
+                binding.tvRemind.text = requireContext().getString(R.string.task_remind_degree2)
                 binding.llRemind.visibility = View.VISIBLE
                 // Option 2 reminds five minutes before the deadline: 60 * 5 * 1000 = 300000 ms is
                 // subtracted from expireTime. The product is an Int, but the subtraction from the
@@ -760,7 +760,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
                 hasAddRemind = true
             }
             3 -> {
-                binding.tvRemind.text = getString(requireContext(), R.string.task_remind_degree3)
+                binding.tvRemind.text = requireContext().getString(R.string.task_remind_degree3)
                 binding.llRemind.visibility = View.VISIBLE
                 // Option 3 reminds fifteen minutes before the deadline: 1000 * 60 * 15 = 900000
                 // ms.
@@ -768,14 +768,14 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
                 hasAddRemind = true
             }
             4 -> {
-                binding.tvRemind.text = getString(requireContext(), R.string.task_remind_degree4)
+                binding.tvRemind.text = requireContext().getString(R.string.task_remind_degree4)
                 binding.llRemind.visibility = View.VISIBLE
                 // Option 4 reminds one hour before the deadline: 3600 * 1000 = 3600000 ms.
                 remindTriggerTime = expireTime - 3600 * 1000
                 hasAddRemind = true
             }
             5 -> {
-                binding.tvRemind.text = getString(requireContext(), R.string.task_remind_degree5)
+                binding.tvRemind.text = requireContext().getString(R.string.task_remind_degree5)
                 binding.llRemind.visibility = View.VISIBLE
                 // Option 5 reminds one day before the deadline. 86400 * 1000 = 86400000 ms, which
                 // still fits in an Int.

@@ -324,8 +324,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
                     .setBrightBtnTextColor(ContextCompat.getColor(mActivity, R.color.skin_secondary))
                     .setDeadBtnTextColor(ContextCompat.getColor(mActivity, R.color.skin_secondary_text))
                     .setBrightBtnText(
-                        getString(
-                            mActivity,
+                        mActivity.getString(
                             R.string.task_confirm_restart
                         )
                     )
@@ -371,10 +370,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
         binding.llRemind.setOnClickListener {
             leaveTopicEdit()
             if (isAssigner(loginUserId, mTaskDetail?.participants!!)) {
-                popupRemind(mTaskDetail, mActivity, remindDegree) {
-                    setRemindDegree(it)
-                    updateTaskRemind(remindDegree)
-                }
+                popupRemind(mTaskDetail, mActivity, remindDegree, TaskDetailPopupCallback(this@TaskDetailFragment))
             }
         }
 
@@ -617,7 +613,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
             }
         }
 
-        AtworkToast.showToast(getString(mActivity, R.string.task_had_restart))
+        AtworkToast.showToast(mActivity.getString(R.string.task_had_restart))
         taskDetail(mTaskDetail, false)
         getTaskDetail(todoId, true)
     }
@@ -671,7 +667,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
             }
         }
 
-        AtworkToast.showToast(getString(mActivity, R.string.task_had_restart))
+        AtworkToast.showToast(mActivity.getString(R.string.task_had_restart))
         taskDetail(mTaskDetail, false)
         getTaskDetail(todoId, true)
     }
@@ -967,7 +963,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
 
             if (task.description == null) {
                 if (isAssigner(loginUserId, task.participants)) {
-                    binding.tvContent.hint = getString(mActivity, R.string.task_add_desc)
+                    binding.tvContent.hint = mActivity.getString(R.string.task_add_desc)
                 } else {
                     binding.tvContent.visibility = View.GONE
                 }
@@ -1640,32 +1636,32 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
         // 86,400,000 ms (24 h). Any degree from 1 up needs expire_time to be non-null.
         when (remindDegree) {
             0 -> {
-                binding.tvRemind.setText(getString(requireContext(), R.string.task_remind_degree0))
+                binding.tvRemind.setText(requireContext().getString(R.string.task_remind_degree0))
                 binding.llRemind.visibility = View.GONE
                 remindTriggerTime = 0L
             }
             1 -> {
-                binding.tvRemind.setText(getString(requireContext(), R.string.task_remind_degree1))
+                binding.tvRemind.setText(requireContext().getString(R.string.task_remind_degree1))
                 binding.llRemind.visibility = View.VISIBLE
                 remindTriggerTime = mTaskDetail?.expire_time!!
             }
             2 -> {
-                binding.tvRemind.setText(getString(requireContext(), R.string.task_remind_degree2))
+                binding.tvRemind.setText(requireContext().getString(R.string.task_remind_degree2))
                 binding.llRemind.visibility = View.VISIBLE
                 remindTriggerTime = mTaskDetail?.expire_time!! - (1000 * 60 * 5)
             }
             3 -> {
-                binding.tvRemind.setText(getString(requireContext(), R.string.task_remind_degree3))
+                binding.tvRemind.setText(requireContext().getString(R.string.task_remind_degree3))
                 binding.llRemind.visibility = View.VISIBLE
                 remindTriggerTime = mTaskDetail?.expire_time!! - (1000 * 60 * 15)
             }
             4 -> {
-                binding.tvRemind.setText(getString(requireContext(), R.string.task_remind_degree4))
+                binding.tvRemind.setText(requireContext().getString(R.string.task_remind_degree4))
                 binding.llRemind.visibility = View.VISIBLE
                 remindTriggerTime = mTaskDetail?.expire_time!! - (1000 * 60 * 60)
             }
             5 -> {
-                binding.tvRemind.setText(getString(requireContext(), R.string.task_remind_degree5))
+                binding.tvRemind.setText(requireContext().getString(R.string.task_remind_degree5))
                 binding.llRemind.visibility = View.VISIBLE
                 remindTriggerTime = mTaskDetail?.expire_time!! - (1000 * 60 * 60 * 24)
             }

@@ -688,7 +688,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
     }
 
     override fun assignerRestartTask(todoId: String) {
-        AtworkToast.showToast(getString(mActivity, R.string.task_had_restart))
+        AtworkToast.showToast(mActivity.getString(R.string.task_had_restart))
         //申请刷新数据,查询详情接口，返回单个task就刷新单个task
         val mProgressDialogHelper = ProgressDialogHelper(mActivity)
         taskDetailVM.getTaskDetail(requireActivity(), todoId, mProgressDialogHelper, true)
@@ -701,7 +701,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
     }
 
     override fun assigneeRestartTask(todoId: String, task: Task) {
-        AtworkToast.showToast(getString(mActivity, R.string.task_had_restart))
+        AtworkToast.showToast(mActivity.getString(R.string.task_had_restart))
         val mProgressDialogHelper = ProgressDialogHelper(mActivity)
         taskDetailVM.getTaskDetail(requireActivity(), todoId, mProgressDialogHelper, true)
     }
@@ -889,7 +889,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                 .setContentTextColor(ContextCompat.getColor(mActivity, R.color.skin_secondary_text))
                 .setBrightBtnTextColor(ContextCompat.getColor(mActivity, R.color.skin_secondary))
                 .setDeadBtnTextColor(ContextCompat.getColor(mActivity, R.color.skin_secondary_text))
-                .setBrightBtnText(getString(mActivity, R.string.task_confirm_restart))
+                .setBrightBtnText(mActivity.getString(R.string.task_confirm_restart))
                 .setClickBrightColorListener {
                     progressDialogHelper.show()
                     taskDetailVM.assignerUnCompleteTask(requireActivity(), task.todo_id?.id!!, progressDialogHelper)
@@ -908,7 +908,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
 
             //作为follow和协作无任何操作
         } else if (task.selfRoles?.contains("follower") == true || task.selfRoles?.contains("collaborator") == true) {
-            AtworkToast.showToast(getString(mActivity, R.string.task_no_perssion_todo))
+            AtworkToast.showToast(mActivity.getString(R.string.task_no_perssion_todo))
         }
     }
 

@@ -35,7 +35,7 @@ class TaskCommonVM : ViewModel() {
     }
 
     interface OnUpdateTaskListener {
-        fun updateTask(task: Task)
+        fun updateTask(task: Task?)
     }
 
     interface OnRecycleTaskListener {

@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.calendar.util
 
 import android.os.Looper
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.calendar.ExcludeBaseData
 import com.selnotro.atwork.infrastructure.model.calendar.SchedulesListData
 import com.selnotro.atwork.modules.calendar.model.CalendarData
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -19,6 +21,7 @@ import java.util.Calendar
  * calendar screen's data manager places it (weeks of yyyyMMdd days, Sunday first).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
 class CalendarRepeatJobTest {
 
     /** The weeks from Sunday 20231231 to Saturday 20240203. */
@@ -47,7 +50,7 @@ class CalendarRepeatJobTest {
         endDate = end
         repeatType = repeat
         status = "all_accepted"
-        excludes = excluded.map { ExcludeBaseData().apply { beginTime = it; endTime = it } }.toMutableList()
+        excludes = ArrayList(excluded.map { ExcludeBaseData().apply { beginTime = it; endTime = it } })
     }
 
     /** The days (yyyyMMdd) on which each schedule id shows. */
@@ -64,7 +67,7 @@ class CalendarRepeatJobTest {
             Thread.sleep(5)
         }
         return placed!!.flatMap { it.calendarData }
-            .flatMap { day -> day.schedules.map { it.scheduleId to day.time } }
+            .flatMap { day -> day.schedules.map { it.scheduleId!! to day.time } }
             .groupBy({ it.first }, { it.second })
     }
 
