@@ -54,3 +54,5 @@ object ScopeSyntax {
         return false
     }
 }
+
+fun String.inScope(): Boolean = ScopeSyntax.inScope(this)
