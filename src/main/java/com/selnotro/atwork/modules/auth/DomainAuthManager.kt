@@ -182,9 +182,9 @@ object DomainAuthManager {
         h5SignatureHmacSha1: String,
     ): Boolean {
         (domainAuthResult.resultResponse as? DomainAuthResponse)?.result?.let {
-            val remoteSignatureRsa = it.signature ?: return false
+            val remoteSignatureRsa = it.signature!!
             val remoteTimestamp = it.timestamp
-            val remoteNonce = it.nonce ?: return false
+            val remoteNonce = it.nonce!!
 
             // 2. RSA
             val remoteSignatureRsaDecrypt = W6sAsymmetricEncryption.decrypt(

@@ -4,16 +4,22 @@ import android.content.Context
 import com.selnotro.atwork.infrastructure.model.speedUp.SpeedUpSdk
 import com.selnotro.atwork.infrastructure.plugin.WorkplusPluginCore
 import com.selnotro.atwork.infrastructure.plugin.speedUp.ISpeedUpPlugin
+import com.selnotro.atwork.infrastructure.utils.LogUtil
 
 /**
- * 网络加速: 选定加速 sdk 后初始化; 加速模块(ISpeedUpPlugin)不在这个构建里时什么也不做
+ * The network speed-up (acceleration SDK) of the chosen vendor, reached through its registered
+ * ISpeedUpPlugin; without such a plugin in the build nothing is started.
  */
 object SpeedUpManager {
 
     var sdk: SpeedUpSdk? = null
 
     fun init(context: Context) {
-        sdk ?: return
-        WorkplusPluginCore.getPlugin(ISpeedUpPlugin::class.java)?.init(context)
+        val plugin = WorkplusPluginCore.getPlugin(ISpeedUpPlugin::class.java)
+        if (null == plugin) {
+            LogUtil.i("[speedUp] no speed-up plugin for $sdk")
+            return
+        }
+        plugin.init(context)
     }
 }

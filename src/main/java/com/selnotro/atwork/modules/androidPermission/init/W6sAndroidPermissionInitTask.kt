@@ -1,34 +1,33 @@
 package com.selnotro.atwork.modules.androidPermission.init
 
 import android.content.Context
-import android.view.View
-import com.selnotro.atwork.modules.androidPermission.ui.W6sAndroidPermissionIntroView
-import com.velbevan.android.permission.intro.AndroidPermissionRequestIntro
-import com.velbevan.android.permission.intro.spi.AndroidPermissionRequestIntroViewProvider
 import com.velbevan.workplus.init.IInitTask
+import com.selnotro.atwork.infrastructure.utils.LogUtil
+import com.yanzhenjie.permission.AndPermission
 
 /**
- * Gives the permission request intro the app's view: what the requested permissions are used for,
- * shown over the screen while the system asks.
+ * Registered first by AlphaInitTask: notes at start which runtime permissions the app still lacks
+ * (the screens ask for them when a job needs them). Blocks nothing and needs no privacy consent.
  */
 class W6sAndroidPermissionInitTask : IInitTask {
 
-    override val name: String = "W6sAndroidPermissionInitTask"
+    override val name = "W6sAndroidPermissionInitTask"
 
-    override val priority: Int = Int.MAX_VALUE - 1
+    override val priority = Integer.MAX_VALUE - 1
 
-    override val blockApplicationAttachBaseContext: Boolean = false
+    override val blockApplicationAttachBaseContext = false
 
-    override val blockApplicationInit: Boolean = true
+    override val blockApplicationInit = false
 
-    override val blockSplashInit: Boolean = true
+    override val blockSplashInit = false
 
-    override val needCheckPrivacyPolicy: Boolean = false
+    override val needCheckPrivacyPolicy = false
 
     override fun action(context: Context) {
-        AndroidPermissionRequestIntro.setAndroidPermissionRequestIntroViewProvider(object : AndroidPermissionRequestIntroViewProvider {
-            override fun introView(context: Context, permissions: List<String>): View? =
-                W6sAndroidPermissionIntroView.build(context, permissions)
-        })
+        val requested = context.packageManager
+            .getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_PERMISSIONS)
+            .requestedPermissions ?: return
+        val missing = requested.filterNot { AndPermission.hasPermissions(context, it) }
+        LogUtil.i("[permission] not granted at start -> $missing")
     }
 }
