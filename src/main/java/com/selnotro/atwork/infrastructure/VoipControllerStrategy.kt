@@ -19,7 +19,10 @@ interface VoipControllerStrategy {
 
     fun switchToGroup(group: VoipMeetingGroup)
 
-    fun transfer2Group()
+    /**
+     * Turns the one-to-one call into a group meeting; the group, or null without a current meeting.
+     */
+    fun transfer2Group(): VoipMeetingGroup?
 
     fun stopCall()
 

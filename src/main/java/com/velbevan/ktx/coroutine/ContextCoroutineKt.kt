@@ -12,12 +12,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 fun Context.getCoroutineScope(): CoroutineScope = coroutineScope
 
 /**
- * getCoroutineScope 的非扩展写法: getCoroutineScope(context)
- */
-@JvmName("getCoroutineScopeOf")
-fun getCoroutineScope(context: Context): CoroutineScope = context.coroutineScope
-
-/**
  * launchChainIO 的非扩展写法: launchChainIO(scope) { onRequest = ...; onSuccess = ... }
  */
 fun <T> launchChainIO(scope: CoroutineScope, init: CoroutineBuilder<T>.() -> Unit) {

@@ -50,7 +50,7 @@ class W6sAPM(private val apmSdk: IW6sAPMApi) : IW6sAPMApi {
                 // successful login only.
                 setUserId(LoginUserInfo.getInstance().getLoginUserUserName(ctx))
                 ILoginFlowApi::class.fetch()?.registerLoginLifecycleObserver(
-                    tag = "[apm]", observer = object : ILoginLifecycleObserver {
+                    key = "[apm]", observer = object : ILoginLifecycleObserver {
                         override fun onChanged(event: LoginLifecycleEvent) {
                             if (event == LoginLifecycleEvent.LOGIN_SUCCESSFUL) {
                                 setUserId(LoginUserInfo.getInstance().getLoginUserUserName(ctx))
