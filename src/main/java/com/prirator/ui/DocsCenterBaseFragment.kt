@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
-import com.selnotro.watermark.setWaterMark
+import com.selnotro.watermark.WaterMark
 import com.prirator.ui.inter.IDocOpsListener
 
 abstract class DocsCenterBaseFragment : Fragment() {
@@ -53,7 +53,7 @@ abstract class DocsCenterBaseFragment : Fragment() {
     protected open fun handleOverallWatermark(){
         // Subclasses may override this to change or skip the watermark.
         if (AtworkConfig.KPPA_VERIFY_CONFIG.isOverallWatermark) {
-            setWaterMark(requireActivity())
+            WaterMark.setWaterMark(requireActivity())
         }
     }
 

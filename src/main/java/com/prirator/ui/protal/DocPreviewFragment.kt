@@ -24,7 +24,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.AtWorkDirUtils
 import com.selnotro.atwork.infrastructure.utils.CustomerHelper
 import com.selnotro.atwork.infrastructure.utils.file.FileStreamHelper
-import com.selnotro.watermark.setWaterMark
+import com.selnotro.watermark.WaterMark
 import com.kaopiz.kprogresshud.KProgressHUD
 import com.prirator.DocsCenterConfig
 import com.prirator.R
@@ -257,7 +257,7 @@ class DocPreviewFragment : DocsCenterBaseFragment() {
         // Only the literal "show" turns the watermark on; any other value leaves the view hidden.
         if (volumeInfo.watermark == "show") {
             watermarkView.visibility = View.VISIBLE
-            setWaterMark(watermarkView)
+            WaterMark.setWaterMark(watermarkView)
         }
     }
 

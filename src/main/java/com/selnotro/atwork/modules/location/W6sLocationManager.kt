@@ -14,7 +14,7 @@ import com.selnotro.atwork.infrastructure.model.location.GetLocationRequest
 import com.selnotro.atwork.infrastructure.model.location.LocationDataInfo
 import com.selnotro.atwork.infrastructure.shared.CommonShareInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
-import com.selnotro.atwork.modules.androidPermission.checkRequestLocationPermissions
+import com.selnotro.atwork.modules.androidPermission.AndroidPermission
 import com.w6s.ctxApp
 
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ fun checkAndRefreshLocationFlashSaved(context: Context) {
         null,
         Manifest.permission.ACCESS_COARSE_LOCATION
     )
-    checkRequestLocationPermissions(context) { permissions ->
+    AndroidPermission.checkRequestLocationPermissions(context) { permissions ->
         context.coroutineScope.launch {
             // The result is discarded; the call only refreshes the cached location.
             getLocationFlash(context)

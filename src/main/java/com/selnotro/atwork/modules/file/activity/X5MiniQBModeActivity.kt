@@ -20,7 +20,7 @@ import com.selnotro.atwork.modules.file.CommonFileStatus
 import com.selnotro.atwork.modules.file.component.IFileOpenViewTitleBarView
 import com.selnotro.atwork.modules.file.component.presenter.FileOpenViewTitleBarPresenter
 import com.selnotro.atwork.support.AtworkBaseActivity
-import com.selnotro.watermark.setWaterMark
+import com.selnotro.watermark.WaterMark
 import com.selnotro.watermark.core.DrawWaterMark
 
 class X5MiniQBModeActivity: AtworkBaseActivity() {
@@ -110,7 +110,7 @@ class X5MiniQBModeActivity: AtworkBaseActivity() {
                 )
                 val config = openFileAction.waterMarkConfig
                 val watermarkColor = config.watermarkColor
-                setWaterMark(
+                WaterMark.setWaterMark(
                     waterMarkView,
                     DrawWaterMark.newBuilder()
                         .withContent(config.watermarkContent)

@@ -10,7 +10,7 @@ import com.velbevan.workplus.ui.component.popUpView.W6sPopUpView
 import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
 import com.selnotro.atwork.infrastructure.newmessage.post.task.Task
 import com.selnotro.atwork.infrastructure.utils.extension.getAppContext
-import com.selnotro.atwork.modules.androidPermission.checkRequestStoragePermissions
+import com.selnotro.atwork.modules.androidPermission.AndroidPermission
 import com.selnotro.atwork.modules.bing.listener.OnAddAttachmentPermissionListener
 import com.selnotro.atwork.modules.main.model.MainFabPopUpItem
 import com.selnotro.atwork.utils.AtworkUtil
@@ -148,12 +148,12 @@ fun handleAddAttachmentPermission(activity: Activity, tag: String, listener: OnA
                 .start()
         }
         getAppContext().getString(R.string.label_image_chat_pop) == tag -> {
-            checkRequestStoragePermissions(activity) {
+            AndroidPermission.checkRequestStoragePermissions(activity) {
                 listener?.clickImage()
             }
         }
         getAppContext().getString(R.string.label_file_chat_pop) == tag -> {
-            checkRequestStoragePermissions(activity) {
+            AndroidPermission.checkRequestStoragePermissions(activity) {
                 listener?.clickFile()
             }
         }

@@ -66,7 +66,7 @@ class RedEnvelopeRecordViewHolder(itemView: View): BaseViewHolder(itemView) {
                 ivUserHead?.visibility = View.GONE
 
                 // The pin marks random-amount packets.
-                ivPinImage?.visibility = if (redPacketInfo.isRandomRedPacket) { View.VISIBLE } else { View.GONE }
+                ivPinImage?.visibility = if (redPacketInfo.isRandomRedPacket()) { View.VISIBLE } else { View.GONE }
                 tvRecordGrabInfo?.visibility = View.GONE
 
                 // The inquiry icon and the unbind-refund label always toggle together; clicks on
@@ -93,9 +93,9 @@ class RedEnvelopeRecordViewHolder(itemView: View): BaseViewHolder(itemView) {
                     }
                 }
 
-                val fromUserId = redPacketInfo.fromAccountId
-                val domainId = redPacketInfo.transactionDomainId
-                val discussionId = redPacketInfo.discussionId
+                val fromUserId = redPacketInfo.getFromAccountId()
+                val domainId = redPacketInfo.getTransactionDomainId()
+                val discussionId = redPacketInfo.getDiscussionId()
 
                 // The name view is not updated when fromAccountId is null.
                 fromUserId?.let {
@@ -166,9 +166,9 @@ class RedEnvelopeRecordViewHolder(itemView: View): BaseViewHolder(itemView) {
                     View.GONE
                 }
 
-                val userId = redPacketInfo.accountId
-                val domainId = redPacketInfo.transactionDomainId
-                val discussionId = redPacketInfo.discussionId
+                val userId = redPacketInfo.getAccountId()
+                val domainId = redPacketInfo.getTransactionDomainId()
+                val discussionId = redPacketInfo.getDiscussionId()
 
                 // Avatar and name are set only when accountId is non-null; otherwise both views
                 // keep their current content.

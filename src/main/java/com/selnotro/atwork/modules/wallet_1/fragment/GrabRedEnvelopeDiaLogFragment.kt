@@ -81,8 +81,8 @@ class GrabRedEnvelopeDiaLogFragment : BasicDialogFragment() {
             redPacketsResponse = assetsRedPacketsResponse
 
             assetsRedPacketsResponse.redPacket?.let { packet ->
-                packet.collectedCover?.let { mCollectedCover = it }
-                packet.cover_2?.let { mRedPacketCover = it }
+                packet.getCollectedCover()?.let { mCollectedCover = it }
+                packet.getCover()?.let { mRedPacketCover = it }
             }
 
         }
@@ -329,13 +329,13 @@ class GrabRedEnvelopeDiaLogFragment : BasicDialogFragment() {
 
         redPacketsResponse?.let { assetsRedPacketsResponse ->
 
-            assetsRedPacketsResponse.redPacket?.redPacket?.accountId?.let {
-                AvatarHelper.setUserAvatarById(ivUserHead, it, assetsRedPacketsResponse.redPacket?.redPacket?.transactionDomainId, false, true)
+            assetsRedPacketsResponse.redPacket?.redPacket?.getAccountId()?.let {
+                AvatarHelper.setUserAvatarById(ivUserHead, it, assetsRedPacketsResponse.redPacket?.redPacket?.getTransactionDomainId(), false, true)
             }
 
             SetReadableNameParams()
-                    .setUserId(assetsRedPacketsResponse.redPacket?.redPacket?.accountId)
-                    .setDomainId(assetsRedPacketsResponse.redPacket?.redPacket?.transactionDomainId)
+                    .setUserId(assetsRedPacketsResponse.redPacket?.redPacket?.getAccountId())
+                    .setDomainId(assetsRedPacketsResponse.redPacket?.redPacket?.getTransactionDomainId())
                     .setFailName(assetsRedPacketsResponse.payer)
                     .setTitleHolder(getString(R.string.red_envelope_with_sender))
                     .setTextView(tvUserName)

@@ -100,7 +100,7 @@ class RedEnvelopeDetailP2NFragment : BackHandledFragment() {
         redPacketInfo?.let {
             // The expand arrow is shown only when there is a collected cover; the default cover
             // hides it.
-            it.collectedCover?.let { collectedCover ->
+            it.getCollectedCover()?.let { collectedCover ->
                 ImageCacheHelper.displayImageByMediaId(collectedCover, binding.ivRedEnvelopeDetailHeader, ImageCacheHelper.getDefaultImageOptions(
                     isRound = false,
                     isCache = true,
@@ -112,9 +112,9 @@ class RedEnvelopeDetailP2NFragment : BackHandledFragment() {
                 binding.ivExpandAction.visibility = View.GONE
             }
 
-            val sender = it.redPacket?.accountId
-            val senderDomainId = it.redPacket?.transactionDomainId
-            val senderName = it.payer
+            val sender = it.redPacket?.getAccountId()
+            val senderDomainId = it.redPacket?.getTransactionDomainId()
+            val senderName = it.getPayer()
 
             sender?.let { userId ->
                 AvatarHelper.setUserAvatarById(binding.ivRedEnvelopeUserHead, userId, senderDomainId, isCache = false, isShowDefaultIcon = true)
@@ -127,7 +127,7 @@ class RedEnvelopeDetailP2NFragment : BackHandledFragment() {
                     .setTitleHolder(getString(R.string.red_envelope_with_sender1))
                     .setTextView(binding.tvRedEnvelopeUserName)
             )
-            binding.ivRedEnvelopePinIcon.visibility = if (it.isRandomRedPacket) View.VISIBLE else View.GONE
+            binding.ivRedEnvelopePinIcon.visibility = if (it.isRandomRedPacket()) View.VISIBLE else View.GONE
             binding.tvRedEnvelopeBlessingWords.text = it.redPacket?.summary
 
 

@@ -92,7 +92,7 @@ class RedEnvelopeDetailP2PFragment : BackHandledFragment() {
         }
 
         redPacketInfo?.let {
-            it.collectedCover?.let { cover ->
+            it.getCollectedCover()?.let { cover ->
                 ImageCacheHelper.displayImageByMediaId(
                     cover,
                     binding.ivRedEnvelopeDetailHeader,
@@ -107,8 +107,8 @@ class RedEnvelopeDetailP2PFragment : BackHandledFragment() {
                 binding.ivExpandAction.visibility = View.GONE
             }
 
-            val accountId = it.redPacket?.accountId
-            val transactionDomainId = it.redPacket?.transactionDomainId
+            val accountId = it.redPacket?.getAccountId()
+            val transactionDomainId = it.redPacket?.getTransactionDomainId()
             // With no accountId the header avatar is left as it is, but the name lookup below
             // still runs and can fall back to the payer name.
             accountId?.let { userId ->
@@ -121,7 +121,7 @@ class RedEnvelopeDetailP2PFragment : BackHandledFragment() {
                 SetReadableNameParams()
                     .setUserId(accountId)
                     .setDomainId(transactionDomainId)
-                    .setFailName(it.payer)
+                    .setFailName(it.getPayer())
                     .setTitleHolder(getString(R.string.red_envelope_with_sender1))
                     .setTextView(binding.tvRedEnvelopeUserName)
             )
@@ -311,15 +311,15 @@ class RedEnvelopeDetailP2PFragment : BackHandledFragment() {
     }
 
     private fun updatePersonUI(personInfo: RedPacketInfo) {
-        val accountId = personInfo.accountId
-        val transactionDomainId = personInfo.transactionDomainId
+        val accountId = personInfo.getAccountId()
+        val transactionDomainId = personInfo.getTransactionDomainId()
         accountId?.let {
             AvatarHelper.setUserAvatarById(
                 binding.ivRecordUserHead, it, transactionDomainId, false, true
             )
         }
 
-        val discussionId = personInfo.discussionId
+        val discussionId = personInfo.getDiscussionId()
         accountId?.let { userId ->
             val params = SetReadableNameParams.newSetReadableNameParams()
                 .setUserId(userId)

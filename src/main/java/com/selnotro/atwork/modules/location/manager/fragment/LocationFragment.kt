@@ -18,7 +18,7 @@ import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.ui.component.loading.ProgressDialogHelper
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.location.GetLocationRequest
-import com.selnotro.atwork.modules.androidPermission.checkRequestLocationPermissions
+import com.selnotro.atwork.modules.androidPermission.AndroidPermission
 import com.selnotro.atwork.support.BackHandledFragment
 
 class LocationFragment : BackHandledFragment() {
@@ -122,7 +122,7 @@ class LocationFragment : BackHandledFragment() {
         // A location is requested only once the location permissions are granted.
         locationChoose?.setOnClickListener(View.OnClickListener {
             // 进行定位操作
-            checkRequestLocationPermissions(requireActivity()) { getLocaltion() }
+            AndroidPermission.checkRequestLocationPermissions(requireActivity()) { getLocaltion() }
         })
     }
 
