@@ -13,6 +13,8 @@ import com.selnotro.atwork.api.sdk.bing.responseJson.BingListResp
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
+import com.selnotro.atwork.manager.BingManagerV2
+import com.selnotro.atwork.modules.bing.vm.BingDetailVM
 import com.w6s.ctxApp
 import com.w6s.model.bing.BingMember
 import com.w6s.model.bing.BingMemberId
@@ -23,7 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 import standin.server.Store
@@ -127,5 +133,42 @@ class BingNoticeTest {
         signIn("alice")
         assertTrue(BingSyncNetService.recallBing(ctxApp, bingId).isRequestSuccess)
         assertTrue((BingSyncNetService.fetchBingDetailRemote(ctxApp, bingId).resultResponse as BingDetailResp).result.closed)
+    }
+
+    /** Runs the main looper until the view model's flows (on IO, then main) have delivered. */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun receiverConfirmsAndStarsABingOnItsDetailScreen() {
+        signIn("alice")
+        val bingId = (BingSyncNetService.newBing(ctxApp, PostBingRequest().apply {
+            mBingType = "TEXT"
+            mBingMembers = listOf(BingMember(memberId = BingMemberId(memberId = bobId)).apply { userId = bobId })
+            mBody = PostBingBody().apply { mTextContent = "Lunch moved" }
+        }).resultResponse as BingDetailResp).result.bingId
+
+        signIn("bob")
+        // the list screen keeps the bings it shows; the detail screen acts on those
+        BingManagerV2.INSTANCE.saveBingCache(fetch("/unconfirm"), 1, true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val vm = BingDetailVM()
+        vm.loadBingDetail(activity, bingId, false)
+        awaitMain { vm.bing.value != null }
+        assertEquals("Lunch moved", vm.bing.value!!.content.content)
+
+        vm.confirmBing(activity, bingId)
+        awaitMain { BingManagerV2.INSTANCE.getBingInCache(bingId)!!.isConfirmed }
+        assertEquals(0, unconfirmedCount())
+
+        vm.starBing(activity, bingId)
+        awaitMain { vm.bing.value!!.isStarred }
+        assertEquals(listOf(bingId), fetch("/starred").map { it.bingId })
     }
 }

@@ -101,7 +101,7 @@ class BingAttachmentView: LinearLayout {
             binding.tvContent.text = if (StringUtils.isEmpty(content)) bingMediaFollow.linkUrl else content
         } else if (bingMediaFollow is BingAttachment) {
             binding.tvReUpload.setOnClickListener {
-                listener?.reUpload(this@BingAttachmentView, bingMediaFollow)
+                this@BingAttachmentView.listener?.reUpload(this@BingAttachmentView, bingMediaFollow)
             }
             binding.ivCover.setImageResource(FileMediaTypeUtil.getFileTypeIcon(bingMediaFollow.fileType))
             binding.tvContent.text = ChatMessageHelper.getMBOrKBString(bingMediaFollow.attachmentSize)

@@ -72,8 +72,8 @@ private fun createPopup(view: View, function: () -> List<MainFabPopUpItem>): W6s
 
         mainW6sPopUpView.addPopItem(title, index, false) { imageView ->
             ImageDisplayHelper.displayImage(imageView, DisplayInfo(
-                iconfont = mainFabPopItem.mIconfont,
-                indexTopIcon = mainFabPopItem.mResTopId
+                iconfontStr = mainFabPopItem.mIconfont,
+                iconRes = mainFabPopItem.mResTopId
             ))
         }
     }

@@ -52,6 +52,13 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
 
     private var appointLastItem = false
 
+    private var title: String? = null
+
+    /** A grey line above the items. */
+    fun setTitle(title: String) {
+        this.title = title
+    }
+
     fun setItemTextColor(index: Int, @ColorInt color: Int) {
         itemTextColors[index] = color
         renderItems()
@@ -69,6 +76,7 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
             setBackgroundColor(Color.WHITE)
             isClickable = true
         }
+        title?.let { panel.addView(itemView(it).apply { setTextColor(Color.GRAY); isClickable = false }) }
         itemContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         panel.addView(itemContainer)
         panel.addView(View(context).apply { setBackgroundColor(Color.parseColor("#FFF2F2F2")) },

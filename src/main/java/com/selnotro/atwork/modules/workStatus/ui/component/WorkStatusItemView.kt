@@ -115,7 +115,7 @@ class WorkStatusItemView @JvmOverloads constructor(context: Context, set: Attrib
             binding.tvMessageNotificationStatus.visibility = GONE
 
             binding.ivIconWorkStatus.displayImage(DisplayInfo().apply {
-                ResId = R.string.w6s_skin_icf_work_status_custom
+                iconfontRes = R.string.w6s_skin_icf_work_status_custom
             })
 
             binding.tvTitleWorkStatus.setText(R.string.custom_work_status)
@@ -140,7 +140,7 @@ class WorkStatusItemView @JvmOverloads constructor(context: Context, set: Attrib
                 // A 10dp silence icon tinted with skin_common_text0, drawn to the left of the
                 // notification text.
                 val drawable = ImageDisplayHelper.getDrawable(context, DisplayInfo().apply {
-                    ResId = R.string.w6s_skin_icf_work_status_silence
+                    iconfontRes = R.string.w6s_skin_icf_work_status_silence
                     tintColorRes = R.color.skin_common_text0
                     sizeDp = 10F
                 })
