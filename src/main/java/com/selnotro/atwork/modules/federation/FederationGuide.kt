@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.FragmentActivity
-import com.velbevan.ktx.view.getAbsoluteX
-import com.velbevan.ktx.view.getAbsoluteY
+import com.velbevan.ktx.view.absoluteX
+import com.velbevan.ktx.view.absoluteY
 import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.component.UnreadImageView
 import com.selnotro.atwork.infrastructure.model.federation.Federation
@@ -125,8 +125,8 @@ fun doCheckFederationShowGuide(anchorView: View) {
     // The highlight width is the anchor width plus 10dp, and the anchor width is also passed as
     // the last argument.
     fragment.drillReferenceCenter(
-        anchorView.getAbsoluteX(),
-        anchorView.getAbsoluteY(),
+        anchorView.absoluteX,
+        anchorView.absoluteY,
         anchorView.width + 10f.getDp2px(),
         anchorView.width
     )
@@ -149,8 +149,8 @@ fun doCheckFederationStarUserShowGuide(anchorView: View) {
     val fragment = GuideDrillInPageDialogFragment()
     fragment.setGuideContent(R.string.guide_tip_click_star_federation_user)
     fragment.drillReferenceCenter(
-        anchorView.getAbsoluteX(),
-        anchorView.getAbsoluteY(),
+        anchorView.absoluteX,
+        anchorView.absoluteY,
         anchorView.width + 10f.getDp2px(),
         anchorView.width
     )
@@ -176,8 +176,8 @@ fun doCheckFederationSwitchShowGuide(anchorView: View) {
     val fragment = GuideDrillInPageDialogFragment()
     fragment.setGuideContent(R.string.guide_tip_click_federation_switch)
     fragment.drillReferenceCenter(
-        anchorView.getAbsoluteX(),
-        anchorView.getAbsoluteY(),
+        anchorView.absoluteX,
+        anchorView.absoluteY,
         anchorView.width + 10f.getDp2px(),
         anchorView.width
     )

@@ -106,4 +106,6 @@ class GuideDrillInPageDialogFragment: BasicUIDialogFragment() {
         this.drillRadius = drillRadius
     }
 
+    fun drillReferenceCenter(anchorViewX: Int, anchorViewY: Int, anchorViewSize: Int, drillReferenceCenterSize: Int) = drillReferenceCenter(anchorViewX.toFloat(), anchorViewY.toFloat(), anchorViewSize.toFloat(), drillReferenceCenterSize.toFloat())
+
 }

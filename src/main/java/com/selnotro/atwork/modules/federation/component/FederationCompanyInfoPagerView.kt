@@ -44,9 +44,9 @@ class FederationCompanyInfoPagerView : LinearLayout {
 
     private fun checkJobTitleItemView(federationCompany: FederationCompany) {
         // An empty job title adds no row at all rather than a blank one.
-        if (federationCompany.completeJobTitles.isNotEmpty()) {
+        if (federationCompany.getCompleteJobTitles().isNotEmpty()) {
             val jobTitleItemItemView = ContactInfoItemView(context)
-            jobTitleItemItemView.setInfoData(AtworkUtil.getAliasI18n("职位"), federationCompany.completeJobTitles)
+            jobTitleItemItemView.setInfoData(AtworkUtil.getAliasI18n("职位"), federationCompany.getCompleteJobTitles())
             jobTitleItemItemView.revertTvInfoValueUI()
             val itemViewLp = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             binding.tabItemLayout.addView(jobTitleItemItemView, itemViewLp)

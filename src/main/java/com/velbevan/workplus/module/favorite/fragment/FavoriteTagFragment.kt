@@ -126,9 +126,9 @@ class FavoriteTagFragment : BackHandledFragment() {
 
     private fun refreshSkinUI() {
         val displayInfo = DisplayInfo(
-                iconFontRes = R.string.w6s_skin_icf_common_close,
-                defaultResId = R.mipmap.icon_remove_back,
-                iconFontSize = resources.getDimension(R.dimen.w6s_skin_icf_common_close))
+                iconfontRes = R.string.w6s_skin_icf_common_close,
+                iconRes = R.mipmap.icon_remove_back,
+                _sizePx = resources.getDimension(R.dimen.w6s_skin_icf_common_close))
         btnClose?.let {
             ImageDisplayHelper.displayImage(it, displayInfo)
         }
