@@ -1,12 +1,17 @@
 package com.selnotro.atwork.listener
 
 import android.app.Activity
+import android.os.Bundle
 import com.selnotro.atwork.infrastructure.lifecycle.W6sAppActivityLifecycleCallbacks
+import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.atwork.infrastructure.utils.LogUtil
+import com.selnotro.atwork.support.ActivityStackMgr
 
 /**
  * The app-wide callbacks registered after the two dispatchers, so they see the app state those
- * already updated; they log when the app is entered or left.
+ * already updated; they log when the app is entered or left. With the app config's activity-stack
+ * cache on, each created activity joins ActivityStackMgr (under its class name) and leaves it when
+ * destroyed, so that exit-all can close them all.
  */
 class W6sAppCommonActivityLifecycleCallbacks : W6sAppActivityLifecycleCallbacks {
 
@@ -16,5 +21,15 @@ class W6sAppCommonActivityLifecycleCallbacks : W6sAppActivityLifecycleCallbacks 
 
     override fun onLeaveApp(activity: Activity?) {
         LogUtil.i("[appLifecycle]", "[appLifecycle][common] onLeaveApp activity: $activity")
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (AtworkConfig.APP_CONFIG.cacheActivityStack) {
+            ActivityStackMgr.instance.addActivity(activity.javaClass.name, activity)
+        }
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        ActivityStackMgr.instance.removeActivity(activity)
     }
 }
