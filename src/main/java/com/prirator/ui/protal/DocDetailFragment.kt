@@ -247,7 +247,7 @@ class DocDetailFragment :DocsCenterBaseFragment() {
         docTransferVM = ViewModelProvider(this).get(DownloadingTransferVM::class.java)
         docTransferVM.repository = mRepo as DownloadingTransferRepository
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
-        docTransferVM.transferListByStatus.observe(viewLifecycleOwner) {
+        docTransferVM.getTransferListByStatus()?.observe(viewLifecycleOwner) {
             finder = it.data?.firstOrNull {s -> s.itemId == doc.itemId }
             finder?.let { s ->
                 LogUtil.d("[docCenter] docTransferVM.progress: ${s.progress}")

@@ -181,7 +181,7 @@ class DocPreviewFragment : DocsCenterBaseFragment() {
 
             // Bound to viewLifecycleOwner, so updates stop once the view is destroyed; the
             // progress dialog closes on the first result.
-            docPreviewVM.destIds.observe(viewLifecycleOwner, { it ->
+            docPreviewVM.getDestIds().observe(viewLifecycleOwner, { it ->
                 dialog.dismiss()
 
                 showWatermark()

@@ -59,7 +59,7 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
 
     lateinit var expiringRepository: DocExpiringRepository
     lateinit var recentUseRepository: RecentUseListRepository
-    lateinit var favoriteRepository: DocFavoriteListRepository
+    internal lateinit var favoriteRepository: DocFavoriteListRepository
 
     private lateinit var rvFavorite: RecyclerView
     private lateinit var nothingView: TextView
@@ -80,13 +80,13 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
 
         // Adapters are built in the constructor, so initView and registerListener can use them in
         // either order.
-        recentDocAdapter = CommonDocsAdapter(null, this, recentItemParam)
+        recentDocAdapter = CommonDocsAdapter(mutableListOf(), this, recentItemParam)
 
         val favItemParam = DocItemParams.Builder().build().apply {
             this.isFavorite = true
             this.adapterType = "Favorite"
         }
-        favoriteDocAdapter = CommonDocsAdapter(null, this, favItemParam)
+        favoriteDocAdapter = CommonDocsAdapter(mutableListOf(), this, favItemParam)
 
     }
 
@@ -122,7 +122,7 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
         rvFavorite = view.findViewById(R.id.rv_favorite)
         nothingView = view.findViewById(R.id.tv_no_docs)
 
-        recentDocAdapter.setDefItemCount(5)
+        recentDocAdapter.defItemCount = 5
 
         recentHeaderView = RecentAndFavoriteHeader(activity!!)
         recentHeaderView.rvRecentUse.adapter = recentDocAdapter

@@ -483,7 +483,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
             if (TextUtils.isEmpty(text)) return@setOnEditInputListener
             newFolder(text!!)
         }
-        dialog.setClickBrightColorListener { v: View? -> dialog.hideInput(activity) }
+        dialog.setClickBrightColorListener { dialog.hideInput(activity) }
         dialog.showInput(activity)
         dialog.show()
     }
@@ -497,7 +497,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
             if (TextUtils.isEmpty(text)) return@setOnEditInputListener
             newShareSpace(text!!)
         }
-        dialog.setClickBrightColorListener { v: View? -> dialog.hideInput(activity) }
+        dialog.setClickBrightColorListener { dialog.hideInput(activity) }
         dialog.showInput(activity)
         dialog.show()
     }
