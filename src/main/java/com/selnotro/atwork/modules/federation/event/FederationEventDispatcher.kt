@@ -27,4 +27,5 @@ fun switchFederation(context: Context, federation: Federation) {
     })
 }
 
+@JvmName("switchFederationOf")
 fun Context.switchFederation(federation: Federation) = switchFederation(this, federation)
