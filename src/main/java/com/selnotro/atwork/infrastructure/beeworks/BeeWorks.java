@@ -68,6 +68,9 @@ public class BeeWorks {
     @SerializedName("faceBioSetting")
     public boolean isBeeWorksFaceBioSettingEnable;
 
+    @SerializedName("vpn")
+    public BeeWorksVpn vpn;
+
     public static BeeWorks getInstance() {
         return sInstance;
     }

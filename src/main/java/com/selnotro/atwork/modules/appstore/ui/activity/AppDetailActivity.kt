@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.appstore.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 
 import androidx.fragment.app.Fragment
 
@@ -27,7 +28,7 @@ class AppDetailActivity: SingleFragmentActivity() {
             val intent = Intent(context, AppDetailActivity::class.java)
             // Keys are the class's toString(), i.e. "class " plus the fully qualified name;
             // readers must build keys the same way.
-            intent.putExtra(AppBundles::class.java.toString(), appBundles)
+            intent.putExtra(AppBundles::class.java.toString(), appBundles as Parcelable)
             // Bot and SourceContext are only added when non-null, so their keys may be missing
             // from the arguments.
             if (null != bot) {

@@ -1,0 +1,48 @@
+package com.selnotro.atwork.modules.androidLauncherIcon
+
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.model.launcherIcon.LauncherAppUpdateIcon
+import com.selnotro.atwork.modules.androidLauncherIcon.local.LauncherIconLocalData
+import com.selnotro.atwork.modules.androidLauncherIcon.service.AndroidLaunchIconUpdateW6sService
+import com.velbevan.workplus.nanxing.R
+import com.w6s.getCtxApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 4/28, app icon switch: the icon screen offers the app's logo and its local icons; of the
+ * server's icon plans only those running now and with an icon in the app count, the latest first;
+ * an icon picked by hand is the server's definition when there is one, else a local one that never
+ * expires.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class LauncherIconSettingsTest {
+
+    @Test
+    fun iconPlansAndManualChoice() {
+        val now = System.currentTimeMillis()
+        val icons = AndroidLaunchIconUpdateW6sService.getAppLocalLauncherIcons()
+        assertEquals(6, icons.size)
+        assertEquals(R.mipmap.icon_logo, icons[0])
+
+        LauncherIconLocalData.setAppIconRemoteSettings(getCtxApp(), listOf(
+            LauncherAppUpdateIcon(iconCode = "ic_launcher_remote1", startTime = now - 20_000, endTime = now + 60_000),
+            LauncherAppUpdateIcon(iconCode = "ic_launcher_remote2", startTime = now - 10_000, endTime = now + 60_000),
+            LauncherAppUpdateIcon(iconCode = "ic_launcher_remote3", startTime = now - 60_000, endTime = now - 1_000),
+            LauncherAppUpdateIcon(iconCode = "ic_launcher_remote9", startTime = now - 5_000, endTime = now + 60_000)
+        ))
+        assertEquals(listOf("ic_launcher_remote2", "ic_launcher_remote1"),
+            AndroidLaunchIconUpdateW6sService.getLegalAppIconRemoteSettingsLocalData()!!.map { it.iconCode })
+        assertEquals("ic_launcher_remote2", AndroidLaunchIconUpdateW6sService.getRemoteShowMatchAppUpdateIcon()!!.iconCode)
+
+        val remote = AndroidLaunchIconUpdateW6sService.getAppUpdateIconManually("ic_launcher_remote1")
+        assertEquals(now + 60_000, remote.endTime)
+        val local = AndroidLaunchIconUpdateW6sService.getAppUpdateIconManually("ic_launcher_local2")
+        assertTrue(local.manual && local.endTime > now + 100L * 365 * 24 * 3600 * 1000)
+    }
+}
