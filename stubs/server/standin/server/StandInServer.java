@@ -55,7 +55,8 @@ public class StandInServer {
             new TicketEndpoints(),
             new DomainSettingEndpoints(),
             new OrganizationEndpoints(),
-            new QrcodeEndpoints()
+            new QrcodeEndpoints(),
+            new BehaviorLogEndpoints()
     );
 
     /** What an area gives the server. */

@@ -635,4 +635,7 @@ open class UrlConstantManager {
 
     /** format args: userId, accessToken. GET the user's personal QR code (PersonalQrcodeResponseJson). */
     open fun personalQrcode(): String = setupApi("personal-qrcode/%s?access_token=%s")
+
+    /** format args: accessToken. POST a BehaviorLogRequestJson (a batch of the user's behaviour logs). */
+    open fun behaviorLogs(): String = setupApi("behavior-logs?access_token=%s")
 }

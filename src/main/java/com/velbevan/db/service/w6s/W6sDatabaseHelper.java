@@ -28,6 +28,7 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
      */
     private static final String[] DB_HELPER_CLASSES = {
             "com.velbevan.db.service.dbHelper.AppAnalyseDBHelper",
+            "com.velbevan.db.service.dbHelper.AppDBHelper",
             "com.velbevan.db.service.dbHelper.BingDBHelper",
             "com.velbevan.db.service.dbHelper.BingFavorDbHelper",
             "com.velbevan.db.service.dbHelper.BingReplyDBHelper",
