@@ -421,7 +421,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
             }
 
         binding.flTaskLayout.setOnTagClickListener { _, position, _ ->
-            mAdapter?.taskTabProperty = taskFlowList[position].property
+            mAdapter?.setTaskTabProperty(taskFlowList[position].property)
             currentTab = position
             binding.flTaskLayout.adapter.setSelectedList(currentTab)
             showTagDataView(position)
@@ -430,7 +430,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
 
         // The first tab starts selected; the property is only set when at least one tab exists.
         if (taskFlowList.size > 0) {
-            mAdapter?.taskTabProperty = taskFlowList[0].property
+            mAdapter?.setTaskTabProperty(taskFlowList[0].property)
         }
         binding.flTaskLayout.adapter.setSelectedList(0)
     }
@@ -688,7 +688,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
     }
 
     override fun assignerRestartTask(todoId: String) {
-        AtworkToast.showToast(getString(mActivity, R.string.task_had_restart))
+        AtworkToast.showToast(mActivity.getString(R.string.task_had_restart))
         //申请刷新数据,查询详情接口，返回单个task就刷新单个task
         val mProgressDialogHelper = ProgressDialogHelper(mActivity)
         taskDetailVM.getTaskDetail(requireActivity(), todoId, mProgressDialogHelper, true)
@@ -701,7 +701,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
     }
 
     override fun assigneeRestartTask(todoId: String, task: Task) {
-        AtworkToast.showToast(getString(mActivity, R.string.task_had_restart))
+        AtworkToast.showToast(mActivity.getString(R.string.task_had_restart))
         val mProgressDialogHelper = ProgressDialogHelper(mActivity)
         taskDetailVM.getTaskDetail(requireActivity(), todoId, mProgressDialogHelper, true)
     }
@@ -802,43 +802,43 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
      */
     internal fun showTagDataView(position: Int) {
         if (taskFlowList.size > 0) {
-            mAdapter?.taskTabProperty = taskFlowList[position].property
+            mAdapter?.setTaskTabProperty(taskFlowList[position].property)
         }
         // Every case reads the list again for the empty check, so the empty view matches what was
         // just set.
         val clickTabProperty = taskFlowList[position].property
         when (clickTabProperty) {
             "ongoing" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInProgressList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInProgressList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInProgressList)
+                showNoDataView(TaskTabClassifyManager.taskShowInProgressList.size == 0)
             }
             "received" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInMyHandleList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInMyHandleList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInMyHandleList)
+                showNoDataView(TaskTabClassifyManager.taskShowInMyHandleList.size == 0)
             }
             "assigned" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInMyAssignedList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInMyAssignedList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInMyAssignedList)
+                showNoDataView(TaskTabClassifyManager.taskShowInMyAssignedList.size == 0)
             }
             "star" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInStarList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInStarList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInStarList)
+                showNoDataView(TaskTabClassifyManager.taskShowInStarList.size == 0)
             }
             "collaborated" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInCollaboratedList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInCollaboratedList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInCollaboratedList)
+                showNoDataView(TaskTabClassifyManager.taskShowInCollaboratedList.size == 0)
             }
             "followed" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInFollowList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInFollowList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInFollowList)
+                showNoDataView(TaskTabClassifyManager.taskShowInFollowList.size == 0)
             }
             "done" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInFinishList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInFinishList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInFinishList)
+                showNoDataView(TaskTabClassifyManager.taskShowInFinishList.size == 0)
             }
             "expired" -> {
-                mAdapter?.setNewData(TaskTabClassifyManager.getTaskShowInExpiredList())
-                showNoDataView(TaskTabClassifyManager.getTaskShowInExpiredList().size == 0)
+                mAdapter?.setNewData(TaskTabClassifyManager.taskShowInExpiredList)
+                showNoDataView(TaskTabClassifyManager.taskShowInExpiredList.size == 0)
             }
         }
     }
@@ -889,7 +889,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                 .setContentTextColor(ContextCompat.getColor(mActivity, R.color.skin_secondary_text))
                 .setBrightBtnTextColor(ContextCompat.getColor(mActivity, R.color.skin_secondary))
                 .setDeadBtnTextColor(ContextCompat.getColor(mActivity, R.color.skin_secondary_text))
-                .setBrightBtnText(getString(mActivity, R.string.task_confirm_restart))
+                .setBrightBtnText(mActivity.getString(R.string.task_confirm_restart))
                 .setClickBrightColorListener {
                     progressDialogHelper.show()
                     taskDetailVM.assignerUnCompleteTask(requireActivity(), task.todo_id?.id!!, progressDialogHelper)
@@ -908,7 +908,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
 
             //作为follow和协作无任何操作
         } else if (task.selfRoles?.contains("follower") == true || task.selfRoles?.contains("collaborator") == true) {
-            AtworkToast.showToast(getString(mActivity, R.string.task_no_perssion_todo))
+            AtworkToast.showToast(mActivity.getString(R.string.task_no_perssion_todo))
         }
     }
 
