@@ -59,6 +59,7 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
             "com.velbevan.db.service.dbHelper.MetadataDBHelper",
             "com.velbevan.db.service.dbHelper.OrganizationDBHelper",
             "com.velbevan.db.service.dbHelper.RedPacketDBHelper",
+            "com.velbevan.db.service.dbHelper.RelationshipDBHelper",
             "com.velbevan.db.service.dbHelper.RobotDBHelper",
             "com.velbevan.db.service.dbHelper.SessionDBHelper",
             "com.velbevan.db.service.dbHelper.TaskRecycleDBHelper",
