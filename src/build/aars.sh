@@ -71,12 +71,12 @@ EXTRA=$(IFS=:; echo "${P[*]}")
 # up to date? (same AAR set, nothing newer than the last resources.ap_)
 SIG="$EXTRA $(ls "$T"/aar/main)"
 if [ -f "$T/resources.ap_" ] && [ "$(cat "$T/aapt.sig" 2>/dev/null)" = "$SIG" ] && \
-   [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$0" "$T/aar/main" -newer "$T/resources.ap_" -print -quit)" ]; then
+   [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/assets" "$BASE/src/main/AndroidManifest.xml" "$0" "$T/aar/main" -newer "$T/resources.ap_" -print -quit)" ]; then
   echo "aars.sh: resources up to date"; exit 0
 fi
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
-  -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${S[@]}" \
+  -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${S[@]}" -A "$BASE/src/main/assets" \
   --extra-packages "$EXTRA" -I "$FW" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 
@@ -96,6 +96,7 @@ mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
+android_merged_assets=$BASE/src/main/assets
 android_custom_package=$PKG
 PROPS
 echo "$SIG" > "$T/aapt.sig"
