@@ -30,8 +30,6 @@ data class BeeWorksAssembleInfo(
  */
 private val beeworksAssembleInfoJsonText = getBeeworksAssembleInfoContentText()
 
-val beeworksAssembleInfoContentText: String? get() = beeworksAssembleInfoJsonText
-
 
 /**
  * Null-safe reads of this value let assembleCpuAbi fall back to the build default.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.velbevan.workplus.init.IInitTask
 import com.selnotro.atwork.infrastructure.beeworks.assemble.assembleCpuAbi
-import com.selnotro.atwork.infrastructure.beeworks.assemble.beeworksAssembleInfoContentText
+import com.selnotro.atwork.infrastructure.beeworks.assemble.getBeeworksAssembleInfoContentText
 import com.selnotro.atwork.infrastructure.beeworks.assemble.buildGitBranch
 import com.selnotro.atwork.infrastructure.beeworks.assemble.buildGitCommit
 import com.selnotro.atwork.infrastructure.beeworks.assemble.buildGitRepo
@@ -69,7 +69,7 @@ class TestInitTask: IInitTask {
         val currentBuildGitCommit = buildGitCommit
         val currentGitBranch = buildGitBranch
         val currentGitRepo = buildGitRepo
-        val beeWorksAssembleInfo = beeworksAssembleInfoContentText
+        val beeWorksAssembleInfo = getBeeworksAssembleInfoContentText()
 
         // Labels are padded to one width so values line up; trimIndent strips the shared leading
         // indentation.
