@@ -1,11 +1,14 @@
 // Stand-in for GSYVideoPlayer (not served by the registry): the player's controls. It finds the library's
 // standard views in the layout by id name (start, back, thumb, surface_container, layout_top,
 // layout_bottom, progress, current, total, title, fullscreen, loading), toggles play/pause from the
-// start button, shows the thumb and hides the controls after a delay.
+// start button, shows the thumb and hides the controls after a delay. A drag on the surface picks the
+// gesture as the library does (seek when sideways, brightness on the left half, volume on the
+// right); a double tap toggles play/pause.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +20,7 @@ import android.widget.TextView;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 
 public abstract class GSYVideoControlView extends GSYVideoView
-        implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+        implements View.OnClickListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
 
     private static final long DISMISS_CONTROL_TIME = 2500;
 
@@ -38,6 +41,13 @@ public abstract class GSYVideoControlView extends GSYVideoView
     protected boolean mIsTouchWigetFull = true;
     protected boolean mNeedShowWifiTip;
     protected GSYVideoProgressListener mGSYVideoProgressListener;
+    protected boolean mChangePosition;
+    protected boolean mChangeVolume;
+    protected boolean mBrightness;
+    protected int mThreshold = 80;
+    protected float mDownX;
+    protected float mDownY;
+    private GestureDetector mGestureDetector;
     private final Runnable dismissControlTask = this::hideAllWidget;
 
     public GSYVideoControlView(Context context) {
@@ -79,6 +89,56 @@ public abstract class GSYVideoControlView extends GSYVideoView
         if (mThumbImageViewLayout != null) {
             mThumbImageViewLayout.setOnClickListener(this);
         }
+        mGestureDetector = new GestureDetector(getContext().getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                touchDoubleUp(e);
+                return true;
+            }
+        });
+        View surface = findViewByName("surface_container");
+        if (surface != null) {
+            surface.setOnTouchListener(this);
+        }
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (!(mIfCurrentIsFullscreen ? mIsTouchWigetFull : mIsTouchWiget)) {
+            return false;
+        }
+        mGestureDetector.onTouchEvent(event);
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownX = event.getX();
+                mDownY = event.getY();
+                mChangePosition = false;
+                mChangeVolume = false;
+                mBrightness = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                touchSurfaceMoveFullLogic(Math.abs(event.getX() - mDownX), Math.abs(event.getY() - mDownY));
+                break;
+            default:
+        }
+        return true;
+    }
+
+    /** Picks the gesture of a drag once it passes the threshold. */
+    protected void touchSurfaceMoveFullLogic(float absDeltaX, float absDeltaY) {
+        if (mChangePosition || mChangeVolume || mBrightness) return;
+        if (absDeltaX < mThreshold && absDeltaY < mThreshold) return;
+        if (absDeltaX >= mThreshold) {
+            mChangePosition = true;
+        } else if (mDownX < getWidth() * 0.5f) {
+            mBrightness = true;
+        } else {
+            mChangeVolume = true;
+        }
+    }
+
+    protected void touchDoubleUp(MotionEvent e) {
+        clickStartIcon();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.velbevan.meet.manager
 
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.velbevan.meet.fragment.CreateMeetingOnRequest
+import com.velbevan.meet.fragment.MeetGroupVoipFragment
 import com.selnotro.atwork.infrastructure.model.voip.VoipType
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.meet.api.model.MeetParticipantsData
@@ -48,12 +50,15 @@ class WpMeetJobTest {
     @Test
     fun createInviteAndJoin() = runBlocking {
         val bob = MeetParticipantsData("bob", "Bob", "bob", null)
-        val created = WpMeetNetService.INSTANCE.remoteCreateMeeting(context, CreateMeetRequest(
+        // as the group meeting screen creates it: created, then started and joined by its organizer
+        val screen = MeetGroupVoipFragment().apply { wpMeetUser = WpMeetNetService.INSTANCE.wpMeetUser }
+        val (created, status) = CreateMeetingOnRequest(screen, CreateMeetRequest(
             meetingName = "Weekly sync",
             participantsList = arrayListOf(MeetParticipantsData("alice", "Alice", "alice", null), bob),
             organizerId = "alice",
             organizerName = "Alice"
-        ))!!
+        )).invoke()
+        assertEquals(0, status)
         val meetingNo = created.meetingNo!!
         assertEquals("Weekly sync", created.meetingName)
         assertEquals(listOf(meetingNo), server.getStore().table("meet_invites")["bob"])

@@ -32,7 +32,7 @@ class AudioBackManager {
     fun startPlayLogic(url: String) {
         // Does nothing until initAudioPlayer has run.
         mPlayer?.run {
-            setMediaControlAction(MediaControlAction(url))
+            mediaControlAction = MediaControlAction(url)
             setUp(url, false, "")
             startPlayLogic()
         }

@@ -2,6 +2,7 @@ package com.selnotro.atwork.cordova.plugin.pay.model
 
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.google.gson.annotations.SerializedName
+import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.UUID
 
@@ -69,4 +70,15 @@ class WeChatInvoiceRequestJson @Throws(NoSuchAlgorithmException::class) construc
         // the signature is only computed when none was supplied
         this.cardSign = _cardSign ?: signature(orig(params))
     }
+
+    private fun params(appId: String, nonceStr: String, cardType: String, timestamp: String): Map<String, String> =
+        mapOf("appid" to appId, "noncestr" to nonceStr, "cardtype" to cardType, "timestamp" to timestamp)
+
+    /** WeChat's card signature string: the values in dictionary order, joined. */
+    private fun orig(params: Map<String, String>): String = params.values.sorted().joinToString("")
+
+    /** Hex digest of [orig] with [signType]. */
+    @Throws(NoSuchAlgorithmException::class)
+    private fun signature(orig: String): String =
+        MessageDigest.getInstance(signType).digest(orig.toByteArray()).joinToString("") { "%02x".format(it) }
 }
