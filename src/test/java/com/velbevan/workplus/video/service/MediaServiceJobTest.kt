@@ -1,0 +1,61 @@
+package com.velbevan.workplus.video.service
+
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.velbevan.workplus.video.event.MediaControlEvent
+import com.velbevan.workplus.video.event.dispatchMediaEventSuspend
+import com.velbevan.workplus.video.event.getMediaControlEventAction
+import com.velbevan.workplus.video.model.MediaControlType
+import com.velbevan.workplus.video.model.MediaEventType
+import com.velbevan.workplus.video.model.MediaRouteAction
+import com.velbevan.workplus.video.model.MediaState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Background playback: the media service follows the player's events with its playback
+ * notification, and the notification's pause button sends the player a pause command.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class MediaServiceJobTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun playbackNotificationFollowsThePlayerAndPausesIt() = runBlocking {
+        val route = MediaRouteAction(url = "http://127.0.0.1/talk.mp3", name = "Weekly talk")
+        val controller = Robolectric.buildService(MediaService::class.java).create()
+        controller.get().onStartCommand(Intent("android.intent.action.media.MediaService")
+            .putExtra("android.intent.data.MEDIA_ROUTER_ACTION", route), 0, 1)
+        val commands = mutableListOf<MediaControlType>()
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                @Suppress("DEPRECATION")
+                commands.add(intent.getParcelableExtra<MediaControlEvent>(MediaControlEvent::class.java.toString())!!.mediaControlType)
+            }
+        }, IntentFilter(getMediaControlEventAction(route.playId)))
+
+        context.dispatchMediaEventSuspend(route, MediaEventType.RESUME, false, MediaState(0, 60_000, 1f))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val notifications = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(notifications).allNotifications.single()
+        assertEquals("Weekly talk", notification.extras.getCharSequence("android.title").toString())
+        notification.actions.first { "Pause" == it.title.toString() }.actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(MediaControlType.PAUSE), commands)
+    }
+}
