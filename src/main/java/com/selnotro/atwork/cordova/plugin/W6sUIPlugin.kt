@@ -169,7 +169,7 @@ class W6sUIPlugin : CordovaPlugin() {
                     }
                 }
 
-                workplusBottomDialog.show(cordova.fragment.childFragmentManager, "Show_Popup_UI")
+                workplusBottomDialog.show(cordova.activity.supportFragmentManager, "Show_Popup_UI")
             }
         }
     }

@@ -17,6 +17,15 @@ public class NetGsonHelper {
 
     /** Parses the JSON argument of a Cordova plug-in call; null when it does not parse. */
     public static <T> T fromCordovaJson(String json, Class<T> clazz) {
+        // a plug-in's raw arguments are the JSON array of the page's call: its first element
+        if (null != json && json.trim().startsWith("[")) {
+            try {
+                com.google.gson.JsonArray args = com.google.gson.JsonParser.parseString(json).getAsJsonArray();
+                return 0 == args.size() ? null : sGson.fromJson(args.get(0), clazz);
+            } catch (Exception e) {
+                return null;
+            }
+        }
         return fromJson(json, clazz);
     }
 

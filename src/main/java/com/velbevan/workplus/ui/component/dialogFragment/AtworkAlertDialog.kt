@@ -248,6 +248,11 @@ open class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: 
         return this
     }
 
+    fun setInputEditContent(content: String?): AtworkAlertDialog {
+        mEtInputContent.setText(content)
+        return this
+    }
+
     fun setInputHint(hint: String?): AtworkAlertDialog {
         mEtInputContent.hint = hint
         return this

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -78,6 +82,39 @@ public class WebViewActivityPluginTest {
         JSONObject answer = new JSONObject(delivered.substring(delivered.indexOf('{'), delivered.lastIndexOf('}') + 1));
         assertEquals(0, answer.getInt("code"));
         assertEquals(1, answer.getInt("status"));
+    }
+
+    @Test
+    public void inputViewOpensWithThePagesValueAndAnswersIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.getIntent(context, WebViewControlAction.newAction().setUrl(server.getBaseUrl() + "app/index.html"))).setup().get();
+        CordovaWebView webView = (CordovaWebView) field(CordovaActivity.class, "appView").get(activity);
+        NativeToJsMessageQueue queue = (NativeToJsMessageQueue) field(webView.getClass(), "nativeToJsMessageQueue").get(webView);
+        queue.setBridgeMode(0);
+
+        webView.getPluginManager().exec("WorkPlus_Dialog", "showInputView", "Ui1",
+                "[{\"title\":\"Name\",\"value\":\"Ann\",\"confirm_text\":\"OK\"}]");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        View content = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Ann", findView(content, EditText.class, null).getText().toString());
+        findView(content, TextView.class, "OK").performClick();
+        String delivered = queue.popAndEncode(false);
+        assertTrue(delivered, delivered.contains("Ui1") && delivered.contains("\"text\":\"Ann\""));
+    }
+
+    private static <V extends View> V findView(View view, Class<V> type, String text) {
+        if (type.isInstance(view) && (null == text || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = findView(((ViewGroup) view).getChildAt(i), type, text);
+                if (null != found) return found;
+            }
+        }
+        return null;
     }
 
     private static Field field(Class<?> type, String name) throws NoSuchFieldException {
