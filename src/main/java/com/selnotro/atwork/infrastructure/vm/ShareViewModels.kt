@@ -8,10 +8,9 @@ import androidx.lifecycle.ViewModelLazy
 /**
  * The shared ViewModel stores by scope name (the same map as VMStores).
  */
+@get:JvmName("vMStores")
 val vMStores: HashMap<String, VMStore>
     get() = VMStores
-
-fun getVMStores(): HashMap<String, VMStore> = VMStores
 
 /**
  * A ViewModel shared by every fragment that asks for the same scope name; it lives until the last

@@ -42,6 +42,23 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
         itemClickListener = listener
     }
 
+    /**
+     * true: the last item (the destructive one, such as delete) is shown in red.
+     */
+    fun setAppointTextColor(appoint: Boolean) {
+        appointLastItem = appoint
+        renderItems()
+    }
+
+    private var appointLastItem = false
+
+    private var title: String? = null
+
+    /** A grey line above the items. */
+    fun setTitle(title: String) {
+        this.title = title
+    }
+
     fun setItemTextColor(index: Int, @ColorInt color: Int) {
         itemTextColors[index] = color
         renderItems()
@@ -59,6 +76,7 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
             setBackgroundColor(Color.WHITE)
             isClickable = true
         }
+        title?.let { panel.addView(itemView(it).apply { setTextColor(Color.GRAY); isClickable = false }) }
         itemContainer = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         panel.addView(itemContainer)
         panel.addView(View(context).apply { setBackgroundColor(Color.parseColor("#FFF2F2F2")) },
@@ -75,6 +93,7 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
         items.forEachIndexed { index, item ->
             container.addView(itemView(item).apply {
                 itemTextColors[index]?.let { setTextColor(it) }
+                if (appointLastItem && index == items.size - 1) setTextColor(Color.RED)
                 setOnClickListener {
                     itemListener?.invoke(item)
                     itemClickListener?.invoke(index, item)
