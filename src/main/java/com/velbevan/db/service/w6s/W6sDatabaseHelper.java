@@ -28,6 +28,7 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
      */
     private static final String[] DB_HELPER_CLASSES = {
             "com.velbevan.db.service.dbHelper.AppAnalyseDBHelper",
+            "com.velbevan.db.service.dbHelper.AppDBHelper",
             "com.velbevan.db.service.dbHelper.BingDBHelper",
             "com.velbevan.db.service.dbHelper.BingFavorDbHelper",
             "com.velbevan.db.service.dbHelper.BingReplyDBHelper",
@@ -58,6 +59,7 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
             "com.velbevan.db.service.dbHelper.MetadataDBHelper",
             "com.velbevan.db.service.dbHelper.OrganizationDBHelper",
             "com.velbevan.db.service.dbHelper.RedPacketDBHelper",
+            "com.velbevan.db.service.dbHelper.RelationshipDBHelper",
             "com.velbevan.db.service.dbHelper.RobotDBHelper",
             "com.velbevan.db.service.dbHelper.SessionDBHelper",
             "com.velbevan.db.service.dbHelper.TaskRecycleDBHelper",
