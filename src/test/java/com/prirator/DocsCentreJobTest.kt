@@ -23,9 +23,8 @@ import com.selnotro.atwork.api.sdk.net.model.DownloadFileParamsMaker
 import com.selnotro.atwork.api.sdk.users.UserSyncNetService
 import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
-import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,9 +60,7 @@ class DocsCentreJobTest {
         app = RuntimeEnvironment.getApplication()
         server = StandInServer()
         server.start()
-        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(app, "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
-        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(app, "stand-in")
-        BeeWorks.getInstance().reInitBeeWorks(app)
+        ApiSettingSupport.useApiUrl(server.baseUrl)
         server.store.createAccount("alice", "secret", "Alice")
         val login = LoginSyncNetService.login(app, LoginTokenRequest().apply {
             clientId = "alice"

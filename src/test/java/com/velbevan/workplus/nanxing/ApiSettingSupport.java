@@ -13,14 +13,14 @@ import org.robolectric.RuntimeEnvironment;
  * Points the app at a server the way a person does with the developer API setting: a BeeWorks
  * configuration with that server's address is stored under a label, chosen, and loaded.
  */
-final class ApiSettingSupport {
+public final class ApiSettingSupport {
 
     static final String LABEL = "stand-in server";
 
     private ApiSettingSupport() {
     }
 
-    static void useApiUrl(String apiUrl) {
+    public static void useApiUrl(String apiUrl) {
         Context context = RuntimeEnvironment.getApplication();
         BeeWorks.getInstance().reInitBeeWorks(context);
 

@@ -22,11 +22,11 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.Employee
 import com.selnotro.atwork.modules.aboutme.service.fetchPersonalQrcodeFlow
 import com.selnotro.atwork.modules.contact.service.checkEmployeeEnableSync
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.velbevan.db.service.repository.EmployeeRepository
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
-import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
 import com.velbevan.db.service.repository.LocalFilePathDbRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,9 +60,7 @@ class NetServiceRoundTripTest {
         app = RuntimeEnvironment.getApplication()
         server = StandInServer()
         server.start()
-        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(app, "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
-        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(app, "stand-in")
-        BeeWorks.getInstance().reInitBeeWorks(app)
+        ApiSettingSupport.useApiUrl(server.baseUrl)
         server.store.createAccount("alice", "secret", "Alice")
     }
 

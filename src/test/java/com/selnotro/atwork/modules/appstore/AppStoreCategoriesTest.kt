@@ -6,11 +6,10 @@ import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
-import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
 import com.selnotro.atwork.modules.appstore.vm.AppStoreMainVM
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,9 +52,7 @@ class AppStoreCategoriesTest {
             put("c3", category("c3", "org2", "Other", 0))
         }
         server.start()
-        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(getCtxApp(), "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
-        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(getCtxApp(), "stand-in")
-        BeeWorks.getInstance().reInitBeeWorks(getCtxApp())
+        ApiSettingSupport.useApiUrl(server.baseUrl)
         val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply {
             clientId = "alice"
             clientSecret = "secret"

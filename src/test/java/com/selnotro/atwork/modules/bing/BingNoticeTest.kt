@@ -10,11 +10,10 @@ import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingDetailResp
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingListResp
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
-import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
 import com.selnotro.atwork.manager.BingManagerV2
 import com.selnotro.atwork.modules.bing.vm.BingDetailVM
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.ctxApp
 import com.w6s.model.bing.BingMember
 import com.w6s.model.bing.BingMemberId
@@ -50,9 +49,7 @@ class BingNoticeTest {
     fun setUp() {
         server = StandInServer()
         server.start()
-        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(ctxApp, "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
-        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(ctxApp, "stand-in")
-        BeeWorks.getInstance().reInitBeeWorks(ctxApp)
+        ApiSettingSupport.useApiUrl(server.baseUrl)
         accounts["alice"] = server.store.createAccount("alice", "secret", "Alice")
         accounts["bob"] = server.store.createAccount("bob", "secret", "Bob")
         bobId = accounts["bob"]!!.user_id

@@ -4,12 +4,11 @@ import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
-import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
 import com.selnotro.atwork.modules.emblem.repository.EmblemDetailRepository
 import com.selnotro.atwork.modules.emblem.repository.EmblemWallRepository
 import com.selnotro.atwork.modules.emblem.repository.MyEmblemRepository
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -47,9 +46,7 @@ class EmblemTest {
         PeopleEndpoints.grantBadge(server.store, alice.user_id, "b1")
         PeopleEndpoints.grantBadge(server.store, alice.user_id, "b2")
         server.start()
-        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(getCtxApp(), "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
-        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(getCtxApp(), "stand-in")
-        BeeWorks.getInstance().reInitBeeWorks(getCtxApp())
+        ApiSettingSupport.useApiUrl(server.baseUrl)
         val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply {
             clientId = "alice"
             clientSecret = "secret"

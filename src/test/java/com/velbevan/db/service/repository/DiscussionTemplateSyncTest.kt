@@ -9,9 +9,8 @@ import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.discussion.queryDiscussionTemplatesSync
 import com.selnotro.atwork.api.sdk.discussion.responseJson.DiscussionTemplatesResponse
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
-import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,9 +36,7 @@ class DiscussionTemplateSyncTest {
         app = RuntimeEnvironment.getApplication()
         server = StandInServer()
         server.start()
-        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(app, "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
-        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(app, "stand-in")
-        BeeWorks.getInstance().reInitBeeWorks(app)
+        ApiSettingSupport.useApiUrl(server.baseUrl)
         server.store.createAccount("alice", "secret", "Alice")
     }
 

@@ -15,8 +15,7 @@ import com.selnotro.atwork.api.sdk.calendar.model.ScheduleTipsResponse
 import com.selnotro.atwork.api.sdk.calendar.model.SchedulesAttendeesRequest
 import com.selnotro.atwork.api.sdk.calendar.model.SchedulesDetailResponse
 import com.selnotro.atwork.api.sdk.calendar.model.StatusScheduleRequest
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
-import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,9 +45,7 @@ class CalendarRoundTripTest {
         app = RuntimeEnvironment.getApplication()
         server = StandInServer()
         server.start()
-        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(app, "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
-        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(app, "stand-in")
-        BeeWorks.getInstance().reInitBeeWorks(app)
+        ApiSettingSupport.useApiUrl(server.baseUrl)
         alice = server.store.createAccount("alice", "secret", "Alice")
         bob = server.store.createAccount("bob", "secret", "Bob")
     }

@@ -11,10 +11,9 @@ import com.selnotro.atwork.api.sdk.task.responseJson.TaskDetailResp
 import com.selnotro.atwork.api.sdk.task.responseJson.TaskListResp
 import com.selnotro.atwork.api.sdk.users.UserSyncNetService
 import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.newmessage.post.task.TaskSelectMember
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
-import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,9 +43,7 @@ class TaskJobTest {
         app = RuntimeEnvironment.getApplication()
         server = StandInServer()
         server.start()
-        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(app, "stand-in", """{"config":{"apiUrl":"${server.baseUrl}"}}""")
-        BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(app, "stand-in")
-        BeeWorks.getInstance().reInitBeeWorks(app)
+        ApiSettingSupport.useApiUrl(server.baseUrl)
         server.store.createAccount("alice", "secret", "Alice")
         bobId = server.store.createAccount("bob", "secret", "Bob").user_id
     }
