@@ -27,6 +27,12 @@ public class AppCache extends BaseCache {
         mAppCache.put(app.mAppId, app);
     }
 
+    public void removeAppCache(String appId) {
+        if (null != appId) {
+            mAppCache.remove(appId);
+        }
+    }
+
     public App getAppCache(String appId) {
         // LruCache.get throws on a null key.
         if (null == appId) {

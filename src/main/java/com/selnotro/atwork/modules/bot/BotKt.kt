@@ -59,7 +59,7 @@ suspend fun Bot.getOptimumDisplayInfo(context: Context) : BotDisplayInfo {
     // resort.
     sourceApp?.toBotDisplayInfo(context)?.let { return it }
 
-    val app = AppManager.getInstance().queryAppOrNullSuspend(context, id, orgCode, forceRemote = false)
+    val app = AppManager.getInstance().queryAppOrNullSuspend(context, id, orgCode, forcedRemote = false)
 
     return if(app != null) {
         app.toBotDisplayInfo(context)

@@ -11,8 +11,17 @@ import com.selnotro.atwork.api.sdk.util.NetGsonHelper;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.selnotro.atwork.infrastructure.model.app.ServiceApp;
+import com.selnotro.atwork.modules.appstore.api.AppStoreUrlConstantManager;
+
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * The app store's blocking calls: run them off the main thread. On a network success the body is
@@ -50,5 +59,20 @@ public class AppSyncNetService {
             result.result(NetGsonHelper.fromNetJson(result.result, BasicResponseJSON.class));
         }
         return result;
+    }
+
+    /** The menu of the service app, or null when the server gave none. */
+    public List<ServiceApp.ServiceMenu> queryServiceAppMenu(Context context, String appId) {
+        String url = String.format(AppStoreUrlConstantManager.Companion.getInstance().queryServiceAppMenu(), appId,
+                LoginUserInfo.getInstance().getLoginUserAccessToken(context));
+        HttpResult result = HttpURLConnectionComponent.getInstance().getHttp(url);
+        if (!result.isNetSuccess()) {
+            return null;
+        }
+        JsonObject body = JsonParser.parseString(result.result).getAsJsonObject();
+        if (!body.has("status") || 0 != body.get("status").getAsInt() || !body.has("result") || !body.get("result").isJsonArray()) {
+            return null;
+        }
+        return new Gson().fromJson(body.get("result"), new TypeToken<List<ServiceApp.ServiceMenu>>() {}.getType());
     }
 }

@@ -43,12 +43,28 @@ public abstract class App implements ShowListItem, Serializable {
     public String mAppTwName;
 
     @Expose
+    @SerializedName("pinyin")
+    public String mAppPinYin;
+
+    @Expose
+    @SerializedName("initial")
+    public String mAppInitial;
+
+    @Expose
     @SerializedName("avatar")
     public String mAvatar;
 
     @Expose
     @SerializedName("intro")
     public String mAppIntro;
+
+    @Expose
+    @SerializedName("en_intro")
+    public String mAppEnIntro;
+
+    @Expose
+    @SerializedName("tw_intro")
+    public String mAppTwIntro;
 
     @Expose
     @SerializedName("description")
@@ -112,6 +128,20 @@ public abstract class App implements ShowListItem, Serializable {
     @SerializedName("new_version_notice")
     public boolean mNewVersionNotice;
 
+    /**
+     * 1: a component inside another app, not listed on its own.
+     */
+    @Expose
+    @SerializedName("component_mode")
+    public int mComponentMode;
+
+    /**
+     * The user who owns the app (a bot's creator).
+     */
+    @Expose
+    @SerializedName("owner_id")
+    public String mOwnerId;
+
     @Expose
     @SerializedName("bundles")
     public ArrayList<AppBundles> mBundles = new ArrayList<>();
@@ -141,6 +171,39 @@ public abstract class App implements ShowListItem, Serializable {
             }
         }
         return null;
+    }
+
+    public String getOwnerId() {
+        return mOwnerId;
+    }
+
+    /**
+     * The entries of apps read from the server take their app's kind as their type (a service
+     * app's entries open its chat) and their app's ids.
+     */
+    public static void batchTransferKindAccessType(List<? extends App> apps) {
+        for (App app : apps) {
+            for (AppBundles bundle : app.mBundles) {
+                if (app instanceof ServiceApp) {
+                    bundle.mBundleType = AppBundles.TYPE_SERVICE_APP;
+                } else if (app instanceof LightApp) {
+                    bundle.mBundleType = AppBundles.TYPE_LIGHT_APP;
+                }
+            }
+            AppBundles.wrapAppBundleData(app);
+        }
+    }
+
+    public String getAppIntroI18n(Context context) {
+        String language = context.getResources().getConfiguration().locale.getLanguage();
+        String country = context.getResources().getConfiguration().locale.getCountry();
+        if ("en".equals(language) && !TextUtils.isEmpty(mAppEnIntro)) {
+            return mAppEnIntro;
+        }
+        if ("zh".equals(language) && ("TW".equals(country) || "HK".equals(country)) && !TextUtils.isEmpty(mAppTwIntro)) {
+            return mAppTwIntro;
+        }
+        return null == mAppIntro ? "" : mAppIntro;
     }
 
     public boolean isShortCut() {

@@ -43,7 +43,7 @@ public class AppBundles implements ShowListItem, Serializable {
 
     @Expose
     @SerializedName("name")
-    public String mName;
+    public String mBundleName;
 
     @Expose
     @SerializedName("en_name")
@@ -117,6 +117,13 @@ public class AppBundles implements ShowListItem, Serializable {
      */
     public String mRouteUrl;
 
+    /**
+     * Opening the entry asks for the biometric lock first.
+     */
+    @Expose
+    @SerializedName("bio_auth_protect")
+    public boolean mNeedBioAuthProtect;
+
     public transient boolean select;
 
     /**
@@ -153,6 +160,14 @@ public class AppBundles implements ShowListItem, Serializable {
         return mAppId;
     }
 
+    public void setAppId(String appId) {
+        mAppId = appId;
+    }
+
+    public boolean isNeedBioAuthProtect() {
+        return mNeedBioAuthProtect;
+    }
+
     public boolean isLightAppBundle() {
         return TYPE_LIGHT_APP.equalsIgnoreCase(mBundleType);
     }
@@ -167,7 +182,7 @@ public class AppBundles implements ShowListItem, Serializable {
 
     @Override
     public String getTitle() {
-        return null == mName ? "" : mName;
+        return null == mBundleName ? "" : mBundleName;
     }
 
     @Override

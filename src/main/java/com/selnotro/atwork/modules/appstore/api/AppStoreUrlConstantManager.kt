@@ -16,6 +16,16 @@ class AppStoreUrlConstantManager : UrlConstantManager() {
         return appendApiWithAccessToken("users/%s/apps?org_id=%s&skip=%s&limit=%s&platforms=Android,general&access_type=mobile")
     }
 
+    /** format args: appId, orgCode, accessToken. GET one app of the organisation the user may use. */
+    fun queryAppRemote(): String {
+        return appendApiWithAccessToken("query-app-remote/%s?org_id=%s")
+    }
+
+    /** format args: appId, accessToken. GET the menu under a service app's chat. */
+    fun queryServiceAppMenu(): String {
+        return setupApi("query-service-app-menu/%s?access_token=%s")
+    }
+
     companion object {
         val instance: AppStoreUrlConstantManager = AppStoreUrlConstantManager()
     }

@@ -52,7 +52,7 @@ fun showBioAuthProtectedIcon(appBundle: AppBundles): Boolean {
 
 private fun doSetBioAuthProtectViewBySession(ivBioAuthProtected: ImageView, tag: String, session: Session?) {
 
-    session ?: let {
+    session ?: run {
         refreshBioAuthProtectView(ivBioAuthProtected, tag, null)
         return
     }
@@ -64,7 +64,7 @@ private fun doSetBioAuthProtectViewBySession(ivBioAuthProtected: ImageView, tag:
 
         app?.let {
             refreshBioAuthProtectView(ivBioAuthProtected, tag, it)
-        }?: let {
+        }?: run {
             // hide first, then refresh once the app has been queried
             refreshBioAuthProtectView(ivBioAuthProtected, tag, null)
             AppManager.getInstance().queryApp(ctxApp, session.identifier, session.orgId, object : AppManager.GetAppFromMultiListener {
@@ -91,12 +91,12 @@ private fun refreshBioAuthProtectView(view: ImageView,tag: String?, app: App?) {
     // the view may have been rebound to another contact meanwhile
     if (tag != view.tag) return
 
-    app?: let {
+    app?: run {
         view.visibility = View.GONE
         return
     }
 
-    app.mainBundle ?: let {
+    app.mainBundle ?: run {
         view.visibility = View.GONE
         return
     }

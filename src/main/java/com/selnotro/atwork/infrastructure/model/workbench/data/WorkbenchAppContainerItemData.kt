@@ -44,7 +44,7 @@ class WorkbenchAppContainerItemData(
             it.mAppId = appId
             it.mDomainId = domainId
             it.mOrgId = orgId
-            it.mName = name
+            it.mBundleName = name
             it.mEnName = enName
             it.mTwName = twName
             it.mIcon = icon

@@ -1,0 +1,13 @@
+package com.selnotro.atwork.manager.model;
+
+import com.selnotro.atwork.api.sdk.net.HttpResult;
+
+/**
+ * 一次"先查本地, 再查远端" 的结果: 本地查到时 localResult 有值, 走了网络时 httpResult 有值
+ */
+public class MultiResult<T> {
+
+    public T localResult;
+
+    public HttpResult httpResult;
+}
