@@ -605,6 +605,9 @@ open class UrlConstantManager {
     /** format args: accessToken. POST what the user searched the app store for. */
     open fun appSearchLog(): String = setupApi("app-search-log?access_token=%s")
 
+    /** format args: accessToken. POST an InstallOrDeleteAppRemoteRequest: the user's app entries added or taken away. */
+    open fun installOrRemoveApps(): String = setupApi("install-or-remove-apps?access_token=%s")
+
     /** format args: packageName, accessToken. GET the newest release package of the app. */
     open fun appUpgrade(): String = setupApi("app-upgrade/%s?access_token=%s")
 
