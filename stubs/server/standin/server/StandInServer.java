@@ -50,6 +50,7 @@ public class StandInServer {
             new CalendarEndpoints(),
             new RoamingMessageEndpoints(),
             new AppStoreEndpoints(),
+            new AppEndpoints(),
             new AppUpgradeEndpoints(),
             new EwsEndpoints(),
             new TicketEndpoints(),

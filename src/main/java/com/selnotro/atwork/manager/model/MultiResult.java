@@ -7,7 +7,23 @@ import com.selnotro.atwork.api.sdk.net.HttpResult;
  */
 public class MultiResult<T> {
 
-    public T localResult;
+    private T localResult;
 
-    public HttpResult httpResult;
+    private HttpResult httpResult;
+
+    public T getLocalResult() {
+        return localResult;
+    }
+
+    public void setLocalResult(T localResult) {
+        this.localResult = localResult;
+    }
+
+    public HttpResult getHttpResult() {
+        return httpResult;
+    }
+
+    public void setHttpResult(HttpResult httpResult) {
+        this.httpResult = httpResult;
+    }
 }

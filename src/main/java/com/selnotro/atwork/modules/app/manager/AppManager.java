@@ -75,7 +75,7 @@ public class AppManager {
                     listener.onSuccess(app);
                     return;
                 }
-                NetworkHttpResultErrorHandler.handleHttpError(multiResult.httpResult, listener);
+                NetworkHttpResultErrorHandler.handleHttpError(multiResult.getHttpResult(), listener);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -87,27 +87,27 @@ public class AppManager {
     public MultiResult<App> queryAppMultiResultSync(Context context, String appId, String orgCode, boolean forcedRemote, boolean ignoreIntercept) {
         MultiResult<App> multiResult = new MultiResult<>();
         if (StringUtils.isEmpty(appId)) {
-            multiResult.httpResult = HttpResult.getInstance().exception("no app id");
+            multiResult.setHttpResult(HttpResult.getInstance().exception("no app id"));
             return multiResult;
         }
         if (!forcedRemote) {
             App app = queryAppLocalSync(appId, orgCode);
             if (null != app) {
-                multiResult.localResult = app;
+                multiResult.setLocalResult(app);
                 return multiResult;
             }
         }
 
         String requestId = "queryApp_" + appId;
         if (!ignoreIntercept && !RequestRemoteInterceptor.checkLegal(requestId)) {
-            multiResult.httpResult = HttpResult.getInstance().exception("request of app " + appId + " is in flight");
+            multiResult.setHttpResult(HttpResult.getInstance().exception("request of app " + appId + " is in flight"));
             return multiResult;
         }
         RequestRemoteInterceptor.addInterceptRequestId(requestId);
         HttpResult httpResult = queryAppRemoteSync(context, appId, orgCode);
         RequestRemoteInterceptor.transferInterceptRequestId2ResponseId(requestId);
 
-        multiResult.httpResult = httpResult;
+        multiResult.setHttpResult(httpResult);
         if (httpResult.isRequestSuccess() && httpResult.resultResponse instanceof QueryAppResponseJson) {
             App app = ((QueryAppResponseJson) httpResult.resultResponse).app;
             if (null != app) {
@@ -122,10 +122,10 @@ public class AppManager {
         if (null == multiResult) {
             return null;
         }
-        if (null != multiResult.localResult) {
-            return multiResult.localResult;
+        if (null != multiResult.getLocalResult()) {
+            return multiResult.getLocalResult();
         }
-        HttpResult httpResult = multiResult.httpResult;
+        HttpResult httpResult = multiResult.getHttpResult();
         if (null != httpResult && httpResult.isRequestSuccess() && httpResult.resultResponse instanceof QueryAppResponseJson) {
             return ((QueryAppResponseJson) httpResult.resultResponse).app;
         }

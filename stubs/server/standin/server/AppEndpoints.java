@@ -1,0 +1,60 @@
+// Stand-in for the app's own server: one app of an organisation, and a service app's menu, from
+// the Store.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import standin.server.StandInServer.Reply;
+import standin.server.StandInServer.Request;
+
+/**
+ * Paths: GET query-app-remote/APP?org_id&access_token (the app, when the user is a member of its
+ * organisation); GET query-service-app-menu/APP?access_token (the app's "menus", [] when it has
+ * none). Apps live in the "apps" table (app id to the app JSON with its "org_id" and "bundles").
+ */
+public class AppEndpoints implements StandInServer.Endpoints {
+
+    private Store store;
+
+    @Override
+    public void register(StandInServer server) {
+        store = server.getStore();
+        server.route("GET", "query-app-remote", this::queryApp);
+        server.route("GET", "query-service-app-menu", this::serviceMenu);
+    }
+
+    private Reply queryApp(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject app = app(request.arg(0));
+        if (null == app) {
+            return Reply.fail(404, "no app " + request.arg(0));
+        }
+        String org = app.get("org_id").getAsString();
+        if (store.organizationsOf(account.user_id).stream().noneMatch(o -> o.org_code.equals(org))) {
+            return Reply.fail(403, "not a member of the organization");
+        }
+        return Reply.ok(app);
+    }
+
+    private Reply serviceMenu(Request request) {
+        if (null == store.accountByToken(request.accessToken())) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject app = app(request.arg(0));
+        if (null == app) {
+            return Reply.fail(404, "no app " + request.arg(0));
+        }
+        return Reply.ok(app.has("menus") ? app.get("menus") : new JsonArray());
+    }
+
+    private JsonObject app(String appId) {
+        synchronized (store) {
+            Object row = null == appId ? null : store.table("apps").get(appId);
+            return null == row ? null : ((JsonObject) row).deepCopy();
+        }
+    }
+}
