@@ -72,8 +72,11 @@ abstract class BasicApplication : MultiDexApplication() {
             return baseApplication
         }
 
+        val application: Application?
+            @JvmName("application") get() = getBaseApplication()
+
         @JvmStatic
-        val application: Application? get() = getBaseApplication()
+        fun getApplication(): Application? = getBaseApplication()
 
         @JvmStatic
         fun getDomainSetting(): DomainSettings? {

@@ -34,6 +34,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.AnnoFileTran
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.AnnoImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.DiscussionNotifyMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -96,6 +97,8 @@ public class MessageCovertUtil {
             message = AckPostMessage.getAckPostMessageFromJson(map);
         } else if (BODY_TYPE_UNDO.equalsIgnoreCase(bodyType)) {
             message = UndoEventMessage.getUndoEventMessageFromJson(map);
+        } else if (DiscussionNotifyMessage.BODY_TYPE.equalsIgnoreCase(bodyType)) {
+            message = DiscussionNotifyMessage.getDiscussionNotifyMessageFromJson(map);
         } else {
             message = covertChatJsonMapToMessage(map, BodyType.toBodyType(bodyType));
             if (null == message) {
@@ -240,6 +243,9 @@ public class MessageCovertUtil {
         String read = PostTypeMessage.getString(local, "read");
         if (null != read && message instanceof ChatPostMessage) {
             ((ChatPostMessage) message).read = ReadStatus.valueOf(read);
+        }
+        if (null != read && message instanceof DiscussionNotifyMessage) {
+            ((DiscussionNotifyMessage) message).read = ReadStatus.valueOf(read);
         }
     }
 

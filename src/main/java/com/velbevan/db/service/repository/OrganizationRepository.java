@@ -66,6 +66,18 @@ public class OrganizationRepository extends W6sBaseRepository {
         return orgCodes;
     }
 
+    /** All stored organisations (all are the login user's), in the order they were stored. */
+    public List<Organization> queryAllOrganizations() {
+        List<Organization> organizations = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("select " + OrganizationDBHelper.CONTENT + " from " + OrganizationDBHelper.TABLE_NAME
+                + " order by rowid", new String[]{})) {
+            while (cursor.moveToNext()) {
+                organizations.add(sGson.fromJson(cursor.getString(0), Organization.class));
+            }
+        }
+        return organizations;
+    }
+
     /** The stored organisations that the user administers (owns). */
     public List<Organization> queryOrganizationsAdministeredBy(String userId) {
         List<Organization> organizations = new ArrayList<>();

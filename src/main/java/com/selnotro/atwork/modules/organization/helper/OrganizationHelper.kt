@@ -32,7 +32,7 @@ object OrganizationHelper {
                 fragment.setTitle(title)
                 // Names are mapped from o in order, so an item index from the dialog indexes o
                 // directly.
-                fragment.setData(CommonPopSelectData(o.map { it.getNameI18n(context) }, curOrgName))
+                fragment.setData(CommonPopSelectData(o.map { it.getNameI18n(context) }.toMutableList(), curOrgName))
                 // Dialog width is the screen width minus 86dp, converted back to dp.
                 fragment.setDialogWidth(DensityUtil.px2dip(ScreenUtils.getScreenWidth(context) - DensityUtil.dip2px(86f)))
                 fragment.setTitleCenter(true)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.selnotro.atwork.infrastructure.model.i18n.I18nInfo
 import com.google.gson.annotations.SerializedName
 
-class DiscussionMemberTag(
+data class DiscussionMemberTag(
 
         @SerializedName("id")
         var id: String = "",
@@ -20,7 +20,13 @@ class DiscussionMemberTag(
         private var twName: String? = "",
 
         @SerializedName("sort")
-        var sort: Int = -1
+        var sort: Int = -1,
+
+        @SerializedName("maps")
+        var maps: List<DiscussionTagMap>? = null,
+
+        @SerializedName("self")
+        var isSelf: Boolean = false
 ) : Parcelable, I18nInfo, Comparable<DiscussionMemberTag> {
 
     /**
@@ -40,6 +46,9 @@ class DiscussionMemberTag(
     override fun hashCode(): Int {
         return id.hashCode()
     }
+
+    val tagId: String
+        get() = id
 
     override fun getStringName(): String? {
         return name.orEmpty()
@@ -76,6 +85,8 @@ class DiscussionMemberTag(
         out.writeString(enName)
         out.writeString(twName)
         out.writeInt(sort)
+        out.writeList(maps)
+        out.writeInt(if (isSelf) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<DiscussionMemberTag> {
@@ -87,7 +98,9 @@ class DiscussionMemberTag(
                     name = parcel.readString()!!,
                     enName = parcel.readString(),
                     twName = parcel.readString(),
-                    sort = parcel.readInt()
+                    sort = parcel.readInt(),
+                    maps = parcel.readArrayList(DiscussionTagMap::class.java.classLoader)?.filterIsInstance<DiscussionTagMap>(),
+                    isSelf = 1 == parcel.readInt()
             )
         }
 

@@ -30,7 +30,8 @@ class DiscussionTemplate(
     @SerializedName("role_pinned") var rolePinned: Boolean = false,
     @SerializedName("feature_pinned") var featurePinned: Boolean = false,
     @SerializedName("scope_pinned") var scopePinned: Boolean = false,
-    @SerializedName("features") var features: MutableList<ChatDetailFeature>? = null
+    @SerializedName("features") var features: List<ChatDetailFeature>? = null,
+    @SerializedName("tags") var tags: List<DiscussionMemberTag>? = null
 ) : I18nInfo, Parcelable {
 
     override fun getStringName(): String? = name
