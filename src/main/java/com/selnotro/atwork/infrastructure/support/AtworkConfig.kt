@@ -136,6 +136,7 @@ object AtworkConfig {
     @JvmField val MAIN_FAB_BOTTOM_POP_CONFIG = MainFabBottomPopConfig()
     @JvmField val SEARCH_CONFIG = SearchConfig()
     @JvmField val TEST_MODE_CONFIG = TestModeConfig()
+    @JvmField val TEXT_TRANSLATE_SDK = TextTranslateConfig()
     @JvmField val USER_INFO_VIEW_CONFIG = UserInfoViewConfig()
     @JvmField val VOICE_CONFIG = VoiceConfig()
     @JvmField val VOIP_CONFIG = VoipConfig()
@@ -170,6 +171,7 @@ object AtworkConfig {
         val properties = loadProperties(context)
         CALENDAR_CONFIG.parse(properties)
         USER_INFO_VIEW_CONFIG.parse(properties)
+        TEXT_TRANSLATE_SDK.parse(properties)
         VOICE_CONFIG.parse()
         BUGLY_CONFIG.parse()
 

@@ -138,7 +138,7 @@ class DevSettingFragment : BackHandledFragment(R.layout.fragment_dev_setting) {
                         W6sAPM.getInstance().testNativeCrash(true)
                     }
                     DEBUG_HTML_URL -> {
-                        startActivity(WebViewActivity.getIntent(context,
+                        startActivity(WebViewActivity.getIntent(requireContext(),
                                 WebViewControlAction.newAction().setUrl("http://10.50.109.41:8080")
                         ))
                     }

@@ -50,7 +50,7 @@ class LiteBindEntryFragment: BackHandledFragment(R.layout.fragment_lite_bind_ent
             PersonalShareInfo.getInstance().updateSystemPermissionRequestTime(mActivity, null, "android.permission.CAMERA")
             LiteManager.checkInitBindConfigWithoutManual()
             val permission = permissions[0];
-            val alertDialog: AtworkAlertDialog = AtworkUtil.getAuthSettingAlert(context, permission, true)
+            val alertDialog: AtworkAlertDialog = AtworkUtil.getAuthSettingAlert(requireContext(), permission, true)
             alertDialog
                 .setClickDeadColorListener {
                     alertDialog.dismiss();

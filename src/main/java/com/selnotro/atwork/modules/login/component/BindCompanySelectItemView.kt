@@ -26,7 +26,7 @@ import com.selnotro.atwork.utils.displayImage
  */
 open class BindCompanySelectItemView : LinearLayout, IW6sSelectItemView {
 
-    override fun setDataSource(dataSource: String?) {
+    override fun setDataSource(dataSource: String) {
         this.dataSource = dataSource
     }
 

@@ -117,7 +117,7 @@ public class LoginService {
             if (null != user) {
                 LoginUserInfo.getInstance().setLoginUserBasic(mContext, user.mUserId, user.mDomainId, username, user.mUsername,
                         user.mName, user.mAvatar, user.mSignature, user.mWorkStatus,
-                        user.emblemId, user.emblemSmallIcon, user.emblemPortrait);
+                        user.getEmblemId(), user.getEmblemSmallIcon(), user.getEmblemPortrait());
             }
         }
         LoginUserInfo.getInstance().setLoginUserInput(mContext, username, password);

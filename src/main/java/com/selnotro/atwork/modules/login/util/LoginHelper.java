@@ -107,8 +107,8 @@ public class LoginHelper {
                         context,
                         loginUser.mUserId, loginUser.mDomainId, null, loginUser.mUsername,
                         loginUser.mName, loginUser.mAvatar, loginUser.mSignature,
-                        loginUser.mWorkStatus, loginUser.emblemId,
-                        loginUser.emblemSmallIcon, loginUser.emblemPortrait
+                        loginUser.mWorkStatus, loginUser.getEmblemId(),
+                        loginUser.getEmblemSmallIcon(), loginUser.getEmblemPortrait()
                 );
             }
 

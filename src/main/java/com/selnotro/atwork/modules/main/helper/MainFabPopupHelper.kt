@@ -243,7 +243,7 @@ fun handleItemClick(activity: Activity,
 
 
         MainFlowEntryAction.FEDERATION -> {
-            activity.onFederationEntryInTitleBarRoute()
+            onFederationEntryInTitleBarRoute(activity)
         }
 
         // The red dot is checked only when the tapped view is an UnreadTextBehindIconView. The
