@@ -1,431 +1,50 @@
 package com.selnotro.atwork.component.recyclerview;
 
-import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.LayoutRes;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.velbevan.workplus.ui.component.recyclerview.loadmore.LoadMoreView;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 通用列表适配器: 数据 + 条目布局(或子类自建 ViewHolder), 支持头部 view、条目点击和"加载更多"。
+ * 通用列表适配器, 与 ui.component.recyclerview.BaseQuickAdapter 相同; 条目用本包的 BaseViewHolder。
  * 子类实现 convert 绑定数据
  */
-public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
+        extends com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter<T, K> {
 
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
-
-    public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemClickListener
+            extends com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter.OnItemClickListener {
     }
 
-    public interface OnItemChildClickListener {
-        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemChildClickListener
+            extends com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter.OnItemChildClickListener {
     }
 
-    public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemLongClickListener
+            extends com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter.OnItemLongClickListener {
     }
 
-    public interface RequestLoadMoreListener {
-        void onLoadMoreRequested();
+    public interface RequestLoadMoreListener
+            extends com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter.RequestLoadMoreListener {
     }
-
-    protected Context mContext;
-
-    protected LayoutInflater mLayoutInflater;
-
-    protected int mLayoutResId;
-
-    protected List<T> mData;
-
-    private LinearLayout mHeaderLayout;
-
-    private OnItemClickListener mOnItemClickListener;
-
-    private OnItemChildClickListener mOnItemChildClickListener;
-
-    private OnItemLongClickListener mOnItemLongClickListener;
-
-    private RequestLoadMoreListener mRequestLoadMoreListener;
-
-    private LoadMoreView mLoadMoreView = new SimpleLoadMoreView();
-
-    private boolean mLoadMoreEnable = false;
-
-    private boolean mLoading = false;
-
-    private RecyclerView mRecyclerView;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
-        this.mData = null == data ? new ArrayList<>() : data;
-        if (0 != layoutResId) {
-            this.mLayoutResId = layoutResId;
-        }
+        super(layoutResId, data);
     }
 
     public BaseQuickAdapter(@Nullable List<T> data) {
-        this(0, data);
+        super(data);
     }
 
     public BaseQuickAdapter(@LayoutRes int layoutResId) {
-        this(layoutResId, null);
+        super(layoutResId);
     }
 
-    /**
-     * 绑定一项数据
-     */
-    protected abstract void convert(K helper, T item);
-
-    @NonNull
-    public List<T> getData() {
-        return mData;
-    }
-
-    @Nullable
-    public T getItem(int position) {
-        if (0 <= position && position < mData.size()) {
-            return mData.get(position);
-        }
-        return null;
-    }
-
-    public void setNewData(@Nullable List<T> data) {
-        this.mData = null == data ? new ArrayList<>() : data;
-        mLoading = false;
-        notifyDataSetChanged();
-    }
-
-    public void replaceData(@NonNull List<T> data) {
-        if (data != mData) {
-            mData.clear();
-            mData.addAll(data);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void addData(@NonNull T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount() - 1);
-    }
-
-    public void addData(int position, @NonNull T data) {
-        mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
-    }
-
-    public void addData(@NonNull List<T> newData) {
-        int start = mData.size();
-        mData.addAll(newData);
-        notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
-    }
-
-    public void remove(int position) {
-        if (position < 0 || position >= mData.size()) {
-            return;
-        }
-        mData.remove(position);
-        int internalPosition = position + getHeaderLayoutCount();
-        notifyItemRemoved(internalPosition);
-        notifyItemRangeChanged(internalPosition, mData.size() - position);
-    }
-
-    public void setData(int index, @NonNull T data) {
-        mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
-    }
-
-    // ---------------- header ----------------
-
-    public int addHeaderView(View header) {
-        if (null == mHeaderLayout) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        mHeaderLayout.addView(header);
-        if (1 == mHeaderLayout.getChildCount()) {
-            notifyItemInserted(0);
-        }
-        return mHeaderLayout.getChildCount() - 1;
-    }
-
-    public void removeAllHeaderView() {
-        if (0 == getHeaderLayoutCount()) {
-            return;
-        }
-        mHeaderLayout.removeAllViews();
-        notifyItemRemoved(0);
-    }
-
-    public int getHeaderLayoutCount() {
-        return (null == mHeaderLayout || 0 == mHeaderLayout.getChildCount()) ? 0 : 1;
-    }
-
-    // ---------------- load more ----------------
-
-    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
-        this.mRequestLoadMoreListener = requestLoadMoreListener;
-        this.mLoadMoreEnable = true;
-        this.mRecyclerView = recyclerView;
-    }
-
-    public void setLoadMoreView(LoadMoreView loadMoreView) {
-        this.mLoadMoreView = loadMoreView;
-    }
-
-    public void setEnableLoadMore(boolean enable) {
-        int oldCount = getLoadMoreViewCount();
-        mLoadMoreEnable = enable;
-        int newCount = getLoadMoreViewCount();
-        if (1 == oldCount && 0 == newCount) {
-            notifyItemRemoved(getLoadMoreViewPosition());
-        } else if (0 == oldCount && 1 == newCount) {
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-            notifyItemInserted(getLoadMoreViewPosition());
-        }
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
-    public boolean isLoading() {
-        return mLoading;
-    }
-
-    /**
-     * 本次加载完成, 还可以继续加载
-     */
-    public void loadMoreComplete() {
-        if (0 == getLoadMoreViewCount()) {
-            return;
-        }
-        mLoading = false;
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        notifyItemChanged(getLoadMoreViewPosition());
-    }
-
-    /**
-     * 没有更多数据了
-     */
-    public void loadMoreEnd() {
-        loadMoreEnd(false);
-    }
-
-    public void loadMoreEnd(boolean gone) {
-        if (0 == getLoadMoreViewCount()) {
-            return;
-        }
-        mLoading = false;
-        mLoadMoreView.setLoadMoreEndGone(gone);
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
-        notifyItemChanged(getLoadMoreViewPosition());
-    }
-
-    public void loadMoreFail() {
-        if (0 == getLoadMoreViewCount()) {
-            return;
-        }
-        mLoading = false;
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
-        notifyItemChanged(getLoadMoreViewPosition());
-    }
-
-    public int getLoadMoreViewCount() {
-        if (null == mRequestLoadMoreListener || !mLoadMoreEnable) {
-            return 0;
-        }
-        if (LoadMoreView.STATUS_END == mLoadMoreView.getLoadMoreStatus() && mLoadMoreView.isLoadEndMoreGone()) {
-            return 0;
-        }
-        return mData.isEmpty() ? 0 : 1;
-    }
-
-    public int getLoadMoreViewPosition() {
-        return getHeaderLayoutCount() + mData.size();
-    }
-
-    private void autoLoadMore(int position) {
-        if (0 == getLoadMoreViewCount() || position < getItemCount() - 1) {
-            return;
-        }
-        if (LoadMoreView.STATUS_DEFAULT != mLoadMoreView.getLoadMoreStatus() || mLoading) {
-            return;
-        }
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
-        mLoading = true;
-        RecyclerView recyclerView = mRecyclerView;
-        if (null != recyclerView) {
-            recyclerView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
-        } else {
-            mRequestLoadMoreListener.onLoadMoreRequested();
-        }
-    }
-
-    // ---------------- listeners ----------------
-
-    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
-        mOnItemClickListener = listener;
-    }
-
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
-        mOnItemChildClickListener = listener;
-    }
-
-    public OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
-    }
-
-    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
-    }
-
-    // ---------------- adapter ----------------
-
-    @Override
-    public int getItemCount() {
-        return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        int headerCount = getHeaderLayoutCount();
-        if (position < headerCount) {
-            return HEADER_VIEW;
-        }
-        int adjPosition = position - headerCount;
-        if (adjPosition < mData.size()) {
-            return getDefItemViewType(adjPosition);
-        }
-        return LOADING_VIEW;
-    }
-
-    protected int getDefItemViewType(int position) {
-        return super.getItemViewType(position);
-    }
-
-    @NonNull
-    @Override
-    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        this.mContext = parent.getContext();
-        this.mLayoutInflater = LayoutInflater.from(mContext);
-        if (HEADER_VIEW == viewType) {
-            ViewGroup headerParent = (ViewGroup) mHeaderLayout.getParent();
-            if (null != headerParent) {
-                headerParent.removeView(mHeaderLayout);
-            }
-            return createBaseViewHolder(mHeaderLayout);
-        }
-        if (LOADING_VIEW == viewType) {
-            K holder = createBaseViewHolder(mLayoutInflater.inflate(mLoadMoreView.getLayoutId(), parent, false));
-            holder.itemView.setOnClickListener(v -> {
-                if (LoadMoreView.STATUS_FAIL == mLoadMoreView.getLoadMoreStatus()) {
-                    mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-                    notifyItemChanged(getLoadMoreViewPosition());
-                }
-            });
-            return holder;
-        }
-        K holder = onCreateDefViewHolder(parent, viewType);
-        bindViewClickListener(holder);
-        return holder;
-    }
-
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, mLayoutResId);
-    }
-
-    protected K createBaseViewHolder(ViewGroup parent, @LayoutRes int layoutResId) {
-        if (null == mLayoutInflater) {
-            mLayoutInflater = LayoutInflater.from(parent.getContext());
-        }
-        return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
-    }
-
-    /**
-     * 用 BaseViewHolder 建 ViewHolder; 泛型 K 是 BaseViewHolder 子类时, 子类需覆盖 onCreateDefViewHolder 自建
-     */
     @SuppressWarnings("unchecked")
+    @Override
     protected K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
-    }
-
-    private void bindViewClickListener(final K holder) {
-        View view = holder.itemView;
-        view.setOnClickListener(v -> {
-            if (null == mOnItemClickListener) {
-                return;
-            }
-            int position = holder.getAdapterPosition();
-            if (RecyclerView.NO_POSITION == position) {
-                return;
-            }
-            mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
-        });
-        view.setOnLongClickListener(v -> {
-            if (null == mOnItemLongClickListener) {
-                return false;
-            }
-            int position = holder.getAdapterPosition();
-            if (RecyclerView.NO_POSITION == position) {
-                return false;
-            }
-            return mOnItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
-        });
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull K holder, int position) {
-        autoLoadMore(position);
-        int viewType = holder.getItemViewType();
-        if (HEADER_VIEW == viewType) {
-            return;
-        }
-        if (LOADING_VIEW == viewType) {
-            mLoadMoreView.convert(holder);
-            return;
-        }
-        convert(holder, getItem(position - getHeaderLayoutCount()));
-    }
-
-    /**
-     * 默认的加载更多 view: 只显示一个转圈
-     */
-    private static class SimpleLoadMoreView extends LoadMoreView {
-
-        @Override
-        public int getLayoutId() {
-            return com.velbevan.workplus.nanxing.R.layout.quick_view_load_more;
-        }
-
-        @Override
-        protected int getLoadingViewId() {
-            return com.velbevan.workplus.nanxing.R.id.load_more_loading_view;
-        }
-
-        @Override
-        protected int getLoadFailViewId() {
-            return com.velbevan.workplus.nanxing.R.id.load_more_load_fail_view;
-        }
-
-        @Override
-        protected int getLoadEndViewId() {
-            return com.velbevan.workplus.nanxing.R.id.load_more_load_empty_view;
-        }
     }
 }
