@@ -125,7 +125,7 @@ object ZoomHelper {
                         // The meeting's org replaces the current org, so the plugin must hold this
                         // user before starting or joining below.
                         meetingUser.orgCode = settings.mOrgCode
-                        plugin.meetingUser = meetingUser
+                        plugin.setMeetingUser(meetingUser)
 
                         // Only the organizer starts the meeting; everyone else joins by number.
                         if (responseMeetingInfo.organizerId == loginUserId) {

@@ -40,7 +40,7 @@ interface IMeetingMainPlugin {
 
     fun getExternalMeetingRefresh(context: Context,audioType: String, meetingNo: String, listener: IMeetingListener<ResponseMeetingInfo>)
 
-    fun joinMeetingByApp(context: Context, meetingNo: String, meetingPassword: String, listener: IMeetingListener<Boolean>)
+    fun joinMeetingByApp(context: Context, meetingNo: String?, meetingPassword: String, listener: IMeetingListener<Boolean>)
 
     /**
      * Mute and hide flags are separate Booleans. The listener answers with a single Boolean.
