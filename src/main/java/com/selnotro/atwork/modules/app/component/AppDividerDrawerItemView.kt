@@ -65,11 +65,11 @@ class AppDividerDrawerItemView(context: Context, private var datas: ArrayList<St
         return ViewHolder(v)
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return R.id.material_drawer_profile_item_divider
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.view_app_slider_item
     }
 

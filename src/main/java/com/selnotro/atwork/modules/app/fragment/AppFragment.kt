@@ -6,17 +6,28 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.velbevan.workplus.nanxing.R
+import com.selnotro.atwork.infrastructure.model.WebViewControlAction
+import com.selnotro.atwork.infrastructure.model.app.AppBundles
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
-import com.selnotro.atwork.modules.appstore.ui.activity.AppSearchActivity
-import com.selnotro.atwork.modules.appstore.ui.activity.AppStoreMainActivity
+import com.selnotro.atwork.modules.app.manager.AppManager
+import com.selnotro.atwork.modules.chat.util.LightAppSessionHelper
+import com.selnotro.atwork.modules.search.util.SearchHelper
 import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * The "app" tab: the way into the organisation's apps (the app store and its search).
+ * The "app" tab: the entries of the current organisation's apps; a light app opens in the web
+ * view, another entry opens its chat.
  */
 class AppFragment : NoticeTabAndBackHandledFragment() {
+
+    private lateinit var appList: LinearLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -32,22 +43,39 @@ class AppFragment : NoticeTabAndBackHandledFragment() {
             setPadding(DensityUtil.dip2px(16f), 0, 0, DensityUtil.dip2px(16f))
         })
 
-        addEntry(root, R.string.start_app_store) { AppStoreMainActivity.startActivity(context) }
-        addEntry(root, R.string.start_app_search) { AppSearchActivity.startActivity(context) }
+        appList = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        root.addView(ScrollView(context).apply { addView(appList) })
         return root
     }
 
-    private fun addEntry(root: LinearLayout, titleRes: Int, onClick: () -> Unit) {
-        val item = TextView(root.context).apply {
-            setText(titleRes)
+    override fun onResume() {
+        super.onResume()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val bundles = withContext(Dispatchers.IO) { AppManager.getInstance().appBundleList.filter { !it.mHidden } }
+            appList.removeAllViews()
+            bundles.forEach { addEntry(it) }
+        }
+    }
+
+    private fun addEntry(bundle: AppBundles) {
+        val item = TextView(appList.context).apply {
+            text = bundle.getTitleI18n(context)
             textSize = 16f
             gravity = Gravity.CENTER_VERTICAL
             setPadding(DensityUtil.dip2px(16f), 0, 0, 0)
             setBackgroundColor(0xFFFFFFFF.toInt())
-            setOnClickListener { onClick() }
+            setOnClickListener { openEntry(bundle) }
         }
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(52f))
         params.topMargin = DensityUtil.dip2px(1f)
-        root.addView(item, params)
+        appList.addView(item, params)
+    }
+
+    private fun openEntry(bundle: AppBundles) {
+        if (bundle.isLightAppBundle) {
+            LightAppSessionHelper.toWebView(requireContext(), bundle, WebViewControlAction.newAction())
+            return
+        }
+        SearchHelper.handleSearchResultCommonClick(requireContext(), "", bundle, null, null)
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.selnotro.atwork.databinding.FragmentWorkbenchBinding
+import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
 import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
 import com.w6s.ctxApp
@@ -18,7 +19,7 @@ class WorkbenchFragment : NoticeTabAndBackHandledFragment() {
     private val binding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentWorkbenchBinding.inflate(inflater, container, false)
+        _binding = FragmentWorkbenchBinding.bind(inflater.inflate(R.layout.fragment_workbench, container, false))
         return binding.root
     }
 
