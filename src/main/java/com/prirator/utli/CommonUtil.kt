@@ -419,3 +419,5 @@ private fun isSameDay(calendar1: Calendar, calendar2: Calendar): Boolean {
 @JvmName("canVolumeSettingsOf") fun Int.canVolumeSettings() = canVolumeSettings(this)
 @JvmName("toastMessageOf") fun String.toastMessage() = toastMessage(this)
 @JvmName("getDocCreateDateViewTimeOf") fun Long.getDocCreateDateViewTime(format: String) = getDocCreateDateViewTime(this, format)
+@JvmName("isSupportPreviewOnlineOf") fun String.isSupportPreviewOnline() = isSupportPreviewOnline(this)
+@JvmName("getDocDirNameInPathOf") fun String.getDocDirNameInPath() = getDocDirNameInPath(this)

@@ -366,7 +366,7 @@ class DocDetailFragment :DocsCenterBaseFragment() {
             }
 
             // A watermark is applied only when the volume's watermark value is exactly "show".
-            IFileMediaApi::class.fetch()?.previewLocal(requireContext(), OpenFileAction(filePath, watermarkConfig = WaterMarkConfig(volumeInfo.watermark == "show")))
+            IFileMediaApi::class.fetch()?.previewLocal(requireContext(), OpenFileAction(filePath, waterMarkConfig = WaterMarkConfig(volumeInfo.watermark == "show")))
         }
     }
 
@@ -392,7 +392,7 @@ class DocDetailFragment :DocsCenterBaseFragment() {
 
     private fun makePermissionPopUpList() : ArrayList<String> {
         val list = ArrayList<String>()
-        if (doc.isFavorite) {
+        if (doc.isFavorite()) {
             list.add(getString(R.string.doc_more_cancel_favorite))
         } else {
             list.add(getString(R.string.doc_more_item_favorite))

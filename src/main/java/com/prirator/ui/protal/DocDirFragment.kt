@@ -56,6 +56,7 @@ class DocDirFragment(private val moveMode: Int) : DocsCenterPortalBaseFragment(n
     private lateinit var myDocsVM: DocDirVM
     private var showSettingHeader = true
     private var isDirPath = false
+    private var globalSearch = false
 
 
     override fun getMoveMode(): Int {

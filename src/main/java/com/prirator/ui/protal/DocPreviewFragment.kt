@@ -337,7 +337,7 @@ class DocPreviewFragment : DocsCenterBaseFragment() {
         val list = ArrayList<String>()
 
         // Shows whichever favorite action reverses the current state.
-        if (doc.isFavorite) {
+        if (doc.isFavorite()) {
             list.add(getString(R.string.doc_more_cancel_favorite))
         } else {
             list.add(getString(R.string.doc_more_item_favorite))

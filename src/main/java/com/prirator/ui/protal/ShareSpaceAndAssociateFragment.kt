@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 /**
  * 共享空间&关联卷宗
  */
-class ShareSpaceAndAssociateFragment(button: FloatingActionButton, private val listener: IEmployeeListListener?, private val moveMode: Int) : DocsCenterPortalBaseFragment(button, moveMode), IVolumeItemListener {
+class ShareSpaceAndAssociateFragment(button: FloatingActionButton?, private val listener: IEmployeeListListener?, private val moveMode: Int) : DocsCenterPortalBaseFragment(button, moveMode), IVolumeItemListener {
 
     private lateinit var rvExpandableView: RecyclerView
     private lateinit var shareSpaceAndAssociatesVM: ShareSpaceAndAssociatesVM

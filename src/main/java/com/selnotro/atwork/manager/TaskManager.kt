@@ -141,34 +141,34 @@ class TaskManager {
         }
 
         // Skip tasks whose keeper is the current user.
-        if (LoginUserInfo.getInstance().getLoginUserId(appContext) == taskTypeMessage.mKeeperId) {
+        if (LoginUserInfo.getInstance().getLoginUserId(appContext) == taskTypeMessage.getMKeeperId()) {
             return
         }
 
-        if ("add" != taskTypeMessage.mTaskOperation
-            && "add_assignee" != taskTypeMessage.mTaskOperation
-            && "remind" != taskTypeMessage.mTaskOperation)  {
+        if ("add" != taskTypeMessage.getMTaskOperation()
+            && "add_assignee" != taskTypeMessage.getMTaskOperation()
+            && "remind" != taskTypeMessage.getMTaskOperation())  {
             return
         }
 
         val assigneeIds = LoginUserInfo.getInstance().getLoginUserId(appContext)
 
         // Pop up only when the current user is one of the assignees.
-        if (taskTypeMessage.mAssigneeIds.size != 0 && taskTypeMessage.mAssigneeIds.contains(assigneeIds)) {
+        if (taskTypeMessage.getMAssigneeIds().size != 0 && taskTypeMessage.getMAssigneeIds().contains(assigneeIds)) {
             val task = Task().apply {
                 todo_id = Task.TaskTodoId().apply {
-                    id = taskTypeMessage.mTaskId
-                    domain_id = taskTypeMessage.mDomain
+                    id = taskTypeMessage.getMTaskId()
+                    domain_id = taskTypeMessage.getMDomain()
                 }
-                expire_time = taskTypeMessage.mExpireTime
-                remindTrigger = taskTypeMessage.mRemindTrigger
+                expire_time = taskTypeMessage.getMExpireTime()
+                remindTrigger = taskTypeMessage.getMRemindTrigger()
                 topic = taskTypeMessage.getMTopic()
-                taskOperation = taskTypeMessage.mTaskOperation
+                taskOperation = taskTypeMessage.getMTaskOperation()
                 assigner = TaskParticipants().apply {
-                    name = taskTypeMessage.mKeeperName
-                    avatar = taskTypeMessage.mKeeperAvatar
+                    name = taskTypeMessage.getMKeeperName()
+                    avatar = taskTypeMessage.getMKeeperAvatar()
                     id = TaskParticipants.ParticipantsId().apply {
-                        participant_id = taskTypeMessage.mKeeperId
+                        participant_id = taskTypeMessage.getMKeeperId()
                     }
                 }
             }

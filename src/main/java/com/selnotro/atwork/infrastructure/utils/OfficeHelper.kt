@@ -1,5 +1,3 @@
-@file:JvmName("OfficeHelper")
-
 package com.selnotro.atwork.infrastructure.utils
 
 import com.selnotro.atwork.infrastructure.model.file.FileData

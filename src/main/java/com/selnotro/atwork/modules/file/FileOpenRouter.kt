@@ -1,5 +1,3 @@
-@file:JvmName("FileOpenRouter")
-
 package com.selnotro.atwork.modules.file
 
 import android.content.Context
@@ -52,7 +50,7 @@ fun isSdkPreviewLocalLegal(): Boolean {
  * */
 fun canSdkPreviewLocal(path: String?): Boolean {
 
-    if (!isFileExist(path)) {
+    if (!path.isFileExist()) {
         return false
     }
 
@@ -68,7 +66,7 @@ fun canSdkPreviewLocal(path: String?): Boolean {
  * */
 fun canInnerPreviewLocal(path: String?): Boolean {
 
-    if (!isFileExist(path)) {
+    if (!path.isFileExist()) {
         return false
     }
 

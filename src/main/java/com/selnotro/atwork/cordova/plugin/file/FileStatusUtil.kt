@@ -1,5 +1,3 @@
-@file:JvmName("FileStatusUtil")
-
 package com.selnotro.atwork.cordova.plugin.file
 
 import android.content.Context

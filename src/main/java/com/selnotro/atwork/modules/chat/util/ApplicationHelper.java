@@ -37,6 +37,7 @@ public class ApplicationHelper {
 
     public interface LoginUserCallBack {
         void onSuccess(@Nullable User user);
+        default void onFail() {}
     }
 
     public static String getResourceString(int resId, Object... formatArgs) {

@@ -32,14 +32,14 @@ class OfficeViewActivity : SingleFragmentActivity() {
     override fun createFragment(): Fragment? {
         val tbsFileService = ITbsFileApi::class.fetch()
 
-        if (tbsFileService != null  && tbsFileService.isLegal) {
+        if (tbsFileService != null  && tbsFileService.isLegal()) {
             LogUtil.i("[file][office] 使用 OfficeViewBaseTbsFragment")
             return OfficeViewBaseTbsFragment()
         }
 
         val x5FileService = IX5FileApi::class.fetch()
 
-        if (x5FileService != null && x5FileService.isLegal) {
+        if (x5FileService != null && x5FileService.isLegal()) {
             LogUtil.i("[file][office] 使用 OfficeViewBaseX5Fragment")
             return OfficeViewBaseX5Fragment()
         }

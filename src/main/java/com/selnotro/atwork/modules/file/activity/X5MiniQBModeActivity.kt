@@ -41,7 +41,7 @@ class X5MiniQBModeActivity: AtworkBaseActivity() {
         super.onCreate(savedInstanceState)
 
         // If fetch returns null, no reader opens and none of the callbacks below ever run.
-        val fileApi = fetch(IX5FileApi::class)
+        val fileApi = IX5FileApi::class.fetch()
         fileApi?.openFileReaderWithDialog(
             this,
             filePath,
@@ -55,7 +55,7 @@ class X5MiniQBModeActivity: AtworkBaseActivity() {
                     decorView: View,
                     titleBarView: ViewGroup,
                     titleTextView: TextView,
-                    backView: View?
+                    backView: View
                 ) {
                     // The watermark goes on the reader's root view, not the title bar, so
                     // replacing the bar below leaves it in place.
@@ -113,7 +113,7 @@ class X5MiniQBModeActivity: AtworkBaseActivity() {
                 WaterMark.setWaterMark(
                     waterMarkView,
                     DrawWaterMark.newBuilder()
-                        .withContent(config.watermarkContent)
+                        .withContent(config.watermarkContent.orEmpty())
                         .withTextColor(if (watermarkColor != null) Color.parseColor(watermarkColor) else Color.WHITE)
                         .build()
                 )

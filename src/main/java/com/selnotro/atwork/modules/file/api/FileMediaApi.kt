@@ -31,7 +31,7 @@ class FileMediaApi : IFileMediaApi {
     /**
      * Hands the file to another app through IntentUtil instead of previewing it here.
      */
-    override fun previewOtherApp(context: Context, filePath: String, docType: String) {
+    override fun previewOtherApp(context: Context, filePath: String?, docType: String?) {
         IntentUtil.previewIntent(context, filePath, docType)
     }
 

@@ -77,7 +77,7 @@ class OfficeViewBaseTbsFragment : BackHandledFragment() {
         if (openFileAction.shouldShowWatermark()) {
             watermarkView.visibility = View.VISIBLE
             WaterMark.setWaterMark(watermarkView, DrawWaterMark.newBuilder()
-                    .withContent(openFileAction.waterMarkConfig.watermarkContent)
+                    .withContent(openFileAction.waterMarkConfig.watermarkContent.orEmpty())
                     .withTextColor(openFileAction.waterMarkConfig.watermarkColor?.let { Color.parseColor(it) } ?: Color.WHITE)
                     .build())
         }
@@ -143,7 +143,7 @@ class OfficeViewBaseTbsFragment : BackHandledFragment() {
         DisplayInfo().apply {
             iconRes = R.mipmap.icon_more_dark_horizontal
             iconfontRes = R.string.w6s_skin_icf_nav_dot_more
-            sizePx = resources.getDimension(R.dimen.w6s_skin_icf_nav_dot_more).toInt()
+            sizePx = resources.getDimension(R.dimen.w6s_skin_icf_nav_dot_more)
         }.run {
             ImageDisplayHelper.displayImage(ivMore, this)
         }
@@ -159,7 +159,7 @@ class OfficeViewBaseTbsFragment : BackHandledFragment() {
 
         // If no ITbsFileApi implementation is fetched, nothing is opened and the reader area stays
         // blank.
-        fetch(ITbsFileApi::class)?.openFileReader(requireActivity(), filePath, Environment.getExternalStorageDirectory().path, flReaderView)
+        ITbsFileApi::class.fetch()?.openFileReader(requireActivity(), filePath, Environment.getExternalStorageDirectory().path, flReaderView)
     }
 
     /**
@@ -253,7 +253,7 @@ class OfficeViewBaseTbsFragment : BackHandledFragment() {
         val screenWidth = dm.widthPixels
         // The title bar is excluded from the reader height, for example 1920 - 144 = 1776 px.
         val screenHeight = dm.heightPixels - vTitleLayout.height
-        fetch(ITbsFileApi::class)?.onSizeChanged(screenWidth, screenHeight)
+        ITbsFileApi::class.fetch()?.onSizeChanged(screenWidth, screenHeight)
     }
 
 

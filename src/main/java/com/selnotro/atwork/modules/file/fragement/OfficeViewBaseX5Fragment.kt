@@ -72,7 +72,7 @@ class OfficeViewBaseX5Fragment: BackHandledFragment() {
         if (openFileAction!!.shouldShowWatermark()) {
             watermarkView.visibility = View.VISIBLE
             WaterMark.setWaterMark(watermarkView, DrawWaterMark.newBuilder()
-                    .withContent(openFileAction!!.waterMarkConfig.watermarkContent)
+                    .withContent(openFileAction!!.waterMarkConfig.watermarkContent.orEmpty())
                     .withTextColor(if (openFileAction!!.waterMarkConfig.watermarkColor != null) Color.parseColor(openFileAction!!.waterMarkConfig.watermarkColor) else Color.WHITE)
                     .build())
         }
@@ -115,7 +115,7 @@ class OfficeViewBaseX5Fragment: BackHandledFragment() {
         ImageDisplayHelper.displayImage(ivMore, DisplayInfo().apply {
             iconRes = R.mipmap.icon_more_dark_horizontal
             iconfontRes = R.string.w6s_skin_icf_nav_dot_more
-            sizePx = resources.getDimension(R.dimen.w6s_skin_icf_nav_dot_more).toInt()
+            sizePx = resources.getDimension(R.dimen.w6s_skin_icf_nav_dot_more)
         })
 
         flLoadingCoverArea = view.findViewById(R.id.fl_loading_cover_area)

@@ -33,13 +33,13 @@ class RedEnvelopeRecordsAdapter: BaseQuickAdapter<RedPacketInfo, RedEnvelopeReco
         return RedEnvelopeRecordViewHolder.createHolder(parent)
     }
 
-    fun addDataAndType(newData: MutableCollection<out RedPacketInfo>, mType: Int?) {
+    fun addDataAndType(newData: Collection<RedPacketInfo>, mType: Int?) {
         this.mType = mType
         // The type is set before adding so the new rows bind with it.
         addData(newData)
     }
 
-    fun setListAndType(list: MutableCollection<out RedPacketInfo>?, mType: Int?) {
+    fun setListAndType(list: Collection<RedPacketInfo>?, mType: Int?) {
         this.mType = mType
         setList(list)
     }

@@ -407,7 +407,7 @@ class GrabRedEnvelopeDiaLogFragment : BasicDialogFragment() {
         layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         ivCover.layoutParams = layoutParams
 
-        ivCover.setMArcHeight(0f)
+        ivCover.mArcHeight = 0f
 
 
     }

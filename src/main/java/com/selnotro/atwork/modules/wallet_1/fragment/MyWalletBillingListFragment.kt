@@ -189,7 +189,7 @@ class MyWalletBillingListFragment : BackHandledFragment() {
     private fun initOrUpdateTitle() {
         binding.viewRedEnvelopeTitlebar.tvLeftClose.visibility = View.GONE
         binding.viewRedEnvelopeTitlebar.rlTitleBarInner.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.wallet_light_red))
-        binding.viewRedEnvelopeTitlebar.titleBarChatDetailBack.color = SkinThemeResource.getColor(mActivity, R.color.skin_common_text0)
+        binding.viewRedEnvelopeTitlebar.titleBarChatDetailBack.setColor(SkinThemeResource.getColor(mActivity, R.color.skin_common_text0))
         binding.viewRedEnvelopeTitlebar.tvCenterTitle.setTextColor(SkinThemeResource.getColor(mActivity, R.color.skin_common_text0))
         binding.viewRedEnvelopeTitlebar.tvCenterTitle.text = getString(
             if (selectType != TYPE_INCOME) R.string.red_envelope_i_send_title else R.string.red_envelope_i_received_title
@@ -201,7 +201,7 @@ class MyWalletBillingListFragment : BackHandledFragment() {
         recordAdapter = RedEnvelopeRecordsAdapter().apply {
             animationEnable = true
         }
-        recordAdapter?.setHeaderWithEmptyEnable(true)
+        recordAdapter?.headerWithEmptyEnable = true
         recordAdapter?.setEmptyView(getEmptyDataView())
 
         binding.recyclerRedEnvelopeRecords.adapter = recordAdapter

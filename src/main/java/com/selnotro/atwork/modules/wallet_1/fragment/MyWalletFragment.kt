@@ -192,7 +192,7 @@ class MyWalletFragment : BackHandledFragment() {
     fun initListener() {
         // Choosing the single menu item closes the sheet and starts the password check before
         // unbinding.
-        popupDialog.itemOnListener = { _ ->
+        popupDialog.setItemOnListener { _ ->
             popupDialog.dismiss()
             RedPacketErrorHandle.popCheckPwdAndUnBind(mActivity)
         }

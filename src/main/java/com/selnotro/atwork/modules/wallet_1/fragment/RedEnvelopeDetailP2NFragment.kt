@@ -117,7 +117,7 @@ class RedEnvelopeDetailP2NFragment : BackHandledFragment() {
             val senderName = it.getPayer()
 
             sender?.let { userId ->
-                AvatarHelper.setUserAvatarById(binding.ivRedEnvelopeUserHead, userId, senderDomainId, isCache = false, isShowDefaultIcon = true)
+                AvatarHelper.setUserAvatarById(binding.ivRedEnvelopeUserHead, userId, senderDomainId, false, true)
             }
             ContactShowNameHelper.setReadableNames(
                 SetReadableNameParams()

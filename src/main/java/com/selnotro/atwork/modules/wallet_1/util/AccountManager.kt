@@ -88,7 +88,7 @@ private fun checkAccountsNotice(context: Context): Flow<NoticeCheck> {
         if (it != null) {
             flowOf(
                 NoticeCheck(
-                    bindResponse = it
+                    accountDoBindResponse = it
                 )
             )
         } else {

@@ -63,7 +63,7 @@ class FileOpenViewTitleBarPresenter(private val fileOpenViewTitleBarView: IFileO
         ImageDisplayHelper.displayImage(fileOpenViewTitleBarView.ivMore(), DisplayInfo().apply {
             iconRes = R.mipmap.icon_more_dark_horizontal
             iconfontRes = R.string.w6s_skin_icf_nav_dot_more
-            sizePx = context.resources.getDimension(R.dimen.w6s_skin_icf_nav_dot_more).toInt()
+            sizePx = context.resources.getDimension(R.dimen.w6s_skin_icf_nav_dot_more)
         })
 
         shouldDisplayBtnMore()
