@@ -50,4 +50,9 @@ class CommonDocsAdapter(
             return defItemCount
         return super.getItemCount()
     }
+
+    /** Shows the load-more row under the list again, ready for the next page. */
+    fun loadMoreShow() {
+        setEnableLoadMore(true)
+    }
 }

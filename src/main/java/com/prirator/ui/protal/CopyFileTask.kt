@@ -5,7 +5,7 @@ import com.prirator.repository.DocListRepository
 /**
  * 复制任务
  */
-private suspend fun DocsCenterPortalBaseFragment.copyFileTask() {
+internal suspend fun DocsCenterPortalBaseFragment.copyFileTask() {
     (repository as DocListRepository).copyFile(docCommonReq, docOpsParams!!)
 
 }

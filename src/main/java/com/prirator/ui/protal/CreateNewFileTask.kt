@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * 新建文件对话框任务
  */
-private suspend fun DocsCenterPortalBaseFragment.createNewFileTask() {
+internal suspend fun DocsCenterPortalBaseFragment.createNewFileTask() {
     // A null chatPostMessage, conversion failures and creation failures are all caught and shown
     // as a toast, never rethrown.
     try {

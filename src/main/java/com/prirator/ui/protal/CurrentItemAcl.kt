@@ -7,5 +7,5 @@ import com.prirator.repository.RepositoryManager
  * 当前item acl
  * @param request DocCommonReq
  */
-private suspend fun currentItemAcl(request: DocCommonReq) =
+internal suspend fun currentItemAcl(request: DocCommonReq) =
     RepositoryManager.getInstance().commonRepository.getCurrentItemAcl(request)

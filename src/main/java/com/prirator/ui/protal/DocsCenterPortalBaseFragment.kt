@@ -543,7 +543,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
         val user = DropboxRequestJson.OptUser()
         user.nName = LoginUserInfo.getInstance().getLoginUserBasic(context).mName
         json.mUser = user
-        docCommonReq.dir = 1
+        docCommonReq.isDir = 1
         docCommonReq.ops = "create"
         val req = Gson().toJson(json)
         docCommonReq.params = req
@@ -571,7 +571,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
                 .getRepository("MyDocsRepositoryTag")
             if (repo != null && repo is MyDocsRepository) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    newFolderInMyDocs(repo, request)
+                    newFolderRemote(repo, request)
                 }
             }
             toastMessage(getString(R.string.doc_new_folder_tip))
@@ -595,7 +595,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
                 "VolumeCompatRepositoryTag"
             ) as VolumeCompatRepository
         lifecycleScope.launch(Dispatchers.IO) {
-            newShareSpaceInVolume(repo, req)
+            newShareSpaceRemote(repo, req)
         }
     }
 
@@ -615,7 +615,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
         val transfers: MutableList<DocTransfer> = ArrayList()
         for (file in selectedFileData) {
             val dao = this.daoManager.docTransferDao()
-            transfers.add(dao.convertFromFileData(docCommonReq,file,docCommonReq.parentId,transferTag,opsType,""))
+            transfers.add(dao.convertFromFileData(docCommonReq,file,docCommonReq.parentId,transferTag.orEmpty(),opsType.orEmpty(),""))
         }
         (repo as UploadingTransferRepository).uploadFilesToDocCenter(activity, transfers)
     }
@@ -643,7 +643,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
             val repo = repository
             if (repo is DocListRepository) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    startMoveOps(repo)
+                    moveFileTask()
                 }
             }
         }
@@ -652,7 +652,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
             val repo = repository
             if (repo is DocListRepository) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    startCopyOps(repo)
+                    copyFileTask()
                 }
             }
         }
@@ -661,7 +661,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
             val repo = repository
             if (repo is DocListRepository) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    startSaveOps(repo)
+                    createNewFileTask()
                 }
             }
         }
@@ -680,7 +680,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
     }
 
     private fun initFunctionListener() {
-        var iconDrawable: IconicsDrawable = SkinThemeResource.getIconfontDrawableBySizeDp(requireContext(),"w6s_skin_c_accent1_icf_common_right_arrow",10)
+        var iconDrawable: IconicsDrawable? = SkinThemeResource.getIconfontDrawableBySizeDp(requireContext(),"w6s_skin_c_accent1_icf_common_right_arrow",10)
         ivAssistantMemberNum?.setCompoundDrawables(null,null,iconDrawable,null)
 
         iconDrawable = SkinThemeResource.getIconfontDrawableBySizeDp(requireContext(),"w6s_skin_c_accent1_icf_common_down_arrow",10)
@@ -914,14 +914,14 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
                     return@launch
                 }
                 val roleResult: DocRoleResp.Result = withContext(Dispatchers.IO) {
-                    requestDocAcl(req)
+                    currentItemAcl(req)
                 }
                 if (!doCanForwardItem(roleResult.acl)) {
                     toastMessage(getString(R.string.doc_ops_no_auth))
                     return@launch
                 }
                 val mediaId: String? = withContext(Dispatchers.IO) {
-                    requestForwardMediaId(req)
+                    fetchDocMediaId(req)
                 }
                 // An empty or null media id is reported the same way as a missing permission, and
                 // nothing is added.
@@ -929,7 +929,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
                     toastMessage(getString(R.string.doc_ops_no_auth))
                     return@launch
                 }
-                manager.addDoc(key, doc, mediaId)
+                manager.addDoc(key, doc, mediaId!!)
                 adapter?.selectedItems?.add(doc.id)
                 refreshTvSelectedSizeText()
                 refreshTvSendText()
@@ -1027,7 +1027,7 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
 
     override fun onDocItemMoreClick(docShower: DocShower, docItemParams: DocItemParams) {
         lifecycleScope.launch(Dispatchers.Main) {
-            docItemMoreClick(docShower as Doc, this@DocsCenterPortalBaseFragment)
+            showDocItemMore(docShower)
         }
     }
 
@@ -1040,12 +1040,12 @@ abstract class DocsCenterPortalBaseFragment : DocsCenterBaseFragment, IDocsFunct
         val intent = Intent()
         val params = DocIntentParams(
             docCommonReq.volumeId,
-            null,
+            "",
             docCommonReq.volumeType,
             docCommonReq.ownerCode,
             doc.id,
             doc.docDisplayName,
-            null,
+            "",
             doc.pin
         )
         intent.putExtra("INTENT_PARAMS", params)

@@ -5,6 +5,6 @@ import com.prirator.repository.DocListRepository
 /**
  * 移动任务
  */
-private suspend fun DocsCenterPortalBaseFragment.moveFileTask() {
+internal suspend fun DocsCenterPortalBaseFragment.moveFileTask() {
     (repository as DocListRepository).moveFile(docCommonReq, docOpsParams!!)
 }

@@ -7,6 +7,6 @@ import com.prirator.repository.MyDocsRepository
 /**
  * 新建文件夹
  */
-private suspend fun newFolderRemote(myDocsRepository: BaseRepository, request: DocCommonReq) {
+internal suspend fun newFolderRemote(myDocsRepository: BaseRepository, request: DocCommonReq) {
     (myDocsRepository as MyDocsRepository).newFileRemote(transfer = null, request)
 }

@@ -9,7 +9,7 @@ import com.prirator.utli.popupMoreDialog
  * 展示对item的更多 pop
  * @param docShower DocShower 点击对item BO
  */
-private suspend fun DocsCenterPortalBaseFragment.showDocItemMore(docShower: DocShower) {
+internal suspend fun DocsCenterPortalBaseFragment.showDocItemMore(docShower: DocShower) {
 
     // The owner code is applied before the ACL and favourite lookups.
     docShower.ownerCode(docCommonReq.ownerCode)

@@ -476,7 +476,7 @@ class TaskAttachmentFragment : BackHandledFragment(), OnAddAttachmentPermissionL
             limit.mMaxSelectCount > 1
         mActivity.startActivityForResult(
             FileSelectActivity.getIntent(
-                BasicApplication.application?.baseContext,
+                BasicApplication.getApplication()?.baseContext,
                 FileSelectActivity.SelectMode.SEND,
                 true,
                 false
@@ -486,7 +486,7 @@ class TaskAttachmentFragment : BackHandledFragment(), OnAddAttachmentPermissionL
     }
 
     override fun clickImage() {
-        val intent = MediaSelectActivity.getIntent(BasicApplication.application?.baseContext)
+        val intent = MediaSelectActivity.getIntent(BasicApplication.getApplication()?.baseContext)
         intent.putExtra("DATA_OPEN_FULL_MODE_SELECT", false)
         intent.type = "is_gif"
         val limit = ChooseFilesRequest.FileLimit()
@@ -789,7 +789,7 @@ class TaskAttachmentFragment : BackHandledFragment(), OnAddAttachmentPermissionL
 
         val intent = Intent()
         intent.putExtra("image_count", position)
-        intent.setClass(BasicApplication.application?.baseContext!!, ImageSwitchInChatActivity::class.java)
+        intent.setClass(BasicApplication.getApplication()?.baseContext!!, ImageSwitchInChatActivity::class.java)
         startActivity(intent, false)
     }
 

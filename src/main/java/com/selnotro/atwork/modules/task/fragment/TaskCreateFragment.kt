@@ -974,13 +974,13 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
         }
 
         val intent = FileSelectActivity.getIntent(
-            BasicApplication.application?.baseContext,
+            BasicApplication.getApplication()?.baseContext,
             FileSelectActivity.SelectMode.SEND,true, false)
         intent.putExtra(TaskCreateFragment.DATA_CHOOSE_FILES_REQUEST_FLAG, chooseFilesRequest)
         mActivity.startActivityForResult(intent, TaskCreateFragment.FROM_FILE)
     }
     override fun clickImage() {
-        val intent = MediaSelectActivity.getIntent(BasicApplication.application?.baseContext)
+        val intent = MediaSelectActivity.getIntent(BasicApplication.getApplication()?.baseContext)
         intent.putExtra("DATA_OPEN_FULL_MODE_SELECT", false)
         intent.type = "is_gif"
         val fileLimit: ChooseFilesRequest.FileLimit = ChooseFilesRequest.FileLimit().apply {
@@ -1214,7 +1214,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
         val bundle = Intent()
         bundle.putExtra("image_count", num)
         bundle.setClass(
-            BasicApplication.application?.baseContext!!,
+            BasicApplication.getApplication()?.baseContext!!,
             ImageSwitchInChatActivity::class.java
         )
         startActivity(bundle, false)

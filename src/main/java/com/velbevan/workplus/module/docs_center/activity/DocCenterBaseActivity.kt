@@ -118,9 +118,9 @@ abstract class DocCenterBaseActivity : AtworkBaseActivity(), IDocOpsListener {
         ivBack?.run {
             val moreResSize = DensityUtil.getDimenPx(R.dimen.w6s_skin_icf_nav_back)
             displayImage(DisplayInfo(
-                iconFontRes = R.string.w6s_skin_icf_nav_back,
-                defaultImageRes = R.mipmap.icon_back,
-                iconSize = moreResSize
+                iconfontRes = R.string.w6s_skin_icf_nav_back,
+                iconRes = R.mipmap.icon_back,
+                _sizePx = moreResSize.toFloat()
             ))
         }
     }

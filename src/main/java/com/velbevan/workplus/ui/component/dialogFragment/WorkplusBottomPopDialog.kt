@@ -1,5 +1,6 @@
 package com.velbevan.workplus.ui.component.dialogFragment
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
@@ -28,6 +29,18 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
     private var itemClickListener: ((Int, String) -> Unit)? = null
 
     private var itemContainer: LinearLayout? = null
+
+    private var cancelListener: (() -> Unit)? = null
+
+    /** Runs when the sheet is cancelled (back key or a touch outside it). */
+    fun setOnCancelListener(listener: () -> Unit) {
+        cancelListener = listener
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelListener?.invoke()
+    }
 
     fun refreshData(items: Array<String>) {
         this.items = items

@@ -50,5 +50,5 @@ fun transferTask(context: Context, task: Task, loginUserId: String) {
     val action = TransferMessageControlAction()
     action.sendMessageList = list
     action.sourceSession = ChatSessionDataWrap.getInstance().getSession(loginUserId, null)
-    context.startActivity(TransferMessageActivity.getIntent(BasicApplication.application!!, action))
+    context.startActivity(TransferMessageActivity.getIntent(BasicApplication.getApplication()!!, action))
 }
