@@ -41,7 +41,7 @@ interface VoipControllerStrategy {
 
     fun saveShowingVideo(videoIndex: Int)
 
-    fun startCallByJoinKey(joinKey: String, meetingId: String)
+    fun startCallByJoinKey(workplusVoipMeetingId: String?, joinKey: String?)
 
     fun tipToast(message: String?)
 

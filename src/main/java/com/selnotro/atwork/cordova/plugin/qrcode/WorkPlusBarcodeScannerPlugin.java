@@ -62,7 +62,7 @@ public class WorkPlusBarcodeScannerPlugin extends CordovaPlugin {
      * height 100 alone gives 400x100.
      */
     private void generateBarcode(JSONArray args, CallbackContext callbackContext) {
-        GenerateQrcodeRequest generateQrcodeRequest = NetGsonHelper.fromCordovaJson(args, GenerateQrcodeRequest.class);
+        GenerateQrcodeRequest generateQrcodeRequest = NetGsonHelper.fromCordovaJson(args.toString(), GenerateQrcodeRequest.class);
         if (null == generateQrcodeRequest) {
             callbackContext.errorInvalidArguments();
             return;
@@ -111,7 +111,7 @@ public class WorkPlusBarcodeScannerPlugin extends CordovaPlugin {
      * height is passed to the encoder.
      */
     private void generateQrcode(JSONArray args, CallbackContext callbackContext) {
-        GenerateQrcodeRequest generateQrcodeRequest = NetGsonHelper.fromCordovaJson(args, GenerateQrcodeRequest.class);
+        GenerateQrcodeRequest generateQrcodeRequest = NetGsonHelper.fromCordovaJson(args.toString(), GenerateQrcodeRequest.class);
         if (null == generateQrcodeRequest) {
             callbackContext.errorInvalidArguments();
             return;

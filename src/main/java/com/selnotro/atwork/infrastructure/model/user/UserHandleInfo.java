@@ -31,4 +31,9 @@ public class UserHandleInfo extends UserHandleBasic {
     public String getName() {
         return null == mShowName ? "" : mShowName;
     }
+
+    /** The name a call screen shows: the user's name, else the username. */
+    public String getDisplayName() {
+        return null == mShowName || mShowName.isEmpty() ? mUsername : mShowName;
+    }
 }

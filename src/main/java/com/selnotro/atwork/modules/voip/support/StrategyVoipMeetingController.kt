@@ -37,7 +37,7 @@ open class StrategyVoipMeetingController:
     /**
      * Comparing with true makes a null result count as an invalid meeting.
      */
-    override fun isCurrentVoipMeetingValid(): Boolean  = true  == CurrentVoipMeetingManager.isCurrentVoipMeetingValid()
+    override fun isCurrentVoipMeetingValid(): Boolean  = true  == CurrentVoipMeetingManager.isCurrentVoipMeetingValid
 
     var onControllerVoipListener: OnControllerVoipListener? = null
 
@@ -161,7 +161,7 @@ open class StrategyVoipMeetingController:
     override fun saveShowingVideo(videoIndex: Int) {
     }
 
-    override fun startCallByJoinKey(joinKey: String, meetingId: String){
+    override fun startCallByJoinKey(workplusVoipMeetingId: String?, joinKey: String?){
 
     }
 
@@ -189,6 +189,8 @@ open class StrategyVoipMeetingController:
                 CallState.CallState_Idle -> {
                 }
                 CallState.CallState_Init -> {
+                }
+                CallState.CallState_StartCall -> {
                 }
                 CallState.CallState_Calling -> {
                     // Coming back to Calling after ReConnecting or Disconnected resumes the same
@@ -237,6 +239,9 @@ open class StrategyVoipMeetingController:
         onControllerVoipListener = null
         onVoipStatusListener = null
     }
+
+    fun findMember(userId: String?): VoipMeetingMember? =
+        CurrentVoipMeetingManager.getMemberList().firstOrNull { userId == it.userId }
 
     fun removeParticipants(userIdList: List<String>) = userIdList.forEach {
         removeParticipant(it)

@@ -161,7 +161,7 @@ object MeetVoipMeetingController : StrategyVoipMeetingController() {
 
         WpMeetHelper.getMeetUserData(context, PersonalShareInfo.getInstance().getCurrentOrg(context), object : IMeetListener<WpMeetUser> {
             override fun onResult(user: WpMeetUser) {
-                val myVoipMeetingMember = mySelf
+                val myVoipMeetingMember = getMySelf()
 
                 // Only the originator starts the SDK meeting; every other member joins the
                 // existing one.
@@ -190,7 +190,7 @@ object MeetVoipMeetingController : StrategyVoipMeetingController() {
         onParticipantLeft = false
         onOtherDeviceJoined = false
 
-        iWpMeetController?.leaveMeet(context)
+        iWpMeetController?.leaveMeet(context ?: this.context)
 
         // Passes through Ending before Ended so that observers see both transitions in order.
         changeCallState(CallState.CallState_Ending)

@@ -28,7 +28,7 @@ object ZoomVoipMeetingController : StrategyVoipMeetingController() {
     private var isMeetingCalling: Boolean = false
 
 
-    override fun tipToast(tip: String) {
+    override fun tipToast(tip: String?) {
         // Posting to uiHandler lets callers on any thread show the toast, since the toast is shown
         // on that handler's thread. The zero delay still defers it until after the current
         // message.
