@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * itemSelect may be null or absent from itemList; nothing here checks membership.
  */
 @Parcelize
-class CommonPopSelectData(val itemList: MutableList<String> = ArrayList(), var itemSelect: String? = null) : Parcelable
+class CommonPopSelectData(val itemList: List<String> = ArrayList(), var itemSelect: String? = null) : Parcelable

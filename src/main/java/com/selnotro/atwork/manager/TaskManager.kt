@@ -141,34 +141,34 @@ class TaskManager {
         }
 
         // Skip tasks whose keeper is the current user.
-        if (LoginUserInfo.getInstance().getLoginUserId(appContext) == taskTypeMessage.mKeeperId) {
+        if (LoginUserInfo.getInstance().getLoginUserId(appContext) == taskTypeMessage.getMKeeperId()) {
             return
         }
 
-        if ("add" != taskTypeMessage.mTaskOperation
-            && "add_assignee" != taskTypeMessage.mTaskOperation
-            && "remind" != taskTypeMessage.mTaskOperation)  {
+        if ("add" != taskTypeMessage.getMTaskOperation()
+            && "add_assignee" != taskTypeMessage.getMTaskOperation()
+            && "remind" != taskTypeMessage.getMTaskOperation())  {
             return
         }
 
         val assigneeIds = LoginUserInfo.getInstance().getLoginUserId(appContext)
 
         // Pop up only when the current user is one of the assignees.
-        if (taskTypeMessage.mAssigneeIds.size != 0 && taskTypeMessage.mAssigneeIds.contains(assigneeIds)) {
+        if (taskTypeMessage.getMAssigneeIds().size != 0 && taskTypeMessage.getMAssigneeIds().contains(assigneeIds)) {
             val task = Task().apply {
                 todo_id = Task.TaskTodoId().apply {
-                    id = taskTypeMessage.mTaskId
-                    domain_id = taskTypeMessage.mDomain
+                    id = taskTypeMessage.getMTaskId()
+                    domain_id = taskTypeMessage.getMDomain()
                 }
-                expire_time = taskTypeMessage.mExpireTime
-                remindTrigger = taskTypeMessage.mRemindTrigger
+                expire_time = taskTypeMessage.getMExpireTime()
+                remindTrigger = taskTypeMessage.getMRemindTrigger()
                 topic = taskTypeMessage.getMTopic()
-                taskOperation = taskTypeMessage.mTaskOperation
+                taskOperation = taskTypeMessage.getMTaskOperation()
                 assigner = TaskParticipants().apply {
-                    name = taskTypeMessage.mKeeperName
-                    avatar = taskTypeMessage.mKeeperAvatar
+                    name = taskTypeMessage.getMKeeperName()
+                    avatar = taskTypeMessage.getMKeeperAvatar()
                     id = TaskParticipants.ParticipantsId().apply {
-                        participant_id = taskTypeMessage.mKeeperId
+                        participant_id = taskTypeMessage.getMKeeperId()
                     }
                 }
             }
@@ -256,12 +256,12 @@ class TaskManager {
 
         flowView.setOnFloatBtnListener(object: OnTopFlowBtnClickListener {
             override fun onLeftBtnClicked() {
-                flowView.dialog.dismiss()
+                flowView.getDialog().dismiss()
                 removeTaskNotice(task.todo_id?.id!!)
             }
 
             override fun onRightBtnClicked() {
-                flowView.dialog.dismiss()
+                flowView.getDialog().dismiss()
                 removeTaskNotice(task.todo_id?.id!!)
                 TaskDetailActivity.startActivity(context, task.todo_id?.id!!)
             }
@@ -272,7 +272,7 @@ class TaskManager {
             if (taskNoticeList.containsKey(task.todo_id?.id!!)){
                 taskNoticeList[task.todo_id?.id!!]?.dismiss()
             }
-            taskNoticeList[task.todo_id?.id!!] = flowView.dialog
+            taskNoticeList[task.todo_id?.id!!] = flowView.getDialog()
         }catch (e: Exception){
             e.printStackTrace()
         }

@@ -15,6 +15,8 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.selnotro.atwork.infrastructure.utils.ViewUtil;
+import com.selnotro.atwork.infrastructure.utils.statusbar.StatusBarUtil;
 import com.velbevan.workplus.ui.component.AtworkToast;
 import com.w6s.W6sKt;
 
@@ -105,6 +107,22 @@ public abstract class BackHandledFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         findViews(view);
+        handleFakeStatusBar();
+    }
+
+    /**
+     * 页面顶部占位的假状态栏(沉浸式时撑开为状态栏高度), 没有时返回 null
+     */
+    protected View getFakeStatusBar() {
+        return null;
+    }
+
+    private void handleFakeStatusBar() {
+        View statusBarView = getFakeStatusBar();
+        if (null != statusBarView && StatusBarUtil.supportStatusBarMode()) {
+            ViewUtil.setHeight(statusBarView, StatusBarUtil.getStatusBarHeight(W6sKt.getCtxApp()));
+            statusBarView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

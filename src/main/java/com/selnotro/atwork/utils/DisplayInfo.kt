@@ -40,7 +40,9 @@ class DisplayInfo(
     private val sizeXPx: Float = -1F,
     private val sizeYPx: Float = -1F,
 
-    var imageLoaderOptions: DisplayImageOptions? = null
+    var imageLoaderOptions: DisplayImageOptions? = null,
+
+    var resTopRightId: Int = -1
 
 ){
     // an explicit px size wins; otherwise fall back to the dp size converted to px
@@ -135,6 +137,9 @@ class DisplayInfo(
         if(imageLoaderOptions != other.imageLoaderOptions) {
             return false
         }
+        if(resTopRightId != other.resTopRightId) {
+            return false
+        }
 
         return true
     }
@@ -165,6 +170,7 @@ class DisplayInfo(
         result = 31 * result + sizeXPx.hashCode()
         result = 31 * result + sizeYPx.hashCode()
         result = 31 * result + (imageLoaderOptions?.hashCode() ?: 0)
+        result = 31 * result + resTopRightId
         return result
     }
 

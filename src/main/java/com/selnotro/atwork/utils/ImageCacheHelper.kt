@@ -171,6 +171,17 @@ object ImageCacheHelper {
     @JvmStatic
     fun getImageOptions(): DisplayImageOptions = baseBuilder(true).build()
 
+    /**
+     * Memory and disk caching chosen apart (e.g. covers kept on disk only); the loading icon shows
+     * unless isShowDefaultIcon is false.
+     */
+    @JvmStatic
+    @JvmName("getDefaultImageOptionsByCache")
+    fun getDefaultImageOptions(isCacheInMemory: Boolean, isCacheOnDisk: Boolean, isRound: Boolean, isShowDefaultIcon: Boolean = true): DisplayImageOptions {
+        val builder = DisplayImageOptions.Builder().cloneFrom(getDefaultImageOptions(isRound, true, isShowDefaultIcon))
+        return builder.cacheInMemory(isCacheInMemory).cacheOnDisk(isCacheOnDisk).build()
+    }
+
     @JvmStatic
     fun getDefaultImageOptions(isRound: Boolean, isCache: Boolean, isShowDefaultIcon: Boolean): DisplayImageOptions {
         val builder = baseBuilder(isCache)

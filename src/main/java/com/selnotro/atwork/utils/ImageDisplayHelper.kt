@@ -3,6 +3,8 @@ package com.selnotro.atwork.utils
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.view.Gravity
 import android.widget.ImageView
 
 import com.velbevan.workplus.skin.theme.core.skin.resourse.SkinThemeResource
@@ -109,7 +111,7 @@ fun displayImage(view: ImageView?, displayInfo: DisplayInfo) {
                 displayInfo.sizePx = drawable.sizeXPx.toFloat()
             }
         }
-        view.setImageDrawable(getDrawable(view.context, displayInfo))
+        view.setImageDrawable(getDrawable(view.context, displayInfo)?.withTopRight(view.context, displayInfo))
     }
 
     if (shouldUseDrawable.startsWith("http://")) {
@@ -180,6 +182,25 @@ private fun getIconicDrawable(context: Context, iconfontName: String, info: Disp
     return drawable
 }
 
+
+/**
+ * The drawable with the resTopRightId drawable (a small mark, a third of its size) over its top
+ * right corner; the drawable itself when there is no mark.
+ */
+private fun Drawable.withTopRight(context: Context, displayInfo: DisplayInfo): Drawable {
+    if (!isLegal(displayInfo.resTopRightId)) {
+        return this
+    }
+    val mark = context.getDrawable(displayInfo.resTopRightId) ?: return this
+    val width = if (0 < intrinsicWidth) intrinsicWidth else bounds.width()
+    val height = if (0 < intrinsicHeight) intrinsicHeight else bounds.height()
+    val markSize = maxOf(width, height) / 3
+    return LayerDrawable(arrayOf(this, mark)).apply {
+        setLayerSize(0, width, height)
+        setLayerSize(1, markSize, markSize)
+        setLayerGravity(1, Gravity.TOP or Gravity.END)
+    }
+}
 
 /**
  * Changes this drawable and returns it. Bounds are set only for a positive size.

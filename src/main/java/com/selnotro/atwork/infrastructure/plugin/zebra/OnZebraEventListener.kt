@@ -1,6 +1,12 @@
 package com.selnotro.atwork.infrastructure.plugin.zebra
 
+import com.symbol.emdk.barcode.ScanDataCollection
+
 /**
- * Declares no members; it serves only as a listener type.
+ * What a Zebra scanner reports: scanned data and changes of its connection.
  */
-interface OnZebraEventListener
+interface OnZebraEventListener {
+    fun onScanned(data: ScanDataCollection.ScanData?)
+
+    fun onConnectChange(state: ZebraConnectState, isForce: Boolean)
+}

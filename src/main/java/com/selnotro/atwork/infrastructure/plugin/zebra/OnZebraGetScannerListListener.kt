@@ -1,6 +1,8 @@
 package com.selnotro.atwork.infrastructure.plugin.zebra
 
 /**
- * Declares no members; it serves only as a listener type.
+ * The scanners the phone knows, when asked for them.
  */
-interface OnZebraGetScannerListListener
+interface OnZebraGetScannerListListener {
+    fun onGetScanners(scanners: MutableList<ZebraScannerInfoData>?)
+}

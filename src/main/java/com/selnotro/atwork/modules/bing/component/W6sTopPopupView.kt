@@ -49,29 +49,29 @@ class W6sTopPopupView(private val context: Context) {
         // getDialog() or to the button listener.
         dialog.setCanceledOnTouchOutside(false)
 
-        ivFloatIcon.setImageResource(shower.getShowerIconRes())
-        tvTitleLabel.text = shower.getShowerTitle()
+        ivFloatIcon.setImageResource(shower.showerIconRes)
+        tvTitleLabel.text = shower.showerTitle
         // Content is only hidden when empty; otherwise its visibility is whatever the inflated
         // layout sets.
-        if (shower.getShowerContent().isEmpty()) {
+        if (shower.showerContent.isEmpty()) {
             tvContent.visibility = View.GONE
         }
-        tvContent.text = shower.getShowerContent()
+        tvContent.text = shower.showerContent
         tvSummary1.visibility = View.GONE
         // Both summary views share one rule: they show if either summary is non-empty and hide
         // only when both are empty. Summary1 "x" with an empty summary2 leaves both visible.
         tvSummary1.visibility = if (isSummaryEmpty(shower)) View.GONE else View.VISIBLE
-        tvSummary1.text = shower.getShowerSummary1()
+        tvSummary1.text = shower.showerSummary1
         tvSummary2.visibility = View.GONE
         tvSummary2.visibility = if (isSummaryEmpty(shower)) View.GONE else View.VISIBLE
-        tvSummary2.text = shower.getShowerSummary2()
+        tvSummary2.text = shower.showerSummary2
 
-        tvFloatLeftBtn.text = shower.getShowerLeftBtnText()
-        tvFloatRightBtn.text = shower.getShowerRightBtnText()
+        tvFloatLeftBtn.text = shower.showerLeftBtnText
+        tvFloatRightBtn.text = shower.showerRightBtnText
 
 
-        tvUserName.text = shower.getUsername()
-        AvatarHelper.setUserAvatarById(ivUserAvatar, shower.getUserAvatar(), shower.getDomainId(), false, false)
+        tvUserName.text = shower.username
+        AvatarHelper.setUserAvatarById(ivUserAvatar, shower.userAvatar, shower.domainId, false, false)
     }
 
     /**
@@ -92,5 +92,5 @@ class W6sTopPopupView(private val context: Context) {
         return dialog
     }
 
-    private fun isSummaryEmpty(shower: TopPopupShower): Boolean = TextUtils.isEmpty(shower.getShowerSummary1()) && TextUtils.isEmpty(shower.getShowerSummary2())
+    private fun isSummaryEmpty(shower: TopPopupShower): Boolean = TextUtils.isEmpty(shower.showerSummary1) && TextUtils.isEmpty(shower.showerSummary2)
 }

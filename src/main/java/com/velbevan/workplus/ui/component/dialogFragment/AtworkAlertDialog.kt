@@ -230,6 +230,11 @@ open class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: 
         return this
     }
 
+    fun showBrightBtn(): AtworkAlertDialog {
+        tvBright.visibility = View.VISIBLE
+        return this
+    }
+
     fun setClickBrightColorListener(listener: AtworkAlertInterface.OnClickListener?): AtworkAlertDialog {
         brightListener = listener
         return this
