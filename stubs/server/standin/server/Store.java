@@ -141,6 +141,11 @@ public class Store {
         return accounts.get(token.userId);
     }
 
+    /** Every organisation, in the order they were made. */
+    public synchronized List<Organization> organizations() {
+        return new ArrayList<>(organizations.values());
+    }
+
     public synchronized List<Organization> organizationsOf(String userId) {
         List<Organization> result = new ArrayList<>();
         for (Organization organization : organizations.values()) {

@@ -644,4 +644,27 @@ open class UrlConstantManager {
 
     /** format args: accessToken. POST a BehaviorLogRequestJson (a batch of the user's behaviour logs). */
     open fun behaviorLogs(): String = setupApi("behavior-logs?access_token=%s")
+
+    // ---- registration and organisations on joining (start) ----
+
+    /** format args: none. POST a PhoneSecureCodeRequestJson: sends a secure code to the phone. */
+    open fun secureCodes(): String = setupApi("secure-codes")
+
+    /** format args: none. POST a PreUserRegistryRequestJson: checks the code, answers a pin code (and the phone's user). */
+    open fun preUserRegistry(): String = setupApi("pre-user-registry")
+
+    /** format args: none. POST a UserRegistryRequestJson: registers (or sets the password of) the phone's user, answers a token. */
+    open fun userRegistry(): String = setupApi("user-registry")
+
+    /** format args: accessToken. POST a GetCompanyRequestJson: organisations by name. */
+    open fun searchOrganizations(): String = setupApi("search-organizations?access_token=%s")
+
+    /** format args: accessToken. POST a GetCountsRequestJson: the organisation's counts. */
+    open fun organizationCounts(): String = setupApi("organization-counts?access_token=%s")
+
+    /** format args: accessToken. POST an AddCompanyRequestJson: joins the organisation. */
+    open fun applyOrganization(): String = setupApi("apply-organization?access_token=%s")
+
+    /** format args: accessToken. POST a CreateCompanyRequestJson: a new organisation of the login user. */
+    open fun createOrganization(): String = setupApi("create-organization?access_token=%s")
 }

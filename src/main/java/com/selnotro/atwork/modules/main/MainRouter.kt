@@ -1,4 +1,3 @@
-@file:JvmName("MainRouter")
 
 package com.selnotro.atwork.modules.main
 

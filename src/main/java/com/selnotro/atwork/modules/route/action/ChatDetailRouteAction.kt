@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.EmptyChatMessage
-import com.selnotro.atwork.modules.chat.Session
+import com.selnotro.atwork.modules.chat.buildSession
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.main.MainRouter
 import com.selnotro.atwork.modules.route.model.RouteParams
@@ -43,7 +43,7 @@ class ChatDetailRouteAction(routeParams: RouteParams?) : RouteAction(routeParams
                 .build()
 
 
-        val session = Session.buildSession(chatMessage, false)
+        val session = buildSession(chatMessage, false)
 
         // Without a session, goes back to main, passing the federation domain when one can be
         // guessed.

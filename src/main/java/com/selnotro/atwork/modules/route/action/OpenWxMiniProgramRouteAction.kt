@@ -12,7 +12,7 @@ import com.selnotro.atwork.infrastructure.utils.StringUtils
 import com.selnotro.atwork.modules.route.model.RouteParams
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.w6s.W6sKt
+import com.w6s.getCtxApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class OpenWxMiniProgramRouteAction(params: RouteParams?) : RouteAction(params) {
         if (TextUtils.isEmpty(appId)) {
             appId = BeeWorks.getInstance().config.beeWorksShare.shareWX?.appId
         }
-        WxOrQQPlugin.setAppId(appId)
+        WxOrQQPlugin.appId = appId
 
         val path = uri.getQueryParameter("path")!!
         val type = Integer.parseInt(uri.getQueryParameter("type")!!)
@@ -78,7 +78,7 @@ class OpenWxMiniProgramRouteAction(params: RouteParams?) : RouteAction(params) {
         val currentOrg = PersonalShareInfo.getInstance().getCurrentOrg(context)
         val userTicketResultSync =
             TicketAsyncNetService.getUserTicketResultSync(
-                W6sKt.getCtxApp(),
+                getCtxApp(),
                 currentOrg,
                 null
             )

@@ -1,0 +1,127 @@
+package com.selnotro.atwork.modules.login.service
+
+import android.os.Looper
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener
+import com.selnotro.atwork.api.sdk.BaseCallBackResultListener
+import com.selnotro.atwork.api.sdk.BaseNetWorkListener
+import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
+import com.selnotro.atwork.api.sdk.auth.model.CreateCompanyRequestJson
+import com.selnotro.atwork.api.sdk.auth.model.GetCompanyRequestJson
+import com.selnotro.atwork.api.sdk.auth.model.GetCountsRequestJson
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import com.selnotro.atwork.api.sdk.auth.model.PhoneSecureCodeRequestJson
+import com.selnotro.atwork.api.sdk.auth.model.PreUserRegistryRequestJson
+import com.selnotro.atwork.api.sdk.auth.model.PreUserRegistryResponseJson
+import com.selnotro.atwork.api.sdk.auth.model.UserRegistryRequestJson
+import com.selnotro.atwork.api.sdk.discussion.responseJson.CompanyListResponseJson
+import com.selnotro.atwork.api.sdk.net.HttpResult
+import com.selnotro.atwork.api.sdk.organization.responseModel.CreateOrgResponse
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.w6s.getCtxApp
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.RegisterEndpoints
+import standin.server.StandInServer
+
+/**
+ * Job 2, registering by phone through LoginService: the code sent to the phone gives a pin code,
+ * a wrong code is refused, the pin code registers the account, which then signs in with its
+ * password; the new user's organisation is then found by name and counted.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class RegisterJobTest {
+
+    private lateinit var server: StandInServer
+    private val service by lazy { LoginService(getCtxApp()) }
+    private val phone = "13800000001"
+
+    @Before
+    fun setUp() {
+        server = StandInServer()
+        server.start()
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun registerByPhoneThenSignInAndCreateOrganisation() {
+        var sent = false
+        service.requestPhoneSecureCode(PhoneSecureCodeRequestJson().apply { mRecipient = phone; mBit = 4; mSurvivalSeconds = 300 },
+            object : BaseCallBackNetWorkListener {
+                override fun onSuccess() { sent = true }
+                override fun networkFail(errorCode: Int, errorMsg: String?) = Unit
+            })
+        awaitMain { sent }
+        val code = server.store.table("secure_codes")[phone] as String
+
+        var failCode = 0
+        service.requestPhoneCodeLogin(PreUserRegistryRequestJson().apply { mUsername = phone; mSecureCode = "x$code" }, listener({}, { failCode = it }))
+        awaitMain { 0 != failCode }
+        assertEquals(RegisterEndpoints.BAD_SECURE_CODE, failCode)
+
+        var checked: PreUserRegistryResponseJson? = null
+        service.requestPhoneCodeLogin(PreUserRegistryRequestJson().apply { mUsername = phone; mSecureCode = code }, listener({ checked = it }, {}))
+        awaitMain { null != checked }
+
+        var registered: HttpResult? = null
+        service.setPassWordByUser(UserRegistryRequestJson().apply {
+            mPinCode = checked!!.mResult.mPinCode; mPhone = phone; mUsername = phone; mPassword = "pass1234"; mName = "Li Lei"
+        }, object : BaseCallBackResultListener {
+            override fun onSuccess(httpResult: HttpResult) { registered = httpResult }
+            override fun networkFail(errorCode: Int, errorMsg: String?) = Unit
+        })
+        awaitMain { null != registered }
+
+        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = phone; clientSecret = "pass1234" })
+        assertTrue(login.isRequestSuccess)
+        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+
+        var created: CreateOrgResponse? = null
+        service.createCompany(CreateCompanyRequestJson().apply { mName = "Li Lei Studio" }, listener({ created = it }, {}))
+        awaitMain { null != created }
+
+        var found: CompanyListResponseJson? = null
+        service.getCompanyList(GetCompanyRequestJson().apply { mQuery = "studio" }, resultListener { found = it.resultResponse as CompanyListResponseJson })
+        awaitMain { null != found }
+        assertEquals(listOf(created!!.result.orgCode), found!!.mCompanyList.map { it.org_code })
+
+        var counts: String? = null
+        service.getCompanyNumber(GetCountsRequestJson().apply { mId = created!!.result.orgCode }, resultListener { counts = it.result })
+        awaitMain { null != counts }
+        assertEquals(1, JSONObject(counts!!).getJSONObject("result").getInt("employee_count"))
+    }
+
+    private fun <T> listener(success: (T) -> Unit, fail: (Int) -> Unit) = object : BaseNetWorkListener<T> {
+        override fun onSuccess(t: T) = success(t)
+        override fun networkFail(errorCode: Int, errorMsg: String?) = fail(errorCode)
+    }
+
+    private fun resultListener(success: (HttpResult) -> Unit) = object : BaseCallBackResultListener {
+        override fun onSuccess(httpResult: HttpResult) = success(httpResult)
+        override fun networkFail(errorCode: Int, errorMsg: String?) = Unit
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("no answer in time", done())
+    }
+}
