@@ -28,7 +28,7 @@ object FederationUserCache {
         getFederationUserData(federalUser.federationId)[federalUser.federationUserId] = federalUser
     }
 
-    fun putFederationUsers(federalUsers: MutableList<FederationUser>) {
+    fun putFederationUsers(federalUsers: List<FederationUser>) {
         federalUsers.forEach {
             putFederationUser(it)
         }

@@ -507,7 +507,7 @@ object FederationUserManager : IFederationUserManager {
                     it.name,
                     mobile = it.mobile,
                     email = it.email,
-                    position = it.position?.map {  companyPosition ->
+                    positions = it.position?.map {  companyPosition ->
                         FederationCompanyPositionData(companyPosition.jobTitle)
                     }
             )
@@ -559,7 +559,7 @@ object FederationUserManager : IFederationUserManager {
                     loginUserEmployee.orgInfo.orgName,
                     mobile = loginUserEmployee.mobile,
                     email = loginUserEmployee.email,
-                    position = loginUserEmployee.positions.map { position ->
+                    positions = loginUserEmployee.positions.map { position ->
                         FederationCompanyPositionData(loginUserEmployee.getThreeShowJobTitleFromPosition(position))
                     }
             )

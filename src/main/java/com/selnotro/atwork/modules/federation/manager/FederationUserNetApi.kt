@@ -45,8 +45,8 @@ fun remoteCheckFederationUserInitializedSync(
         // below.
         remoteCheckFederationUserInitializedSync(
             context = context,
-            endpoint = federation.endpoint,
-            federationSignatureHeaderData = produceFederationSignatureHeader(context, federation)
+            federationApi = federation.endpoint,
+            header = produceFederationSignatureHeader(context, federation)
         )
     }
 
@@ -79,8 +79,8 @@ fun remoteInitializedFederationUserSync(
     val result = requestFederationCheckJwtLegal(federation.serialNo) {
         remoteInitializedFederationUserSync(
             context = context,
-            endpoint = federation.endpoint,
-            federationSignatureHeaderData = produceFederationSignatureHeader(context, federation),
+            federationApi = federation.endpoint,
+            header = produceFederationSignatureHeader(context, federation),
             request = request
         )
     }
@@ -111,10 +111,10 @@ fun remoteModifyFederationUserProfileSync(
     val result = requestFederationCheckJwtLegal(federation.serialNo) {
         remoteModifyFederationUserProfileSync(
             context = context,
-            endpoint = federation.endpoint,
-            federationSignatureHeaderData = produceFederationSignatureHeader(context, federation),
+            federationApi = federation.endpoint,
+            header = produceFederationSignatureHeader(context, federation),
             federationLoginUserId = federationLoginUserId,
-            body = profileData
+            request = profileData
         )
     }
 
@@ -141,8 +141,8 @@ fun remoteSearchFederationUserSync(
     val result = requestFederationCheckJwtLegal(federation.serialNo) {
         remoteSearchFederationUserSync(
             context = context,
-            endpoint = federation.endpoint,
-            federationSignatureHeaderData = produceFederationSignatureHeader(context, federation),
+            federationApi = federation.endpoint,
+            header = produceFederationSignatureHeader(context, federation),
             content = content
         )
     }
@@ -171,8 +171,8 @@ fun remoteSyncStarredFederationUserSync(
     val result = requestFederationCheckJwtLegal(federation.serialNo) {
         remoteSyncStarredFederationUserSync(
             context = context,
-            endpoint = federation.endpoint,
-            federationSignatureHeaderData = produceFederationSignatureHeader(context, federation),
+            federationApi = federation.endpoint,
+            header = produceFederationSignatureHeader(context, federation),
             federationLoginUserId = federationLoginUserId
         )
     }
@@ -204,8 +204,8 @@ fun remoteModifyFederationUserCompanySync(
     val result = requestFederationCheckJwtLegal(federation.serialNo) {
         remoteModifyFederationUserCompanySync(
             context = context,
-            endpoint = federation.endpoint,
-            federationSignatureHeaderData = produceFederationSignatureHeader(context, federation),
+            federationApi = federation.endpoint,
+            header = produceFederationSignatureHeader(context, federation),
             federationLoginUserId = federationLoginUserId,
             request = request
         )
@@ -231,8 +231,8 @@ fun remoteQueryFederationUserSync(context: Context, federation: Federation, fede
     return requestFederationCheckJwtLegal(federation.serialNo) {
         remoteQueryFederationUserSync(
             context = context,
-            endpoint = federation.endpoint,
-            federationSignatureHeaderData = produceFederationSignatureHeader(context, federation),
+            federationApi = federation.endpoint,
+            header = produceFederationSignatureHeader(context, federation),
             federationUserId = federationUserId
         )
     }
@@ -252,8 +252,8 @@ fun remoteStarFederationUserSync(
     val result = requestFederationCheckJwtLegal(federation.serialNo) {
         remoteStarFederationUserSync(
             context = context,
-            endpoint = federation.endpoint,
-            federationSignatureHeaderData = produceFederationSignatureHeader(context, federation),
+            federationApi = federation.endpoint,
+            header = produceFederationSignatureHeader(context, federation),
             federationLoginUserId = federationLoginUserId,
             request = request
         )
@@ -282,8 +282,8 @@ fun remoteDeStarFederationUserSync(
     val result = requestFederationCheckJwtLegal(federation.serialNo) {
         remoteDeStarFederationUserSync(
             context = context,
-            endpoint = federation.endpoint,
-            federationSignatureHeaderData = produceFederationSignatureHeader(context, federation),
+            federationApi = federation.endpoint,
+            header = produceFederationSignatureHeader(context, federation),
             federationLoginUserId = federationLoginUserId,
             request = request
         )
