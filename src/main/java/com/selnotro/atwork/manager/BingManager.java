@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velbevan.db.service.repository.UserRepository;
+import com.selnotro.atwork.api.sdk.bing.BingSyncNetService;
+import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp;
+import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
@@ -17,6 +20,7 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.manager.listener.BaseQueryListener;
 import com.selnotro.atwork.manager.model.SetReadableNameParams;
 import com.selnotro.atwork.modules.bing.util.BingUIRefreshHelper;
 import com.selnotro.atwork.services.ImSocketService;
@@ -146,5 +150,21 @@ public class BingManager {
         Intent intent = new Intent("action_kill_bing_float_view");
         intent.putExtra("data_bing_id", bingId);
         LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).sendBroadcast(intent);
+    }
+
+    /**
+     * Asks the server how many bings have news the login user has not read and answers on the
+     * main thread; when the server can't be asked, answers the last known count.
+     */
+    public void queryTotallyUnreadCount(final BaseQueryListener<Integer> listener) {
+        mExecutor.execute(() -> {
+            HttpResult result = BingSyncNetService.bingUnreadCount(W6sKt.getCtxApp());
+            int count = BingManagerV2.Companion.getINSTANCE().getUnreadCount();
+            if (result.isRequestSuccess() && result.resultResponse instanceof BingCountResp) {
+                count = ((BingCountResp) result.resultResponse).getResult().getTotalCount();
+            }
+            final int unreadCount = count;
+            mMainHandler.post(() -> listener.onSuccess(unreadCount));
+        });
     }
 }

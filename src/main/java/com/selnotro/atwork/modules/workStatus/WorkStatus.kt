@@ -173,6 +173,7 @@ val WorkStatus?.defaultSetWorkStatusRequestDisableValue : Boolean
         return false
     }
 
+@JvmName("defaultSetWorkStatusRequestDisableValueOf")
 fun WorkStatus?.getDefaultSetWorkStatusRequestDisableValue(): Boolean = defaultSetWorkStatusRequestDisableValue
 
 fun WorkStatus.canModifyMeta(): Boolean {

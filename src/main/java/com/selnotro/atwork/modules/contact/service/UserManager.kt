@@ -1,5 +1,3 @@
-@file:JvmName("UserManager")
-
 package com.selnotro.atwork.modules.contact.service
 
 import android.content.Context
@@ -24,6 +22,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+
+object UserManager {
 
 fun initUserManager() {
     // Names and pinyin come from user remarks.
@@ -60,6 +60,7 @@ fun queryLoginUserRemoteFlow(context: Context): Flow<User> {
     }.flowOn(Dispatchers.IO)
 }
 
+@JvmStatic
 fun queryLoginUserRemoteCallback(context: Context, listener: BaseNetWorkListener<User>) {
     // Errors go to `ErrorHandleUtil` only; the listener hears about success alone.
     queryLoginUserRemoteFlow(context)
@@ -117,4 +118,5 @@ public fun queryUserResultSync(context: Context, metaId: String, domainId: Strin
     }
 
     return MultiResult<User>().apply { httpResult = remoteResult }
+}
 }
