@@ -34,6 +34,8 @@ class V2TManager {
         /**
          * One shared instance, created when the companion loads.
          */
-        val instance: V2TManager = V2TManager()
+        private val instance: V2TManager = V2TManager()
+
+        fun getInstance(): V2TManager = instance
     }
 }

@@ -12,9 +12,9 @@ import com.selnotro.atwork.infrastructure.newmessage.spi.DefaultMessageServicePr
 import com.selnotro.atwork.infrastructure.utils.JsonUtil
 import com.selnotro.atwork.infrastructure.utils.Logger
 import com.selnotro.atwork.modules.discussion.toDiscussionNotifySystemChatMessage
-import com.selnotro.atwork.modules.discussion.manager.DiscussionTodoIM
+import com.selnotro.atwork.modules.discussion.manager.toTodoSystemChatMessage
 import com.selnotro.atwork.modules.federation.manager.FederationUserManager
-import com.selnotro.atwork.modules.media.Media
+import com.selnotro.atwork.modules.media.produceMedia
 import com.selnotro.atwork.utils.ImageCacheHelper
 import com.w6s.ctxApp
 
@@ -145,13 +145,13 @@ class W6sMessageServiceProvider : DefaultMessageServiceProvider() {
         // The result is null when the message has no media list. Duplicate media entries collapse
         // into one key holding the last produced value.
         return mediaChatPostMessage.medias?.associate {
-            it to Media.produceMedia(mediaChatPostMessage, it)
+            it to produceMedia(mediaChatPostMessage, it)
         }
     }
 
     override fun transformChatMessage(postTypeMessage: PostTypeMessage): ChatPostMessage? {
         if (postTypeMessage is DiscussionTodoMessage) {
-            return DiscussionTodoIM.toTodoSystemChatMessage(postTypeMessage)
+            return postTypeMessage.toTodoSystemChatMessage()
         } else if (postTypeMessage is DiscussionNotifyMessage) {
             // A notice change has its own conversion. All other discussion notifies become a
             // generic system message.

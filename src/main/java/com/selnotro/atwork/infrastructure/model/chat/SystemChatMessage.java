@@ -32,7 +32,7 @@ public class SystemChatMessage extends ChatPostMessage {
     /**
      * The message this notice stands for (for example the todo message), if any.
      */
-    public transient ChatPostMessage originalMessage;
+    public transient com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage originalMessage;
 
     public SystemChatMessage() {
         mBodyType = BodyType.System;

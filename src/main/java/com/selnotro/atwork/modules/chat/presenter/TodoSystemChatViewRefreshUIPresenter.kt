@@ -21,7 +21,7 @@ import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.modules.chat.component.chat.definition.ISystemChaatView
 import com.selnotro.atwork.modules.chat.component.chat.presenter.IChatViewRefreshUIPresenter
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener
-import com.selnotro.atwork.modules.discussion.manager.DiscussionTodoIM
+import com.selnotro.atwork.modules.discussion.manager.getTodoNameDisplayInSystemMessage
 import com.selnotro.atwork.modules.discussion.manager.DiscussionTodoManager
 import com.selnotro.atwork.utils.AtworkUtil
 
@@ -73,7 +73,7 @@ class TodoSystemChatViewRefreshUIPresenter(private val todoChatView: ISystemChaa
 
         val isYou = User.isYou(context, todoMessage.todoOperator.participantId)
         if (!isYou && todoMessage.isDoneTodo) {
-            val todoName = DiscussionTodoIM.getTodoNameDisplayInSystemMessage(todoMessage)
+            val todoName = getTodoNameDisplayInSystemMessage(todoMessage)
             val content = AtworkUtil.getSystemNoticeContentI18n(systemChatMessage)!!
 
             // lastIndexOf picks the last match. If the name appears twice in the notice, only the

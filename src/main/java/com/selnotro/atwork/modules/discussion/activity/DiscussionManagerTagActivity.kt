@@ -23,7 +23,7 @@ class DiscussionManagerTagActivity : SingleFragmentActivity() {
             val intent = Intent(context, DiscussionManagerTagActivity::class.java)
             // The key is Discussion::class.java.toString(), so the reading side must build its key
             // the same way.
-            intent.putExtra(Discussion::class.java.toString(), discussion)
+            intent.putExtra(Discussion::class.java.toString(), discussion as android.os.Parcelable)
             context.startActivity(intent)
         }
     }

@@ -31,7 +31,7 @@ class DiscussionNoteActivity : SingleFragmentActivity() {
                           discussionId: String, creator: User?, note: DiscussionNote?) {
             val intent = Intent(context, DiscussionNoteActivity::class.java)
             intent.putExtra("DISCUSSION_NOTE_MODE", mode)
-            intent.putExtra("DISCUSSION_NOTE_CREATOR", creator)
+            intent.putExtra("DISCUSSION_NOTE_CREATOR", creator as android.os.Parcelable?)
             intent.putExtra("DISCUSSION_NOTE_DATA", note)
             intent.putExtra("INTENT_KEY_DISCUSSION_ID", discussionId)
             intent.putExtra("INTENT_KEY_MESSAGE_ID", messageId)

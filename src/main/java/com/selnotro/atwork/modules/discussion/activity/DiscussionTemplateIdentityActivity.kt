@@ -22,7 +22,7 @@ class DiscussionTemplateIdentityActivity : SingleFragmentActivity() {
             // them emptied and the extra carries no members.
             discussion.mMemberContactList.clear()
             discussion.mMemberList.clear()
-            intent.putExtra(Discussion::class.java.toString(), discussion)
+            intent.putExtra(Discussion::class.java.toString(), discussion as android.os.Parcelable)
             context.startActivity(intent)
         }
     }

@@ -45,7 +45,7 @@ class DiscussionAddOrModifyAppEntryFragment: BackHandledFragment(R.layout.fragme
 
     private var newDiscussionAppFeature: ChatDetailFeature? = null
 
-    companion object
+    companion object {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

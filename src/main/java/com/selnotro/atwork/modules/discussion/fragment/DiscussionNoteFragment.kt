@@ -179,7 +179,7 @@ class DiscussionNoteFragment : BackHandledFragment(R.layout.fragment_discussion_
     private fun displayAddMore() {
         DisplayInfo().run {
             iconfontRes = R.string.w6s_skin_icf_common_add
-            sizePx = DensityUtil.dip2px(26f)
+            sizePx = DensityUtil.dip2px(26f).toFloat()
             tintColorInt = Color.parseColor("#000000")
             ImageDisplayHelper.displayImage(binding.ivAddQueue, this)
         }

@@ -40,7 +40,7 @@ object DiscussionNoticeIM {
 
         } else {
             // 当消息不是本地消息时, 则需触发会话拉取
-            DiscussionTodoIM.todoTriggerRefreshRemoteSessionData[rawDiscussionNotifyMessage.discussionId] = -1
+            todoTriggerRefreshRemoteSessionData[rawDiscussionNotifyMessage.discussionId] = -1
         }
 
 

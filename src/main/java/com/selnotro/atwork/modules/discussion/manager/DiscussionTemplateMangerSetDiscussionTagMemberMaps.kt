@@ -52,11 +52,11 @@ internal fun setDiscussionTagMemberMaps(context: Context, discussionId: String, 
         }
 
 
-        var totalList = discussion.mMemberList
+        var totalList: List<DiscussionMember> = discussion.mMemberList
         totalList = totalList.filter { member -> mapMembers.any { it.id == member.id } }.toList()
 
         totalList.forEach {
-            val aTags: ArrayList<String> = it.tags ?: ArrayList<String>()
+            val aTags: ArrayList<String> = ArrayList(it.tags ?: ArrayList<String>())
             aTags.add(mapTagId)
             it.tags = aTags
 

@@ -42,18 +42,18 @@ fun receiveDiscussionTodoMessage(context: Context, discussionTodoMessage: Discus
 
         // Adds, and completions by someone else, are upserted. Your own completion only marks the
         // stored row done. Recalls delete the row.
-        if ((!User.isYou(context, discussionTodoMessage.todoOperator.participantId) && discussionTodoMessage.isDoneTodo) || discussionTodoMessage.isAddTodo) {
+        if ((!User.isYou(context, discussionTodoMessage.todoOperator.participantId) && discussionTodoMessage.isDoneTodo()) || discussionTodoMessage.isAddTodo()) {
             DiscussionTodoManager.dbInsertOrUpdateTodoCheckSyncLocalSync(discussionTodoMessage.discussionId, todo)
 
-            if (!todo.isDeleted) {
+            if (!todo.isDeleted()) {
                 TodoEventDispatcher.notifyTodoRefresh(discussionTodoMessage.discussionId, todo)
             }
 
-        } else if (User.isYou(context, discussionTodoMessage.todoOperator.participantId) && discussionTodoMessage.isDoneTodo) {
+        } else if (User.isYou(context, discussionTodoMessage.todoOperator.participantId) && discussionTodoMessage.isDoneTodo()) {
             // operation type 2: done
-            DiscussionTodoManager.dbUpdateTodoOperationTypeSync(discussionTodoMessage.discussionId, discussionTodoMessage.relationDeliveryId, todo.todoId.id, 2, discussionTodoMessage.todoOperator.operationTime)
+            DiscussionTodoManager.dbUpdateTodoOperationTypeSync(discussionTodoMessage.discussionId, discussionTodoMessage.getRelationDeliveryId(), todo.todoId.id, 2, discussionTodoMessage.todoOperator.operationTime)
             TodoEventDispatcher.notifyTodoRemove(discussionTodoMessage.discussionId, todo)
-        } else if (discussionTodoMessage.isRecallTodo) {
+        } else if (discussionTodoMessage.isRecallTodo()) {
             DiscussionTodoManager.dbDeleteTodoSync(discussionTodoMessage.discussionId, todo.todoId.id)
             TodoEventDispatcher.notifyTodoRemove(discussionTodoMessage.discussionId, todo)
         }
@@ -67,7 +67,7 @@ fun receiveDiscussionTodoMessage(context: Context, discussionTodoMessage: Discus
 fun getTodoNameDisplayInSystemMessage(discussionTodoMessage: DiscussionTodoMessage): String {
     val todo = discussionTodoMessage.todo
 
-    var todoName = todo.todoShowInFeature.replace("\n".toRegex(), "")
+    var todoName = todo.getTodoShowInFeature().replace("\n".toRegex(), "")
 
     // Strips spaces and control characters from both ends.
     todoName = todoName.trim { it <= ' ' }
@@ -126,13 +126,13 @@ fun makeTodoSystemChatMessage(discussionTodoMessage: DiscussionTodoMessage): Sys
 	// Recall is checked before done and done before add, so if several flags are set the first one
 	// wins.
 	when {
-		discussionTodoMessage.isRecallTodo -> {
+		discussionTodoMessage.isRecallTodo() -> {
             return makeRecallTodoSystemChatMessage(discussionTodoMessage)
 		}
-		discussionTodoMessage.isDoneTodo -> {
+		discussionTodoMessage.isDoneTodo() -> {
             return makeDoneTodoSystemChatMessage(discussionTodoMessage)
 		}
-		discussionTodoMessage.isAddTodo -> {
+		discussionTodoMessage.isAddTodo() -> {
             return makeAddTodoSystemChatMessage(discussionTodoMessage)
 		}
 		else -> {
@@ -142,11 +142,11 @@ fun makeTodoSystemChatMessage(discussionTodoMessage: DiscussionTodoMessage): Sys
 }
 
 private fun makeDoneTodoSystemChatMessage(message: DiscussionTodoMessage): SystemChatMessage? {
-    if (message.isMyTodo && message.todoOperator.participantId.equals(LoginUserInfo.getInstance().getLoginUserId(ctxApp), true)) {
+    if (message.isMyTodo() && message.todoOperator.participantId.equals(LoginUserInfo.getInstance().getLoginUserId(ctxApp), true)) {
         return makeTodoSystemChatMessage(message, BasicApplication.getResourceString(R.string.discussion_todo_done_by_yourself))
     }
 
-    val todoDoneUsername = message.todoDoneUsername
+    val todoDoneUsername = message.getTodoDoneUsername()
 
     if (todoDoneUsername.isEmpty()) {
         return null
@@ -154,23 +154,23 @@ private fun makeDoneTodoSystemChatMessage(message: DiscussionTodoMessage): Syste
 
     val todoName = message.todoNameDisplayInSystemMessage()
 
-    if (message.todoDoneUserId.equals(LoginUserInfo.getInstance().getLoginUserId(ctxApp), true)) {
-        return makeTodoSystemChatMessage(message, BasicApplication.getResourceString(R.string.discussion_todo_done_from_someone_by_yourself, message.todoKeeperName))
+    if (message.getTodoDoneUserId().equals(LoginUserInfo.getInstance().getLoginUserId(ctxApp), true)) {
+        return makeTodoSystemChatMessage(message, BasicApplication.getResourceString(R.string.discussion_todo_done_from_someone_by_yourself, message.getTodoKeeperName()))
     }
 
     return makeTodoSystemChatMessage(message, BasicApplication.getResourceString(R.string.discussion_todo_done_by_someone, todoDoneUsername, todoName))
 }
 
 private fun makeRecallTodoSystemChatMessage(message: DiscussionTodoMessage): SystemChatMessage? {
-    if (message.isMyTodo) {
+    if (message.isMyTodo()) {
         return makeTodoSystemChatMessage(message, BasicApplication.getResourceString(R.string.discussion_has_been_recall_by_yourself))
     }
 
-    return makeTodoSystemChatMessage(message, BasicApplication.getResourceString(R.string.discussion_has_been_recall, message.todoKeeperName))
+    return makeTodoSystemChatMessage(message, BasicApplication.getResourceString(R.string.discussion_has_been_recall, message.getTodoKeeperName()))
 }
 
 private fun makeAddTodoSystemChatMessage(message: DiscussionTodoMessage): SystemChatMessage? {
-    if (message.isMyTodo) {
+    if (message.isMyTodo()) {
         return null
     }
 
@@ -180,7 +180,7 @@ private fun makeAddTodoSystemChatMessage(message: DiscussionTodoMessage): System
 
     val todoName = message.todoNameDisplayInSystemMessage()
 
-    return makeTodoSystemChatMessage(message, BasicApplication.getResourceString(R.string.discussion_has_been_add, message.todoKeeperName, todoName))
+    return makeTodoSystemChatMessage(message, BasicApplication.getResourceString(R.string.discussion_has_been_add, message.getTodoKeeperName(), todoName))
 }
 
 private fun isYouOwnerCompatible(message: DiscussionTodoMessage): Boolean {

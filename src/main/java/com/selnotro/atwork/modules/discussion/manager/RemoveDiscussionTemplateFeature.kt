@@ -37,7 +37,7 @@ internal suspend fun FlowCollector<Unit>.removeDiscussionTemplateFeature(
 
         // The server's remaining feature list replaces the local one instead of removing the
         // feature locally.
-        discussion.discussionTemplate.features = currentChatDetailFeatures
+        discussion.discussionTemplate.features = currentChatDetailFeatures?.toMutableList()
 
         // Saved under both discussion id and template id.
         DiscussionTemplateRepository.batchInsertDiscussionFeatureMap(discussion.id, discussion.discussionTemplate.id, currentChatDetailFeatures)

@@ -106,7 +106,7 @@ object RichFuncHelper {
         val session = Session()
         session.identifier = mediaId
         session.type = SessionType.User
-        intent.putExtra("session", session)
+        intent.putExtra("session", session as android.os.Parcelable)
         context.startActivity(intent, null)
     }
 
@@ -139,7 +139,7 @@ object RichFuncHelper {
 
     fun imageSize(imgElement:JSONObject): Pair<Size,Boolean> {
         var isLong = false
-        var imgWidth = maxShowViewWidth
+        var imgWidth = maxShowViewWidth.toFloat()
         // When either dimension is missing or not positive, the result keeps the full width and
         // the raw height, 0 when the key is absent.
         var imgHeight = imgElement.optInt("height").toFloat()
@@ -158,11 +158,11 @@ object RichFuncHelper {
                 // width, keep that width, take the maximum as height and are flagged long. Example
                 // with a 300 px maximum: 200x800 gives 187.5x300.
                 if(ratio < (1.0/3.0) && width > imgWidth){
-                    imgHeight = maxShowViewWidth
+                    imgHeight = maxShowViewWidth.toFloat()
                     isLong = true
                 }else{
                     // Example with a 300 px maximum: 100x400 gives 75x300.
-                    imgHeight = maxShowViewWidth
+                    imgHeight = maxShowViewWidth.toFloat()
                     imgWidth = ratio*imgHeight
                 }
             }else{

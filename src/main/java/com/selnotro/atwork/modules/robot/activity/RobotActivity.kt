@@ -24,7 +24,7 @@ import com.selnotro.atwork.utils.ErrorHandleUtil
  * direct chat, otherwise a discussion is created first.
  */
 class RobotActivity : SingleFragmentActivity(){
-    companion object
+    companion object {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

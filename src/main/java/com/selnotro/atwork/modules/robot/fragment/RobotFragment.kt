@@ -93,7 +93,7 @@ class RobotFragment : BackHandledFragment() {
 
         mSearchResultPagerAdapter = RobotSearchResultPagerAdapter(activity, true)
         mSearchResultPagerAdapter.initResultData(mSearchDataList.toTypedArray())
-        mSearchResultPagerAdapter.searchAction = mSearchAction
+        mSearchResultPagerAdapter.setSearchAction(mSearchAction)
         mVpResult.adapter = mSearchResultPagerAdapter
         mTabLayout.setupWithViewPager(mVpResult)
         mTabLayout.tabMode = TabLayout.MODE_SCROLLABLE
@@ -202,7 +202,7 @@ class RobotFragment : BackHandledFragment() {
         }
 
 
-        val manger = RobotManger.getSInstance()
+        val manger = RobotManger.sInstance
         manger.queryInstruct(context!!, 0, 20, object : RobotAsyncNetService.OnSqlListener {
             override fun onCallback(refresh: Boolean) {
                 // Reload from the database only when the query reports a refresh, initUI has

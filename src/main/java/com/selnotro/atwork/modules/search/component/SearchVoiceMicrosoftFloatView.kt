@@ -112,7 +112,7 @@ class SearchVoiceMicrosoftFloatView : FrameLayout, ISearchVoiceView {
     private fun initWaveView() {
         // The wave grows from 30 dp to 80 dp, converted to pixels.
         binding.waveView.setMaxRadius(DensityUtil.dip2px(MAX_RADIUS.toFloat()))
-        binding.waveView.setInitialRadius(DensityUtil.dip2px(MIN_RADIUS.toFloat()))
+        binding.waveView.setInitialRadius(DensityUtil.dip2px(MIN_RADIUS.toFloat()).toFloat())
         binding.waveView.setColor(ContextCompat.getColor(ctxApp, R.color.skin_primary))
         binding.waveView.setAlpha(100)
         binding.waveView.setSpeed(1000)

@@ -22,7 +22,7 @@ class ServiceMainActivity : SingleFragmentActivity() {
                           fixMsgId: String?, entryFrom: String? = "") {
 
             val intent = Intent(context, ServiceMainActivity::class.java)
-            intent.putExtra("INTENT_SERVICE_APP", appBundles)
+            intent.putExtra("INTENT_SERVICE_APP", appBundles as android.os.Parcelable)
             // A null or empty id is left out, so the extra is absent rather than blank.
             if(!TextUtils.isEmpty(fixMsgId)) {
                 intent.putExtra("INTENT_SERVICE_FIX_MSG_ID", fixMsgId)

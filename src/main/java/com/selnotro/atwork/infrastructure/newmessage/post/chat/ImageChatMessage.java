@@ -52,6 +52,10 @@ public class ImageChatMessage extends HasMediaChatPostMessage implements HasFile
         @SerializedName("size")
         public long size;
 
+        @Expose
+        @SerializedName("type")
+        public String type;
+
         public static Builder newBuilder() {
             return new Builder();
         }

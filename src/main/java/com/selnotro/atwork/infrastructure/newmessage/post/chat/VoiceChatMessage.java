@@ -31,9 +31,9 @@ public class VoiceChatMessage extends HasMediaChatPostMessage implements VoiceMe
     private static final String AUDIO_SUFFIX = ".amr";
 
     /**
-     * The delivery id of the clip playing right now, or null.
+     * The play id of this clip while it plays (from AudioRecord), or null.
      */
-    public static String currentPlayId;
+    public transient String currentPlayId;
 
     @Expose
     public String mediaId;
@@ -155,10 +155,16 @@ public class VoiceChatMessage extends HasMediaChatPostMessage implements VoiceMe
     }
 
     /**
-     * No other clip is playing at the moment.
+     * Played on its own: no next voice message follows it.
      */
+    private transient boolean playAlone;
+
     public boolean isPlayAlone() {
-        return null == currentPlayId || currentPlayId.equals(deliveryId);
+        return playAlone;
+    }
+
+    public void setPlayAlone(boolean playAlone) {
+        this.playAlone = playAlone;
     }
 
     @Override

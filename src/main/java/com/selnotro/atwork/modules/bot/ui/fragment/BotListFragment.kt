@@ -322,7 +322,7 @@ class BotListFragment : BackHandledFragment(R.layout.fragment_bot_list) {
         }
 
         return pureBotList.filter { bot ->
-            bot.getOptimumSearchableLocal(context)?.any { it.contains(searchContent, true) } == true
+            bot.getOptimumSearchableLocal(context)?.any { it?.contains(searchContent, true) == true } == true
         }.toCollection(ArrayList())
     }
 }

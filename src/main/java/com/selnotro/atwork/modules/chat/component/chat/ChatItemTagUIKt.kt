@@ -54,7 +54,7 @@ fun refreshTagViews(tagLinerLayout: View, carrier: RefreshTagViewCarrier, list: 
         return
     }
 
-    val tvTagList: MutableList<TextView> = carrier.tvTagList
+    val tvTagList: MutableList<TextView> = carrier.tvTagList as MutableList<TextView>
     val tagViewRefreshHandler = carrier.tagViewRefreshHandler
 
     val size = list.size

@@ -66,7 +66,7 @@ class ImageHistoryItemView: BasicHistoryItemView {
         // The target class is set against the application context, while the activity is started
         // from the view's context.
         dataIntent.setClass(ctxApp, ImageSwitchInChatActivity::class.java)
-        dataIntent.putExtra("session", session)
+        dataIntent.putExtra("session", session as android.os.Parcelable)
         context.startActivity(dataIntent)
 
     }

@@ -40,6 +40,8 @@ class DiscussionTodoMessage : PostTypeMessage(){
     @SerializedName(value = "todo_done_participants")
     var msgDoneParticipants: LinkedList<MsgTodoParticipant> = LinkedList()
 
+    var read = com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus.Unread
+
 
     override fun getChatBody(): Map<String, Any> = HashMap()
 

@@ -386,7 +386,7 @@ class MeetTemplateChatViewRefreshUIPresenter(private val chatView: IMeetingTempl
         // The type is upper-cased before comparing, so "workplus_meet" also maps to WPMEET. A null
         // or any other type maps to MeetingType.UNKNOWN, and getManger decides what manager, if
         // any, that gives.
-        return getManger(if (message.meetingType?.toUpperCase() == "WORKPLUS_MEET") MeetingType.WPMEET else MeetingType.UNKNOWN)
+        return getManger(if (message.meetingType?.uppercase() == "WORKPLUS_MEET") MeetingType.WPMEET else MeetingType.UNKNOWN)
     }
 
 

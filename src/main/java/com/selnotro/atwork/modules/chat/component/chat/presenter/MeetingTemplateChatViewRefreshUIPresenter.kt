@@ -44,7 +44,7 @@ class MeetingTemplateChatViewRefreshUIPresenter(private val chatView: IMeetingTe
             val context = chatView.templateContentView().context
             // The screen may be closed or in the background by the time a post fires. Returning
             // here without reposting ends the loop, so a hidden screen gets no updates.
-            if (context == null || context !is ChatDetailActivity || !context.isVisible) return
+            if (context == null || context !is ChatDetailActivity || !context.isVisible()) return
 
             chatView.templateMeetingInfoLabelView().text = resToString(R.string.meeting_duration_prefix)
             // meetingDuration is divided by 1000 before formatting, e.g. 65000 becomes 65.

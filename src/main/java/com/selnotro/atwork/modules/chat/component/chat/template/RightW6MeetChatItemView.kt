@@ -129,7 +129,7 @@ class RightW6MeetChatItemView(context: Context, session: Session) : RightBasicUs
         val meetingType = message.meetingType
         // Upper-casing makes the type match case-insensitive. Only "WORKPLUS_MEET" is handled; any
         // other type is ignored.
-        when(meetingType.toUpperCase()) {
+        when(meetingType.uppercase()) {
             "WORKPLUS_MEET"-> {
                 // Nothing is opened while voipIllegal() reports true.
                 if(VoipHelper.voipIllegal()) {
