@@ -38,6 +38,7 @@ public class StandInServer {
     /** One file per area; add new areas here. */
     private static final List<Endpoints> AREAS = Arrays.asList(
             new LoginEndpoints(),
+            new RegisterEndpoints(),
             new TaskEndpoints(),
             new MediaEndpoints(),
             new MeetEndpoints(),
@@ -50,6 +51,7 @@ public class StandInServer {
             new CalendarEndpoints(),
             new RoamingMessageEndpoints(),
             new AppStoreEndpoints(),
+            new AppEndpoints(),
             new AppUpgradeEndpoints(),
             new EwsEndpoints(),
             new TicketEndpoints(),
