@@ -256,12 +256,12 @@ class TaskManager {
 
         flowView.setOnFloatBtnListener(object: OnTopFlowBtnClickListener {
             override fun onLeftBtnClicked() {
-                flowView.dialog.dismiss()
+                flowView.getDialog().dismiss()
                 removeTaskNotice(task.todo_id?.id!!)
             }
 
             override fun onRightBtnClicked() {
-                flowView.dialog.dismiss()
+                flowView.getDialog().dismiss()
                 removeTaskNotice(task.todo_id?.id!!)
                 TaskDetailActivity.startActivity(context, task.todo_id?.id!!)
             }
@@ -272,7 +272,7 @@ class TaskManager {
             if (taskNoticeList.containsKey(task.todo_id?.id!!)){
                 taskNoticeList[task.todo_id?.id!!]?.dismiss()
             }
-            taskNoticeList[task.todo_id?.id!!] = flowView.dialog
+            taskNoticeList[task.todo_id?.id!!] = flowView.getDialog()
         }catch (e: Exception){
             e.printStackTrace()
         }
