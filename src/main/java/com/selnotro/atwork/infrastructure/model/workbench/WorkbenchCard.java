@@ -3,6 +3,8 @@ package com.selnotro.atwork.infrastructure.model.workbench;
 import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchCardDetailData;
 import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchDefinitionData;
 
+import android.content.Context;
+
 import java.io.Serializable;
 
 /**
@@ -28,6 +30,26 @@ public class WorkbenchCard implements Serializable {
      */
     public boolean adminDisplay = false;
 
+    /**
+     * The admin may remove the card from the workbench.
+     */
+    public boolean deletable = true;
+
+    /**
+     * The name in the app's language, else the default name.
+     */
+    public String getNameI18n(Context context) {
+        String language = context.getResources().getConfiguration().locale.getLanguage();
+        String country = context.getResources().getConfiguration().locale.getCountry();
+        if ("en".equals(language) && null != enName && !enName.isEmpty()) {
+            return enName;
+        }
+        if ("zh".equals(language) && ("TW".equals(country) || "HK".equals(country)) && null != twName && !twName.isEmpty()) {
+            return twName;
+        }
+        return null == name ? "" : name;
+    }
+
     public void parse(WorkbenchDefinitionData workbenchDefinitionData, WorkbenchCardDetailData workbenchCardDetailData) {
         id = workbenchCardDetailData.getId();
         name = workbenchCardDetailData.getName();
@@ -35,5 +57,6 @@ public class WorkbenchCard implements Serializable {
         twName = workbenchCardDetailData.getTwName();
         type = WorkbenchCardType.parse(workbenchCardDetailData.getType());
         sortOrder = workbenchDefinitionData.getSortOrder();
+        deletable = workbenchCardDetailData.getDeletable();
     }
 }

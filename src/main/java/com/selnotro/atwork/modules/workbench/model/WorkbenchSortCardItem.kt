@@ -15,5 +15,5 @@ class WorkbenchSortCardItem(
      */
     val id = card?.id ?: Random().nextLong()
 
-    fun isTitle() = !StringUtils.isEmpty(titleContent)
+    val isTitle get() = !StringUtils.isEmpty(titleContent)
 }

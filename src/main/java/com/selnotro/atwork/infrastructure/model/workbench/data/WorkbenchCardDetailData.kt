@@ -21,6 +21,9 @@ class WorkbenchCardDetailData(
     @SerializedName("type")
     var type: String? = null,
 
+    @SerializedName("deletable")
+    var deletable: Boolean = true,
+
     @SerializedName("display_definitions")
     var workbenchCardDisplayDefinitions: WorkbenchCardDisplayDefinitionData? = null
 )
