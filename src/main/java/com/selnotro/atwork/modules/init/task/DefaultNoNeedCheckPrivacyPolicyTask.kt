@@ -47,7 +47,7 @@ import com.selnotro.atwork.modules.monitor.tingyun.TingyunManager
 import com.selnotro.atwork.modules.test.doraemonkit.SkinThemeDarkDevKit
 import com.selnotro.atwork.modules.test.doraemonkit.SkinThemeRandomDevKit
 import com.selnotro.atwork.modules.test.doraemonkit.SkinThemeRevertDevKit
-import com.selnotro.atwork.modules.watermark.service.WatermarkService
+import com.selnotro.atwork.modules.watermark.service.initWatermarkConfig
 import com.selnotro.atwork.modules.zebra.manager.ZebraManager
 import com.selnotro.atwork.services.support.AlarmMangerHelper
 import com.selnotro.db.SQLiteDatabase
@@ -247,7 +247,7 @@ class DefaultNoNeedCheckPrivacyPolicyTask : IInitTask {
             setRemoteDeviceSecretProvider(DeviceAuthService::checkAndGetDeviceSecretResultSync)
             setLocalDeviceSecretProvider(::checkAndGetLocalDeviceSecret)
 
-            WatermarkService.initWatermarkConfig()
+            initWatermarkConfig()
             BossService.init()
 
             LiteManager.init(context)

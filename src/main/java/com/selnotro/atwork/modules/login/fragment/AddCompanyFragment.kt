@@ -252,7 +252,7 @@ class AddCompanyFragment : BackHandledFragment() {
                                             successObj.result.orgCode
                                         )
                                         val action = WebViewControlAction.newAction().setUrl(url).setNeedShare(false)
-                                        startActivity(WebViewActivity.getIntent(context, action))
+                                        startActivity(WebViewActivity.getIntent(requireContext(), action))
                                     } else {
                                         val intent = Intent(activity2, MainActivity::class.java)
                                         startActivity(intent)
@@ -272,7 +272,7 @@ class AddCompanyFragment : BackHandledFragment() {
                         if ("TAG_TYPE_LOGIN" == jumpType) {
                             var url = UrlConstantManager.getInstance().orgManagerUrl.format(PersonalShareInfo.getInstance().getCurrentOrg(ctxApp))
                             val action = WebViewControlAction.newAction().setUrl(url).setNeedShare(false)
-                            startActivity(WebViewActivity.getIntent(context, action))
+                            startActivity(WebViewActivity.getIntent(requireContext(), action))
                         } else {
                             startActivity(Intent(activity2, MainActivity::class.java))
                         }

@@ -265,7 +265,7 @@ class AddOrCreateOrganizationFragment: BackHandledFragment() {
                                         // specifier receives the new organization's code.
                                         var webViewActionUrl = String.format(webViewActionUrlBase, response.result.orgCode)
                                         val action = WebViewControlAction.newAction().setUrl(webViewActionUrl).setNeedShare(false)
-                                        var intent = WebViewActivity.getIntent(context, action)
+                                        var intent = WebViewActivity.getIntent(requireContext(), action)
                                         startActivity(intent)
                                         // Closes the hosting screen, so going back from the
                                         // management web view does not return to this form.

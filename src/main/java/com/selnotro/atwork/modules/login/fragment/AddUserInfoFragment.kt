@@ -376,7 +376,7 @@ class AddUserInfoFragment : BackHandledFragment() {
                     val tokenResponseJSON = httpResult?.resultResponse as LoginTokenResponseJSON
                     LoginUserInfo.getInstance().clear(context)
                     PersonalShareInfo.getInstance().clear()
-                    tokenResponseJSON.saveToShared(context)
+                    tokenResponseJSON.saveToShared(requireContext())
                     // Runs only after the token is saved, so this query uses the new login. The
                     // user's basic info is stored before any navigation below.
                     UserManager.queryLoginUserRemoteCallback(
