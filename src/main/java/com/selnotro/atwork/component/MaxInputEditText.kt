@@ -17,6 +17,8 @@ open class MaxInputEditText @JvmOverloads constructor(context: Context, attrs: A
 
     private var trimming = false
 
+    private var tip = ""
+
     init {
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -37,12 +39,21 @@ open class MaxInputEditText @JvmOverloads constructor(context: Context, attrs: A
                 trimming = true
                 setTextAndLastSelection(text)
                 trimming = false
+                if (tip.isNotEmpty()) {
+                    android.widget.Toast.makeText(context, tip, android.widget.Toast.LENGTH_SHORT).show()
+                }
             }
         })
     }
 
     fun setMaxInput(maxInput: Int) {
         this.maxInput = maxInput
+    }
+
+    /** As setMaxInput(maxInput); with showTip, a non-empty tip is shown as a toast when input is cut. */
+    fun setMaxInput(maxInput: Int, showTip: Boolean, tip: String) {
+        this.maxInput = maxInput
+        this.tip = if (showTip) tip else ""
     }
 
     fun setTextAndLastSelection(text: CharSequence?) {

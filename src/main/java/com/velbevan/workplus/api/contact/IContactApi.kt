@@ -6,6 +6,10 @@ interface IContactApi {
 
     fun getUserRemarkNames(userIds: List<String>): List<String>
 
+    fun getUserRemarks(userIds: List<String>): List<com.selnotro.atwork.infrastructure.model.contact.UserRemark>?
+
+    fun queryContactSync(queryAction: QueryContactAction): ShowListItem?
+
     /**
      * Must be called from a coroutine; callers must handle a null result.
      */

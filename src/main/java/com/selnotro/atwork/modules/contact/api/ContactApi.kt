@@ -14,13 +14,13 @@ import com.xiaojinzi.component.anno.ServiceAnno
 @ServiceAnno(IContactApi::class)
 class ContactApi: IContactApi {
 
-    override suspend fun queryContactSuspend(action: QueryContactAction): ShowListItem {
+    override suspend fun queryContactSuspend(action: QueryContactAction): ShowListItem? {
         // The fully qualified name picks the package-level function, not this member of the same
         // name; an unqualified call would recurse forever.
         return com.selnotro.atwork.modules.contact.service.queryContactSuspend(action)
     }
 
-    override fun queryContactSync(action: QueryContactAction): ShowListItem {
+    override fun queryContactSync(action: QueryContactAction): ShowListItem? {
         return com.selnotro.atwork.modules.contact.service.queryContactSync(action)
     }
 
@@ -32,7 +32,7 @@ class ContactApi: IContactApi {
         return UserRemarkService.getUserRemarks(userIds)
     }
 
-    override fun getUserRemarkNames(userIds: List<String>): List<String ?> {
+    override fun getUserRemarkNames(userIds: List<String>): List<String> {
         return UserRemarkService.getUserRemarkNames(userIds)
     }
 }

@@ -15,7 +15,7 @@ class UserSelectScopeApi: IUserSelectScopeApi {
         UserSelectScopeHandler.registerUserSelectScopeProvider(userSelectScopeProvider)
     }
 
-    override fun getUserSelectScopeProvider(): IUserSelectScopeProvider {
+    override fun getUserSelectScopeProvider(): IUserSelectScopeProvider? {
         return UserSelectScopeHandler.getUserSelectScopeProvider()
     }
 }

@@ -32,4 +32,10 @@ object PersonalInfoWidgetManager {
     fun getPersonalInfoWidgetEntry(): String? {
         return WidgetManager.getWidgetEntryValue(widget.widget)
     }
+
+    @get:JvmName("personalInfoWidgetDataPathOrNull")
+    val personalInfoWidgetDataPath: String? get() = getPersonalInfoWidgetDataPath()
+
+    @get:JvmName("personalInfoWidgetEntryOrNull")
+    val personalInfoWidgetEntry: String? get() = getPersonalInfoWidgetEntry()
 }

@@ -59,19 +59,19 @@ class EmblemWallFragment: EmblemBaseFragment() {
         EmblemDetailActivity.startActivity(requireContext(), item.id)
     }
 
-    override fun getIvAvatar(): ImageView {  // 头像
+    override val ivAvatar: ImageView get() {  // 头像
         return binding.myAvatar
     }
 
-    override fun getTvName(): TextView {   // 名字
+    override val tvName: TextView get() {   // 名字
         return binding.tvMyName
     }
 
-    override fun getIvEmblem(): ImageView {
+    override val ivEmblem: ImageView get() {
         return binding.ivEmblem
     }
 
-    override fun getIvPortrait(): ImageView {
+    override val ivPortrait: ImageView get() {
         return binding.ivPortrait
     }
 
@@ -111,14 +111,14 @@ class EmblemWallFragment: EmblemBaseFragment() {
     }
 
     private fun observeVm() {
-        emblemWallVM.getEmblemWallList().observe(viewLifecycleOwner) { list ->
+        emblemWallVM.emblemWallList.observe(viewLifecycleOwner) { list ->
             binding.rlEmblemEmpty.visibility = if (ListUtil.isEmpty(list)) View.VISIBLE else View.GONE
             binding.vpEmblem.visibility = if (ListUtil.isEmpty(list)) View.GONE else View.VISIBLE
             // An empty list shows the placeholder and still rebuilds the pager, with no pages. A
             // null list throws here.
             refreshUI(list!!)
         }
-        emblemWallVM.getEmblemAndPortraitCount().observe(viewLifecycleOwner) { pair ->
+        emblemWallVM.emblemAndPortraitCount.observe(viewLifecycleOwner) { pair ->
             binding.tvEmblemTotal.text = pair.first.toString()
             binding.tvAvatarPortraitTotal.text = pair.second.toString()
         }

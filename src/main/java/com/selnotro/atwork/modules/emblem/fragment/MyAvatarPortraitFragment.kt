@@ -102,7 +102,7 @@ class MyAvatarPortraitFragment : EmblemBaseFragment() {
             val myEmblem = item
             selectedEmblem = myEmblem
             binding.llPortraitOps.visibility = View.VISIBLE
-            myEmblemVM.changePortraitWearStatus(item, binding.tvEmblemOps)
+            changePortraitWearStatus(myEmblemVM, item, binding.tvEmblemOps)
             binding.tvPortraitStatement.text = myEmblem.avatarDesc
             AvatarHelper.setAppAvatarByAvaId(binding.ivEmblemFetch, myEmblem.emblemIcon.emblemSmallIconStatus.gainedStatus, false, false)
             // Chinese locales show the gained time on the first line and the name on the second;
@@ -149,12 +149,12 @@ class MyAvatarPortraitFragment : EmblemBaseFragment() {
     }
 
     private fun observeVm() {
-        emblemWallVM.getEmblemAndPortraitCount().observe(viewLifecycleOwner) {
+        emblemWallVM.emblemAndPortraitCount.observe(viewLifecycleOwner) {
             // Only the first value of the pair is shown.
             binding.tvEmblemTotal.text = it.first.toString()
         }
 
-        myEmblemVM.getMyEmblemList().observe(viewLifecycleOwner) {
+        myEmblemVM.myEmblemList.observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 showEmptyUI()
                 return@observe
@@ -163,23 +163,23 @@ class MyAvatarPortraitFragment : EmblemBaseFragment() {
         }
 
 
-        myEmblemVM.getOnEmblemItemChanger().observe(viewLifecycleOwner) {
+        myEmblemVM.onEmblemItemChanger.observe(viewLifecycleOwner) {
             // At most one portrait stays worn: the matching item takes the new state and every
             // other item is cleared. The login user's emblem id and avatar become empty strings
             // unless the state is "wear".
             myPortraitList.forEach { emblem ->
                 if (emblem.id == it.first.id) {
-                    emblem.portraitWear = it.second == "wear"
+                    emblem.setPortraitWear(it.second == "wear")
                     loginUser.mUserEmblemInfo.emblemId = if (it.second == "wear") emblem.emblemId else ""
                     loginUser.mUserEmblemInfo.portraitAvatar = if (it.second == "wear") emblem.avatar else ""
                 } else {
-                    emblem.portraitWear = false
+                    emblem.setPortraitWear(false)
                 }
             }
             // Saves the changed login user before the list and button are redrawn.
             ApplicationHelper.updateLoginUserData(loginUser)
             emblemRvAdapter.notifyDataSetChanged()
-            myEmblemVM.changePortraitWearStatus(it.first, binding.tvEmblemOps)
+            changePortraitWearStatus(myEmblemVM, it.first, binding.tvEmblemOps)
         }
     }
 
@@ -225,7 +225,7 @@ class MyAvatarPortraitFragment : EmblemBaseFragment() {
         myPortraitList.addAll(emblemList)
         binding.rlEmblemEmpty.visibility = View.GONE
         // A new adapter is built for every non-empty list.
-        emblemRvAdapter = EmblemListRvAdapter(requireActivity(), myPortraitList.makePortraitListData(), true, this@MyAvatarPortraitFragment)
+        emblemRvAdapter = EmblemListRvAdapter(requireActivity(), makePortraitListData(myPortraitList), true, this@MyAvatarPortraitFragment)
         binding.rvMyPortrait.adapter = emblemRvAdapter
     }
 }

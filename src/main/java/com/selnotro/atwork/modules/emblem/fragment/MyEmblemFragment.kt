@@ -163,7 +163,7 @@ class MyEmblemFragment: EmblemBaseFragment() {
         // A new adapter is built on each non-empty list from the copied items.
         emblemRvAdapter = EmblemListRvAdapter(
             requireActivity(),
-            myEmblemList.makeEmblemListData(),
+            makeEmblemListData(myEmblemList),
             false,
             this
         )

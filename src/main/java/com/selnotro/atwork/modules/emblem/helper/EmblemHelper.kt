@@ -23,7 +23,7 @@ import java.util.TimerTask
 /**
  * 获得徽章后，返回徽章列表数据
  */
-fun makeEmblemListData(myEmblemList: List<MyEmblem>): List<EmblemItemInfo> {
+fun makeEmblemListData(myEmblemList: List<MyEmblem>): MutableList<EmblemItemInfo> {
     // A linked map keeps the date groups in the order their first emblem appears in the input.
     val dataMap = linkedMapOf<String, MutableList<MyEmblem>>()
 
@@ -57,7 +57,7 @@ fun makeEmblemListData(myEmblemList: List<MyEmblem>): List<EmblemItemInfo> {
 /**
  * 获得肖像后，返回肖像列表数据
  */
-fun makePortraitListData(myEmblemList: List<MyEmblem>): List<EmblemItemInfo> {
+fun makePortraitListData(myEmblemList: List<MyEmblem>): MutableList<EmblemItemInfo> {
     val emblemTempList = mutableListOf<EmblemShowItem>()
     myEmblemList.forEach {
         emblemTempList.add(it)

@@ -160,8 +160,8 @@ fun showEmblemDetailDialog(fragment: Fragment, emblemId: String) {
     AtworkUtil.hideInput(fragment.activity)
     // viewLifecycleOwner throws if the fragment's view does not exist, so this must run while the
     // view is alive.
-    EmblemManager.getInstance().getEmblemDetail(fragment.viewLifecycleOwner, emblemId, object: OnEmblemShowItemCallback {
-        override fun onShowItemCallback(item: EmblemShowItem?) {
+    EmblemManager.instance.getEmblemDetail(fragment.viewLifecycleOwner, emblemId, object: OnEmblemShowItemCallback {
+        override fun onShowItemCallback(item: EmblemShowItem) {
             // Only an EmblemDetail opens the dialog; a null or other item is ignored.
             if(item is EmblemDetail) {
                 val dialogFragment = EmblemDetailDialog(item)
@@ -177,8 +177,8 @@ fun showEmblemGainDialog(fragment: Fragment, emblemId: String) {
     // early.
     if(!fragment.isAdded) return
     AtworkUtil.hideInput(fragment.activity)
-    EmblemManager.getInstance().getEmblemDetail(fragment.viewLifecycleOwner, emblemId, object: OnEmblemShowItemCallback {
-        override fun onShowItemCallback(item: EmblemShowItem?) {
+    EmblemManager.instance.getEmblemDetail(fragment.viewLifecycleOwner, emblemId, object: OnEmblemShowItemCallback {
+        override fun onShowItemCallback(item: EmblemShowItem) {
             if(item is EmblemDetail) {
                 val dialogFragment = EmblemGainDialog(item)
                 dialogFragment.isCancelable = true
