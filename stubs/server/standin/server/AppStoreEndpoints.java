@@ -21,6 +21,12 @@ import standin.server.StandInServer.Request;
  * org to app id to entries) gain or lose the given ones; answers each app's entries now held.
  * POST apps/APP/articles/ARTICLE/logs {"userId", "username", "name", "code", "path", "pathName"}:
  * a reading of a service app's article, kept in "article_logs" (APP/ARTICLE to the readings).
+ * GET my-apps/ORG/customize|recently?access_token: the user's "my apps" or recently used apps in the
+ * organisation ({customize_apps, recently_apps}, the one asked for); POST save-my-apps?access_token
+ * {ops_type, org_id, customize_apps | recently_apps} replaces that list ("my_apps": user/org).
+ * GET users/USER/apps?org_id&amp;skip&amp;limit[&amp;category_id]&amp;access_token (routed here by
+ * PeopleEndpoints): a page of the organisation's apps ("apps": app id to the App JSON with its
+ * org_id and category_id), which of them the user installed, and how many users installed each.
  */
 public class AppStoreEndpoints implements StandInServer.Endpoints {
 
@@ -33,6 +39,8 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
         server.route("POST", "app-search-log", this::searchLog);
         server.route("POST", "install-or-remove-apps", this::installOrRemoveApps);
         server.route("POST", "apps", this::articleLog);
+        server.route("GET", "my-apps", this::myApps);
+        server.route("POST", "save-my-apps", this::saveMyApps);
     }
 
     private Reply categories(Request request) {
@@ -122,5 +130,84 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
             ((List<JsonObject>) store.table("article_logs").computeIfAbsent(request.arg(0) + "/" + request.arg(2), k -> new ArrayList<JsonObject>())).add(request.json());
         }
         return Reply.ok(null);
+    }
+
+    private Reply myApps(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String list = "customize".equals(request.arg(1)) ? "customize_apps" : "recently_apps";
+        JsonObject result = new JsonObject();
+        synchronized (store) {
+            JsonObject kept = (JsonObject) store.table("my_apps").get(account.user_id + "/" + request.arg(0));
+            result.add(list, null != kept && kept.has(list) ? kept.get(list).deepCopy() : new JsonArray());
+        }
+        return Reply.ok(result);
+    }
+
+    private Reply saveMyApps(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        String list = "customize".equals(body.has("ops_type") ? body.get("ops_type").getAsString() : "") ? "customize_apps" : "recently_apps";
+        if (!body.has(list) || !body.get(list).isJsonArray()) {
+            return Reply.fail(400, list + " is missing");
+        }
+        synchronized (store) {
+            JsonObject kept = (JsonObject) store.table("my_apps").computeIfAbsent(account.user_id + "/" + (body.has("org_id") ? body.get("org_id").getAsString() : ""), k -> new JsonObject());
+            kept.add(list, body.get(list));
+        }
+        return Reply.ok(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Reply userApps(Store store, Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account || !account.user_id.equals(request.arg(0))) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String org = request.query.get("org_id");
+        String category = request.query.get("category_id");
+        int skip = Integer.parseInt(request.query.getOrDefault("skip", "0"));
+        int limit = Integer.parseInt(request.query.getOrDefault("limit", "20"));
+        JsonArray access = new JsonArray();
+        JsonArray subscribed = new JsonArray();
+        JsonArray counts = new JsonArray();
+        synchronized (store) {
+            List<JsonObject> apps = new ArrayList<>();
+            for (Object row : store.table("apps").values()) {
+                JsonObject app = (JsonObject) row;
+                if (null != org && org.equals(app.get("org_id").getAsString())
+                        && (null == category || (app.has("category_id") && category.equals(app.get("category_id").getAsString())))) {
+                    apps.add(app);
+                }
+            }
+            java.util.Map<String, Object> installed = store.table("installed_apps");
+            for (JsonObject app : apps.subList(Math.min(skip, apps.size()), Math.min(skip + limit, apps.size()))) {
+                String appId = app.get("app_id").getAsString();
+                access.add(app);
+                int count = 0;
+                for (java.util.Map.Entry<String, Object> entry : installed.entrySet()) {
+                    if (entry.getKey().endsWith("/" + org) && ((java.util.Map<String, ?>) entry.getValue()).containsKey(appId)) {
+                        count++;
+                        if (entry.getKey().equals(account.user_id + "/" + org)) {
+                            subscribed.add(appId);
+                        }
+                    }
+                }
+                JsonObject subscribedCount = new JsonObject();
+                subscribedCount.addProperty("app_id", appId);
+                subscribedCount.addProperty("count", count);
+                counts.add(subscribedCount);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("access_list", access);
+        result.add("subscribed_list", subscribed);
+        result.add("subscribed_count", counts);
+        return Reply.ok(result);
     }
 }

@@ -43,7 +43,18 @@ import standin.server.StandInServer.Request;
  * <li>GET discussion/ID?access_token: the discussion when the caller is a member.</li>
  * <li>GET discussions?access_token: the caller's discussions.</li>
  * <li>POST modify-discussion/ID?access_token: {name} renames (owner or member).</li>
- * <li>POST discussion-members/ID?access_token: {ops: "add"|"remove", members:[...]} .</li>
+ * <li>POST discussion-members/ID?access_token: {ops, members:[{user_id, domain_id}], mute_until}: "add"
+ * (any member), "remove" (owner), "admin" (owner: each member's role turns between admin and
+ * member), "mute-member"/"unmute-member" (owner or admin: the members' mute_until, -1 when
+ * unmuted); any other ops is refused.</li>
+ * <li>POST ban-discussion-chat/ID, unban-discussion-chat/ID?access_token: {mute_until}: the owner or
+ * an admin mutes the discussion until then (-1: unmuted) and ends every member's own mute. Posts of
+ * a muted member, or of a member other than the owner and admins in a muted discussion, are dropped.</li>
+ * <li>GET query-read-unread/MSG/Read|Unread?access_token: the other members of the message's
+ * discussion who sent a read receipt (ACK post of type READ) for it, {to, receipt_time}, or who
+ * did not yet (receipt_time -1).</li>
+ * <li>GET discussion-todo/ID/TODO?access_token: the discussion's todo kept in "discussion_todos"
+ * (ID/TODO to the todo JSON), {todo}; members only.</li>
  * <li>DELETE discussion/ID?access_token: the owner dismisses it.</li>
  * <li>POST discussion-settings/ID?access_token: the caller's settings of the discussion (kept as sent).</li>
  * <li>POST discussion-owner/ID?access_token: {owner}: the owner hands the discussion to a member.</li>
@@ -94,6 +105,10 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         server.route("GET", "discussions", this::queryDiscussions);
         server.route("POST", "modify-discussion", this::modifyDiscussion);
         server.route("POST", "discussion-members", this::discussionMembers);
+        server.route("POST", "ban-discussion-chat", request -> muteDiscussion(request, true));
+        server.route("POST", "unban-discussion-chat", request -> muteDiscussion(request, false));
+        server.route("GET", "query-read-unread", this::queryReadUnread);
+        server.route("GET", "discussion-todo", this::discussionTodo);
         server.route("DELETE", "discussion", this::dismissDiscussion);
         server.route("POST", "discussion-settings", this::discussionSettings);
         server.route("POST", "discussion-owner", this::discussionOwner);
@@ -257,6 +272,9 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             if (null == discussion || !memberIds(discussion).contains(userId)) {
                 return;
             }
+            if (muted(discussion, userId)) {
+                return;
+            }
             receivers.addAll(memberIds(discussion));
             chatKey = "D:" + to;
         } else {
@@ -264,6 +282,9 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             chatKey = userId.compareTo(to) < 0 ? "U:" + userId + ":" + to : "U:" + to + ":" + userId;
         }
         boolean ack = post.has("body_type") && "ACK".equalsIgnoreCase(post.get("body_type").getAsString());
+        if (ack) {
+            keepReadReceipts(userId, post);
+        }
         String json = post.toString();
         if (!ack) {
             // acks (read receipts) only travel; messages are kept for roaming and echoed as sent
@@ -449,7 +470,11 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         JsonObject discussion = (JsonObject) found;
         Store.Account caller = store.accountByToken(request.accessToken());
         JsonObject body = request.json();
-        boolean add = !"remove".equalsIgnoreCase(body.has("ops") ? body.get("ops").getAsString() : "add");
+        String ops = body.has("ops") ? body.get("ops").getAsString() : "add";
+        if (!"add".equals(ops) && !"remove".equals(ops)) {
+            return opsMembers(discussion, caller, ops, body);
+        }
+        boolean add = "add".equals(ops);
         if (!add && !caller.user_id.equals(ownerId(discussion))) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner removes members");
         }
@@ -475,6 +500,151 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             }
         }
         return Reply.ok(discussion);
+    }
+
+    /** "admin", "mute-member", "unmute-member" on the body's members. */
+    private Reply opsMembers(JsonObject discussion, Store.Account caller, String ops, JsonObject body) {
+        boolean admin = "admin".equals(ops);
+        if (!admin && !"mute-member".equals(ops) && !"unmute-member".equals(ops)) {
+            return Reply.fail(400, "unknown ops " + ops);
+        }
+        if (admin ? !caller.user_id.equals(ownerId(discussion)) : !isManager(discussion, caller.user_id)) {
+            return Reply.fail(NOT_DISCUSSION_OWNER, admin ? "only the owner names admins" : "only the owner and admins mute members");
+        }
+        long muteUntil = "mute-member".equals(ops) && body.has("mute_until") ? body.get("mute_until").getAsLong() : -1;
+        synchronized (store) {
+            for (JsonElement element : body.getAsJsonArray("members")) {
+                JsonObject member = memberOf(discussion, element.getAsJsonObject().get("user_id").getAsString());
+                if (null == member || ownerId(discussion).equals(member.get("user_id").getAsString())) {
+                    continue;
+                }
+                if (admin) {
+                    member.addProperty("role", isRole(member, "admin") ? "member" : "admin");
+                } else {
+                    member.addProperty("mute_until", muteUntil);
+                }
+            }
+        }
+        return Reply.ok(discussion);
+    }
+
+    private Reply muteDiscussion(Request request, boolean mute) {
+        Object found = memberDiscussion(request);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        JsonObject discussion = (JsonObject) found;
+        if (!isManager(discussion, store.accountByToken(request.accessToken()).user_id)) {
+            return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner and admins mute the discussion");
+        }
+        JsonObject body = request.json();
+        synchronized (store) {
+            discussion.addProperty("mute_until", mute && body.has("mute_until") ? body.get("mute_until").getAsLong() : -1);
+            for (JsonElement member : discussion.getAsJsonArray("members")) {
+                member.getAsJsonObject().addProperty("mute_until", -1);
+            }
+        }
+        return Reply.ok(discussion);
+    }
+
+    private static JsonObject memberOf(JsonObject discussion, String userId) {
+        for (JsonElement member : discussion.getAsJsonArray("members")) {
+            if (userId.equals(member.getAsJsonObject().get("user_id").getAsString())) {
+                return member.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean isRole(JsonObject member, String role) {
+        return member.has("role") && role.equals(member.get("role").getAsString());
+    }
+
+    private static boolean isManager(JsonObject discussion, String userId) {
+        JsonObject member = memberOf(discussion, userId);
+        return ownerId(discussion).equals(userId) || (null != member && isRole(member, "admin"));
+    }
+
+    private static long muteUntil(JsonObject json) {
+        return json.has("mute_until") ? json.get("mute_until").getAsLong() : -1;
+    }
+
+    /** A muted member, or anyone but the owner and admins in a muted discussion, may not post. */
+    private static boolean muted(JsonObject discussion, String userId) {
+        long now = System.currentTimeMillis();
+        JsonObject member = memberOf(discussion, userId);
+        return (null != member && muteUntil(member) > now) || (muteUntil(discussion) > now && !isManager(discussion, userId));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void keepReadReceipts(String userId, JsonObject ack) {
+        JsonObject body = ack.has("body") && ack.get("body").isJsonObject() ? ack.getAsJsonObject("body") : new JsonObject();
+        if (!body.has("ids") || (body.has("type") && !"READ".equalsIgnoreCase(body.get("type").getAsString()))) {
+            return;
+        }
+        long time = body.has("ack_time") && body.get("ack_time").getAsLong() > 0 ? body.get("ack_time").getAsLong() : ack.get("delivery_time").getAsLong();
+        synchronized (store) {
+            for (JsonElement id : body.getAsJsonArray("ids")) {
+                ((Map<String, Long>) store.table("read_receipts").computeIfAbsent(id.getAsString(), k -> new LinkedHashMap<String, Long>()))
+                        .putIfAbsent(userId, time);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Reply queryReadUnread(Request request) {
+        Store.Account caller = store.accountByToken(request.accessToken());
+        if (null == caller) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String msgId = request.arg(0);
+        JsonObject message = null;
+        String discussionId = null;
+        synchronized (store) {
+            for (Map.Entry<String, Object> chat : store.table("messages").entrySet()) {
+                if (!chat.getKey().startsWith("D:")) {
+                    continue;
+                }
+                for (String json : (List<String>) chat.getValue()) {
+                    JsonObject post = JsonParser.parseString(json).getAsJsonObject();
+                    if (post.has("delivery_id") && msgId.equals(post.get("delivery_id").getAsString())) {
+                        message = post;
+                        discussionId = chat.getKey().substring(2);
+                    }
+                }
+            }
+        }
+        JsonObject discussion = null == discussionId ? null : discussions().get(discussionId);
+        if (null == discussion || !memberIds(discussion).contains(caller.user_id)) {
+            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "no such message in the caller's discussions");
+        }
+        boolean read = "Read".equalsIgnoreCase(request.arg(1));
+        Map<String, Long> receipts = (Map<String, Long>) store.table("read_receipts").getOrDefault(msgId, new LinkedHashMap<String, Long>());
+        JsonArray result = new JsonArray();
+        for (String userId : memberIds(discussion)) {
+            if (userId.equals(message.get("from").getAsString()) || read != receipts.containsKey(userId)) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("to", userId);
+            item.addProperty("receipt_time", read ? receipts.get(userId) : -1);
+            result.add(item);
+        }
+        return Reply.ok(result);
+    }
+
+    private Reply discussionTodo(Request request) {
+        Object found = memberDiscussion(request);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        Object todo = store.table("discussion_todos").get(request.arg(0) + "/" + request.arg(1));
+        if (null == todo) {
+            return Reply.fail(404, "no such todo");
+        }
+        JsonObject result = new JsonObject();
+        result.add("todo", (JsonElement) todo);
+        return Reply.ok(result);
     }
 
     private Reply dismissDiscussion(Request request) {

@@ -121,6 +121,9 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         if (null == store.accountByToken(request.accessToken())) {
             return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
         }
+        if ("apps".equals(request.arg(1))) {
+            return AppStoreEndpoints.userApps(store, request);
+        }
         String userId = request.arg(0);
         String what = request.arg(1);
         String badgeId = request.arg(2);

@@ -56,7 +56,8 @@ public class StandInServer {
             new DomainSettingEndpoints(),
             new OrganizationEndpoints(),
             new QrcodeEndpoints(),
-            new BehaviorLogEndpoints()
+            new BehaviorLogEndpoints(),
+            new WalletEndpoints()
     );
 
     /** What an area gives the server. */
@@ -137,6 +138,7 @@ public class StandInServer {
         }
         byte[] bytes = null != reply.raw ? reply.raw : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.httpCode, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -237,6 +239,8 @@ public class StandInServer {
         public final String body;
         final byte[] raw;
         final String contentType;
+        /** Extra response headers (e.g. a signed reply's). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         Reply(int httpCode, String body) {
             this(httpCode, body, null, "application/json;charset=utf-8");

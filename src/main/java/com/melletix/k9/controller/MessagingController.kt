@@ -182,8 +182,9 @@ class MessagingController private constructor(private val context: Context) {
      * Makes the content of [part] of [message] available by downloading the complete message, then
      * reports the result to [listener].
      */
-    fun loadAttachment(account: Account, message: Message, part: Part, listener: MessagingListener?) {
+    fun loadAttachment(account: Account?, message: Message, part: Part, listener: MessagingListener?) {
         val callbacks = listOfNotNull(listener) + listeners
+        account ?: throw IllegalArgumentException("no such account")
         try {
             val folder = getBackendStorage(account).getFolders().firstOrNull { it.getMessage(message.uid) != null }
                 ?: throw IllegalStateException("Message ${message.uid} is not stored")

@@ -608,6 +608,30 @@ open class UrlConstantManager {
     /** format args: accessToken. POST an InstallOrDeleteAppRemoteRequest: the user's app entries added or taken away. */
     open fun installOrRemoveApps(): String = setupApi("install-or-remove-apps?access_token=%s")
 
+    /** format args: discussionId, accessToken. GET the discussion (member only). */
+    open fun discussion(): String = setupApi("discussion/%s?access_token=%s")
+
+    /** format args: discussionId, accessToken. POST a DiscussionOpsRequest on the discussion's members. */
+    open fun discussionMembers(): String = setupApi("discussion-members/%s?access_token=%s")
+
+    /** format args: discussionId, accessToken. POST a DiscussionOpsRequest: mute the whole discussion. */
+    open fun banDiscussionChat(): String = setupApi("ban-discussion-chat/%s?access_token=%s")
+
+    /** format args: discussionId, accessToken. POST a DiscussionOpsRequest: end the discussion's mute. */
+    open fun unbanDiscussionChat(): String = setupApi("unban-discussion-chat/%s?access_token=%s")
+
+    /** format args: messageId, "Read" or "Unread", accessToken. GET who read a discussion message (or not yet). */
+    open fun queryReadUnread(): String = setupApi("query-read-unread/%s/%s?access_token=%s")
+
+    /** format args: discussionId, todoId, accessToken. GET a todo of the discussion with its participants. */
+    open fun discussionTodo(): String = setupApi("discussion-todo/%s/%s?access_token=%s")
+
+    /** format args: orgCode, "customize" or "recently", accessToken. GET the user's "my apps" or recently used apps. */
+    open fun myApps(): String = setupApi("my-apps/%s/%s?access_token=%s")
+
+    /** format args: accessToken. POST a SaveMyAppsReq or SaveRecentUsedAppsReq (by its ops_type). */
+    open fun saveMyApps(): String = setupApi("save-my-apps?access_token=%s")
+
     /** format args: packageName, accessToken. GET the newest release package of the app. */
     open fun appUpgrade(): String = setupApi("app-upgrade/%s?access_token=%s")
 

@@ -77,7 +77,7 @@ class AppAnalyseDBRepository : W6sBaseRepository() {
                 """.trimIndent()
                 // Only appId is bound as an argument; the bundle id list is built into the IN
                 // clause text.
-                databaseWrapper.execSQL(sql, arrayOf<Any?>(appId))
+                databaseWrapper.execSQL(sql, arrayOf<Any>(appId))
             }
             databaseWrapper.setTransactionSuccessful()
         } finally {
@@ -117,5 +117,9 @@ class AppAnalyseDBRepository : W6sBaseRepository() {
 
     companion object {
         val instance = AppAnalyseDBRepository()
+
+        /** For Kotlin callers; Java reads the property's getter. */
+        @JvmName("instanceForKotlin")
+        fun getInstance() = instance
     }
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.google.gson.Gson;
 import com.selnotro.atwork.infrastructure.model.app.App;
+import com.selnotro.atwork.infrastructure.model.app.AppBundles;
 import com.selnotro.db.SQLiteDatabase;
 import com.velbevan.db.service.dbHelper.AppDBHelper;
 import com.velbevan.db.service.w6s.W6sBaseRepository;
@@ -73,6 +74,18 @@ public class AppRepository extends W6sBaseRepository {
             apps.addAll(query(AppDBHelper.APP_ID + " = ?", appId));
         }
         return apps;
+    }
+
+    /** The bundle (entry) of a stored app of the organisation, or null. */
+    public AppBundles queryAppBundle(String appId, String bundleId, String orgCode) {
+        for (App app : query(AppDBHelper.APP_ID + " = ? and " + AppDBHelper.ORG_ID + " = ?", appId, orgCode)) {
+            for (AppBundles bundle : app.mBundles) {
+                if (bundleId.equals(bundle.mBundleId)) {
+                    return bundle;
+                }
+            }
+        }
+        return null;
     }
 
     /** The stored apps of the organisation. */

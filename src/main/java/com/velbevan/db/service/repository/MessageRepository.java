@@ -119,13 +119,27 @@ public class MessageRepository extends W6sBaseRepository {
         values.put(MessageDBHelper.BODY_TYPE, null == message.mBodyType ? null : message.mBodyType.stringValue());
         values.put(MessageDBHelper.ORG_ID, message.mOrgId);
         values.put(MessageDBHelper.READ, null == message.read ? ReadStatus.Unread.name() : message.read.name());
-        com.velbevan.w6s.im.protocol.serialization.MessageFormats.MessageFormat format = MessageSerialization.serializeMessage(message);
-        values.put(MessageDBHelper.CONTENT, null == format ? null : Base64Util.encode(format.toByteArray()));
+        values.put(MessageDBHelper.CONTENT, serializeContent(message));
         return values;
     }
 
+    /** The message as kept in a content column: its IM protocol format, base64 (null when it has none). */
+    static String serializeContent(ChatPostMessage message) {
+        com.velbevan.w6s.im.protocol.serialization.MessageFormats.MessageFormat format = MessageSerialization.serializeMessage(message);
+        return null == format ? null : Base64Util.encode(format.toByteArray());
+    }
+
     private static ChatPostMessage fromCursor(Cursor cursor) {
-        String content = cursor.getString(cursor.getColumnIndexOrThrow(MessageDBHelper.CONTENT));
+        ChatPostMessage message = deserializeContent(cursor.getString(cursor.getColumnIndexOrThrow(MessageDBHelper.CONTENT)));
+        if (null != message) {
+            String read = cursor.getString(cursor.getColumnIndexOrThrow(MessageDBHelper.READ));
+            message.read = null == read ? ReadStatus.Unread : ReadStatus.valueOf(read);
+        }
+        return message;
+    }
+
+    /** The message of a content column written by serializeContent, or null. */
+    static ChatPostMessage deserializeContent(String content) {
         if (null == content) {
             return null;
         }
@@ -140,10 +154,6 @@ public class MessageRepository extends W6sBaseRepository {
             } catch (Exception e) {
                 message = null;
             }
-        }
-        if (null != message) {
-            String read = cursor.getString(cursor.getColumnIndexOrThrow(MessageDBHelper.READ));
-            message.read = null == read ? ReadStatus.Unread : ReadStatus.valueOf(read);
         }
         return message;
     }

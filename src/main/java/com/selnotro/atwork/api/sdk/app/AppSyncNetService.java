@@ -3,13 +3,21 @@ package com.selnotro.atwork.api.sdk.app;
 import android.content.Context;
 
 import com.selnotro.atwork.api.sdk.UrlConstantManager;
+import com.google.gson.Gson;
+import com.selnotro.atwork.api.sdk.app.requestJson.RecentAppsResp;
+import com.selnotro.atwork.api.sdk.app.requestJson.SaveRecentUsedAppsReq;
 import com.selnotro.atwork.api.sdk.app.responseJson.AppCategoryResp;
+import com.selnotro.atwork.api.sdk.app.responseJson.AppListResponseJson;
+import com.selnotro.atwork.api.sdk.app.responseJson.MyAppsOrRecentAppsResp;
 import com.selnotro.atwork.api.sdk.model.BasicResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,6 +43,15 @@ public class AppSyncNetService {
         return result;
     }
 
+    /** url: the apps URL of AppStoreUrlConstantManager, already filled. */
+    public HttpResult fetchAppStoreListRemote(String url) {
+        HttpResult result = HttpURLConnectionComponent.getInstance().getHttp(url);
+        if (result.isNetSuccess()) {
+            result.result(NetGsonHelper.fromNetJson(result.result, AppListResponseJson.class));
+        }
+        return result;
+    }
+
     /** Tells the server what the user searched the app store for, in the current organisation. */
     public HttpResult appSearchLog(Context context, String keyword) {
         String url = String.format(UrlConstantManager.getInstance().appSearchLog(), LoginUserInfo.getInstance().getLoginUserAccessToken(context));
@@ -46,6 +63,28 @@ public class AppSyncNetService {
             // not reached: the values are strings
         }
         HttpResult result = HttpURLConnectionComponent.getInstance().postHttp(url, body.toString());
+        if (result.isNetSuccess()) {
+            result.result(NetGsonHelper.fromNetJson(result.result, BasicResponseJSON.class));
+        }
+        return result;
+    }
+
+    /** The user's "my apps" (myApps) or recently used apps in the current organisation. */
+    public HttpResult fetchMyAppsSync(Context context, boolean myApps) {
+        String url = String.format(UrlConstantManager.getInstance().myApps(), PersonalShareInfo.getInstance().getCurrentOrg(context),
+                myApps ? "customize" : "recently", LoginUserInfo.getInstance().getLoginUserAccessToken(context));
+        HttpResult result = HttpURLConnectionComponent.getInstance().getHttp(url);
+        if (result.isNetSuccess()) {
+            result.result(NetGsonHelper.fromNetJson(result.result, MyAppsOrRecentAppsResp.class));
+        }
+        return result;
+    }
+
+    /** Replaces the user's recently used apps of the current organisation on the server. */
+    public HttpResult saveRecentlyUsedAppsSync(Context context, List<RecentAppsResp> recentApps) {
+        String url = String.format(UrlConstantManager.getInstance().saveMyApps(), LoginUserInfo.getInstance().getLoginUserAccessToken(context));
+        SaveRecentUsedAppsReq request = new SaveRecentUsedAppsReq("recently", PersonalShareInfo.getInstance().getCurrentOrg(context), new ArrayList<>(recentApps));
+        HttpResult result = HttpURLConnectionComponent.getInstance().postHttp(url, new Gson().toJson(request));
         if (result.isNetSuccess()) {
             result.result(NetGsonHelper.fromNetJson(result.result, BasicResponseJSON.class));
         }

@@ -26,7 +26,7 @@ public class HttpResult {
     /** The response body as bytes, for non-text content types. */
     public byte[] byteResult;
 
-    /** The response headers. */
+    /** The response headers, by name in any case. */
     public Map<String, List<String>> header;
 
     /** The parsed body, set by the net services through {@link #result(BasicResponseJSON)}. */
@@ -36,8 +36,17 @@ public class HttpResult {
         return new HttpResult();
     }
 
+    /** Header names are matched without regard to case, as HTTP has them (the status line is left out). */
     public HttpResult header(Map<String, List<String>> header) {
-        this.header = header;
+        java.util.TreeMap<String, List<String>> names = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        if (null != header) {
+            for (Map.Entry<String, List<String>> entry : header.entrySet()) {
+                if (null != entry.getKey()) {
+                    names.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        this.header = names;
         return this;
     }
 

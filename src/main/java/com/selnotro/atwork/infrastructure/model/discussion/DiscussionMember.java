@@ -65,6 +65,8 @@ public class DiscussionMember implements ShowListItem, Serializable {
 
     public transient String discussionId;
 
+    @Expose @SerializedName("mute_until") public long muteUntil = -1;
+
     public boolean isOwner() {
         return DiscussionMemberRole.owner == role;
     }

@@ -66,7 +66,7 @@ fun initV1(context: Context) {
                 name: String,
                 mode: Int,
                 factory: SQLiteDatabase.CursorFactory?,
-                map: Map<String?, Any?>?
+                map: Map<String, Any?>?
             ): SQLiteDatabaseStrategy {
                 var targetMap = map
                 // For this database only, target_pwd is forced to null. The map is copied first so

@@ -17,7 +17,7 @@ class EmailWebViewProvider(private val context: Context): ExposeWebViewProvider 
     override fun settingsUserAgent(userAgent: String?): String {
         // Appends the app's agent after a space, e.g. "Mozilla/5.0" becomes "Mozilla/5.0 "
         // followed by it. A null agent yields only the app part.
-        return (userAgent?.let { "$it " } ?: "") + context.getAppAppendUserAgent()
+        return (userAgent?.let { "$it " } ?: "") + getAppAppendUserAgent(context)
     }
 
 }
