@@ -18,9 +18,15 @@ import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.selnotro.atwork.infrastructure.model.app.ServiceApp;
+import com.selnotro.atwork.modules.appstore.api.AppStoreUrlConstantManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
 
 /**
  * The app store's blocking calls: run them off the main thread. On a network success the body is
@@ -89,5 +95,20 @@ public class AppSyncNetService {
             result.result(NetGsonHelper.fromNetJson(result.result, BasicResponseJSON.class));
         }
         return result;
+    }
+
+    /** The menu of the service app, or null when the server gave none. */
+    public List<ServiceApp.ServiceMenu> queryServiceAppMenu(Context context, String appId) {
+        String url = String.format(AppStoreUrlConstantManager.Companion.getInstance().queryServiceAppMenu(), appId,
+                LoginUserInfo.getInstance().getLoginUserAccessToken(context));
+        HttpResult result = HttpURLConnectionComponent.getInstance().getHttp(url);
+        if (!result.isNetSuccess()) {
+            return null;
+        }
+        JsonObject body = JsonParser.parseString(result.result).getAsJsonObject();
+        if (!body.has("status") || 0 != body.get("status").getAsInt() || !body.has("result") || !body.get("result").isJsonArray()) {
+            return null;
+        }
+        return new Gson().fromJson(body.get("result"), new TypeToken<List<ServiceApp.ServiceMenu>>() {}.getType());
     }
 }
