@@ -116,6 +116,19 @@ class AppManagerTest {
     }
 
     @Test
+    fun openedEntryBecomesTheRecentlyUsedOne() {
+        val (app, _) = queryApp("light")
+        AppManager.getInstance().sendAppBundleAnalyseEvent(app!!.mainBundle)
+        val recent = AppManager.getInstance().appAnalyseVM.recentUsedApps
+        val deadline = System.currentTimeMillis() + 10_000
+        while (recent.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("light-main"), recent.value!!.map { it.mBundleId })
+    }
+
+    @Test
     fun serviceAppKeepsItsKindAndMenu() {
         val (app, _) = queryApp("service")
         assertTrue(app is ServiceApp)

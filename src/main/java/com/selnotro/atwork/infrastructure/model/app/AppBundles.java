@@ -89,6 +89,18 @@ public class AppBundles implements ShowListItem, Serializable {
     public String mCategoryId;
 
     @Expose
+    @SerializedName("category_name")
+    public String mCategoryName;
+
+    @Expose
+    @SerializedName("category_en_name")
+    public String mCategoryEnName;
+
+    @Expose
+    @SerializedName("category_tw_name")
+    public String mCategoryTwName;
+
+    @Expose
     @SerializedName("install_count")
     public int mInstallCount;
 
@@ -162,6 +174,15 @@ public class AppBundles implements ShowListItem, Serializable {
 
     public void setAppId(String appId) {
         mAppId = appId;
+    }
+
+    /** The domain of the entry's app. */
+    public String getAppDomainId() {
+        return mDomainId;
+    }
+
+    public void setAppDomainId(String appDomainId) {
+        mDomainId = appDomainId;
     }
 
     public boolean isNeedBioAuthProtect() {

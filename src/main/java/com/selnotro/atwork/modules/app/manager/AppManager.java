@@ -22,6 +22,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
 import com.selnotro.atwork.manager.model.MultiResult;
+import com.selnotro.atwork.modules.app.vm.AppAnalyseVM;
 import com.selnotro.atwork.modules.appstore.api.AppStoreUrlConstantManager;
 import com.velbevan.cache.AppCache;
 import com.velbevan.db.service.repository.AppRepository;
@@ -48,6 +49,26 @@ public class AppManager {
     /**
      * The app found, or the failure of the remote query.
      */
+    private AppAnalyseVM mAppAnalyseVM;
+
+    /** The recently used entries, kept for the app screens while the app runs. */
+    public synchronized AppAnalyseVM getAppAnalyseVM() {
+        if (null == mAppAnalyseVM) {
+            mAppAnalyseVM = new AppAnalyseVM();
+        }
+        return mAppAnalyseVM;
+    }
+
+    /** The entry was opened: it becomes the most recently used one. */
+    public void sendAppBundleAnalyseEvent(AppBundles appBundles) {
+        getAppAnalyseVM().onAppAnalyseEvent(W6sKt.getCtxApp(), appBundles);
+    }
+
+    /** The stored recent uses changed (synced or apps removed): read them again. */
+    public void refreshAppBundleAnalyseEvent() {
+        getAppAnalyseVM().reloadAppAnalyse();
+    }
+
     public interface GetAppFromMultiListener extends BaseNetWorkListener<App> {
     }
 
