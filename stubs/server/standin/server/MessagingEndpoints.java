@@ -53,6 +53,10 @@ import standin.server.StandInServer.Request;
  * <li>GET query-read-unread/MSG/Read|Unread?access_token: the other members of the message's
  * discussion who sent a read receipt (ACK post of type READ) for it, {to, receipt_time}, or who
  * did not yet (receipt_time -1).</li>
+ * <li>GET message-history/APP/ORG/BEFORE?access_token&amp;tag_id&amp;type&amp;keyword: what the app
+ * sent the caller (the kept chat of the two) before BEFORE (-1: now), newest first, 20 at most,
+ * of the body type, carrying the tag (in its body tags) and holding the keyword when given;
+ * {total_count, records}.</li>
  * <li>GET discussion-todo/ID/TODO?access_token: the discussion's todo kept in "discussion_todos"
  * (ID/TODO to the todo JSON), {todo}; members only.</li>
  * <li>DELETE discussion/ID?access_token: the owner dismisses it.</li>
@@ -109,6 +113,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         server.route("POST", "unban-discussion-chat", request -> muteDiscussion(request, false));
         server.route("GET", "query-read-unread", this::queryReadUnread);
         server.route("GET", "discussion-todo", this::discussionTodo);
+        server.route("GET", "message-history", this::messageHistory);
         server.route("DELETE", "discussion", this::dismissDiscussion);
         server.route("POST", "discussion-settings", this::discussionSettings);
         server.route("POST", "discussion-owner", this::discussionOwner);
@@ -630,6 +635,41 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             item.addProperty("receipt_time", read ? receipts.get(userId) : -1);
             result.add(item);
         }
+        return Reply.ok(result);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Reply messageHistory(Request request) {
+        Store.Account caller = store.accountByToken(request.accessToken());
+        if (null == caller) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String app = request.arg(0);
+        long before = Long.parseLong(request.arg(2));
+        String tag = request.query.getOrDefault("tag_id", "");
+        String type = request.query.getOrDefault("type", "");
+        String keyword = request.query.getOrDefault("keyword", "");
+        String chatKey = app.compareTo(caller.user_id) < 0 ? "U:" + app + ":" + caller.user_id : "U:" + caller.user_id + ":" + app;
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (String json : (List<String>) store.table("messages").getOrDefault(chatKey, new ArrayList<String>())) {
+                JsonObject post = JsonParser.parseString(json).getAsJsonObject();
+                if (!app.equals(post.get("from").getAsString()) || (before > 0 && post.get("delivery_time").getAsLong() >= before)
+                        || (!type.isEmpty() && !(post.has("body_type") && type.equalsIgnoreCase(post.get("body_type").getAsString())))
+                        || (!tag.isEmpty() && !(post.has("body") && post.get("body").isJsonObject() && post.getAsJsonObject("body").has("tags")
+                            && post.getAsJsonObject("body").get("tags").toString().contains(tag)))
+                        || (!keyword.isEmpty() && !(post.has("body") && post.get("body").toString().contains(keyword)))) {
+                    continue;
+                }
+                found.add(post);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("delivery_time").getAsLong(), a.get("delivery_time").getAsLong()));
+        JsonArray records = new JsonArray();
+        found.stream().limit(20).forEach(records::add);
+        JsonObject result = new JsonObject();
+        result.addProperty("total_count", found.size());
+        result.add("records", records);
         return Reply.ok(result);
     }
 

@@ -632,6 +632,9 @@ open class UrlConstantManager {
     /** format args: accessToken. POST a SaveMyAppsReq or SaveRecentUsedAppsReq (by its ops_type). */
     open fun saveMyApps(): String = setupApi("save-my-apps?access_token=%s")
 
+    /** format args: appId, orgId, before time (-1: now), accessToken; query tag_id, type, keyword added. GET what a service app sent the user. */
+    open fun messageHistory(): String = setupApi("message-history/%s/%s/%s?access_token=%s")
+
     /** format args: packageName, accessToken. GET the newest release package of the app. */
     open fun appUpgrade(): String = setupApi("app-upgrade/%s?access_token=%s")
 

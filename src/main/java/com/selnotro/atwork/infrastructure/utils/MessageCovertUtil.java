@@ -180,8 +180,17 @@ public class MessageCovertUtil {
     }
 
     /**
-     * The chat messages of a message history page (one JSON per message); others are dropped.
+     * The chat messages of a message history page (a JSON array of messages); others are dropped.
      */
+    public static List<ChatPostMessage> coverJsonToMessageHistoryList(String jsonArray) {
+        List<String> jsonList = new ArrayList<>();
+        for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(jsonArray).getAsJsonArray()) {
+            jsonList.add(element.toString());
+        }
+        return coverJsonToMessageHistoryList(jsonList);
+    }
+
+    /** The same, one JSON per message. */
     public static List<ChatPostMessage> coverJsonToMessageHistoryList(List<String> jsonList) {
         List<ChatPostMessage> messages = new ArrayList<>();
         if (null == jsonList) {

@@ -4,6 +4,8 @@ import android.content.Context
 
 import com.google.gson.Gson
 import com.selnotro.atwork.api.sdk.UrlConstantManager
+import com.selnotro.atwork.api.sdk.message.model.QueryMessageHistoryRequest
+import com.selnotro.atwork.api.sdk.message.model.QueryMessageHistoryResponse
 import com.selnotro.atwork.api.sdk.message.model.UndoMessageRequest
 import com.selnotro.atwork.api.sdk.model.BasicResponseJSON
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper
@@ -11,6 +13,7 @@ import com.selnotro.atwork.api.sdk.net.HttpResult
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import java.net.URLEncoder
 
 /**
  * Messages kept on the server. Blocking calls: run them off the main thread. The body is left raw
@@ -38,6 +41,24 @@ object MessageSyncNetService {
         return HttpURLConnectionComponent.getInstance().postHttp(url, Gson().toJson(request)).apply {
             if (isNetSuccess) {
                 result(NetGsonHelper.fromNetJson(result, BasicResponseJSON::class.java))
+            }
+        }
+    }
+
+    /**
+     * A page (20, newest first) of what the service app sent the user before the request's
+     * lastMsgTime, of its tag, type and keyword when set.
+     */
+    @JvmStatic
+    fun queryMessageHistory(context: Context, request: QueryMessageHistoryRequest): HttpResult {
+        val url = String.format(UrlConstantManager.getInstance().messageHistory(), request.appId, request.orgId, request.lastMsgTime,
+                LoginUserInfo.getInstance().getLoginUserAccessToken(context)) +
+                "&tag_id=" + URLEncoder.encode(request.tagId.orEmpty(), "UTF-8") +
+                "&type=" + URLEncoder.encode(request.messageType, "UTF-8") +
+                "&keyword=" + URLEncoder.encode(request.keyword, "UTF-8")
+        return HttpURLConnectionComponent.getInstance().getHttp(url).apply {
+            if (isNetSuccess) {
+                result(NetGsonHelper.fromNetJson(result, QueryMessageHistoryResponse::class.java))
             }
         }
     }
