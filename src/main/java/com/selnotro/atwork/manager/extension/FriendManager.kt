@@ -42,8 +42,8 @@ fun FriendManager.queryFriendApplicationsInFlow(context: Context): Flow<Any> = f
             // the set collapses repeated addressers into one id.
             val addressers = it.filter {
                 "APPLYING".equals(it.status, true)
-            }.map {
-                it.addresser.userId
+            }.mapNotNull {
+                it.addresser?.userId
             }.toHashSet()
 
             PersonalShareInfo.getInstance().refreshNewFriendApplyIUserIds(context, addressers)

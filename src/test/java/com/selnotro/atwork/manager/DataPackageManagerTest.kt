@@ -1,0 +1,102 @@
+package com.selnotro.atwork.manager
+
+import com.google.gson.JsonParser
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.model.app.AppBundles
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.w6s.getCtxApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import standin.server.StandInServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** A light app's offline package: downloaded from the media center and unpacked for the app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class DataPackageManagerTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = StandInServer()
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        server.start()
+        BeeWorks.getInstance().config.apiUrl = server.baseUrl
+        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = "alice"; clientSecret = "secret" })
+        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        LoginUserInfo.getInstance().setLoginUserBasic(getCtxApp(), alice.user_id, alice.domain_id, "alice", "alice", "Alice", null, null, null, null, null, null)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun uploadPackage(): String {
+        val zip = ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use {
+                it.putNextEntry(ZipEntry("index.html"))
+                it.write("<html>hello</html>".toByteArray())
+                it.closeEntry()
+            }
+        }.toByteArray()
+        val token = LoginUserInfo.getInstance().getLoginUserAccessToken(getCtxApp())
+        val connection = URL("${server.baseUrl}upload-media/pkg?access_token=$token&file_name=pkg.zip").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(zip) }
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject["result"].asString
+    }
+
+    private fun load(bundle: AppBundles): String {
+        var outcome = ""
+        DataPackageManager.loadData(getCtxApp(), bundle, object : DataPackageManager.OnLoadDataListener {
+            override fun onStart() {}
+            override fun onSuccess() { outcome = "success" }
+            override fun onError() { outcome = "error" }
+            override fun downloadProgress(progress: Double, total: Double) {}
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (outcome.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        return outcome
+    }
+
+    @Test
+    fun packageIsDownloadedAndUnpackedForItsVersion() {
+        val bundle = AppBundles().apply {
+            mBundleId = "notes"
+            mBundleVersion = "2"
+            mBundleParams[DataPackageManager.PARAM_OFFLINE_PACKAGE] = uploadPackage()
+        }
+
+        assertEquals("success", load(bundle))
+        val index = File(DataPackageManager.getPackageDir(getCtxApp(), bundle), "index.html")
+        assertEquals("<html>hello</html>", index.readText())
+    }
+
+    @Test
+    fun bundleWithoutPackageFails() {
+        assertEquals("error", load(AppBundles().apply { mBundleId = "plain" }))
+        assertTrue(!DataPackageManager.getPackageDir(getCtxApp(), AppBundles().apply { mBundleId = "plain" }).exists())
+    }
+}
