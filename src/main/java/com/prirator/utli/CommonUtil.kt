@@ -421,3 +421,4 @@ private fun isSameDay(calendar1: Calendar, calendar2: Calendar): Boolean {
 @JvmName("getDocCreateDateViewTimeOf") fun Long.getDocCreateDateViewTime(format: String) = getDocCreateDateViewTime(this, format)
 @JvmName("isSupportPreviewOnlineOf") fun String.isSupportPreviewOnline() = isSupportPreviewOnline(this)
 @JvmName("getDocDirNameInPathOf") fun String.getDocDirNameInPath() = getDocDirNameInPath(this)
+@JvmName("canDeleteVolumeOf") fun Int.canDeleteVolume() = canDeleteVolume(this)

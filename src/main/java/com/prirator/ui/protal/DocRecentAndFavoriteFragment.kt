@@ -160,13 +160,13 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
         RepositoryManager.getInstance().setRepository("RecentDocsRepositoryTag", this.recentUseRepository)
 
         recentAndFavoriteVM = ViewModelProvider(this).get(RecentAndFavoriteVM::class.java)
-        recentAndFavoriteVM.setExpiringDocRepository(expiringRepository)
-        recentAndFavoriteVM.setRecentUseRepository(recentUseRepository)
-        recentAndFavoriteVM.setFavoriteRepository(favoriteRepository)
+        recentAndFavoriteVM.expiringDocRepository = expiringRepository
+        recentAndFavoriteVM.recentUseRepository = recentUseRepository
+        recentAndFavoriteVM.favoriteRepository = favoriteRepository
 
         // Bound to the view lifecycle. This needs recentHeaderView and nothingView already
         // assigned by initView.
-        recentAndFavoriteVM.recentDocList.observe(viewLifecycleOwner, Observer {
+        recentAndFavoriteVM.getRecentDocList()?.observe(viewLifecycleOwner, Observer {
             // 数据源有变化再重新加载数据
             if (it.data == null || ListUtil.isEmpty(it.data)) {
                 recentHeaderView.viewRecentUse.visibility = View.GONE
@@ -181,10 +181,10 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
             // The adapter is fixed to 5 visible rows in initView; "load more" only appears when
             // there are more than that.
             recentHeaderView.tvLoadMore.visibility = if (recentDocsList.size > 5) View.VISIBLE else View.GONE
-            recentDocAdapter.setNewData(recentDocsList)
+            recentDocAdapter.setNewData(ArrayList<DocShower>(recentDocsList))
         })
 
-        recentAndFavoriteVM.favoriteList.observe(viewLifecycleOwner, Observer {
+        recentAndFavoriteVM.getFavoriteList()?.observe(viewLifecycleOwner, Observer {
             //更新收藏列表
             if (it.data == null) {
                 return@Observer
@@ -197,7 +197,7 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
             }
 
             favoriteDocsList = it.data.sortedByDescending { me -> me.collectionTime }.toMutableList()
-            favoriteDocAdapter.setNewData(favoriteDocsList)
+            favoriteDocAdapter.setNewData(ArrayList<DocShower>(favoriteDocsList))
         })
 
         //获取到文档失效列表
@@ -298,10 +298,10 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
         lifecycleScope.launch(Dispatchers.Main) {
             val aclResult = getCurrentDocAcl(docShower)
             var list = this@DocRecentAndFavoriteFragment.makePermissionPopUpList(
-                    isFolder = docShower.docType() == "directory",
-                    docInfo = docShower.convertDoc(),
+                    isDir = docShower.docType() == "directory",
+                    doc = docShower.convertDoc(),
                     acl = aclResult.acl,
-                    isCurrentDir = docItemParams.isFavorite
+                    isInFav = docItemParams.isFavorite
             )
 
             // 最近使用和收藏中不提供删除、移动
@@ -336,7 +336,7 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
                 return@setOnEditInputListener
             }
 
-            this.rename(docShower, s, adapterType)
+            this.rename(docShower, s!!, adapterType)
         }
 
         alertDialog.setClickBrightColorListener { v ->
@@ -377,17 +377,17 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
         }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            favoriteRepository.deleteFavoriteDocCollection(favoriteRepository, favoriteDocCommonReq, mutableListOf(shower))
+            favoriteRepository.deleteFavoriteDocCollection(favoriteRepository, favoriteDocCommonReq, arrayListOf(shower))
         }
     }
 
     fun makeThisRequest(volumeId: String?, volumeType: String?, ownerCode: String?, parentId: String?, collectionType: String?): DocCommonReq {
         return DocCommonReq.Builder(activity)
-                .volumeId(volumeId)
-                .volumeType(volumeType)
-                .ownerCode(ownerCode)
-                .parentId(parentId)
-                .collectionType(collectionType)
+                .volumeId(volumeId.orEmpty())
+                .volumeType(volumeType.orEmpty())
+                .ownerCode(ownerCode.orEmpty())
+                .parentId(parentId.orEmpty())
+                .collectionType(collectionType.orEmpty())
                 .build()
     }
 

@@ -111,7 +111,7 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
             RepositoryManager.getInstance().setRepository("RecentDocsRepositoryTag", recentUserRepository)
             recentUseVM.repository = recentUserRepository
             // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-            recentUseVM.recentDocList.observe(viewLifecycleOwner) {
+            recentUseVM.getRecentDocList()?.observe(viewLifecycleOwner) {
                 if (!isSelectMode){
                     fab?.show()
                 }
@@ -134,7 +134,7 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
                     if (!isSelectMode){
                         fab?.show()
                     }
-                    adapter?.setNewData(recentDocsList)
+                    adapter?.setNewData(ArrayList<DocShower>(recentDocsList))
                 } else {
                     showNoDocs(true)
                 }
@@ -277,7 +277,7 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
             docShower.ownerCode(docCommonReq.ownerCode)
             val moreUtil = WorkplusBottomPopDialog()
             val permissionResult = getCurrentDocAcl(docShower)
-            val moreItems = makePermissionPopUpList(docShower.docType() == "directory", docShower.convertDoc(), permissionResult.acl, docItemParams.isFavorite())
+            val moreItems = makePermissionPopUpList(docShower.docType() == "directory", docShower.convertDoc(), permissionResult.acl, docItemParams.isFavorite)
             // Delete is never offered from this tab's more menu.
             moreItems.remove(getString(R.string.docs_delete))
             moreUtil.refreshData(moreItems.toTypedArray())

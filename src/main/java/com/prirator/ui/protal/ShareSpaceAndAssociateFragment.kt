@@ -100,13 +100,13 @@ class ShareSpaceAndAssociateFragment(button: FloatingActionButton?, private val 
         volumeRolesRepository = VolumeRolesRepository(executors)
 
         shareSpaceAndAssociatesVM = ViewModelProvider(this).get(ShareSpaceAndAssociatesVM::class.java)
-        shareSpaceAndAssociatesVM.setVolumeCompatRepository(volumeCompatRepository)
+        shareSpaceAndAssociatesVM.volumeCompatRepository = volumeCompatRepository
         // Loads off the main thread; results arrive through the view model's volumeCompat
         // LiveData. The observer still receives a value set before it is attached, because
         // LiveData delivers its latest value to new observers.
         lifecycleScope.launch(Dispatchers.IO) { volumeCompatRepository.loadLocalCompat(volumeCompatReq, true) }
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
-        shareSpaceAndAssociatesVM.volumeCompat?.observe(viewLifecycleOwner, Observer {
+        shareSpaceAndAssociatesVM.getVolumeCompat().observe(viewLifecycleOwner, Observer {
             // Reassigning volumeList keeps the click handler's index lookup pointing at the same
             // list the adapter now shows.
             volumeList = it!!
@@ -236,7 +236,7 @@ class ShareSpaceAndAssociateFragment(button: FloatingActionButton?, private val 
             // this tag.
             val exRepository = RepositoryManager.getInstance().getRepository("VolumeCompatRepositoryTag") as VolumeCompatRepository
             lifecycleScope.launch(Dispatchers.IO) {
-                exRepository.deleteVolume(commonRequest, textContent, activity!!)
+                exRepository.deleteVolume(commonRequest, textContent!!, activity!!)
             }
 
         }
@@ -250,7 +250,7 @@ class ShareSpaceAndAssociateFragment(button: FloatingActionButton?, private val 
             return
         }
         val intent = Intent()
-        val params = DocIntentParams(volume.volumeId, null, volume.volumeType, volume.ownerCode, "", volume.name, null, false)
+        val params = DocIntentParams(volume.volumeId, "", volume.volumeType, volume.ownerCode, "", volume.name, "", false)
         intent.putExtra("INTENT_PARAMS", params)
         intent.putExtra("INTENT_MOVE_MODE", moveMode)
         // Optional extras are added only when present, so DocDirActivity sees them as absent

@@ -84,7 +84,7 @@ private fun createPopup(view: View, function: () -> List<MainFabPopUpItem>): W6s
     // indices.
     function().toMutableList().forEachIndexed { index, item ->
         popUpView.addPopItem(item.mTitle, index, false) {
-            ImageDisplayHelper.displayImage(it, DisplayInfo(iconfontStr = item.mIconfont,resTopRightId = item.mResTopId))
+            ImageDisplayHelper.displayImage(it, DisplayInfo(iconfontStr = item.mIconfont).apply { resTopRightId = item.mResTopId })
         }
     }
     popUpView.pop(view)
@@ -172,3 +172,8 @@ private fun createBingUploadActionPopupData() = arrayListOf(
         it.add(getAppContext().getString(R.string.docs_center))
     }
 }
+
+// the receiver forms the task list uses: titleRightImg.createTaskMainMorePopup(), fragment.createTaskItemMorePopup(...)
+@JvmName("createTaskMainMorePopupOn") fun View.createTaskMainMorePopup() = createTaskMainMorePopup(this)
+@JvmName("createTaskItemMorePopupIn") fun Fragment.createTaskItemMorePopup(task: Task, canDelete: Boolean, dialog: WorkplusBottomPopDialog?) =
+    createTaskItemMorePopup(this, task, canDelete, dialog)

@@ -77,6 +77,11 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
         renderItems()
     }
 
+    /** Colours the item whose text is [itemText]; call after refreshData. */
+    fun setItemTextValueColor(itemText: String, @ColorInt color: Int) {
+        items.indexOf(itemText).takeIf { it >= 0 }?.let { setItemTextColor(it, color) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val density = context.resources.displayMetrics.density

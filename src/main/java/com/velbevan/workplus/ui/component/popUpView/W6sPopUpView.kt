@@ -245,7 +245,7 @@ class W6sPopUpView(context: Context) : RelativeLayout(context) {
         return popBelow(moreView, 0, 0, Gravity.NO_GRAVITY)
     }
 
-    interface PopItemOnClickListener {
+    fun interface PopItemOnClickListener {
         fun click(title: String, id: Int)
     }
 }

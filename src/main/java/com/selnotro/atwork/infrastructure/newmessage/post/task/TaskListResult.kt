@@ -12,6 +12,10 @@ class TaskListResult(
     @SerializedName("deleted_todo")
     val deleted_todo: ArrayList<String> = ArrayList(),
 
+    // the server's time of this answer: the next list asks only for what changed after it
+    @SerializedName("server_timestamp")
+    val serverTimestamp: Long = 0,
+
     ) : Parcelable {
     override fun describeContents(): Int {
         return 0

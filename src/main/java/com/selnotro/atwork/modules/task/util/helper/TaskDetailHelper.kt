@@ -52,3 +52,5 @@ fun transferTask(context: Context, task: Task, loginUserId: String) {
     action.sourceSession = ChatSessionDataWrap.getInstance().getSession(loginUserId, null)
     context.startActivity(TransferMessageActivity.getIntent(BasicApplication.getApplication()!!, action))
 }
+
+@JvmName("checkDelTaskPermissionOf") fun Task.checkDelTaskPermission() = checkDelTaskPermission(this)
