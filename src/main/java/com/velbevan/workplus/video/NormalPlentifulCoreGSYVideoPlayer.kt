@@ -162,7 +162,7 @@ abstract class NormalPlentifulCoreGSYVideoPlayer : PlentifulCoreGSYVideoPlayer {
         tvSpeed.setOnClickListener {
             w6sPopUpView = W6sPopUpView(context).apply {
                 speedListToSelect.forEachIndexed { index, item ->
-                   val dpv =  doAddPopItem(-1, item, index = index)
+                   val dpv =  doAddPopItem(-1, item, id = index)
                     // Highlights the entry equal to the current speed. "1.0X" parses to 1.0 and
                     // matches a speed of 1.0. An entry with no numeric prefix parses to null and
                     // never matches.
@@ -312,7 +312,7 @@ abstract class NormalPlentifulCoreGSYVideoPlayer : PlentifulCoreGSYVideoPlayer {
         tvSpeed.setOnClickListener {
             w6sPopUpView = W6sPopUpView(context).apply {
                 speedListToSelect.forEachIndexed { index, item ->
-                    val dpv =  doAddPopItem(-1, item, index = index)
+                    val dpv =  doAddPopItem(-1, item, id = index)
                     if (item.substringBefore("X").toFloatOrNull() == speed) {
                         dpv.setTvTitleColor(R.color.skin_secondary.toSkinColor(dpv.context))
                     }
@@ -447,7 +447,7 @@ abstract class NormalPlentifulCoreGSYVideoPlayer : PlentifulCoreGSYVideoPlayer {
         tvSpeed.setOnClickListener {
             w6sPopUpView = W6sPopUpView(context).apply {
                 speedListToSelect.forEachIndexed { index, item ->
-                    val dpv =  doAddPopItem(-1, item, index = index)
+                    val dpv =  doAddPopItem(-1, item, id = index)
                     if (item.substringBefore("X").toFloatOrNull() == speed) {
                         dpv.setTvTitleColor(R.color.skin_secondary.toSkinColor(dpv.context))
                     }

@@ -123,9 +123,9 @@ class W6sNetworkPlugin: CordovaPlugin() {
                     url = getString("url"),
                     method = optString("method", "GET"),
                     considerSetCookie = optBoolean("consider_set_cookie", false),
-                    connTimeout = optInt("timeout"),
-                    data = opt("data"),
-                    header = optJSONObject("header")
+                    _timeout = optInt("timeout"),
+                    rawData = opt("data"),
+                    rawHeader = optJSONObject("header")
                 )
             }
         } catch (e: Throwable) {

@@ -88,6 +88,10 @@ class W6sPopViewItemView(context: Context) : LinearLayout(context) {
 
     fun getTitle(): String = titleView.text.toString()
 
+    fun setTvTitleColor(color: Int) {
+        titleView.setTextColor(color)
+    }
+
     fun switchTheme(theme: Theme) {
         titleView.setTextColor(if (Theme.DARK == theme) Color.WHITE else Color.parseColor("#FF191B1D"))
     }

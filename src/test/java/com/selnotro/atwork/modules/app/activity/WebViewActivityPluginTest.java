@@ -104,6 +104,39 @@ public class WebViewActivityPluginTest {
         assertTrue(delivered, delivered.contains("Ui1") && delivered.contains("\"text\":\"Ann\""));
     }
 
+    @Test
+    public void pageRequestsThroughTheNetworkPluginAndGetsTheReplyOrTheError() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String pageUrl = server.getBaseUrl() + "app/index.html";
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.getIntent(context, WebViewControlAction.newAction().setUrl(pageUrl))).setup().get();
+        CordovaWebView webView = (CordovaWebView) field(CordovaActivity.class, "appView").get(activity);
+        NativeToJsMessageQueue queue = (NativeToJsMessageQueue) field(webView.getClass(), "nativeToJsMessageQueue").get(webView);
+        queue.setBridgeMode(0);
+
+        webView.getPluginManager().exec("WorkPlus_Network", "request", "Net1", "[{\"url\":\"" + server.getBaseUrl() + "domain-settings/d1\"}]");
+        String delivered = awaitMessage(queue);
+        assertTrue(delivered, delivered.contains("Net1") && delivered.contains("\"status_code\":200")
+                && delivered.contains("access token is invalid"));
+
+        webView.getPluginManager().exec("WorkPlus_Network", "request", "Net2", "[{\"url\":\"" + server.getBaseUrl() + "app/none.html\"}]");
+        delivered = awaitMessage(queue);
+        assertTrue(delivered, delivered.contains("Net2") && delivered.contains("\"status_code\":404"));
+
+        webView.getPluginManager().exec("WorkPlus_Network", "request", "Net3", "[{}]");
+        delivered = awaitMessage(queue);
+        assertTrue(delivered, delivered.contains("Net3") && delivered.contains("-10"));
+    }
+
+    private static String awaitMessage(NativeToJsMessageQueue queue) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            String delivered = queue.popAndEncode(false);
+            if (null != delivered) return delivered;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no answer from the plug-in");
+    }
+
     private static <V extends View> V findView(View view, Class<V> type, String text) {
         if (type.isInstance(view) && (null == text || text.contentEquals(((TextView) view).getText()))) {
             return type.cast(view);
