@@ -8,7 +8,7 @@ import com.selnotro.atwork.infrastructure.utils.StringUtils
 import com.selnotro.atwork.manager.model.SetReadableNameParams
 import com.selnotro.atwork.modules.app.util.AppDisplayInfoHelper
 import com.selnotro.atwork.modules.app.util.AppDisplayInfoParams
-import com.selnotro.atwork.modules.bot.ui.BotMessageUI
+import com.selnotro.atwork.modules.bot.ui.displayBotInfo
 import com.selnotro.atwork.utils.AvatarHelper
 import com.selnotro.atwork.utils.ContactShowNameHelper
 import java.util.UUID
@@ -40,7 +40,7 @@ fun displayMessageInfo(displayInfo: MessageDisplayInfo) {
 		ivAvatar?.setTag(R.id.key_image_loading, tagLoading)
 
 		// the views still belong to this message while either of them carries the tag
-		BotMessageUI.displayBotInfo(message, tvTitle, ivAvatar, null) { tagLoading == tvTitle?.getTag(R.id.key_name_loading) || tagLoading == ivAvatar?.getTag(R.id.key_image_loading) }
+		message.displayBotInfo(tvTitle, ivAvatar, null) { tagLoading == tvTitle?.getTag(R.id.key_name_loading) || tagLoading == ivAvatar?.getTag(R.id.key_image_loading) }
 		return
 	}
 

@@ -1,5 +1,3 @@
-@file:JvmName("BotUI")
-
 package com.selnotro.atwork.modules.bot.ui
 
 import android.view.View

@@ -102,7 +102,9 @@ class ChatSessionDataWrap private constructor() {
         }
     }
 
-    fun updateSession(session: Session) {
+    fun updateSession(session: Session?) {
+        // a message without its session (e.g. a streamed reply whose session is gone) has none to refresh
+        session ?: return
         addSession(session)
         ChatDaoService.getInstance().sessionRefresh(session)
     }

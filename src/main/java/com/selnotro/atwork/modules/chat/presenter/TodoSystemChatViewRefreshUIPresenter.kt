@@ -38,7 +38,7 @@ class TodoSystemChatViewRefreshUIPresenter(private val todoChatView: ISystemChaa
         // Tags the view with the message being bound. A later asynchronous result is drawn only if
         // this tag still matches.
         contentView.setTag(R.id.key_todo_loading, systemChatMessage.deliveryId)
-        val todoDeliveryId = todoMessage.relationDeliveryId ?: run {
+        val todoDeliveryId = todoMessage.getRelationDeliveryId() ?: run {
             fallbackRefreshSystemContentUI(systemChatMessage)
             return
         }
@@ -72,7 +72,7 @@ class TodoSystemChatViewRefreshUIPresenter(private val todoChatView: ISystemChaa
         }
 
         val isYou = User.isYou(context, todoMessage.todoOperator.participantId)
-        if (!isYou && todoMessage.isDoneTodo) {
+        if (!isYou && todoMessage.isDoneTodo()) {
             val todoName = getTodoNameDisplayInSystemMessage(todoMessage)
             val content = AtworkUtil.getSystemNoticeContentI18n(systemChatMessage)!!
 

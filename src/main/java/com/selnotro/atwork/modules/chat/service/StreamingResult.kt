@@ -12,7 +12,7 @@ class StreamingResult (
     val message: StreamingChatMessage,
     val started: Boolean = false,
     val finished: Boolean = false,
-    var streamingContents: List<String>? = null,
+    var streamingContents: MutableList<String>? = null,
     var displayContent: String? = null,
     val future: Future<*>? = null,
     var lastNotifyUIUpdateTimestamp: Long = -1,

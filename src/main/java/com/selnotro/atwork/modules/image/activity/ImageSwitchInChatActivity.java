@@ -53,7 +53,7 @@ public class ImageSwitchInChatActivity extends SingleFragmentActivity {
         Intent intent = new Intent(context, ImageSwitchInChatActivity.class);
         intent.putExtra("image_count", Math.max(0, sImageChatMessageList.indexOf(message)));
         if (null != session) {
-            intent.putExtra("session", session);
+            intent.putExtra("session", (android.os.Parcelable) session);
         }
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -120,7 +120,7 @@ class PinMessagesFragment : BackHandledFragment(), OnRefreshListener {
     }
 
     private fun getPinMessageList() {
-        PinMessageManager.queryAllPinsByLocal(session.identifier, true, object : PinDataListener<ArrayList<PinMessageData>>(){
+        PinMessageManager.queryAllPinsByLocal(session.identifier, true, object : PinDataListener<ArrayList<PinMessageData>>{
             override fun onResult(t: ArrayList<PinMessageData>, fromCache: Boolean) {
                 mPinMessageDataList.clear()
                 updateList(t)
@@ -130,7 +130,7 @@ class PinMessagesFragment : BackHandledFragment(), OnRefreshListener {
 
     private fun getPinMessageListByNet() {
         val sessionType = if (session.isDiscussionType) "DISCUSSION" else "USER"
-        PinMessageManager.queryPinsByRemote(mActivity, sessionType, session.identifier, 0, object : PinDataListener<ArrayList<PinMessageData>>(){
+        PinMessageManager.queryPinsByRemote(mActivity, sessionType, session.identifier, 0, object : PinDataListener<ArrayList<PinMessageData>>{
             override fun onResult(t: ArrayList<PinMessageData>, fromCache: Boolean) {
                 // Stops the refresh indicator before the early return, so it stops even when
                 // nothing changes.
@@ -159,7 +159,7 @@ class PinMessagesFragment : BackHandledFragment(), OnRefreshListener {
     }
 
     private fun searchPinMessage(searchKey: String) {
-        PinMessageManager.searchPinsByLocal(session.identifier, searchKey, object : PinDataListener<ArrayList<PinMessageData>>(){
+        PinMessageManager.searchPinsByLocal(session.identifier, searchKey, object : PinDataListener<ArrayList<PinMessageData>>{
             override fun onResult(t: ArrayList<PinMessageData>, fromCache: Boolean) {
                 mSwipeLayout?.finishRefresh()
                 mPinMessageDataList.clear()

@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.manager.model.SetReadableNameParams
-import com.selnotro.atwork.modules.bot.ui.BotMessageUI
+import com.selnotro.atwork.modules.bot.ui.displayBotName
 import com.selnotro.atwork.utils.ContactShowNameHelper
 import java.util.UUID
 
@@ -23,7 +23,7 @@ interface IRefreshReferencingView<T :ChatPostMessage> {
 
             getReferencingAuthorView().setTag(R.id.key_name_loading, readableNameTag)
 
-            BotMessageUI.displayBotName(getReferencingAuthorView(), message) {
+            getReferencingAuthorView().displayBotName(message) {
                 // A late bot name is applied only if no newer refresh has retagged this view, so a
                 // recycled view never shows a stale author.
                 readableNameTag == getReferencingAuthorView().getTag(R.id.key_name_loading)

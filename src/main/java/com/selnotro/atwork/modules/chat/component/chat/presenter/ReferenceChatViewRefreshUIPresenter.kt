@@ -80,7 +80,7 @@ class ReferenceChatViewRefreshUIPresenter(private val referenceChatView: IRefere
         }
 
 
-        (coreHolder.vCore as? IRefreshReferencingView)?.refreshUI(referenceChatMessage)
+        (coreHolder.vCore as? IRefreshReferencingView<ChatPostMessage>)?.refreshUI(referenceChatMessage)
 
         coreHolder.vDivider.background = if (message.isFromSelf) {
             R.color.skin_color_bbc2c5.toSkinDrawable(coreHolder.vDivider.context)
