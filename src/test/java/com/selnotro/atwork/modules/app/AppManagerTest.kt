@@ -56,6 +56,8 @@ class AppManagerTest {
 
     @Before
     fun setUp() {
+        // The app cache lives as long as the process: drop what earlier tests left.
+        listOf("light", "service", "foreign").forEach { AppCache.getInstance().removeAppCache(it) }
         val alice = server.store.createAccount("alice", "secret", "Alice")
         val bob = server.store.createAccount("bob", "secret", "Bob")
         org = server.store.createOrganization("Alice's", alice.user_id).org_code
