@@ -36,7 +36,7 @@ object FederationDiscussionCache {
 
     }
 
-    fun putFederationDiscussions(federalDiscussions: MutableList<FederationDiscussion>) {
+    fun putFederationDiscussions(federalDiscussions: List<FederationDiscussion>) {
         federalDiscussions.forEach {
             putFederationDiscussion(it)
         }

@@ -38,7 +38,7 @@ import com.selnotro.atwork.modules.federation.db.localPutFederationDiscussionSyn
 import com.selnotro.atwork.modules.federation.db.localRemoveFederationDiscussionSync
 import com.selnotro.atwork.modules.federation.db.localSearchFederationDiscussion
 import com.selnotro.atwork.modules.federation.db.localSearchFederationDiscussionMembers
-import com.selnotro.atwork.modules.media.Media
+import com.selnotro.atwork.modules.media.composeAvatarsOrNull
 import com.w6s.ctxApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -213,8 +213,8 @@ object FederationDiscussionManager: IFederationDiscussionManager {
 
         // The name is built from the chosen users only; the login user added above does not take
         // part.
-        val name = com.selnotro.atwork.infrastructure.utils.DiscussionHelper.processDiscussionName(null, federationUsers)
-        val avatar = Media.composeAvatarsOrNull(
+        val name = com.selnotro.atwork.infrastructure.utils.processDiscussionName(null, federationUsers)
+        val avatar = composeAvatarsOrNull(
             context,
             members.filter { !it.avatarMedia.isNullOrEmpty() }.mapNotNull { it.avatarMedia }, true
         )
@@ -232,7 +232,7 @@ object FederationDiscussionManager: IFederationDiscussionManager {
         val discussion = remoteFederationDiscussionCreateSync(
             context,
             federation,
-            FederationDiscussionCreateRequest(profile = profile, creator = discussionCreator, members = membersForCreate)
+            FederationDiscussionCreateRequest(profile = profile, owner = discussionCreator, members = membersForCreate)
         )
 
         // The discussion is stored in DB and cache before the session is opened.
@@ -327,7 +327,7 @@ object FederationDiscussionManager: IFederationDiscussionManager {
      * changes. Otherwise the full modify path also rewrites the DB and cache.
      */
     private fun federationDiscussionAvatarModifySilently(context: Context, fedDiscussion: FederationDiscussion, justCallRemote: Boolean = false) = getCoroutineScope(context).launchSafely {
-        val avatar = Media.composeAvatarsOrNull(
+        val avatar = composeAvatarsOrNull(
             context,
             fedDiscussion.members?.filter { !it.avatarMedia.isNullOrEmpty() }?.mapNotNull { it.avatarMedia }, true
         )
