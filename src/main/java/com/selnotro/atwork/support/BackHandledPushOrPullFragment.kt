@@ -2,11 +2,17 @@ package com.selnotro.atwork.support
 
 import android.os.Bundle
 import android.view.View
+import androidx.annotation.LayoutRes
 
 /**
  * 从底部推入、返回时向下拉出的页面: 子类提供做动画的根 view (getAnimationRoot)
  */
-abstract class BackHandledPushOrPullFragment : BackHandledFragment() {
+abstract class BackHandledPushOrPullFragment : BackHandledFragment {
+
+    constructor() : super()
+
+    /** The page's layout inflated by the fragment itself (contentLayoutId). */
+    constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
 
     private var pulling = false
 

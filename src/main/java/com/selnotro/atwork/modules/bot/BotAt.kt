@@ -21,7 +21,7 @@ fun checkInputBotAndHighlight(editText: EditText, botList: List<Bot>): Boolean {
         // 获取目前的机器人列表
         val pastBotAtList: MutableList<String> = mutableListOf()
         botList.forEach { bot ->
-            var botAt = getOptimumNameLocalSync(bot, context)?.let { name -> "@${name}" + "\u00A0" /* &nbsp; */  }
+            var botAt = bot.getOptimumNameLocalSync(context)?.let { name -> "@${name}" + "\u00A0" /* &nbsp; */  }
             if(botAt != null) {
                 pastBotAtList.add(botAt)
             }
@@ -53,7 +53,7 @@ fun findBotIdByName(editText: EditText, botList: List<Bot>): String {
 
     val showBotList: MutableList<Bot> = mutableListOf()
     botList.forEach { bot ->
-        var botName = getOptimumNameLocalSync(bot, context)
+        var botName = bot.getOptimumNameLocalSync(context)
         // Matches the bare name, without the "@" and trailing space that the highlight check
         // requires.
         if (input.contains(botName!!)) {

@@ -14,10 +14,10 @@ fun generateCarbonClientAt(context: Context, bot: Bot, inputStr: String, atAll: 
     carbonClientAt.clientType = "bot"
     carbonClientAt.clientDomain = AtworkConfig.DOMAIN_ID
 
-    var clientName = getOptimumNameLocalSync(bot, context)!!
+    var clientName = bot.getOptimumNameLocalSync(context)!!
     carbonClientAt.clientName = clientName
     carbonClientAt.action = if (atAll) {
-        inputStr.replaceFirst("@" + getOptimumNameLocalSync(bot, context) + "\u00A0", "")
+        inputStr.replaceFirst("@" + bot.getOptimumNameLocalSync(context) + "\u00A0", "")
     } else {
         inputStr
     }
@@ -30,7 +30,7 @@ fun generateCarbonClientCommand(context: Context, bot: Bot, botCommand: BotComma
     // Domain and id come from the command, not from the bot or AtworkConfig.
     carbonClientAt.clientDomain = botCommand.domainId
     carbonClientAt.clientId = botCommand.appId
-    carbonClientAt.clientName = getOptimumNameLocalSync(bot, context)!!
+    carbonClientAt.clientName = bot.getOptimumNameLocalSync(context)!!
     carbonClientAt.clientType = "bot"
     carbonClientAt.action = botCommand.command
     carbonClientAt.actionBy = "command"

@@ -26,9 +26,9 @@ suspend fun ChatPostMessage.deriveBot(context: Context): Bot? {
         name = mMyName,
         avatar = mMyAvatar
     )
-    val botTarget = Target(id = to, domainId = mToDomain, type = mToType.stringValue())
+    val botTarget = Target(participantId = to, participantDomain = mToDomain, participantType = mToType.stringValue())
     return Bot(
-        info = botInfo,
+        botInfo = botInfo,
         target = botTarget
     )
 }
