@@ -3,8 +3,13 @@ package com.velbevan.workplus.nanxing;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
+import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData;
 
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +42,21 @@ public final class ApiSettingSupport {
         BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(context, LABEL, new Gson().toJson(beeWorks));
         BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(context, LABEL);
         BeeWorks.getInstance().reInitBeeWorks(context);
+    }
+
+    /** Signs in as a person does (token request, token stored, login user set). */
+    public static void signIn(String userId, String domainId, String username, String password, String name) {
+        Context context = RuntimeEnvironment.getApplication();
+        LoginTokenRequest request = new LoginTokenRequest();
+        request.clientId = username;
+        request.clientSecret = password;
+        HttpResult login = LoginSyncNetService.login(context, request);
+        if (!login.isRequestSuccess()) {
+            throw new AssertionError("sign-in refused for " + username);
+        }
+        ((LoginTokenResponseJSON) login.resultResponse).saveToShared(context);
+        LoginUserInfo.getInstance().setLoginUserBasic(context, userId, domainId, username, username, name,
+                null, null, null, null, null, null);
     }
 
     private static BeeWorksTab tab(String tabId, String name) {
