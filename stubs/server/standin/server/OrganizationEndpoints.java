@@ -175,6 +175,10 @@ public class OrganizationEndpoints implements StandInServer.Endpoints {
                 employee.addProperty("avatar", member.avatar);
                 employee.addProperty("mobile", member.phone);
                 employee.addProperty("email", member.email);
+                JsonObject orgInfo = new JsonObject();
+                orgInfo.addProperty("org_code", organization.org_code);
+                orgInfo.addProperty("org_name", organization.name);
+                employee.add("org_info", orgInfo);
                 employees.add(employee);
             }
         }

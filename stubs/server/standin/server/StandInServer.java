@@ -59,7 +59,8 @@ public class StandInServer {
             new OrganizationEndpoints(),
             new QrcodeEndpoints(),
             new BehaviorLogEndpoints(),
-            new WalletEndpoints()
+            new WalletEndpoints(),
+            new FederationEndpoints()
     );
 
     /** What an area gives the server. */

@@ -7,8 +7,12 @@ import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
 import com.selnotro.atwork.api.sdk.organization.requstModel.QueryOrganizationViewRequest;
 import com.selnotro.atwork.api.sdk.organization.responseModel.EmployeesTreeResponseJson;
+import com.selnotro.atwork.api.sdk.organization.responseModel.UserOrganizationsResponseJson;
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.velbevan.db.service.repository.OrganizationRepository;
+
+import java.util.Collections;
 
 /**
  * An organisation's tree, level by level. Blocking calls; on a network success the answer is an
@@ -34,6 +38,25 @@ public class OrganizationSyncNetService {
         String url = String.format(UrlConstantManager.getInstance().orgViewByOrgId(), request.getOrgCode(), request.getOrgId(),
                 request.getFilterSenior(), request.getFilterRank(), request.getRankView(), token(context));
         return parsed(HttpURLConnectionComponent.getInstance().getHttp(url));
+    }
+
+    /**
+     * The login user's organisations (user-organizations); on success they replace the stored ones
+     * (OrganizationRepository, which OrganizationManager reads) and the answer is a
+     * {@link UserOrganizationsResponseJson}.
+     */
+    public HttpResult syncUserOrganizations(Context context) {
+        String url = String.format(UrlConstantManager.getInstance().getUserOrganizationsUrl(),
+                LoginUserInfo.getInstance().getLoginUserId(context), token(context));
+        HttpResult httpResult = HttpURLConnectionComponent.getInstance().getHttp(url);
+        if (httpResult.isNetSuccess()) {
+            httpResult.result(NetGsonHelper.fromNetJson(httpResult.result, UserOrganizationsResponseJson.class));
+        }
+        if (httpResult.isRequestSuccess()) {
+            UserOrganizationsResponseJson response = (UserOrganizationsResponseJson) httpResult.resultResponse;
+            OrganizationRepository.getInstance().replaceOrganizations(null == response.getResult() ? Collections.emptyList() : response.getResult());
+        }
+        return httpResult;
     }
 
     private static String token(Context context) {
