@@ -222,6 +222,11 @@ public class Employee implements ShowListItem, Serializable {
         selected = select;
     }
 
+    /** Flips the selected state (a tap on the row). */
+    public void select() {
+        selected = !selected;
+    }
+
     @Override
     public int describeContents() {
         return 0;

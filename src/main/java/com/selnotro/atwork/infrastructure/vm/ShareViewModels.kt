@@ -12,6 +12,9 @@ import androidx.lifecycle.ViewModelLazy
 val vMStores: HashMap<String, VMStore>
     get() = VMStores
 
+/** The same map, for callers that ask for it by its getter's name. */
+fun getVMStores(): HashMap<String, VMStore> = VMStores
+
 /**
  * A ViewModel shared by every fragment that asks for the same scope name; it lives until the last
  * of them is destroyed.

@@ -148,6 +148,11 @@ public class User implements ShowListItem, Serializable {
     /**
      * Whether userId is the logged-in user.
      */
+    /** An account with the status "initialize" has never been activated; any other status, or none, counts as initialized. */
+    public static boolean isInitialized(String status) {
+        return !"initialize".equalsIgnoreCase(status);
+    }
+
     public static boolean isYou(Context context, String userId) {
         if (TextUtils.isEmpty(userId) || null == context) {
             return false;

@@ -122,15 +122,11 @@ class BingReplyItemAdapter(
             BingManagerV2.INSTANCE.setReadableTitle(setReadableNameParams)
 
             // The user is looked up by id and domain when the avatar is tapped, not when the row
-            // is bound.
+            // is bound; an unknown user opens nothing.
             holder?.ivReplyAvatar?.setOnClickListener {
-                context.startActivity(
-                    PersonalInfoActivity.getIntent(
-                        context, UserManager.getInstance().queryUserInSyncByUserId(
-                            context, replyUserId, replyDomainId
-                        )
-                    )
-                )
+                UserManager.getInstance().queryUserInSyncByUserId(context, replyUserId, replyDomainId)?.let {
+                    context.startActivity(PersonalInfoActivity.getIntent(context, it))
+                }
             }
         }
     }

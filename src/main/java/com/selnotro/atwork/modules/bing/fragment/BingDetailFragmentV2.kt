@@ -280,7 +280,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
             showBingAttachments(mActivity, binding.vHeader.vAttachmentLayout, bing, this)
             showBingSource(mActivity, binding.vHeader.tvBingDetailSource, bing)
             // Colours the source name inside the source line using the shared highlight colour.
-            TextViewHelper.highlightKey(binding.vHeader.tvBingDetailSource, getSourceName(bing), R.color.skin_color_3366ff)
+            TextViewHelper.highlightKey(binding.vHeader.tvBingDetailSource, bing!!.getSourceName(), R.color.skin_color_3366ff)
             showAdditionalIfNecessary()
             showBingReceivers()
         }
@@ -433,9 +433,9 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
             val tab: TabLayout.Tab? = binding.tlBingReply.getTabAt(i)
             tab?.customView = bingReplyAdapter?.getTabView(mActivity,i)
             if (i == 0) {
-                tabSelected(tab)
+                tabSelected(tab!!)
             } else {
-                tabUnSelect(tab)
+                tabUnSelect(tab!!)
             }
         }
     }
@@ -457,9 +457,9 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
 
             titleBarCommonRightImg.setOnClickListener {
                 // The creator flag decides which popup items are offered. The item clicks are
-                // handled by BingDetailMorePopupListener, which calls back into editBing and
+                // handled by BingDetailPopItemClickListener, which calls back into editBing and
                 // deleteBing.
-                createBingDetailMorePopup(it, bing?.isBingCreator == true).setPopItemOnClickListener(BingDetailMorePopupListener(this@BingDetailFragmentV2))
+                createBingDetailMorePopup(it, bing?.isBingCreator == true).setPopItemOnClickListener(BingDetailPopItemClickListener(this@BingDetailFragmentV2))
             }
         }
 
@@ -481,7 +481,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
             override fun onKeyBoardShow(keyboardHeight: Int) {
                 // Stores the measured keyboard height. Every panel height here is derived from
                 // this stored value, so panels opened later match the keyboard.
-                CommonShareInfo.setKeyBoardHeight(activity, keyboardHeight)
+                CommonShareInfo.setKeyBoardHeight(mActivity, keyboardHeight)
 
                 // The flag limits showEdit to the first show event after a hide. Repeated height
                 // callbacks while the keyboard stays up do not re-run it.
@@ -604,7 +604,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
     private fun handleFunctionAreaHeight() {
         // The stored keyboard height is converted into the panel height. The emoji panel is sized
         // separately in showEmoji.
-        val alignKeyboardHeight = KeyboardHeightHelper.getFunctionAreaShowHeight(CommonShareInfo.getKeyBoardHeight(activity))
+        val alignKeyboardHeight = KeyboardHeightHelper.getFunctionAreaShowHeight(CommonShareInfo.getKeyBoardHeight(mActivity))
         binding.flBingFunctionArea.layoutParams.height = alignKeyboardHeight
         binding.vBingChatMoreView.layoutParams.height = alignKeyboardHeight
         vRecodeView.layoutParams.height = alignKeyboardHeight
@@ -623,7 +623,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
     private fun showEdit() {
         // Runs when the keyboard appears. It resizes the more panel, hides the function area and
         // panels, and restores the emoji switch icon.
-        val alignKeyboardHeight =  KeyboardHeightHelper.getFunctionAreaShowHeight(CommonShareInfo.getKeyBoardHeight(activity))
+        val alignKeyboardHeight =  KeyboardHeightHelper.getFunctionAreaShowHeight(CommonShareInfo.getKeyBoardHeight(mActivity))
         binding.vBingChatMoreView.layoutParams.height = alignKeyboardHeight
 
         if(!binding.vBingChatMoreView.isShown) {
@@ -647,7 +647,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
     private fun showEmoji() {
         // The height is refreshed before the visibility check. An already open emoji panel still
         // picks up a changed keyboard height, but is not re-animated.
-        binding.vBingChatEmoji.layoutParams.height = KeyboardHeightHelper.getFunctionAreaShowHeight(CommonShareInfo.getKeyBoardHeight(activity))
+        binding.vBingChatEmoji.layoutParams.height = KeyboardHeightHelper.getFunctionAreaShowHeight(CommonShareInfo.getKeyBoardHeight(mActivity))
         if (binding.vBingChatEmoji.isShown) {
             return
         }
@@ -657,7 +657,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
 
     private fun showVoice() {
         // Same pattern as showEmoji, for the voice recording panel.
-        vRecodeView.layoutParams.height = KeyboardHeightHelper.getFunctionAreaShowHeight(CommonShareInfo.getKeyBoardHeight(activity))
+        vRecodeView.layoutParams.height = KeyboardHeightHelper.getFunctionAreaShowHeight(CommonShareInfo.getKeyBoardHeight(mActivity))
         if (vRecodeView.isShown) {
             return
         }
@@ -842,12 +842,12 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
         val bingId = bing?.bingId ?: ""
         val replyJson = Gson().toJson(BingReplyTextReq(text).apply {
             if (bing?.isUnicast == true && bing?.isBingCreator == false) {
-                this.setSeenBy(bing!!.owner.id)
+                this.seenBy = bing!!.owner.id
             }
         })
         // Sent as a "text" reply with no attachments. The input is cleared right after the call
         // without waiting for the result.
-        bingDetailVM.replyBing(mActivity,BingReply(bingId,null,"text", replyJson,0, 0, null), false)
+        bingDetailVM.replyBing(mActivity,BingReply(bingId,"","text", replyJson,0, 0, null), false)
         binding.vBingChatDetailInputView.emojiIconEditText.setText("")
         hideInput()
     }
@@ -1034,8 +1034,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
 
     }
 
-    override val recordViewStatus: Boolean
-         get() = true
+    override fun getRecordViewStatus(): Boolean = true
 
     override fun onEditTextEmpty() {
 
@@ -1158,7 +1157,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
         // The documents come from the shared SendDocsManager, not from the intent. The intent only
         // signals that a selection was made.
         if (data != null) {
-            val list = SendDocsManager.getInstance().sendMessages
+            val list = SendDocsManager.getInstance().getSendMessages()
             if (ListUtil.isEmpty(list)) {
                 return
             }
@@ -1272,7 +1271,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
 
         // Gives the player the bing's content media id and uses the bing id as the key. Either one
         // falls back to an empty string when missing.
-        val voiceMedia: VoiceMedia = object : VoiceMedia() {
+        val voiceMedia: VoiceMedia = object : VoiceMedia {
             override fun getMediaId(): String {
                 return bing?.content?.let {
                     it.mediaId ?: ""

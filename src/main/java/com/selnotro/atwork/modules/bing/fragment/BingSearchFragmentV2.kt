@@ -77,7 +77,7 @@ class BingSearchFragmentV2 : BingBaseFragment(), BaseQuickAdapter.RequestLoadMor
             if (it.size>=SEARCH_LIMIT){
                 adapter.setOnLoadMoreListener(this,binding.rvSearchResults)
                 adapter.setEnableLoadMore(true)
-                adapter.loadMoreView = BaseContactItemLoadMoreView()
+                adapter.setLoadMoreView(BaseContactItemLoadMoreView())
             }else{
                 adapter.loadMoreEnd(true)
             }
@@ -127,7 +127,7 @@ class BingSearchFragmentV2 : BingBaseFragment(), BaseQuickAdapter.RequestLoadMor
             override fun onKeyBoardShow(height: Int) {
                 // The floating voice view is shown only while the keyboard is up and voice is
                 // enabled.
-                if (AtworkConfig.VOICE_CONFIG.isEnabled())
+                if (AtworkConfig.VOICE_CONFIG.isEnabled)
                     binding.vSearchVoiceFloatView.visibility = View.VISIBLE
             }
 

@@ -170,7 +170,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
         contactItemList?.let {
             selectedContacts.addAll(it)
         }
-        isAlsoSendBingToIm(binding, selectedContacts, editSelectedContacts)
+        binding.isAlsoSendBingToIm(selectedContacts, editSelectedContacts)
         bing = BingManagerV2.INSTANCE.getBingInCache(sourceInfo?.mBingId)
         binding.etNewBingContent.setText(sourceInfo?.mContent)
         // A bing found in the cache turns this screen into edit mode, and the new-bing type setup
@@ -195,7 +195,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
         selectedContacts.clear()
         // Edit mode shows the bing's own members instead of the ones passed in the arguments.
         selectedContacts.addAll(bing?.members ?: arrayListOf())
-        isAlsoSendBingToIm(binding, selectedContacts, editSelectedContacts)
+        binding.isAlsoSendBingToIm(selectedContacts, editSelectedContacts)
         val bingType = when (bing?.channel) {
             "sms" -> 1
             "vms" -> 2
@@ -264,7 +264,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
             binding.etNewBingContent.setText(bing!!.content.content)
         } else {
             isVoiceMode = true
-            onChangeToSendVoiceMode(binding, isVoiceMode)
+            binding.onChangeToSendVoiceMode(isVoiceMode)
             // A voice bing restores only its duration. audioRecordPath stays empty and editBing
             // sends the stored mediaId, so the old recording is kept unless deleted.
             audioDuration = bing!!.content.duration
@@ -453,7 +453,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
                 return@setOnClickListener
             }
             isVoiceMode = false
-            onChangeToSendVoiceMode(binding, isVoiceMode)
+            binding.onChangeToSendVoiceMode(isVoiceMode)
             currentNewBingType = 1
             onNewBingTypeStatusChange(currentNewBingType, isEditMode, binding)
         }
@@ -463,7 +463,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
                 return@setOnClickListener
             }
             isVoiceMode = false
-            onChangeToSendVoiceMode(binding, isVoiceMode)
+            binding.onChangeToSendVoiceMode(isVoiceMode)
             currentNewBingType = 2
             onNewBingTypeStatusChange(currentNewBingType, isEditMode, binding)
         }
@@ -477,7 +477,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
         }
         binding.tvAddVoice.setOnClickListener {
             isVoiceMode = !isVoiceMode
-            onChangeToSendVoiceMode(binding, isVoiceMode)
+            binding.onChangeToSendVoiceMode(isVoiceMode)
         }
         binding.ivAddVoice.setMainClickListener { initAudioPermission() }
         binding.ivAddVoice.setDeleteClickListener { onDeleteAudioRecord() }
@@ -487,7 +487,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
             }
             binding.notifyAgainSwitcher.toggle()
             // Runs after the toggle so alarmAgain sees the new checked state.
-            alarmAgain(binding)
+            binding.alarmAgain()
         }
         binding.vNewBingTitle.titleBarCommonRightText.setOnClickListener { _ ->
             if (selectedContacts.isEmpty()) {
@@ -646,7 +646,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
         // SelectedContactList is shared across screens, so it is emptied after reading to keep a
         // later picker from starting with this selection.
         SelectedContactList.getContactList().clear()
-        isAlsoSendBingToIm(binding, selectedContacts, editSelectedContacts)
+        binding.isAlsoSendBingToIm(selectedContacts, editSelectedContacts)
     }
 
     private fun getLinkCount(): Int {
@@ -768,7 +768,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
         val dialog = NewBingSendOtherPopupWindow(isSendOtherActive, object : OnBingSendOtherActionListener {
             override fun onToggle(isActive: Boolean) {
                 isSendOtherActive = isActive
-                onChangeToSendOther(binding, isActive)
+                binding.onChangeToSendOther(isActive)
             }
 
         })
@@ -941,10 +941,10 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
         val attachment = BingAttachment.createBingUploadAttachment(fileData)
         // A file that already has a media id is on the server, so it is listed as sent without
         // uploading; otherwise it goes through the upload path.
-        if (TextUtils.isEmpty(fileData.getMediaId())) {
+        if (TextUtils.isEmpty(fileData.mediaId)) {
             addNewAttachment(attachment)
         } else {
-            attachment.attachmentMediaId = fileData.getMediaId()
+            attachment.attachmentMediaId = fileData.mediaId
             attachment.fileStatus = FileStatus.SENDED
             bingMedias.add(attachment)
             addNewAttachmentView(attachment)
@@ -960,7 +960,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
         attachment.uploadProgress = 100
         attachment.attachmentName = tempMessage.name
         attachment.attachmentSize = tempMessage.size
-        attachment.attachmentMediaId = tempMessage.getMediaId()
+        attachment.attachmentMediaId = tempMessage.mediaId
         bingMedias.add(attachment)
         addNewAttachmentView(attachment)
     }
@@ -1038,9 +1038,9 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
         }
         request.setBody(body)
         // Without a source the conversation id is an empty string.
-        request.bingConversation.setId(sourceInfo?.mId ?: "")
+        request.bingConversation.id = sourceInfo?.mId ?: ""
         if (SourceType.DISCUSSION == sourceInfo?.mSourceType) {
-            request.bingConversation.setType("DISCUSSION")
+            request.bingConversation.type = "DISCUSSION"
             request.setToType("DISCUSSION")
                 .setToId(sourceInfo?.mId)
                 .setToDomainId(sourceInfo?.mDomainId)
@@ -1049,7 +1049,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
             request.metadata.put("discussion_scope", if (sourceInfo?.mDiscussionGlobalScope == true) "1" else "0")
             request.metadata.put("discussion_name", DiscussionManager.getInstance().queryDiscussionSync(appContext, sourceInfo?.mId)?.mName ?: "")
         } else {
-            request.bingConversation.setType("USER")
+            request.bingConversation.type = "USER"
             request.setToType("USER")
         }
 

@@ -183,7 +183,7 @@ class EmployeeListFragment : NoticeTabAndBackHandledFragment(),
     }
 
     private fun initUI() {
-        networkErrorViewManager = NetworkErrorViewManager(view)
+        networkErrorViewManager = NetworkErrorViewManager(requireView())
 
         mContactListInSimpleModeAdapter =
             ContactListInSimpleModeAdapter(activity, selectMode(), mIsSingleContact)

@@ -15,7 +15,7 @@ object EmpSeniorHelper {
     const val NOT_FILTER_SENIOR = 0
 
     @JvmStatic
-    fun getFilterSeniorAction(context: Context, range: OrganizationViewRangeAction, orgCode: String?): Int {
+    fun getFilterSeniorAction(context: Context?, range: OrganizationViewRangeAction, orgCode: String?): Int {
         return if (range.isSelectMode) NOT_FILTER_SENIOR else FILTER_SENIOR
     }
 }

@@ -300,7 +300,7 @@ class FederationContactFragment : NoticeTabAndBackHandledFragment(), SelectedCha
 
     private fun initUI() {
 
-        networkErrorViewManager = NetworkErrorViewManager(view)
+        networkErrorViewManager = NetworkErrorViewManager(requireView())
 
         // The adapter's select mode and single-pick flag are fixed here, so later mode changes do
         // not reach it.

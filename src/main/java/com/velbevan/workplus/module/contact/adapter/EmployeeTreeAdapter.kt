@@ -41,9 +41,9 @@ class EmployeeTreeAdapter(private val activity: Activity, private var contacts: 
 
         // view type 0 is an organization node, anything else an employee node
         val baseNodeView: RelativeLayout = if (viewType == 0) {
-            OrganizationNodeItemView(activity,notAllowSelectedList).apply { setOnExpandListener(onExpandOrgListener) }
+            OrganizationNodeItemView(activity,notAllowSelectedList).apply { onExpandListener = onExpandOrgListener }
         } else {
-            EmployeeNodeItemView(activity,notAllowSelectedList).apply { setOnExpandListener(onExpandOrgListener) }
+            EmployeeNodeItemView(activity,notAllowSelectedList).apply { onExpandListener = onExpandOrgListener }
         }
 
         return EmployeeTreeVH(baseNodeView)

@@ -1,7 +1,7 @@
 package com.velbevan.workplus.module.contact.component
 
 import com.velbevan.workplus.nanxing.R
-import com.selnotro.atwork.component.recyclerview.loadmore.LoadMoreView
+import com.velbevan.workplus.ui.component.recyclerview.loadmore.LoadMoreView
 
 /**
  * The "loading more / no more" footer of contact-style lists on the app's own quick adapter.

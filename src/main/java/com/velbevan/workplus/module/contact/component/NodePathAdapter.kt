@@ -21,6 +21,6 @@ class NodePathAdapter(
 
         // Only the final path entry is marked last. For example, with 3 paths the item at position
         // 2 shows no arrow.
-        vh?.nodePathItem?.showPath(item.mNodePathName, getItemPosition(item) == this.itemCount - 1)
+        vh?.nodePathItem?.showPath(item.mNodePathName, data.indexOf(item) == this.itemCount - 1)
     }
 }

@@ -17,9 +17,9 @@ class SelectedContactAdapter(private val ctx: Context, selectedList: List<ShowLi
     }
 
     /**
-     * A null holder skips the refresh. A null item is still passed to refreshView.
+     * A null holder or item skips the refresh.
      */
     override fun convert(selectedContactVH: SelectedContactVH?, item: ShowListItem?) {
-        selectedContactVH?.selectedContactItemView?.refreshView(item)
+        item?.let { selectedContactVH?.selectedContactItemView?.refreshView(it) }
     }
 }

@@ -327,7 +327,7 @@ class EmployeeTreeFragmentV2 : BackHandledFragment(),
 
         binding.titleBarEmployeeTree.titleBarCommonTitle.text = getString(R.string.contact_title)
 
-        setLeftDrawableStatus(binding.ivSelectAll, false)
+        binding.ivSelectAll.setLeftDrawableStatus(false)
         binding.rvEmployeeNodeInfo.adapter = nodePathAdapter
         binding.rvEmployeeTree.adapter = employeeTreeAdapter
 
@@ -411,7 +411,7 @@ class EmployeeTreeFragmentV2 : BackHandledFragment(),
      * 目的：监听节点数据、全选状态、已选项变更，驱动视图更新
      */
     private fun observeData() {
-        treeVM.getCurrentContactModels().observe(viewLifecycleOwner, Observer { orgSubResultList ->
+        treeVM.currentContactModels.observe(viewLifecycleOwner, Observer { orgSubResultList ->
             loadingProgress.dismiss()
 
             // Only results whose first item has the current node's id are applied, so a late reply
@@ -457,20 +457,20 @@ class EmployeeTreeFragmentV2 : BackHandledFragment(),
 
         // The select-all icon follows the entry for the current node, and shows false when there
         // is none.
-        treeVM.getSelectAllObserve().observe(viewLifecycleOwner, Observer { selectAllMap ->
+        treeVM.selectAllObserve.observe(viewLifecycleOwner, Observer { selectAllMap ->
             currentSelectAll = selectAllMap[currentNodeId] ?: false
-            setLeftDrawableStatus(binding.ivSelectAll, currentSelectAll)
+            binding.ivSelectAll.setLeftDrawableStatus(currentSelectAll)
         })
 
         // Only EmployeeResult values are kept locally; other selected entries in the map are
         // skipped.
-        treeVM.getSelectedContacts().observe(viewLifecycleOwner, Observer { map ->
+        treeVM.selectedContacts.observe(viewLifecycleOwner, Observer { map ->
             selectedEmployeeList.clear()
             selectedEmployeeList.addAll(map.values.filterIsInstance<EmployeeResult>())
             selectedContactAdapter.setNewData(getSelectedContact())
         })
 
-        treeVM.getSearchEmployeeResultList().observe(viewLifecycleOwner, Observer { resultList ->
+        treeVM.searchEmployeeResultList.observe(viewLifecycleOwner, Observer { resultList ->
             binding.rvSearchResult.visibility = View.VISIBLE
             searchEmployeeResultList.clear()
             searchEmployeeResultList.addAll(resultList)
@@ -593,7 +593,7 @@ class EmployeeTreeFragmentV2 : BackHandledFragment(),
         // throws if that is null. Otherwise the local list is used, filled by the observer with
         // EmployeeResult values only.
         return if (mActivity is UserSelectActivity) {
-            (mActivity as UserSelectActivity).selectedList!!
+            (mActivity as UserSelectActivity).getSelectedList()
         } else {
             selectedEmployeeList
         }
@@ -609,7 +609,7 @@ class EmployeeTreeFragmentV2 : BackHandledFragment(),
         currentEmployeeNodes.clear()
         range = OrganizationViewRangeAction().apply {
             isMandatoryFilterSenior = userSelectControlAction.isMandatoryFilterSenior
-            isFilterChatSenior = userSelectControlAction.filterChatSenior
+            filterChatSenior = userSelectControlAction.filterChatSenior
             employeeViewType = userSelectControlAction.employeeViewType
             isSelectMode = userSelectControlAction.selectMode == UserSelectActivity.SelectMode.SELECT
             isSuggestiveHideMe = userSelectControlAction.isSuggestiveHideMe

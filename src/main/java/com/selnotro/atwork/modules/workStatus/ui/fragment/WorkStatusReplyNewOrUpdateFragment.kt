@@ -210,7 +210,7 @@ class WorkStatusReplyNewOrUpdateFragment : BackHandledFragment() {
         binding.etWorkStatusReply.setHint(R.string.please_input_custom_reply_content)
 
         targetDisplayWorkStatusReply?.let {
-            binding.etWorkStatusReply.setTextAndLastSelection(it.atSpaceTagReply)
+            binding.etWorkStatusReply.setTextAndLastSelection(it.getAtSpaceTagReply())
         }
 
         EditTextUtil.setEditTextMaxCharLengthInput(binding.etWorkStatusReply, 200, true, "")
@@ -227,14 +227,12 @@ class WorkStatusReplyNewOrUpdateFragment : BackHandledFragment() {
         // before the picker opens.
         afterDelAtList(binding.etWorkStatusReply.text.toString())
         SelectedContactList.clear()
-        routeUserSelect(
-            this
-        , {
-                UserSelectControlAction(selectMode = UserSelectActivity.SelectMode.SELECT).apply {
+        routeUserSelect({
+                // The picker (UserSelectActivity) lists the org's employees without a search box.
+                UserSelectControlAction().apply {
+                    selectMode = UserSelectActivity.SelectMode.SELECT
                     setSelectedContacts(contactListSelectedData)
-                    canSearch = true
-                    filterAtOrgCanNotAccessEmployee = true
-                    maxSelectCount = 5
+                    max = 5
                 }
         } , { contactListSelected ->
                 LogUtil.v("[workStauts] contactListSelected: $contactListSelected ~")
