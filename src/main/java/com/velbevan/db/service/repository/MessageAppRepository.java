@@ -56,6 +56,22 @@ public class MessageAppRepository extends W6sBaseRepository {
         return chatIds;
     }
 
+    /** A page of the apps' messages, the newest first: limit messages from offset. */
+    public List<ChatPostMessage> queryMessages(int limit, int offset) {
+        List<ChatPostMessage> messages = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("select " + MessageAppDBHelper.CONTENT + " from " + MessageAppDBHelper.TABLE_NAME
+                        + " order by " + MessageAppDBHelper.DELIVERY_TIME + " desc limit ? offset ?",
+                new String[]{String.valueOf(limit), String.valueOf(offset)})) {
+            while (cursor.moveToNext()) {
+                ChatPostMessage message = MessageRepository.deserializeContent(cursor.getString(0));
+                if (null != message) {
+                    messages.add(message);
+                }
+            }
+        }
+        return messages;
+    }
+
     /** Drops every message of these apps. */
     public void removeAppMessages(List<String> appIds) {
         if (appIds.isEmpty()) {
