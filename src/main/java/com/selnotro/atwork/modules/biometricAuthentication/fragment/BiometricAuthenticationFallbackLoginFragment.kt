@@ -315,7 +315,7 @@ class BiometricAuthenticationFallbackLoginFragment : BackHandledFragment(R.layou
         get() = gestureCodeLockRouteClass != null
 
     private fun canBack(): Boolean {
-        return !BiometricAuthenticationRouter.isGestureCodeForbidden
+        return !BiometricAuthenticationRouter.isGestureCodeForbidden()
     }
 
 }

@@ -31,7 +31,7 @@ object BossService {
             return
         }
 
-        val loginFlowApi = fetch(ILoginFlowApi::class)
+        val loginFlowApi = ILoginFlowApi::class.fetch()
         loginFlowApi?.registerLoginFlowProvider("boss", object : ILoginFlowProvider {
             private var lastTimeLoginChainInterrupted = false
 
