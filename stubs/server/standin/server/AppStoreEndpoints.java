@@ -40,6 +40,7 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
         server.route("POST", "install-or-remove-apps", this::installOrRemoveApps);
         server.route("POST", "apps", this::articleLog);
         server.route("GET", "my-apps", this::myApps);
+        server.route("GET", "new-apps", this::newApps);
         server.route("POST", "save-my-apps", this::saveMyApps);
     }
 
@@ -130,6 +131,34 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
             ((List<JsonObject>) store.table("article_logs").computeIfAbsent(request.arg(0) + "/" + request.arg(2), k -> new ArrayList<JsonObject>())).add(request.json());
         }
         return Reply.ok(null);
+    }
+
+    /** GET new-apps/ORG?access_token: the organisation's apps, the last published first ({apps}). */
+    private Reply newApps(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String org = request.arg(0);
+        if (store.organizationsOf(account.user_id).stream().noneMatch(o -> o.org_code.equals(org))) {
+            return Reply.fail(403, "not a member of the organization");
+        }
+        JsonArray apps = new JsonArray();
+        synchronized (store) {
+            for (Object row : store.table("apps").values()) {
+                JsonObject app = (JsonObject) row;
+                if (app.has("org_id") && org.equals(app.get("org_id").getAsString())) {
+                    apps.add(app.deepCopy());
+                }
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = apps.size() - 1; i >= 0; i--) {
+            newestFirst.add(apps.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("apps", newestFirst);
+        return Reply.ok(result);
     }
 
     private Reply myApps(Request request) {

@@ -13,7 +13,7 @@ import standin.server.StandInServer.Request;
 /**
  * Paths (UrlConstantManager): POST new-task?access_token (a PostTaskRequest; answers the Todo
  * {"todo": task}); GET task-list/SINCE?access_token (the tasks of the caller modified after SINCE,
- * as a TaskListResult); GET task-detail/TODO_ID?access_token (the Task). Tasks are kept as the
+ * as a TaskListResult with the answer's server_timestamp, the next SINCE); GET task-detail/TODO_ID?access_token (the Task). Tasks are kept as the
  * app's Task JSON in the store's "tasks" table.
  */
 public class TaskEndpoints implements StandInServer.Endpoints {
@@ -79,6 +79,7 @@ public class TaskEndpoints implements StandInServer.Endpoints {
             return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
         }
         long since = parseLong(request.arg(0));
+        long now = System.currentTimeMillis();
         JsonArray records = new JsonArray();
         synchronized (store) {
             for (Object value : store.table("tasks").values()) {
@@ -91,6 +92,8 @@ public class TaskEndpoints implements StandInServer.Endpoints {
         JsonObject result = new JsonObject();
         result.add("records", records);
         result.add("deleted_todo", new JsonArray());
+        // the next list asks for what changed after this answer
+        result.addProperty("server_timestamp", now);
         return Reply.ok(result);
     }
 

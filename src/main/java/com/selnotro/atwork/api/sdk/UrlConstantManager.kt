@@ -58,6 +58,9 @@ open class UrlConstantManager {
     /** format args: none. GET the secure code picture asked for after repeated wrong passwords. */
     fun getSecureCodeUrl(): String = setupApi("secure-code")
 
+    /** format args: orgCode, accessToken. GET the newest apps of the organisation's app store (QueryAppListInAppStoreResponse). */
+    fun newApps(): String = setupApi("new-apps/%s?access_token=%s")
+
     /** format args: userId, accessToken. GET the user's profile (QueryUserResponseJson). */
     fun getUserInfoUrl(): String = setupApi("user-info/%s?access_token=%s")
 

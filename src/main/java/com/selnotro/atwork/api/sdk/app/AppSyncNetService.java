@@ -8,6 +8,7 @@ import com.selnotro.atwork.api.sdk.app.requestJson.RecentAppsResp;
 import com.selnotro.atwork.api.sdk.app.requestJson.SaveRecentUsedAppsReq;
 import com.selnotro.atwork.api.sdk.app.responseJson.AppCategoryResp;
 import com.selnotro.atwork.api.sdk.app.responseJson.AppListResponseJson;
+import com.selnotro.atwork.api.sdk.app.responseJson.QueryAppListInAppStoreResponse;
 import com.selnotro.atwork.api.sdk.app.responseJson.MyAppsOrRecentAppsResp;
 import com.selnotro.atwork.api.sdk.model.BasicResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
@@ -54,6 +55,17 @@ public class AppSyncNetService {
         HttpResult result = HttpURLConnectionComponent.getInstance().getHttp(url);
         if (result.isNetSuccess()) {
             result.result(NetGsonHelper.fromNetJson(result.result, AppListResponseJson.class));
+        }
+        return result;
+    }
+
+    /** The newest apps of the current organisation's app store; on success a QueryAppListInAppStoreResponse. */
+    public HttpResult fetchNewApps(Context context) {
+        String url = String.format(UrlConstantManager.getInstance().newApps(), PersonalShareInfo.getInstance().getCurrentOrg(context),
+                LoginUserInfo.getInstance().getLoginUserAccessToken(context));
+        HttpResult result = HttpURLConnectionComponent.getInstance().getHttp(url);
+        if (result.isNetSuccess()) {
+            result.result(NetGsonHelper.fromNetJson(result.result, QueryAppListInAppStoreResponse.class));
         }
         return result;
     }

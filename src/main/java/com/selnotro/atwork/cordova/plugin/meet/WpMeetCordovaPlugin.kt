@@ -116,7 +116,7 @@ class WpMeetCordovaPlugin : CordovaPlugin() {
                     // The list holds the peer first, then the current user.
                     val callUsers: MutableList<UserHandleBasic> = mutableListOf()
                     callUsers.add(participants)
-                    callUsers.add(contextUser)
+                    callUsers.add(contextUser.toUserHandleInfo())
                     //构建MeetingInfo
                     val meetingInfo = MeetingInfo()
                     meetingInfo.mType = MeetingInfo.Type.USER
@@ -135,8 +135,8 @@ class WpMeetCordovaPlugin : CordovaPlugin() {
                     // In this branch video stays on only for VIDEO. The meeting branch closes
                     // video only for VOICE, so any other parsed type behaves differently in the
                     // two branches.
-                    currentVoipMeeting.closeVideo = (VoipType.VIDEO != voipType)
-                    CurrentVoipMeetingManager.setCurrentVoipMeeting(currentVoipMeeting)
+                    currentVoipMeeting.isCloseVideo = (VoipType.VIDEO != voipType)
+                    CurrentVoipMeetingManager.currentVoipMeeting = currentVoipMeeting
                     MeetVoipMeetingController.goToCallActivity(cordova.activity, true)
                     canEnterMeeting = true
                 }
@@ -183,8 +183,8 @@ class WpMeetCordovaPlugin : CordovaPlugin() {
                         val newVoipMeeting = CurrentVoipMeeting()
                         val callParams = CallParams.getCallParams(cordova.activity, true, true, participants)
                         newVoipMeeting.fillCallParams(callParams)
-                        newVoipMeeting.closeVideo = (VoipType.VOICE == voipType)
-                        CurrentVoipMeetingManager.setCurrentVoipMeeting(newVoipMeeting)
+                        newVoipMeeting.isCloseVideo = (VoipType.VOICE == voipType)
+                        CurrentVoipMeetingManager.currentVoipMeeting = newVoipMeeting
 
                         //会议参与者
                         val userSelectDataList: ArrayList<UserSelectData> =

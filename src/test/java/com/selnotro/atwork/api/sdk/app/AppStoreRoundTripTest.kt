@@ -12,6 +12,7 @@ import com.selnotro.atwork.api.sdk.net.HttpResultException
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.api.sdk.app.responseJson.AppListResponseJson
+import com.selnotro.atwork.modules.app.repository.MyAppsRepository
 import com.selnotro.atwork.modules.appstore.api.AppStoreUrlConstantManager
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
@@ -78,5 +79,15 @@ class AppStoreRoundTripTest {
         val recent = (service.fetchMyAppsSync(getCtxApp(), false).resultResponse as MyAppsOrRecentAppsResp).result
         assertEquals(listOf("mail" to 42L), recent.recentApps.map { it.appId to it.recentUsedTime })
         assertTrue((service.fetchMyAppsSync(getCtxApp(), true).resultResponse as MyAppsOrRecentAppsResp).result.myApps.isEmpty())
+    }
+
+    @Test
+    fun newAppsComeNewestFirstWithoutComponentApps() {
+        server.store.table("apps")["widget"] = JsonParser.parseString(
+            """{"app_id":"widget","org_id":"$org","name":"widget","component_mode":1,"bundles":[{"bundle_id":"widget-main"}]}""")
+
+        val bundles = MyAppsRepository().fetchNewAppsFromRemote(getCtxApp())
+
+        assertEquals(listOf("hr-main", "mail-main"), bundles.map { it.mBundleId })
     }
 }

@@ -82,6 +82,9 @@ class TaskJobTest {
         val records = (bobsList.resultResponse as TaskListResp).result.records!!
         assertEquals(listOf("Quarterly report"), records.map { it.topic })
         assertEquals("in_progress", records[0].status)
+        // asked again from the answer's server time, nothing changed since
+        val since = (bobsList.resultResponse as TaskListResp).result.serverTimestamp
+        assertTrue((TaskSyncNetService.getTaskList(app, since).resultResponse as TaskListResp).result.records!!.isEmpty())
 
         assertTrue(TaskSyncNetService.completeTask(app, todoId).isRequestSuccess)
 
