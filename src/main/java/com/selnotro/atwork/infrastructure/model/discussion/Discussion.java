@@ -66,6 +66,11 @@ public class Discussion implements ShowListItem, Serializable {
     @SerializedName("notice_time")
     public long mNoticeTime = -1;
 
+    /** Who set the notice last. */
+    @Expose
+    @SerializedName("notice_operator")
+    public DiscussionOperator mNoticeOperator;
+
     @Expose
     @SerializedName("org_id")
     public String mOrgId;
@@ -197,6 +202,22 @@ public class Discussion implements ShowListItem, Serializable {
 
     public boolean isMuted() {
         return muteUntil > System.currentTimeMillis();
+    }
+
+    /**
+     * You may not post: the discussion is muted and you are neither its owner nor an admin, or you
+     * yourself are muted in it.
+     */
+    public boolean isYouChatBanned(Context context) {
+        if (isMuted() && !isYouOwner(context) && !isYouAdmin(context)) {
+            return true;
+        }
+        for (DiscussionMember member : null == mMemberList ? new ArrayList<DiscussionMember>() : mMemberList) {
+            if (User.isYou(context, member.userId)) {
+                return member.muteUntil > System.currentTimeMillis();
+            }
+        }
+        return false;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.bot.service
 
 import android.content.Context
 import com.velbevan.ktx.coroutine.getCoroutineScope
+import com.w6s.ctxApp
 import com.selnotro.atwork.api.sdk.bot.model.BotActionClickRequest
 import com.selnotro.atwork.api.sdk.bot.model.KeyValue
 import com.selnotro.atwork.api.sdk.bot.model.QueryBotCommandsRequest
@@ -103,11 +104,11 @@ object BotManager {
     }
 
     suspend fun queryConversationBotLocal(context: Context?, conversationId: String?, botId: String?): Bot? {
-        BotCache.getConversationBots(conversationId)?.let { conversationBots ->
+        BotCache.getConversationBots(conversationId.orEmpty())?.let { conversationBots ->
             return conversationBots.firstOrNull { it.id == botId }
         }
 
-        return withContext(Dispatchers.IO) { localGetConversationBots(conversationId).firstOrNull { it.id == botId } }
+        return withContext(Dispatchers.IO) { localGetConversationBots(conversationId.orEmpty()).firstOrNull { it.id == botId } }
     }
 
     /**
@@ -165,7 +166,7 @@ object BotManager {
     }
 
     fun triggerBotActionFlow(context: Context, messageId: String, request: BotActionClickRequest): Flow<String> = {
-        val botActionResp = BotApiManager.triggerBotAction(messageId, request)
+        val botActionResp = triggerBotAction(context, messageId, request)
         botActionResp
     }.asFlow().flowOn(Dispatchers.IO)
 
@@ -181,11 +182,8 @@ object BotManager {
      * added.
      */
     fun addBot(context: Context, bot: Bot, conversationContext: SourceContext): Flow<List<Bot>> = {
-        val result: List<Bot> = botsOrNullFromApi(conversationContext) { client ->
-            client.addMemberToGroup(conversationContext.conversationId, bot.id)
-        }!!
-
-        triggerUpdateNoticeMsg(context, conversationContext)
+        // AddBotLambda adds it remotely, stores it and dispatches the bot change to listeners.
+        val result: List<Bot> = AddBotLambda(conversationContext, context, bot)()
         result
     }.asFlow().flowOn(Dispatchers.IO)
 
@@ -193,10 +191,7 @@ object BotManager {
      * The returned bot list is ignored. The notice is sent after the remove call returns.
      */
     fun removeBot(context: Context, bot: Bot, conversationContext: SourceContext): Flow<Unit> = {
-        botsOrNullFromApi(conversationContext) { client ->
-            client.removeMemberFromGroup(conversationContext.conversationId, bot.id)
-        }
-        triggerUpdateNoticeMsg(context, conversationContext)
+        removeBotFromConversation(conversationContext, context, bot)
     }.asFlow().flowOn(Dispatchers.IO)
 
 
@@ -248,14 +243,8 @@ object BotManager {
      */
     internal suspend fun queryBotsRemoteSuspend(context: Context?, conversationId: String?, botPickType: String?): List<Bot> {
         return withContext(Dispatchers.IO) {
-            //获取群成员信息,等同于获取群聊机器人
-            val (bots, source) = botsOrNullFromApiWithType(context) { client ->
-                client.queryMembersPick(conversationId, botPickType)
-            }!!
-
-            //缓存群聊机器人记录
-            triggerUpdateConversationBotsLocal(conversationId, bots, source)
-            bots
+            //获取群成员信息,等同于获取群聊机器人; 缓存群聊机器人记录
+            com.selnotro.atwork.modules.bot.service.queryBotsRemoteSuspend(context ?: ctxApp, conversationId.orEmpty(), botPickType.orEmpty())
         }
     }
 
@@ -285,9 +274,9 @@ object BotManager {
      * On a cache miss this reads the local store and caches the result, even when it is empty.
      */
     internal fun getConversationBotsLocalSync(conversationId: String?): List<Bot> {
-        val conversationBots = BotCache.getConversationBots(conversationId).let {
-            it ?: localGetConversationBots(conversationId).apply {
-                BotCache.putBots(conversationId, this)
+        val conversationBots = BotCache.getConversationBots(conversationId.orEmpty()).let {
+            it ?: localGetConversationBots(conversationId.orEmpty()).apply {
+                BotCache.putBots(conversationId.orEmpty(), this)
             }
         }
         return conversationBots
@@ -378,7 +367,7 @@ object BotManager {
     //----------------------------------------------------Bot Command----------------------------------------------------//
     fun queryBotCommandsRemoteSync(context: Context, botIds: List<String>): List<BotCommandBearer> {
         val botCommandBearerList = remoteQueryBotCommandsSync(context, QueryBotCommandsRequest().apply {
-            this.appIds = botIds
+            this.appIds = botIds.toMutableList()
         })
         // Server results go to the local store first, then to the cache.
         updateBotCommandBearerListLocal(botCommandBearerList)
@@ -394,7 +383,7 @@ object BotManager {
         // Never returns null. When nothing is cached, it wraps the local command list for this id.
         val botCommandBearer = BotCache.getBotCommands(botId) ?: run {
             val localBotCommandList = localBotCommandList(botId)
-            BotCommandBearer(botId, localBotCommandList)
+            BotCommandBearer(botId, localBotCommandList.toMutableList())
         }
         return botCommandBearer
     }

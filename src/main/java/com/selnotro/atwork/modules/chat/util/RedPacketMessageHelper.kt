@@ -73,8 +73,8 @@ fun getCollectionSessionShowTitle(message: RedEnvelopeChatMessage): String {
 }
 
 fun getContent(context: Context, message: RedEnvelopeChatMessage): String {
-    val collectorId = message.collectorId
-    val ownerId = message.ownerId
+    val collectorId = message.mCollector.id
+    val ownerId = message.mOwner.id
 
     val collector: String
     val owner: String
@@ -104,7 +104,7 @@ fun getContent(context: Context, message: RedEnvelopeChatMessage): String {
 }
 
 fun getContentSuffix(context: Context, message1: RedEnvelopeChatMessage): String {
-    val ownerId = message1.ownerId
+    val ownerId = message1.mOwner.id
 
     // The "snatched out" suffix is shown only to the owner, only in a discussion, and only once
     // the packet is gone. Otherwise the suffix is empty.

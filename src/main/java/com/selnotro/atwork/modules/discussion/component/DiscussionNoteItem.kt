@@ -36,15 +36,15 @@ class DiscussionNoteItem(context: Context, val item: DiscussionNoteItemContent, 
         binding.edItemContent.onFocusChangeListener = listener
     }
 
-    fun getEdItemTextView(): EditText{
+    val edItemTextView: EditText get() {
         return binding.edItemContent;
     }
 
-    fun getItemNum(): String{
+    val itemNum: String get() {
         return binding.tvItemNum.text.toString()
     }
 
-    fun getItemContent(): String{
+    val itemContent: String get() {
         return binding.edItemContent.text.toString()
     }
 

@@ -195,7 +195,7 @@ class DiscussionNoteFragment : BackHandledFragment(R.layout.fragment_discussion_
             // item at position 1, prefilled with the login user's name.
             var itemContent = setUpMyDiscussionNoteItemContent()
             itemContent.content = ""
-            itemContent.setType("Example")
+            itemContent.type = "Example"
             addItemView(0, itemContent)
             addItemView(1, setUpMyDiscussionNoteItemContent())
         }
@@ -429,9 +429,9 @@ class DiscussionNoteFragment : BackHandledFragment(R.layout.fragment_discussion_
 
         val user = ApplicationHelper.getLoginUserSync()
         itemContent.participant.let {
-            it.setUserName(user?.showName ?: "")
-            it.setUserId(user?.mUserId ?: "")
-            it.setDomainId(user?.mDomainId ?: "")
+            it.userName = user?.showName ?: ""
+            it.userId = user?.mUserId ?: ""
+            it.domainId = user?.mDomainId ?: ""
         }
 
 

@@ -13,6 +13,11 @@ import com.google.gson.JsonParser;
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
 import com.selnotro.atwork.api.sdk.UrlConstantManager;
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService;
+import com.selnotro.atwork.api.sdk.discussion.requestJson.AppendDiscussionNoteReq;
+import com.selnotro.atwork.api.sdk.discussion.requestJson.CreateDiscussionNoteReq;
+import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil;
+import com.selnotro.atwork.api.sdk.net.model.DownloadFileParamsMaker;
+import com.selnotro.atwork.infrastructure.utils.AtWorkDirUtils;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
 import com.selnotro.atwork.api.sdk.users.UserSyncNetService;
@@ -313,6 +318,60 @@ public class DiscussionManager {
                     listener.onSuccess();
                 } else {
                     listener.networkFail(status(httpResult), message(httpResult));
+                }
+            });
+        });
+    }
+
+    /** Starts the discussion's note (a sign-up list); the answer is the server's reply with the note. */
+    public void createDiscussionNote(Context context, String discussionId, CreateDiscussionNoteReq request, DiscussionAsyncNetService.OnDiscussionNoteListener listener) {
+        postNote(context, "discussion-notes/" + discussionId, JsonUtil.toJson(request), listener);
+    }
+
+    /** Adds the user's items to the discussion's note. */
+    public void appendDiscussionNote(Context context, String discussionId, String noteId, AppendDiscussionNoteReq request, DiscussionAsyncNetService.OnDiscussionNoteListener listener) {
+        postNote(context, "discussion-notes/" + discussionId + "/" + noteId, JsonUtil.toJson(request), listener);
+    }
+
+    private void postNote(Context context, String path, String body, DiscussionAsyncNetService.OnDiscussionNoteListener listener) {
+        mExecutor.execute(() -> {
+            HttpResult httpResult = HttpURLConnectionComponent.getInstance().postHttp(url(context, path), body);
+            boolean success = null != resultObject(httpResult);
+            mMainHandler.post(() -> {
+                if (success) {
+                    listener.onSuccess(httpResult.result);
+                } else {
+                    listener.networkFail(status(httpResult), message(httpResult));
+                }
+            });
+        });
+    }
+
+    /**
+     * Has the server export the note as a sheet (filed as a media) and downloads it to the chat
+     * files as NOTE_ID.xls; the answer is the sheet's media id.
+     */
+    public void downloadDiscussionNote(Context context, String discussionId, String noteId, DiscussionAsyncNetService.OnDiscussionNoteListener listener) {
+        mExecutor.execute(() -> {
+            HttpResult httpResult = HttpURLConnectionComponent.getInstance().getHttp(url(context, "discussion-note-export/" + discussionId + "/" + noteId));
+            JsonObject result = resultObject(httpResult);
+            String mediaId = null == result || !result.has("media_id") ? null : result.get("media_id").getAsString();
+            HttpResult download = null;
+            if (null != mediaId) {
+                download = MediaCenterHttpURLConnectionUtil.getInstance().downloadFile(new DownloadFileParamsMaker()
+                        .setDownloadId(mediaId).setMediaId(mediaId)
+                        .setDownloadUrl(String.format(UrlConstantManager.getInstance().V2_getDownloadUrl(), mediaId,
+                                LoginUserInfo.getInstance().getLoginUserAccessToken(context)))
+                        .setDownloadPath(AtWorkDirUtils.getInstance().getChatFiles(context) + noteId + ".xls"));
+            }
+            boolean success = null != download && download.isNetSuccess();
+            mMainHandler.post(() -> {
+                if (success) {
+                    listener.onSuccess(mediaId);
+                } else if (null == mediaId) {
+                    listener.networkFail(status(httpResult), message(httpResult));
+                } else {
+                    listener.onFail();
                 }
             });
         });

@@ -91,7 +91,7 @@ fun DiscussionManager.queryDiscussionFlow(context: Context, discussionId: String
             override fun networkFail(errorCode: Int, errorMsg: String?) {
                 // A network failure closes the channel with an HttpResultException, which the
                 // collector receives as a thrown error.
-                close(HttpResultException(errorCode, errorMsg))
+                close(HttpResultException(errorCode, errorMsg ?: ""))
             }
 
         })
@@ -124,7 +124,7 @@ fun DiscussionManager.createDiscussion(context: Context, contactList: List<ShowL
 
 
             override fun networkFail(errorCode: Int, errorMsg: String?) {
-                close(HttpResultException(errorCode, errorMsg))
+                close(HttpResultException(errorCode, errorMsg ?: ""))
             }
 
         })
