@@ -243,7 +243,7 @@ object BotManager {
      */
     internal suspend fun queryBotsRemoteSuspend(context: Context?, conversationId: String?, botPickType: String?): List<Bot> {
         return withContext(Dispatchers.IO) {
-            //获取群成员信息,等同于获取群聊机器人; 缓存群聊机器人记录
+            //获取群成员信息,等同于获取群聊机器人; 缓存群聊机器人记录 (the body in QueryBotsRemoteSuspend.kt)
             com.selnotro.atwork.modules.bot.service.queryBotsRemoteSuspend(context ?: ctxApp, conversationId.orEmpty(), botPickType.orEmpty())
         }
     }

@@ -644,7 +644,7 @@ class DiscussionNoteFragment : BackHandledFragment(R.layout.fragment_discussion_
                 // Numbering starts at 1 when an existing note has no format, because no example
                 // item occupies slot 0. Otherwise an item's number equals its index, and the
                 // example item sits at index 0.
-                noteQueueArray[i].itemNum = if (discussionNote?.format?.isEmpty() == true) i + 1 else i
+                noteQueueArray[i].setItemNum(if (discussionNote?.format?.isEmpty() == true) i + 1 else i)
             }
             context?.let {
                 binding.llNoteQueue.addView(noteQueueArray[i])
