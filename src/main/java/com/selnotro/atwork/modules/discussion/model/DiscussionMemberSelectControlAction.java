@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity;
-import com.selnotro.atwork.modules.group.module.CustomEmployeeListAction;
-import com.selnotro.atwork.modules.group.module.SelectToHandleAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,23 +21,13 @@ public class DiscussionMemberSelectControlAction implements Parcelable {
     public int displayMode = 0;
     public String discussionDomainId;
     public List<? extends ShowListItem> selectedContacts = new ArrayList<>();
-    public List<? extends ShowListItem> notAllowedSelectedContacts = new ArrayList<>();
     /** At most this many may be picked; -1 is no limit. */
     public int max = -1;
     public String maxTip = "";
-    public boolean suggestiveHideMe = false;
-    public boolean needSetNotAllowList = true;
     public boolean selectCanNoOne = false;
     public boolean selectedAllowedRemove = true;
     public boolean filterMe = false;
-    public boolean filterChatSenior = false;
-    public boolean mandatoryFilterSenior = false;
     public String discussionId;
-    public String federationSerialNo;
-    public String employeeViewType;
-    public String fromTag;
-    public SelectToHandleAction selectToHandleAction;
-    public CustomEmployeeListAction customEmployeeListAction;
 
     public DiscussionMemberSelectControlAction() {
     }
@@ -52,18 +40,6 @@ public class DiscussionMemberSelectControlAction implements Parcelable {
         this.selectMode = selectMode;
     }
 
-    public UserSelectActivity.SelectAction getSelectAction() {
-        return selectAction;
-    }
-
-    public void setSelectAction(UserSelectActivity.SelectAction selectAction) {
-        this.selectAction = selectAction;
-    }
-
-    public UserSelectActivity.SelectSource getSelectSource() {
-        return selectSource;
-    }
-
     public void setSelectSource(UserSelectActivity.SelectSource selectSource) {
         this.selectSource = selectSource;
     }
@@ -72,64 +48,24 @@ public class DiscussionMemberSelectControlAction implements Parcelable {
         return displayMode;
     }
 
-    public String getDiscussionDomainId() {
-        return discussionDomainId;
-    }
-
-    public void setDiscussionDomainId(String discussionDomainId) {
-        this.discussionDomainId = discussionDomainId;
-    }
-
     public void setDisplayMode(int displayMode) {
         this.displayMode = displayMode;
     }
 
-    public List<? extends ShowListItem> getSelectedContacts() {
-        return selectedContacts;
+    public String getDiscussionDomainId() {
+        return discussionDomainId;
     }
 
     public void setSelectedContacts(List<? extends ShowListItem> selectedContacts) {
         this.selectedContacts = null == selectedContacts ? new ArrayList<>() : selectedContacts;
     }
 
-    public List<? extends ShowListItem> getNotAllowedSelectedContacts() {
-        return notAllowedSelectedContacts;
-    }
-
-    public void setNotAllowedSelectedContacts(List<? extends ShowListItem> notAllowedSelectedContacts) {
-        this.notAllowedSelectedContacts = null == notAllowedSelectedContacts ? new ArrayList<>() : notAllowedSelectedContacts;
-    }
-
     public int getMax() {
         return max;
     }
 
-    public void setMax(int max) {
-        this.max = max;
-    }
-
     public String getMaxTip() {
         return maxTip;
-    }
-
-    public void setMaxTip(String maxTip) {
-        this.maxTip = maxTip;
-    }
-
-    public boolean isSuggestiveHideMe() {
-        return suggestiveHideMe;
-    }
-
-    public void setSuggestiveHideMe(boolean suggestiveHideMe) {
-        this.suggestiveHideMe = suggestiveHideMe;
-    }
-
-    public boolean isNeedSetNotAllowList() {
-        return needSetNotAllowList;
-    }
-
-    public void setNeedSetNotAllowList(boolean needSetNotAllowList) {
-        this.needSetNotAllowList = needSetNotAllowList;
     }
 
     public boolean isSelectCanNoOne() {
@@ -148,24 +84,12 @@ public class DiscussionMemberSelectControlAction implements Parcelable {
         this.selectedAllowedRemove = selectedAllowedRemove;
     }
 
-    public boolean isFilterMe() {
+    public boolean getFilterMe() {
         return filterMe;
     }
 
     public void setFilterMe(boolean filterMe) {
         this.filterMe = filterMe;
-    }
-
-    public boolean isFilterChatSenior() {
-        return filterChatSenior;
-    }
-
-    public void setFilterChatSenior(boolean filterChatSenior) {
-        this.filterChatSenior = filterChatSenior;
-    }
-
-    public boolean isMandatoryFilterSenior() {
-        return mandatoryFilterSenior;
     }
 
     public String getDiscussionId() {
@@ -176,54 +100,9 @@ public class DiscussionMemberSelectControlAction implements Parcelable {
         this.discussionId = discussionId;
     }
 
-    public String getFederationSerialNo() {
-        return federationSerialNo;
-    }
-
-    public void setFederationSerialNo(String federationSerialNo) {
-        this.federationSerialNo = federationSerialNo;
-    }
-
-    public String getEmployeeViewType() {
-        return employeeViewType;
-    }
-
-    public void setEmployeeViewType(String employeeViewType) {
-        this.employeeViewType = employeeViewType;
-    }
-
-    public String getFromTag() {
-        return fromTag;
-    }
-
-    public void setFromTag(String fromTag) {
-        this.fromTag = fromTag;
-    }
-
-    public SelectToHandleAction getSelectToHandleAction() {
-        return selectToHandleAction;
-    }
-
-    public void setSelectToHandleAction(SelectToHandleAction selectToHandleAction) {
-        this.selectToHandleAction = selectToHandleAction;
-    }
-
-    public CustomEmployeeListAction getCustomEmployeeListAction() {
-        return customEmployeeListAction;
-    }
-
-    public void setCustomEmployeeListAction(CustomEmployeeListAction customEmployeeListAction) {
-        this.customEmployeeListAction = customEmployeeListAction;
-    }
-
-    /** Exactly one contact may be picked. */
+    /** Exactly one member may be picked. */
     public boolean isSingleSelectMode() {
         return 2 == selectMode || 1 == max;
-    }
-
-    /** A limited number (more than one) may be picked. */
-    public boolean isScopeSelectMode() {
-        return 1 < max;
     }
 
     @Override
@@ -239,17 +118,10 @@ public class DiscussionMemberSelectControlAction implements Parcelable {
         dest.writeInt(displayMode);
         dest.writeString(discussionDomainId);
         dest.writeList(selectedContacts);
-        dest.writeList(notAllowedSelectedContacts);
         dest.writeInt(max);
         dest.writeString(maxTip);
-        dest.writeBooleanArray(new boolean[]{suggestiveHideMe, needSetNotAllowList, selectCanNoOne,
-                selectedAllowedRemove, filterMe, filterChatSenior, mandatoryFilterSenior});
+        dest.writeBooleanArray(new boolean[]{selectCanNoOne, selectedAllowedRemove, filterMe});
         dest.writeString(discussionId);
-        dest.writeString(federationSerialNo);
-        dest.writeString(employeeViewType);
-        dest.writeString(fromTag);
-        dest.writeParcelable(selectToHandleAction, flags);
-        dest.writeParcelable(customEmployeeListAction, flags);
     }
 
     @SuppressWarnings("unchecked")
@@ -260,24 +132,14 @@ public class DiscussionMemberSelectControlAction implements Parcelable {
         displayMode = in.readInt();
         discussionDomainId = in.readString();
         selectedContacts = in.readArrayList(getClass().getClassLoader());
-        notAllowedSelectedContacts = in.readArrayList(getClass().getClassLoader());
         max = in.readInt();
         maxTip = in.readString();
-        boolean[] flags = new boolean[7];
+        boolean[] flags = new boolean[3];
         in.readBooleanArray(flags);
-        suggestiveHideMe = flags[0];
-        needSetNotAllowList = flags[1];
-        selectCanNoOne = flags[2];
-        selectedAllowedRemove = flags[3];
-        filterMe = flags[4];
-        filterChatSenior = flags[5];
-        mandatoryFilterSenior = flags[6];
+        selectCanNoOne = flags[0];
+        selectedAllowedRemove = flags[1];
+        filterMe = flags[2];
         discussionId = in.readString();
-        federationSerialNo = in.readString();
-        employeeViewType = in.readString();
-        fromTag = in.readString();
-        selectToHandleAction = in.readParcelable(getClass().getClassLoader());
-        customEmployeeListAction = in.readParcelable(getClass().getClassLoader());
     }
 
     public static final Creator<DiscussionMemberSelectControlAction> CREATOR = new Creator<DiscussionMemberSelectControlAction>() {
