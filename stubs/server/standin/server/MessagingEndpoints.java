@@ -76,12 +76,20 @@ import standin.server.StandInServer.Request;
  * <li>POST undo-message?access_token: {recipient_id, recipient_type, delivery_id, undo_id}: the
  * sender recalls a kept message of that chat; it leaves the history and an UNDO post (body ids,
  * undo_time, conversation) goes to the chat's members.</li>
+ * <li>POST discussion-notes/ID?access_token: {topic, format, remark, name, avatar, contents:[{content,
+ * create_time}]} starts a note (sign-up list) of the discussion with the caller's items and
+ * answers it; POST discussion-notes/ID/NOTE adds the caller's items ({contents}). Members only.</li>
+ * <li>GET discussion-note-export/ID/NOTE?access_token: files the note as a tab-separated sheet (a
+ * media, NOTE.xls) and answers {media_id}.</li>
  * </ul>
  */
 public class MessagingEndpoints implements StandInServer.Endpoints {
 
     /** Not a member of the discussion (or it does not exist). */
     public static final int USER_NOT_FOUND_IN_DISCUSSION = 202001;
+
+    /** No such note in the discussion. */
+    public static final int NO_DISCUSSION_NOTE = 202005;
 
     /** Asked to remove a pin that does not exist. */
     public static final int NO_PIN = 202003;
@@ -125,6 +133,8 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         server.route("POST", "add-conversation-bot", this::addConversationBot);
         server.route("POST", "delete-conversion-bot", this::deleteConversationBot);
         server.route("POST", "undo-message", this::undoMessage);
+        server.route("POST", "discussion-notes", this::discussionNote);
+        server.route("GET", "discussion-note-export", this::exportDiscussionNote);
     }
 
     private synchronized int imPort() throws IOException {
@@ -957,6 +967,103 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
 
     /** Not the sender of the message (or no such message in the chat). */
     public static final int NOT_MESSAGE_SENDER = 202004;
+
+    // ---- discussion notes ----
+
+    private Reply discussionNote(Request request) {
+        Object found = memberDiscussion(request);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        JsonObject discussion = (JsonObject) found;
+        Store.Account caller = store.accountByToken(request.accessToken());
+        JsonObject body = request.json();
+        long now = System.currentTimeMillis();
+        synchronized (store) {
+            Map<String, Object> notes = store.table("discussion-notes");
+            JsonObject note;
+            if (null == request.arg(1)) {
+                note = new JsonObject();
+                JsonObject id = new JsonObject();
+                id.addProperty("id", store.newId("note"));
+                id.addProperty("discussion_id", request.arg(0));
+                id.addProperty("domain_id", discussion.get("domain_id").getAsString());
+                note.add("discussion_note_id", id);
+                JsonObject creator = new JsonObject();
+                creator.addProperty("id", caller.user_id);
+                creator.addProperty("name", caller.name);
+                creator.addProperty("avatar", caller.avatar);
+                note.add("creator", creator);
+                for (String field : new String[]{"topic", "format", "remark"}) {
+                    note.addProperty(field, body.has(field) ? body.get(field).getAsString() : "");
+                }
+                note.addProperty("create_time", now);
+                note.add("note_detail", new JsonArray());
+                notes.put(id.get("id").getAsString(), note);
+            } else {
+                note = (JsonObject) notes.get(request.arg(1));
+                if (null == note || !request.arg(0).equals(note.getAsJsonObject("discussion_note_id").get("discussion_id").getAsString())) {
+                    return Reply.fail(NO_DISCUSSION_NOTE, "no such note");
+                }
+            }
+            JsonArray items = note.getAsJsonArray("note_detail");
+            JsonObject participant = new JsonObject();
+            participant.addProperty("id", caller.user_id);
+            participant.addProperty("name", caller.name);
+            participant.addProperty("domain_id", caller.domain_id);
+            if (body.has("contents")) {
+                for (JsonElement element : body.getAsJsonArray("contents")) {
+                    JsonObject content = element.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.add("participant", participant);
+                    item.addProperty("content", content.has("content") ? content.get("content").getAsString() : "");
+                    item.addProperty("sort_order", items.size());
+                    item.addProperty("type", "General");
+                    item.addProperty("create_time", content.has("create_time") ? content.get("create_time").getAsLong() : now);
+                    items.add(item);
+                }
+            }
+            List<String> participants = new ArrayList<>();
+            for (JsonElement item : items) {
+                String userId = item.getAsJsonObject().getAsJsonObject("participant").get("id").getAsString();
+                if (!participants.contains(userId)) {
+                    participants.add(userId);
+                }
+            }
+            note.addProperty("participant", participants.size());
+            note.addProperty("modify_time", now);
+            return Reply.ok(note);
+        }
+    }
+
+    private Reply exportDiscussionNote(Request request) {
+        Object found = memberDiscussion(request);
+        if (found instanceof Reply) {
+            return (Reply) found;
+        }
+        synchronized (store) {
+            JsonObject note = (JsonObject) store.table("discussion-notes").get(request.arg(1));
+            if (null == note) {
+                return Reply.fail(NO_DISCUSSION_NOTE, "no such note");
+            }
+            StringBuilder sheet = new StringBuilder(note.get("topic").getAsString()).append('\n');
+            int number = 1;
+            for (JsonElement element : note.getAsJsonArray("note_detail")) {
+                JsonObject item = element.getAsJsonObject();
+                sheet.append(number++).append('\t').append(item.getAsJsonObject("participant").get("name").getAsString())
+                        .append('\t').append(item.get("content").getAsString()).append('\n');
+            }
+            MediaEndpoints.Media media = new MediaEndpoints.Media();
+            media.id = store.newId("media");
+            media.name = request.arg(1) + ".xls";
+            media.bytes = sheet.toString().getBytes(StandardCharsets.UTF_8);
+            media.size = media.bytes.length;
+            store.table("media").put(media.id, media);
+            JsonObject result = new JsonObject();
+            result.addProperty("media_id", media.id);
+            return Reply.ok(result);
+        }
+    }
 
     private Reply undoMessage(Request request) {
         Store.Account caller = store.accountByToken(request.accessToken());

@@ -4,6 +4,12 @@ import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService
+import com.selnotro.atwork.api.sdk.discussion.requestJson.AppendDiscussionNoteReq
+import com.selnotro.atwork.api.sdk.discussion.requestJson.CreateDiscussionNoteReq
+import com.selnotro.atwork.api.sdk.discussion.requestJson.DiscussionNoteContentReq
+import com.selnotro.atwork.infrastructure.utils.AtWorkDirUtils
+import com.google.gson.JsonParser
+import java.io.File
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.user.User
@@ -27,7 +33,8 @@ import standin.server.Store
 /**
  * Job 7: the signed-in user (Alice) makes a discussion with Bob and Carol through DiscussionManager
  * on the stand-in server, its chat session opens, and a rename goes to the server and the session;
- * a rename by someone outside the discussion is refused.
+ * a rename by someone outside the discussion is refused. Job 7's notes: a sign-up list started by one
+ * member takes another's items and comes back as a sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 // the base application without the app's start-up work (W6sApplication is on the left-out list)
@@ -115,5 +122,47 @@ class DiscussionManagerTest {
             override fun networkFail(errorCode: Int, errorMsg: String?) { refused = errorCode }
         })
         assertEquals(202001, await { refused })
+    }
+
+    private fun noteListener(answers: MutableList<String>, failures: MutableList<Int>) = object : DiscussionAsyncNetService.OnDiscussionNoteListener {
+        override fun onSuccess(response: String) { answers.add(response) }
+        override fun onFail() { failures.add(-1) }
+        override fun networkFail(errorCode: Int, errorMsg: String?) { failures.add(errorCode) }
+    }
+
+    @Test
+    fun aNoteTakesTheMembersItemsAndExportsAsASheet() {
+        var created: Discussion? = null
+        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(contact(bob)), "Lunch", null, null, null, false,
+            object : DiscussionAsyncNetService.OnCreateDiscussionListener {
+                override fun onDiscussionSuccess(discussion: Discussion) { created = discussion }
+                override fun networkFail(errorCode: Int, errorMsg: String?) = throw AssertionError("create failed: $errorCode")
+            })
+        val discussionId = await { created }.mDiscussionId
+        val answers = mutableListOf<String>()
+        val failures = mutableListOf<Int>()
+        DiscussionManager.getInstance().createDiscussionNote(getCtxApp(), discussionId, CreateDiscussionNoteReq().apply {
+            setTopic("Who eats")
+            discussionNoteItemContent.add(DiscussionNoteContentReq("Alice: noodles", 1L))
+        }, noteListener(answers, failures))
+        val noteId = JsonParser.parseString(await { answers.firstOrNull() ?: failures.firstOrNull()?.let { throw AssertionError("note failed: $it") } })
+            .asJsonObject.getAsJsonObject("result").getAsJsonObject("discussion_note_id").get("id").asString
+
+        signIn("bob", bob)
+        DiscussionManager.getInstance().appendDiscussionNote(getCtxApp(), discussionId, noteId, AppendDiscussionNoteReq().apply {
+            contents.add(DiscussionNoteContentReq("Bob: rice", 2L))
+        }, noteListener(answers, failures))
+        await { answers.getOrNull(1) ?: failures.firstOrNull()?.let { throw AssertionError("append failed: $it") } }
+
+        DiscussionManager.getInstance().downloadDiscussionNote(getCtxApp(), discussionId, noteId, noteListener(answers, failures))
+        await { answers.getOrNull(2) ?: failures.firstOrNull()?.let { throw AssertionError("export failed: $it") } }
+        val sheet = File(AtWorkDirUtils.getInstance().getChatFiles(getCtxApp()) + noteId + ".xls").readText()
+        assertTrue(sheet, sheet.contains("Alice: noodles") && sheet.contains("Bob\tBob: rice"))
+
+        // Dave is outside the discussion: his items are refused.
+        val dave = server.store.createAccount("dave", "secret", "Dave")
+        signIn("dave", dave)
+        DiscussionManager.getInstance().appendDiscussionNote(getCtxApp(), discussionId, noteId, AppendDiscussionNoteReq(), noteListener(answers, failures))
+        assertEquals(202001, await { failures.firstOrNull() })
     }
 }
