@@ -21,7 +21,7 @@ import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
 import com.selnotro.atwork.modules.login.activity.RegisterNextActivity
 import com.selnotro.atwork.support.BackHandledFragment
 
-class RegisterFragment : BackHandledFragment() {
+open class RegisterFragment : BackHandledFragment() {
 
     private var activity: Activity? = null
     var tvNext: Button? = null
