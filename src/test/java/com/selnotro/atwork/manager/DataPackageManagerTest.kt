@@ -2,9 +2,6 @@ package com.selnotro.atwork.manager
 
 import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.app.AppBundles
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
@@ -25,6 +22,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 
 /** A light app's offline package: downloaded from the media center and unpacked for the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +37,7 @@ class DataPackageManagerTest {
         val alice = server.store.createAccount("alice", "secret", "Alice")
         server.start()
         BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = "alice"; clientSecret = "secret" })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
-        LoginUserInfo.getInstance().setLoginUserBasic(getCtxApp(), alice.user_id, alice.domain_id, "alice", "alice", "Alice", null, null, null, null, null, null)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
     }
 
     @After

@@ -2,14 +2,10 @@ package com.selnotro.atwork.services
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.w6s.getCtxApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +26,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 
 /**
  * Job 6, the live connection: the signed-in user (Alice, through ImSocketService) and Bob (a bare
@@ -55,14 +52,7 @@ class ImSocketServiceTest {
         bob = server.store.createAccount("bob", "secret", "Bob")
         server.start()
         BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply {
-            clientId = "alice"
-            clientSecret = "secret"
-        })
-        assertTrue(login.isRequestSuccess)
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
-        LoginUserInfo.getInstance().setLoginUserBasic(getCtxApp(), alice.user_id, alice.domain_id, "alice", "alice",
-            "Alice", null, null, null, null, null, null)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
         ImSocketService.addPostReceiver(receiver)
     }
 

@@ -36,6 +36,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 
 /**
  * Job 6/7: a text message sent by the signed-in user (Alice) through ChatMessageHelper to a
@@ -64,14 +65,7 @@ class ChatMessageHelperTest {
         carol = server.store.createAccount("carol", "secret", "Carol")
         server.start()
         BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply {
-            clientId = "alice"
-            clientSecret = "secret"
-        })
-        assertTrue(login.isRequestSuccess)
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
-        LoginUserInfo.getInstance().setLoginUserBasic(getCtxApp(), alice.user_id, alice.domain_id, "alice", "alice",
-            "Alice", null, null, null, null, null, null)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
         ImSocketService.addPostReceiver(receiver)
     }
 

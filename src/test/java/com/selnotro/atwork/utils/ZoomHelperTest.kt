@@ -2,10 +2,6 @@ package com.selnotro.atwork.utils
 
 import android.os.Looper
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.zoom.api.IMeetingListener
 import com.selnotro.zoom.api.model.MeetingUser
@@ -48,13 +44,7 @@ class ZoomHelperTest {
     @Test
     fun meetingUserCarriesTheLoginUserAndATicket() {
         val alice = server.store.createAccount("alice", "secret", "Alice")
-        val login = LoginSyncNetService.login(app, LoginTokenRequest().apply {
-            clientId = "alice"
-            clientSecret = "secret"
-        })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(app)
-        LoginUserInfo.getInstance().setLoginUserBasic(app, alice.user_id, alice.domain_id, "alice", "alice",
-            "Alice", null, null, null, null, null, null)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
         val org = server.store.createOrganization("Acme", alice.user_id)
         PersonalShareInfo.getInstance().setCurrentOrg(app, org.org_code)
 

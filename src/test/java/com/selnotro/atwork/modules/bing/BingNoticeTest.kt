@@ -1,16 +1,12 @@
 package com.selnotro.atwork.modules.bing
 
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.bing.BingSyncNetService
 import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingBody
 import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingDetailResp
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingListResp
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.manager.BingManagerV2
 import com.selnotro.atwork.modules.bing.vm.BingDetailVM
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -62,15 +58,8 @@ class BingNoticeTest {
     }
 
     private fun signIn(username: String) {
-        val login = LoginSyncNetService.login(ctxApp, LoginTokenRequest().apply {
-            clientId = username
-            clientSecret = "secret"
-        })
-        assertTrue(login.isRequestSuccess)
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(ctxApp)
         val account = accounts[username]!!
-        LoginUserInfo.getInstance().setLoginUserBasic(ctxApp, account.user_id, account.domain_id, username, username,
-            account.name, null, null, null, null, null, null)
+        ApiSettingSupport.signIn(account.user_id, account.domain_id, username, "secret", account.name)
     }
 
     /** The list of one tab of the bing screen, as BingMainRepository asks for it ("" all, "/unconfirm", "/sent"...). */

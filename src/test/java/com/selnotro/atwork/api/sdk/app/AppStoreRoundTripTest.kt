@@ -5,9 +5,6 @@ import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.app.model.InstallOrDeleteAppRemoteRequest
 import com.selnotro.atwork.api.sdk.app.requestJson.RecentAppsResp
 import com.selnotro.atwork.api.sdk.app.responseJson.MyAppsOrRecentAppsResp
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.net.HttpResultException
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
@@ -44,10 +41,7 @@ class AppStoreRoundTripTest {
         }
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = "alice"; clientSecret = "secret" })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
-        LoginUserInfo.getInstance().setLoginUserBasic(getCtxApp(), alice.user_id, alice.domain_id, "alice", "alice",
-            alice.name, null, null, null, null, null, null)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
         PersonalShareInfo.getInstance().setCurrentOrg(getCtxApp(), org)
     }
 

@@ -1,12 +1,8 @@
 package com.selnotro.atwork.api.sdk.wallet_1
 
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.infrastructure.manager.setLocalDeviceSecretProvider
 import com.selnotro.atwork.infrastructure.manager.setRemoteDeviceSecretProvider
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.modules.auth.checkAndGetLocalDeviceSecret
 import com.selnotro.atwork.modules.auth.service.DeviceAuthService
 import com.selnotro.atwork.modules.wallet_1.data.remoteGetAccountsInfoSync
@@ -49,10 +45,7 @@ class WalletAccountRoundTripTest {
         setRemoteDeviceSecretProvider(DeviceAuthService::checkAndGetDeviceSecretResultSync)
         setLocalDeviceSecretProvider(::checkAndGetLocalDeviceSecret)
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = "alice"; clientSecret = "secret" })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
-        LoginUserInfo.getInstance().setLoginUserBasic(getCtxApp(), alice.user_id, alice.domain_id, "alice", "alice",
-            alice.name, null, null, null, null, null, null)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
     }
 
     @After

@@ -1,13 +1,9 @@
 package com.selnotro.atwork.modules.discussion.manager
 
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.user.User
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.w6s.getCtxApp
@@ -23,6 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
 import standin.server.Store
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 
 /**
  * Job 7: the signed-in user (Alice) makes a discussion with Bob and Carol through DiscussionManager
@@ -56,14 +53,7 @@ class DiscussionManagerTest {
     }
 
     private fun signIn(name: String, account: Store.Account) {
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply {
-            clientId = name
-            clientSecret = "secret"
-        })
-        assertTrue(login.isRequestSuccess)
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
-        LoginUserInfo.getInstance().setLoginUserBasic(getCtxApp(), account.user_id, account.domain_id, name, name,
-            account.name, null, null, null, null, null, null)
+        ApiSettingSupport.signIn(account.user_id, account.domain_id, name, "secret", account.name)
     }
 
     private fun contact(account: Store.Account) = User().apply {
