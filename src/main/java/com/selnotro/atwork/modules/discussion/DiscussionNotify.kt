@@ -1,6 +1,9 @@
 package com.selnotro.atwork.modules.discussion
 
 import com.selnotro.atwork.infrastructure.model.chat.SystemChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.DiscussionNoticeMessage
+import com.velbevan.cache.DiscussionCache
 import com.selnotro.atwork.infrastructure.newmessage.post.notify.DiscussionNotifyMessage
 import com.velbevan.workplus.nanxing.R
 import com.w6s.base.BasicApplication
@@ -25,4 +28,18 @@ fun DiscussionNotifyMessage.toDiscussionNotifySystemChatMessage(): SystemChatMes
     systemChatMessage.originalRawMessageData = originalRawMessageData
     systemChatMessage.originalMessage = this
     return systemChatMessage
+}
+
+/**
+ * The notice is newer than the one the discussion holds (or the discussion is not cached), so it
+ * replaces it; a notice replayed from history does not.
+ */
+fun DiscussionNoticeMessage.isNewNotice(): Boolean {
+    val discussion = DiscussionCache.getInstance().getDiscussionCache(discussionId) ?: return true
+    return deliveryTime > discussion.mNoticeTime
+}
+
+/** The notice bar shows a notice that says something and that the user has not read. */
+fun shouldNotice(message: DiscussionNoticeMessage, readState: ReadStatus): Boolean {
+    return ReadStatus.Unread == readState && message.text.isNotEmpty()
 }

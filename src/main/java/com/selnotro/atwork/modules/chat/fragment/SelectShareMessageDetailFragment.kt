@@ -245,7 +245,7 @@ class SelectShareMessageDetailFragment: BackHandledFragment() {
                             shareUser.mName = refChatMessage.content.businessCardName
                             shareUser.mDomainId = refChatMessage.content.mShareDomainId
                         }
-                        PersonalInfoRouter.routePersonalInfoFromUser(myContext, user = shareUser)
+                        PersonalInfoRouter.routePersonalInfoFromUser(myContext, targetUser = shareUser)
 
                     } else if (s2Equals(ShareChatMessage.ShareType.Loc.toString(), refChatMessage.shareType)) {
                         routeLocationDetail(refChatMessage)

@@ -81,7 +81,7 @@ class PinBusinessCardShareChatView : RelativeLayout {
                 user.mName = message?.content?.businessCardName
                 user.mDomainId = message?.content?.mShareDomainId
             }
-            PersonalInfoRouter.routePersonalInfoFromUser(mContext, user = user)
+            PersonalInfoRouter.routePersonalInfoFromUser(mContext, targetUser = user)
         }
     }
 

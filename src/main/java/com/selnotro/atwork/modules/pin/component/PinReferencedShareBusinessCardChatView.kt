@@ -98,7 +98,7 @@ class PinReferencedShareBusinessCardChatView: RelativeLayout, IBusinessCardChatV
                         mName = contentMessage.content?.getBusinessCardName()
                         mDomainId = contentMessage.content?.mShareDomainId
                     }
-            PersonalInfoRouter.routePersonalInfoFromUser(mContext, user = user)
+            PersonalInfoRouter.routePersonalInfoFromUser(mContext, targetUser = user)
         }
     }
 

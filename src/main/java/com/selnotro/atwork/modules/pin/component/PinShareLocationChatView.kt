@@ -97,7 +97,7 @@ class PinShareLocationChatView : RelativeLayout {
 
         // Longitude comes before latitude, for example "121.47,31.23". The static map format takes
         // this pair first and the REST key second.
-        val latLng = location.mLongitude + "," + location.mLatitude
+        val latLng = location.mLongitude.toString() + "," + location.mLatitude
         val staticMapUrl = UrlConstantManager.getInstance().staticMapUrl
         val url = String.format(staticMapUrl, latLng, AmapManager.getInstance().amapAppRestKey)
 

@@ -244,7 +244,7 @@ class ShowMultiMessagesFragment: BackHandledFragment() {
                                             mDomainId = message.content.mShareDomainId
                                         }
                                     }
-                                    PersonalInfoRouter.routePersonalInfoFromUser(context, user = user)
+                                    PersonalInfoRouter.routePersonalInfoFromUser(context, targetUser = user)
                                     return@setOnItemClickListener
                                 }
                                 if (ShareChatMessage.ShareType.Loc.toString().equals(message.shareType, ignoreCase = true)) {
