@@ -163,6 +163,15 @@ class ChatSessionDataWrap private constructor() {
         return changed
     }
 
+    /** The messages with these ids, of any session, now marked withdrawn (shown as recalled). */
+    fun markMessagesUndo(msgIds: List<String>): List<ChatPostMessage> {
+        val changed = ArrayList<ChatPostMessage>()
+        sessionMessages.values.forEach { messages ->
+            msgIds.forEach { id -> messages[id]?.let { it.chatStatus = ChatStatus.UnDo; changed.add(it) } }
+        }
+        return changed
+    }
+
     /** The messages of the session that the signed-in user has not read yet, now marked read locally. */
     fun readUnreadMessages(sessionId: String): List<ChatPostMessage> {
         val unread = sessionMessages[sessionId]?.values?.filter { !isFromSelf(it) && ReadStatus.Unread == it.read } ?: emptyList()

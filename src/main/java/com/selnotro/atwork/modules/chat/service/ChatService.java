@@ -1,8 +1,11 @@
 package com.selnotro.atwork.modules.chat.service;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selnotro.atwork.api.sdk.message.MessageAsyncNetService;
 import com.selnotro.atwork.api.sdk.message.model.MessagesResult;
@@ -16,10 +19,12 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.chat.dao.ChatDaoService;
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap;
 import com.selnotro.atwork.modules.chat.data.remote.ChatRomainMessageNetApi;
+import com.selnotro.atwork.modules.chat.fragment.ChatDetailFragment;
 import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender;
 import com.selnotro.atwork.modules.chat.util.SessionRefreshHelper;
 import com.selnotro.atwork.services.ImSocketService;
@@ -81,6 +86,10 @@ public class ChatService {
             }
             return;
         }
+        if (message instanceof UndoEventMessage) {
+            handleUndo((UndoEventMessage) message);
+            return;
+        }
         if (!(message instanceof ChatPostMessage)) {
             return;
         }
@@ -96,6 +105,22 @@ public class ChatService {
             chatPostMessage.read = ReadStatus.Unread;
         }
         ChatSessionDataWrap.getInstance().asyncReceiveMessage(chatPostMessage, false);
+    }
+
+    /**
+     * Messages were recalled: they show as withdrawn, and open screens hear it (local broadcast
+     * "UNDO_MESSAGE_RECEIVED" with the event under ChatDetailFragment.DATA_NEW_MESSAGE).
+     */
+    private static void handleUndo(UndoEventMessage undo) {
+        sExecutor.execute(() -> {
+            for (ChatPostMessage message : ChatSessionDataWrap.getInstance().markMessagesUndo(undo.mEnvIds)) {
+                ChatDaoService.getInstance().updateMessage(message);
+            }
+            Intent intent = new Intent("UNDO_MESSAGE_RECEIVED");
+            intent.putExtra(ChatDetailFragment.DATA_NEW_MESSAGE, undo);
+            LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).sendBroadcast(intent);
+            ChatDetailExposeBroadcastSender.refreshMessageListViewUI();
+        });
     }
 
     /** The other side read our messages: they are marked read and the chat screen redraws. */

@@ -39,8 +39,8 @@ private fun toUndoMessageRequest(message: ChatPostMessage): UndoMessageRequest {
             mToDomain,
             mToType.stringValue(),
             to,
-            deliveryId,
-            UUID.randomUUID().toString()
+            UUID.randomUUID().toString(),
+            deliveryId
         )
         runBlocking { DiscussionTodoManager.getTodoId(this@with) }
             ?.takeIf { it.isNotEmpty() }

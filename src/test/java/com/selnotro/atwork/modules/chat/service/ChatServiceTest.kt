@@ -29,7 +29,8 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 /**
  * Jobs 6/7 through ChatService: Alice's message reaches Bob over the live connection and turns read
  * when Bob's read receipt comes back; Bob's message lands in Alice's session list as unread, and
- * Alice's receipt for it reaches Bob and clears the count.
+ * Alice's receipt for it reaches Bob and clears the count. A message Alice recalls shows as
+ * withdrawn on her side and the recall reaches Bob.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -113,6 +114,28 @@ class ChatServiceTest {
         assertEquals("ACK", receipt.get("body_type").asString)
         assertTrue(receipt.getAsJsonObject("body").getAsJsonArray("ids").toString().contains("bob-msg-1"))
         assertEquals(0, ChatSessionDataWrap.getInstance().getSession(bob.user_id)!!.unread)
+    }
+
+    @Test
+    fun aRecalledMessageShowsAsWithdrawnAndTheRecallReachesTheOtherSide() {
+        ImSocketService.checkConnection(getCtxApp())
+        waitFor("Alice's connection") { ImSocketService.isConnected() }
+        val bobClient = RawImClient(server, server.store.issueToken(bob).access_token, bob.user_id).also { this.bobClient = it }
+        val session = Session().apply { identifier = bob.user_id; type = SessionType.User; mDomainId = bob.domain_id }
+        val toBob = TextChatMessage().apply {
+            mFromType = ParticipantType.User; mFromDomain = alice.domain_id
+            to = bob.user_id; mToType = ParticipantType.User; mToDomain = bob.domain_id
+            text = "Oops"
+        }
+        ChatService.sendMessageOnBackground(session, toBob)
+        bobClient.nextPost()
+        waitFor("the sent state") { ChatStatus.Sended == mine(toBob.deliveryId)?.chatStatus }
+
+        undoMessageWithHttpSync(getCtxApp(), toBob)
+        val recall = bobClient.nextPost()
+        assertEquals("UNDO", recall.get("body_type").asString)
+        assertTrue(recall.getAsJsonObject("body").getAsJsonArray("ids").toString().contains(toBob.deliveryId))
+        waitFor("the withdrawn state") { ChatStatus.UnDo == mine(toBob.deliveryId)?.chatStatus }
     }
 
     private fun mine(deliveryId: String) =
