@@ -277,7 +277,7 @@ private fun handleFavouriteFileShow(activity: Activity?, favorite: Favorite, man
         val session1 = Session()
         session1.identifier = favorite.sourceId
         session1.type = SessionType.User
-        intent.putExtra("session", session1)
+        intent.putExtra("session", session1 as android.os.Parcelable)
         activity?.startActivity(intent)
 
     } else {

@@ -169,14 +169,14 @@ class EmblemWallFragment: EmblemBaseFragment() {
                 // Custom views are attached only in refreshUI, so tabs that have none are left
                 // alone.
                 if (tab.customView != null) {
-                    tab.tabSelected()
+                    tabSelected(tab)
                 }
 
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 if (tab.customView != null) {
-                    tab.tabUnSelect()
+                    tabUnSelect(tab)
                 }
             }
 
@@ -206,9 +206,9 @@ class EmblemWallFragment: EmblemBaseFragment() {
                 // Only the first tab starts in the selected style. The listener below restyles
                 // tabs from then on.
                 if (i == 0) {
-                    tab.tabSelected()
+                    tabSelected(tab)
                 } else {
-                    tab.tabUnSelect()
+                    tabUnSelect(tab)
                 }
             }
         }

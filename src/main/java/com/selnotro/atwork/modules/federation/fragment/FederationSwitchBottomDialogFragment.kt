@@ -76,7 +76,7 @@ class FederationSwitchBottomDialogFragment(
             it.forEach { federation ->
                 val federationItem = FederationSwitchBottomItemView(context).apply {
                     refresh(federation, currentFederationSerialNo)
-                    setDismissHandler {
+                    dismissHandler = {
                         dismiss()
                     }
                 }

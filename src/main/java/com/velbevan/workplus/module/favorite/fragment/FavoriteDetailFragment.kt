@@ -174,7 +174,7 @@ class FavoriteDetailFragment: BackHandledFragment(), VoicePlayingListener {
             // chat the favorite came from.
             session.type = SessionType.User
 
-            intent.putExtra("session", session)
+            intent.putExtra("session", session as android.os.Parcelable)
 
             startActivity(intent, false)
         }
@@ -199,7 +199,7 @@ class FavoriteDetailFragment: BackHandledFragment(), VoicePlayingListener {
             val session = Session()
             session.identifier = favorite?.sourceId
             session.type = SessionType.User
-            intent.putExtra("session", session)
+            intent.putExtra("session", session as android.os.Parcelable)
 
             // Only the video path passes the favorite id under "DATA_BING_ID".
             intent.putExtra("DATA_BING_ID", favorite?.favoriteId)
@@ -252,7 +252,7 @@ class FavoriteDetailFragment: BackHandledFragment(), VoicePlayingListener {
         if (TextUtils.isEmpty(mediaId)) {
             ImageCacheHelper.displayImageByMediaId(mediaId, favoriteImage, ImageCacheHelper.getDefaultImageOptions(false, true, true),
                     object : ImageCacheHelper.ImageLoadedListener{
-                override fun onImageLoadedComplete(bitmap: Bitmap?) {
+                override fun onImageLoadedComplete(bitmap: Bitmap) {
                 }
 
                 // When the cache cannot load the image, it is fetched through FavoriteManager

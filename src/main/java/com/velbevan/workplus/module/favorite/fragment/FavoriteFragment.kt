@@ -196,14 +196,14 @@ class FavoriteFragment : BackHandledFragment() {
 
         sendFavoriet?.setOnClickListener {
             // The button does nothing when there is no selection.
-            if (!favoriteAdapter?.getSelectedList()!!.isEmpty()) {
-                multiForwardFavorite(activity!!, favoriteAdapter?.getSelectedList()!!, false, handler)
+            if (!favoriteAdapter?.selectedList!!.isEmpty()) {
+                multiForwardFavorite(activity!!, favoriteAdapter?.selectedList!!, false, handler)
             }
         }
         delFavorite?.setOnClickListener {
-            if (!favoriteAdapter?.getSelectedList()!!.isEmpty()) {
+            if (!favoriteAdapter?.selectedList!!.isEmpty()) {
                 val ids = ArrayList<String>()
-                for (favorite in favoriteAdapter?.getSelectedList()!!) {
+                for (favorite in favoriteAdapter?.selectedList!!) {
                     ids.add(favorite.favoriteId)
                 }
                 showDeleteFavTips(activity, ids, handler)
@@ -230,7 +230,7 @@ class FavoriteFragment : BackHandledFragment() {
 
     private fun showSelected() {
         tvTiitle?.let {
-            val selectString = String.format(getString(R.string.selected_favorite_count), favoriteAdapter?.getSelectedList()?.size)
+            val selectString = String.format(getString(R.string.selected_favorite_count), favoriteAdapter?.selectedList?.size)
             it.text = selectString
         }
     }
@@ -245,7 +245,7 @@ class FavoriteFragment : BackHandledFragment() {
         }
         val cost = FavoriteShareInfo.getInstance().getFavTotalCost(activity)
         val total = DomainSettingsManager.getInstance().userFavoriteLimit
-        footerViewView?.setFooterText(cost, total - cost)
+        footerViewView?.setFooterText(cost.toLong(), total - cost)
     }
 
     /**
@@ -253,7 +253,7 @@ class FavoriteFragment : BackHandledFragment() {
      * the count starts from zero.
      */
     private fun changeMoreViewToNormal(goAll: Boolean) {
-        favoriteAdapter?.getSelectedList()!!.clear()
+        favoriteAdapter?.selectedList!!.clear()
         isSelectMode = !goAll
         favoriteAdapter?.setSelectMode(isSelectMode)
         if (goAll) {
@@ -342,7 +342,7 @@ class FavoriteFragment : BackHandledFragment() {
                 1, 2 -> {
                     if (isSelectMode) {
                         changeMoreViewToNormal(true)
-                        favoriteAdapter?.getSelectedList()?.clear()
+                        favoriteAdapter?.selectedList?.clear()
                     }
                     // This handler is passed as the callback, so the query's reply comes back
                     // here.
@@ -461,8 +461,8 @@ class FavoriteFragment : BackHandledFragment() {
         }
         val displaySkinInfo = DisplayInfo()
         displaySkinInfo.tintColorRes = R.string.w6s_skin_c_secondary_text_icf_search
-        displaySkinInfo.resourceId = R.mipmap.icon_search_dark
-        displaySkinInfo.width = resources.getDimension(R.dimen.w6s_skin_c_secondary_text_icf_search)
+        displaySkinInfo.iconRes = R.mipmap.icon_search_dark
+        displaySkinInfo.sizePx = resources.getDimension(R.dimen.w6s_skin_c_secondary_text_icf_search)
         displaySkinInfo.tintColorInt = SkinThemeResource.getColor(context!!, R.color.skin_icf_primary)
         searchBtn?.let {
             ImageDisplayHelper.displayImage(it, displaySkinInfo)

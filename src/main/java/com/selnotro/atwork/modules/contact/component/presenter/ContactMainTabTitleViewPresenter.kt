@@ -84,7 +84,7 @@ class ContactMainTabTitleViewPresenter (private val contactMainTabTitleView: ICo
         contactMainTabTitleView.llLayoutFlowInTitleBar().visibility = View.VISIBLE
 
         // Reached only with a non-empty list.
-        FederationGuide.checkFederationShowGuide({ fragment.isFragmentVisibleAndHintVisible }, list!!, list1)
+        FederationGuide.checkFederationShowGuide({ fragment.isVisible && fragment.userVisibleHint }, list!!, list1)
 
     }
 
