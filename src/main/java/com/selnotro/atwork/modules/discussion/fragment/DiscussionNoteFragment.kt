@@ -195,7 +195,7 @@ class DiscussionNoteFragment : BackHandledFragment(R.layout.fragment_discussion_
             // item at position 1, prefilled with the login user's name.
             var itemContent = setUpMyDiscussionNoteItemContent()
             itemContent.content = ""
-            itemContent.setType("Example")
+            itemContent.type = "Example"
             addItemView(0, itemContent)
             addItemView(1, setUpMyDiscussionNoteItemContent())
         }
@@ -429,9 +429,9 @@ class DiscussionNoteFragment : BackHandledFragment(R.layout.fragment_discussion_
 
         val user = ApplicationHelper.getLoginUserSync()
         itemContent.participant.let {
-            it.setUserName(user?.showName ?: "")
-            it.setUserId(user?.mUserId ?: "")
-            it.setDomainId(user?.mDomainId ?: "")
+            it.userName = user?.showName ?: ""
+            it.userId = user?.mUserId ?: ""
+            it.domainId = user?.mDomainId ?: ""
         }
 
 
@@ -644,7 +644,7 @@ class DiscussionNoteFragment : BackHandledFragment(R.layout.fragment_discussion_
                 // Numbering starts at 1 when an existing note has no format, because no example
                 // item occupies slot 0. Otherwise an item's number equals its index, and the
                 // example item sits at index 0.
-                noteQueueArray[i].itemNum = if (discussionNote?.format?.isEmpty() == true) i + 1 else i
+                noteQueueArray[i].setItemNum(if (discussionNote?.format?.isEmpty() == true) i + 1 else i)
             }
             context?.let {
                 binding.llNoteQueue.addView(noteQueueArray[i])
