@@ -25,7 +25,11 @@ import com.selnotro.atwork.manager.model.SetReadableNameParams;
 import com.selnotro.atwork.modules.bing.util.BingUIRefreshHelper;
 import com.selnotro.atwork.services.ImSocketService;
 import com.w6s.W6sKt;
+import com.w6s.model.bing.BingAttachment;
+import com.w6s.model.bing.BingMediaFollow;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -166,5 +170,16 @@ public class BingManager {
             final int unreadCount = count;
             mMainHandler.post(() -> listener.onSuccess(unreadCount));
         });
+    }
+
+    /** The uploaded attachments among a message's media (links are sent apart), in their order. */
+    public ArrayList<BingAttachment> getAttachments(List<? extends BingMediaFollow> medias) {
+        ArrayList<BingAttachment> attachments = new ArrayList<>();
+        for (BingMediaFollow media : medias) {
+            if (media instanceof BingAttachment) {
+                attachments.add((BingAttachment) media);
+            }
+        }
+        return attachments;
     }
 }

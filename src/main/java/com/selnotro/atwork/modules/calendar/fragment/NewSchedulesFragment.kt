@@ -417,7 +417,7 @@ class NewSchedulesFragment : BackHandledFragment() {
             return
         }
 
-        CalendarDataManager.getInstance().syncQueryBeginTime(choiceTime, showSchedulesList, object: CalendarSqlListener<Long>(){
+        CalendarDataManager.getInstance().syncQueryBeginTime(choiceTime, showSchedulesList, object: CalendarSqlListener<Long>{
             override fun onResult(result: Long) {
                 // choiceTime is a yyyyMMdd day. Only the hour of the queried time is used and the
                 // minutes are forced to "00", giving yyyyMMddHHmm. Example: hour 14 gives the day
@@ -528,7 +528,7 @@ class NewSchedulesFragment : BackHandledFragment() {
         //参与人
         rlPlayers.setOnClickListener(View.OnClickListener {
             AtworkUtil.hideInput(mActivity)
-            ApplicationHelper.getLoginUser(LoginUserListener(this@NewSchedulesFragment))
+            ApplicationHelper.getLoginUser(RegisterQueryUserListener(this@NewSchedulesFragment))
         })
 
         // 提醒
@@ -537,7 +537,7 @@ class NewSchedulesFragment : BackHandledFragment() {
                 return@OnClickListener
             }
             AtworkUtil.hideInput(mActivity)
-            val pop: DialogFragment = W6sSelectDialogFragment().setData(CommonPopSelectData(getRemindListData(isFullDay), null)).setOnClickItemListener(OnRemindItemClickListener(this@NewSchedulesFragment))
+            val pop: DialogFragment = W6sSelectDialogFragment().setData(CommonPopSelectData(getRemindListData(isFullDay), null)).setOnClickItemListener(RegisterClickItemListener(this@NewSchedulesFragment))
             pop.show((getActivity() as FragmentActivity?)!!.getSupportFragmentManager(), "tvMeetingTime")
         })
 
@@ -640,7 +640,7 @@ class NewSchedulesFragment : BackHandledFragment() {
                     summaryStr = etTitle.getText().toString().trim()
                 }
 
-                DiscussionManager.getInstance().createDiscussion(mActivity, discussionList, summaryStr, null, null, null, true, DiscussionCreateListener(this@NewSchedulesFragment))
+                DiscussionManager.getInstance().createDiscussion(mActivity, discussionList, summaryStr, null, null, null, true, RegisterCreateDiscussionListener(this@NewSchedulesFragment))
             }
         })
 
@@ -672,8 +672,8 @@ class NewSchedulesFragment : BackHandledFragment() {
             val dialog = ConflictsListDialog(timeStr!!, conflictsDataList, attendeesData, schedulesOwnerData)
             dialog.show(fragmentManager!!, "ConflictsListDialog")
 
-            dialog.setItemClickListener(object : ConflictsListDialog.OnItemClickListener {
-                override fun onItemClick(data: SchedulesListData?) {
+            dialog.setItemClickListener(object : ConflictsListDialog.StateClick {
+                override fun onResult(data: ScheduleConflictsData) {
                 }
             })
         })
@@ -711,7 +711,7 @@ class NewSchedulesFragment : BackHandledFragment() {
             request.reminder.remind = false
         } else {
             request.reminder.remind = true
-            request.reminder.remindBeforeSeconds = remindTime
+            request.reminder.remindBeforeSeconds = remindTime.toInt()
         }
         request.repeatType = repeatType
 
@@ -792,7 +792,7 @@ class NewSchedulesFragment : BackHandledFragment() {
             // Editing a schedule whose stored repeat type is not "none" does not post directly.
             // The rebuild dialog takes over the request, so isSending is cleared here.
             if (!isRebuild) {
-                CalendarService.postUpdateSchedules(requireContext(), id, urlBeginTime, request, object : BaseNetWorkListener<SchedulesListResponse?> {
+                CalendarService.postUpdateSchedules(requireContext(), id, urlBeginTime, request, object : BaseNetWorkListener<SchedulesListResponse> {
                     override fun onSuccess(schedulesListResponse: SchedulesListResponse?) {
                         isSending = false
                         if (null != schedulesListResponse) {
@@ -827,7 +827,7 @@ class NewSchedulesFragment : BackHandledFragment() {
                 rebuildSchedulesPopDialog.show(fragmentManager!!, "RebuildSchedulesPopDialog")
             }
         } else {
-            CalendarService.postNewSchedules(requireContext(), request, object : BaseNetWorkListener<SchedulesDetailResponse?> {
+            CalendarService.postNewSchedules(requireContext(), request, object : BaseNetWorkListener<SchedulesDetailResponse> {
                 override fun onSuccess(schedulesDetailResponse: SchedulesDetailResponse?) {
                     isSending = false
                     if (null != schedulesDetailResponse) {
@@ -909,7 +909,7 @@ class NewSchedulesFragment : BackHandledFragment() {
 
     //获取单个日程详细信息
     private fun getSchedulesDetail() {
-        CalendarService.getSchedulesDetail(mActivity, schedulesListData!!.id, schedulesListData!!.urlBeginTime, "id", object : BaseNetWorkListener<SchedulesDetailResponse?> {
+        CalendarService.getSchedulesDetail(mActivity, schedulesListData!!.id, schedulesListData!!.urlBeginTime, "id", object : BaseNetWorkListener<SchedulesDetailResponse> {
             override fun onSuccess(schedulesDetailResponse: SchedulesDetailResponse?) {
                 if (null != schedulesDetailResponse && null != schedulesDetailResponse.result) {
                     compileSchedule(schedulesDetailResponse.result)
@@ -921,12 +921,7 @@ class NewSchedulesFragment : BackHandledFragment() {
     }
 
     private fun getAttendees(schedulesListData: SchedulesListData) {
-        CalendarDataManager.getInstance().syncQuerySchedulesAttendeesById(schedulesListData.id, object : AttendeesQueryListener(schedulesListData){
-
-            override fun onResult(result: SchedulesListData) {
-                compileSchedule(result)
-            }
-        })
+        CalendarDataManager.getInstance().syncQuerySchedulesAttendeesById(schedulesListData.id, GetAttendeesListener(schedulesListData, this))
     }
 
     /**
@@ -953,7 +948,7 @@ class NewSchedulesFragment : BackHandledFragment() {
 
         val beginTime = CalendarDateUtil.changeTypeChoiceDayTime(beginDateMain)
         if (0 < spanDays) {
-            endDate = CalendarDateUtil.getEndTime(beginDate, spanDays)
+            endDate = CalendarDateUtil.getEndTime(beginDate, spanDays.toLong()).toString()
         }
         endDateMain = endDate + CalendarDateUtil.timeReplenishStr(schedulesListData.endTime)
 
@@ -1000,7 +995,7 @@ class NewSchedulesFragment : BackHandledFragment() {
 
         val scheduleRepeatType = CalendarDateUtil.getScheduleRepeatType(mActivity, uploadBeginDate, intentTime, repeatType)
         // tenYearLater stands for a repeat with no end, so no end-date text is added.
-        if (repeatEndTime < CalendarDateUtil.tenYearLater) {
+        if (repeatEndTime < CalendarDateUtil.getTenYearLater()) {
             repeatEndTimeStr = String.format(getString(R.string.schedules_repeat_end_date), TimeUtil.getStringForMillis(TimeViewUtil.getScheduleTime(repeatEndTime.toString() + "0000"), TimeUtil.getTimeFormat7(mActivity)))
         } else {
             repeatEndTimeStr = ""
@@ -1058,12 +1053,12 @@ class NewSchedulesFragment : BackHandledFragment() {
                 // 不提醒
                 tvRemindType.setText(CalendarDateUtil.REMIND_FALSE)
             } else {
-                remindTime = remind.remindBeforeSeconds
+                remindTime = remind.remindBeforeSeconds.toLong()
                 val remindType: String
                 if (isFullDay) {
-                    remindType = CalendarDataManager.getInstance().getFullTimeRemindType(requireContext(), schedulesListData.reminder.remindBeforeSeconds)
+                    remindType = CalendarDataManager.getInstance().getFullTimeRemindType(requireContext(), schedulesListData.reminder.remindBeforeSeconds.toLong())
                 } else {
-                    remindType = CalendarDataManager.getInstance().getRemindType(requireContext(), schedulesListData.reminder.remindBeforeSeconds)
+                    remindType = CalendarDataManager.getInstance().getRemindType(requireContext(), schedulesListData.reminder.remindBeforeSeconds.toLong())
                 }
 
                 tvRemindType.setText(remindType)
@@ -1173,7 +1168,7 @@ class NewSchedulesFragment : BackHandledFragment() {
      * The first calendar of the logged-in user becomes the default selection.
      */
     private fun getSqlData() {
-        CalendarDataManager.getInstance().syncQueryCalendarById(LoginUserInfo.getInstance().getLoginUserId(ctxApp), object : CalendarSqlListener<ArrayList<CalendarDetailData>>() {
+        CalendarDataManager.getInstance().syncQueryCalendarById(LoginUserInfo.getInstance().getLoginUserId(ctxApp), object : CalendarSqlListener<ArrayList<CalendarDetailData>> {
             override fun onResult(result: ArrayList<CalendarDetailData>) {
                 showCalendarData(result.get(0))
             }
@@ -1184,7 +1179,7 @@ class NewSchedulesFragment : BackHandledFragment() {
     }
 
     private fun getSqlCalendarListData() {
-        CalendarDataManager.getInstance().syncQueryCalendar(object : CalendarSqlListener<ArrayList<CalendarDetailData>>() {
+        CalendarDataManager.getInstance().syncQueryCalendar(object : CalendarSqlListener<ArrayList<CalendarDetailData>> {
             override fun onResult(result: ArrayList<CalendarDetailData>) {
                 calendarDatas.clear()
                 calendarDatas.addAll(result)
@@ -1196,7 +1191,7 @@ class NewSchedulesFragment : BackHandledFragment() {
     }
 
     private fun getCalendarDetailData(calendarId: String) {
-        CalendarService.getCalendarDetail(mActivity, calendarId, object : BaseNetWorkListener<CalendarDetailResponse?> {
+        CalendarService.getCalendarDetail(mActivity, calendarId, object : BaseNetWorkListener<CalendarDetailResponse> {
             override fun onSuccess(calendarDetailResponse: CalendarDetailResponse?) {
                 if (null != calendarDetailResponse && null != calendarDetailResponse.result) {
                     showCalendarDetailData = calendarDetailResponse.result
@@ -1244,7 +1239,7 @@ class NewSchedulesFragment : BackHandledFragment() {
             schedulesOwnerData.name = LoginUserInfo.getInstance().getLoginUserName(context)
         }
 
-        CalendarService.postScheduleConflictsUrl(begin.toLong(), end.toLong(), schedulesOwnerData, attendeesData, excludeSchedules, object : BaseNetWorkListener<ScheduleConflictsResponse?> {
+        CalendarService.postScheduleConflictsUrl(begin.toLong(), end.toLong(), schedulesOwnerData, attendeesData, excludeSchedules, object : BaseNetWorkListener<ScheduleConflictsResponse> {
 
             override fun onSuccess(result: ScheduleConflictsResponse?) {
                 conflictsDataList.clear()
@@ -1302,7 +1297,7 @@ class NewSchedulesFragment : BackHandledFragment() {
         // The list is rebuilt first so the positions match the current attachments. If no id
         // matches, count ends equal to the list size.
         for (chatPostMessage in ImageSwitchInChatActivity.sImageChatMessageList) {
-            if (chatPostMessage.deliveryId == msg.getKeyId()) {
+            if (chatPostMessage.deliveryId == msg.keyId) {
                 break
             }
             count++
@@ -1320,7 +1315,7 @@ class NewSchedulesFragment : BackHandledFragment() {
             if (attachment.isImgType()) {
                 val imageChatMessage = ImageChatMessage()
                 imageChatMessage.mBodyType = BodyType.Image
-                imageChatMessage.deliveryId = attachment.getKeyId()
+                imageChatMessage.deliveryId = attachment.keyId
                 imageChatMessage.mediaId = attachment.mediaId
                 imageChatMessage.isGif = attachment.isGifType()
                 ImageSwitchInChatActivity.sImageChatMessageList.add(imageChatMessage)
@@ -1514,7 +1509,7 @@ class NewSchedulesFragment : BackHandledFragment() {
         // A listener is added only if none is registered for this msgId yet.
         if (null == MediaCenterNetManager.getMediaUploadListenerById(msgId, MediaCenterNetManager.UploadType.COMMON_FILE)) {
             // 第一个监听器,通用文件
-            val uploadListener = MediaUploadCallback(msgId, bingAttachment, this@NewSchedulesFragment)
+            val uploadListener = AddUploadListener(msgId, bingAttachment, this@NewSchedulesFragment)
             MediaCenterNetManager.addMediaUploadListener(uploadListener)
         }
     }
@@ -1724,7 +1719,7 @@ class NewSchedulesFragment : BackHandledFragment() {
             if (0 < endTime) {
                 repeatEndTime = endTime
             }
-            if (repeatEndTime < CalendarDateUtil.tenYearLater && "none" != repeatType && 0 < endTime) {
+            if (repeatEndTime < CalendarDateUtil.getTenYearLater() && "none" != repeatType && 0 < endTime) {
                 repeatEndTimeStr = String.format(getString(R.string.schedules_repeat_end_date), getEndDateText(repeatEndTime.toString()))
             } else {
                 repeatEndTimeStr = ""
@@ -1738,7 +1733,7 @@ class NewSchedulesFragment : BackHandledFragment() {
      * "none" means no repeat. tenYearLater as the end means the repeat never ends.
      */
     private var repeatType: String = "none"
-    private var repeatEndTime: Long = CalendarDateUtil.tenYearLater
+    private var repeatEndTime: Long = CalendarDateUtil.getTenYearLater()
     private var repeatEndTimeStr: String = ""
 
 

@@ -334,36 +334,7 @@ class SchedulesDetailFragment : BackHandledFragment() {
             }
             val dialog = ShowMembersDialog(schedulesListData!!, choiceDay)
             dialog.show(fragmentManager!!, "ShowMembersDialog")
-            dialog.setItemClickListener(object : ShowMembersDialog.onItemClickListener {
-                override fun onClickMainGroup() {
-                    // "group" calendars open the shared calendar's discussion, and "team"
-                    // calendars open the calendar session. Other types do nothing.
-                    if (schedulesListData!!.calendarType.equals("group")) {
-                        //跳转详情
-                        queryDiscussion(schedulesListData!!.sharedCalendarData!!.id)
-                    } else if (schedulesListData!!.calendarType.equals("team")) {
-                        //跳转群聊
-                        queryDiscussion(schedulesListData!!.calendarSessionId)
-                    }
-
-                }
-
-                override fun onItemClickListener(attendeesData: SchedulesAttendeesData) {
-                    val staffUser = User()
-                    staffUser.mUserId = attendeesData.userId
-                    staffUser.mDomainId = attendeesData.domainId
-                    PersonalInfoRouter.routePersonalInfoFromUser(activity!!, null, staffUser, null)
-                }
-
-                override fun onItemClickMessage(attendeesData: SchedulesAttendeesData) {
-                    val itemsEmployee = ArrayList<Employee>()
-                    itemsEmployee.add(attendeesData.convertToEmp())
-                    ChatPermissionService.canChat(itemsEmployee,
-                            attendeesData.userId,
-                            attendeesData.domainId,
-                            CheckCanChatAndActionListener(this@SchedulesDetailFragment))
-                }
-            })
+            dialog.setItemClickListener(SchedulesDetailMemberClick(this))
 
         }
         rlDiscussion.setOnClickListener{
@@ -374,7 +345,7 @@ class SchedulesDetailFragment : BackHandledFragment() {
                 ChatPermissionService.canChat(itemsEmployee,
                         schedulesListData!!.attendees[0].userId,
                         schedulesListData!!.attendees[0].domainId,
-                        CheckCanChatAndActionListener(this@SchedulesDetailFragment))
+                        SchedulesDetailCheckTalkAuth(this@SchedulesDetailFragment))
                 return@setOnClickListener
             }
             // Opens the existing discussion. Otherwise the schedule's discussion is created and
@@ -382,11 +353,7 @@ class SchedulesDetailFragment : BackHandledFragment() {
             if (!TextUtils.isEmpty(schedulesListData!!.discussionId)){
                 queryDiscussion(schedulesListData!!.discussionId)
             } else{
-                CalendarService.createdSchedulesDiscussion(mActivity, schedulesListData!!.id, object : CreateDiscussionListener(this@SchedulesDetailFragment) {
-                    override fun onSuccess(data: DiscussionCreateDataResponse) {
-                        queryDiscussion(data.result)
-                    }
-                })
+                CalendarService.createdSchedulesDiscussion(mActivity, schedulesListData!!.id, SchedulesDetailDiscussionListener(this@SchedulesDetailFragment))
             }
         }
     }
@@ -712,7 +679,7 @@ class SchedulesDetailFragment : BackHandledFragment() {
         if (choiceDay == 0L){
             choiceDay = schedulesDetailData.beginDate
         }
-        val changeTime = CalendarDateUtil.changeTypeChoiceDayTime(choiceDay + CalendarDateUtil.timeLongToStr(schedulesDetailData.beginTime))
+        val changeTime = CalendarDateUtil.changeTypeChoiceDayTime(choiceDay.toString() + CalendarDateUtil.timeLongToStr(schedulesDetailData.beginTime))
 
         tvBeginTime.text = CalendarDateUtil.scheduleDetailTimeStr(mActivity,schedulesDetailData )
         val type = schedulesDetailData.repeatType
@@ -750,9 +717,9 @@ class SchedulesDetailFragment : BackHandledFragment() {
                 tvRemindName.text = CalendarDateUtil.REMIND_FALSE
             } else{
                 if (schedulesDetailData.fullTime){
-                    tvRemindName.text = CalendarDataManager.getInstance().getFullTimeRemindType(context!!,schedulesDetailData.reminder.remindBeforeSeconds)
+                    tvRemindName.text = CalendarDataManager.getInstance().getFullTimeRemindType(context!!,schedulesDetailData.reminder.remindBeforeSeconds.toLong())
                 } else{
-                    tvRemindName.text = CalendarDataManager.getInstance().getRemindType(context!!,schedulesDetailData.reminder.remindBeforeSeconds)
+                    tvRemindName.text = CalendarDataManager.getInstance().getRemindType(context!!,schedulesDetailData.reminder.remindBeforeSeconds.toLong())
                 }
 
             }
@@ -776,7 +743,7 @@ class SchedulesDetailFragment : BackHandledFragment() {
     private fun setAnonymousSchedulesDetail(scheduleDetailData: SchedulesListData){
         // The masked layout never shows the real summary.
         tvAnonymousTitle.text = "**********"
-        val changeTime = CalendarDateUtil.changeTypeChoiceDayTime(choiceDay + CalendarDateUtil.timeLongToStr(scheduleDetailData.beginTime))
+        val changeTime = CalendarDateUtil.changeTypeChoiceDayTime(choiceDay.toString() + CalendarDateUtil.timeLongToStr(scheduleDetailData.beginTime))
 
         // Uses choiceDay, which the caller has set to beginDate.
         tvAnonymousBeginTime.text = CalendarDateUtil.scheduleDetailTimeStr(mActivity, choiceDay,scheduleDetailData.beginTime, scheduleDetailData.spanDays, scheduleDetailData.endTime, scheduleDetailData.fullTime )
@@ -819,7 +786,7 @@ class SchedulesDetailFragment : BackHandledFragment() {
     private fun getAnonymousCalendarDetailData(calendarId: String){
         // The masked layout reads the calendar from the local store, not the network. It uses the
         // first row of the result.
-        CalendarDataManager.getInstance().syncQueryCalendarById(calendarId, object : CalendarSqlListener<ArrayList<CalendarDetailData>>(){
+        CalendarDataManager.getInstance().syncQueryCalendarById(calendarId, object : CalendarSqlListener<ArrayList<CalendarDetailData>>{
             override fun onResult(result: ArrayList<CalendarDetailData>) {
                 var data = result[0]
                 setCalendarDetail(data, ivAnonymousCalendarColor, tvAnonymousCalendarName)
@@ -910,6 +877,7 @@ class SchedulesDetailFragment : BackHandledFragment() {
                 CheckTalkAuthResult.NETWORK_FAILED -> {
                     AtworkToast.showResToast(R.string.network_not_avaluable)
                 }
+                else -> {}
             }
 
         }

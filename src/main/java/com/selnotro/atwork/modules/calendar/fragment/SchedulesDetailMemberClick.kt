@@ -18,7 +18,7 @@ class SchedulesDetailMemberClick(private val fragment: SchedulesDetailFragment):
 
         // Nothing happens if the fragment has no activity.
         fragment.activity?.run {
-            PersonalInfoRouter.routePersonalInfoFromUser(this, user = user)
+            PersonalInfoRouter.routePersonalInfoFromUser(this, targetUser = user)
         }
     }
 }

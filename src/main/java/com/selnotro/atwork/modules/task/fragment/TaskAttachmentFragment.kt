@@ -197,7 +197,7 @@ class TaskAttachmentFragment : BackHandledFragment(), OnAddAttachmentPermissionL
                     bingUploadAttachment.fileStatus = FileStatus.SENDING
                     newBingVM.addNewBingAttachment(
                         requireContext(),
-                        liveData = MutableLiveData(bingUploadAttachment).apply {
+                        attachmentLiveData = MutableLiveData(bingUploadAttachment).apply {
                             observe(viewLifecycleOwner) { finalAttachment ->
                                 view.setBingAttachmentView(
                                     finalAttachment,
@@ -282,7 +282,7 @@ class TaskAttachmentFragment : BackHandledFragment(), OnAddAttachmentPermissionL
 
     private fun onActivityResultForDocs(intent: Intent?) {
         if (intent != null) {
-            val sendMessages: List<ChatPostMessage> = SendDocsManager.getInstance().sendMessages
+            val sendMessages: List<ChatPostMessage> = SendDocsManager.getInstance().getSendMessages()
             if (ListUtil.isEmpty(sendMessages)) {
                 return
             }
@@ -371,7 +371,7 @@ class TaskAttachmentFragment : BackHandledFragment(), OnAddAttachmentPermissionL
                     bingUploadAttachment.fileStatus = FileStatus.SENDING
                     newBingVM.addNewBingAttachment(
                         requireContext(),
-                        liveData = MutableLiveData(bingUploadAttachment).apply {
+                        attachmentLiveData = MutableLiveData(bingUploadAttachment).apply {
                             // A finished re-upload saves the task with the attachment the LiveData
                             // emitted, not the one captured when the view was made.
                             observe(viewLifecycleOwner) { finalAttachment ->
@@ -533,7 +533,7 @@ class TaskAttachmentFragment : BackHandledFragment(), OnAddAttachmentPermissionL
                     bingUploadAttachment.fileStatus = FileStatus.SENDING
                     newBingVM.addNewBingAttachment(
                         requireContext(),
-                        liveData = MutableLiveData(bingUploadAttachment).apply {
+                        attachmentLiveData = MutableLiveData(bingUploadAttachment).apply {
                             observe(viewLifecycleOwner) { finalAttachment ->
                                 view.setBingAttachmentView(
                                     finalAttachment, listener = arrayOf(object :
@@ -587,7 +587,7 @@ class TaskAttachmentFragment : BackHandledFragment(), OnAddAttachmentPermissionL
 
         newBingVM.addNewBingAttachment(
             mActivity,
-            liveData = MutableLiveData(bingUploadAttachment).apply {
+            attachmentLiveData = MutableLiveData(bingUploadAttachment).apply {
                 observe(viewLifecycleOwner) { finalAttachment ->
                     view.setBingAttachmentView(finalAttachment, listener = arrayOf(object :
                         BingAttachmentView.AttachmentUploadFinishListener {

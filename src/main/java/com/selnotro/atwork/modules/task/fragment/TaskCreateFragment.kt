@@ -156,7 +156,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
             mList.add(getString(R.string.task_select_contact_in_discussion))
             mList.add(getString(R.string.task_select_contact_out_discussion))
             mTaskScopeDialog?.refreshData(mList.toTypedArray())
-            mTaskScopeDialog?.setItemOnListener { tag: String ->
+            mTaskScopeDialog?.setItemOnListener { tag: String? ->
                 mTaskScopeDialog?.dismiss()
                 // The choice is matched on the localized label text, so the tag must equal the
                 // string added to mList above.
@@ -252,8 +252,8 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
         // group name is also given, otherwise USER.
         conversationId?.let {
             conversation = TaskConversation()
-            conversation?.setId(it)
-            conversation?.setType(if (groupName != null) "DISCUSSION" else "USER")
+            conversation?.id = it
+            conversation?.type = (if (groupName != null) "DISCUSSION" else "USER")
         }
         topic = arguments?.getString("topic")
         // A prefilled topic makes the form submittable right away, so the submit text starts in
@@ -610,7 +610,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
                     } else {
                         AtworkUtil.hideInput(mActivity)
                         addAttachmentDialog?.let { dialog->
-                            dialog.setOnItemClickListener { view: View?, tag: String? ->
+                            dialog.setOnItemClickListener { _: Int, tag: String? ->
                                 this.addAttachmentDialog?.dismiss()
                                 // The chosen item goes through the permission check with this
                                 // fragment as the listener. The listener then reaches clickCamera,
@@ -862,7 +862,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
         if (data != null) {
             // Picked documents are handed over through the SendDocsManager singleton rather than
             // the intent, and the manager is cleared afterwards.
-            val sendMessages = SendDocsManager.getInstance().sendMessages
+            val sendMessages = SendDocsManager.getInstance().getSendMessages()
             if (ListUtil.isEmpty(sendMessages)) {
                 return
             }
@@ -1021,42 +1021,42 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
             return
         }
         val puttaskRequest= PostTaskRequest()
-        puttaskRequest.setTopic(binding.etTaskContent.text.toString())
-        puttaskRequest.setDescription(binding.etTaskDesc.text.toString())
-        puttaskRequest.setPriority(priority)
+        puttaskRequest.topic = binding.etTaskContent.text.toString()
+        puttaskRequest.description = binding.etTaskDesc.text.toString()
+        puttaskRequest.priority = priority
         if(assigneesList.isNotEmpty()){
-            puttaskRequest.setAssignees(assigneesList)
+            puttaskRequest.assignees = assigneesList
         }
         if(followerList.isNotEmpty()){
-            puttaskRequest.setFollowers(followerList)
+            puttaskRequest.followers = followerList
         }
         if(collaboratorList.isNotEmpty()){
-            puttaskRequest.setCollaborators(collaboratorList)
+            puttaskRequest.collaborators = collaboratorList
         }
         if(hyperlinkList.isNotEmpty()){
-            puttaskRequest.setHyperlinks(hyperlinkList)
+            puttaskRequest.hyperlinks = hyperlinkList
         }
         if(bingMedias.isNotEmpty()){
-            puttaskRequest.setAttachments(BingManager.getInstance().getAttachments(bingMedias))
-            puttaskRequest.setAttachments(arrayListOf())
+            puttaskRequest.attachments = BingManager.getInstance().getAttachments(bingMedias)
+            puttaskRequest.attachments = arrayListOf()
         }
         // 0L means "not set" for both the reminder and the deadline, so those fields are left out
         // of the request.
         if(remindTriggerTime!=0L){
-            puttaskRequest.setRemindTrigger(remindTriggerTime)
+            puttaskRequest.remindTrigger = remindTriggerTime
         }
         if(expireTime!=0L){
-            puttaskRequest.setExpire_time(expireTime)
+            puttaskRequest.expire_time = expireTime
         }
         // openness is always sent. true means the task is visible, and this is the default.
-        puttaskRequest.setOpenness(openness)
+        puttaskRequest.openness = openness
         val conversation = this.conversation
         // The source is attached only for a discussion task that still has its group source;
         // cancelling the source clears both.
         if(conversation!=null){
-            puttaskRequest.setConversation(conversation)
+            puttaskRequest.conversation = conversation
             if(groupName != null){
-                puttaskRequest.setSource(source)
+                puttaskRequest.source = source
             }
         }
         AtworkUtil.hideInput(activity)

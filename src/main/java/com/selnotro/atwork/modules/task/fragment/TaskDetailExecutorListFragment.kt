@@ -221,7 +221,7 @@ class TaskDetailExecutorListFragment : BackHandledFragment(), TaskDetailHandleMe
         mAdapter = TaskExecutorTabAdapter(childFragmentManager, fragmentList, tabTitles)
         binding.vpTaskContentView.adapter = mAdapter
         binding.tlTaskLayout.setupWithViewPager(binding.vpTaskContentView)
-        taskHandleMemberVM.dataListener = this
+        taskHandleMemberVM.setDataListener(this)
     }
 
     private fun popSelectMember() {
@@ -232,7 +232,7 @@ class TaskDetailExecutorListFragment : BackHandledFragment(), TaskDetailHandleMe
             arrayList.add(getString(R.string.task_select_contact_in_discussion))
             arrayList.add(getString(R.string.task_select_contact_out_discussion))
             mTaskScopeDialog?.refreshData(arrayList.toTypedArray())
-            mTaskScopeDialog?.setItemOnListener { tag: String ->
+            mTaskScopeDialog?.setItemOnListener { tag: String? ->
                 mTaskScopeDialog?.dismiss()
                 // The tapped tag is the localized label, so it is compared with the same string
                 // resource; any other tag opens the discussion member picker.

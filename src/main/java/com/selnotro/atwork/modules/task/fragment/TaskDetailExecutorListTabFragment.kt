@@ -317,7 +317,7 @@ class TaskDetailExecutorListTabFragment(private var tabIndex: Int) : BackHandled
         }
         dialog.findViewById<TextView>(R.id.tvMaskMember).setOnClickListener {
             dialog.dismiss()
-            isRefreshTaskDetailData = true
+            refreshTaskDetailData = true
             val progressDialogHelper = ProgressDialogHelper(activity)
             progressDialogHelper.show()
             // Throws if the participant has no id.
@@ -333,7 +333,7 @@ class TaskDetailExecutorListTabFragment(private var tabIndex: Int) : BackHandled
         }
         dialog.findViewById<TextView>(R.id.tvRemove).setOnClickListener {
             dialog.dismiss()
-            isRefreshTaskDetailData = true
+            refreshTaskDetailData = true
             val progressDialogHelper = ProgressDialogHelper(activity)
             progressDialogHelper.show()
             val participantIds = arrayOf(participants.id?.participant_id!!)

@@ -436,7 +436,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
                 // 点击联系人 获取userAvatar,userSign等信息
                 UserManager.getInstance().queryUserByUserId(activity, keeper.id?.keeper_id, keeper.id?.keeper_domain) { user ->
                     if (user != null) {
-                        startActivity(UserDetailActivity.getIntent(activity, user))
+                        startActivity(UserDetailActivity.getIntent(mActivity, user))
                     }
                 }
             }
@@ -953,7 +953,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
                 binding.vTaskDetailTitle.titleBarCommonRightImg2.visibility =View.GONE
             }
 
-            binding.tvTitle.text = task.topic
+            binding.tvTitle.setText(task.topic)
             // A strike-through marks the task as finished from the current user's point of view.
             if (hasFinishTask(loginUserId, task.participants)) {
                 binding.tvTitle.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -1212,7 +1212,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
                 discussionId
             ).flowOn(Dispatchers.IO).onEach { discussion ->
                 // 要判断是否在讨论组
-                val memberCount = discussion?.members?.size ?: 0
+                val memberCount = discussion?.mMemberList?.size ?: 0
                 // The flag is true only when the discussion's member count equals sourceCount. A
                 // failed query is swallowed, leaving the flag at its previous value, which is
                 // false at start.
@@ -1696,7 +1696,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
                             val todoIds = arrayOfNulls<String>(1)
                             todoIds[0] = mTaskDetail?.todo_id?.id!!
 
-                            val postTaskRecycleRequest = PostTaskRecycleRequest(todoIds)
+                            val postTaskRecycleRequest = PostTaskRecycleRequest(todoIds.requireNoNulls())
                             val mHelper = ProgressDialogHelper(activity)
                             if (isAssigner) { // 彻底删除
                                 assignerDelTask(mHelper)
@@ -1711,7 +1711,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
             }
         })
 
-        mTaskDetailPopupWindowView.popupWindow.setOnDismissListener {
+        mTaskDetailPopupWindowView.getPopupWindow().setOnDismissListener {
             ViewUtils.setBackgroundAlpha(requireActivity(), 1f)
         }
     }
@@ -1753,12 +1753,12 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
                     }
                 } else {
                     if (isRecyclerTask) {
-                        repository.updateRecycle(mActivity, todoIds[0], "0").flowOn(Dispatchers.IO).onEach {
+                        repository.updateRecycle(mActivity, todoIds[0]!!, "0").flowOn(Dispatchers.IO).onEach {
                             refreshData = true
                             activity?.finish()
                         }.launchIn(requireContext().coroutineScope)
                     } else {
-                        repository.updateRecycle(mActivity, todoIds[0], "1").flowOn(Dispatchers.IO).onEach {
+                        repository.updateRecycle(mActivity, todoIds[0]!!, "1").flowOn(Dispatchers.IO).onEach {
                             refreshData = true
                             activity?.finish()
                         }.launchIn(requireContext().coroutineScope)
