@@ -19,7 +19,8 @@ import standin.server.StandInServer.Request;
  * ({"name"}: a new share space, VolumeResp); GET volumes/VID?volume_type&owner_code&limit&skip
  * [&parent_id] (the items of a folder, or of the root, as DocsResult); POST volumes/VID?...&ops=
  * create&is_dir=0|1 ({"name", "parent_id", "file_id" / "id", "size", "digest"}: a new folder or a
- * file of an uploaded media, as DocResult); POST volumes/VID/ITEM_ID?...&ops=delete; GET
+ * file of an uploaded media, as DocResult); POST volumes/VID?...&ops=forward ({"ids"}: the files'
+ * media ids); POST volumes/VID/ITEM_ID?...&ops=delete; GET
  * volumes/VID/ITEM_ID?... (the file's bytes). Items are the app's Doc JSON in the "doc-items" table.
  */
 public class DocsEndpoints implements StandInServer.Endpoints {
@@ -94,6 +95,9 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         String itemId = request.arg(1);
         if (null == itemId && "create".equals(ops)) {
             return create(account, volume, request);
+        }
+        if (null == itemId && "forward".equals(ops)) {
+            return forward(volume, request);
         }
         if (null != itemId && "delete".equals(ops)) {
             synchronized (store) {
@@ -257,6 +261,24 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             store.table("doc-items").put(itemId, item);
         }
         return Reply.ok(item);
+    }
+
+    /** {"ids": [...]}: the media id of each file of the volume, to forward as it is ([{"id", "file_id"}]). */
+    private Reply forward(JsonObject volume, Request request) {
+        String volumeId = volume.get("volume_id").getAsString();
+        JsonArray files = new JsonArray();
+        JsonElement ids = request.json().get("ids");
+        for (JsonElement id : null == ids || !ids.isJsonArray() ? new JsonArray() : ids.getAsJsonArray()) {
+            JsonObject item = item(volumeId, id.getAsString());
+            if (null == item || "directory".equals(item.get("type").getAsString())) {
+                return Reply.fail(NO_ITEM, "no such file");
+            }
+            JsonObject file = new JsonObject();
+            file.addProperty("id", id.getAsString());
+            file.addProperty("file_id", item.get("media_id").getAsString());
+            files.add(file);
+        }
+        return Reply.ok(files);
     }
 
     private static String string(JsonObject json, String key) {
