@@ -21,6 +21,7 @@ import com.selnotro.atwork.infrastructure.model.app.ServiceApp;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 import com.selnotro.atwork.infrastructure.utils.StringUtils;
+import com.selnotro.atwork.manager.DataPackageManager;
 import com.selnotro.atwork.manager.model.MultiResult;
 import com.selnotro.atwork.modules.app.vm.AppAnalyseVM;
 import com.selnotro.atwork.modules.appstore.api.AppStoreUrlConstantManager;
@@ -190,6 +191,18 @@ public class AppManager {
             bundles.addAll(app.mBundles);
         }
         return bundles;
+    }
+
+    /**
+     * A light app entry with an offline package whose package for the entry's current version is
+     * not unpacked yet (never loaded, or the version changed since).
+     */
+    public boolean useOfflinePackageNeedReLoad(AppBundles appBundles) {
+        if (StringUtils.isEmpty(appBundles.mBundleParams.get(DataPackageManager.PARAM_OFFLINE_PACKAGE))) {
+            return false;
+        }
+        String[] files = DataPackageManager.getPackageDir(W6sKt.getCtxApp(), appBundles).list();
+        return null == files || 0 == files.length;
     }
 
     /** Drops what is kept in memory of a removed app. */

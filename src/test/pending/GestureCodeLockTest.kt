@@ -1,0 +1,66 @@
+package com.selnotro.atwork.modules.gesturecode
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
+import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationFallbackLoginActivity
+import com.selnotro.atwork.modules.gesturecode.activity.GestureCodeInputActivity
+import com.selnotro.atwork.modules.gesturecode.activity.GestureCodeLockActivity
+import com.selnotro.atwork.modules.gesturecode.component.GestureCodeView
+import com.velbevan.workplus.nanxing.R
+import com.w6s.getCtxApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.math.min
+
+/**
+ * Job 5, gesture lock: the right code answers RESULT_OK (switching the code off); three wrong codes
+ * in a row leave only the password (fallback login).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class GestureCodeLockTest {
+
+    private fun GestureCodeView.draw(vararg dots: Int) {
+        val cell = min(width, height) / 3f
+        fun x(d: Int) = (width - cell * 3) / 2 + ((d - 1) % 3 + 0.5f) * cell
+        fun y(d: Int) = (height - cell * 3) / 2 + ((d - 1) / 3 + 0.5f) * cell
+        val t = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x(dots[0]), y(dots[0]), 0))
+        dots.forEach { dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x(it), y(it), 0)) }
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x(dots.last()), y(dots.last()), 0))
+    }
+
+    private fun startLock(): GestureCodeLockActivity {
+        GestureCodeInputActivity.saveGestureCode(getCtxApp(), "14789")
+        return Robolectric.buildActivity(GestureCodeLockActivity::class.java,
+            GestureCodeLockActivity.getIntent(getCtxApp(), GestureCodeLockActivity.MODE_VERIFY)).setup().get()
+    }
+
+    @Test
+    fun rightCodeAnswersOk() {
+        val activity = startLock()
+        activity.findViewById<GestureCodeView>(R.id.gestureCodeView).draw(1, 4, 7, 8, 9)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun threeWrongCodesLeaveOnlyThePassword() {
+        val activity = startLock()
+        val view = activity.findViewById<GestureCodeView>(R.id.gestureCodeView)
+        repeat(3) { view.draw(1, 2, 3, 6) }
+
+        assertEquals(3, PersonalShareInfo.getInstance().getGestureCodeLockFailContinuousCount(getCtxApp()))
+        assertEquals(BiometricAuthenticationFallbackLoginActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
