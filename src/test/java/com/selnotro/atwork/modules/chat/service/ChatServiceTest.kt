@@ -3,9 +3,6 @@ package com.selnotro.atwork.modules.chat.service
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.model.SessionType
@@ -13,7 +10,6 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
@@ -28,11 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 import standin.server.Store
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 
 /**
  * Jobs 6/7 through ChatService: Alice's message reaches Bob over the live connection and turns read
  * when Bob's read receipt comes back; Bob's message lands in Alice's session list as unread, and
- * Alice's receipt for it reaches Bob and clears the count.
+ * Alice's receipt for it reaches Bob and clears the count. A message Alice recalls shows as
+ * withdrawn on her side and the recall reaches Bob.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -50,10 +48,7 @@ class ChatServiceTest {
         bob = server.store.createAccount("bob", "secret", "Bob")
         server.start()
         BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = "alice"; clientSecret = "secret" })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
-        LoginUserInfo.getInstance().setLoginUserBasic(getCtxApp(), alice.user_id, alice.domain_id, "alice", "alice",
-            "Alice", null, null, null, null, null, null)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
         ChatSessionDataWrap.getInstance().clear()
     }
 
@@ -119,6 +114,28 @@ class ChatServiceTest {
         assertEquals("ACK", receipt.get("body_type").asString)
         assertTrue(receipt.getAsJsonObject("body").getAsJsonArray("ids").toString().contains("bob-msg-1"))
         assertEquals(0, ChatSessionDataWrap.getInstance().getSession(bob.user_id)!!.unread)
+    }
+
+    @Test
+    fun aRecalledMessageShowsAsWithdrawnAndTheRecallReachesTheOtherSide() {
+        ImSocketService.checkConnection(getCtxApp())
+        waitFor("Alice's connection") { ImSocketService.isConnected() }
+        val bobClient = RawImClient(server, server.store.issueToken(bob).access_token, bob.user_id).also { this.bobClient = it }
+        val session = Session().apply { identifier = bob.user_id; type = SessionType.User; mDomainId = bob.domain_id }
+        val toBob = TextChatMessage().apply {
+            mFromType = ParticipantType.User; mFromDomain = alice.domain_id
+            to = bob.user_id; mToType = ParticipantType.User; mToDomain = bob.domain_id
+            text = "Oops"
+        }
+        ChatService.sendMessageOnBackground(session, toBob)
+        bobClient.nextPost()
+        waitFor("the sent state") { ChatStatus.Sended == mine(toBob.deliveryId)?.chatStatus }
+
+        undoMessageWithHttpSync(getCtxApp(), toBob)
+        val recall = bobClient.nextPost()
+        assertEquals("UNDO", recall.get("body_type").asString)
+        assertTrue(recall.getAsJsonObject("body").getAsJsonArray("ids").toString().contains(toBob.deliveryId))
+        waitFor("the withdrawn state") { ChatStatus.UnDo == mine(toBob.deliveryId)?.chatStatus }
     }
 
     private fun mine(deliveryId: String) =
