@@ -30,7 +30,7 @@ import org.json.JSONObject
 
 class IBeaconPlugin : CordovaPlugin() {
 
-    companion object
+    companion object {}
 
     /**
      * Each execute call overwrites this field. The callbacks below capture their own
