@@ -7,11 +7,12 @@ public class OKBLEBeacon {
 
     private final BluetoothDevice device;
     private final String uuid;
-    private final int major;
-    private final int minor;
+    /** major and minor as the beacon's callers read them: decimal text. */
+    private final String major;
+    private final String minor;
     private final int rssi;
 
-    public OKBLEBeacon(BluetoothDevice device, String uuid, int major, int minor, int rssi) {
+    public OKBLEBeacon(BluetoothDevice device, String uuid, String major, String minor, int rssi) {
         this.device = device;
         this.uuid = uuid;
         this.major = major;
@@ -27,11 +28,11 @@ public class OKBLEBeacon {
         return uuid;
     }
 
-    public int getMajor() {
+    public String getMajor() {
         return major;
     }
 
-    public int getMinor() {
+    public String getMinor() {
         return minor;
     }
 

@@ -375,7 +375,7 @@ class IBeaconPresenter : BasePresenter(), IBeaconCounterPlugin {
                 for (uuidI in 0 until mRegisterIbeaconResult!!.uuidString!!.size) {
                     // UUIDs compare case-insensitively. Each beacon is checked against every
                     // registered uuid.
-                    if(scanedResults[i]!!.uuid.toString().toLowerCase() == mRegisterIbeaconResult!!.uuidString!![uuidI].toLowerCase()){
+                    if(scanedResults[i]!!.uuid.toString().lowercase() == mRegisterIbeaconResult!!.uuidString!![uuidI].lowercase()){
                         val data = ScanPeripheralsData()
                         data.deviceId = scanedResults[i]!!.device.address
                         data.deviceName = scanedResults[i]!!.device.name
