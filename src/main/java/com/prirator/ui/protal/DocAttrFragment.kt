@@ -61,8 +61,7 @@ class DocAttrFragment : DocsCenterBaseFragment() {
 
     private lateinit var rvDocInfoList: RecyclerView
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_doc_attr
+    override fun getLayoutResId(): Int = R.layout.fragment_doc_attr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

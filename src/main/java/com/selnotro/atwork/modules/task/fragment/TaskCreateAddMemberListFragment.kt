@@ -103,7 +103,7 @@ class TaskCreateAddMemberListFragment : BackHandledFragment(){
         binding.rvTaskRecycleView.layoutManager = layoutManager
         mAdapter = TaskAddMemberRvAdapter(requireContext(), arrayListOf())
         binding.rvTaskRecycleView.adapter = mAdapter
-        mAdapter?.setItemTaskAddMemberListener(object : ItemAddMemberClick() {
+        mAdapter?.setItemTaskAddMemberListener(object : ItemAddMemberClick {
             override fun delClick(position: Int) {
                 // The position indexes selectedContacts, so the adapter must show the same order.
                 // The visibility toggles below swap in the empty-state layout when the last member

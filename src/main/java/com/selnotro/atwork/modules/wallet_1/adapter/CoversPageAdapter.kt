@@ -55,7 +55,7 @@ class CoversPageAdapter : PagerAdapter() {
         // Position is always below mItemCount, which comes from this same list.
         val coverInfo = mData[position]
 
-        val pictureId = coverInfo.cover
+        val pictureId = coverInfo.getCover()
         if (pictureId != null && coverImage != null) {
             ImageCacheHelper.displayImageByMediaId(
                 pictureId,

@@ -27,7 +27,7 @@ class RedEnvelopeCoverViewHolder(itemView: View) : BaseViewHolder(itemView) {
     fun bindHolder(coverInfo: TransactionCoversCover) {
         // The fallback runs only when cover is null. If a cover id is present but the image view
         // is missing, nothing is set.
-        coverInfo.cover?.let { pictureId ->
+        coverInfo.getCover()?.let { pictureId ->
             if (coverImage != null) {
                 ImageCacheHelper.displayImageByMediaId(
                     pictureId,

@@ -265,9 +265,9 @@ class GiveRedEnvelopeP2NFragment : BackHandledFragment() {
     private fun onHandleSelectCover(data: Intent?) {
         // Without the extra, the previous cover id and preview are kept.
         data ?.getParcelableExtra<TransactionCoversCover>("COVER_SELECTED")?.let {
-            cover = it.coverId
+            cover = it.getCoverId()
 
-            val backgroundMediaId = it.backgroundCover
+            val backgroundMediaId = it.getBackgroundCover()
 
             // Only a cover with a background image switches to the preview layout. The cover name
             // is set in both cases.

@@ -197,9 +197,9 @@ class GiveRedEnvelopeP2PFragment : BackHandledFragment() {
 
         // The cover id is kept even when the cover has no background and the unselected layout is
         // shown again.
-        this.cover = cover.coverId
+        this.cover = cover.getCoverId()
 
-        val resId = cover.backgroundCover
+        val resId = cover.getBackgroundCover()
         if (resId != null) {
             binding.rlRedEnvelopeCoverSelectedLayout.visibility = View.VISIBLE
             binding.rlRedEnvelopeCoverLayout.visibility = View.GONE
