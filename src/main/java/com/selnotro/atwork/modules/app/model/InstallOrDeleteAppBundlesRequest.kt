@@ -20,7 +20,7 @@ class InstallOrDeleteAppBundlesRequest(val orgCode: String = PersonalShareInfo.g
     /**
      * Returns the map's keys in its iteration order. An empty map gives an empty list.
      */
-    fun getAppIds(): List<String> {
+    val appIds: List<String> get() {
         val appIds = mutableListOf<String>()
         appBundleMap.forEach {
             appIds.add(it.key)

@@ -1,5 +1,3 @@
-@file:JvmName("AppInstallOrRemoveService")
-
 package com.selnotro.atwork.modules.app.service
 
 import android.content.Context

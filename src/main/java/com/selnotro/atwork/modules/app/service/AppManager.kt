@@ -115,6 +115,12 @@ suspend fun AppManager.queryAppOrNullSuspend(context: Context, appId: String, or
     }
 }
 
+/**
+ * The apps of the given ids, each as queryAppOrNullSuspend finds it; ids found nowhere are left out.
+ */
+suspend fun AppManager.queryAppsSuspend(context: Context, appIds: List<String>, orgCode: String? = null, forcedRemote: Boolean = false): List<App> =
+    appIds.mapNotNull { queryAppOrNullSuspend(context, it, orgCode, forcedRemote) }
+
 suspend fun AppManager.queryAppLocalOrNullSuspend(appId: String): App? {
     var app: App? = AppCache.getInstance().getAppCache(appId)
 
