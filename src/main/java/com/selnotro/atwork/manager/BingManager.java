@@ -9,12 +9,17 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.velbevan.db.service.repository.BingMessageRepository;
 import com.velbevan.db.service.repository.UserRepository;
+import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
 import com.selnotro.atwork.api.sdk.bing.BingSyncNetService;
+import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest;
+import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler;
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
@@ -22,6 +27,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.manager.listener.BaseQueryListener;
 import com.selnotro.atwork.manager.model.SetReadableNameParams;
+import com.selnotro.atwork.modules.bing.model.BingRoom;
 import com.selnotro.atwork.modules.bing.util.BingUIRefreshHelper;
 import com.selnotro.atwork.services.ImSocketService;
 import com.w6s.W6sKt;
@@ -52,6 +58,26 @@ public class BingManager {
 
     public static BingManager getInstance() {
         return sInstance;
+    }
+
+    /** The bing as the stored bing message shows it, or null when no message of it is stored. */
+    public BingRoom queryBingRoomSync(Context context, String bingId) {
+        BingPostMessage message = BingMessageRepository.getInstance().queryBingMessage(bingId);
+        return null == message ? null : BingRoom.newBingRoom(message);
+    }
+
+    /** Posts the bing (after its voice is uploaded) and tells the listener on the main thread. */
+    public void doPostBing(Context context, PostBingRequest request, BaseCallBackNetWorkListener listener) {
+        mExecutor.execute(() -> {
+            HttpResult result = BingSyncNetService.postBing(context, request);
+            mMainHandler.post(() -> {
+                if (result.isRequestSuccess()) {
+                    listener.onSuccess();
+                } else {
+                    NetworkHttpResultErrorHandler.handleHttpError(result, listener);
+                }
+            });
+        });
     }
 
     /** The links among a new bing's medias, in their order. */

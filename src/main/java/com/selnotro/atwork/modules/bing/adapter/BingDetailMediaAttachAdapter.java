@@ -2,5 +2,5 @@ package com.selnotro.atwork.modules.bing.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class BingDetailMediaAttachAdapter extends RecyclerView.Adapter {
+public abstract class BingDetailMediaAttachAdapter extends RecyclerView.Adapter {
 }
