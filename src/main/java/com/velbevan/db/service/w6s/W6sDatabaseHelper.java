@@ -72,6 +72,7 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
             "com.velbevan.db.service.dbHelper.BingReceiptDBHelper",
             "com.velbevan.db.service.dbHelper.BingReplyMessageDBHelper",
             "com.velbevan.db.service.dbHelper.ClickStatisticsDBHelper",
+            "com.velbevan.db.service.dbHelper.ConfigSettingDBHelper",
             "com.velbevan.db.service.dbHelper.MessageAppDBHelper",
             "com.velbevan.db.service.dbHelper.UnreadMessageDBHelper",
             "com.velbevan.db.service.dbHelper.WatermarkDBHelper",
