@@ -123,14 +123,14 @@ class DocAttrFragment : DocsCenterBaseFragment() {
 
         infoList.add(
             CommonTextLabel(
-                title = getString(R.string.doc_creator),
-                content = doc.owner.displayName
+                leftText = getString(R.string.doc_creator),
+                rightText = doc.displayOwnerName() ?: ""
             )
         )
         infoList.add(
             CommonTextLabel(
-                title = getString(R.string.doc_create_time),
-                content = getDocCreateDateViewTime(doc.createTime, "yyyy-MM-dd HH:mm")
+                leftText = getString(R.string.doc_create_time),
+                rightText = getDocCreateDateViewTime(doc.createTime, "yyyy-MM-dd HH:mm")
             )
         )
         // Editor rows appear only when an editor is set; a present editor with a null name throws
@@ -138,21 +138,21 @@ class DocAttrFragment : DocsCenterBaseFragment() {
         if (doc.editor != null) {
             infoList.add(
                 CommonTextLabel(
-                    title = getString(R.string.doc_latest_editor),
-                    content = doc.editor?.name!!
+                    leftText = getString(R.string.doc_latest_editor),
+                    rightText = doc.editor?.name!!
                 )
             )
             infoList.add(
                 CommonTextLabel(
-                    title = getString(R.string.doc_latest_edit_time),
-                    content = getDocCreateDateViewTime(doc.modifyTime, "yyyy-MM-dd HH:mm")
+                    leftText = getString(R.string.doc_latest_edit_time),
+                    rightText = getDocCreateDateViewTime(doc.modifyTime, "yyyy-MM-dd HH:mm")
                 )
             )
         }
         infoList.add(
             CommonTextLabel(
-                title = getString(R.string.doc_file_size),
-                content = FileUtil.formatFromSize(doc.fileSize()).toString()
+                leftText = getString(R.string.doc_file_size),
+                rightText = FileUtil.formatFromSize(doc.fileSize()).toString()
             )
         )
         // This is the only row given an itemType, which is what makes it the one clickable row
@@ -160,16 +160,16 @@ class DocAttrFragment : DocsCenterBaseFragment() {
         infoList.add(
             CommonTextLabel(
                 itemType = "ItemTypeDocPath",
-                title = getString(R.string.doc_file_path),
-                content = rebuildNamePath(doc.namePath),
-                indicatorRes = if (openDocPath) R.mipmap.icon_common_text_item_indicator else -1,
-                contentMaxLines = 3
+                leftText = getString(R.string.doc_file_path),
+                rightText = rebuildNamePath(doc.namePath),
+                rightDrawableRes = if (openDocPath) R.mipmap.icon_common_text_item_indicator else -1,
+                rightDrawablePos = 3
             )
         )
         infoList.add(
             CommonTextLabel(
-                title = getString(R.string.doc_download_times),
-                content = doc.downloads.toString()
+                leftText = getString(R.string.doc_download_times),
+                rightText = doc.downloads.toString()
             )
         )
 
