@@ -608,9 +608,9 @@ class EmployeeTreeFragmentV2 : BackHandledFragment(),
 
         currentEmployeeNodes.clear()
         range = OrganizationViewRangeAction().apply {
-            isMandatoryFilterSenior = userSelectControlAction.isMandatoryFilterSenior
+            isMandatoryFilterSenior = userSelectControlAction.mandatoryFilterSenior
             filterChatSenior = userSelectControlAction.filterChatSenior
-            employeeViewType = userSelectControlAction.employeeViewType
+            employeeViewType = userSelectControlAction.employeeViewType ?: ""
             isSelectMode = userSelectControlAction.selectMode == UserSelectActivity.SelectMode.SELECT
             isSuggestiveHideMe = userSelectControlAction.isSuggestiveHideMe
         }

@@ -228,11 +228,11 @@ class WorkStatusReplyNewOrUpdateFragment : BackHandledFragment() {
         afterDelAtList(binding.etWorkStatusReply.text.toString())
         SelectedContactList.clear()
         routeUserSelect({
-                // The picker (UserSelectActivity) lists the org's employees without a search box.
-                UserSelectControlAction().apply {
-                    selectMode = UserSelectActivity.SelectMode.SELECT
+                UserSelectControlAction(selectMode = UserSelectActivity.SelectMode.SELECT).apply {
                     setSelectedContacts(contactListSelectedData)
-                    max = 5
+                    canSearch = true
+                    filterAtOrgCanNotAccessEmployee = true
+                    maxSelectCount = 5
                 }
         } , { contactListSelected ->
                 LogUtil.v("[workStauts] contactListSelected: $contactListSelected ~")
