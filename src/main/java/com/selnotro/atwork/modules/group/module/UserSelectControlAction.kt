@@ -17,7 +17,7 @@ class UserSelectControlAction @JvmOverloads constructor(
     @JvmField var selectAction = UserSelectActivity.SelectAction.NORMAL
     @JvmField var selectSource = UserSelectActivity.SelectSource.NORMAL
     @JvmField var displayMode = UserSelectActivity.DisplayMode.NORMAL
-    @JvmField var selectedContacts: List<ShowListItem> = ArrayList()
+    @JvmField var selectedContacts: List<ShowListItem>? = ArrayList()
     @JvmField var notAllowedSelectedContacts: List<ShowListItem> = ArrayList()
     /** At most this many may be picked; -1 is no limit. */
     @JvmField var max = -1
@@ -35,7 +35,7 @@ class UserSelectControlAction @JvmOverloads constructor(
     @JvmField var filterAtOrgCanNotAccessEmployee = false
     @JvmField var discussionId: String? = null
     @JvmField var federationSerialNo: String? = null
-    @JvmField var employeeViewType: String? = null
+    @JvmField var employeeViewType: String = ""
     @JvmField var fromTag: String? = null
     @JvmField var selectToHandleAction: SelectToHandleAction? = null
     @JvmField var customEmployeeListAction: CustomEmployeeListAction? = null
@@ -53,7 +53,25 @@ class UserSelectControlAction @JvmOverloads constructor(
     /** A limited number (more than one) may be picked. */
     val isScopeSelectMode: Boolean get() = 1 < max
 
-    val isSuggestiveHideMe: Boolean get() = suggestiveHideMe
+    var isSuggestiveHideMe: Boolean
+        get() = suggestiveHideMe
+        @JvmName("assignSuggestiveHideMe") set(value) {
+            suggestiveHideMe = value
+        }
+
+    var isNeedSetNotAllowList: Boolean
+        get() = needSetNotAllowList
+        @JvmName("assignNeedSetNotAllowList") set(value) {
+            needSetNotAllowList = value
+        }
+
+    var isSelectCanNoOne: Boolean
+        get() = selectCanNoOne
+        @JvmName("assignSelectCanNoOne") set(value) {
+            selectCanNoOne = value
+        }
+
+    val isMandatoryFilterSenior: Boolean get() = mandatoryFilterSenior
 
     fun getSelectMode() = selectMode
     fun setSelectMode(selectMode: UserSelectActivity.SelectMode) { this.selectMode = selectMode }
@@ -72,7 +90,7 @@ class UserSelectControlAction @JvmOverloads constructor(
     fun setDiscussionId(discussionId: String?) { this.discussionId = discussionId }
     fun getFederationSerialNo() = federationSerialNo
     fun setFederationSerialNo(serialNo: String?) { federationSerialNo = serialNo }
-    fun setEmployeeViewType(viewType: String?) { employeeViewType = viewType }
+    fun setEmployeeViewType(viewType: String?) { employeeViewType = viewType ?: "" }
     fun setFromTag(fromTag: String?) { this.fromTag = fromTag }
 
     override fun describeContents() = 0
@@ -106,7 +124,7 @@ class UserSelectControlAction @JvmOverloads constructor(
                     selectAction = UserSelectActivity.SelectAction.values()[source.readInt()]
                     selectSource = UserSelectActivity.SelectSource.values()[source.readInt()]
                     displayMode = UserSelectActivity.DisplayMode.values()[source.readInt()]
-                    selectedContacts = source.readArrayList(loader) as List<ShowListItem>
+                    selectedContacts = source.readArrayList(loader) as List<ShowListItem>?
                     notAllowedSelectedContacts = source.readArrayList(loader) as List<ShowListItem>
                     max = source.readInt()
                     maxTip = source.readString() ?: ""
@@ -123,7 +141,7 @@ class UserSelectControlAction @JvmOverloads constructor(
                     filterAtOrgCanNotAccessEmployee = flags[8]
                     discussionId = source.readString()
                     federationSerialNo = source.readString()
-                    employeeViewType = source.readString()
+                    employeeViewType = source.readString() ?: ""
                     fromTag = source.readString()
                     selectToHandleAction = source.readParcelable(loader)
                     customEmployeeListAction = source.readParcelable(loader)
