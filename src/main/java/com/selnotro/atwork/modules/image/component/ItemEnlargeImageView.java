@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
@@ -168,5 +169,63 @@ public class ItemEnlargeImageView extends AppCompatImageView {
             return size - end;
         }
         return 0;
+    }
+
+    /** A tap on the picture; answers whether it was handled. */
+    public interface OnTagListener {
+        boolean onTag();
+    }
+
+    private OnTagListener mOnTagListener;
+
+    private android.view.ScaleGestureDetector mSelfScaleDetector;
+
+    private android.view.GestureDetector mSelfGestureDetector;
+
+    public void setOnTagListener(OnTagListener onTagListener) {
+        mOnTagListener = onTagListener;
+    }
+
+    /** For a picture shown alone: the view zooms (pinch, double tap) and pans (drag) by itself. */
+    public void setScaleGesture() {
+        mSelfScaleDetector = new android.view.ScaleGestureDetector(getContext(), new android.view.ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(android.view.ScaleGestureDetector detector) {
+                float scale = Math.max(mMinZoom, Math.min(mMaxZoom, getScale() * detector.getScaleFactor()));
+                zoomToPoint(scale, detector.getFocusX(), detector.getFocusY());
+                return true;
+            }
+        });
+        mSelfGestureDetector = new android.view.GestureDetector(getContext(), new android.view.GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                panBy(-distanceX, -distanceY);
+                center(true, true);
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                return null != mOnTagListener && mOnTagListener.onTag();
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                zoomToPoint(getScale() > mMinZoom ? mMinZoom : mMaxZoom, e.getX(), e.getY());
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (null == mSelfScaleDetector) {
+            return super.onTouchEvent(event);
+        }
+        mSelfScaleDetector.onTouchEvent(event);
+        if (!mSelfScaleDetector.isInProgress()) {
+            mSelfGestureDetector.onTouchEvent(event);
+        }
+        return true;
     }
 }
