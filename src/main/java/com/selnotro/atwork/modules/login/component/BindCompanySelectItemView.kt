@@ -72,7 +72,7 @@ open class BindCompanySelectItemView : LinearLayout, IW6sSelectItemView {
     private fun initViews() {
         // The trash glyph comes from a string resource drawn at size 16, and the view is forced
         // visible.
-        ivTrash.displayImage(DisplayInfo(icon = R.string.w6s_skin_icf_common_trash, iconSize = 16F))
+        ivTrash.displayImage(DisplayInfo(iconfontRes = R.string.w6s_skin_icf_common_trash, sizeDp = 16F))
         ivTrash.visibility = View.VISIBLE
     }
 
