@@ -36,6 +36,8 @@ public class StartFlowTest {
 
     @Before
     public void startServer() throws Exception {
+        // The session is kept in memory too, and statics outlive a test: each test starts signed out.
+        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         server = StartSupport.startServer("zhangsan:secret123:Zhang San");
         StartSupport.pointAppAt(server.getBaseUrl());
     }

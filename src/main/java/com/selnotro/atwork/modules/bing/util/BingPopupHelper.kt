@@ -329,9 +329,11 @@ private fun createBingFloatPopupData(ctx: Context): ArrayList<String> {
 /**
  * The items of the last main-menu popup built, in the order of their indexes.
  */
+@JvmName("bingMainPopupDataList")
 fun getBingMainPopupData(): List<MainFabPopUpItem> = bingMainPopupData
 
 /**
  * The items of the last detail-menu popup built, in the order of their indexes.
  */
+@JvmName("bingDetailPopupDataList")
 fun getBingDetailPopupData(): List<MainFabPopUpItem> = bingDetailPopupData

@@ -45,7 +45,7 @@ fun getProtectDurationShow(): String {
     return getProtectDurationShow(biometricAuthenticationDuration/ 60 / 1000)
 }
 
-val protectDurationShow: String get() = getProtectDurationShow()
+val protectDurationShow: String @JvmName("protectDurationShowText") get() = getProtectDurationShow()
 
 fun getProtectDurationShow(protectMinutes: Long): String {
     // Zero minutes shows the "instantly" text instead of a minute count.
