@@ -15,9 +15,12 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
 import com.selnotro.atwork.infrastructure.utils.ViewUtil;
 import com.selnotro.atwork.infrastructure.utils.statusbar.StatusBarUtil;
+import com.velbevan.workplus.nanxing.R;
 import com.velbevan.workplus.ui.component.AtworkToast;
+import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertDialog;
 import com.w6s.W6sKt;
 
 import java.util.List;
@@ -66,6 +69,14 @@ public abstract class BackHandledFragment extends Fragment {
 
     private boolean mCommonEventRegistered = false;
 
+    /** A message was recalled (ChatService's "UNDO_MESSAGE_RECEIVED"): handed to onUndoMsgReceive. */
+    private final BroadcastReceiver mUndoMessageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onUndoMsgReceive((UndoEventMessage) intent.getSerializableExtra("DATA_NEW_MESSAGE"));
+        }
+    };
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,6 +89,7 @@ public abstract class BackHandledFragment extends Fragment {
             LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).registerReceiver(mCommonEventReceiver, filter);
             mCommonEventRegistered = true;
         }
+        LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).registerReceiver(mUndoMessageReceiver, new IntentFilter("UNDO_MESSAGE_RECEIVED"));
     }
 
     @Override
@@ -86,7 +98,22 @@ public abstract class BackHandledFragment extends Fragment {
             LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).unregisterReceiver(mCommonEventReceiver);
             mCommonEventRegistered = false;
         }
+        LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).unregisterReceiver(mUndoMessageReceiver);
         super.onDestroy();
+    }
+
+    /** A message was recalled while this page lives; pages that show messages act on it. */
+    public void onUndoMsgReceive(UndoEventMessage undoEventMessage) {
+    }
+
+    /** Tells that the message on screen was recalled and closes the page once that is read. */
+    public void showUndoDialog(Context context, UndoEventMessage undoEventMessage) {
+        AtworkAlertDialog dialog = new AtworkAlertDialog(context, AtworkAlertDialog.Type.SIMPLE);
+        dialog.setContent(R.string.message_undo_tip)
+                .hideDeadBtn()
+                .setDialogCancelable(false)
+                .setClickBrightColorListener(alertDialog -> finish());
+        dialog.show();
     }
 
     /**
