@@ -25,7 +25,12 @@ import com.selnotro.atwork.manager.model.SetReadableNameParams;
 import com.selnotro.atwork.modules.bing.util.BingUIRefreshHelper;
 import com.selnotro.atwork.services.ImSocketService;
 import com.w6s.W6sKt;
+import com.w6s.model.bing.BingAttachment;
+import com.w6s.model.bing.BingHyperlink;
+import com.w6s.model.bing.BingMediaFollow;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -54,6 +59,28 @@ public class BingManager {
      * The lookup runs off the main thread; a text view reused meanwhile for another person keeps
      * its new name.
      */
+    /** The hyperlinks among a bing's (or task's) media, in their order. */
+    public ArrayList<BingHyperlink> getLinks(List<? extends BingMediaFollow> medias) {
+        ArrayList<BingHyperlink> links = new ArrayList<>();
+        for (BingMediaFollow media : medias) {
+            if (media instanceof BingHyperlink) {
+                links.add((BingHyperlink) media);
+            }
+        }
+        return links;
+    }
+
+    /** The attachments among a bing's (or task's) media, in their order. */
+    public ArrayList<BingAttachment> getAttachments(List<? extends BingMediaFollow> medias) {
+        ArrayList<BingAttachment> attachments = new ArrayList<>();
+        for (BingMediaFollow media : medias) {
+            if (media instanceof BingAttachment) {
+                attachments.add((BingAttachment) media);
+            }
+        }
+        return attachments;
+    }
+
     public void setReadableTitle(final SetReadableNameParams params) {
         final TextView textView = params.getTextView();
         if (null == textView) {

@@ -62,7 +62,6 @@ public class UserManager {
     /**
      * 同步查询用户: 本地没有时查服务端, 都没有时为 null. 不要在主线程调用
      */
-    @Nullable
     public User queryUserInSyncByUserId(Context context, String userId, String domainId) {
         User local = queryLocalUser(userId);
         if (null != local) {

@@ -222,6 +222,11 @@ public class Employee implements ShowListItem, Serializable {
         selected = select;
     }
 
+    /** A tap on the row: flips the selection. */
+    public void select() {
+        selected = !selected;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -31,14 +31,15 @@ object CommonShareInfo {
     private fun sp(context: Context): SharedPreferences = context.getSharedPreferences(SP_COMMON, Context.MODE_PRIVATE)
 
     /**
-     * The soft keyboard height last measured (px); 0 until measured.
+     * The soft keyboard height last measured (px); 0 until measured or without a context (a page
+     * no longer attached).
      */
     @JvmStatic
-    fun getKeyBoardHeight(context: Context): Int = sp(context).getInt(KEY_KEYBOARD_HEIGHT, 0)
+    fun getKeyBoardHeight(context: Context?): Int = context?.let { sp(it).getInt(KEY_KEYBOARD_HEIGHT, 0) } ?: 0
 
     @JvmStatic
-    fun setKeyBoardHeight(context: Context, height: Int) {
-        sp(context).edit().putInt(KEY_KEYBOARD_HEIGHT, height).apply()
+    fun setKeyBoardHeight(context: Context?, height: Int) {
+        sp(context ?: return).edit().putInt(KEY_KEYBOARD_HEIGHT, height).apply()
     }
 
     /**

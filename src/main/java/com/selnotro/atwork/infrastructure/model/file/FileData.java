@@ -73,6 +73,10 @@ public class FileData implements Parcelable, java.io.Serializable {
     public FileData() {
     }
 
+    public String getMediaId() {
+        return mediaId;
+    }
+
     /**
      * The extension in lower case without the dot; "" when the name has none.
      */

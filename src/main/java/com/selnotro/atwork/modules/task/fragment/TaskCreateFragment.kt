@@ -610,7 +610,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
                     } else {
                         AtworkUtil.hideInput(mActivity)
                         addAttachmentDialog?.let { dialog->
-                            dialog.setOnItemClickListener { view: View?, tag: String? ->
+                            dialog.setOnItemClickListener { _, tag: String? ->
                                 this.addAttachmentDialog?.dismiss()
                                 // The chosen item goes through the permission check with this
                                 // fragment as the listener. The listener then reaches clickCamera,

@@ -1711,7 +1711,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
             }
         })
 
-        mTaskDetailPopupWindowView.popupWindow.setOnDismissListener {
+        mTaskDetailPopupWindowView.getPopupWindow().setOnDismissListener {
             ViewUtils.setBackgroundAlpha(requireActivity(), 1f)
         }
     }

@@ -24,7 +24,7 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
 
     private val itemTextColors = HashMap<Int, Int>()
 
-    private var itemListener: ((String?) -> Unit)? = null
+    private var itemListener: ((String) -> Unit)? = null
 
     private var itemClickListener: ((Int, String) -> Unit)? = null
 
@@ -47,7 +47,7 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
         renderItems()
     }
 
-    fun setItemOnListener(listener: (String?) -> Unit) {
+    fun setItemOnListener(listener: (String) -> Unit) {
         itemListener = listener
     }
 

@@ -163,6 +163,12 @@ class W6sPopUpView(context: Context) : RelativeLayout(context) {
         return itemView
     }
 
+    /** An item with a red dot (isShowRedDot) or, without it, the count maxNum when above 0. */
+    fun addPopItem(@DrawableRes iconRes: Int, @StringRes titleRes: Int, id: Int, maxNum: Int, isShowRedDot: Boolean): W6sPopUpView {
+        doAddPopItem(iconRes, context.getString(titleRes), id = id).setRedDot(isShowRedDot, maxNum)
+        return this
+    }
+
     fun addPopItem(@DrawableRes iconRes: Int, @StringRes titleRes: Int, id: Int, withLine: Boolean, style: Int): W6sPopUpView {
 
         val itemView = W6sPopViewItemView(context).apply {

@@ -2,6 +2,7 @@ package com.velbevan.workplus.ui.component.popUpView
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -30,6 +31,17 @@ class W6sPopViewItemView(context: Context) : LinearLayout(context) {
         setTextColor(Color.parseColor("#FF191B1D"))
     }
 
+    private val badgeView = TextView(context).apply {
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
+        setTextColor(Color.WHITE)
+        gravity = Gravity.CENTER
+        background = GradientDrawable().apply {
+            cornerRadius = dp(9).toFloat()
+            setColor(Color.parseColor("#FFF5222D"))
+        }
+        visibility = GONE
+    }
+
     private val lineView = View(context).apply {
         setBackgroundColor(Color.parseColor("#FFE6E6E6"))
         visibility = GONE
@@ -39,6 +51,7 @@ class W6sPopViewItemView(context: Context) : LinearLayout(context) {
         orientation = VERTICAL
         contentView.addView(iconView, LayoutParams(dp(20), dp(20)).apply { marginEnd = dp(10) })
         contentView.addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        contentView.addView(badgeView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { marginStart = dp(8) })
         addView(contentView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(lineView, LayoutParams(LayoutParams.MATCH_PARENT, 1))
     }
@@ -80,6 +93,27 @@ class W6sPopViewItemView(context: Context) : LinearLayout(context) {
         iconView.visibility = VISIBLE
         iconSetter(iconView)
         titleView.text = title
+    }
+
+    /** A small red dot when isShowRedDot, else the number (99+ above 99) when above 0, else nothing. */
+    fun setRedDot(isShowRedDot: Boolean, num: Int) {
+        when {
+            isShowRedDot -> {
+                badgeView.text = ""
+                badgeView.minWidth = dp(8)
+                badgeView.minHeight = dp(8)
+                badgeView.setPadding(0, 0, 0, 0)
+                badgeView.visibility = VISIBLE
+            }
+            0 < num -> {
+                badgeView.text = if (99 < num) "99+" else num.toString()
+                badgeView.minWidth = dp(18)
+                badgeView.minHeight = dp(18)
+                badgeView.setPadding(dp(5), 0, dp(5), 0)
+                badgeView.visibility = VISIBLE
+            }
+            else -> badgeView.visibility = GONE
+        }
     }
 
     fun setLine(withLine: Boolean) {

@@ -92,6 +92,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
+    /** The item's index in the data (headers not counted); -1 when it is not there. */
+    public int getItemPosition(@Nullable T item) {
+        return null == item ? -1 : mData.indexOf(item);
+    }
+
     @Nullable
     public T getItem(int position) {
         if (0 <= position && position < mData.size()) {
@@ -182,6 +187,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setLoadMoreView(LoadMoreView loadMoreView) {
         this.mLoadMoreView = loadMoreView;
+    }
+
+    public LoadMoreView getLoadMoreView() {
+        return mLoadMoreView;
     }
 
     public void setEnableLoadMore(boolean enable) {

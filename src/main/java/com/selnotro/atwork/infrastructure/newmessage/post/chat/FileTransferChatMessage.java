@@ -163,6 +163,10 @@ public class FileTransferChatMessage extends HasMediaChatPostMessage implements 
         return message;
     }
 
+    public String getMediaId() {
+        return mediaId;
+    }
+
     public boolean isGifType() {
         return FileData.FileType.File_Gif == fileType;
     }

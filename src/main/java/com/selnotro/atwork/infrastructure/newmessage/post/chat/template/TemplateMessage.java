@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * A card message laid out by a template: a title, rows of text (contents) with "{{key.DATA}}"
  * placeholders filled from the data items, and action buttons. Body: "template_type", "title",
- * "data", "contents", "actions", "target_alert", "push_mutable_content".
+ * "data", "contents", "actions", "target_alert", "target_sound" (the ring a receiver plays),
+ * "push_mutable_content".
  */
 public abstract class TemplateMessage extends ChatPostMessage {
 
@@ -25,6 +26,7 @@ public abstract class TemplateMessage extends ChatPostMessage {
     public static final String CONTENTS = "contents";
     public static final String ACTIONS = "actions";
     public static final String TARGET_ALERT = "target_alert";
+    public static final String TARGET_SOUND = "target_sound";
     public static final String PUSH_MUTABLE_CONTENT = "push_mutable_content";
 
     /**
@@ -101,6 +103,9 @@ public abstract class TemplateMessage extends ChatPostMessage {
     public String targetAlert;
 
     @Expose
+    public String targetSound;
+
+    @Expose
     public String pushMutableContent;
 
     /**
@@ -116,6 +121,7 @@ public abstract class TemplateMessage extends ChatPostMessage {
         templateType = TemplateType.parse(getString(body, TEMPLATE_TYPE));
         title = getString(body, TITLE);
         targetAlert = getString(body, TARGET_ALERT);
+        targetSound = getString(body, TARGET_SOUND);
         pushMutableContent = getString(body, PUSH_MUTABLE_CONTENT);
         List<TemplateData> data = gson.fromJson(gson.toJson(body.get(DATA)), new TypeToken<List<TemplateData>>() {
         }.getType());
@@ -137,6 +143,7 @@ public abstract class TemplateMessage extends ChatPostMessage {
         body.put(CONTENTS, templateContents);
         body.put(ACTIONS, templateActionsList);
         body.put(TARGET_ALERT, targetAlert);
+        body.put(TARGET_SOUND, targetSound);
         body.put(PUSH_MUTABLE_CONTENT, pushMutableContent);
         setBasicChatBody(body);
         return body;
@@ -160,6 +167,7 @@ public abstract class TemplateMessage extends ChatPostMessage {
         protected List<List<TemplateContent>> mTemplateContents;
         protected List<TemplateAction> mTemplateActionsList;
         protected String mTargetAlert;
+        protected String mTargetSound;
         protected String mPushMutableContent;
 
         public T setTemplateType(TemplateType templateType) {
@@ -192,6 +200,11 @@ public abstract class TemplateMessage extends ChatPostMessage {
             return (T) this;
         }
 
+        public T setTargetSound(String targetSound) {
+            mTargetSound = targetSound;
+            return (T) this;
+        }
+
         public T setPushMutableContent(String pushMutableContent) {
             mPushMutableContent = pushMutableContent;
             return (T) this;
@@ -211,6 +224,7 @@ public abstract class TemplateMessage extends ChatPostMessage {
                 message.templateActionsList = new ArrayList<>(mTemplateActionsList);
             }
             message.targetAlert = mTargetAlert;
+            message.targetSound = mTargetSound;
             message.pushMutableContent = mPushMutableContent;
         }
     }
