@@ -25,6 +25,7 @@ import com.selnotro.atwork.manager.model.SetReadableNameParams;
 import com.selnotro.atwork.modules.bing.util.BingUIRefreshHelper;
 import com.selnotro.atwork.services.ImSocketService;
 import com.w6s.W6sKt;
+
 import com.w6s.model.bing.BingAttachment;
 import com.w6s.model.bing.BingHyperlink;
 import com.w6s.model.bing.BingMediaFollow;
@@ -53,13 +54,7 @@ public class BingManager {
         return sInstance;
     }
 
-    /**
-     * Shows a person's readable name in the params' text view, filled into the title holder: the
-     * login user's own name, else the name in the local contacts, else the fail name, else the id.
-     * The lookup runs off the main thread; a text view reused meanwhile for another person keeps
-     * its new name.
-     */
-    /** The hyperlinks among a bing's (or task's) media, in their order. */
+    /** The links among a new bing's medias, in their order. */
     public ArrayList<BingHyperlink> getLinks(List<? extends BingMediaFollow> medias) {
         ArrayList<BingHyperlink> links = new ArrayList<>();
         for (BingMediaFollow media : medias) {
@@ -70,7 +65,7 @@ public class BingManager {
         return links;
     }
 
-    /** The attachments among a bing's (or task's) media, in their order. */
+    /** The attachments among a new bing's medias, in their order. */
     public ArrayList<BingAttachment> getAttachments(List<? extends BingMediaFollow> medias) {
         ArrayList<BingAttachment> attachments = new ArrayList<>();
         for (BingMediaFollow media : medias) {
@@ -81,6 +76,12 @@ public class BingManager {
         return attachments;
     }
 
+    /**
+     * Shows a person's readable name in the params' text view, filled into the title holder: the
+     * login user's own name, else the name in the local contacts, else the fail name, else the id.
+     * The lookup runs off the main thread; a text view reused meanwhile for another person keeps
+     * its new name.
+     */
     public void setReadableTitle(final SetReadableNameParams params) {
         final TextView textView = params.getTextView();
         if (null == textView) {

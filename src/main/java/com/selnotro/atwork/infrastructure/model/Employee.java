@@ -222,7 +222,7 @@ public class Employee implements ShowListItem, Serializable {
         selected = select;
     }
 
-    /** A tap on the row: flips the selection. */
+    /** Flips the selected state (a tap on the row). */
     public void select() {
         selected = !selected;
     }
