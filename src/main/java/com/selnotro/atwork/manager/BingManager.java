@@ -10,6 +10,15 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velbevan.db.service.repository.UserRepository;
+import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
+import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest;
+import com.selnotro.atwork.api.sdk.net.model.UploadFileParamsMaker;
+import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
+import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler;
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
+import com.selnotro.atwork.modules.bing.listener.upload.VoiceTypeBingUploadListener;
+import com.selnotro.atwork.modules.bing.model.BingRoom;
+import com.velbevan.db.service.repository.BingMessageRepository;
 import com.selnotro.atwork.api.sdk.bing.BingSyncNetService;
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
@@ -54,11 +63,51 @@ public class BingManager {
     }
 
     /**
-     * Shows a person's readable name in the params' text view, filled into the title holder: the
-     * login user's own name, else the name in the local contacts, else the fail name, else the id.
-     * The lookup runs off the main thread; a text view reused meanwhile for another person keeps
-     * its new name.
+     * Posts a new bing: a voice bing uploads its recording first (the upload listener then posts
+     * it). The listener hears the outcome on the main thread.
      */
+    public void postBing(Context context, PostBingRequest request, BaseCallBackNetWorkListener listener) {
+        if (request.mIsTextInputMode) {
+            doPostBing(context, request, listener);
+            return;
+        }
+        String uploadKeyId = UUID.randomUUID().toString();
+        MediaCenterNetManager.addMediaUploadListener(new VoiceTypeBingUploadListener(uploadKeyId, request, listener));
+        MediaCenterNetManager.uploadFile(context, UploadFileParamsMaker.Companion.newRequest()
+                .setType(MediaCenterNetManager.COMMON_FILE)
+                .setMsgId(uploadKeyId)
+                .setFilePath(request.mBody.mVoicePath)
+                .setNeedCheckSum(false));
+    }
+
+    /** Sends the bing as it is (a voice bing's media already uploaded). */
+    public void doPostBing(Context context, PostBingRequest request, BaseCallBackNetWorkListener listener) {
+        mExecutor.execute(() -> {
+            HttpResult result = BingSyncNetService.newBing(context, request);
+            mMainHandler.post(() -> {
+                if (result.isRequestSuccess()) {
+                    listener.onSuccess();
+                } else {
+                    NetworkHttpResultErrorHandler.handleHttpError(result, listener);
+                }
+            });
+        });
+    }
+
+    /** The bing kept on this device (its post message), or null. */
+    public BingRoom queryBingRoomSync(Context context, String bingId) {
+        BingPostMessage message = BingMessageRepository.getInstance().queryBingMessage(bingId);
+        return null == message ? null : BingRoom.newBingRoom(message);
+    }
+
+    /** queryBingRoomSync off the main thread; the listener hears on the main thread. */
+    public void queryBingRoom(Context context, String bingId, BaseQueryListener<BingRoom> listener) {
+        mExecutor.execute(() -> {
+            BingRoom bingRoom = queryBingRoomSync(context, bingId);
+            mMainHandler.post(() -> listener.onSuccess(bingRoom));
+        });
+    }
+
     /** The hyperlinks among a bing's (or task's) media, in their order. */
     public ArrayList<BingHyperlink> getLinks(List<? extends BingMediaFollow> medias) {
         ArrayList<BingHyperlink> links = new ArrayList<>();
@@ -81,6 +130,12 @@ public class BingManager {
         return attachments;
     }
 
+    /**
+     * Shows a person's readable name in the params' text view, filled into the title holder: the
+     * login user's own name, else the name in the local contacts, else the fail name, else the id.
+     * The lookup runs off the main thread; a text view reused meanwhile for another person keeps
+     * its new name.
+     */
     public void setReadableTitle(final SetReadableNameParams params) {
         final TextView textView = params.getTextView();
         if (null == textView) {
