@@ -14,6 +14,7 @@ open class MediaItem : Serializable {
      */
     var identifier: String = ""
 
+    @JvmField
     var filePath: String? = null
 
     var thumbnailPath: String? = null
