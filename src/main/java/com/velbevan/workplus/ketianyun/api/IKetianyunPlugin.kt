@@ -18,7 +18,7 @@ interface IKetianyunPlugin {
         context: Context,
         meetingId: String,
         meetingCode: String,
-        meetingTitle: String,
+        meetingTitle: String?,
         callback: IMeetingCallback
     )
 
