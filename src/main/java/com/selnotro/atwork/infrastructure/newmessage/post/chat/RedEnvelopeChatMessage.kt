@@ -297,13 +297,11 @@ public class RedEnvelopeChatMessage : ChatPostMessage() {
     val redPacketId: String
         get() = redPacketIdInfo.id ?: ""
 
-    fun getOwnerId(): String {
-        return mOwner.id ?: ""
-    }
+    val ownerId: String
+        get() = mOwner.id ?: ""
 
-    fun getCollectorId(): String {
-        return mCollector.id ?: ""
-    }
+    val collectorId: String
+        get() = mCollector.id ?: ""
 
     /**
      * A surplus of 0 also results when the field is absent, since it defaults to 0.
