@@ -66,6 +66,11 @@ public class Discussion implements ShowListItem, Serializable {
     @SerializedName("notice_time")
     public long mNoticeTime = -1;
 
+    /** Who set the current notice. */
+    @Expose
+    @SerializedName("notice_operator")
+    public DiscussionOperator mNoticeOperator;
+
     @Expose
     @SerializedName("org_id")
     public String mOrgId;
