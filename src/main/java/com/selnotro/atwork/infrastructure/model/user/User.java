@@ -254,14 +254,6 @@ public class User implements ShowListItem, Serializable {
         return mPhone;
     }
 
-    /**
-     * Whether the account behind a contact's status has been set up (the person signed in once): a
-     * status of "uninitialized" (any case) says it has not; none or any other says it has.
-     */
-    public static boolean isInitialized(String status) {
-        return !"uninitialized".equalsIgnoreCase(status);
-    }
-
     @Override
     public String getStatus() {
         return mStatus;
