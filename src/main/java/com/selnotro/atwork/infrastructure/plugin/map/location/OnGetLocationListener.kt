@@ -2,8 +2,9 @@ package com.selnotro.atwork.infrastructure.plugin.map.location
 
 import com.selnotro.atwork.infrastructure.model.location.GetLocationInfo
 
-/** Hears the one location a map plug-in (AMap, Google Play services) found for a request. */
+/**
+ * Hears the one location fix a request asks for (its result says whether it was found).
+ */
 fun interface OnGetLocationListener {
-
     fun onResult(result: GetLocationInfo)
 }
