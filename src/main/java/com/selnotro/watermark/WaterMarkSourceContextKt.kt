@@ -1,3 +1,5 @@
+@file:JvmName("WaterMarkSourceContextKt")
+
 package com.selnotro.watermark
 
 import com.selnotro.atwork.infrastructure.model.Session
