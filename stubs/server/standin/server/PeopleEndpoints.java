@@ -14,7 +14,7 @@ import standin.server.StandInServer.Reply;
 import standin.server.StandInServer.Request;
 
 /**
- * Bing notices (UrlConstantManager paths): POST new-bing (a PostBingRequest; answers the Bing);
+ * Bing notices (UrlConstantManager paths): POST new-bing or post-bing (a PostBingRequest; answers the Bing);
  * GET fetch-bing[/TYPE]/COUNT/DENOISE[&end=TIME] (TYPE unconfirm, sent, unread or starred; the
  * caller's bings newest first); GET fetch-bing-detail-remote/ID; POST confirm-bing/ID,
  * read-bing/ID, star-bing/ID, un-star-bing/ID, recall-bing/ID, urge-bing/ID,
@@ -56,6 +56,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
     public void register(StandInServer server) {
         store = server.getStore();
         server.route("POST", "new-bing", this::newBing);
+        server.route("POST", "post-bing", this::newBing);
         server.route("GET", "fetch-bing", this::fetchBing);
         server.route("GET", "fetch-bing-detail-remote", this::bingDetail);
         server.route("POST", "confirm-bing", request -> memberAction(request, "confirm"));

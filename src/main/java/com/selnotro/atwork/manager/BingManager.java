@@ -9,21 +9,20 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.velbevan.db.service.repository.BingMessageRepository;
 import com.velbevan.db.service.repository.UserRepository;
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
-import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest;
 import com.selnotro.atwork.api.sdk.net.model.UploadFileParamsMaker;
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
-import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler;
-import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
 import com.selnotro.atwork.modules.bing.listener.upload.VoiceTypeBingUploadListener;
-import com.selnotro.atwork.modules.bing.model.BingRoom;
-import com.velbevan.db.service.repository.BingMessageRepository;
 import com.selnotro.atwork.api.sdk.bing.BingSyncNetService;
+import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest;
+import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler;
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
@@ -31,6 +30,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.manager.listener.BaseQueryListener;
 import com.selnotro.atwork.manager.model.SetReadableNameParams;
+import com.selnotro.atwork.modules.bing.model.BingRoom;
 import com.selnotro.atwork.modules.bing.util.BingUIRefreshHelper;
 import com.selnotro.atwork.services.ImSocketService;
 import com.w6s.W6sKt;
@@ -81,10 +81,16 @@ public class BingManager {
                 .setNeedCheckSum(false));
     }
 
-    /** Sends the bing as it is (a voice bing's media already uploaded). */
+    /** The bing as the stored bing message shows it, or null when no message of it is stored. */
+    public BingRoom queryBingRoomSync(Context context, String bingId) {
+        BingPostMessage message = BingMessageRepository.getInstance().queryBingMessage(bingId);
+        return null == message ? null : BingRoom.newBingRoom(message);
+    }
+
+    /** Posts the bing (after its voice is uploaded) and tells the listener on the main thread. */
     public void doPostBing(Context context, PostBingRequest request, BaseCallBackNetWorkListener listener) {
         mExecutor.execute(() -> {
-            HttpResult result = BingSyncNetService.newBing(context, request);
+            HttpResult result = BingSyncNetService.postBing(context, request);
             mMainHandler.post(() -> {
                 if (result.isRequestSuccess()) {
                     listener.onSuccess();
@@ -93,12 +99,6 @@ public class BingManager {
                 }
             });
         });
-    }
-
-    /** The bing kept on this device (its post message), or null. */
-    public BingRoom queryBingRoomSync(Context context, String bingId) {
-        BingPostMessage message = BingMessageRepository.getInstance().queryBingMessage(bingId);
-        return null == message ? null : BingRoom.newBingRoom(message);
     }
 
     /** queryBingRoomSync off the main thread; the listener hears on the main thread. */
