@@ -59,6 +59,11 @@ public abstract class BasePickerView {
         return dialog.isShowing();
     }
 
+    /** The bottom dialog that shows the picker (a dialog fragment can host it). */
+    public Dialog getDialog() {
+        return dialog;
+    }
+
     public BasePickerView setOnDismissListener(OnDismissListener onDismissListener) {
         this.onDismissListener = onDismissListener;
         return this;
