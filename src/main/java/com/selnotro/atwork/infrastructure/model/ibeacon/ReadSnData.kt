@@ -1,10 +1,8 @@
 package com.selnotro.atwork.infrastructure.model.ibeacon
 
-import com.google.gson.annotations.SerializedName
-
-/** The serial number read from a beacon device. */
+/**
+ * The serial number read from a beacon's SN characteristic.
+ */
 class ReadSnData {
-
-    @SerializedName("sn_value")
     var snValue: String? = null
 }
