@@ -12,6 +12,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.velbevan.db.service.repository.BingMessageRepository;
 import com.velbevan.db.service.repository.UserRepository;
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
+import com.selnotro.atwork.api.sdk.net.model.UploadFileParamsMaker;
+import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
+import com.selnotro.atwork.modules.bing.listener.upload.VoiceTypeBingUploadListener;
 import com.selnotro.atwork.api.sdk.bing.BingSyncNetService;
 import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest;
 import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler;
@@ -60,6 +63,24 @@ public class BingManager {
         return sInstance;
     }
 
+    /**
+     * Posts a new bing: a voice bing uploads its recording first (the upload listener then posts
+     * it). The listener hears the outcome on the main thread.
+     */
+    public void postBing(Context context, PostBingRequest request, BaseCallBackNetWorkListener listener) {
+        if (request.mIsTextInputMode) {
+            doPostBing(context, request, listener);
+            return;
+        }
+        String uploadKeyId = UUID.randomUUID().toString();
+        MediaCenterNetManager.addMediaUploadListener(new VoiceTypeBingUploadListener(uploadKeyId, request, listener));
+        MediaCenterNetManager.uploadFile(context, UploadFileParamsMaker.Companion.newRequest()
+                .setType(MediaCenterNetManager.COMMON_FILE)
+                .setMsgId(uploadKeyId)
+                .setFilePath(request.mBody.mVoicePath)
+                .setNeedCheckSum(false));
+    }
+
     /** The bing as the stored bing message shows it, or null when no message of it is stored. */
     public BingRoom queryBingRoomSync(Context context, String bingId) {
         BingPostMessage message = BingMessageRepository.getInstance().queryBingMessage(bingId);
@@ -77,6 +98,14 @@ public class BingManager {
                     NetworkHttpResultErrorHandler.handleHttpError(result, listener);
                 }
             });
+        });
+    }
+
+    /** queryBingRoomSync off the main thread; the listener hears on the main thread. */
+    public void queryBingRoom(Context context, String bingId, BaseQueryListener<BingRoom> listener) {
+        mExecutor.execute(() -> {
+            BingRoom bingRoom = queryBingRoomSync(context, bingId);
+            mMainHandler.post(() -> listener.onSuccess(bingRoom));
         });
     }
 
