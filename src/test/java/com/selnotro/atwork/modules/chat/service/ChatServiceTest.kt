@@ -59,24 +59,30 @@ class ChatServiceTest {
         server.stop()
     }
 
-    @Test
-    fun messagesReachTheOtherSideAndReadStatusComesBack() {
+    /** Alice connects, Bob listens raw; Alice sends Bob a text: Bob's copy of it, once Alice sees it sent. */
+    private fun sendTextToBob(text: String): Pair<TextChatMessage, JsonObject> {
         ImSocketService.checkConnection(getCtxApp())
         waitFor("Alice's connection") { ImSocketService.isConnected() }
         val bobClient = RawImClient(server, server.store.issueToken(bob).access_token, bob.user_id).also { this.bobClient = it }
         val session = Session().apply { identifier = bob.user_id; type = SessionType.User; mDomainId = bob.domain_id }
-
-        // Alice -> Bob: sending, then sent on the server's echo, then read on Bob's receipt.
         val toBob = TextChatMessage().apply {
             mFromType = ParticipantType.User; mFromDomain = alice.domain_id
             to = bob.user_id; mToType = ParticipantType.User; mToDomain = bob.domain_id
-            text = "Hi Bob"
+            this.text = text
         }
         ChatService.sendMessageOnBackground(session, toBob)
         val got = bobClient.nextPost()
+        waitFor("the sent state") { ChatStatus.Sended == mine(toBob.deliveryId)?.chatStatus }
+        return toBob to got
+    }
+
+    @Test
+    fun messagesReachTheOtherSideAndReadStatusComesBack() {
+        // Alice -> Bob: sending, then sent on the server's echo, then read on Bob's receipt.
+        val (toBob, got) = sendTextToBob("Hi Bob")
+        val bobClient = bobClient!!
         assertEquals(toBob.deliveryId, got.get("delivery_id").asString)
         assertTrue(got.toString().contains("Hi Bob"))
-        waitFor("the sent state") { ChatStatus.Sended == mine(toBob.deliveryId)?.chatStatus }
         assertEquals(ReadStatus.Unread, mine(toBob.deliveryId)?.read)
         bobClient.send(JsonObject().apply {
             addProperty("delivery_id", "bob-ack-1")
@@ -118,18 +124,8 @@ class ChatServiceTest {
 
     @Test
     fun aRecalledMessageShowsAsWithdrawnAndTheRecallReachesTheOtherSide() {
-        ImSocketService.checkConnection(getCtxApp())
-        waitFor("Alice's connection") { ImSocketService.isConnected() }
-        val bobClient = RawImClient(server, server.store.issueToken(bob).access_token, bob.user_id).also { this.bobClient = it }
-        val session = Session().apply { identifier = bob.user_id; type = SessionType.User; mDomainId = bob.domain_id }
-        val toBob = TextChatMessage().apply {
-            mFromType = ParticipantType.User; mFromDomain = alice.domain_id
-            to = bob.user_id; mToType = ParticipantType.User; mToDomain = bob.domain_id
-            text = "Oops"
-        }
-        ChatService.sendMessageOnBackground(session, toBob)
-        bobClient.nextPost()
-        waitFor("the sent state") { ChatStatus.Sended == mine(toBob.deliveryId)?.chatStatus }
+        val (toBob, _) = sendTextToBob("Oops")
+        val bobClient = bobClient!!
 
         undoMessageWithHttpSync(getCtxApp(), toBob)
         val recall = bobClient.nextPost()
