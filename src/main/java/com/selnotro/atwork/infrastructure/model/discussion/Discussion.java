@@ -165,6 +165,18 @@ public class Discussion implements ShowListItem, Serializable {
         return null != mOwner && User.isYou(context, mOwner.mUserId);
     }
 
+    public boolean isAdmin(String userId) {
+        if (null == mMemberList || null == userId) {
+            return false;
+        }
+        for (DiscussionMember member : mMemberList) {
+            if (member.isAdmin() && userId.equals(member.userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean isYouAdmin(Context context) {
         if (null == mMemberList) {
             return false;
