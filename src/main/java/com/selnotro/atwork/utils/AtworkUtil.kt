@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import com.selnotro.atwork.infrastructure.model.chat.SystemChatMessage
 import com.selnotro.atwork.infrastructure.permissions.PermissionsManager
 import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.infrastructure.utils.language.LanguageUtil
@@ -142,6 +143,12 @@ object AtworkUtil {
         }
         return ALIAS_EN[alias] ?: alias
     }
+
+    /**
+     * 系统提示的文案: 提示生成时已按当时的界面语言从资源取词, 原样显示其内容
+     */
+    @JvmStatic
+    fun getSystemNoticeContentI18n(systemChatMessage: SystemChatMessage): String? = systemChatMessage.content
 
     /**
      * "@所有人" 按界面语言转换

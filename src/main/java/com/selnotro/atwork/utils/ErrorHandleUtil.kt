@@ -86,6 +86,16 @@ object ErrorHandleUtil {
     }
 
     @JvmStatic
+    fun handleError(module: Module, throwable: Throwable?) {
+        if (throwable is HttpResultException) {
+            handleError(module, throwable.errorCode, throwable.errorMsg)
+            return
+        }
+        LogUtil.e("[error]", "[error][$module] ${throwable?.message}")
+        AtworkToast.showResToast(R.string.network_not_avaluable)
+    }
+
+    @JvmStatic
     fun handleError(throwable: Throwable?) {
         if (throwable is HttpResultException) {
             handleError(throwable.errorCode, throwable.errorMsg)

@@ -108,6 +108,13 @@ public class AppBundles implements ShowListItem, Serializable {
     @SerializedName("installed")
     public boolean mIsAppInstalled;
 
+    /**
+     * Set when the entry is installed by hand (a new-version mark, as on the app).
+     */
+    @Expose
+    @SerializedName("new_version_notice")
+    public boolean mNewVersionNotice;
+
     @Expose
     @SerializedName("domain_app")
     public boolean mIsDomainApp;

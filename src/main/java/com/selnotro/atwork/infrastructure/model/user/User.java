@@ -121,6 +121,11 @@ public class User implements ShowListItem, Serializable {
 
     public boolean mSelect;
 
+    /**
+     * When the user read (or did) what a read list shows; -1 when not.
+     */
+    public long readTime = -1;
+
     public User() {
     }
 

@@ -26,7 +26,7 @@ class PushOrPullWebViewActivity : WebViewActivity() {
      * pushed in.
      */
     override fun finish() {
-        finishByPullAnimation(animationRoot)
+        finishByPullAnimation(animationRoot) { super.finish() }
     }
 
     companion object {
@@ -35,7 +35,7 @@ class PushOrPullWebViewActivity : WebViewActivity() {
         fun getRouteIntent(context: Context, webViewControlAction: WebViewControlAction): Intent {
             val intent = Intent()
             intent.setClass(context, PushOrPullWebViewActivity::class.java)
-            intent.putExtra("DATA_WEBVIEW_CONTROL_ACTION", webViewControlAction)
+            intent.putExtra("DATA_WEBVIEW_CONTROL_ACTION", webViewControlAction as android.os.Parcelable)
             return intent
         }
 

@@ -243,7 +243,7 @@ class AllSelectPopUpView(context: Context, attrs: AttributeSet? = null, anchorVi
     }
 
     interface OnRecyclerItemClickListener {
-        fun onItemClick(item: String)
+        fun onItemClick(item: String?)
     }
 
     interface OnDismissingListener {
