@@ -17,7 +17,7 @@ object K9EmailRouter {
     }
 
     @JvmStatic
-    fun routeCompose(context: Context, to: List<String>?, subject: String?, content: String?) {
-        route(context) { ctx, account -> MessageCompose.launch(ctx, account, to.orEmpty(), subject, content) }
+    fun routeCompose(context: Context, to: List<String>?, subject: String?, content: String?, attachmentPath: String? = null) {
+        route(context) { ctx, account -> MessageCompose.launch(ctx, account, to.orEmpty(), subject, content, attachmentPath) }
     }
 }

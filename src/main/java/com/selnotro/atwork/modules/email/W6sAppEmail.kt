@@ -53,4 +53,9 @@ object W6sAppEmail {
             routeComposeContext.content
         )
     }
+
+    /** Opens the compose screen with the file at [filePath] attached. */
+    fun routeToComposeMessageWithAttachment(activity: Activity, filePath: String) {
+        IW6sEmailRouter.instance?.routeComposeWithAttachment(activity, filePath)
+    }
 }

@@ -20,4 +20,8 @@ class W6sEmailRouter: IW6sEmailRouter {
         K9EmailRouter.routeCompose(context, to, subject, content)
     }
 
+    override fun routeComposeWithAttachment(context: Context, filePath: String) {
+        K9EmailRouter.routeCompose(context, null, null, null, filePath)
+    }
+
 }

@@ -10,6 +10,8 @@ interface IW6sEmailRouter {
 
     fun routeCompose(context: Context, to: List<String>?, subject: String?, content: String?)
 
+    fun routeComposeWithAttachment(context: Context, filePath: String)
+
     companion object {
         // Resolved through ServiceManager on each access; this getter keeps no cached instance.
         val instance: IW6sEmailRouter
