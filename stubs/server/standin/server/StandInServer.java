@@ -60,7 +60,9 @@ public class StandInServer {
             new QrcodeEndpoints(),
             new BehaviorLogEndpoints(),
             new WalletEndpoints(),
-            new FederationEndpoints()
+            new FederationEndpoints(),
+            new FaceBioEndpoints(),
+            new ConversationSettingEndpoints()
     );
 
     /** What an area gives the server. */

@@ -26,6 +26,9 @@ public class Store {
         public String phone;
         public String email;
         public String avatar;
+        /** Face login on, and the id of the face negative it checks against. */
+        public boolean cloud_auth_enabled;
+        public String cloud_auth_avatar;
         /** Not sent to clients. */
         transient String password;
     }

@@ -697,4 +697,20 @@ open class UrlConstantManager {
 
     /** format args: accessToken. POST a CreateCompanyRequestJson: a new organisation of the login user. */
     open fun createOrganization(): String = setupApi("create-organization?access_token=%s")
+    // ---- face login ----
+
+    /** format args: login name (before sign-in). GET whether the account has face login on (IsFaceBioAuthResult). */
+    open fun faceBioAuthOpen(): String = setupApi("face-bio-auth-open/%s")
+
+    /** format args: accessToken. POST a FaceBioFilmRequest: the login user's face negative (SetFaceBioFilmResult). */
+    open fun setFaceBioFilm(): String = setupApi("set-face-bio-film?access_token=%s")
+
+    /** format args: accessToken. POST a FaceBioToggle: turns face login on. */
+    open fun enableFaceIdAuth(): String = setupApi("enable-face-id-auth?access_token=%s")
+
+    /** format args: accessToken. POST a FaceBioToggle: turns face login off. */
+    open fun disableFaceIdAuth(): String = setupApi("disable-face-id-auth?access_token=%s")
+
+    /** format args: accessToken. GET the token of one face check (BizTokenResponse). */
+    open fun faceBizToken(): String = setupApi("face-biz-token?access_token=%s")
 }

@@ -14,7 +14,7 @@ import com.selnotro.atwork.infrastructure.utils.ListUtil
 import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.infrastructure.utils.Logger
 import com.selnotro.atwork.infrastructure.utils.StringUtils
-import com.selnotro.atwork.modules.circle.service.ColleagueCircleService
+import com.selnotro.atwork.modules.circle.service.colleagueCircleApiBasicUrl
 import com.selnotro.atwork.modules.main.data.TabNoticeManager
 import com.w6s.ctxApp
 import java.util.ArrayDeque
@@ -130,10 +130,10 @@ object AppNoticeDataManager {
                 // The key is held before the request. A single or batch load of the same URL for
                 // the same user is skipped until this one finishes.
                 RequestRemoteInterceptor.addInterceptRequestId(loadingNoticeUrlKey)
-                AppNoticeDataAsyncNetService.getInstance().getAppNoticeData(context, noticeUrl, ColleagueCircleService.getColleagueCircleApiBasicUrl(), ticket, object : AppNoticeDataAsyncNetService.OnLightNoticeListener {
+                AppNoticeDataAsyncNetService.getInstance().getAppNoticeData(context, noticeUrl, colleagueCircleApiBasicUrl, ticket, object : AppNoticeDataAsyncNetService.OnLightNoticeListener {
                     override fun onSuccess(appNoticeJson: AppNoticeData) {
 
-                        if (!TextUtils.isEmpty(ColleagueCircleService.getColleagueCircleApiBasicUrl()) && ColleagueCircleService.getColleagueCircleApiBasicUrl().equals(noticeUrl, true)) {
+                        if (!TextUtils.isEmpty(colleagueCircleApiBasicUrl) && colleagueCircleApiBasicUrl.equals(noticeUrl, true)) {
                             //同事圈特殊处理, 它的key不能用noticeUrl, 必须用 circle自己的id
                             appNoticeJson.key = TabNoticeManager.getInstance().getCircleAppId(ctxApp)
 
@@ -194,7 +194,7 @@ object AppNoticeDataManager {
 
     private fun doLoadNoticeData(context: Context, loadingNoticeUrlKey: String, noticeUrl: String, ticket: String, listener: AppNoticeDataListener) {
         try {
-            AppNoticeDataAsyncNetService.getInstance().getAppNoticeData(context, noticeUrl, ColleagueCircleService.getColleagueCircleApiBasicUrl(), ticket, object : AppNoticeDataAsyncNetService.OnLightNoticeListener {
+            AppNoticeDataAsyncNetService.getInstance().getAppNoticeData(context, noticeUrl, colleagueCircleApiBasicUrl, ticket, object : AppNoticeDataAsyncNetService.OnLightNoticeListener {
                 override fun onSuccess(appNoticeJson: AppNoticeData) {
                     // The key is cleared on both outcomes, so the URL can be requested again at
                     // once.

@@ -3,6 +3,7 @@ package com.selnotro.atwork.api.sdk.configSetting.conversationSetting
 import android.content.Context
 import com.selnotro.atwork.api.sdk.UrlConstantManager
 import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.model.ConversionConfigSettingItem
+import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.model.request.ConversionConfigSettingRequest
 import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.model.response.ConversionConfigSettingsResponse
 import com.selnotro.atwork.api.sdk.model.BasicResponseJSON
 import com.selnotro.atwork.api.sdk.net.HttpResult
@@ -38,6 +39,19 @@ object ConversionConfigSettingSyncNetService {
             httpResult.result(basicJO)
         }
 
+        return httpResult
+    }
+
+    /**
+     * 修改一个会话的配置: only the switches that the request sets change.
+     */
+    fun setConversationSetting(context: Context, request: ConversionConfigSettingRequest): HttpResult {
+        val url = String.format(UrlConstantManager.getInstance().conversationsSetting,
+                LoginUserInfo.getInstance().getLoginUserId(context), LoginUserInfo.getInstance().getLoginUserAccessToken(context))
+        val httpResult = HttpURLConnectionComponent.getInstance().postHttp(url, JsonUtil.toJsonList(listOf(request)))
+        if (httpResult.isNetSuccess) {
+            httpResult.result(NetGsonHelper.fromNetJson(httpResult.result, BasicResponseJSON::class.java))
+        }
         return httpResult
     }
 
