@@ -2,6 +2,8 @@ package com.selnotro.atwork.modules.location
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.model.location.GetLocationInfo
+import com.selnotro.atwork.infrastructure.model.location.GetLocationRequest
+import com.selnotro.atwork.modules.location.manager.LocationHelper
+import java.time.Duration
 
 /**
  * Job 24 (location): the map route action offers the map apps that are installed and opens the
@@ -67,5 +73,23 @@ class RouteMapLocationJobTest {
         assertFalse(routeMapLocation(activity, RouteMapLocationAction(address = "People's Square")))
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("show_maps"))
+    }
+
+    @Test
+    fun googleSourceFixReportsOnceOrFailsAfterTheTimeout() {
+        val locationManager = activity.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val request = GetLocationRequest.newRequest().apply { mSource = GetLocationRequest.Source.GOOGLE.toString(); mTimeout = 5 }
+        val results = mutableListOf<GetLocationInfo>()
+
+        LocationHelper.getOneShotLocation(request) { results.add(it) }
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2; longitude = 121.5 })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(listOf(true), results.map { it.isSuccess })
+        assertEquals(121.5, results[0].longitude, 0.0)
+
+        LocationHelper.getOneShotLocation(request) { results.add(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(listOf(true, false), results.map { it.isSuccess })
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Flattens share items into a timeline. A header item (mIsTimeLine true, named by its time label)
  * goes before the first item that carries each distinct label.
  */
-public class ShareTimeLineList<T> extends ArrayList {
+public class ShareTimeLineList<T> extends ArrayList<T> {
 
     private List mTimeList = new ArrayList();
 

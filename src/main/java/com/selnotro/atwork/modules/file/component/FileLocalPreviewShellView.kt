@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * Every accessor throws NullPointerException, so callers cannot get title bar views from this
  * type.
  */
-class FileLocalPreviewShellView protected constructor() : ConstraintLayout(null), IFileOpenViewTitleBarView {
+class FileLocalPreviewShellView protected constructor() : ConstraintLayout(null!!), IFileOpenViewTitleBarView {
 
     override fun tvTitle(): TextView {
         throw NullPointerException()

@@ -1,15 +1,20 @@
 package com.selnotro.atwork.infrastructure.newmessage.post.chat;
 
+import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.selnotro.atwork.infrastructure.model.calendar.SchedulesListData;
 import com.selnotro.atwork.infrastructure.newmessage.model.BodyType;
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -174,6 +179,12 @@ public class ShareChatMessage extends ChatPostMessage {
     @Expose
     public Map<String, Object> mRawShareMessage;
 
+    /**
+     * The shared schedule of a schedule invite.
+     */
+    @Expose
+    public ScheduleItem mScheduleItem;
+
     public ShareChatMessage() {
         mBodyType = BodyType.Share;
     }
@@ -233,6 +244,7 @@ public class ShareChatMessage extends ChatPostMessage {
                 case ScheduleInvite: {
                     if (shareMessage instanceof Map) {
                         message.mRawShareMessage = (Map<String, Object>) shareMessage;
+                        message.mScheduleItem = ScheduleItem.getScheduleItemFromMap(message.mRawShareMessage);
                     }
                     break;
                 }
@@ -243,6 +255,67 @@ public class ShareChatMessage extends ChatPostMessage {
             message.mOrgId = getString(body, "org_id");
         }
         return message;
+    }
+
+    /**
+     * A new outgoing share of a schedule, to be addressed by the transfer screen (reGenerate).
+     */
+    public static ShareChatMessage newSendShareMessage(Context context, ScheduleItem scheduleItem, BodyType bodyType, ShareType shareType) {
+        ShareChatMessage message = new ShareChatMessage();
+        message.mBodyType = bodyType;
+        message.mShareType = shareType.toString();
+        message.mScheduleItem = scheduleItem;
+        message.chatSendType = ChatSendType.SENDER;
+        message.chatStatus = ChatStatus.Sending;
+        message.buildSenderInfo(context);
+        return message;
+    }
+
+    /**
+     * The schedule as a share carries it (the schedule list's own excludes stay behind).
+     */
+    public static ScheduleItem newScheduleItem(SchedulesListData data) {
+        ScheduleItem item = new ScheduleItem();
+        item.id = data.id;
+        item.calendarId = data.calendarId;
+        item.scheduleId = data.scheduleId;
+        if (null != data.ownerData) {
+            item.owner = new ScheduleItem.Owner();
+            item.owner.scheduleId = data.scheduleId;
+            item.owner.domainId = data.ownerData.domainId;
+            item.owner.userId = data.ownerData.userId;
+            item.owner.username = data.ownerData.username;
+            item.owner.name = data.ownerData.name;
+            item.owner.operator = data.ownerData.operator;
+        }
+        if (null != data.creator) {
+            item.creator = new ScheduleItem.Creator();
+            item.creator.domainId = data.creator.domainId;
+            item.creator.userId = data.creator.userId;
+            item.creator.name = data.creator.name;
+        }
+        item.domainId = data.domainId;
+        item.userId = data.userId;
+        item.username = data.username;
+        item.name = data.name;
+        item.status = data.status;
+        item.scheduleRole = data.scheduleRole;
+        item.fullTime = data.fullTime;
+        item.summary = data.summary;
+        item.description = data.description;
+        item.location = data.location;
+        item.beginTime = data.beginTime;
+        item.endTime = data.endTime;
+        item.spanDays = data.spanDays;
+        item.beginDate = data.beginDate;
+        item.endDate = data.endDate;
+        item.repeatType = data.repeatType;
+        item.reminder = data.reminder;
+        item.attendees = data.attendees;
+        item.attachments = null == data.attachments ? null : new ArrayList<>(data.attachments);
+        item.disabled = data.disabled;
+        item.createTime = data.createTime;
+        return item;
     }
 
     public String getShareType() {
@@ -335,7 +408,7 @@ public class ShareChatMessage extends ChatPostMessage {
                 return invite;
             }
             case ScheduleInvite:
-                return mRawShareMessage;
+                return null != mRawShareMessage ? mRawShareMessage : mScheduleItem;
             default:
                 return item;
         }

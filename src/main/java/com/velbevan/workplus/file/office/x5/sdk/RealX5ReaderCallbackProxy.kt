@@ -8,10 +8,6 @@ class RealX5ReaderCallbackProxy(private val x5ReaderCallback: X5ReaderCallback) 
     override fun onCallBackAction(integer: Int?, o: Any?, o1: Any?) {
         // A null code from the reader SDK throws NullPointerException here instead of reaching
         // x5ReaderCallback.
-        onCallBackAction(integer!!, o, o1)
-    }
-
-    fun onCallBackAction(code: Int, o: Any?, o1: Any?) {
-        x5ReaderCallback.onCallBackAction(code, o, o1)
+        x5ReaderCallback.onCallBackAction(integer!!, o, o1)
     }
 }
