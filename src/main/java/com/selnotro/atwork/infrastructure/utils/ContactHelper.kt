@@ -5,7 +5,6 @@ import com.selnotro.atwork.infrastructure.model.ShowListItem
 import com.selnotro.atwork.infrastructure.model.discussion.DiscussionMember
 import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo
-import com.selnotro.atwork.modules.federation.FederationDiscussionMemberWithReadTime
 import com.w6s.model.bing.BingMember
 import com.w6s.model.bing.BingMemberId
 
@@ -85,19 +84,4 @@ object ContactHelper {
                 mAvatar = contact.avatar
             }
         } ?: emptyList()
-
-    /**
-     * 按已读(处理)时间排序: 最近的在前, 没有时间的(-1)在后
-     */
-    @JvmStatic
-    fun sortContactWithReadTime(contacts: MutableList<ShowListItem>) {
-        contacts.sortByDescending { getReadTime(it) }
-    }
-
-    private fun getReadTime(contact: ShowListItem): Long = when (contact) {
-        is User -> contact.readTime
-        is Employee -> contact.mReadTime
-        is FederationDiscussionMemberWithReadTime -> contact.readTime
-        else -> -1L
-    }
 }

@@ -67,9 +67,6 @@ public class User implements ShowListItem, Serializable {
     @SerializedName("birthday")
     public long mBirthday = -1;
 
-    /** When this user read (or handled) the item a list shows, -1 when not known. */
-    public long readTime = -1;
-
     @Expose
     @SerializedName("signature")
     public String mSignature;
