@@ -22,7 +22,7 @@ class DropboxConfigManager private constructor() {
     /** Fetches the dropbox settings of sourceId in the background and keeps the server's answer. */
     fun syncGetDropboxConfigBySourceId(context: Context, sourceId: String) {
         val accessToken = LoginUserInfo.getInstance().getLoginUserAccessToken(context)
-        val url = UrlConstantManager.getInstance().getApiUrl() + "dropbox-config/$sourceId?access_token=$accessToken"
+        val url = String.format(UrlConstantManager.getInstance().dropboxConfig(), sourceId, accessToken)
         thread {
             val httpResult = HttpURLConnectionComponent.getInstance().getHttp(url)
             if (httpResult.isNetSuccess && null != httpResult.result) {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.selnotro.atwork.infrastructure.permissions.PermissionsManager
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.support.SkinThemeCompatSupportable
 import java.lang.ref.WeakReference
 
 /**
@@ -77,7 +78,10 @@ open class BaseActivity : AppCompatActivity() {
      */
     open fun applySkin() {
         supportFragmentManager.fragments.forEach {
-            (it as? BackHandledFragment)?.applySkin()
+            when (it) {
+                is BackHandledFragment -> it.applySkin()
+                is SkinThemeCompatSupportable -> it.applySkin()
+            }
         }
     }
 

@@ -626,6 +626,9 @@ open class UrlConstantManager {
     /** format args: messageId, "Read" or "Unread", accessToken. GET who read a discussion message (or not yet). */
     open fun queryReadUnread(): String = setupApi("query-read-unread/%s/%s?access_token=%s")
 
+    /** format args: sourceId (a discussion's id), accessToken. GET the source's dropbox (file space) settings. */
+    open fun dropboxConfig(): String = setupApi("dropbox-config/%s?access_token=%s")
+
     /** format args: discussionId, todoId, accessToken. GET a todo of the discussion with its participants. */
     open fun discussionTodo(): String = setupApi("discussion-todo/%s/%s?access_token=%s")
 

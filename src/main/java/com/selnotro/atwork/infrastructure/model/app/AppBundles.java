@@ -61,6 +61,25 @@ public class AppBundles implements ShowListItem, Serializable {
     @SerializedName("intro")
     public String mIntro;
 
+    @Expose
+    @SerializedName("en_intro")
+    public String mEnIntro;
+
+    @Expose
+    @SerializedName("tw_intro")
+    public String mTwIntro;
+
+    @Expose
+    @SerializedName("screenshots")
+    public List<String> mScreenshots = new ArrayList<>();
+
+    /**
+     * When the entry was released (ms); the app store shows it as the update date.
+     */
+    @Expose
+    @SerializedName("create_time")
+    public long createTime;
+
     /**
      * LIGHT_APP, SERVICE_APP or NATIVE_APP.
      */
@@ -224,6 +243,26 @@ public class AppBundles implements ShowListItem, Serializable {
             return mTwName;
         }
         return getTitle();
+    }
+
+    public String getIntroI18n(Context context) {
+        return pickI18n(context, mIntro, mEnIntro, mTwIntro);
+    }
+
+    public String getCategoryNameI18n(Context context) {
+        return pickI18n(context, mCategoryName, mCategoryEnName, mCategoryTwName);
+    }
+
+    private static String pickI18n(Context context, String name, String enName, String twName) {
+        String language = context.getResources().getConfiguration().locale.getLanguage();
+        String country = context.getResources().getConfiguration().locale.getCountry();
+        if ("en".equals(language) && !TextUtils.isEmpty(enName)) {
+            return enName;
+        }
+        if ("zh".equals(language) && ("TW".equals(country) || "HK".equals(country)) && !TextUtils.isEmpty(twName)) {
+            return twName;
+        }
+        return null == name ? "" : name;
     }
 
     @Override

@@ -29,7 +29,7 @@ object TestManager {
      */
     fun cloneMessageBatch(messageList: List<ChatPostMessage>, finishDb:()-> Unit) {
         DbThreadPoolExecutor.getInstance().execute {
-            val list = mutableListOf<PostTypeMessage>()
+            val list = mutableListOf<ChatPostMessage>()
 
             val start = System.currentTimeMillis()
             var counter = 1

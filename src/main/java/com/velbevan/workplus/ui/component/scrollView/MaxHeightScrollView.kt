@@ -13,10 +13,12 @@ open class MaxHeightScrollView @JvmOverloads constructor(context: Context, attrs
 
     private val maxHeightDelegator = MaxHeightDelegator(context).apply { init(context, attrs) }
 
-    fun setMaxHeight(maxHeight: Int) {
-        maxHeightDelegator.setMaxHeight(maxHeight)
-        requestLayout()
-    }
+    var maxHeight: Int = -1
+        set(value) {
+            field = value
+            maxHeightDelegator.setMaxHeight(value)
+            requestLayout()
+        }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, maxHeightDelegator.getHeightMeasureSpec(heightMeasureSpec))
