@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import standin.server.StandInServer;
 
 /**
  * The app's start as a person meets it: the launcher screen, the login screen, signing in against
- * the stand-in server.
+ * the stand-in server, the main screen's tabs.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,6 +67,10 @@ public class StartFlowTest {
         assertEquals(StartSupport.MAIN_ACTIVITY, next.getComponent().getClassName());
         assertTrue(LoginUserInfo.getInstance().isLogin(RuntimeEnvironment.getApplication()));
         assertEquals("zhangsan", LoginUserInfo.getInstance().getLoginUserUserName(RuntimeEnvironment.getApplication()));
+
+        // The main screen shows one tab per tab of the build configuration (chat, contacts, apps, me).
+        Activity main = StartSupport.launch(next).get();
+        assertEquals(4, ((ViewGroup) main.findViewById(R.id.home_tab_layout)).getChildCount());
     }
 
     @Test
