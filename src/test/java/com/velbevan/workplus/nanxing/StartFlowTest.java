@@ -12,8 +12,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.velbevan.db.service.repository.OrganizationRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +29,7 @@ import standin.server.StandInServer;
 
 /**
  * The app's start as a person meets it: the launcher screen, the login screen, signing in against
- * the stand-in server, the main screen's tabs.
+ * the stand-in server, the main screen's tabs and the user's organisations.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,6 +63,7 @@ public class StartFlowTest {
 
     @Test
     public void signInSavesSessionAndOpensMainScreen() throws Exception {
+        String orgCode = server.getStore().createOrganization("Acme", server.getStore().accountByLoginName("zhangsan").user_id).org_code;
         Intent next = StartSupport.signIn("zhangsan", "secret123");
 
         assertNotNull(next);
@@ -71,6 +74,12 @@ public class StartFlowTest {
         // The main screen shows one tab per tab of the build configuration (chat, contacts, apps, me).
         Activity main = StartSupport.launch(next).get();
         assertEquals(4, ((ViewGroup) main.findViewById(R.id.home_tab_layout)).getChildCount());
+        // The user's organisations are fetched after the sign-in, for the contacts tab.
+        long deadline = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < deadline && OrganizationRepository.getInstance().queryAllOrgCodeList().isEmpty()) {
+            Thread.sleep(50);
+        }
+        assertEquals(Collections.singletonList(orgCode), OrganizationRepository.getInstance().queryAllOrgCodeList());
     }
 
     @Test

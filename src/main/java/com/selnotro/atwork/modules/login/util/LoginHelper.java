@@ -12,10 +12,12 @@ import com.velbevan.threadGear.AsyncTaskThreadPool;
 import com.velbevan.workplus.api.login.lifecycle.LoginLifecycleEvent;
 import com.selnotro.atwork.api.sdk.BaseNetWorkListener;
 import com.selnotro.atwork.api.sdk.UrlConstantManager;
+import com.selnotro.atwork.api.sdk.organization.OrganizationSyncNetService;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 import com.selnotro.atwork.infrastructure.utils.LogUtil;
+import com.selnotro.atwork.modules.contact.fragment.ContactFragment;
 import com.selnotro.atwork.modules.contact.service.UserManager;
 import com.selnotro.atwork.modules.login.activity.LoginActivity;
 import com.selnotro.atwork.modules.login.event.LoginEventDispatcherKt;
@@ -44,6 +46,7 @@ public class LoginHelper {
         LoginLifecycleOwner.INSTANCE.notifyEvent(LoginLifecycleEvent.LOGIN_SUCCESSFUL);
 
         triggerCheckAndRefreshSelfUserFromRemote();
+        triggerSyncOrganizationsFromRemote();
 
         new MainRouteAction().action(activity);
         activity.finish();
@@ -115,6 +118,18 @@ public class LoginHelper {
             @Override
             public void networkFail(int errorCode, String errorMsg) {
                 LogUtil.e("[login] refresh self user fail code: " + errorCode + " msg: " + errorMsg);
+            }
+        });
+    }
+
+    /**
+     * Fetches the signed-in user's organisations into the local store; open contact lists redraw.
+     */
+    public static void triggerSyncOrganizationsFromRemote() {
+        Context context = W6sKt.getCtxApp();
+        AsyncTaskThreadPool.getInstance().execute(() -> {
+            if (OrganizationSyncNetService.getInstance().syncUserOrganizations(context).isRequestSuccess()) {
+                ContactFragment.contactsDataChanged(context);
             }
         });
     }
