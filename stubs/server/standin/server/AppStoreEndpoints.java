@@ -42,6 +42,7 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
         server.route("GET", "my-apps", this::myApps);
         server.route("GET", "new-apps", this::newApps);
         server.route("POST", "save-my-apps", this::saveMyApps);
+        server.route("GET", "search-app-remote", this::searchApps);
     }
 
     private Reply categories(Request request) {
@@ -192,13 +193,21 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
         return Reply.ok(null);
     }
 
-    @SuppressWarnings("unchecked")
     static Reply userApps(Store store, Request request) {
+        return userApps(store, request, request.query.get("org_id"), null);
+    }
+
+    /** GET search-app-remote/USER/ORG/KEYWORD?access_token: the organisation's apps whose name holds the keyword, as a store page. */
+    private Reply searchApps(Request request) {
+        return userApps(store, request, request.arg(1), request.arg(2).toLowerCase());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Reply userApps(Store store, Request request, String org, String keyword) {
         Store.Account account = store.accountByToken(request.accessToken());
         if (null == account || !account.user_id.equals(request.arg(0))) {
             return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
         }
-        String org = request.query.get("org_id");
         String category = request.query.get("category_id");
         int skip = Integer.parseInt(request.query.getOrDefault("skip", "0"));
         int limit = Integer.parseInt(request.query.getOrDefault("limit", "20"));
@@ -210,7 +219,8 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
             for (Object row : store.table("apps").values()) {
                 JsonObject app = (JsonObject) row;
                 if (null != org && org.equals(app.get("org_id").getAsString())
-                        && (null == category || (app.has("category_id") && category.equals(app.get("category_id").getAsString())))) {
+                        && (null == category || (app.has("category_id") && category.equals(app.get("category_id").getAsString())))
+                        && (null == keyword || (app.has("name") && app.get("name").getAsString().toLowerCase().contains(keyword)))) {
                     apps.add(app);
                 }
             }

@@ -62,7 +62,9 @@ public class StandInServer {
             new WalletEndpoints(),
             new FederationEndpoints(),
             new FaceBioEndpoints(),
-            new ConversationSettingEndpoints()
+            new ConversationSettingEndpoints(),
+            new FavoriteEndpoints(),
+            new WorkbenchEndpoints()
     );
 
     /** What an area gives the server. */

@@ -713,4 +713,43 @@ open class UrlConstantManager {
 
     /** format args: accessToken. GET the token of one face check (BizTokenResponse). */
     open fun faceBizToken(): String = setupApi("face-biz-token?access_token=%s")
+    /** format args: userId, accessToken. GET the user's customisation ({favorite_white_list}: no favourites quota). */
+    open fun customizationInfo(): String = setupApi("customization-info/%s?access_token=%s")
+    // ---- workbenches (admin) ----
+
+    /** format args: orgCode, accessToken. GET the organisation's workbenches with their cards (WorkbenchQueryListResponse). */
+    open fun workbenchList(): String = setupApi("workbench-list/%s?access_token=%s")
+
+    /** format args: orgCode, accessToken. POST a WorkbenchHandleRequest: a new workbench (WorkbenchAdminAddResponse). */
+    open fun addWorkbench(): String = setupApi("add-workbench/%s?access_token=%s")
+
+    /** format args: orgCode, workbenchId, accessToken. POST a WorkbenchHandleRequest. */
+    open fun modifyWorkbench(): String = setupApi("modify-workbench/%s/%s?access_token=%s")
+
+    /** format args: orgCode, accessToken. POST a WorkbenchCardHandleRequest: a new card (WorkbenchCardHandleResponse). */
+    open fun addWorkbenchCard(): String = setupApi("add-workbench-card/%s?access_token=%s")
+
+    /** format args: orgCode, cardId, accessToken. POST the card's WorkbenchCardDetailData. */
+    open fun modifyWorkbenchCard(): String = setupApi("modify-workbench-card/%s/%s?access_token=%s")
+
+    /** format args: orgCode, workbenchId, accessToken. POST a WorkbenchModifyWorkbenchDefinitionRequest: the cards it places. */
+    open fun modifyWorkbenchDefinition(): String = setupApi("modify-workbench-definition/%s/%s?access_token=%s")
+
+    /** format args: orgCode, workbenchId, accessToken. GET the workbench with every card (WorkbenchAdminQueryResponse). */
+    open fun adminQueryWorkbench(): String = setupApi("admin-query-workbench/%s/%s?access_token=%s")
+
+    /** format args: orgCode, widgetId, accessToken. GET a banner card's banners (WorkbenchAdminQueryBannerListResponse). */
+    open fun adminQueryBannerList(): String = setupApi("admin-query-banner-list/%s/%s?access_token=%s")
+
+    /** format args: orgCode, widgetId, accessToken. POST an AdminAdvertisementConfig (WorkbenchAdminAddBannerItemResponse). */
+    open fun adminAddBannerItem(): String = setupApi("admin-add-banner-item/%s/%s?access_token=%s")
+
+    /** format args: orgCode, widgetId, bannerId, accessToken. POST: the banner shows again. */
+    open fun adminPutawayBannerItem(): String = setupApi("admin-putaway-banner-item/%s/%s/%s?access_token=%s")
+
+    /** format args: orgCode, widgetId, bannerId, accessToken. POST: the banner is switched off. */
+    open fun adminPutoutBannerItem(): String = setupApi("admin-putout-banner-item/%s/%s/%s?access_token=%s")
+
+    /** format args: orgCode, widgetId, bannerId, accessToken. POST: the banner is removed. */
+    open fun adminDeleteBannerItem(): String = setupApi("admin-delete-banner-item/%s/%s/%s?access_token=%s")
 }

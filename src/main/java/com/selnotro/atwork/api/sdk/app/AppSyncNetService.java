@@ -22,7 +22,9 @@ import java.util.List;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.selnotro.atwork.infrastructure.model.app.App;
 import com.selnotro.atwork.infrastructure.model.app.ServiceApp;
+import com.velbevan.db.service.repository.AppRepository;
 import com.selnotro.atwork.modules.appstore.api.AppStoreUrlConstantManager;
 
 import org.json.JSONException;
@@ -122,5 +124,33 @@ public class AppSyncNetService {
             return null;
         }
         return new Gson().fromJson(body.get("result"), new TypeToken<List<ServiceApp.ServiceMenu>>() {}.getType());
+    }
+    /** url: searchAppRemoteUrl of UrlConstantManager, already filled; on success an AppListResponseJson (the matching apps as a store page). */
+    public HttpResult searchAppRemote(String url) {
+        return fetchAppStoreListRemote(url);
+    }
+
+    /**
+     * The current organisation's apps with a service menu entry (at any depth) whose name holds
+     * searchValue, from the menus kept on the device. Blocks: call it off the main thread.
+     */
+    public List<App> searchAppMenuSync(Context context, String searchValue) {
+        List<App> found = new ArrayList<>();
+        for (App app : AppRepository.getInstance().queryAccessApps(PersonalShareInfo.getInstance().getCurrentOrg(context))) {
+            String menuJson = AppRepository.getInstance().queryMenuJson(app.getId());
+            if (null != menuJson && !menuJson.isEmpty() && menuHolds(new Gson().fromJson(menuJson, new TypeToken<List<ServiceApp.ServiceMenu>>() {}.getType()), searchValue)) {
+                found.add(app);
+            }
+        }
+        return found;
+    }
+
+    private static boolean menuHolds(List<ServiceApp.ServiceMenu> menus, String searchValue) {
+        for (ServiceApp.ServiceMenu menu : null == menus ? new ArrayList<ServiceApp.ServiceMenu>() : menus) {
+            if ((null != menu.name && menu.name.contains(searchValue)) || menuHolds(menu.subMenus, searchValue)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -9,6 +9,9 @@ import com.selnotro.atwork.api.sdk.net.HttpResultException
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.api.sdk.app.responseJson.AppListResponseJson
+import com.selnotro.atwork.api.sdk.UrlConstantManager
+import com.selnotro.atwork.infrastructure.model.app.ServiceApp
+import com.velbevan.db.service.repository.AppRepository
 import com.selnotro.atwork.modules.app.repository.MyAppsRepository
 import com.selnotro.atwork.modules.appstore.api.AppStoreUrlConstantManager
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -83,5 +86,19 @@ class AppStoreRoundTripTest {
         val bundles = MyAppsRepository().fetchNewAppsFromRemote(getCtxApp())
 
         assertEquals(listOf("hr-main", "mail-main"), bundles.map { it.mBundleId })
+    }
+    @Test
+    fun searchFindsAppsByNameOnTheServerAndByServiceMenuOnTheDevice() {
+        val context = getCtxApp()
+        val url = String.format(UrlConstantManager.getInstance().searchAppRemoteUrl(), LoginUserInfo.getInstance().getLoginUserId(context),
+            org, "MA", LoginUserInfo.getInstance().getLoginUserAccessToken(context))
+        val found = (AppSyncNetService.getInstance().searchAppRemote(url).resultResponse as AppListResponseJson).result
+        assertEquals(listOf("mail"), found.mAccessList.map { it.mAppId })
+
+        AppRepository.getInstance().batchInsertOrUpdateApp(listOf(ServiceApp().apply { mAppId = "hr"; mOrgId = org; mAppName = "HR" },
+            ServiceApp().apply { mAppId = "desk"; mOrgId = org; mAppName = "Desk" }))
+        AppRepository.getInstance().updateMenuJson("hr", """[{"name":"Forms","sub_menus":[{"name":"Leave request"}]}]""")
+        AppRepository.getInstance().updateMenuJson("desk", """[{"name":"Book a desk"}]""")
+        assertEquals(listOf("hr"), AppSyncNetService.getInstance().searchAppMenuSync(context, "Leave").map { it.mAppId })
     }
 }
