@@ -201,7 +201,7 @@ class QuitSchedulesPopDialog(
                     action.sendMessageList = messageList
                     action.sendMode = TransferMessageMode.SEND
                     val intent = TransferMessageActivity.getIntent(ctxApp, action)
-                    context!!.startActivity(intent)
+                    fragment.requireContext().startActivity(intent)
 
                 }
 
@@ -210,7 +210,7 @@ class QuitSchedulesPopDialog(
                 }
 
             })
-            // Dismisses at once; the share screen opens later from the login-user callback.
+            // Dismisses at once; the share screen opens later from the login-user callback, from the page that showed this dialog.
             dismiss()
         }
     }

@@ -1,0 +1,76 @@
+package com.selnotro.atwork.modules.calendar.component
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.model.calendar.SchedulesListData
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
+import com.selnotro.atwork.modules.group.activity.TransferMessageActivity
+import com.selnotro.atwork.modules.group.module.TransferMessageControlAction
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/**
+ * Job 16 (calendar): a schedule is shared into a chat from its menu; the transfer screen gets a
+ * schedule-invite share whose body carries the schedule, and a chat reads the schedule back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class ScheduleShareJobTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun sharedScheduleReachesTheTransferScreenAndReadsBack() {
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        server.start()
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
+        val schedule = SchedulesListData().apply {
+            scheduleId = "s1"; summary = "Design review"; location = "Room 3"; beginTime = 1_700_000_000_000; repeatType = "none"
+            ownerData.userId = alice.user_id; ownerData.name = "Alice"
+        }
+
+        val dialog = QuitSchedulesPopDialog(false, schedule, 0L, page)
+        dialog.show(activity.supportFragmentManager, "quit")
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<View>(R.id.tvShare).performClick()
+        var started: Intent? = null
+        for (i in 0 until 100) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity ?: continue
+            break
+        }
+
+        assertEquals(TransferMessageActivity::class.java.name, started!!.component!!.className)
+        val action = started.getParcelableExtra<TransferMessageControlAction>(TransferMessageActivity.DATA_TRANSFER_MESSAGE)!!
+        val message = action.sendMessageList.single() as ShareChatMessage
+        assertEquals(alice.user_id, message.from)
+        val body = message.chatBody
+        assertEquals("SCHEDULE_INVITE", body[ShareChatMessage.SHARE_TYPE])
+        val received = ShareChatMessage.getShareChatMessageFromJson(mapOf("body" to com.google.gson.Gson().fromJson(com.google.gson.Gson().toJson(body), Map::class.java)))
+        assertEquals("Design review", received.mScheduleItem.summary)
+        assertEquals("Alice", received.mScheduleItem.owner.name)
+    }
+}
