@@ -169,7 +169,7 @@ class DocRoleViewsFragment : DocsCenterBaseFragment(), IDeleteDocRoleViewItemLis
             )
         }
 
-        roleViewsVM.roleViews?.observe(viewLifecycleOwner) { result ->
+        roleViewsVM.getRoleViews().observe(viewLifecycleOwner) { result ->
             val loginUserId = LoginUserInfo.getInstance().getLoginUserId(context)
             // isOwnerProperty is only ever set to true, and only when an owner node matches the
             // login user; names and ids are compared ignoring case.

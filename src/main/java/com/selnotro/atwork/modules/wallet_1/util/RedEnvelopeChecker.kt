@@ -1,5 +1,3 @@
-@file:JvmName("RedEnvelopeChecker")
-
 package com.selnotro.atwork.modules.wallet_1.util
 
 import android.app.Activity
