@@ -54,9 +54,7 @@ object W6sMeetingNotifyManager {
     /**
      * Returns the live list, not a copy, so callers see later additions and clears.
      */
-    fun getMeetingNoticeDataList(): ArrayList<MeetingNoticeData> {
-        return mMeetingNoticeDataList
-    }
+    val meetingNoticeDataList: ArrayList<MeetingNoticeData> get() = mMeetingNoticeDataList
 
     private fun addMeetingNoticeDataNotify(pToAddMeetingNoticeData: MeetingNoticeData) {
         mMeetingNoticeDataList.add(pToAddMeetingNoticeData)
@@ -83,7 +81,7 @@ object W6sMeetingNotifyManager {
                     val itemId = item.meetingId ?: return@forEach
                     val msgMeeting = mMeetingMessageList.find { it.meetingId == itemId }
                     msgMeeting?.run {
-                        item.templateActions = templateActions
+                        item.templateActions = templateActionsList
                         item.templateDatas = templateDataList
                         item.templateTitle = title
                         popNewWindow(context, msgMeeting, item)
@@ -171,7 +169,7 @@ object W6sMeetingNotifyManager {
                     // matched by meetingId.
                     val msgMeetingId = mWpMeetMessageList.find { it.meetingNum == itemId }
                     msgMeetingId?.run {
-                        item.templateActions = templateActions
+                        item.templateActions = templateActionsList
                         item.templateDatas = templateDataList
                         item.templateTitle = title
                         popNewWindow(context, msgMeetingId, item)

@@ -1,0 +1,85 @@
+package com.selnotro.atwork.modules.meeting
+
+import android.os.Looper
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetTemplateMessage
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.infrastructure.support.AtworkConfig
+import com.selnotro.atwork.modules.meeting.util.W6sMeetingNotifyManager
+import com.selnotro.meet.api.IWpMeetController
+import com.selnotro.meet.api.model.MeetParticipantsData
+import com.selnotro.meet.api.model.WpMeetUser
+import com.selnotro.meet.api.model.request.CreateMeetRequest
+import com.velbevan.meet.manager.WpMeetNetService
+import com.velbevan.meet.plugin.WpMeetControllerPlugin
+import com.xiaojinzi.component.impl.service.ServiceManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.MeetEndpoints
+import standin.server.StandInServer
+
+/**
+ * An invite to a meeting (its template message) pops the meeting notice once: the meeting's state
+ * comes from the meeting server, and the same message does not pop again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class MeetingNoticeJobTest {
+    private lateinit var server: StandInServer
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = StandInServer()
+        server.start()
+        AtworkConfig.VOIP_CONFIG.wpMeetApiBasicUrl = server.baseUrl + MeetEndpoints.AREA + "/"
+        WpMeetNetService.INSTANCE.setWpMeetUser(WpMeetUser(userId = "alice", ticket = "ticket-1", orgCode = "org-1", username = "Alice"))
+        ServiceManager.register(IWpMeetController::class.java) { WpMeetControllerPlugin() }
+        LoginUserInfo.getInstance().setLoginUserBasic(context, "bob", "w6s", "bob", "bob", "Bob", null, null, null, null, null, null)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun inviteToAMeetingPopsItsNoticeOnce() {
+        val meetingNo = runBlocking {
+            WpMeetNetService.INSTANCE.remoteCreateMeeting(context, CreateMeetRequest(meetingName = "Weekly sync",
+                participantsList = arrayListOf(MeetParticipantsData("bob", "Bob", "bob", null)), organizerId = "alice", organizerName = "Alice"))
+        }!!.meetingNo!!
+        val invite = MeetTemplateMessage().apply { meetingNum = meetingNo; from = "alice"; deliveryId = "msg-1" }
+
+        W6sMeetingNotifyManager.addMeetingNotify(listOf(invite))
+        W6sMeetingNotifyManager.showMeetingNotify(context)
+        awaitNotices(1)
+        val notice = W6sMeetingNotifyManager.meetingNoticeDataList.single()
+        assertEquals(meetingNo, notice.meetingNo)
+        assertEquals("WORKPLUS_MEET", notice.meetingType)
+        assertEquals("Weekly sync", notice.meetingName)
+
+        W6sMeetingNotifyManager.clearMeetingNoticeDataNotify()
+        W6sMeetingNotifyManager.addMeetingNotify(listOf(invite))
+        W6sMeetingNotifyManager.showMeetingNotify(context)
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, W6sMeetingNotifyManager.meetingNoticeDataList.size)
+    }
+
+    private fun awaitNotices(count: Int) {
+        val end = System.currentTimeMillis() + 10000
+        while (W6sMeetingNotifyManager.meetingNoticeDataList.size < count && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
