@@ -9,9 +9,14 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.velbevan.db.service.repository.BingFavorRepository;
 import com.velbevan.db.service.repository.BingMessageRepository;
+import com.velbevan.db.service.repository.BingReceiptRepository;
+import com.velbevan.db.service.repository.BingReplyRepository;
+import com.velbevan.db.service.repository.BingUnreadRepository;
 import com.velbevan.db.service.repository.UserRepository;
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
+import com.selnotro.atwork.api.sdk.NetWorkFailListener;
 import com.selnotro.atwork.api.sdk.net.model.UploadFileParamsMaker;
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
 import com.selnotro.atwork.modules.bing.listener.upload.VoiceTypeBingUploadListener;
@@ -22,11 +27,14 @@ import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.ReceiptMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.ack.AckPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.manager.listener.BaseQueryListener;
 import com.selnotro.atwork.manager.model.SetReadableNameParams;
@@ -40,6 +48,7 @@ import com.w6s.model.bing.BingHyperlink;
 import com.w6s.model.bing.BingMediaFollow;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -248,6 +257,117 @@ public class BingManager {
             }
             final int unreadCount = count;
             mMainHandler.post(() -> listener.onSuccess(unreadCount));
+        });
+    }
+
+    /** Hears whether the server took a bing's star. */
+    public interface OnHandleStarListener extends NetWorkFailListener {
+        void onSuccess();
+    }
+
+    /**
+     * The login user confirms (has received) the bing on the server; on success the user leaves the
+     * room's not-confirmed list. The listener hears on the main thread.
+     */
+    public void confirmBing(BingRoom bingRoom, BaseCallBackNetWorkListener listener) {
+        mExecutor.execute(() -> {
+            HttpResult result = BingSyncNetService.confirmBing(W6sKt.getCtxApp(), bingRoom.mBingId);
+            if (result.isRequestSuccess()) {
+                ReceiptMessage receipt = new ReceiptMessage();
+                receipt.msgId = bingRoom.mBingId;
+                receipt.from = LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp());
+                receipt.mFromDomain = LoginUserInfo.getInstance().getLoginUserDomainId(W6sKt.getCtxApp());
+                receipt.receiptTime = System.currentTimeMillis();
+                BingReceiptRepository.getInstance().batchInsertConfirmReceipts(Collections.singletonList(receipt));
+            }
+            mMainHandler.post(() -> {
+                if (result.isRequestSuccess()) {
+                    bingRoom.mNotConfirmList.remove(LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp()));
+                    BingUIRefreshHelper.refreshBingUnread();
+                    listener.onSuccess();
+                } else {
+                    NetworkHttpResultErrorHandler.handleHttpError(result, listener);
+                }
+            });
+        });
+    }
+
+    /** Stars (or unstars) the bing on the server and, once it took it, in the local star list. */
+    public void tagFavor(String bingId, String domainId, boolean star, OnHandleStarListener listener) {
+        mExecutor.execute(() -> {
+            HttpResult result = BingSyncNetService.starBing(W6sKt.getCtxApp(), bingId, star);
+            if (result.isRequestSuccess()) {
+                if (star) {
+                    BingFavorRepository.getInstance().insert(bingId);
+                } else {
+                    BingFavorRepository.getInstance().delete(bingId);
+                }
+            }
+            mMainHandler.post(() -> {
+                if (result.isRequestSuccess()) {
+                    listener.onSuccess();
+                } else {
+                    NetworkHttpResultErrorHandler.handleHttpError(result, listener);
+                }
+            });
+        });
+    }
+
+    /** The stored replies of the bing, oldest first, heard on the main thread. */
+    public void queryBingReplyListInShow(Context context, String bingId, BaseQueryListener<List<ChatPostMessage>> listener) {
+        mExecutor.execute(() -> {
+            List<ChatPostMessage> replies = BingReplyRepository.getInstance().queryBingReplyMessages(bingId);
+            mMainHandler.post(() -> listener.onSuccess(replies));
+        });
+    }
+
+    /** The bing's replies are all read: their unread marks go. */
+    public void clearReplyUnreadStatus(String bingId) {
+        mExecutor.execute(() -> BingUnreadRepository.getInstance().removeBingAllReplyUnread(bingId));
+    }
+
+    /**
+     * Tells the senders that the login user has read these replies of the bing: one read ack for
+     * the unread replies of others, sent to the bing.
+     */
+    public void sendReadReceipts(Context context, BingRoom bingRoom, List<ChatPostMessage> messages) {
+        if (null == bingRoom || null == messages) {
+            return;
+        }
+        List<String> unreadIds = new ArrayList<>();
+        for (ChatPostMessage message : messages) {
+            if (ReadStatus.Unread == message.read && !User.isYou(context, message.from)) {
+                unreadIds.add(message.deliveryId);
+                message.read = ReadStatus.AbsolutelyRead;
+            }
+        }
+        if (unreadIds.isEmpty()) {
+            return;
+        }
+        AckPostMessage ack = AckPostMessage.createReadAckPostMessage(unreadIds,
+                LoginUserInfo.getInstance().getLoginUserId(context), ParticipantType.User, LoginUserInfo.getInstance().getLoginUserDomainId(context),
+                bingRoom.mBingId, ParticipantType.Bing, bingRoom.mBingDomainId, 0, bingRoom.mBingId);
+        mExecutor.execute(() -> ImSocketService.sendMessage(ack));
+    }
+
+    /** Replies of this bing were read (on another device): its floating notice goes. */
+    public void removeBingNewWindowFromReply(AckPostMessage ackPostMessage) {
+        removeBingNewWindow(ackPostMessage.bingFrom);
+    }
+
+    /** Whether the login user has confirmed the bing (a confirm receipt of theirs is stored), heard on the main thread. */
+    public void querySelfConfirm(String bingId, BaseQueryListener<Boolean> listener) {
+        mExecutor.execute(() -> {
+            String loginUserId = LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp());
+            boolean confirmed = false;
+            for (ReceiptMessage receipt : BingReceiptRepository.getInstance().queryConfirmReceipts(bingId)) {
+                if (null != receipt.from && receipt.from.equals(loginUserId)) {
+                    confirmed = true;
+                    break;
+                }
+            }
+            final boolean hasSelfConfirm = confirmed;
+            mMainHandler.post(() -> listener.onSuccess(hasSelfConfirm));
         });
     }
 }

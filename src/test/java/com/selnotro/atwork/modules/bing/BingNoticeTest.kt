@@ -7,7 +7,10 @@ import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingDetailResp
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingListResp
+import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener
+import com.selnotro.atwork.manager.BingManager
 import com.selnotro.atwork.manager.BingManagerV2
+import com.selnotro.atwork.modules.bing.model.BingRoom
 import com.selnotro.atwork.modules.bing.vm.BingDetailVM
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.ctxApp
@@ -156,5 +159,36 @@ class BingNoticeTest {
         vm.starBing(activity, bingId)
         awaitMain { vm.bing.value!!.isStarred }
         assertEquals(listOf(bingId), fetch("/starred").map { it.bingId })
+    }
+
+    /** The older detail screen confirms through BingManager; the voice bing row asks it whether the user confirmed. */
+    @Test
+    fun receiverConfirmsThroughTheBingManager() {
+        signIn("alice")
+        val bingId = (BingSyncNetService.newBing(ctxApp, PostBingRequest().apply {
+            mBingType = "TEXT"
+            mBingMembers = listOf(BingMember(memberId = BingMemberId(memberId = bobId)).apply { userId = bobId })
+            mBody = PostBingBody().apply { mTextContent = "Parking closed" }
+        }).resultResponse as BingDetailResp).result.bingId
+
+        signIn("bob")
+        var confirmed: Boolean? = null
+        BingManager.getInstance().querySelfConfirm(bingId) { confirmed = it }
+        awaitMain { confirmed != null }
+        assertFalse(confirmed!!)
+
+        val room = BingRoom().apply { mBingId = bingId; mNotConfirmList.add(bobId) }
+        var done = false
+        BingManager.getInstance().confirmBing(room, object : BaseCallBackNetWorkListener {
+            override fun onSuccess() { done = true }
+            override fun networkFail(errorCode: Int, errorMsg: String?) {}
+        })
+        awaitMain { done }
+        assertTrue(room.mNotConfirmList.isEmpty())
+        assertEquals(0, unconfirmedCount())
+        confirmed = null
+        BingManager.getInstance().querySelfConfirm(bingId) { confirmed = it }
+        awaitMain { confirmed != null }
+        assertTrue(confirmed!!)
     }
 }

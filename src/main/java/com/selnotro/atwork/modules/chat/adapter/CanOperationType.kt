@@ -4,5 +4,12 @@ package com.selnotro.atwork.modules.chat.adapter
 enum class CanOperationType {
     Noting,
     OnlyCanAdd,
-    CanAddAndRemove
+    CanAddAndRemove;
+
+    /** Cells a member grid shows for memberCount members: the members, then an add and a remove tile as allowed. */
+    fun getCount(memberCount: Int): Int = when (this) {
+        Noting -> memberCount
+        OnlyCanAdd -> memberCount + 1
+        CanAddAndRemove -> memberCount + 2
+    }
 }

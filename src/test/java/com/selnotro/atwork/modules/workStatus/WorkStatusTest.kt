@@ -1,10 +1,8 @@
 package com.selnotro.atwork.modules.workStatus
 
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.modules.workStatus.service.WorkStatusManager
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.ctxApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,24 +13,28 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.server.StandInServer
+import standin.server.Store
 
 /**
  * A user picks a work status; colleagues see it in the user's snapshot until it is cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
 class WorkStatusTest {
 
     private lateinit var server: StandInServer
-    private lateinit var aliceId: String
+    private val accounts = HashMap<String, Store.Account>()
+    private val aliceId get() = accounts["alice"]!!.user_id
 
     @Before
     fun setUp() {
         server = StandInServer()
         server.start()
-        BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        aliceId = server.store.createAccount("alice", "secret", "Alice").user_id
-        server.store.createAccount("bob", "secret", "Bob")
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        accounts["alice"] = server.store.createAccount("alice", "secret", "Alice")
+        accounts["bob"] = server.store.createAccount("bob", "secret", "Bob")
     }
 
     @After
@@ -41,12 +43,8 @@ class WorkStatusTest {
     }
 
     private fun signIn(username: String) {
-        val login = LoginSyncNetService.login(ctxApp, LoginTokenRequest().apply {
-            clientId = username
-            clientSecret = "secret"
-        })
-        assertTrue(login.isRequestSuccess)
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(ctxApp)
+        val account = accounts[username]!!
+        ApiSettingSupport.signIn(account.user_id, account.domain_id, username, "secret", account.name)
     }
 
     @Test
