@@ -60,7 +60,8 @@ public class StandInServer {
             new QrcodeEndpoints(),
             new BehaviorLogEndpoints(),
             new WalletEndpoints(),
-            new FederationEndpoints()
+            new FederationEndpoints(),
+            new WorkbenchEndpoints()
     );
 
     /** What an area gives the server. */

@@ -1,5 +1,6 @@
 package com.selnotro.atwork.infrastructure.model.workbench;
 
+import com.selnotro.atwork.infrastructure.model.workbench.content.IWorkbenchCardContent;
 import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchCardDetailData;
 import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchDefinitionData;
 
@@ -34,6 +35,22 @@ public class WorkbenchCard implements Serializable {
      * The admin may remove the card from the workbench.
      */
     public boolean deletable = true;
+
+    /**
+     * What the card last fetched from its content source (list rows, shortcuts); null until then.
+     */
+    public transient IWorkbenchCardContent cardContent;
+
+    public void setWorkbenchCardContent(IWorkbenchCardContent cardContent) {
+        this.cardContent = cardContent;
+    }
+
+    /**
+     * No content fetched yet, or content with nothing to show.
+     */
+    public boolean isContentDataEmpty() {
+        return null == cardContent;
+    }
 
     /**
      * The name in the app's language, else the default name.

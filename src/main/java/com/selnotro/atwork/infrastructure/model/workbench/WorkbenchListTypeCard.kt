@@ -1,5 +1,6 @@
 package com.selnotro.atwork.infrastructure.model.workbench
 
+import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListContent
 import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchCardDetailData
 import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchDefinitionData
 
@@ -16,5 +17,9 @@ class WorkbenchListTypeCard : WorkbenchCommonTitleCard() {
                 this@WorkbenchListTypeCard.listCount = it.toInt()
             }
         }
+    }
+
+    override fun isContentDataEmpty(): Boolean {
+        return (cardContent as WorkbenchListContent?)?.itemList.isNullOrEmpty()
     }
 }

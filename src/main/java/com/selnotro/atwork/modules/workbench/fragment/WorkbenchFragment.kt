@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.selnotro.atwork.databinding.FragmentWorkbenchBinding
 import com.velbevan.workplus.nanxing.R
+import com.selnotro.atwork.modules.workbench.adapter.WorkbenchCardAdapter
 import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
 import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
 import com.w6s.ctxApp
 
 /**
- * The "workbench" tab: the current organisation's workbench, its name as the title.
+ * The "workbench" tab: the current organisation's workbench, its name as the title, its cards
+ * below.
  */
 class WorkbenchFragment : NoticeTabAndBackHandledFragment() {
 
@@ -25,16 +27,18 @@ class WorkbenchFragment : NoticeTabAndBackHandledFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refreshTitle()
+        refreshWorkbench()
     }
 
     override fun onResume() {
         super.onResume()
-        refreshTitle()
+        refreshWorkbench()
     }
 
-    private fun refreshTitle() {
-        binding.tvWorkbenchTitle.text = WorkbenchManager.getCurrentOrgWorkbenchWithoutContent()?.getNameI18n(ctxApp) ?: ""
+    private fun refreshWorkbench() {
+        val workbench = WorkbenchManager.getCurrentOrgWorkbenchWithoutContent()
+        binding.tvWorkbenchTitle.text = workbench?.getNameI18n(ctxApp) ?: ""
+        binding.rvCards.adapter = WorkbenchCardAdapter(workbench?.workbenchCards ?: emptyList())
     }
 
     override fun onDestroyView() {

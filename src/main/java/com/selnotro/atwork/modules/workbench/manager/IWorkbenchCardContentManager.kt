@@ -12,10 +12,10 @@ interface IWorkbenchCardContentManager {
     /**
      * 获取list card结构内容
      * */
-    fun requestListContent(card: WorkbenchCard, refresh: Boolean = false, callback: (reqCode: Long, content: WorkbenchListContent) -> Unit) : Boolean
+    fun requestListContent(card: WorkbenchCard, refresh: Boolean = false, callback: (reqCode: Long, content: WorkbenchListContent?) -> Unit) : Boolean
 
     /**
      * 获取shortcut card结构内容
      * */
-    fun requestShortcutCardContent(card: WorkbenchCard, refresh: Boolean = false, callback: (reqCode: Long, content: WorkbenchShortcutCardContent) -> Unit): Boolean
+    fun requestShortcutCardContent(card: WorkbenchCard, refresh: Boolean = false, callback: (reqCode: Long, content: WorkbenchShortcutCardContent?) -> Unit): Boolean
 }

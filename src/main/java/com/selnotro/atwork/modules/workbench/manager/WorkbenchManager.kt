@@ -1,7 +1,12 @@
 package com.selnotro.atwork.modules.workbench.manager
 
+import android.content.Context
+import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.model.workbench.Workbench
+import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
+import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
+import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.w6s.ctxApp
 
 /**
@@ -32,5 +37,16 @@ object WorkbenchManager {
 
     fun isCurrentOrgWorkbenchLegal(): Boolean {
         return true == getCurrentOrgWorkbenchWithoutContent()?.isLegal
+    }
+
+    /**
+     * Opens what a card's content entry points at: a URL in the web view titled with the card's
+     * name; other kinds do nothing.
+     */
+    fun route(context: Context, workbenchCard: WorkbenchCard, type: WorkbenchContentEventType, value: String) {
+        if (WorkbenchContentEventType.URL == type) {
+            val action = WebViewControlAction.newAction().setUrl(value).setTitle(workbenchCard.getNameI18n(context))
+            context.startActivity(WebViewActivity.getIntent(context, action))
+        }
     }
 }

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 class WorkbenchListContent(
     @SerializedName("items")
-    var items: List<WorkbenchListItem> = emptyList()
+    var itemList: List<WorkbenchListItem> = emptyList()
 ) : IWorkbenchCardContent

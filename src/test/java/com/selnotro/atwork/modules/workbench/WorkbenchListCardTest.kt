@@ -1,0 +1,124 @@
+package com.selnotro.atwork.modules.workbench
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import com.selnotro.atwork.infrastructure.model.WebViewControlAction
+import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchCardDetailData
+import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchCardDisplayDefinitionData
+import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchData
+import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchDefinitionData
+import com.selnotro.atwork.infrastructure.model.workbench.factory.WorkbenchFactory
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
+import com.selnotro.atwork.modules.app.activity.WebViewActivity
+import com.selnotro.atwork.modules.workbench.component.WorkbenchListCard0ItemView
+import com.selnotro.atwork.modules.workbench.fragment.WorkbenchFragment
+import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.w6s.getCtxApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/**
+ * Job 17, the workbench tab: a list card fetches its rows from the server and shows as many as
+ * its list count allows; a row opens its URL in the web view. A card whose content cannot be had
+ * shows the load failure instead of rows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class WorkbenchListCardTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        LoginUserInfo.getInstance().clear(getCtxApp())
+    }
+
+    private fun row(title: String) = JsonObject().apply {
+        addProperty("title", title)
+        addProperty("event_type", "url")
+        addProperty("event_value", "http://127.0.0.1/news/${title.last()}")
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> if (view.isShown) listOf(view) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openWorkbench(vararg cardIds: Long): FragmentActivity {
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        val org = server.store.createOrganization("Alice's", alice.user_id).org_code
+        server.start()
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply {
+            clientId = "alice"
+            clientSecret = "secret"
+        })
+        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        PersonalShareInfo.getInstance().setCurrentOrg(getCtxApp(), org)
+        val data = WorkbenchData(id = 1, orgCode = org, name = "Desk",
+                definitions = cardIds.map { WorkbenchDefinitionData(widgetId = it, sortOrder = it.toInt()) },
+                widgets = cardIds.map { WorkbenchCardDetailData(id = it, name = "News $it", type = "LIST_0",
+                        workbenchCardDisplayDefinitions = WorkbenchCardDisplayDefinitionData(listCount = 2)) })
+        WorkbenchManager.updateWorkbench(org, WorkbenchFactory.produce(data, false))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WorkbenchFragment()).commitNow()
+        return activity
+    }
+
+    private fun waitForText(activity: FragmentActivity, wanted: (TextView) -> Boolean): List<TextView> {
+        val deadline = System.currentTimeMillis() + 5_000
+        var found: List<TextView> = emptyList()
+        while (found.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found = texts(activity.window.decorView).filter(wanted)
+        }
+        return found
+    }
+
+    @Test
+    fun listCardShowsItsRowsAndOpensOne() {
+        server.store.table("workbench_card_contents")["7"] = JsonObject().apply {
+            add("items", JsonArray().apply { listOf("Row a", "Row b", "Row c").forEach { add(row(it)) } })
+        }
+        val activity = openWorkbench(7)
+
+        val rows = waitForText(activity) { it.text.startsWith("Row ") }
+        assertEquals(listOf("Row a", "Row b"), rows.map { it.text.toString() })
+        assertEquals(1, texts(activity.window.decorView).count { it.text == "News 7" })
+
+        generateSequence(rows[1] as View) { it.parent as? View }.first { it is WorkbenchListCard0ItemView }.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        val action = started.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!
+        assertEquals("http://127.0.0.1/news/b", action.mUrl)
+    }
+
+    @Test
+    fun cardWithoutContentShowsTheFailure() {
+        val activity = openWorkbench(8)
+
+        val failure = waitForText(activity) { it.text == activity.getString(com.velbevan.workplus.nanxing.R.string.workbench_card_load_fail) }
+        assertEquals(1, failure.size)
+    }
+}
