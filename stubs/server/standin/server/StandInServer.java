@@ -61,6 +61,8 @@ public class StandInServer {
             new BehaviorLogEndpoints(),
             new WalletEndpoints(),
             new FederationEndpoints(),
+            new FaceBioEndpoints(),
+            new ConversationSettingEndpoints(),
             new WorkbenchEndpoints()
     );
 

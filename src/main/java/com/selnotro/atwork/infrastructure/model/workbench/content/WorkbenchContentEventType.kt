@@ -1,20 +1,24 @@
 package com.selnotro.atwork.infrastructure.model.workbench.content
 
 /**
- * What a tap on a card's content entry does with its event value: URL opens it in the web view.
+ * What tapping a card's content item opens (the item's event_type); its event_value says which.
  */
 enum class WorkbenchContentEventType {
+    /** event_value is a web address, opened in the app's web view. */
     URL,
+
+    /** event_value is an app's id, and that app is opened. */
+    APP,
+
     UNKNOWN;
 
     companion object {
 
         /**
-         * Case-insensitive; UNKNOWN for null or a name not listed.
+         * Reads event_type case-insensitively ("url", "APP"); UNKNOWN for anything else.
          */
         @JvmStatic
-        fun parse(value: String?): WorkbenchContentEventType {
-            return values().firstOrNull { it.name.equals(value, true) } ?: UNKNOWN
-        }
+        fun parse(eventType: String?): WorkbenchContentEventType =
+            values().firstOrNull { it != UNKNOWN && it.name.equals(eventType?.trim(), true) } ?: UNKNOWN
     }
 }
