@@ -63,6 +63,7 @@ public class StandInServer {
             new FederationEndpoints(),
             new FaceBioEndpoints(),
             new ConversationSettingEndpoints(),
+            new FavoriteEndpoints(),
             new WorkbenchEndpoints()
     );
 
