@@ -145,7 +145,7 @@ class NewCalendarNoticeFloatPopService: Service() {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
 
         //显示悬浮窗
-        sFloatCallView!!.params = params
+        sFloatCallView!!.setParams(params)
         wm.addView(sFloatCallView, params)
     }
 

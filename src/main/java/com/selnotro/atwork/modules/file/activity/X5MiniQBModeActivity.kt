@@ -55,7 +55,7 @@ class X5MiniQBModeActivity: AtworkBaseActivity() {
                     decorView: View,
                     titleBarView: ViewGroup,
                     titleTextView: TextView,
-                    backView: View
+                    backView: View?
                 ) {
                     // The watermark goes on the reader's root view, not the title bar, so
                     // replacing the bar below leaves it in place.

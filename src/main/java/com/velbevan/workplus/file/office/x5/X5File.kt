@@ -37,7 +37,7 @@ fun openFileReaderWithLayout(
     val x5ReaderView = createX5ReaderView(context, x5ReaderCallback)
     // Index 0 puts the reader view under any children the frame already holds.
     flReaderView.addView(
-        x5ReaderView.view,
+        x5ReaderView.getView(),
         0,
         RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,

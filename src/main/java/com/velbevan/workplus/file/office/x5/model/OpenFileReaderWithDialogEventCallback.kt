@@ -6,8 +6,8 @@ import android.widget.TextView
 
 interface OpenFileReaderWithDialogEventCallback {
     /**
-     * Passes the reader, its container, title and toolbar views once the dialog reader is open.
+     * Passes the reader, its container, title and back button (when found) once the dialog reader is open.
      */
-    fun fileReaderOpened(readerView: View, container: ViewGroup, titleView: TextView, toolbar: View)
+    fun fileReaderOpened(readerView: View, container: ViewGroup, titleView: TextView, toolbar: View?)
     fun onFileReaderClosed()
 }
