@@ -248,12 +248,16 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             return false;
         }
         connection.userId = clientId;
-        connections.computeIfAbsent(clientId, k -> new CopyOnWriteArrayList<>()).add(connection);
-        connection.send(2, timestampJson().getBytes(StandardCharsets.UTF_8));
-        List<String> waiting = pending.remove(clientId);
-        if (null != waiting) {
-            for (String post : waiting) {
-                connection.send(6, post.getBytes(StandardCharsets.UTF_8));
+        // under the lock that deliver takes: a post for this user is either queued before the
+        // queue is handed over here or sent on the registered connection after it, never lost between
+        synchronized (pending) {
+            connections.computeIfAbsent(clientId, k -> new CopyOnWriteArrayList<>()).add(connection);
+            connection.send(2, timestampJson().getBytes(StandardCharsets.UTF_8));
+            List<String> waiting = pending.remove(clientId);
+            if (null != waiting) {
+                for (String post : waiting) {
+                    connection.send(6, post.getBytes(StandardCharsets.UTF_8));
+                }
             }
         }
         return true;
@@ -318,10 +322,13 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private void deliver(String userId, String json) throws IOException {
-        List<Connection> list = connections.get(userId);
-        if (null == list || list.isEmpty()) {
-            pending.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>()).add(json);
-            return;
+        List<Connection> list;
+        synchronized (pending) {
+            list = connections.get(userId);
+            if (null == list || list.isEmpty()) {
+                pending.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>()).add(json);
+                return;
+            }
         }
         for (Connection connection : list) {
             connection.send(6, json.getBytes(StandardCharsets.UTF_8));

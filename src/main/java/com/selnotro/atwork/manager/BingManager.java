@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velbevan.db.service.repository.BingMessageRepository;
+import com.velbevan.db.service.repository.BingReceiptRepository;
 import com.velbevan.db.service.repository.UserRepository;
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
 import com.selnotro.atwork.api.sdk.net.model.UploadFileParamsMaker;
@@ -22,6 +23,7 @@ import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.ReceiptMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
@@ -98,6 +100,18 @@ public class BingManager {
                     NetworkHttpResultErrorHandler.handleHttpError(result, listener);
                 }
             });
+        });
+    }
+
+    /** Whether the login user has confirmed the bing (a confirm receipt of theirs is stored); heard on the main thread. */
+    public void querySelfConfirm(String bingId, BaseQueryListener<Boolean> listener) {
+        mExecutor.execute(() -> {
+            boolean confirmed = false;
+            for (ReceiptMessage receipt : BingReceiptRepository.getInstance().queryConfirmReceipts(bingId)) {
+                confirmed |= LoginUserInfo.getInstance().isLoginUser(receipt.from);
+            }
+            boolean result = confirmed;
+            mMainHandler.post(() -> listener.onSuccess(result));
         });
     }
 

@@ -137,6 +137,9 @@ public class ImSocketService extends Service {
 
     public static void closeConnection() {
         synchronized (sLock) {
+            // the reader thread of this connection is done with: a following checkConnection starts a
+            // fresh one even while the old thread is still winding down (it then leaves the state alone)
+            sReaderThread = null;
             sConnected = false;
             Socket socket = sSocket;
             sSocket = null;
@@ -178,15 +181,24 @@ public class ImSocketService extends Service {
             JSONObject endpoint = queryImEndpoint(context);
             socket = new Socket();
             socket.connect(new InetSocketAddress(apiUrl.getHost(), endpoint.getInt("port")), 10_000);
-            sSocket = socket;
+            synchronized (sLock) {
+                if (!isCurrentReader()) {
+                    return;
+                }
+                sSocket = socket;
+            }
             writeFrame(handshakeFrame(context, endpoint.getString("ticket")));
             readLoop(socket.getInputStream());
         } catch (Exception e) {
             LogUtil.e(TAG, "connection ended -> " + e.getMessage());
         } finally {
-            sConnected = false;
-            if (socket == sSocket) {
-                sSocket = null;
+            synchronized (sLock) {
+                if (isCurrentReader()) {
+                    sConnected = false;
+                }
+                if (socket == sSocket) {
+                    sSocket = null;
+                }
             }
             if (null != socket) {
                 try {
@@ -195,6 +207,11 @@ public class ImSocketService extends Service {
                 }
             }
         }
+    }
+
+    /** This thread reads the connection in use (not one that closeConnection let go). */
+    private static boolean isCurrentReader() {
+        return Thread.currentThread() == sReaderThread;
     }
 
     /** The IM port that the API server publishes, and a one-time ticket for this user's handshake. */
@@ -226,6 +243,9 @@ public class ImSocketService extends Service {
                 continue;
             }
             if (message instanceof ConnectAckTypeMessage) {
+                if (!isCurrentReader()) {
+                    return;
+                }
                 sConnected = true;
                 flushPending();
             } else if (message instanceof PingMessage) {

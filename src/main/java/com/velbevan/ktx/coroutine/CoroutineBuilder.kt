@@ -7,4 +7,16 @@ class CoroutineBuilder<T> {
     var onRequest: (suspend () -> T)? = null
     var onSuccess: ((result: T) -> Unit)? = null
     var onError: ((exception: Throwable) -> Unit)? = null
+
+    /** The builder form of `onRequest = { ... }`. */
+    @JvmName("request")
+    fun setOnRequest(block: suspend () -> T) {
+        onRequest = block
+    }
+
+    /** The builder form of `onSuccess = { ... }`. */
+    @JvmName("success")
+    fun setOnSuccess(block: (result: T) -> Unit) {
+        onSuccess = block
+    }
 }

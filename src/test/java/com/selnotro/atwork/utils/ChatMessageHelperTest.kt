@@ -116,8 +116,8 @@ class ChatMessageHelperTest {
             assertEquals(alice.user_id, got.get("from").asString)
             assertTrue(got.toString().contains("Hello team"))
         }
-        val echo = aliceGot.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no ack reached Alice")
-        assertEquals("alice-team-1", echo.deliveryId)
+        // (posts left queued by earlier tests may reach Alice first)
+        while ("alice-team-1" != (aliceGot.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no ack reached Alice")).deliveryId) Unit
 
         // Bob's history of the discussion on the server holds the message.
         val history = get("messages/$discussionId?access_token=$bobToken&since=0")

@@ -282,6 +282,11 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
         return ParticipantType.Discussion == mToType;
     }
 
+    /** An app (service account) is the sender or the receiver: the message belongs to an app chat. */
+    public boolean isContextW6sAppChat() {
+        return ParticipantType.App == mFromType || ParticipantType.App == mToType;
+    }
+
     /**
      * The chat (session) this message belongs to: the discussion for group messages, otherwise
      * the other party.

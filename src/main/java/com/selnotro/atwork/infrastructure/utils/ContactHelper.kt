@@ -39,6 +39,20 @@ object ContactHelper {
         } ?: ""
     }
 
+    /**
+     * 按阅读(操作)时间排序, 最近的在前; 没有时间的排在最后
+     */
+    @JvmStatic
+    fun sortContactWithReadTime(contacts: MutableList<ShowListItem>) {
+        contacts.sortByDescending {
+            when (it) {
+                is User -> it.readTime
+                is Employee -> it.mReadTime
+                else -> -1L
+            }
+        }
+    }
+
     @JvmStatic
     fun toIdList(contacts: List<ShowListItem>?): List<String> = contacts?.mapNotNull { it.id } ?: emptyList()
 

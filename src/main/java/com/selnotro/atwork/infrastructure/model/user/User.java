@@ -71,6 +71,9 @@ public class User implements ShowListItem, Serializable {
     @SerializedName("signature")
     public String mSignature;
 
+    /** When the user read (or acted on) the message shown in a read list; -1 when not. */
+    public long readTime = -1;
+
     @Expose
     @SerializedName("status")
     public String mStatus;

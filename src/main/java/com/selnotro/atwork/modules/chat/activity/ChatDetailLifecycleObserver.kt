@@ -5,7 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.selnotro.atwork.modules.meeting.manager.clearMeetingNoProcessStatusQueryRemoteStatusData
 import com.selnotro.atwork.modules.meeting.manager.clearMeetingStatusInfo
-import com.selnotro.atwork.modules.wallet_1.manager.RedPacketStatusUtil
+import com.selnotro.atwork.modules.wallet_1.manager.clearRedPacketStatusInfo
+import com.selnotro.atwork.modules.wallet_1.manager.clearRedPacketStatusQueryRemoteStatusData
 
 class ChatDetailLifecycleObserver(private val activity: FragmentActivity):
     DefaultLifecycleObserver {
@@ -17,13 +18,13 @@ class ChatDetailLifecycleObserver(private val activity: FragmentActivity):
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         clearMeetingNoProcessStatusQueryRemoteStatusData()
-        RedPacketStatusUtil.clearRedPacketStatusQueryRemoteStatusData()
+        clearRedPacketStatusQueryRemoteStatusData()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // On destroy the status info for meetings and red packets is dropped as well.
         clearMeetingStatusInfo()
-        RedPacketStatusUtil.clearRedPacketStatusInfo()
+        clearRedPacketStatusInfo()
     }
 }

@@ -170,6 +170,16 @@ public class ChatDetailInputView extends LinearLayout {
         }
     }
 
+    /** Only the text box shows (the voice-to-text dialog): no voice, emoji, more or send buttons. */
+    public void justShowInputEditText() {
+        mChatInputType = ChatInputType.Text;
+        mEmojiIconEditText.setVisibility(VISIBLE);
+        mTvVoiceSwitch.setVisibility(GONE);
+        mTvEmoji.setVisibility(GONE);
+        mTvMore.setVisibility(GONE);
+        mTvSend.setVisibility(GONE);
+    }
+
     private void voiceMode() {
         mChatInputType = ChatInputType.Voice;
         mEmojiIconEditText.setVisibility(GONE);

@@ -5,11 +5,16 @@ import android.os.Handler
 import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil
+import com.selnotro.atwork.api.sdk.net.model.UploadFileParamsMaker
+import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager
+import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage
 import com.selnotro.atwork.infrastructure.utils.MessageCovertUtil
 import com.selnotro.atwork.modules.chat.dao.ChatDaoService
 import com.selnotro.atwork.utils.ImageCacheHelper
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
@@ -33,6 +38,12 @@ object MultipartMsgHelper {
         fun onSuccess(covertMessages: MutableList<ChatPostMessage>)
 
         fun onError()
+    }
+
+    interface OnMessageFileUploadedListener {
+        fun onSuccess(msg: MultipartChatMessage)
+
+        fun onError(code: Int, errorMsg: String)
     }
 
     private val loaded = ConcurrentHashMap<String, MutableList<ChatPostMessage>>()
@@ -82,6 +93,40 @@ object MultipartMsgHelper {
                 } else {
                     loaded[mediaId] = messages
                     listener.onSuccess(ArrayList(messages))
+                }
+            }
+        }
+    }
+
+    /**
+     * Uploads the merged messages (the JSON list that loadData reads back) as a file; on success
+     * the message carries the file's media id and keeps its list in memory. No messages: error -99.
+     */
+    @JvmStatic
+    fun doUploadMultiPartFile(context: Context, message: MultipartChatMessage, sourceSession: Session?, listener: OnMessageFileUploadedListener) {
+        val messages = message.mMsgList
+        if (messages.isNullOrEmpty()) {
+            listener.onError(-99, "no messages")
+            return
+        }
+        executor.execute {
+            val file = File(context.cacheDir, "multipart_${message.deliveryId}.json")
+            val json = Gson().toJson(messages.map { msg ->
+                msg.toConvention().also { it[ChatPostMessage.BODY_TYPE] = msg.mBodyType?.stringValue() }
+            })
+            file.writeText(json)
+            val params = UploadFileParamsMaker.newRequest().setType(MediaCenterNetManager.COMMON_FILE)
+                .setMsgId(message.deliveryId).setFilePath(file.absolutePath).setNeedCheckSum(false)
+            val result = MediaCenterHttpURLConnectionUtil.getInstance().uploadCommonFile(context, params)
+            file.delete()
+            val mediaId = if (result.isRequestSuccess) MediaCenterNetManager.getMediaId(result.resultResponse) else ""
+            mainHandler.post {
+                if (mediaId.isNullOrEmpty()) {
+                    listener.onError(result.status, result.error ?: "upload failed")
+                } else {
+                    message.mFileId = mediaId
+                    loaded[mediaId] = ArrayList(messages)
+                    listener.onSuccess(message)
                 }
             }
         }

@@ -1,5 +1,3 @@
-@file:JvmName("SessionInfoHelper")
-
 package com.selnotro.atwork.modules.chat.util
 
 import android.annotation.SuppressLint
@@ -62,4 +60,11 @@ fun getSessionDisplayInfoSync(session: Session): SessionDisplayInfo {
         info.showListItem = it
     }
     return info
+}
+
+/** For the callers that write `SessionInfoHelper.getSessionDisplayInfoSync(session)`. */
+object SessionInfoHelper {
+    @JvmStatic
+    fun getSessionDisplayInfoSync(session: Session): SessionDisplayInfo =
+        com.selnotro.atwork.modules.chat.util.getSessionDisplayInfoSync(session)
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import com.selnotro.atwork.infrastructure.model.Employee
 import com.selnotro.atwork.infrastructure.model.ShowListItem
+import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.modules.contact.component.ContactListItemView
 import com.selnotro.atwork.modules.federation.FederationDiscussionMemberWithReadTime
 import java.text.SimpleDateFormat
@@ -55,6 +56,7 @@ class ContactListArrayListAdapter(context: Context?, private val selectMode: Boo
         val time = when (item) {
             is FederationDiscussionMemberWithReadTime -> item.readTime
             is Employee -> item.mReadTime
+            is User -> item.readTime
             else -> -1L
         }
         return time.takeIf { it > 0 }

@@ -174,6 +174,9 @@ public class ShareChatMessage extends ChatPostMessage {
     @Expose
     public Map<String, Object> mRawShareMessage;
 
+    /** The schedule of a schedule invite, read from its "share_message". */
+    public ScheduleItem mScheduleItem;
+
     public ShareChatMessage() {
         mBodyType = BodyType.Share;
     }
@@ -233,6 +236,7 @@ public class ShareChatMessage extends ChatPostMessage {
                 case ScheduleInvite: {
                     if (shareMessage instanceof Map) {
                         message.mRawShareMessage = (Map<String, Object>) shareMessage;
+                        message.mScheduleItem = ScheduleItem.getScheduleItemFromMap(message.mRawShareMessage);
                     }
                     break;
                 }

@@ -9,7 +9,7 @@ import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.infrastructure.model.wallet_1.RedPacketStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage
 import com.selnotro.atwork.modules.chat.component.chat.definition.IRedPacketChatView
-import com.selnotro.atwork.modules.wallet_1.manager.RedPacketStatusUtil
+import com.selnotro.atwork.modules.wallet_1.manager.redPacketStatusManager
 import com.selnotro.atwork.utils.ImageCacheHelper
 
 /**
@@ -30,7 +30,7 @@ class RedPacketChatViewRefreshUIPresenter(private val chatView: IRedPacketChatVi
     private val iconView = chatView.redEnvelopeIcon()
 
 
-    private val redPacketStatus = RedPacketStatusUtil.getRedPacketStatusManager()
+    private val redPacketStatus = redPacketStatusManager
 
     override fun refreshItemView(chatPostMessage: RedEnvelopeChatMessage) {
         // The fast query gives the locally known status; only the else branch below asks the
@@ -164,7 +164,7 @@ class RedPacketChatViewRefreshUIPresenter(private val chatView: IRedPacketChatVi
      * snatched-out and refunded envelopes.
      */
     private fun refreshCover(context: Context, message: RedEnvelopeChatMessage, normal: Boolean) {
-        val cover = message.backgroundCover
+        val cover = message.getBackgroundCover()
 
         val options = ImageCacheHelper.getDefaultImageOptions(false, true, true)
         ImageCacheHelper.displayImageByMediaId(cover, coverView, options)
