@@ -60,7 +60,11 @@ public class StandInServer {
             new QrcodeEndpoints(),
             new BehaviorLogEndpoints(),
             new WalletEndpoints(),
-            new FederationEndpoints()
+            new FederationEndpoints(),
+            new FaceBioEndpoints(),
+            new ConversationSettingEndpoints(),
+            new FavoriteEndpoints(),
+            new WorkbenchEndpoints()
     );
 
     /** What an area gives the server. */

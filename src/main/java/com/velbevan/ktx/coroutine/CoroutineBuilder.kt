@@ -8,15 +8,10 @@ class CoroutineBuilder<T> {
     var onSuccess: ((result: T) -> Unit)? = null
     var onError: ((exception: Throwable) -> Unit)? = null
 
-    /** The builder form of `onRequest = { ... }`. */
-    @JvmName("request")
-    fun setOnRequest(block: suspend () -> T) {
-        onRequest = block
-    }
+    /** The call form `setOnRequest { }` inside a launchChain block (JVM names kept off the setters'). */
+    @JvmName("onRequestBlock")
+    fun setOnRequest(block: suspend () -> T) { onRequest = block }
 
-    /** The builder form of `onSuccess = { ... }`. */
-    @JvmName("success")
-    fun setOnSuccess(block: (result: T) -> Unit) {
-        onSuccess = block
-    }
+    @JvmName("onSuccessBlock")
+    fun setOnSuccess(block: (result: T) -> Unit) { onSuccess = block }
 }

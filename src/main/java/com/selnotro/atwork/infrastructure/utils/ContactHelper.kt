@@ -40,7 +40,7 @@ object ContactHelper {
     }
 
     /**
-     * 按阅读(操作)时间排序, 最近的在前; 没有时间的排在最后
+     * 按读取(操作)时间排序, 最近的在前; 没有时间的排在最后
      */
     @JvmStatic
     fun sortContactWithReadTime(contacts: MutableList<ShowListItem>) {

@@ -71,9 +71,6 @@ public class User implements ShowListItem, Serializable {
     @SerializedName("signature")
     public String mSignature;
 
-    /** When the user read (or acted on) the message shown in a read list; -1 when not. */
-    public long readTime = -1;
-
     @Expose
     @SerializedName("status")
     public String mStatus;
@@ -123,6 +120,11 @@ public class User implements ShowListItem, Serializable {
     public boolean mFileTransfer;
 
     public boolean mSelect;
+
+    /**
+     * When the user read (or did) what a read list shows; -1 when not.
+     */
+    public long readTime = -1;
 
     public User() {
     }
