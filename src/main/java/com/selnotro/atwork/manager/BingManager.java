@@ -110,6 +110,18 @@ public class BingManager {
         });
     }
 
+    /** Whether the login user has confirmed the bing (a confirm receipt of theirs is stored); heard on the main thread. */
+    public void querySelfConfirm(String bingId, BaseQueryListener<Boolean> listener) {
+        mExecutor.execute(() -> {
+            boolean confirmed = false;
+            for (ReceiptMessage receipt : BingReceiptRepository.getInstance().queryConfirmReceipts(bingId)) {
+                confirmed |= LoginUserInfo.getInstance().isLoginUser(receipt.from);
+            }
+            boolean result = confirmed;
+            mMainHandler.post(() -> listener.onSuccess(result));
+        });
+    }
+
     /** queryBingRoomSync off the main thread; the listener hears on the main thread. */
     public void queryBingRoom(Context context, String bingId, BaseQueryListener<BingRoom> listener) {
         mExecutor.execute(() -> {
@@ -353,21 +365,5 @@ public class BingManager {
     /** Replies of this bing were read (on another device): its floating notice goes. */
     public void removeBingNewWindowFromReply(AckPostMessage ackPostMessage) {
         removeBingNewWindow(ackPostMessage.bingFrom);
-    }
-
-    /** Whether the login user has confirmed the bing (a confirm receipt of theirs is stored), heard on the main thread. */
-    public void querySelfConfirm(String bingId, BaseQueryListener<Boolean> listener) {
-        mExecutor.execute(() -> {
-            String loginUserId = LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp());
-            boolean confirmed = false;
-            for (ReceiptMessage receipt : BingReceiptRepository.getInstance().queryConfirmReceipts(bingId)) {
-                if (null != receipt.from && receipt.from.equals(loginUserId)) {
-                    confirmed = true;
-                    break;
-                }
-            }
-            final boolean hasSelfConfirm = confirmed;
-            mMainHandler.post(() -> listener.onSuccess(hasSelfConfirm));
-        });
     }
 }
