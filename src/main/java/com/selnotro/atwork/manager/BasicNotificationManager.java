@@ -10,6 +10,9 @@ import android.os.Vibrator;
 
 import com.w6s.W6sKt;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * 通知的基础: 通知渠道的创建与查询, 以及按参数发出通知(可带震动)
  */
@@ -99,6 +102,12 @@ public class BasicNotificationManager {
         return null != channel && NotificationManager.IMPORTANCE_NONE == channel.getImportance();
     }
 
+    /** 上次响铃/震动的时间: 间隔太近的通知不再响铃/震动 */
+    protected long mLastNotifyHavingEffectTime = 0;
+
+    /** 本管理器发出的通知 id */
+    private final Set<Integer> mNotifiedKeys = new HashSet<>();
+
     /**
      * 发出通知, 需要时震动
      */
@@ -112,6 +121,9 @@ public class BasicNotificationManager {
             return;
         }
         manager.notify(params.mKey, params.mNotification);
+        synchronized (mNotifiedKeys) {
+            mNotifiedKeys.add(params.mKey);
+        }
         if (params.mVibrate) {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             if (null != vibrator && vibrator.hasVibrator()) {
@@ -128,6 +140,21 @@ public class BasicNotificationManager {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (null != manager) {
             manager.cancel(key);
+        }
+    }
+
+    /**
+     * 清除本管理器发出的所有通知
+     */
+    public void clear() {
+        NotificationManager manager = (NotificationManager) W6sKt.getCtxApp().getSystemService(Context.NOTIFICATION_SERVICE);
+        synchronized (mNotifiedKeys) {
+            if (null != manager) {
+                for (int key : mNotifiedKeys) {
+                    manager.cancel(key);
+                }
+            }
+            mNotifiedKeys.clear();
         }
     }
 }

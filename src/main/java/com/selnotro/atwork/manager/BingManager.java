@@ -366,4 +366,16 @@ public class BingManager {
     public void removeBingNewWindowFromReply(AckPostMessage ackPostMessage) {
         removeBingNewWindow(ackPostMessage.bingFrom);
     }
+
+    /**
+     * A new bing (or a reply the user should see) arrived: the floating notice of its bing shows
+     * and its notification is posted.
+     */
+    public void popBingNewWindowAndShowNotification(ChatPostMessage message) {
+        String bingId = message instanceof BingPostMessage ? ((BingPostMessage) message).mBingId : message.to;
+        Intent intent = new Intent("action_show_bing_float_view");
+        intent.putExtra("data_bing_id", bingId);
+        LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).sendBroadcast(intent);
+        BingNoticeManager.getInstance().notifyBing(W6sKt.getCtxApp(), message);
+    }
 }

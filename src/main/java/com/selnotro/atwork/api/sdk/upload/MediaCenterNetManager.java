@@ -69,7 +69,7 @@ public class MediaCenterNetManager {
         void downloadInfo(String contentType, long length);
     }
 
-    public interface OnMediaLinkedListener extends NetWorkFailListener {
+    public interface OnMediaLinkedListener {
         void mediaLinked(String mediaId);
     }
 
@@ -237,7 +237,7 @@ public class MediaCenterNetManager {
                 .setDownloadUrl(getDownloadUrl(com.w6s.W6sKt.getCtxApp(), mediaId)));
     }
 
-    /** Gets a media id of the same stored file for a new message, in the background. */
+    /** Gets a media id of the same stored file for a new message, in the background; "" when it fails. */
     public static void linkMedia(Context context, String mediaId, OnMediaLinkedListener listener) {
         UPLOAD_THREAD_POOL.execute(() -> {
             HttpResult httpResult = MediaCenterSyncNetService.getInstance().linkMedia(context, mediaId);
@@ -245,7 +245,7 @@ public class MediaCenterNetManager {
                 if (httpResult.isRequestSuccess()) {
                     listener.mediaLinked(getMediaId(httpResult.resultResponse));
                 } else {
-                    NetworkHttpResultErrorHandler.handleHttpError(httpResult, listener);
+                    listener.mediaLinked("");
                 }
             });
         });

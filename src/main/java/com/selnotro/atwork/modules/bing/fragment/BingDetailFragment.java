@@ -1127,7 +1127,7 @@ public class BingDetailFragment extends BingBaseFragment {
                         mAudioRecord.cancelAuthCheckSchedule();
 
                         getActivity().runOnUiThread(() -> {
-                            String appName = getString(com.umeng.umzid.R.string.app_name);
+                            String appName = getString(R.string.app_name);
                             mChatVoiceView.dismissRecordingDialog();
                             mAudioRecord.cancelRecord();
                             new AtworkAlertDialog(getActivity(), AtworkAlertDialog.Type.SIMPLE)
@@ -1761,7 +1761,7 @@ public class BingDetailFragment extends BingBaseFragment {
         Intent intent = new Intent();
         intent.putExtra("image_count", position);
         intent.setClass(W6sKt.getCtxApp(), ImageSwitchInChatActivity.class);
-        intent.putExtra("session", BingHelper.makeFakeSession(mBingRoom));
+        intent.putExtra("session", (android.os.Parcelable) BingHelper.makeFakeSession(mBingRoom));
         startActivity(intent, false);
         AtworkUtil.hideInput(getActivity(), mChatDetailInputView.getEmojiIconEditText());
     }
