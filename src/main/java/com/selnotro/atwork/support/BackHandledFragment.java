@@ -195,6 +195,11 @@ public abstract class BackHandledFragment extends Fragment {
         }
     }
 
+    /** Opens a screen over this one; Back on it returns here. */
+    public void startActivityRouteBack(Intent intent, boolean anim) {
+        startActivity(intent, anim);
+    }
+
     public void toast(String msg) {
         AtworkToast.showToast(msg);
     }

@@ -46,7 +46,7 @@ fun Bot.isAddedFast(context: Context, sourceContext: SourceContext?) : Boolean {
 
 
     // Same checks as isAdded, but a non-suspending lookup for callers off a coroutine.
-    return BotManager.queryConversationBotFast(domain,  id) != null
+    return BotManager.queryConversationBotFast(domain!!,  id) != null
 }
 
 suspend fun Bot.getOptimumName(context: Context) : String? {
@@ -156,7 +156,7 @@ fun Bot.toAppBundle(): AppBundles {
         this.mIcon = this@toAppBundle.avatar
         this.mBundleName = this@toAppBundle.name
 
-        setBotIncompleteSubstitute(this)
+        setBotIncompleteSubstitute()
     }
 
 }

@@ -6,7 +6,7 @@ import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.utils.StringUtils
 import com.selnotro.atwork.manager.model.SetReadableNameParams
-import com.selnotro.atwork.modules.app.util.AppDisplayInfoHelper
+import com.selnotro.atwork.modules.app.util.displayAppInfo
 import com.selnotro.atwork.modules.app.util.AppDisplayInfoParams
 import com.selnotro.atwork.modules.bot.ui.displayBotInfo
 import com.selnotro.atwork.utils.AvatarHelper
@@ -45,11 +45,11 @@ fun displayMessageInfo(displayInfo: MessageDisplayInfo) {
 	}
 
 
-	// App senders are handled as a whole by AppDisplayInfoHelper, with mMyName as the name to draw
-	// over.
+	// App senders are handled as a whole by AppDisplayInfoHelper, with mMyName shown when the app
+	// is not found.
 	if (ParticipantType.App == message.mFromType) {
-		val appInfoParams = AppDisplayInfoParams(tvTitle, ivAvatar, appId = message.from, orgId = message.mOrgId, overDrawName = message.mMyName)
-		AppDisplayInfoHelper.displayAppInfo(appInfoParams)
+		val appInfoParams = AppDisplayInfoParams(tvTitle, ivAvatar, appId = message.from, orgCode = message.mOrgId, fallbackName = message.mMyName)
+		displayAppInfo(appInfoParams)
 
 		return
 	}

@@ -32,7 +32,7 @@ import java.util.UUID;
  * "my_avatar", "display_name", "display_avatar" (and the discussion and federation variants); see
  * initChatTypeMessageValue and setBasicChatBody, which read and write the same keys.
  */
-public abstract class ChatPostMessage extends PostTypeMessage {
+public abstract class ChatPostMessage extends PostTypeMessage implements Comparable<ChatPostMessage> {
 
     public static final String DELETION_POLICY = "deletion_policy";
     public static final String DELETION_ON = "deletion_on";
@@ -237,6 +237,12 @@ public abstract class ChatPostMessage extends PostTypeMessage {
     }
 
     public boolean isFromBot() { return ParticipantType.Bot == mFromType; }
+
+    /** The natural order of messages: by delivery time, earliest first (the order a chat shows). */
+    @Override
+    public int compareTo(ChatPostMessage other) {
+        return Long.compare(deliveryTime, other.deliveryTime);
+    }
 
     public String getDiscussionId() {
         if (ParticipantType.Discussion == mToType) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 fun routeDetail(context: Context, bot: Bot, conversationContext: SourceContext?) {
     // Runs in the coroutine scope obtained from context, not on the caller's stack.
     getCoroutineScope(context).launch {
-        val app = deriveApp(bot, context = context)
+        val app = bot.deriveApp(context)
         // When no app is derived, or it has no main bundle, a bundle is built from the bot itself.
         val appBundle = app?.mainBundle ?: bot.toAppBundle()
 

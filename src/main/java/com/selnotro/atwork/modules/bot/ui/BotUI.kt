@@ -13,7 +13,7 @@ import com.selnotro.atwork.infrastructure.model.app.App
 import com.selnotro.atwork.infrastructure.model.bot.Bot
 import com.selnotro.atwork.infrastructure.model.bot.BotCommand
 import com.selnotro.atwork.infrastructure.utils.extension.getDp2px
-import com.selnotro.atwork.modules.app.service.AppUI
+import com.selnotro.atwork.modules.app.service.refreshAppUI
 import com.selnotro.atwork.modules.app.service.AppUIRefreshEventObserver
 import com.selnotro.atwork.modules.bot.BotDisplayInfo
 import com.selnotro.atwork.modules.bot.getOptimumDisplayInfo
@@ -69,7 +69,7 @@ fun displayBotInfo(displayInfo: BotDisplayInfo, tvName: TextView?, tvIntro: Text
  * @param appId             目标应用的 appId
  */
 fun refreshAppBotLabelUI(textView: TextView, appId: String) {
-    AppUI.refreshAppUI(textView, appId, null, object : AppUIRefreshEventObserver {
+    refreshAppUI(textView, appId, null, object : AppUIRefreshEventObserver {
 
         override fun refreshUIPlaceholder() {
             textView.visibility = View.GONE
@@ -105,7 +105,7 @@ fun refreshSessionBotLabelUI(refreshKey: String, labelViewWrapper: LabelViewWrap
     val context = llLabel.context
 
     // The session id is passed as the app id, together with the session's org.
-    AppUI.refreshAppUI(llLabel, session.id, session.orgId, object : AppUIRefreshEventObserver {
+    refreshAppUI(llLabel, session.id, session.orgId, object : AppUIRefreshEventObserver {
 
         override fun matchRefreshKey(): Boolean? {
             // Reports whether llLabel is still tagged with this refreshKey, meaning the view has

@@ -30,9 +30,10 @@ object TemplateHelper {
         return result
     }
 
-    /** Opens the filled link; the session (when given) names the page. */
+    /** Opens the filled link; the session (when given) names the page. No link, nothing opens. */
     @JvmStatic
-    fun routeWebview(context: Context, url: String, templateDataList: Any?, source: Any?) {
+    fun routeWebview(context: Context, url: String?, templateDataList: Any?, source: Any?) {
+        if (url.isNullOrEmpty()) return
         val action = WebViewControlAction.newAction()
             .setUrl(getActionUrl(url, templateDataList))
             .setNeedShare(false)

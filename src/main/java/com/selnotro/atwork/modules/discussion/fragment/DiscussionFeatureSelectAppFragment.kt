@@ -222,7 +222,7 @@ class DiscussionFeatureSelectAppFragment : BackHandledPushOrPullFragment(R.layou
                 appBundles.addAll(it.mBundles)
             }
 
-            appBundles.map { transferChatDetailFeature(it) }
+            appBundles.map { it.transferChatDetailFeature() }
         }.asFlow().flowOn(Dispatchers.IO)
     }
 

@@ -383,7 +383,7 @@ class DiscussionManagerFragmentV2: BackHandledFragment(R.layout.fragment_discuss
         })
     }
 
-    private fun getOnlyOwnerAddConfigSetting(baseQueryListener: BaseQueryListener<ConfigSetting>) {
+    private fun getOnlyOwnerAddConfigSetting(baseQueryListener: BaseQueryListener<ConfigSetting?>) {
         ConfigSettingsManager.getConfigSettingFromDb(discussionId, SourceType.DISCUSSION, BusinessCase.ONLY_OWNER_ADD, baseQueryListener)
     }
 

@@ -14,7 +14,7 @@ fun ActivityResultCaller.routeDiscussionMemberSelect(
     action: () -> DiscussionMemberSelectControlAction,
     block: (list: List<ShowListItem>) -> Unit,
 ) {
-    registerActivityResultDirectly(activityResultContract = DiscussionMemberSelectActivityResultContract()) {
+    registerActivityResultDirectly(contract = DiscussionMemberSelectActivityResultContract()) {
         block(it)
     }.launch(action())
 }

@@ -66,7 +66,7 @@ class PinReferencedAnnoImageChatView : RelativeLayout, IAnnoImageChatView {
     private fun registerListener() {
         // position indexes the referenced message's image list, so the adapter must list images in
         // that same order. It reads the message from the latest setData.
-        mAnnoImageChatViewRefreshUIPresenter!!.getAdapter().setOnItemClickListener { adapter, view, position ->
+        mAnnoImageChatViewRefreshUIPresenter!!.adapter.setOnItemClickListener { adapter, view, position ->
             val imageContentInfoMessages = (message?.referencingChatMessage as AnnoImageChatMessage).getImageContentInfoMessages()
 
             ImageSwitchInChatActivity.showImageSwitchView(context, imageContentInfoMessages[position] as ChatPostMessage, ArrayList(imageContentInfoMessages), null)

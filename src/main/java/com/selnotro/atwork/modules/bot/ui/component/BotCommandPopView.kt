@@ -14,7 +14,7 @@ import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.model.bot.Bot
 import com.selnotro.atwork.infrastructure.model.bot.BotCommand
 import com.selnotro.atwork.infrastructure.newmessage.model.CarbonClient
-import com.selnotro.atwork.modules.bot.BotCarbonClient
+import com.selnotro.atwork.modules.bot.generateCarbonClientCommand
 import com.selnotro.atwork.modules.bot.getOptimumName
 import com.selnotro.atwork.modules.bot.ui.BotUI
 import com.selnotro.atwork.modules.bot.ui.adpater.BotCommandListPopRvAdapter
@@ -274,7 +274,7 @@ class BotCommandPopView(context: Context): LinearLayout(context) {
                 // data.
                 val item = botCommandListAdapter!!.getItem(position)
 
-                val carbonClient = BotCarbonClient.generateCarbonClientCommand(context, bot, item)
+                val carbonClient = generateCarbonClientCommand(context, bot, item)
                 val list = listOf(carbonClient)
 
 
@@ -282,7 +282,7 @@ class BotCommandPopView(context: Context): LinearLayout(context) {
                 val insertText = if (session.isAppType()) {
                     item.getNameI18n(context)
                 } else {
-                    val botName = getOptimumName(bot, context)!!
+                    val botName = bot.getOptimumName(context)!!
 
                     "@${botName}\u00a0${item.getNameI18n(context)}"
                 }

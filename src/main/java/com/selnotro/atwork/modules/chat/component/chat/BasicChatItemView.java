@@ -73,6 +73,12 @@ public abstract class BasicChatItemView extends RelativeLayout {
         return null;
     }
 
+    /** The bot action bar under this item; null for items that have none (IBotChatView items have one). */
+    @Nullable
+    public BotChatView vBotChatView() {
+        return null;
+    }
+
     public void setSelectMode(boolean selectMode) {
         mSelectMode = selectMode;
     }

@@ -48,7 +48,7 @@ class BotChatActionItemView(context: Context, attrs: AttributeSet? = null) : Rel
         }
 
         //name
-        binding.tvActionContent.text = botAction.getName()
+        binding.tvActionContent.text = botAction.name
 
 
         //authorized

@@ -50,8 +50,7 @@ class LeftW6MeetChatItemView : LeftBasicUserChatItemView, IMeetingTemplateChatVi
 		mChatViewRefreshUIPresenter = MeetTemplateChatViewRefreshUIPresenter(this)
 	}
 
-	override val portraitView: ImageView
-		get() = binding.ivPortrait
+	override fun getPortraitView(): ImageView = binding.ivPortrait
 
     override fun refreshItemView(message: ChatPostMessage) {
         // A non-meeting message fails this cast. The field must be set before
@@ -102,8 +101,7 @@ class LeftW6MeetChatItemView : LeftBasicUserChatItemView, IMeetingTemplateChatVi
 		}
 	}
 
-	override val emblemView: ImageView
-		get() = binding.ivEmblem
+	override fun getEmblemView(): ImageView = binding.ivEmblem
 
 	private fun handleTvMeetingDetailClick() {
 		val meetingNum = message.meetingNum
