@@ -43,6 +43,22 @@ public class WorkbenchEndpoints implements StandInServer.Endpoints {
         server.route("POST", "admin-putaway-banner-item", request -> admin(request, () -> switchBanner(request, false)));
         server.route("POST", "admin-putout-banner-item", request -> admin(request, () -> switchBanner(request, true)));
         server.route("POST", "admin-delete-banner-item", request -> admin(request, () -> deleteBanner(request)));
+
+        server.route("GET", "workbench-card-content", this::cardContent);
+    }
+
+    /** GET workbench-card-content/CARD: the card's content (list rows, shortcuts) from the "workbench_card_contents" table. */
+    private Reply cardContent(Request request) {
+        if (null == store.accountByToken(request.accessToken())) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        synchronized (store) {
+            Object content = null == request.arg(0) ? null : store.table("workbench_card_contents").get(request.arg(0));
+            if (null == content) {
+                return Reply.fail(404, "no content for card " + request.arg(0));
+            }
+            return Reply.ok(((JsonObject) content).deepCopy());
+        }
     }
 
     private Reply list(Request request) {
