@@ -159,7 +159,7 @@ class SelectShareMessageDetailFragment: BackHandledFragment() {
                 toast(R.string.common)
             }
 
-            override fun onSuccess(chatPostMessageList: List<ChatPostMessage>) {
+            override fun onSuccess(chatPostMessageList: MutableList<ChatPostMessage>) {
 
                 progressDialogHelper?.dismiss()
                 LogUtil.e("成功解析~~~~~~~~")
@@ -395,7 +395,7 @@ class SelectShareMessageDetailFragment: BackHandledFragment() {
         intent.putExtra("image_count", count)
         intent.setClass(ctxApp, ImageSwitchInChatActivity::class.java)
         // The session is passed only when one was supplied in the arguments.
-        session?.let { intent.putExtra("session", it) }
+        session?.let { intent.putExtra("session", it as android.os.Parcelable) }
         startActivity(intent, false)
     }
 

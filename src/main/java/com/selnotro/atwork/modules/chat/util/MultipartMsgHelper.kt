@@ -64,13 +64,17 @@ object MultipartMsgHelper {
     }
 
     @JvmStatic
-    fun loadData(context: Context?, mediaId: String, listener: OnLoadDataListener) {
+    fun loadData(context: Context?, mediaId: String?, listener: OnLoadDataListener) {
         loadData(context, mediaId, true, listener)
     }
 
     @JvmStatic
-    fun loadData(context: Context?, mediaId: String, fromNet: Boolean, listener: OnLoadDataListener) {
+    fun loadData(context: Context?, mediaId: String?, fromNet: Boolean, listener: OnLoadDataListener) {
         listener.onStart()
+        if (mediaId.isNullOrEmpty()) {
+            listener.onError()
+            return
+        }
         loaded[mediaId]?.let {
             listener.onSuccess(ArrayList(it))
             return

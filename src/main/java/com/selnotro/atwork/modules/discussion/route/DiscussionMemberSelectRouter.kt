@@ -15,6 +15,7 @@ fun ActivityResultCaller.routeDiscussionMemberSelect(
     block: (list: List<ShowListItem>) -> Unit,
 ) {
     registerActivityResultDirectly(contract = DiscussionMemberSelectActivityResultContract()) {
-        block(it)
+        // a cancelled pick returns nothing: block is not called
+        it?.let(block)
     }.launch(action())
 }

@@ -84,6 +84,9 @@ public class RichTextChatMessage extends ChatPostMessage implements IAtContactMe
     @Expose
     public boolean isUnknown = false;
 
+    /** The chat shows this rich text expanded (state of the screen, not sent). */
+    public transient boolean richExpand = false;
+
     public static final String UNKNOWN_MESSAGE_CONTENT = "==known message==";
 
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinDrawable
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage
 import com.selnotro.atwork.infrastructure.utils.extension.dp2px
 import com.selnotro.atwork.modules.chat.component.chat.definition.IReferenceChatView
 import com.selnotro.atwork.modules.chat.component.reference.IRefreshReferencingView
@@ -29,13 +30,13 @@ class ReferenceChatViewRefreshUIPresenter(private val referenceChatView: IRefere
     var onSelectClickHandler: (() -> Boolean)? = null
 
     fun refreshUI(message: ChatPostMessage) {
-        val referenceChatParentView = referenceChatView.referenceChatParentView
+        val referenceChatParentView = referenceChatView.getReferenceChatParentView()
 
         // Cached holders live in this parent's tag and are inserted with addView, so only a
         // LinearLayout parent is handled; any other type leaves the view untouched.
         if (referenceChatParentView !is LinearLayout) return
 
-        val referenceMessage = message.referencingMessage
+        val referenceMessage = (message as? ReferenceMessage)?.referencingChatMessage
 
         val referenceChatMessage = referenceMessage as? ChatPostMessage
         // No referenced message: cached holders are hidden, not removed, so they can be reused
@@ -116,13 +117,13 @@ class ReferenceChatViewRefreshUIPresenter(private val referenceChatView: IRefere
         }
 
         // 缓存复用
-        coreViewHolderHolder.holderMap[message.getMessageReferencingUIType()] = coreViewHolder
+        coreViewHolderHolder.holderMap[getMessageReferencingUIType(message)] = coreViewHolder
 
         return coreViewHolder
     }
 
     private fun findCacheCoreRefreshReferencingViewHolder(layout: LinearLayout, message: ChatPostMessage): MessageReferencingHolder? {
-        val type = message.getMessageReferencingUIType()
+        val type = getMessageReferencingUIType(message)
         return (layout.tag as? MessageReferencingHolderHolder)?.holderMap?.get(type)
     }
 
