@@ -125,7 +125,7 @@ class WpMeetCordovaPlugin : CordovaPlugin() {
                     meetingInfo.mOrgCode = PersonalShareInfo.getInstance().getCurrentOrg(ctxApp)
                     // Locale.ROOT keeps upper-casing independent of the device language. In a
                     // Turkish locale, "video" would otherwise become "VİDEO".
-                    val typeStr = meetStartRequest.voipType?.toUpperCase(Locale.ROOT)
+                    val typeStr = meetStartRequest.voipType?.uppercase(Locale.ROOT)
                     val voipType: VoipType = VoipType.parse(typeStr, VoipType.VOICE)
 
                     val newVoipMeeting: CallParams = CallParams.getCallParams(cordova.activity, false, true, callUsers)
@@ -176,7 +176,7 @@ class WpMeetCordovaPlugin : CordovaPlugin() {
                         }?.toCollection(ArrayList()) ?: ArrayList()
 
                         //语音会议还是视频会议
-                        val typeStr: String? = meetStartRequest.voipType?.toUpperCase(Locale.ROOT)
+                        val typeStr: String? = meetStartRequest.voipType?.uppercase(Locale.ROOT)
                         val voipType: VoipType = VoipType.parse(typeStr, VoipType.VOICE)
 
                         //更新当前会议

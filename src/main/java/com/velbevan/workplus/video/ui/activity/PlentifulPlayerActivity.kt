@@ -65,8 +65,8 @@ class PlentifulPlayerActivity : AppCompatActivity() {
                 val currentPlayer = startWindowFullscreen(this@PlentifulPlayerActivity, false, false)
                 if (currentPlayer != null) {
                     if (currentPlayer is NormalPlentifulCoreGSYVideoPlayer) {
-                        configSpeedListToSelect(mediaRouteAction, currentPlayer)
-                        configWatermark(mediaRouteAction, currentPlayer)
+                        configSpeedListToSelect(this@PlentifulPlayerActivity.mediaRouteAction, currentPlayer)
+                        configWatermark(this@PlentifulPlayerActivity.mediaRouteAction, currentPlayer)
                     }
                 }
             }
@@ -75,9 +75,9 @@ class PlentifulPlayerActivity : AppCompatActivity() {
                 onBackPressed()
             }
 
-            setMediaRouteAction(mediaRouteAction)
+            mediaRouteAction = this@PlentifulPlayerActivity.mediaRouteAction
 
-            if (Media.AUDIO == mediaRouteAction.media) {
+            if (Media.AUDIO == this@PlentifulPlayerActivity.mediaRouteAction.media) {
                 setThumbImageViewLayoutDisplayAlways(true)
                 setThumbImageViewLayoutClickToggle()
             }
@@ -193,7 +193,7 @@ class PlentifulPlayerActivity : AppCompatActivity() {
 
         optionBuilder.build(binding.videoPlayer)
 
-        binding.videoPlayer.setCloseAction {
+        binding.videoPlayer.closeAction = {
             finish()
         }
 
