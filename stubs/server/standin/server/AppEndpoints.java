@@ -11,7 +11,8 @@ import standin.server.StandInServer.Request;
 /**
  * Paths: GET query-app-remote/APP?org_id&access_token (the app, when the user is a member of its
  * organisation); GET query-service-app-menu/APP?access_token (the app's "menus", [] when it has
- * none). Apps live in the "apps" table (app id to the app JSON with its "org_id" and "bundles").
+ * none); GET query-all-bot-app-list/USER?access_token (the bot apps, "robot": true, of the
+ * caller's organisations). Apps live in the "apps" table (app id to the app JSON with its "org_id" and "bundles").
  */
 public class AppEndpoints implements StandInServer.Endpoints {
 
@@ -22,6 +23,26 @@ public class AppEndpoints implements StandInServer.Endpoints {
         store = server.getStore();
         server.route("GET", "query-app-remote", this::queryApp);
         server.route("GET", "query-service-app-menu", this::serviceMenu);
+        server.route("GET", "query-all-bot-app-list", this::botApps);
+    }
+
+    private Reply botApps(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account || !account.user_id.equals(request.arg(0))) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        java.util.Set<String> orgs = new java.util.HashSet<>();
+        store.organizationsOf(account.user_id).forEach(org -> orgs.add(org.org_code));
+        JsonArray bots = new JsonArray();
+        synchronized (store) {
+            for (Object row : store.table("apps").values()) {
+                JsonObject app = (JsonObject) row;
+                if (app.has("robot") && app.get("robot").getAsBoolean() && app.has("org_id") && orgs.contains(app.get("org_id").getAsString())) {
+                    bots.add(app.deepCopy());
+                }
+            }
+        }
+        return Reply.ok(bots);
     }
 
     private Reply queryApp(Request request) {

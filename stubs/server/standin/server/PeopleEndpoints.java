@@ -66,6 +66,8 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         server.route("POST", "recall-bing", this::recallBing);
         server.route("POST", "urge-bing", this::urgeBing);
         server.route("POST", "add-bing-members", this::addBingMembers);
+        server.route("POST", "edit-bing", this::editBing);
+        server.route("GET", "search-bing", this::searchBing);
         server.route("POST", "reply-bing", this::replyBing);
         server.route("GET", "fetch-bing-replies", this::fetchBingReplies);
         server.route("GET", "bing-unread-count", request -> count(request, false));
@@ -466,6 +468,71 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
             }
         }
         return Reply.ok(null);
+    }
+
+    /** POST edit-bing/BING (an EditBingRequest): the owner changes its content, links and attachments and adds members; answers the bing. */
+    private Reply editBing(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject body = request.json();
+        synchronized (store) {
+            JsonObject bing = bingOf(request.arg(0), account);
+            if (null == bing || !account.user_id.equals(bing.getAsJsonObject("owner").get("id").getAsString())) {
+                return Reply.fail(NO_BING, "no such bing of the caller");
+            }
+            JsonObject postBody = body.has("body") && body.get("body").isJsonObject() ? body.getAsJsonObject("body") : new JsonObject();
+            JsonObject content = bing.getAsJsonObject("content");
+            for (String key : new String[]{"content", "duration", "media_id"}) {
+                if (postBody.has(key)) {
+                    content.add(key, postBody.get(key));
+                }
+            }
+            if (null != string(body, "type")) {
+                bing.addProperty("content_type", string(body, "type"));
+            }
+            for (String key : new String[]{"attachments", "hyperlinks"}) {
+                if (body.has(key) && !body.get(key).isJsonNull()) {
+                    bing.add(key, body.get(key));
+                }
+            }
+            for (JsonElement element : body.has("members") && body.get("members").isJsonArray() ? body.getAsJsonArray("members") : new JsonArray()) {
+                String memberId = memberIdOf(element.getAsJsonObject());
+                if (null != memberId && null == memberOf(bing, memberId)) {
+                    String domainId = memberDomainOf(element.getAsJsonObject());
+                    bing.getAsJsonArray("members").add(member(memberId, null == domainId ? account.domain_id : domainId, "m", -1L));
+                }
+            }
+            bing.addProperty("modify_time", System.currentTimeMillis());
+            return Reply.ok(bing);
+        }
+    }
+
+    /** GET search-bing/KEYWORD: the caller's bings (not recycled) whose text holds the keyword, newest first ({total_count, records}). */
+    private Reply searchBing(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        String keyword = String.valueOf(request.arg(0)).toLowerCase();
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (Object row : store.table("bings").values()) {
+                JsonObject bing = (JsonObject) row;
+                String text = bing.getAsJsonObject("content").has("content") ? bing.getAsJsonObject("content").get("content").getAsString() : "";
+                if (null != memberOf(bing, account.user_id) && !recycled(account.user_id, bing) && text.toLowerCase().contains(keyword)) {
+                    found.add(bing);
+                }
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("bing_time").getAsLong(), a.get("bing_time").getAsLong()));
+        JsonArray records = new JsonArray();
+        found.forEach(records::add);
+        JsonObject result = new JsonObject();
+        result.addProperty("total_count", found.size());
+        result.add("records", records);
+        return Reply.ok(result);
     }
 
     private Reply replyBing(Request request) {

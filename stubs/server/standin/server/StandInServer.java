@@ -64,7 +64,9 @@ public class StandInServer {
             new FaceBioEndpoints(),
             new ConversationSettingEndpoints(),
             new FavoriteEndpoints(),
-            new WorkbenchEndpoints()
+            new WorkbenchEndpoints(),
+            new TaskMemberEndpoints(),
+            new MetadataEndpoints()
     );
 
     /** What an area gives the server. */

@@ -81,6 +81,7 @@ public class TaskEndpoints implements StandInServer.Endpoints {
         long since = parseLong(request.arg(0));
         long now = System.currentTimeMillis();
         JsonArray records = new JsonArray();
+        JsonArray deleted = new JsonArray();
         synchronized (store) {
             for (Object value : store.table("tasks").values()) {
                 JsonObject task = (JsonObject) value;
@@ -88,10 +89,17 @@ public class TaskEndpoints implements StandInServer.Endpoints {
                     records.add(task);
                 }
             }
+            // tasks their assigner withdrew (TaskMemberEndpoints), for their participants
+            for (Map.Entry<String, Object> entry : store.table("task-deletions").entrySet()) {
+                JsonObject deletion = (JsonObject) entry.getValue();
+                if (deletion.get("time").getAsLong() > since && deletion.getAsJsonArray("participants").contains(new com.google.gson.JsonPrimitive(account.user_id))) {
+                    deleted.add(entry.getKey());
+                }
+            }
         }
         JsonObject result = new JsonObject();
         result.add("records", records);
-        result.add("deleted_todo", new JsonArray());
+        result.add("deleted_todo", deleted);
         // the next list asks for what changed after this answer
         result.addProperty("server_timestamp", now);
         return Reply.ok(result);
@@ -128,7 +136,7 @@ public class TaskEndpoints implements StandInServer.Endpoints {
         return result;
     }
 
-    private static JsonObject participant(String userId, String domainId, String name, String role, long now) {
+    static JsonObject participant(String userId, String domainId, String name, String role, long now) {
         JsonObject id = new JsonObject();
         id.addProperty("participant_id", userId);
         id.addProperty("participant_domain", domainId);

@@ -129,7 +129,7 @@ public class TaskStateEndpoints implements StandInServer.Endpoints {
     }
 
     /** The caller's entry among the participants (of that role, when role is given), or null. */
-    private static JsonObject participant(JsonObject task, String userId, String role) {
+    static JsonObject participant(JsonObject task, String userId, String role) {
         for (JsonElement element : task.getAsJsonArray("participants")) {
             JsonObject participant = element.getAsJsonObject();
             if (userId.equals(participant.getAsJsonObject("id").get("participant_id").getAsString())
@@ -145,7 +145,7 @@ public class TaskStateEndpoints implements StandInServer.Endpoints {
     }
 
     /** The role lists (assignees...) hold copies of the participants: bring their status along. */
-    private static void syncMembers(JsonObject task, String key) {
+    static void syncMembers(JsonObject task, String key) {
         if (!task.has(key) || !task.get(key).isJsonArray()) {
             return;
         }

@@ -12,6 +12,7 @@ import com.selnotro.atwork.api.sdk.app.responseJson.AppListResponseJson
 import com.selnotro.atwork.api.sdk.UrlConstantManager
 import com.selnotro.atwork.infrastructure.model.app.ServiceApp
 import com.velbevan.db.service.repository.AppRepository
+import com.selnotro.atwork.modules.bot.data.remote.remoteQueryAllBotAppsSync
 import com.selnotro.atwork.modules.app.repository.MyAppsRepository
 import com.selnotro.atwork.modules.appstore.api.AppStoreUrlConstantManager
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -100,5 +101,15 @@ class AppStoreRoundTripTest {
         AppRepository.getInstance().updateMenuJson("hr", """[{"name":"Forms","sub_menus":[{"name":"Leave request"}]}]""")
         AppRepository.getInstance().updateMenuJson("desk", """[{"name":"Book a desk"}]""")
         assertEquals(listOf("hr"), AppSyncNetService.getInstance().searchAppMenuSync(context, "Leave").map { it.mAppId })
+    }
+    @Test
+    fun botAppsComeFromTheUsersOrganisationsOnly() {
+        server.store.table("apps")["helper"] = JsonParser.parseString(
+            """{"app_id":"helper","org_id":"$org","name":"Helper","robot":true,"bundles":[{"bundle_id":"helper-main"}]}""")
+        server.store.table("apps")["elsewhere"] = JsonParser.parseString(
+            """{"app_id":"elsewhere","org_id":"other-org","name":"Elsewhere","robot":true,"bundles":[{"bundle_id":"e-main"}]}""")
+        val bots = remoteQueryAllBotAppsSync(getCtxApp())
+        assertEquals(listOf("helper"), bots.map { it.mAppId })
+        assertTrue(bots.single().mIsRobot)
     }
 }
