@@ -1,10 +1,13 @@
 package com.selnotro.atwork.modules.meeting
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetTemplateMessage
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
+import com.selnotro.atwork.modules.meeting.util.MeetingDialogObserver
 import com.selnotro.atwork.modules.meeting.util.W6sMeetingNotifyManager
 import com.selnotro.meet.api.IWpMeetController
 import com.selnotro.meet.api.model.MeetParticipantsData
@@ -12,6 +15,7 @@ import com.selnotro.meet.api.model.WpMeetUser
 import com.selnotro.meet.api.model.request.CreateMeetRequest
 import com.velbevan.meet.manager.WpMeetNetService
 import com.velbevan.meet.plugin.WpMeetControllerPlugin
+import com.velbevan.workplus.nanxing.R
 import com.xiaojinzi.component.impl.service.ServiceManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +33,7 @@ import standin.server.StandInServer
 
 /**
  * An invite to a meeting (its template message) pops the meeting notice once: the meeting's state
- * comes from the meeting server, and the same message does not pop again.
+ * comes from the meeting server, the open screen shows it, and the same message does not pop again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -67,7 +72,14 @@ class MeetingNoticeJobTest {
         assertEquals("WORKPLUS_MEET", notice.meetingType)
         assertEquals("Weekly sync", notice.meetingName)
 
-        W6sMeetingNotifyManager.clearMeetingNoticeDataNotify()
+        // the open screen shows the queued notice, which then leaves the queue
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen.lifecycle.addObserver(MeetingDialogObserver(screen))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("WP_MEET_NoticePopDialog")!!
+        assertEquals("Weekly sync", dialog.requireView().findViewById<TextView>(R.id.tv_meeting_notice_title).text.toString())
+        assertEquals(0, W6sMeetingNotifyManager.meetingNoticeDataList.size)
+
         W6sMeetingNotifyManager.addMeetingNotify(listOf(invite))
         W6sMeetingNotifyManager.showMeetingNotify(context)
         Thread.sleep(1500)

@@ -14,7 +14,8 @@ fun ActivityResultCaller.routeDiscussionMemberSelect(
     action: () -> DiscussionMemberSelectControlAction,
     block: (list: List<ShowListItem>) -> Unit,
 ) {
-    registerActivityResultDirectly(activityResultContract = DiscussionMemberSelectActivityResultContract()) {
-        block(it)
+    registerActivityResultDirectly(contract = DiscussionMemberSelectActivityResultContract()) {
+        // a cancelled pick returns nothing: block is not called
+        it?.let(block)
     }.launch(action())
 }
