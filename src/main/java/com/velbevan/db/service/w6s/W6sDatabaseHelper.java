@@ -102,14 +102,21 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
 
     private static final Map<String, W6sDatabaseHelper> sDatabaseHelperMap = new HashMap<>();
 
+    /** The application the helper opens its file for. */
+    private final Context mAppContext;
+
     private W6sDatabaseHelper(Context context, String name) {
         super(context, name, DB_VERSION);
+        mAppContext = context.getApplicationContext();
     }
 
-    /** One helper per database name; the file is the name plus ".sqlite". */
+    /**
+     * One helper per database name and application (a new application, as each test starts,
+     * gets its own); the file is the name plus ".sqlite".
+     */
     public static synchronized W6sDatabaseHelper getInstance(Context context, String dbName) {
         W6sDatabaseHelper dbHelper = sDatabaseHelperMap.get(dbName);
-        if (null == dbHelper) {
+        if (null == dbHelper || dbHelper.mAppContext != context.getApplicationContext()) {
             dbHelper = new W6sDatabaseHelper(context, dbName + ".sqlite");
             sDatabaseHelperMap.put(dbName, dbHelper);
         }
