@@ -785,10 +785,11 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                     .queryTaskAllTabListData()
                     .flowOn(Dispatchers.IO)
                     .onEach {
-                        // With no tabs there is nothing to redraw, and currentTab would not index
+                        // The stored tasks go into the tab lists and the tab row and list redraw;
+                        // with no tabs there is nothing to redraw, and currentTab would not index
                         // anything.
                         if (taskFlowList.size > 0) {
-                            showTagDataView(currentTab)
+                            refreshAllTabDataCoroutine(it)
                         }
                     }
                     .launchIn(requireContext().getCoroutineScope())

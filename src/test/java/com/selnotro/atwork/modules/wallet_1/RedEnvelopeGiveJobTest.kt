@@ -1,0 +1,62 @@
+package com.selnotro.atwork.modules.wallet_1
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.api.sdk.wallet_1.requestJson.AssetsGiveRedPacketsRequestJson
+import com.selnotro.atwork.infrastructure.manager.setLocalDeviceSecretProvider
+import com.selnotro.atwork.infrastructure.manager.setRemoteDeviceSecretProvider
+import com.selnotro.atwork.infrastructure.model.wallet_1.RedEnvelopeType
+import com.selnotro.atwork.modules.auth.checkAndGetLocalDeviceSecret
+import com.selnotro.atwork.modules.auth.service.DeviceAuthService
+import com.selnotro.atwork.modules.wallet_1.util.RedEnvelopeHelper
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.server.StandInServer
+
+/**
+ * Job 24 (wallet): giving a red envelope goes through the signed, encrypted wallet call; the
+ * stand-in server has no payment provider, so the envelope is refused unpaid: nothing goes on to
+ * payment and the giver is told.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class RedEnvelopeGiveJobTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun anUnpaidEnvelopeGoesNoFurtherAndTheGiverIsTold() {
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        server.start()
+        setRemoteDeviceSecretProvider(DeviceAuthService::checkAndGetDeviceSecretResultSync)
+        setLocalDeviceSecretProvider(::checkAndGetLocalDeviceSecret)
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val request = AssetsGiveRedPacketsRequestJson(amount = 500, quantity = 1, summary = "Thanks", type = RedEnvelopeType.identical_red_packet)
+
+        val paid = runBlocking { RedEnvelopeHelper.giveRedPacket(activity, request).toList() }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(paid.isEmpty())
+        assertEquals(activity.getString(R.string.error_common), ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,65 @@
+package com.selnotro.atwork.modules.task
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.api.sdk.task.TaskSyncNetService
+import com.selnotro.atwork.api.sdk.task.requestJson.PostTaskRequest
+import com.selnotro.atwork.infrastructure.newmessage.post.task.TaskSelectMember
+import com.selnotro.atwork.modules.task.activity.TaskMainActivity
+import com.selnotro.atwork.modules.task.adapter.TaskMainRvAdapter
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/**
+ * Job 15 (tasks): a task given to an executor shows on the executor's task screen, grouped under
+ * its state.
+ * Pending: the screen's fetch leaves no task in the task table (TaskDbRepository), so the tabs stay
+ * empty; the net service path is covered by TaskJobTest.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class TaskMainScreenJobTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun executorsTaskScreenListsTheGivenTask() {
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        val bob = server.store.createAccount("bob", "secret", "Bob")
+        server.start()
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        assertTrue(TaskSyncNetService.newTask(RuntimeEnvironment.getApplication(), PostTaskRequest(topic = "Quarterly report",
+            assignees = arrayListOf(TaskSelectMember(id = bob.user_id, name = "Bob")))).isRequestSuccess)
+        ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", bob.name)
+
+        val activity = Robolectric.buildActivity(TaskMainActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvTaskMainView)
+        val adapter = list.adapter as TaskMainRvAdapter
+        for (i in 0 until 250) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (adapter.data.any { !it.taskList.isNullOrEmpty() }) break
+        }
+
+        val topics = adapter.data.flatMap { group -> group.taskList.orEmpty().map { it.topic } }
+        assertEquals(listOf("Quarterly report"), topics)
+    }
+}
