@@ -420,9 +420,9 @@ class AppDetailFragment : BackHandledFragment() {
 
             override fun downloadProgress(curLen: Double, totalLen: Double) {
                 binding.appLoadingProgress.apply {
-                    setStatus(AppDownloadCircleProgressBar.Status.Loading)
+                    status = AppDownloadCircleProgressBar.Status.Loading
                     // The downloaded length is truncated to an Int, so 512.7 becomes 512.
-                    setProgress(curLen.toInt())
+                    progress = curLen.toInt()
                 }
             }
         })

@@ -4,10 +4,12 @@ import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.launcherIcon.LauncherAppUpdateIcon
 import com.selnotro.atwork.modules.androidLauncherIcon.local.LauncherIconLocalData
 import com.selnotro.atwork.modules.androidLauncherIcon.service.AndroidLaunchIconUpdateW6sService
+import com.selnotro.atwork.modules.init.task.W6sAppstoreProviderInitTask
 import com.velbevan.workplus.nanxing.R
 import com.w6s.getCtxApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
 class LauncherIconSettingsTest {
+
+    /** The app's start hands the app store's rules to the infrastructure (W6sApplication's init). */
+    @Before
+    fun setUp() = W6sAppstoreProviderInitTask().action(getCtxApp())
 
     @Test
     fun iconPlansAndManualChoice() {
