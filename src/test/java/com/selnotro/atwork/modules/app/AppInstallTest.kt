@@ -58,12 +58,12 @@ class AppInstallTest {
     fun installThenRemoveAnEntry() {
         val alice = server.store.createAccount("alice", "secret", "Alice")
         val org = server.store.createOrganization("Alice's", alice.user_id).org_code
-        server.store.table("apps")["mail"] = JsonObject().apply {
-            addProperty("app_id", "mail")
+        server.store.table("apps")["crm"] = JsonObject().apply {
+            addProperty("app_id", "crm")
             addProperty("org_id", org)
-            addProperty("name", "Mail")
+            addProperty("name", "CRM")
             add("bundles", JsonArray().apply {
-                add(JsonObject().apply { addProperty("bundle_id", "mail-main"); addProperty("type", "LIGHT_APP") })
+                add(JsonObject().apply { addProperty("bundle_id", "crm-main"); addProperty("type", "LIGHT_APP") })
             })
         }
         server.start()
@@ -72,17 +72,17 @@ class AppInstallTest {
         (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
         PersonalShareInfo.getInstance().setCurrentOrg(getCtxApp(), org)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val entry = AppBundles().apply { mAppId = "mail"; mBundleId = "mail-main"; mOrgId = org }
+        val entry = AppBundles().apply { mAppId = "crm"; mBundleId = "crm-main"; mOrgId = org }
 
         await { done, fail -> manualInstallAppBundle(activity, entry, fail, done) }
         @Suppress("UNCHECKED_CAST")
         val installed = server.store.table("installed_apps")["${alice.user_id}/$org"] as Map<String, Set<String>>
-        assertEquals(setOf("mail-main"), installed["mail"])
-        val stored = AppRepository.getInstance().queryAccessApps(listOf("mail")).single()
-        assertTrue(stored.mBundles.single { it.mBundleId == "mail-main" }.mIsAppInstalled)
+        assertEquals(setOf("crm-main"), installed["crm"])
+        val stored = AppRepository.getInstance().queryAccessApps(listOf("crm")).single()
+        assertTrue(stored.mBundles.single { it.mBundleId == "crm-main" }.mIsAppInstalled)
 
         await { done, fail -> manualRemoveAppBundle(activity, entry, fail, done) }
         assertTrue(installed.isEmpty())
-        assertTrue(AppRepository.getInstance().queryAccessApps(listOf("mail")).isEmpty())
+        assertTrue(AppRepository.getInstance().queryAccessApps(listOf("crm")).isEmpty())
     }
 }

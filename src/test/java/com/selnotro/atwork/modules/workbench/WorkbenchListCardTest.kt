@@ -37,7 +37,7 @@ import standin.server.StandInServer
 
 /**
  * Job 17, the workbench tab: a list card fetches its rows from the server and shows as many as
- * its list count allows; a row opens its URL in the web view. A card whose content cannot be had
+ * its list count allows; a row opens its URL in the web view, or its app's main entry. A card whose content cannot be had
  * shows the load failure instead of rows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +112,34 @@ class WorkbenchListCardTest {
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         val action = started.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!
         assertEquals("http://127.0.0.1/news/b", action.mUrl)
+    }
+
+    @Test
+    fun appRowOpensTheAppsMainEntry() {
+        server.store.table("workbench_card_contents")["9"] = JsonObject().apply {
+            add("items", JsonArray().apply {
+                add(JsonObject().apply { addProperty("title", "Row app"); addProperty("event_type", "app"); addProperty("event_value", "desk-app") })
+            })
+        }
+        val activity = openWorkbench(9)
+        server.store.table("apps")["desk-app"] = JsonObject().apply {
+            addProperty("app_id", "desk-app")
+            addProperty("org_id", PersonalShareInfo.getInstance().getCurrentOrg(getCtxApp()))
+            add("bundles", JsonArray().apply {
+                add(JsonObject().apply { addProperty("bundle_id", "desk-main"); addProperty("type", "LIGHT_APP"); addProperty("init_url", "http://127.0.0.1/desk/") })
+            })
+        }
+
+        val row = waitForText(activity) { it.text == "Row app" }.single()
+        generateSequence(row as View) { it.parent as? View }.first { it is WorkbenchListCard0ItemView }.performClick()
+        var started: android.content.Intent? = null
+        val deadline = System.currentTimeMillis() + 5_000
+        while (null == started && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            started = shadowOf(activity).nextStartedActivity
+        }
+        val action = started!!.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!
+        assertEquals("http://127.0.0.1/desk/", action.mUrl)
     }
 
     @Test

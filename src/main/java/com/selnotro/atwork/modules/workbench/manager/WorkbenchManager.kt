@@ -2,11 +2,16 @@ package com.selnotro.atwork.modules.workbench.manager
 
 import android.content.Context
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
+import com.selnotro.atwork.infrastructure.model.app.App
 import com.selnotro.atwork.infrastructure.model.workbench.Workbench
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
+import com.selnotro.atwork.modules.app.manager.AppManager
+import com.selnotro.atwork.modules.chat.util.LightAppSessionHelper
+import com.selnotro.atwork.modules.search.util.SearchHelper
+import com.selnotro.atwork.utils.ErrorHandleUtil
 import com.w6s.ctxApp
 
 /**
@@ -41,12 +46,31 @@ object WorkbenchManager {
 
     /**
      * Opens what a card's content entry points at: a URL in the web view titled with the card's
-     * name; other kinds do nothing.
+     * name, an app (by id, in the current organisation) at its main entry; other kinds do nothing.
      */
     fun route(context: Context, workbenchCard: WorkbenchCard, type: WorkbenchContentEventType, value: String) {
-        if (WorkbenchContentEventType.URL == type) {
-            val action = WebViewControlAction.newAction().setUrl(value).setTitle(workbenchCard.getNameI18n(context))
-            context.startActivity(WebViewActivity.getIntent(context, action))
+        when (type) {
+            WorkbenchContentEventType.URL -> {
+                val action = WebViewControlAction.newAction().setUrl(value).setTitle(workbenchCard.getNameI18n(context))
+                context.startActivity(WebViewActivity.getIntent(context, action))
+            }
+
+            WorkbenchContentEventType.APP -> AppManager.getInstance().queryApp(context, value, PersonalShareInfo.getInstance().getCurrentOrg(context), object : AppManager.GetAppFromMultiListener {
+                override fun onSuccess(app: App) {
+                    val bundle = app.mainBundle ?: return
+                    if (bundle.isLightAppBundle) {
+                        LightAppSessionHelper.toWebView(context, bundle, WebViewControlAction.newAction())
+                    } else {
+                        SearchHelper.handleSearchResultCommonClick(context, "", bundle, null, null)
+                    }
+                }
+
+                override fun networkFail(errorCode: Int, errorMsg: String?) {
+                    ErrorHandleUtil.handleError(ErrorHandleUtil.Module.App, errorCode, errorMsg)
+                }
+            })
+
+            else -> {}
         }
     }
 }
