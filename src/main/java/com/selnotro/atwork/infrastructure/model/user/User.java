@@ -129,6 +129,10 @@ public class User implements ShowListItem, Serializable {
     public User() {
     }
 
+    public boolean isOnline() {
+        return isOnline;
+    }
+
     public static void setUserInfoProvider(IUserInfoProvider userInfoProvider) {
         sUserInfoProvider = userInfoProvider;
     }
