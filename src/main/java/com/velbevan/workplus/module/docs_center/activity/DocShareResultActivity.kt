@@ -30,7 +30,7 @@ class DocShareResultActivity: SingleFragmentActivity(), IShareDocListener {
     override fun createFragment(): Fragment {
         return DocShareResultFragment().apply {
             // The fragment's share actions call back into this activity through IShareDocListener.
-            shareListener = this@DocShareResultActivity
+            setShareListener(this@DocShareResultActivity)
             arguments = bundle
         }
     }
