@@ -282,6 +282,11 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
         return ParticipantType.Discussion == mToType;
     }
 
+    /** An app (service account) is the sender or the receiver: the message belongs to an app chat. */
+    public boolean isContextW6sAppChat() {
+        return ParticipantType.App == mFromType || ParticipantType.App == mToType;
+    }
+
     /**
      * A chat with an app (service account): the app is the sender or the receiver.
      */
