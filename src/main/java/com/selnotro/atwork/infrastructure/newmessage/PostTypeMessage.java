@@ -288,13 +288,6 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
     }
 
     /**
-     * A chat with an app (service account): the app is the sender or the receiver.
-     */
-    public boolean isContextW6sAppChat() {
-        return ParticipantType.App == mFromType || ParticipantType.App == mToType;
-    }
-
-    /**
      * The chat (session) this message belongs to: the discussion for group messages, otherwise
      * the other party.
      */
