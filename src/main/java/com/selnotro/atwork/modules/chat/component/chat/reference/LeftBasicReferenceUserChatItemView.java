@@ -34,16 +34,21 @@ public abstract class LeftBasicReferenceUserChatItemView extends LeftBasicUserCh
     @Override
     public void refreshItemView(ChatPostMessage message) {
         super.refreshItemView(message);
+        showReference(message, getAuthorNameView(), getReplyView());
+    }
+
+    /** Puts the quoted message's sender and the reply of a ReferenceMessage into the views given. */
+    static void showReference(ChatPostMessage message, TextView authorNameView, TextView replyView) {
         if (!(message instanceof ReferenceMessage)) {
             return;
         }
         ReferenceMessage reference = (ReferenceMessage) message;
         ChatPostMessage quoted = reference.referencingChatMessage;
-        if (null != getAuthorNameView() && null != quoted) {
-            getAuthorNameView().setText(TextUtils.isEmpty(quoted.mMyName) ? quoted.from : quoted.mMyName);
+        if (null != authorNameView && null != quoted) {
+            authorNameView.setText(TextUtils.isEmpty(quoted.mMyName) ? quoted.from : quoted.mMyName);
         }
-        if (null != getReplyView()) {
-            getReplyView().setText(reference.reply);
+        if (null != replyView) {
+            replyView.setText(reference.reply);
         }
     }
 }

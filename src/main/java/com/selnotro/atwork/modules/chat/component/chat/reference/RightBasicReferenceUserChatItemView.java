@@ -1,14 +1,12 @@
 package com.selnotro.atwork.modules.chat.component.chat.reference;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
-import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage;
 import com.selnotro.atwork.modules.chat.component.chat.RightBasicUserChatItemView;
 
 /**
@@ -34,16 +32,6 @@ public abstract class RightBasicReferenceUserChatItemView extends RightBasicUser
     @Override
     public void refreshItemView(ChatPostMessage message) {
         super.refreshItemView(message);
-        if (!(message instanceof ReferenceMessage)) {
-            return;
-        }
-        ReferenceMessage reference = (ReferenceMessage) message;
-        ChatPostMessage quoted = reference.referencingChatMessage;
-        if (null != getAuthorNameView() && null != quoted) {
-            getAuthorNameView().setText(TextUtils.isEmpty(quoted.mMyName) ? quoted.from : quoted.mMyName);
-        }
-        if (null != getReplyView()) {
-            getReplyView().setText(reference.reply);
-        }
+        LeftBasicReferenceUserChatItemView.showReference(message, getAuthorNameView(), getReplyView());
     }
 }
