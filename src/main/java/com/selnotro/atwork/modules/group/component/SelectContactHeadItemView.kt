@@ -12,6 +12,11 @@ import com.velbevan.workplus.nanxing.R
 /** A picked contact in the picker's header strip: avatar and name. */
 class SelectContactHeadItemView(context: Context) : LinearLayout(context) {
 
+    /** Told when a picked contact is taken off the strip. */
+    fun interface RemoveContactListener {
+        fun removeContact(contact: ShowListItem)
+    }
+
     private val ivAvatar = ImageView(context).apply { id = R.id.iv_avatar }
     private val tvName = TextView(context).apply { id = R.id.tv_name; textSize = 11f; maxLines = 1 }
 
