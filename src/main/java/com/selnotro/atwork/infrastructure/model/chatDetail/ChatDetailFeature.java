@@ -16,7 +16,7 @@ import java.util.List;
  * Location, File, Conference, Meet, Todo, Pin, BotCommand) or an app entry (DomainApp, OrgApp).
  * layouts says where it shows: "1" the quick entry bar of the chat, "2" the discussion page.
  */
-public class ChatDetailFeature implements Parcelable {
+public class ChatDetailFeature implements Parcelable, Comparable<ChatDetailFeature> {
 
     public static final String LAYOUT_QUICK_ENTRY_BAR = "1";
     public static final String LAYOUT_DISCUSSION = "2";
@@ -122,6 +122,24 @@ public class ChatDetailFeature implements Parcelable {
      */
     public boolean isEntryFeature() {
         return null != layouts && layouts.contains(LAYOUT_QUICK_ENTRY_BAR);
+    }
+
+    /**
+     * Shown at the layout (1 quick entry bar, 2 discussion page) unless disabled; an app entry only
+     * while its app is among appIds.
+     */
+    public boolean isLegalEntry(List<String> appIds, int layout) {
+        if (disabled || null == layouts || !layouts.contains(String.valueOf(layout))) {
+            return false;
+        }
+        return !isAppFeature() || (null != definitions && appIds.contains(definitions.getAppId()));
+    }
+
+    /** By the sort the entry was given, then by its place in the received data. */
+    @Override
+    public int compareTo(ChatDetailFeature other) {
+        int bySort = Integer.compare(sort, other.sort);
+        return 0 != bySort ? bySort : Integer.compare(sortInRawData, other.sortInRawData);
     }
 
     public String getId() {

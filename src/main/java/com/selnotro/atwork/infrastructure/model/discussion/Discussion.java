@@ -157,6 +157,11 @@ public class Discussion implements ShowListItem, Serializable {
         return null != discussionTemplate && !discussionTemplate.isCommonNoTemplate();
     }
 
+    /** The entries (features) the discussion has from its template; null without a template. */
+    public java.util.List<com.selnotro.atwork.infrastructure.model.chatDetail.ChatDetailFeature> getFeatureList() {
+        return null == discussionTemplate ? null : discussionTemplate.getFeatures();
+    }
+
     public boolean isOwner(String userId) {
         return null != mOwner && null != userId && userId.equals(mOwner.mUserId);
     }
@@ -212,7 +217,7 @@ public class Discussion implements ShowListItem, Serializable {
         return mShowEmployeeInfo;
     }
 
-    public boolean isMuted() {
+    public boolean isMute() {
         return muteUntil > System.currentTimeMillis();
     }
 
@@ -221,7 +226,7 @@ public class Discussion implements ShowListItem, Serializable {
      * yourself are muted in it.
      */
     public boolean isYouChatBanned(Context context) {
-        if (isMuted() && !isYouOwner(context) && !isYouAdmin(context)) {
+        if (isMute() && !isYouOwner(context) && !isYouAdmin(context)) {
             return true;
         }
         for (DiscussionMember member : null == mMemberList ? new ArrayList<DiscussionMember>() : mMemberList) {

@@ -57,7 +57,7 @@ class DiscussionAdminManagerFragment: BackHandledFragment(R.layout.fragment_disc
 
         lifecycleScope.launch {
             discussionChatAdminVM.removeMode.collect {
-                adapter.setRemoveMode(it)
+                adapter.removeMode = it
                 adapter.notifyDataSetChanged()
             }
         }
@@ -94,7 +94,7 @@ class DiscussionAdminManagerFragment: BackHandledFragment(R.layout.fragment_disc
             }
         }
         // Each tap demotes exactly one member.
-        adapter.setOnItemRemoveBtnClick { position, target ->
+        adapter.onItemRemoveBtnClick = { position, target ->
             discussionChatAdminVM.unAdminDiscussionMembersChat(requireContext(), discussionId, listOf(target))
         }
     }

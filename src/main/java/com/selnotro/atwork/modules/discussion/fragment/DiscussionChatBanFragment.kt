@@ -68,7 +68,7 @@ class DiscussionChatBanFragment : BackHandledFragment(R.layout.fragment_discussi
         lifecycleScope.launch {
             discussionChatBanVM.removeMode.collect {
                 adapter.apply {
-                    setRemoveMode(it)
+                    removeMode = it
                     // The whole list is redrawn so every item reflects the new remove mode.
                     notifyDataSetChanged()
                 }
@@ -103,7 +103,7 @@ class DiscussionChatBanFragment : BackHandledFragment(R.layout.fragment_discussi
                 }
             }
         }
-        adapter.setOnItemRemoveBtnClick { _, contact: ShowListItem ->
+        adapter.onItemRemoveBtnClick = { _, contact: ShowListItem ->
             discussionChatBanVM.unbanDiscussionMembersChat(
                 requireContext(),
                 discussionId,

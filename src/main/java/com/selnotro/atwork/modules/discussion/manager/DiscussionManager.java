@@ -105,6 +105,24 @@ public class DiscussionManager {
     }
 
     @Nullable
+    /**
+     * The discussion's members for the chat ban screen: first those muted now, second those who
+     * can't be muted (the owner and the admins).
+     */
+    public kotlin.Pair<List<ShowListItem>, List<ShowListItem>> queryChatBanMembers(Context context, Discussion discussion) {
+        List<ShowListItem> banned = new java.util.ArrayList<>();
+        List<ShowListItem> cantBan = new java.util.ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (com.selnotro.atwork.infrastructure.model.discussion.DiscussionMember member : discussion.mMemberList) {
+            if (member.isOwner() || member.isAdmin()) {
+                cantBan.add(member);
+            } else if (member.muteUntil > now) {
+                banned.add(member);
+            }
+        }
+        return new kotlin.Pair<>(banned, cantBan);
+    }
+
     public Discussion getDiscussionFromMultiResult(MultiResult<Discussion> multiResult) {
         if (null == multiResult) {
             return null;

@@ -10,6 +10,11 @@ data class DiscussionMemberContactItemInfo(
     val contactItemVM: ShowListItem? = null
 ) : IDiscussionMemberItemDisplay {
 
+    constructor(type: DiscussionMemberItemInfoType, shownListItem: ShowListItem?) : this(type, null, shownListItem)
+
+    val shownListItem: ShowListItem?
+        get() = contactItemVM
+
     val contact: ShowListItem?
         get() = contactItemVM
 }

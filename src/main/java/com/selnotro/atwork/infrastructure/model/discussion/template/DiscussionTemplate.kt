@@ -32,7 +32,7 @@ class DiscussionTemplate(
     @SerializedName("scope_pinned") var scopePinned: Boolean = false,
     @SerializedName("features") var features: List<ChatDetailFeature>? = null,
     @SerializedName("tags") var tags: List<DiscussionMemberTag>? = null
-) : I18nInfo, Parcelable {
+) : I18nInfo, Parcelable, Comparable<DiscussionTemplate> {
 
     override fun getStringName(): String? = name
 
@@ -48,6 +48,10 @@ class DiscussionTemplate(
     fun getI18nInfo(): CommonI18nInfoData = CommonI18nInfoData(name = name, enName = enName, twName = twName, label = label, desc = desc)
 
     fun isCommonNoTemplate(): Boolean = COMMON_TEMPLATE_ID == id
+
+    /** The plain (common) entry first, then the templates by creation time. */
+    override fun compareTo(other: DiscussionTemplate): Int =
+        compareValuesBy(this, other, { !it.isCommonNoTemplate() }, { it.createTime })
 
     companion object {
 
