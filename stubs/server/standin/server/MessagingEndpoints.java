@@ -57,6 +57,8 @@ import standin.server.StandInServer.Request;
  * sent the caller (the kept chat of the two) before BEFORE (-1: now), newest first, 20 at most,
  * of the body type, carrying the tag (in its body tags) and holding the keyword when given;
  * {total_count, records}.</li>
+ * <li>GET message-tags/APP/ORG?access_token: the tags the app files its messages under (a JSON array
+ * of {tag_id, name, tw_name, en_name} kept in "message_tags" under APP), {records}.</li>
  * <li>GET discussion-todo/ID/TODO?access_token: the discussion's todo kept in "discussion_todos"
  * (ID/TODO to the todo JSON), {todo}; members only.</li>
  * <li>DELETE discussion/ID?access_token: the owner dismisses it.</li>
@@ -122,6 +124,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         server.route("GET", "query-read-unread", this::queryReadUnread);
         server.route("GET", "discussion-todo", this::discussionTodo);
         server.route("GET", "message-history", this::messageHistory);
+        server.route("GET", "message-tags", this::messageTags);
         server.route("DELETE", "discussion", this::dismissDiscussion);
         server.route("POST", "discussion-settings", this::discussionSettings);
         server.route("POST", "discussion-owner", this::discussionOwner);
@@ -687,6 +690,16 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         JsonObject result = new JsonObject();
         result.addProperty("total_count", found.size());
         result.add("records", records);
+        return Reply.ok(result);
+    }
+
+    private Reply messageTags(Request request) {
+        if (null == store.accountByToken(request.accessToken())) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        Object tags = store.table("message_tags").get(request.arg(0));
+        JsonObject result = new JsonObject();
+        result.add("records", null == tags ? new JsonArray() : (JsonElement) tags);
         return Reply.ok(result);
     }
 

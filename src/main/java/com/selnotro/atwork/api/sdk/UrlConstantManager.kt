@@ -641,6 +641,9 @@ open class UrlConstantManager {
     /** format args: appId, orgId, before time (-1: now), accessToken; query tag_id, type, keyword added. GET what a service app sent the user. */
     open fun messageHistory(): String = setupApi("message-history/%s/%s/%s?access_token=%s")
 
+    /** format args: appId, orgId, accessToken. GET the message tags of a service app. */
+    open fun messageTags(): String = setupApi("message-tags/%s/%s?access_token=%s")
+
     /** format args: packageName, accessToken. GET the newest release package of the app. */
     open fun appUpgrade(): String = setupApi("app-upgrade/%s?access_token=%s")
 

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.selnotro.atwork.api.sdk.UrlConstantManager
 import com.selnotro.atwork.api.sdk.message.model.QueryMessageHistoryRequest
 import com.selnotro.atwork.api.sdk.message.model.QueryMessageHistoryResponse
+import com.selnotro.atwork.api.sdk.message.model.QueryMessageTagResponse
 import com.selnotro.atwork.api.sdk.message.model.UndoMessageRequest
 import com.selnotro.atwork.api.sdk.model.BasicResponseJSON
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper
@@ -59,6 +60,18 @@ object MessageSyncNetService {
         return HttpURLConnectionComponent.getInstance().getHttp(url).apply {
             if (isNetSuccess) {
                 result(NetGsonHelper.fromNetJson(result, QueryMessageHistoryResponse::class.java))
+            }
+        }
+    }
+
+    /** The tags a service app files its messages under (to filter its history by). */
+    @JvmStatic
+    fun queryMessageTags(context: Context, orgId: String?, appId: String?): HttpResult {
+        val url = String.format(UrlConstantManager.getInstance().messageTags(), appId, orgId ?: "",
+                LoginUserInfo.getInstance().getLoginUserAccessToken(context))
+        return HttpURLConnectionComponent.getInstance().getHttp(url).apply {
+            if (isNetSuccess) {
+                result(NetGsonHelper.fromNetJson(result, QueryMessageTagResponse::class.java))
             }
         }
     }

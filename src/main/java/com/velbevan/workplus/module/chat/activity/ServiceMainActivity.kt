@@ -38,7 +38,7 @@ class ServiceMainActivity : SingleFragmentActivity() {
 
     override fun createFragment(): Fragment {
 
-        return ServiceMainFragment()
+        return ServiceMainFragment().apply { arguments = intent.extras }
     }
 
 

@@ -63,7 +63,7 @@ class ServiceMainVM: ViewModel() {
 
             val responseJson = MessageSyncNetService.queryMessageTags(ctxApp, appBundles.mOrgId, appBundles.appId)
             if (responseJson.isRequestSuccess) {
-                val tags: List<MessageTags> = (responseJson.resultResponse as QueryMessageTagResponse).result.records
+                val tags: List<MessageTags> = (responseJson.resultResponse as QueryMessageTagResponse).result!!.records!!
                 // Fetched tags are always saved, but posted only when the cache was empty, so a
                 // non-empty cached list stays on screen until the next load.
                 ChatDaoService.getInstance().saveTags(tags, appBundles.appId)
