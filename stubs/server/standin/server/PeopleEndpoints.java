@@ -55,32 +55,45 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
     @Override
     public void register(StandInServer server) {
         store = server.getStore();
-        server.route("POST", "new-bing", this::newBing);
-        server.route("POST", "post-bing", this::newBing);
-        server.route("GET", "fetch-bing", this::fetchBing);
-        server.route("GET", "fetch-bing-detail-remote", this::bingDetail);
-        server.route("POST", "confirm-bing", request -> memberAction(request, "confirm"));
-        server.route("POST", "read-bing", request -> memberAction(request, "read"));
-        server.route("POST", "star-bing", request -> memberAction(request, "star"));
-        server.route("POST", "un-star-bing", request -> memberAction(request, "unstar"));
-        server.route("POST", "recall-bing", this::recallBing);
-        server.route("POST", "urge-bing", this::urgeBing);
-        server.route("POST", "add-bing-members", this::addBingMembers);
-        server.route("POST", "edit-bing", this::editBing);
-        server.route("GET", "search-bing", this::searchBing);
-        server.route("POST", "reply-bing", this::replyBing);
-        server.route("GET", "fetch-bing-replies", this::fetchBingReplies);
-        server.route("GET", "bing-unread-count", request -> count(request, false));
-        server.route("GET", "bing-unconfirm-count", request -> count(request, true));
-        server.route("POST", "recycle-bing", request -> recycle(request, true));
-        server.route("POST", "un-recycle-bing", request -> recycle(request, false));
-        server.route("POST", "empty-bing", this::emptyBing);
-        server.route("GET", "query-work-status-list", this::workStatusList);
-        server.route("POST", "set-work-status", this::setWorkStatus);
-        server.route("POST", "delete-work-status", this::deleteWorkStatus);
-        server.route("GET", "query-user-work-status-snapshot-list", this::workStatusSnapshots);
+        server.route("POST", "new-bing", signedIn(this::newBing));
+        server.route("POST", "post-bing", signedIn(this::newBing));
+        server.route("GET", "fetch-bing", signedIn(this::fetchBing));
+        server.route("GET", "fetch-bing-detail-remote", signedIn(this::bingDetail));
+        server.route("POST", "confirm-bing", signedIn((request, account) -> memberAction(request, account, "confirm")));
+        server.route("POST", "read-bing", signedIn((request, account) -> memberAction(request, account, "read")));
+        server.route("POST", "star-bing", signedIn((request, account) -> memberAction(request, account, "star")));
+        server.route("POST", "un-star-bing", signedIn((request, account) -> memberAction(request, account, "unstar")));
+        server.route("POST", "recall-bing", signedIn(this::recallBing));
+        server.route("POST", "urge-bing", signedIn(this::urgeBing));
+        server.route("POST", "add-bing-members", signedIn(this::addBingMembers));
+        server.route("POST", "edit-bing", signedIn(this::editBing));
+        server.route("GET", "search-bing", signedIn(this::searchBing));
+        server.route("POST", "reply-bing", signedIn(this::replyBing));
+        server.route("GET", "fetch-bing-replies", signedIn(this::fetchBingReplies));
+        server.route("GET", "bing-unread-count", signedIn((request, account) -> count(request, account, false)));
+        server.route("GET", "bing-unconfirm-count", signedIn((request, account) -> count(request, account, true)));
+        server.route("POST", "recycle-bing", signedIn((request, account) -> recycle(request, account, true)));
+        server.route("POST", "un-recycle-bing", signedIn((request, account) -> recycle(request, account, false)));
+        server.route("POST", "empty-bing", signedIn(this::emptyBing));
+        server.route("GET", "query-work-status-list", signedIn(this::workStatusList));
+        server.route("POST", "set-work-status", signedIn(this::setWorkStatus));
+        server.route("POST", "delete-work-status", signedIn(this::deleteWorkStatus));
+        server.route("GET", "query-user-work-status-snapshot-list", signedIn(this::workStatusSnapshots));
         server.route("GET", "users", this::badgesGet);
         server.route("POST", "users", this::badgeWear);
+    }
+
+    /** A handler that needs the caller's account. */
+    private interface Signed {
+        Reply handle(Request request, Store.Account account);
+    }
+
+    /** Hands a request on with the caller's account; a bad access token is refused. */
+    private StandInServer.Handler signedIn(Signed handler) {
+        return request -> {
+            Store.Account account = store.accountByToken(request.accessToken());
+            return null == account ? Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid") : handler.handle(request, account);
+        };
     }
 
     // ------------------------------------------------------------------ emblems
@@ -241,11 +254,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
 
     // ------------------------------------------------------------------ bing
 
-    private Reply newBing(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply newBing(Request request, Store.Account account) {
         JsonObject body = request.json();
         JsonArray requested = body.has("members") && body.get("members").isJsonArray() ? body.getAsJsonArray("members") : new JsonArray();
         long now = System.currentTimeMillis();
@@ -303,11 +312,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         return Reply.ok(bing);
     }
 
-    private Reply fetchBing(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply fetchBing(Request request, Store.Account account) {
         // fetch-bing/TYPE/COUNT/DENOISE, or fetch-bing/COUNT/DENOISE for all (the app leaves TYPE empty)
         int argCount = request.segments.size() - 1;
         String type = 3 <= argCount ? request.arg(0) : "";
@@ -359,11 +364,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         }
     }
 
-    private Reply bingDetail(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply bingDetail(Request request, Store.Account account) {
         synchronized (store) {
             JsonObject bing = bingOf(request.arg(0), account);
             return null == bing ? Reply.fail(NO_BING, "no such bing") : Reply.ok(bing);
@@ -371,11 +372,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
     }
 
     /** confirm, read, star or unstar: the caller's own state in the bing. */
-    private Reply memberAction(Request request, String action) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply memberAction(Request request, Store.Account account, String action) {
         long now = System.currentTimeMillis();
         synchronized (store) {
             JsonObject bing = bingOf(request.arg(0), account);
@@ -406,14 +403,10 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         return Reply.ok(null);
     }
 
-    private Reply recallBing(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply recallBing(Request request, Store.Account account) {
         synchronized (store) {
-            JsonObject bing = bingOf(request.arg(0), account);
-            if (null == bing || !account.user_id.equals(bing.getAsJsonObject("owner").get("id").getAsString())) {
+            JsonObject bing = ownBingOf(request.arg(0), account);
+            if (null == bing) {
                 return Reply.fail(NO_BING, "no such bing of the caller");
             }
             bing.addProperty("closed", true);
@@ -423,15 +416,11 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
     }
 
     /** Urging needs the caller's own bing and reminds only members who have not confirmed. */
-    private Reply urgeBing(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply urgeBing(Request request, Store.Account account) {
         JsonObject body = request.json();
         synchronized (store) {
-            JsonObject bing = bingOf(request.arg(0), account);
-            if (null == bing || !account.user_id.equals(bing.getAsJsonObject("owner").get("id").getAsString())) {
+            JsonObject bing = ownBingOf(request.arg(0), account);
+            if (null == bing) {
                 return Reply.fail(NO_BING, "no such bing of the caller");
             }
             long now = System.currentTimeMillis();
@@ -447,39 +436,24 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         return Reply.ok(null);
     }
 
-    private Reply addBingMembers(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply addBingMembers(Request request, Store.Account account) {
         JsonObject body = request.json();
         synchronized (store) {
             JsonObject bing = bingOf(request.arg(0), account);
             if (null == bing) {
                 return Reply.fail(NO_BING, "no such bing");
             }
-            if (body.has("members")) {
-                for (JsonElement element : body.getAsJsonArray("members")) {
-                    String memberId = memberIdOf(element.getAsJsonObject());
-                    if (null != memberId && null == memberOf(bing, memberId)) {
-                        bing.getAsJsonArray("members").add(member(memberId, memberDomainOf(element.getAsJsonObject()), "m", -1L));
-                    }
-                }
-            }
+            addMembers(bing, body, account);
         }
         return Reply.ok(null);
     }
 
     /** POST edit-bing/BING (an EditBingRequest): the owner changes its content, links and attachments and adds members; answers the bing. */
-    private Reply editBing(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply editBing(Request request, Store.Account account) {
         JsonObject body = request.json();
         synchronized (store) {
-            JsonObject bing = bingOf(request.arg(0), account);
-            if (null == bing || !account.user_id.equals(bing.getAsJsonObject("owner").get("id").getAsString())) {
+            JsonObject bing = ownBingOf(request.arg(0), account);
+            if (null == bing) {
                 return Reply.fail(NO_BING, "no such bing of the caller");
             }
             JsonObject postBody = body.has("body") && body.get("body").isJsonObject() ? body.getAsJsonObject("body") : new JsonObject();
@@ -497,24 +471,14 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
                     bing.add(key, body.get(key));
                 }
             }
-            for (JsonElement element : body.has("members") && body.get("members").isJsonArray() ? body.getAsJsonArray("members") : new JsonArray()) {
-                String memberId = memberIdOf(element.getAsJsonObject());
-                if (null != memberId && null == memberOf(bing, memberId)) {
-                    String domainId = memberDomainOf(element.getAsJsonObject());
-                    bing.getAsJsonArray("members").add(member(memberId, null == domainId ? account.domain_id : domainId, "m", -1L));
-                }
-            }
+            addMembers(bing, body, account);
             bing.addProperty("modify_time", System.currentTimeMillis());
             return Reply.ok(bing);
         }
     }
 
     /** GET search-bing/KEYWORD: the caller's bings (not recycled) whose text holds the keyword, newest first ({total_count, records}). */
-    private Reply searchBing(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply searchBing(Request request, Store.Account account) {
         String keyword = String.valueOf(request.arg(0)).toLowerCase();
         List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
@@ -535,11 +499,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         return Reply.ok(result);
     }
 
-    private Reply replyBing(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply replyBing(Request request, Store.Account account) {
         JsonObject body = request.json();
         long now = System.currentTimeMillis();
         JsonObject reply = new JsonObject();
@@ -570,11 +530,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         return Reply.ok(reply);
     }
 
-    private Reply fetchBingReplies(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply fetchBingReplies(Request request, Store.Account account) {
         int from = Integer.parseInt(request.arg(1));
         int count = Integer.parseInt(request.arg(2));
         JsonObject result = new JsonObject();
@@ -595,11 +551,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
     }
 
     /** unconfirmed: bings the caller received and has not confirmed; else bings with unread news. */
-    private Reply count(Request request, boolean unconfirmed) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply count(Request request, Store.Account account, boolean unconfirmed) {
         long denoise = null == request.arg(0) ? -1L : Long.parseLong(request.arg(0));
         int total = 0;
         synchronized (store) {
@@ -620,11 +572,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         return Reply.ok(result);
     }
 
-    private Reply recycle(Request request, boolean recycle) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply recycle(Request request, Store.Account account, boolean recycle) {
         JsonObject body = request.json();
         synchronized (store) {
             List<String> mine = recycleBin(account.user_id);
@@ -640,11 +588,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         return Reply.ok(null);
     }
 
-    private Reply emptyBing(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply emptyBing(Request request, Store.Account account) {
         synchronized (store) {
             for (String bingId : recycleBin(account.user_id)) {
                 JsonObject bing = (JsonObject) store.table("bings").get(bingId);
@@ -663,11 +607,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
     /** The caller may set or clear only their own status. */
     public static final int NOT_YOUR_WORK_STATUS = 206001;
 
-    private Reply workStatusList(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply workStatusList(Request request, Store.Account account) {
         JsonObject result = new JsonObject();
         JsonArray statuses = new JsonArray();
         synchronized (store) {
@@ -681,11 +621,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         return Reply.ok(result);
     }
 
-    private Reply setWorkStatus(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply setWorkStatus(Request request, Store.Account account) {
         if (!account.user_id.equals(request.arg(0))) {
             return Reply.fail(NOT_YOUR_WORK_STATUS, "not the caller's work status");
         }
@@ -735,11 +671,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         return Reply.ok(status);
     }
 
-    private Reply deleteWorkStatus(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply deleteWorkStatus(Request request, Store.Account account) {
         if (!account.user_id.equals(request.arg(0))) {
             return Reply.fail(NOT_YOUR_WORK_STATUS, "not the caller's work status");
         }
@@ -749,11 +681,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         return Reply.ok(null);
     }
 
-    private Reply workStatusSnapshots(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+    private Reply workStatusSnapshots(Request request, Store.Account account) {
         JsonArray snapshots = new JsonArray();
         String ids = null == request.arg(0) ? "" : request.arg(0);
         synchronized (store) {
@@ -810,6 +738,23 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
     // ------------------------------------------------------------------ helpers
 
     /** A member as the app sends it: {"id": {"member_id", "domain_id"}} or the user handle's user_id / domain_id. */
+    /** The bing when the caller sent it, else null. */
+    private JsonObject ownBingOf(String bingId, Store.Account account) {
+        JsonObject bing = bingOf(bingId, account);
+        return null != bing && account.user_id.equals(bing.getAsJsonObject("owner").get("id").getAsString()) ? bing : null;
+    }
+
+    /** Adds the body's "members" not yet in the bing (a member without a domain is of the caller's). */
+    private static void addMembers(JsonObject bing, JsonObject body, Store.Account account) {
+        for (JsonElement element : body.has("members") && body.get("members").isJsonArray() ? body.getAsJsonArray("members") : new JsonArray()) {
+            String memberId = memberIdOf(element.getAsJsonObject());
+            if (null != memberId && null == memberOf(bing, memberId)) {
+                String domainId = memberDomainOf(element.getAsJsonObject());
+                bing.getAsJsonArray("members").add(member(memberId, null == domainId ? account.domain_id : domainId, "m", -1L));
+            }
+        }
+    }
+
     private static String memberIdOf(JsonObject member) {
         JsonObject id = member.has("id") && member.get("id").isJsonObject() ? member.getAsJsonObject("id") : null;
         String memberId = string(id, "member_id");

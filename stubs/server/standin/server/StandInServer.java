@@ -45,6 +45,7 @@ public class StandInServer {
             new VoipEndpoints(),
             new MessagingEndpoints(),
             new PeopleEndpoints(),
+            new PinyinEndpoints(),
             new DocsEndpoints(),
             new TaskStateEndpoints(),
             new DiscussionTemplateEndpoints(),

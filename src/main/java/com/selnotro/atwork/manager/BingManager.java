@@ -29,6 +29,8 @@ import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.ReceiptMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.event.BingUndoEventMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.BingNotifyMessage;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
@@ -38,6 +40,7 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.manager.listener.BaseQueryListener;
 import com.selnotro.atwork.manager.model.SetReadableNameParams;
+import com.selnotro.atwork.modules.bing.fragment.BingDetailFragment;
 import com.selnotro.atwork.modules.bing.model.BingRoom;
 import com.selnotro.atwork.modules.bing.util.BingUIRefreshHelper;
 import com.selnotro.atwork.services.ImSocketService;
@@ -94,6 +97,36 @@ public class BingManager {
     public BingRoom queryBingRoomSync(Context context, String bingId) {
         BingPostMessage message = BingMessageRepository.getInstance().queryBingMessage(bingId);
         return null == message ? null : BingRoom.newBingRoom(message);
+    }
+
+    /** The stored bings, newest first. */
+    public List<BingRoom> queryBingRoomListSync(Context context) {
+        List<BingRoom> bingRooms = new ArrayList<>();
+        for (BingPostMessage message : BingMessageRepository.getInstance().queryBingMessages()) {
+            bingRooms.add(BingRoom.newBingRoom(message));
+        }
+        return bingRooms;
+    }
+
+    /**
+     * The server tells of a change to a bing (confirmed, read, members added...) by someone else:
+     * the bing has news for the login user. With refreshUI the bing list and unread counts redraw.
+     */
+    public void receiveBingNotify(BingNotifyMessage message, boolean refreshUI) {
+        if (TextUtils.isEmpty(message.mBingId) || User.isYou(W6sKt.getCtxApp(), message.from)) {
+            return;
+        }
+        BingUnreadRepository.getInstance().batchInsertBingUnread(Collections.singletonList(message.mBingId));
+        if (refreshUI) {
+            BingUIRefreshHelper.refreshBingListTotally();
+            BingUIRefreshHelper.refreshBingUnread();
+        }
+    }
+
+    /** A reply of a bing was recalled: it is marked undone in the store and in an open detail. */
+    public void undoReplyMsg(BingUndoEventMessage undoEventMessage) {
+        BingReplyRepository.getInstance().undoReplyMessage(W6sKt.getCtxApp(), undoEventMessage);
+        BingDetailFragment.undoReply(new ArrayList<>(undoEventMessage.mEnvIds));
     }
 
     /** Posts the bing (after its voice is uploaded) and tells the listener on the main thread. */

@@ -24,6 +24,8 @@ abstract class SingleFragmentActivity : AtworkBaseActivity(), IRootViewListener 
 
         if (null == supportFragmentManager.findFragmentById(binding.fragmentContainer.id)) {
             createFragment()?.let {
+                // the fragment reads the activity's extras as its arguments unless it was given its own
+                if (null == it.arguments) it.arguments = intent.extras
                 supportFragmentManager.beginTransaction()
                     .add(binding.fragmentContainer.id, it)
                     .commit()

@@ -49,6 +49,21 @@ public class BingMessageRepository extends W6sBaseRepository {
         }
     }
 
+    /** Every stored bing message, newest first. */
+    public List<BingPostMessage> queryBingMessages() {
+        List<BingPostMessage> messages = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("select * from " + BingMessageDBHelper.TABLE_NAME + " order by "
+                + BingMessageDBHelper.DELIVERY_TIME + " desc", null)) {
+            while (cursor.moveToNext()) {
+                BingPostMessage message = fromCursor(cursor);
+                if (null != message) {
+                    messages.add(message);
+                }
+            }
+        }
+        return messages;
+    }
+
     /** The bing messages whose text holds searchValue, newest first. */
     public List<ChatPostMessage> searchBingMessages(Context context, String searchValue) {
         List<ChatPostMessage> messages = new ArrayList<>();

@@ -31,6 +31,16 @@ public class ArticleItem implements Serializable {
     @SerializedName("cover_url")
     public String mCoverUrl;
 
+    /** Media id of the cover, preferred over the cover URL where both are given. */
+    @Expose
+    @SerializedName("cover_media_id")
+    public String coverMediaId;
+
+    /** How a share may be forwarded on (passed on to the colleague circle's share page). */
+    @Expose
+    @SerializedName("forward_mode")
+    public String mForwardMode;
+
     /**
      * In-app route of the shared page, used for deep links.
      */

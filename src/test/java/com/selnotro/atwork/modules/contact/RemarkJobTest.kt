@@ -1,0 +1,58 @@
+package com.selnotro.atwork.modules.contact
+
+import android.content.Intent
+import android.widget.EditText
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.modules.contact.activity.ModifyRemarkActivity
+import com.selnotro.atwork.modules.contact.service.UserRemarkService
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R
+import com.w6s.getCtxApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import standin.server.StandInServer
+
+/**
+ * Job 12, remarks: a remark typed on the profile's remark screen is saved with its pinyin (from
+ * the server) and is the colleague's remark from then on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class RemarkJobTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun remarkTypedOnTheRemarkScreenIsSavedWithItsPinyin() {
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        val bob = server.store.createAccount("bob", "pw", "Bob")
+        server.start()
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+
+        val intent = Intent(getCtxApp(), ModifyRemarkActivity::class.java)
+            .putExtra("userId", bob.user_id).putExtra("domainId", bob.domain_id)
+        val activity = Robolectric.buildActivity(ModifyRemarkActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.modify_tel_edit).setText("张三")
+        activity.findViewById<android.view.View>(R.id.title_bar_common_right_text).performClick()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
+        val remark = UserRemarkService.getUserRemark(bob.user_id)!!
+        assertEquals(listOf("张三", "zhangsan", "zs"), listOf(remark.nameRemarked, remark.pinyin, remark.initial))
+    }
+}
