@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selnotro.atwork.api.sdk.BaseNetWorkListener;
+import com.selnotro.atwork.api.sdk.app.responseJson.AppListResponseJson;
 import com.selnotro.atwork.api.sdk.model.BasicResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
@@ -180,6 +181,44 @@ public class AppManager {
             }
         }
         return null;
+    }
+
+    /**
+     * The apps of an app store answer (a page or a search) with their install counts and whether the
+     * user has them, and all their entries; both empty when the request failed.
+     */
+    public kotlin.Pair<List<App>, List<AppBundles>> parseRemoteAppBundles(HttpResult httpResult) {
+        List<App> apps = new ArrayList<>();
+        List<AppBundles> bundles = new ArrayList<>();
+        if (httpResult.isRequestSuccess() && httpResult.resultResponse instanceof AppListResponseJson) {
+            AppListResponseJson.Result result = ((AppListResponseJson) httpResult.resultResponse).result;
+            for (App app : result.mAccessList) {
+                for (AppListResponseJson.SubscribedCount count : result.mSubscribedCount) {
+                    if (count.appId != null && count.appId.equals(app.mAppId)) {
+                        app.mInstallCount = count.count;
+                    }
+                }
+                app.mIsAppInstalled = result.mSubscribedList.contains(app.mAppId);
+                AppBundles.wrapAppBundleData(app);
+                apps.add(app);
+                bundles.addAll(app.mBundles);
+            }
+        }
+        return new kotlin.Pair<>(apps, bundles);
+    }
+
+    /** Adds to bundles the entries of apps (e.g. found by their service menus) that it does not hold yet. */
+    public void combineAppBundles(List<AppBundles> bundles, List<App> apps) {
+        List<String> bundleIds = AppBundles.toAppBundleIdList(bundles);
+        for (App app : apps) {
+            AppBundles.wrapAppBundleData(app);
+            for (AppBundles bundle : app.mBundles) {
+                if (!bundleIds.contains(bundle.mBundleId)) {
+                    bundleIds.add(bundle.mBundleId);
+                    bundles.add(bundle);
+                }
+            }
+        }
     }
 
     /** The entries of the apps of the current organisation, each with its app's ids. */

@@ -1,5 +1,3 @@
-@file:JvmName("AppDisplayInfoHelper")
-
 package com.selnotro.atwork.modules.app.util
 
 import android.annotation.SuppressLint

@@ -43,7 +43,7 @@ class RichTextHodler(itemView: View) : RvBaseHolder(itemView) {
                 it.put("content", JsonToRichTextUtil.filterEmptyLineAtLast(it))
             }.toString()
 
-            JsonToRichTextUtil.showContentView(context, llContainer, richObj, isAtAllExists = false, isAtMeExists = false, null)
+            JsonToRichTextUtil.showContentView(context, llContainer, richObj, false, false, null)
         }
         // chatPostMessage must be non-null for every item, not only rich text ones, since each !!
         // here throws on null.
@@ -52,9 +52,9 @@ class RichTextHodler(itemView: View) : RvBaseHolder(itemView) {
             AppDisplayInfoParams(
                 tvTitleName,
                 ivAvatar,
-                topAvatarId = rvData.chatPostMessage!!.from,
-                topName = rvData.chatPostMessage!!.mOrgId,
-                bottomName = rvData.chatPostMessage!!.mDisplayName
+                appId = rvData.chatPostMessage!!.from,
+                orgCode = rvData.chatPostMessage!!.mOrgId,
+                fallbackName = rvData.chatPostMessage!!.mDisplayName
             )
         )
         // Set again on every bind so a recycled view reports the item it now shows, not an earlier
