@@ -49,7 +49,8 @@ public class FederationEndpoints implements StandInServer.Endpoints {
     /** The caller has no user in the federation yet. */
     public static final int NOT_JOINED = 206103;
 
-    private final byte[] key = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
+    /** Signs the signatures of every server in this process (the federation discussions area checks them too). */
+    private static final byte[] KEY = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
 
     private Store store;
 
@@ -128,7 +129,7 @@ public class FederationEndpoints implements StandInServer.Endpoints {
     }
 
     /** The claims of the request's signature, or null when it is missing or not this server's. */
-    private JsonObject claims(Request request) {
+    static JsonObject claims(Request request) {
         String authorization = request.headers.get("authorization");
         if (null == authorization || !authorization.startsWith("Bearer ")) {
             return null;
@@ -149,17 +150,17 @@ public class FederationEndpoints implements StandInServer.Endpoints {
         }
     }
 
-    private byte[] sign(String data) {
+    private static byte[] sign(String data) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(key, "HmacSHA256"));
+            mac.init(new SecretKeySpec(KEY, "HmacSHA256"));
             return mac.doFinal(data.getBytes(StandardCharsets.UTF_8));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static String userKey(JsonObject claims) {
+    static String userKey(JsonObject claims) {
         return claims.get("serial_no").getAsString() + "|" + claims.get("domain_id").getAsString() + "|" + claims.get("sub").getAsString();
     }
 
@@ -257,7 +258,7 @@ public class FederationEndpoints implements StandInServer.Endpoints {
     }
 
     /** A federation user as the app's FederationFlatUserData: the profile's fields at the top. */
-    private static JsonObject flat(JsonObject user) {
+    static JsonObject flat(JsonObject user) {
         JsonObject flat = new JsonObject();
         for (String key : new String[]{"federal_id", "user_id", "source_domain", "source_id", "companies"}) {
             if (user.has(key)) {

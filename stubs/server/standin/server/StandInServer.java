@@ -46,6 +46,7 @@ public class StandInServer {
             new MessagingEndpoints(),
             new PeopleEndpoints(),
             new PinyinEndpoints(),
+            new FederationDiscussionEndpoints(),
             new DocsEndpoints(),
             new TaskStateEndpoints(),
             new DiscussionTemplateEndpoints(),

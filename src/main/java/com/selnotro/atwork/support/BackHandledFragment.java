@@ -21,6 +21,7 @@ import com.selnotro.atwork.infrastructure.utils.statusbar.StatusBarUtil;
 import com.velbevan.workplus.nanxing.R;
 import com.velbevan.workplus.ui.component.AtworkToast;
 import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertDialog;
+import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertInterface;
 import com.w6s.W6sKt;
 
 import java.util.List;
@@ -114,6 +115,20 @@ public abstract class BackHandledFragment extends Fragment {
                 .setDialogCancelable(false)
                 .setClickBrightColorListener(alertDialog -> finish());
         dialog.show();
+    }
+
+    /** Tells that the user is out of this chat (removed, dismissed...); the listener runs once that is read. */
+    public void showKickDialog(String content, AtworkAlertInterface.OnClickListener listener) {
+        new AtworkAlertDialog(requireContext(), AtworkAlertDialog.Type.SIMPLE)
+                .setContent(content)
+                .hideDeadBtn()
+                .setDialogCancelable(false)
+                .setClickBrightColorListener(listener)
+                .show();
+    }
+
+    public void showKickDialog(@StringRes int contentRes, AtworkAlertInterface.OnClickListener listener) {
+        showKickDialog(getString(contentRes), listener);
     }
 
     /**

@@ -209,7 +209,7 @@ open class UrlConstantManager {
     open fun getFederationDiscussionActionUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-action/%s/%s/%s")
 
     /** format args: none */
-    open fun getFederationDiscussionCreateUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-create/%s")
+    open fun getFederationDiscussionCreateUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-create")
 
     /** format args: discussionId */
     open fun getFederationDiscussionDismissUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-dismiss/%s")

@@ -1,3 +1,5 @@
+@file:JvmName("FederationUserManagerJavaExtension")
+
 package com.selnotro.atwork.modules.federation.manager
 
 import android.content.Context
