@@ -66,7 +66,10 @@ public class StandInServer {
             new FavoriteEndpoints(),
             new WorkbenchEndpoints(),
             new TaskMemberEndpoints(),
-            new MetadataEndpoints()
+            new MetadataEndpoints(),
+            new RobotInstructionEndpoints(),
+            new WidgetEndpoints(),
+            new RedPacketEndpoints()
     );
 
     /** What an area gives the server. */

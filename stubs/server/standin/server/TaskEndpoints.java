@@ -4,8 +4,11 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 
 import standin.server.StandInServer.Reply;
 import standin.server.StandInServer.Request;
@@ -14,7 +17,7 @@ import standin.server.StandInServer.Request;
  * Paths (UrlConstantManager): POST new-task?access_token (a PostTaskRequest; answers the Todo
  * {"todo": task}); GET task-list/SINCE?access_token (the tasks of the caller modified after SINCE,
  * as a TaskListResult with the answer's server_timestamp, the next SINCE); GET task-detail/TODO_ID?access_token (the Task). Tasks are kept as the
- * app's Task JSON in the store's "tasks" table.
+ * app's Task JSON in the store's "tasks" table; lists and details carry the caller's tags and self_roles.
  */
 public class TaskEndpoints implements StandInServer.Endpoints {
 
@@ -62,6 +65,26 @@ public class TaskEndpoints implements StandInServer.Endpoints {
         task.add("followers", members(body, "followers", "follower", account.domain_id, now, participants));
         task.add("collaborators", members(body, "collaborators", "collaborator", account.domain_id, now, participants));
         task.add("participants", participants);
+        // the keeper (who holds the task: its creator) and where it came from (a message, or none)
+        JsonObject keeperId = new JsonObject();
+        keeperId.addProperty("keeper_id", account.user_id);
+        keeperId.addProperty("keeper_domain", account.domain_id);
+        JsonObject keeper = new JsonObject();
+        keeper.add("id", keeperId);
+        keeper.addProperty("name", account.name);
+        keeper.addProperty("avatar", "");
+        task.add("keeper", keeper);
+        JsonObject source = body.has("source") && body.get("source").isJsonObject() ? body.getAsJsonObject("source") : new JsonObject();
+        if (!source.has("source_time")) {
+            source.addProperty("source_time", now);
+        }
+        if (!source.has("metadata") || !source.get("metadata").isJsonArray()) {
+            source.add("metadata", new JsonArray());
+        }
+        task.add("source", source);
+        if (!task.has("priority")) {
+            task.addProperty("priority", "normal");
+        }
         task.addProperty("status", "in_progress");
         task.addProperty("create_time", now);
         task.addProperty("modify_time", now);
@@ -86,7 +109,7 @@ public class TaskEndpoints implements StandInServer.Endpoints {
             for (Object value : store.table("tasks").values()) {
                 JsonObject task = (JsonObject) value;
                 if (isParticipant(task, account.user_id) && task.get("modify_time").getAsLong() > since) {
-                    records.add(task);
+                    records.add(forCaller(task, account.user_id));
                 }
             }
             // tasks their assigner withdrew (TaskMemberEndpoints), for their participants
@@ -117,7 +140,43 @@ public class TaskEndpoints implements StandInServer.Endpoints {
         if (null == task || !isParticipant((JsonObject) task, account.user_id)) {
             return Reply.fail(NO_TASK, "no such task");
         }
-        return Reply.ok(task);
+        synchronized (store) {
+            return Reply.ok(forCaller((JsonObject) task, account.user_id));
+        }
+    }
+
+    /**
+     * The task as the caller sees it: its own roles (self_roles) and tags (the tabs it shows under:
+     * its roles, its star and recycle bin, done once the task or its own part is completed, expired
+     * past expire_time while not done).
+     */
+    @SuppressWarnings("unchecked")
+    private JsonObject forCaller(JsonObject task, String userId) {
+        JsonObject copy = task.deepCopy();
+        JsonArray roles = new JsonArray();
+        boolean done = "completed".equals(task.get("status").getAsString());
+        for (JsonElement element : task.getAsJsonArray("participants")) {
+            JsonObject participant = element.getAsJsonObject();
+            if (userId.equals(participant.getAsJsonObject("id").get("participant_id").getAsString())) {
+                roles.add(participant.get("role"));
+                done |= "assignee".equals(participant.get("role").getAsString()) && "completed".equals(participant.get("status").getAsString());
+            }
+        }
+        long expire = task.has("expire_time") ? task.get("expire_time").getAsLong() : 0;
+        JsonObject tags = new JsonObject();
+        String todoId = task.getAsJsonObject("todo_id").get("id").getAsString();
+        tags.addProperty("starred", ((Set<String>) store.table("task-stars").getOrDefault(userId, Collections.emptySet())).contains(todoId));
+        tags.addProperty("recycled", ((Set<String>) store.table("task-recycled").getOrDefault(userId, Collections.emptySet())).contains(todoId));
+        tags.addProperty("done", done);
+        tags.addProperty("ongoing", !done);
+        tags.addProperty("expired", !done && expire > 0 && expire < System.currentTimeMillis());
+        tags.addProperty("assigned", roles.contains(new JsonPrimitive("assigner")));
+        tags.addProperty("received", roles.contains(new JsonPrimitive("assignee")));
+        tags.addProperty("followed", roles.contains(new JsonPrimitive("follower")));
+        tags.addProperty("collaborated", roles.contains(new JsonPrimitive("collaborator")));
+        copy.add("tags", tags);
+        copy.add("self_roles", roles);
+        return copy;
     }
 
     private JsonArray members(JsonObject body, String key, String role, String domainId, long now, JsonArray participants) {

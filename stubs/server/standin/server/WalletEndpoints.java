@@ -51,7 +51,7 @@ import standin.server.StandInServer.Request;
  * and signed over nonce, timestamp, status and the plain result (or the message when it failed).
  * Pre-bind checks the user's sign-in password ("rsa." + the RSA-encrypted time and password) and
  * answers {code, pin_id}; do-bind with that pin and nonce adds the fund account of the provider;
- * un-bind removes it. post-give-red-packets is always refused as unpaid (no payment provider).</li>
+ * un-bind removes it. Red packets (given unpaid: no payment provider) are RedPacketEndpoints'.</li>
  * </ul>
  */
 public class WalletEndpoints implements StandInServer.Endpoints {
@@ -70,7 +70,7 @@ public class WalletEndpoints implements StandInServer.Endpoints {
     /** The HMAC key of the device signature, as the app signs with it. */
     static final String DEVICE_SIGNATURE_KEY = "YOUR_DEVICE_SIGNATURE_HMAC_KEY";
 
-    private Store store;
+    Store store;
 
     private final SecureRandom random = new SecureRandom();
 
@@ -87,8 +87,6 @@ public class WalletEndpoints implements StandInServer.Endpoints {
         server.route("POST", "post-account-pre-bind", request -> walletCall(request, this::preBind));
         server.route("POST", "post-account-do-bind", request -> walletCall(request, this::doBind));
         server.route("POST", "post-account-un-bind", request -> walletCall(request, this::unBind));
-        // no payment provider stands behind the wallet: a red packet is never paid
-        server.route("POST", "post-give-red-packets", request -> walletCall(request, (account, wallet, body) -> new Object[]{UNPAID, "unpaid: no payment provider"}));
     }
 
     // ---- device keys ----
@@ -203,12 +201,12 @@ public class WalletEndpoints implements StandInServer.Endpoints {
 
     // ---- signed, encrypted wallet calls ----
 
-    private interface WalletCall {
+    interface WalletCall {
         /** Answers the plain result JSON, or a failure as {status, message}. */
         Object handle(Store.Account account, JsonObject wallet, JsonObject body);
     }
 
-    private Reply walletCall(Request request, WalletCall call) {
+    Reply walletCall(Request request, WalletCall call) {
         Store.Account account = store.accountByToken(request.accessToken());
         JsonObject wallet = null == account ? null : (JsonObject) wallets().get(account.user_id);
         if (null == wallet) {
@@ -237,7 +235,7 @@ public class WalletEndpoints implements StandInServer.Endpoints {
         return signed(aesKey, signKey, 0, "ok", answer.toString());
     }
 
-    private Reply signed(String aesKey, String signKey, int status, String message, String plainResult) {
+    Reply signed(String aesKey, String signKey, int status, String message, String plainResult) {
         JsonObject body = new JsonObject();
         body.addProperty("status", status);
         body.addProperty("message", message);
@@ -374,7 +372,7 @@ public class WalletEndpoints implements StandInServer.Endpoints {
         }
     }
 
-    private static String sortedJoin(String... parts) {
+    static String sortedJoin(String... parts) {
         List<String> list = new ArrayList<>();
         for (String part : parts) {
             list.add(null == part ? "" : part);

@@ -13,17 +13,11 @@ import com.prirator.model.DocResult
 import com.prirator.model.DocTransfer
 import com.prirator.repository.MyDocsRepository
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.dropbox.requestJson.DropboxRequestJson
 import com.selnotro.atwork.api.sdk.net.HttpResult
 import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil
 import com.selnotro.atwork.api.sdk.net.model.DownloadFileParamsMaker
-import com.selnotro.atwork.api.sdk.users.UserSyncNetService
-import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,15 +55,8 @@ class DocsCentreJobTest {
         server = StandInServer()
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        server.store.createAccount("alice", "secret", "Alice")
-        val login = LoginSyncNetService.login(app, LoginTokenRequest().apply {
-            clientId = "alice"
-            clientSecret = "secret"
-        })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(app)
-        val user = (UserSyncNetService.getInstance().queryLoginUserFromRemote(app).resultResponse as QueryUserResponseJson).mUser!!
-        LoginUserInfo.getInstance().setLoginUserBasic(app, user.mUserId, user.mDomainId, "alice", user.mUsername,
-            user.mName, user.mAvatar, null, null, null, null, null)
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

@@ -3,9 +3,6 @@ package com.selnotro.atwork.utils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.message.MessageSyncNetService
 import com.selnotro.atwork.api.sdk.message.model.UndoMessageRequest
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
@@ -124,12 +121,10 @@ class ChatMessageHelperTest {
         assertTrue(history.toString().contains("alice-team-1"))
 
         // Only the sender may recall it; then it leaves the history and the members get the undo.
-        val bobLogin = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = "bob"; clientSecret = "secret" })
-        (bobLogin.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", "Bob")
         val undoRequest = UndoMessageRequest(alice.domain_id, "DISCUSSION", discussionId, "undo-1", "alice-team-1")
         assertFalse(MessageSyncNetService.undoMessage(getCtxApp(), undoRequest).isRequestSuccess)
-        val aliceLogin = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = "alice"; clientSecret = "secret" })
-        (aliceLogin.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
         val undone = MessageSyncNetService.undoMessage(getCtxApp(), undoRequest)
         assertTrue(undone.isRequestSuccess)
         val undo = bobClient.nextPost()

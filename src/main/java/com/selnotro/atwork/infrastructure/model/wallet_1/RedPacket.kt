@@ -35,7 +35,7 @@ data class RedPacket(
      * yields "null", not an empty id.
      */
     val redPacketId: String
-        get() = redPacket?.transactionId.toString()
+        get() = redPacket?.getTransactionId_2().toString()
 
     /**
      * 0 when the packet or its amount is absent.

@@ -2,9 +2,6 @@ package com.selnotro.atwork.api.sdk.calendar
 
 import android.app.Application
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.calendar.model.CalendarDetailResponse
 import com.selnotro.atwork.api.sdk.calendar.model.NewCalendarDataRequest
 import com.selnotro.atwork.api.sdk.calendar.model.NewSchedulesRequest
@@ -56,11 +53,8 @@ class CalendarRoundTripTest {
     }
 
     private fun signIn(name: String) {
-        val login = LoginSyncNetService.login(app, LoginTokenRequest().apply {
-            clientId = name
-            clientSecret = "secret"
-        })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(app)
+        val account = server.store.accountByLoginName(name)!!
+        ApiSettingSupport.signIn(account.user_id, account.domain_id, name, "secret", account.name)
     }
 
     private fun tipsOf(calendarId: String) =

@@ -2,17 +2,11 @@ package com.selnotro.atwork.api.sdk.task
 
 import android.app.Application
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.task.requestJson.PostTaskRequest
 import com.selnotro.atwork.api.sdk.task.responseJson.TaskCreateResp
 import com.selnotro.atwork.api.sdk.task.responseJson.TaskDetailResp
 import com.selnotro.atwork.api.sdk.task.responseJson.TaskListResp
-import com.selnotro.atwork.api.sdk.users.UserSyncNetService
-import com.selnotro.atwork.api.sdk.users.responseJson.QueryUserResponseJson
 import com.selnotro.atwork.infrastructure.newmessage.post.task.TaskSelectMember
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,15 +49,9 @@ class TaskJobTest {
 
     /** Signs in as [username]; returns the user id. */
     private fun signIn(username: String): String {
-        val login = LoginSyncNetService.login(app, LoginTokenRequest().apply {
-            clientId = username
-            clientSecret = "secret"
-        })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(app)
-        val user = (UserSyncNetService.getInstance().queryLoginUserFromRemote(app).resultResponse as QueryUserResponseJson).mUser!!
-        LoginUserInfo.getInstance().setLoginUserBasic(app, user.mUserId, user.mDomainId, username, user.mUsername,
-            user.mName, user.mAvatar, null, null, null, null, null)
-        return user.mUserId
+        val account = server.store.accountByLoginName(username)!!
+        ApiSettingSupport.signIn(account.user_id, account.domain_id, username, "secret", account.name)
+        return account.user_id
     }
 
     @Test

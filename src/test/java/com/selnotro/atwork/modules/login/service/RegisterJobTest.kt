@@ -5,12 +5,9 @@ import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener
 import com.selnotro.atwork.api.sdk.BaseCallBackResultListener
 import com.selnotro.atwork.api.sdk.BaseNetWorkListener
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.CreateCompanyRequestJson
 import com.selnotro.atwork.api.sdk.auth.model.GetCompanyRequestJson
 import com.selnotro.atwork.api.sdk.auth.model.GetCountsRequestJson
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.auth.model.PhoneSecureCodeRequestJson
 import com.selnotro.atwork.api.sdk.auth.model.PreUserRegistryRequestJson
 import com.selnotro.atwork.api.sdk.auth.model.PreUserRegistryResponseJson
@@ -87,9 +84,8 @@ class RegisterJobTest {
         })
         awaitMain { null != registered }
 
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = phone; clientSecret = "pass1234" })
-        assertTrue(login.isRequestSuccess)
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        val account = server.store.accountByLoginName(phone)!!
+        ApiSettingSupport.signIn(account.user_id, account.domain_id, phone, "pass1234", account.name)
 
         var created: CreateOrgResponse? = null
         service.createCompany(CreateCompanyRequestJson().apply { mName = "Li Lei Studio" }, listener({ created = it }, {}))

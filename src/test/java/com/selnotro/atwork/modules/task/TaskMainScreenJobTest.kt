@@ -25,8 +25,6 @@ import standin.server.StandInServer
 /**
  * Job 15 (tasks): a task given to an executor shows on the executor's task screen, grouped under
  * its state.
- * Pending: the screen's fetch leaves no task in the task table (TaskDbRepository), so the tabs stay
- * empty; the net service path is covered by TaskJobTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)

@@ -1,0 +1,71 @@
+package com.selnotro.atwork.modules.wallet_1
+
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.api.sdk.wallet_1.requestJson.AssetsGiveRedPacketsRequestJson
+import com.selnotro.atwork.api.sdk.wallet_1.requestJson.BillingListRequestJson
+import com.selnotro.atwork.infrastructure.manager.setLocalDeviceSecretProvider
+import com.selnotro.atwork.infrastructure.manager.setRemoteDeviceSecretProvider
+import com.selnotro.atwork.infrastructure.model.wallet_1.RedEnvelopeType
+import com.selnotro.atwork.modules.auth.checkAndGetLocalDeviceSecret
+import com.selnotro.atwork.modules.auth.service.DeviceAuthService
+import com.selnotro.atwork.modules.wallet_1.service.getBillingListFlow
+import com.selnotro.atwork.modules.wallet_1.util.RedEnvelopeHelper
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import kotlinx.coroutines.flow.single
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/**
+ * Job 18 (wallet): an envelope, once paid (the test stands in for the payment provider, which the
+ * stand-in server has not), is grabbed and collected once by a member, whose bills then show the
+ * share.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class RedEnvelopeGrabJobTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun aPaidEnvelopeIsCollectedOnceAndShowsInTheTakersBills() {
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        val bob = server.store.createAccount("bob", "secret", "Bob")
+        server.start()
+        setRemoteDeviceSecretProvider(DeviceAuthService::checkAndGetDeviceSecretResultSync)
+        setLocalDeviceSecretProvider(::checkAndGetLocalDeviceSecret)
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        runBlocking { RedEnvelopeHelper.giveRedPacket(activity, AssetsGiveRedPacketsRequestJson(amount = 500, quantity = 2,
+            summary = "Thanks", type = RedEnvelopeType.identical_red_packet)).collect {} }
+        val packet = server.store.table("red-packets").values.single() as JsonObject
+        packet.addProperty("paid", true)
+
+        ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", bob.name)
+        val detail = runBlocking { RedEnvelopeHelper.redPacketsDetail(activity, packet.get("id").asString).single() }
+        assertFalse(detail.redPacket!!.collectContainsMe(activity))
+        val taken = runBlocking { RedEnvelopeHelper.redPacketsCheckAndCollect(activity, detail).single() }
+        assertEquals(250L, taken.redPacket!!.self!!.amount)
+        // a second grab gets no ticket, so nothing more is collected
+        val again = runBlocking { RedEnvelopeHelper.redPacketsCheckAndCollect(activity, detail).single() }
+        assertEquals(1, again.redPacket!!.collects!!.size)
+
+        val bills = runBlocking { getBillingListFlow(activity, BillingListRequestJson()).single() }
+        assertEquals(listOf(250L), bills!!.transactions!!.map { it.amount })
+    }
+}

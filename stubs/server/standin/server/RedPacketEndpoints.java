@@ -1,0 +1,304 @@
+// Stand-in for the app's own server: red packets (give, grab, collect, detail) and the wallet's
+// bills, from the Store. No payment provider stands behind it: a given packet stays unpaid.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.UUID;
+
+import standin.server.StandInServer.Reply;
+import standin.server.StandInServer.Request;
+
+/**
+ * The wallet calls of WalletEndpoints (signed, AES-encrypted bodies and results):
+ * <ul>
+ * <li>POST post-give-red-packets {amount, quantity, summary, type, conversation, cover}: the packet
+ * is kept waiting for its payment and the call is refused as unpaid (no payment provider). Only a
+ * paid packet ("paid": true, which only tests set) can be grabbed.</li>
+ * <li>POST post-red-packets-grab/ID: a ticket for the caller to collect with, and the packet's
+ * detail; no ticket once the caller has collected or none is left or it expired.</li>
+ * <li>POST post-red-packets-collect/ID {ticket, attributes}: the caller's share (identical: amount /
+ * quantity; random: at most twice the mean of what is left, the last takes the rest), kept as the
+ * caller's income bill; a stale ticket answers {@link #BAD_TICKET}.</li>
+ * <li>Signed GETs (X-WP-SIGNATURE: HMAC-SHA1 under sign_key of the sorted, joined nonce, timestamp
+ * and query): red-packets-detail/ID (the packet as the caller sees it: its collects, the caller's
+ * own) and billing-list/PROVIDER/INCOME/TYPES/SKIP/LIMIT/BEGIN/END (the caller's bills, newest
+ * first, income or spending, within the times; END 0 for now).</li>
+ * </ul>
+ */
+public class RedPacketEndpoints implements StandInServer.Endpoints {
+
+    public static final int NO_RED_PACKET = 250101;
+
+    public static final int BAD_TICKET = 250108;
+
+    public static final int BAD_AMOUNT = 250120;
+
+    private static final long LIFETIME = 24 * 3600_000L;
+
+    private final WalletEndpoints wallet = new WalletEndpoints();
+
+    private final SecureRandom random = new SecureRandom();
+
+    private Store store;
+
+    @Override
+    public void register(StandInServer server) {
+        store = server.getStore();
+        wallet.store = store;
+        server.route("POST", "post-give-red-packets", request -> wallet.walletCall(request, this::give));
+        server.route("POST", "post-red-packets-grab", request -> wallet.walletCall(request, (account, w, body) -> grab(account, request.arg(0))));
+        server.route("POST", "post-red-packets-collect", request -> wallet.walletCall(request, (account, w, body) -> collect(account, request.arg(0), body)));
+        server.route("GET", "red-packets-detail", request -> signedGet(request, account -> {
+            JsonObject packet = packet(request.arg(0));
+            return null == packet ? new Object[]{NO_RED_PACKET, "no such red packet"} : answer(packet, account, null);
+        }));
+        server.route("GET", "billing-list", request -> signedGet(request, account -> bills(account, request)));
+    }
+
+    private Object give(Store.Account account, JsonObject wallet, JsonObject body) {
+        long amount = body.has("amount") ? body.get("amount").getAsLong() : 0;
+        long quantity = body.has("quantity") ? body.get("quantity").getAsLong() : 0;
+        if (quantity < 1 || amount < quantity) {
+            return new Object[]{BAD_AMOUNT, "each share needs at least one cent"};
+        }
+        long now = System.currentTimeMillis();
+        JsonObject packet = new JsonObject();
+        packet.addProperty("id", store.newId("red-packet"));
+        packet.addProperty("domain_id", account.domain_id);
+        packet.addProperty("payer_id", account.user_id);
+        packet.addProperty("payer_name", account.name);
+        packet.addProperty("amount", amount);
+        packet.addProperty("quantity", quantity);
+        packet.addProperty("balance", amount);
+        packet.addProperty("surplus", quantity);
+        packet.addProperty("type", body.has("type") ? body.get("type").getAsString() : "identical_red_packet");
+        packet.add("summary", body.get("summary"));
+        packet.add("conversation", body.get("conversation"));
+        packet.addProperty("create_time", now);
+        packet.addProperty("expire_time", now + LIFETIME);
+        packet.addProperty("paid", false);
+        packet.add("collects", new JsonArray());
+        packet.add("tickets", new JsonObject());
+        store.table("red-packets").put(packet.get("id").getAsString(), packet);
+        return new Object[]{WalletEndpoints.UNPAID, "unpaid: no payment provider"};
+    }
+
+    private JsonObject packet(String id) {
+        JsonObject packet = null == id ? null : (JsonObject) store.table("red-packets").get(id);
+        return null != packet && packet.get("paid").getAsBoolean() ? packet : null;
+    }
+
+    private JsonObject collectOf(JsonObject packet, String userId) {
+        for (JsonElement element : packet.getAsJsonArray("collects")) {
+            if (userId.equals(element.getAsJsonObject().get("user_id").getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Object grab(Store.Account account, String id) {
+        JsonObject packet = packet(id);
+        if (null == packet) {
+            return new Object[]{NO_RED_PACKET, "no such red packet"};
+        }
+        String ticket = null;
+        if (null == collectOf(packet, account.user_id) && packet.get("surplus").getAsLong() > 0
+                && System.currentTimeMillis() <= packet.get("expire_time").getAsLong()) {
+            ticket = UUID.randomUUID().toString().replace("-", "");
+            packet.getAsJsonObject("tickets").addProperty(account.user_id, ticket);
+        }
+        return answer(packet, account, ticket);
+    }
+
+    private Object collect(Store.Account account, String id, JsonObject body) {
+        JsonObject packet = packet(id);
+        if (null == packet) {
+            return new Object[]{NO_RED_PACKET, "no such red packet"};
+        }
+        JsonElement issued = packet.getAsJsonObject("tickets").remove(account.user_id);
+        if (null == issued || !body.has("ticket") || !issued.getAsString().equals(body.get("ticket").getAsString())
+                || packet.get("surplus").getAsLong() < 1 || null != collectOf(packet, account.user_id)) {
+            return new Object[]{BAD_TICKET, "the ticket is no longer valid"};
+        }
+        long surplus = packet.get("surplus").getAsLong();
+        long balance = packet.get("balance").getAsLong();
+        long share = balance / surplus;
+        if (1 == surplus) {
+            share = balance;
+        } else if ("random_red_packet".equals(packet.get("type").getAsString())) {
+            long most = Math.max(1, balance / surplus * 2 - 1);
+            share = 1 + (long) (random.nextDouble() * most);
+        }
+        long now = System.currentTimeMillis();
+        JsonObject collect = new JsonObject();
+        collect.addProperty("id", store.newId("red-packet-collect"));
+        collect.addProperty("user_id", account.user_id);
+        collect.addProperty("name", account.name);
+        collect.addProperty("amount", share);
+        collect.addProperty("create_time", now);
+        packet.getAsJsonArray("collects").add(collect);
+        packet.addProperty("surplus", surplus - 1);
+        packet.addProperty("balance", balance - share);
+        packet.addProperty("modify_time", now);
+        JsonObject bill = collectInfo(packet, collect, body.has("attributes") ? body.get("attributes") : new JsonArray());
+        bill.addProperty("income", true);
+        synchronized (store) {
+            JsonArray bills = (JsonArray) store.table("wallet-bills").computeIfAbsent(account.user_id, key -> new JsonArray());
+            bills.add(bill);
+        }
+        return answer(packet, account, null);
+    }
+
+    private Object bills(Store.Account account, Request request) {
+        boolean income = Boolean.parseBoolean(request.arg(1));
+        int skip = Integer.parseInt(request.arg(3));
+        int limit = Integer.parseInt(request.arg(4));
+        long begin = Long.parseLong(request.arg(5));
+        long end = Long.parseLong(request.arg(6));
+        JsonArray chosen = new JsonArray();
+        JsonArray bills = (JsonArray) store.table("wallet-bills").getOrDefault(account.user_id, new JsonArray());
+        for (int i = bills.size() - 1; i >= 0; i--) {
+            JsonObject bill = bills.get(i).getAsJsonObject();
+            long time = bill.get("create_time").getAsLong();
+            if (income == bill.get("income").getAsBoolean() && time >= begin && (end <= 0 || time <= end)) {
+                chosen.add(bill);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < Math.min(chosen.size(), skip + limit); i++) {
+            page.add(chosen.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total_count", chosen.size());
+        result.add("transactions", page);
+        return result;
+    }
+
+    /** AssetsRedPacketsResponse: the ticket (when given) and the packet as the caller sees it. */
+    private JsonObject answer(JsonObject packet, Store.Account account, String ticket) {
+        JsonObject view = new JsonObject();
+        view.add("red_packet", packetInfo(packet));
+        JsonArray collects = new JsonArray();
+        JsonObject self = null;
+        long most = 0;
+        for (JsonElement element : packet.getAsJsonArray("collects")) {
+            most = Math.max(most, element.getAsJsonObject().get("amount").getAsLong());
+        }
+        for (JsonElement element : packet.getAsJsonArray("collects")) {
+            JsonObject info = collectInfo(packet, element.getAsJsonObject(), new JsonArray());
+            info.addProperty("maximal", 0 == packet.get("surplus").getAsLong() && most == info.get("amount").getAsLong());
+            collects.add(info);
+            if (account.user_id.equals(element.getAsJsonObject().get("user_id").getAsString())) {
+                self = info;
+            }
+        }
+        view.add("collects", collects);
+        view.add("self", self);
+        view.addProperty("self_collected", null != self);
+        JsonObject result = new JsonObject();
+        if (null != ticket) {
+            result.addProperty("ticket", ticket);
+        }
+        result.add("red_packet", view);
+        return result;
+    }
+
+    private JsonObject packetInfo(JsonObject packet) {
+        JsonObject info = new JsonObject();
+        info.add("transaction_id", id(packet.get("domain_id").getAsString(), packet.get("id").getAsString()));
+        info.add("account", account(packet.get("payer_id").getAsString()));
+        info.add("from_account", account(packet.get("payer_id").getAsString()));
+        for (String key : new String[]{"amount", "quantity", "surplus", "balance", "summary", "type", "create_time", "expire_time", "modify_time"}) {
+            if (packet.has(key)) {
+                info.add(key, packet.get(key));
+            }
+        }
+        info.add("main_transaction_type", packet.get("type"));
+        info.add("conversation", packet.get("conversation"));
+        info.addProperty("status", 0 == packet.get("surplus").getAsLong() ? "completed" : "in_progress");
+        info.addProperty("payment_status", "success");
+        info.add("attributes", attribute(new JsonArray(), "payer", packet.get("payer_name").getAsString()));
+        return info;
+    }
+
+    private JsonObject collectInfo(JsonObject packet, JsonObject collect, JsonElement attributes) {
+        JsonObject info = new JsonObject();
+        info.add("transaction_id", id(packet.get("domain_id").getAsString(), collect.get("id").getAsString()));
+        info.add("account", account(collect.get("user_id").getAsString()));
+        info.add("from_account", account(packet.get("payer_id").getAsString()));
+        info.add("amount", collect.get("amount"));
+        info.add("create_time", collect.get("create_time"));
+        info.add("summary", packet.get("summary"));
+        info.addProperty("type", "red_packet_collection");
+        info.add("main_transaction_type", packet.get("type"));
+        info.addProperty("main_transaction_id", packet.get("id").getAsString());
+        info.addProperty("status", "completed");
+        info.add("attributes", attribute(attributes.isJsonArray() ? attributes.getAsJsonArray().deepCopy() : new JsonArray(),
+                "payee", collect.get("name").getAsString()));
+        return info;
+    }
+
+    private static JsonArray attribute(JsonArray attributes, String key, String value) {
+        for (JsonElement element : attributes) {
+            if (key.equals(element.getAsJsonObject().get("key").getAsString())) {
+                return attributes;
+            }
+        }
+        JsonObject attribute = new JsonObject();
+        attribute.addProperty("key", key);
+        attribute.addProperty("value", value);
+        attributes.add(attribute);
+        return attributes;
+    }
+
+    private static JsonObject id(String domainId, String id) {
+        JsonObject result = new JsonObject();
+        result.addProperty("domain_id", domainId);
+        result.addProperty("id", id);
+        return result;
+    }
+
+    private static JsonObject account(String userId) {
+        JsonObject result = new JsonObject();
+        result.addProperty("account_id", userId);
+        return result;
+    }
+
+    private interface SignedGet {
+        /** Answers the plain result JSON, or a failure as {status, message}. */
+        Object handle(Store.Account account);
+    }
+
+    /** A GET signed over its query with the caller's wallet sign_key; answered like a wallet call. */
+    private Reply signedGet(Request request, SignedGet call) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        JsonObject purse = null == account ? null : (JsonObject) store.table("wallets").get(account.user_id);
+        if (null == purse) {
+            return Reply.fail(WalletEndpoints.NO_WALLET_ACCOUNT, "no wallet account");
+        }
+        String aesKey = purse.get("aes_key").getAsString();
+        String signKey = purse.get("sign_key").getAsString();
+        // the app signs the query as its URL carries it, decoded
+        StringBuilder query = new StringBuilder();
+        request.query.forEach((key, value) -> query.append(query.length() > 0 ? "&" : "").append(key).append('=').append(value));
+        String expected = WalletEndpoints.hmacSha1(signKey, WalletEndpoints.sortedJoin(request.headers.get("x-wp-nonce"),
+                request.headers.get("x-wp-timestamp"), query.toString()));
+        if (!expected.equals(request.headers.get("x-wp-signature"))) {
+            return wallet.signed(aesKey, signKey, WalletEndpoints.BAD_WALLET_SIGNATURE, "signature is invalid", null);
+        }
+        Object answer;
+        synchronized (store) {
+            answer = call.handle(account);
+        }
+        if (answer instanceof Object[]) {
+            Object[] failure = (Object[]) answer;
+            return wallet.signed(aesKey, signKey, (Integer) failure[0], (String) failure[1], null);
+        }
+        return wallet.signed(aesKey, signKey, 0, "ok", answer.toString());
+    }
+}
