@@ -18,7 +18,8 @@ import standin.server.StandInServer.Request;
 
 /**
  * GET face-bio-auth-open/LOGIN_NAME (no token): {enabled, biological_auth_enabled, provider,
- * ticket_id}; POST set-face-bio-film?access_token {provider, face_id, password}: keeps the
+ * ticket_id}; POST sign-face-agreement?access_token {ticket_id} (the ticket's user, else the
+ * token's): the user agrees to the use of their face: {biz_token}; POST set-face-bio-film?access_token {provider, face_id, password}: keeps the
  * negative (the first one needs the password, AES-encrypted with the login name's MD5 as the
  * app's EncryptHelper does) and turns face login on: {face_id, avatar}; POST
  * enable-face-id-auth / disable-face-id-auth?access_token {face_id}: on needs a negative and a
@@ -39,6 +40,7 @@ public class FaceBioEndpoints implements StandInServer.Endpoints {
         server.route("POST", "enable-face-id-auth", request -> toggle(request, true));
         server.route("POST", "disable-face-id-auth", request -> toggle(request, false));
         server.route("GET", "face-biz-token", this::bizToken);
+        server.route("POST", "sign-face-agreement", this::signAgreement);
     }
 
     private Reply authOpen(Request request) {
@@ -49,10 +51,12 @@ public class FaceBioEndpoints implements StandInServer.Endpoints {
         JsonObject result = new JsonObject();
         synchronized (store) {
             result.addProperty("enabled", account.cloud_auth_enabled);
-            result.addProperty("biological_auth_enabled", null != account.cloud_auth_avatar);
+            result.addProperty("biological_auth_enabled", account.biological_auth_enable);
         }
+        String ticket = UUID.randomUUID().toString();
+        store.table("face_tickets").put(ticket, account.user_id);
         result.addProperty("provider", PROVIDER);
-        result.addProperty("ticket_id", UUID.randomUUID().toString());
+        result.addProperty("ticket_id", ticket);
         return Reply.ok(result);
     }
 
@@ -97,6 +101,26 @@ public class FaceBioEndpoints implements StandInServer.Endpoints {
     private Reply bizToken(Request request) {
         if (null == store.accountByToken(request.accessToken())) {
             return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("biz_token", UUID.randomUUID().toString());
+        return Reply.ok(result);
+    }
+
+    private Reply signAgreement(Request request) {
+        String ticket = string(request.json(), "ticket_id");
+        Store.Account account;
+        if (null == ticket) {
+            account = store.accountByToken(request.accessToken());
+        } else {
+            Object userId = store.table("face_tickets").remove(ticket);
+            account = null == userId ? null : store.accountById(String.valueOf(userId));
+        }
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token or ticket is invalid");
+        }
+        synchronized (store) {
+            account.biological_auth_enable = true;
         }
         JsonObject result = new JsonObject();
         result.addProperty("biz_token", UUID.randomUUID().toString());

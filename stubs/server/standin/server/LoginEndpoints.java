@@ -9,7 +9,7 @@ import standin.server.StandInServer.Reply;
 import standin.server.StandInServer.Request;
 
 /**
- * Paths (UrlConstantManager): POST token; POST auth?access_token; POST
+ * Paths (UrlConstantManager): POST token (grant password, or face_id with face login on); POST auth?access_token; POST
  * v2/modify-user-password/USER?access_token; GET user-info/USER?access_token (no USER: the
  * token's own); GET
  * query-user-info/USER@DOMAIN/TYPE?access_token; GET user-organizations/USER?access_token.
@@ -42,7 +42,10 @@ public class LoginEndpoints implements StandInServer.Endpoints {
         JsonObject body = request.json();
         String loginName = string(body, "client_id");
         Store.Account account = null == loginName ? null : store.accountByLoginName(loginName);
-        if (!"password".equals(string(body, "grant_type")) || !store.checkPassword(account, string(body, "client_secret"))) {
+        // face_id: the face the device took (no face engine here: any face, when face login is on)
+        boolean faceLogin = "face_id".equals(string(body, "grant_type")) && null != account && account.cloud_auth_enabled
+                && null != string(body, "client_secret") && !string(body, "client_secret").isEmpty();
+        if (!faceLogin && (!"password".equals(string(body, "grant_type")) || !store.checkPassword(account, string(body, "client_secret")))) {
             return Reply.fail(BAD_CREDENTIALS, "login name or password is wrong");
         }
         return Reply.ok(store.issueToken(account));

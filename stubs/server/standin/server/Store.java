@@ -29,6 +29,8 @@ public class Store {
         /** Face login on, and the id of the face negative it checks against. */
         public boolean cloud_auth_enabled;
         public String cloud_auth_avatar;
+        /** The user agreed to the use of their face (LoginSignAgreementActivity). */
+        public boolean biological_auth_enable;
         /** Not sent to clients. */
         transient String password;
     }

@@ -106,6 +106,10 @@ public abstract class BackHandledFragment extends Fragment {
     public void onUndoMsgReceive(UndoEventMessage undoEventMessage) {
     }
 
+    /** The domain's settings changed; pages that show what they allow act on it. */
+    public void onDomainSettingChange() {
+    }
+
     /** Tells that the message on screen was recalled and closes the page once that is read. */
     public void showUndoDialog(Context context, UndoEventMessage undoEventMessage) {
         AtworkAlertDialog dialog = new AtworkAlertDialog(context, AtworkAlertDialog.Type.SIMPLE);

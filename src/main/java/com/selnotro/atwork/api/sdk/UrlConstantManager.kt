@@ -716,6 +716,9 @@ open class UrlConstantManager {
 
     /** format args: accessToken. GET the token of one face check (BizTokenResponse). */
     open fun faceBizToken(): String = setupApi("face-biz-token?access_token=%s")
+
+    /** format args: accessToken (empty before sign-in). POST {ticket_id}: the user agrees to the use of their face (BizTokenResponse). */
+    open fun signFaceAgreement(): String = setupApi("sign-face-agreement?access_token=%s")
     /** format args: userId, accessToken. GET the user's customisation ({favorite_white_list}: no favourites quota). */
     open fun customizationInfo(): String = setupApi("customization-info/%s?access_token=%s")
     // ---- workbenches (admin) ----

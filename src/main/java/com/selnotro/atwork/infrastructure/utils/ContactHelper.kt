@@ -1,5 +1,6 @@
 package com.selnotro.atwork.infrastructure.utils
 
+import android.content.Context
 import com.selnotro.atwork.infrastructure.model.Employee
 import com.selnotro.atwork.infrastructure.model.ShowListItem
 import com.selnotro.atwork.infrastructure.model.discussion.DiscussionMember
@@ -84,4 +85,14 @@ object ContactHelper {
                 mAvatar = contact.avatar
             }
         } ?: emptyList()
+
+    /** The contacts tab that shows each organisation's department and employee tree. */
+    const val CONTACT_VIEW_MODE_ORG_TREE = 1
+
+    /**
+     * How the contacts tab shows contacts: this app's tab (ContactFragment) has the organisation
+     * tree only.
+     */
+    @JvmStatic
+    fun getContactViewMode(context: Context): Int = CONTACT_VIEW_MODE_ORG_TREE
 }

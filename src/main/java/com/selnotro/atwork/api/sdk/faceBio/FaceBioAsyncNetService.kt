@@ -1,6 +1,8 @@
 package com.selnotro.atwork.api.sdk.faceBio
 
+import android.content.Context
 import android.os.AsyncTask
+import com.selnotro.atwork.api.sdk.faceBio.facep.responseModel.BizTokenResponse
 import com.selnotro.atwork.api.sdk.faceBio.responseModel.IsFaceBioAuthResult
 import com.selnotro.atwork.api.sdk.net.HttpResult
 import com.selnotro.atwork.infrastructure.plugin.face.OnFaceBioResultListener
@@ -23,6 +25,21 @@ object FaceBioAsyncNetService {
                     return
                 }
                 listener?.onFailure(result.resultResponse?.status ?: -2, result.error ?: result.resultResponse?.message ?: "")
+            }
+        }.executeOnExecutor(AsyncTaskThreadPool.getInstance())
+    }
+
+    /** The user (ticket null: the signed-in one) agrees to the use of their face; answers the face check's token. */
+    fun signAgreement(context: Context, ticket: String?, listener: OnFaceBioResultListener<BizTokenResponse>) {
+        object : AsyncTask<Void, Void, HttpResult>() {
+            override fun doInBackground(vararg params: Void?): HttpResult = FaceBioSyncNetService.signAgreement(context, ticket)
+
+            override fun onPostExecute(result: HttpResult) {
+                if (result.isRequestSuccess) {
+                    listener.onSuccess(result.resultResponse as BizTokenResponse)
+                    return
+                }
+                listener.onFailure(result.resultResponse?.status ?: -2, result.error ?: result.resultResponse?.message ?: "")
             }
         }.executeOnExecutor(AsyncTaskThreadPool.getInstance())
     }

@@ -38,6 +38,12 @@ object FaceBioSyncNetService {
         return HttpURLConnectionComponent.getInstance().getHttp(url).parsed(BizTokenResponse::class.java)
     }
 
+    /** The user (signed in, else the one of the ticket of isFaceBioAuthOpen) agrees to the use of their face: BizTokenResponse. */
+    fun signAgreement(context: Context, ticket: String?): HttpResult {
+        val json = com.google.gson.JsonObject().apply { addProperty("ticket_id", ticket) }.toString()
+        return post(UrlConstantManager.getInstance().signFaceAgreement(), context, json).parsed(BizTokenResponse::class.java)
+    }
+
     private fun post(urlFormat: String, context: Context, json: String): HttpResult {
         val url = String.format(urlFormat, LoginUserInfo.getInstance().getLoginUserAccessToken(context))
         return HttpURLConnectionComponent.getInstance().postHttp(url, json)

@@ -18,7 +18,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
 import com.selnotro.atwork.modules.aboutme.route.UserRouteAction
 import com.selnotro.atwork.modules.androidLauncherIcon.ui.activity.AppIconSettingActivity
-import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationSettingsActivity
+import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationGroupSettingActivity
 import com.selnotro.atwork.modules.dev.activity.ApiSettingActivity
 import com.selnotro.atwork.modules.dev.activity.DevSettingActivity
 import com.selnotro.atwork.modules.login.util.LoginHelper
@@ -104,7 +104,7 @@ class AboutMeFragment : NoticeTabAndBackHandledFragment() {
         }
         addItem(R.string.start_dark_mode) { startActivity(DarkModeSettingActivity.getIntent(context)) }
         addItem(R.string.start_app_icon) { startActivity(AppIconSettingActivity.getIntent(context)) }
-        addItem(R.string.start_biometric_lock) { BiometricAuthenticationSettingsActivity.startSetupBiometricAuthenticationSettingsActivity(context) }
+        addItem(R.string.start_biometric_lock) { BiometricAuthenticationGroupSettingActivity.startSetupBiometricAuthenticationGroupSettingsActivity(context) }
         addItem(R.string.start_vpn, WorkplusVpnManager.getSelectedVpnId()) { startActivity(VpnListActivity.getIntent(context)) }
         addItem(R.string.start_api_setting) { ApiSettingActivity.startSetupApiSetting(context) }
         addItem(R.string.start_dev_setting) { DevSettingActivity.startSetupDevSetting(context) }

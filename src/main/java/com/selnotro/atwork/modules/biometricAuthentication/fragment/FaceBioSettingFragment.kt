@@ -155,6 +155,7 @@ class FaceBioSettingFragment : BackHandledFragment(R.layout.fragment_face_bio_se
                         }
                     })
                 }
+                else -> {}
             }
         }
 
@@ -177,6 +178,7 @@ class FaceBioSettingFragment : BackHandledFragment(R.layout.fragment_face_bio_se
                         }
                     })
                 }
+                else -> {}
             }
         }
     }

@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.login.activity.LoginActivity;
+import com.selnotro.atwork.modules.login.activity.LoginWithAccountHavingFaceAuthActivity;
 import com.selnotro.atwork.modules.route.action.MainRouteAction;
 import com.selnotro.atwork.modules.route.action.RouteAction;
 
 /**
  * Decides where the app goes at its start and when a login is needed: the main screen with a saved
- * session, else the login screen. A route that arrived before the login (a scheme link) is kept and
+ * session, else the login screen (the one that offers face login when the app's BeeWorks
+ * configuration turns face login on). A route that arrived before the login (a scheme link) is kept and
  * opened above the main screen once the user is in.
  */
 public class HandleLoginService {
@@ -35,6 +38,8 @@ public class HandleLoginService {
 
         if (LoginUserInfo.getInstance().isLogin(activity)) {
             new MainRouteAction().action(activity);
+        } else if (BeeWorks.getInstance().isBeeWorksFaceBioSettingEnable) {
+            activity.startActivity(LoginWithAccountHavingFaceAuthActivity.getLoginIntent(activity));
         } else {
             activity.startActivity(LoginActivity.getLoginIntent(activity));
         }

@@ -1,0 +1,120 @@
+package com.velbevan.workplus.nanxing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricCameraActivity;
+import com.selnotro.atwork.modules.login.activity.LoginSignAgreementActivity;
+import com.selnotro.atwork.modules.login.activity.LoginWithAccountHavingFaceAuthActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/**
+ * Face login (job 2): the account's face login is on; the first time the user signs the agreement
+ * to the use of their face, the face is taken, and the app signs in and opens the main screen.
+ */
+@RunWith(StartRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FaceLoginJobTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
+        server = StartSupport.startServer("alice:secret123:Alice");
+        StartSupport.pointAppAt(server.getBaseUrl());
+        Store.Account alice = server.getStore().accountByLoginName("alice");
+        alice.cloud_auth_enabled = true;
+        alice.cloud_auth_avatar = "face1";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void signsAgreementThenLogsInWithFace() throws Exception {
+        Activity login = StartSupport.launch(LoginWithAccountHavingFaceAuthActivity.getLoginIntent(RuntimeEnvironment.getApplication())).get();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText("alice");
+        login.findViewById(R.id.bt_next).performClick();
+
+        // Face login is on: the app asks face or password.
+        View faceButton = waitForDialogText(login.getString(R.string.login_user_face_bio));
+        assertNotNull("the face-or-password dialog", faceButton);
+        faceButton.performClick();
+
+        Intent agreementIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(5));
+        assertEquals(LoginSignAgreementActivity.class.getName(), agreementIntent.getComponent().getClassName());
+        Activity agreement = Robolectric.buildActivity(LoginSignAgreementActivity.class, agreementIntent).setup().get();
+        agreement.findViewById(R.id.rl_sign_agreement).performClick();
+        waitUntil(agreement::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(agreement).getResultCode());
+        assertTrue(server.getStore().accountByLoginName("alice").biological_auth_enable);
+        shadowOf(login).receiveResult(agreementIntent, Activity.RESULT_OK, shadowOf(agreement).getResultIntent());
+
+        // The face check runs on the app's camera screen; its photo comes back to the login screen.
+        Intent cameraIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(5));
+        assertEquals(BiometricCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
+        shadowOf(login).receiveResult(cameraIntent, Activity.RESULT_OK, new Intent().putExtra("BIO_FACE_PHOTO_PATH", "/data/face.jpg"));
+
+        Intent main = StartSupport.waitForStartedActivity(Duration.ofSeconds(10));
+        assertNotNull(main);
+        assertEquals(StartSupport.MAIN_ACTIVITY, main.getComponent().getClassName());
+        assertEquals("alice", LoginUserInfo.getInstance().getLoginUserUserName(login));
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static View waitForDialogText(String text) throws InterruptedException {
+        View[] found = new View[1];
+        waitUntil(() -> null != ShadowDialog.getLatestDialog()
+                && null != (found[0] = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
+        return found[0];
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (null != found) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
