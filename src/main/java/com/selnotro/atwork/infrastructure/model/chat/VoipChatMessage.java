@@ -1,8 +1,15 @@
 package com.selnotro.atwork.infrastructure.model.chat;
 
+import android.content.Context;
+
 import com.google.gson.annotations.Expose;
+import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.model.voip.VoipMeetingStatus;
+import com.selnotro.atwork.infrastructure.newmessage.model.BodyType;
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.VoipPostMessage;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +28,27 @@ public class VoipChatMessage extends ChatPostMessage {
 
     @Expose
     public VoipMeetingStatus meetingStatus = VoipMeetingStatus.FAILED;
+
+    /**
+     * The call record of a voip event in the one-to-one chat with [from] (the meeting's peer), to
+     * the login user, at the event's time.
+     */
+    public static VoipChatMessage newVoipChatMessage(Context context, String hint, UserHandleInfo from, VoipMeetingStatus meetingStatus, VoipPostMessage voipPostMessage) {
+        VoipChatMessage message = new VoipChatMessage();
+        message.content = hint;
+        message.meetingStatus = meetingStatus;
+        message.mBodyType = BodyType.Voip;
+        message.from = from.userId;
+        message.mFromDomain = from.domainId;
+        message.mFromType = ParticipantType.User;
+        message.to = LoginUserInfo.getInstance().getLoginUserId(context);
+        message.mToDomain = LoginUserInfo.getInstance().getLoginUserDomainId(context);
+        message.mToType = ParticipantType.User;
+        if (0 < voipPostMessage.deliveryTime) {
+            message.deliveryTime = voipPostMessage.deliveryTime;
+        }
+        return message;
+    }
 
     @Override
     public Map<String, Object> getChatBody() {

@@ -128,6 +128,14 @@ public class VoipPostMessage extends NotifyPostMessage {
         return null != mGateWay && VoipSdkType.AGORA == mGateWay.mType;
     }
 
+    /**
+     * The call's sdk holds instant (ringing) calls, whose discussion gets a "started a call" line;
+     * QSY meetings are booked, not rung.
+     */
+    public boolean isSdkTypeSupportInstant() {
+        return null != mGateWay && null != mGateWay.mType && VoipSdkType.QSY != mGateWay.mType;
+    }
+
     public boolean isZoomProduct() {
         return null != mGateWay && VoipSdkType.ZOOM == mGateWay.mType;
     }

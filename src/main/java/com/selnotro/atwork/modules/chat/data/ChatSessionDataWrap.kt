@@ -55,10 +55,10 @@ class ChatSessionDataWrap private constructor() {
     }
 
     /** The session, created (unnamed, user type unless the request says otherwise) when missing. */
-    fun getSessionSafely(sessionId: String, request: EntrySessionRequest?): Session {
+    fun getSessionSafely(sessionId: String?, request: EntrySessionRequest?): Session {
         getSession(sessionId, request)?.let { return it }
         val session = Session().apply {
-            identifier = sessionId
+            identifier = sessionId ?: ""
             type = SessionType.User
             lastTimestamp = System.currentTimeMillis()
         }
@@ -72,14 +72,15 @@ class ChatSessionDataWrap private constructor() {
      */
     fun entrySession(request: EntrySessionRequest): Session {
         val item = request.mShowListItem
-        val session = mSessionMap[item.id] ?: Session().apply {
-            identifier = item.id
+        val id = request.mIdentifier ?: ""
+        val session = mSessionMap[id] ?: Session().apply {
+            identifier = id
             lastTimestamp = System.currentTimeMillis()
         }
-        session.type = request.mEntryType
-        item.title?.let { session.name = it }
-        item.avatar?.let { session.avatar = it }
-        item.domainId?.let { session.mDomainId = it }
+        request.mEntryType?.let { session.type = it }
+        item?.title?.let { session.name = it }
+        item?.avatar?.let { session.avatar = it }
+        request.mDomainId?.let { session.mDomainId = it }
         request.mOrgId?.let { session.orgId = it }
         addSession(session)
         ChatDaoService.getInstance().sessionRefresh(session)
@@ -87,8 +88,9 @@ class ChatSessionDataWrap private constructor() {
         return session
     }
 
-    fun entrySessionSafely(request: EntrySessionRequest): Session? =
-        runCatching { entrySession(request) }.getOrNull()
+    /** [entrySession]; when storing it fails, the session as found or created without storing. */
+    fun entrySessionSafely(request: EntrySessionRequest): Session =
+        runCatching { entrySession(request) }.getOrElse { getSessionSafely(request.mIdentifier, null) }
 
     fun removeSessionSafely(sessionId: String) {
         mSessionMap.remove(sessionId)?.let { sessions.remove(it) }

@@ -5,17 +5,39 @@ import com.selnotro.atwork.infrastructure.model.ShowListItem
 
 /**
  * What entering a chat session needs: the session type and the contact, discussion, app or bot it
- * is with; the org id is set for service (bot/app) sessions.
+ * is with (or, in the builder form, just its identifier and domain); the org id is set for service
+ * (bot/app) sessions.
  */
 class EntrySessionRequest private constructor(
-    @JvmField val mEntryType: SessionType,
-    @JvmField val mShowListItem: ShowListItem
+    @JvmField var mEntryType: SessionType?,
+    @JvmField val mShowListItem: ShowListItem?
 ) {
     @JvmField
     var mOrgId: String? = null
 
+    @JvmField
+    var mIdentifier: String? = mShowListItem?.id
+
+    @JvmField
+    var mDomainId: String? = mShowListItem?.domainId
+
     fun setOrgId(orgId: String?): EntrySessionRequest {
         mOrgId = orgId
+        return this
+    }
+
+    fun setIdentifier(identifier: String?): EntrySessionRequest {
+        mIdentifier = identifier
+        return this
+    }
+
+    fun setDomainId(domainId: String?): EntrySessionRequest {
+        mDomainId = domainId
+        return this
+    }
+
+    fun setChatType(chatType: SessionType?): EntrySessionRequest {
+        mEntryType = chatType
         return this
     }
 
@@ -23,5 +45,9 @@ class EntrySessionRequest private constructor(
         @JvmStatic
         fun newRequest(entryType: SessionType, showListItem: ShowListItem): EntrySessionRequest =
             EntrySessionRequest(entryType, showListItem)
+
+        /** The builder form: identifier, domain and chat type are set one by one. */
+        @JvmStatic
+        fun newRequest(): EntrySessionRequest = EntrySessionRequest(null, null)
     }
 }
