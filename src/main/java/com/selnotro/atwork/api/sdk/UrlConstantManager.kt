@@ -641,6 +641,9 @@ open class UrlConstantManager {
     /** format args: appId, orgId, before time (-1: now), accessToken; query tag_id, type, keyword added. GET what a service app sent the user. */
     open fun messageHistory(): String = setupApi("message-history/%s/%s/%s?access_token=%s")
 
+    /** format args: appId, orgId, accessToken. GET the message tags of a service app. */
+    open fun messageTags(): String = setupApi("message-tags/%s/%s?access_token=%s")
+
     /** format args: packageName, accessToken. GET the newest release package of the app. */
     open fun appUpgrade(): String = setupApi("app-upgrade/%s?access_token=%s")
 
@@ -716,6 +719,9 @@ open class UrlConstantManager {
 
     /** format args: accessToken. GET the token of one face check (BizTokenResponse). */
     open fun faceBizToken(): String = setupApi("face-biz-token?access_token=%s")
+
+    /** format args: accessToken (empty before sign-in). POST {ticket_id}: the user agrees to the use of their face (BizTokenResponse). */
+    open fun signFaceAgreement(): String = setupApi("sign-face-agreement?access_token=%s")
     /** format args: userId, accessToken. GET the user's customisation ({favorite_white_list}: no favourites quota). */
     open fun customizationInfo(): String = setupApi("customization-info/%s?access_token=%s")
     // ---- workbenches (admin) ----
