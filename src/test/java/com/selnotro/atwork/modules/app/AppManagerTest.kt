@@ -120,9 +120,14 @@ class AppManagerTest {
     @Test
     fun openedEntryBecomesTheRecentlyUsedOne() {
         val (app, _) = queryApp("light")
-        AppManager.getInstance().sendAppBundleAnalyseEvent(app!!.mainBundle)
         val recent = AppManager.getInstance().appAnalyseVM.recentUsedApps
         val deadline = System.currentTimeMillis() + 10_000
+        // the view model's own first load lands first, so that it can't overwrite the event's list
+        while (null == recent.value && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        AppManager.getInstance().sendAppBundleAnalyseEvent(app!!.mainBundle)
         while (recent.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
