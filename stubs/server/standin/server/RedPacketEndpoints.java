@@ -26,7 +26,13 @@ import standin.server.StandInServer.Request;
  * <li>Signed GETs (X-WP-SIGNATURE: HMAC-SHA1 under sign_key of the sorted, joined nonce, timestamp
  * and query): red-packets-detail/ID (the packet as the caller sees it: its collects, the caller's
  * own) and billing-list/PROVIDER/INCOME/TYPES/SKIP/LIMIT/BEGIN/END (the caller's bills, newest
- * first, income or spending, within the times; END 0 for now).</li>
+ * first, income or spending, within the times; END 0 for now) and
+ * billing-statistics-details/PROVIDER/PERIOD (the last PERIOD days: income and receive count,
+ * spending on paid packets and their count, best-luck shares).</li>
+ * <li>GET transaction-covers/KW/SKIP/LIMIT/BEGIN/END?access_token: the envelope covers of the
+ * caller's domain whose name holds KW (may be empty), made within the times (0: unbounded); the
+ * domain admin's (tests and the start command call {@link #putCover}). A packet given with a
+ * cover id shows that cover in its detail.</li>
  * </ul>
  */
 public class RedPacketEndpoints implements StandInServer.Endpoints {
@@ -57,6 +63,115 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
             return null == packet ? new Object[]{NO_RED_PACKET, "no such red packet"} : answer(packet, account, null);
         }));
         server.route("GET", "billing-list", request -> signedGet(request, account -> bills(account, request)));
+        server.route("GET", "billing-statistics-details", request -> signedGet(request, account -> statistics(account, request)));
+        server.route("GET", "transaction-covers", this::covers);
+    }
+
+    /** Adds a cover of the domain: its image (catalog "cover") and opened image ("collected_cover") media ids. */
+    public static JsonObject putCover(Store store, String domainId, String name, String media, String collectedMedia) {
+        long now = System.currentTimeMillis();
+        JsonObject cover = new JsonObject();
+        cover.add("transaction_cover_id", id(domainId, store.newId("cover")));
+        cover.addProperty("name", name);
+        cover.addProperty("en_name", name);
+        cover.addProperty("tw_name", name);
+        JsonArray images = new JsonArray();
+        for (String[] image : new String[][]{{"cover", media}, {"collected_cover", collectedMedia}}) {
+            JsonObject info = new JsonObject();
+            info.addProperty("catalog", image[0]);
+            info.addProperty("media", image[1]);
+            images.add(info);
+        }
+        cover.add("covers", images);
+        cover.addProperty("type", "red_packet");
+        cover.addProperty("disabled", false);
+        cover.addProperty("sort", 1);
+        cover.addProperty("create_time", now);
+        cover.addProperty("modify_time", now);
+        synchronized (store) {
+            store.table("covers").put(cover.getAsJsonObject("transaction_cover_id").get("id").getAsString(), cover);
+        }
+        return cover;
+    }
+
+    private Reply covers(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        // an empty KW leaves no path segment
+        int first = 6 == request.segments.size() ? 1 : 0;
+        String kw = 1 == first ? request.arg(0).toLowerCase() : "";
+        int skip = Integer.parseInt(request.arg(first));
+        int limit = Integer.parseInt(request.arg(first + 1));
+        long begin = Long.parseLong(request.arg(first + 2));
+        long end = Long.parseLong(request.arg(first + 3));
+        JsonArray chosen = new JsonArray();
+        synchronized (store) {
+            for (Object row : store.table("covers").values()) {
+                JsonObject cover = (JsonObject) row;
+                long made = cover.get("create_time").getAsLong();
+                if (account.domain_id.equals(cover.getAsJsonObject("transaction_cover_id").get("domain_id").getAsString())
+                        && !cover.get("disabled").getAsBoolean() && cover.get("name").getAsString().toLowerCase().contains(kw)
+                        && made >= begin && (end <= 0 || made <= end)) {
+                    chosen.add(cover);
+                }
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = skip; i < Math.min(chosen.size(), skip + limit); i++) {
+            page.add(chosen.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("covers", page);
+        result.addProperty("total_count", chosen.size());
+        return Reply.ok(result);
+    }
+
+    private Object statistics(Store.Account account, Request request) {
+        long since = System.currentTimeMillis() - Long.parseLong(request.arg(1)) * 24 * 3600_000L;
+        long income = 0;
+        int received = 0;
+        for (JsonElement element : (JsonArray) store.table("wallet-bills").getOrDefault(account.user_id, new JsonArray())) {
+            JsonObject bill = element.getAsJsonObject();
+            if (bill.get("income").getAsBoolean() && bill.get("create_time").getAsLong() >= since) {
+                income += bill.get("amount").getAsLong();
+                received++;
+            }
+        }
+        long spent = 0;
+        int sent = 0;
+        int bestLuck = 0;
+        for (Object row : store.table("red-packets").values()) {
+            JsonObject packet = (JsonObject) row;
+            if (!packet.get("paid").getAsBoolean() || packet.get("create_time").getAsLong() < since) {
+                continue;
+            }
+            if (account.user_id.equals(packet.get("payer_id").getAsString())) {
+                spent += packet.get("amount").getAsLong();
+                sent++;
+            }
+            JsonObject self = collectOf(packet, account.user_id);
+            if (null != self && 0 == packet.get("surplus").getAsLong() && packet.get("quantity").getAsLong() > 1) {
+                long most = 0;
+                for (JsonElement element : packet.getAsJsonArray("collects")) {
+                    most = Math.max(most, element.getAsJsonObject().get("amount").getAsLong());
+                }
+                bestLuck += most == self.get("amount").getAsLong() ? 1 : 0;
+            }
+        }
+        JsonObject bill = new JsonObject();
+        bill.addProperty("provider", request.arg(0));
+        bill.addProperty("total_income", income);
+        bill.addProperty("expenditure", spent);
+        bill.addProperty("send_count", sent);
+        bill.addProperty("total_receive_count", received);
+        bill.addProperty("best_luck_count", bestLuck);
+        JsonArray bills = new JsonArray();
+        bills.add(bill);
+        JsonObject result = new JsonObject();
+        result.add("bills", bills);
+        return result;
     }
 
     private Object give(Store.Account account, JsonObject wallet, JsonObject body) {
@@ -80,6 +195,9 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         packet.add("conversation", body.get("conversation"));
         packet.addProperty("create_time", now);
         packet.addProperty("expire_time", now + LIFETIME);
+        if (body.has("cover") && !body.get("cover").isJsonNull()) {
+            packet.add("cover", body.get("cover"));
+        }
         packet.addProperty("paid", false);
         packet.add("collects", new JsonArray());
         packet.add("tickets", new JsonObject());
@@ -200,6 +318,13 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         view.add("collects", collects);
         view.add("self", self);
         view.addProperty("self_collected", null != self);
+        JsonObject cover = packet.has("cover") ? (JsonObject) store.table("covers").get(packet.get("cover").getAsString()) : null;
+        if (null != cover) {
+            JsonObject coverInfo = new JsonObject();
+            coverInfo.add("cover_id", packet.get("cover"));
+            coverInfo.add("covers", cover.get("covers"));
+            view.add("cover", coverInfo);
+        }
         JsonObject result = new JsonObject();
         if (null != ticket) {
             result.addProperty("ticket", ticket);
