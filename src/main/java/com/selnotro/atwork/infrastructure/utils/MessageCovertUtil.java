@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.selnotro.atwork.infrastructure.newmessage.ConnectAckTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.HasTimestampMessage;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.VoipPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.UserTypingMessage;
 import com.selnotro.atwork.infrastructure.newmessage.message.MessageWithConvention;
 import com.selnotro.atwork.infrastructure.newmessage.model.BodyType;
@@ -97,6 +98,8 @@ public class MessageCovertUtil {
             message = AckPostMessage.getAckPostMessageFromJson(map);
         } else if (BODY_TYPE_UNDO.equalsIgnoreCase(bodyType)) {
             message = UndoEventMessage.getUndoEventMessageFromJson(map);
+        } else if (VoipPostMessage.FROM.equals(PostTypeMessage.getString(map, PostTypeMessage.FROM))) {
+            message = VoipPostMessage.getVoipPostMessageFromJson(map);
         } else if (DiscussionNotifyMessage.BODY_TYPE.equalsIgnoreCase(bodyType)) {
             message = DiscussionNotifyMessage.getDiscussionNotifyMessageFromJson(map);
         } else {

@@ -8,13 +8,12 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.velbevan.workplus.nanxing.R
-import org.apache.cordova.CordovaActivity
 
 /**
  * The web app screen: loads the page the WebViewControlAction names in a Cordova web view, whose
  * pages call the plug-ins that res/xml/config.xml registers.
  */
-open class WebViewActivity : CordovaActivity() {
+open class WebViewActivity : WebViewBaseActivity() {
 
     /** The root that holds the web view (subclasses animate it). */
     lateinit var mRlRoot: RelativeLayout

@@ -92,6 +92,19 @@ class ChatSessionDataWrap private constructor() {
     fun entrySessionSafely(request: EntrySessionRequest): Session =
         runCatching { entrySession(request) }.getOrElse { getSessionSafely(request.mIdentifier, null) }
 
+    /** The mail session (a local session of the list): kept, stored, and the list and counts redrawn. */
+    fun entryEmailSession(session: Session) {
+        addSession(session)
+        ChatDaoService.getInstance().sessionRefresh(session)
+        SessionRefreshHelper.notifyRefreshSessionAndCount()
+    }
+
+    /** The session has nothing unread any more, also in the store. */
+    fun emptySessionUnread(context: android.content.Context, session: Session) {
+        session.clearUnread()
+        ChatDaoService.getInstance().sessionRefresh(session)
+    }
+
     fun removeSessionSafely(sessionId: String) {
         mSessionMap.remove(sessionId)?.let { sessions.remove(it) }
         SessionRefreshHelper.notifyRefreshSessionAndCount()

@@ -20,6 +20,8 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.VoipPostMessage;
+import com.selnotro.atwork.modules.voip.service.VoipEventStrategy;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.chat.dao.ChatDaoService;
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap;
@@ -84,6 +86,10 @@ public class ChatService {
             if (AckPostMessage.AckType.READ == ((AckPostMessage) message).type && !loginUserId.equals(message.from)) {
                 handleReadAck((AckPostMessage) message);
             }
+            return;
+        }
+        if (message instanceof VoipPostMessage) {
+            VoipEventStrategy.getInstance().receiveVoipPostMessage((VoipPostMessage) message);
             return;
         }
         if (message instanceof UndoEventMessage) {

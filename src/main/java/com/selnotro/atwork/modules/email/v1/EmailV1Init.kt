@@ -73,7 +73,7 @@ fun initV1(context: Context) {
                 // the caller's map stays unchanged, and a null map becomes a new one.
                 if (name == "preferences_storage") {
                     targetMap = targetMap?.toMutableMap() ?: HashMap()
-                    targetMap["target_pwd"] = null
+                    targetMap = targetMap + ("target_pwd" to null)
                 }
 
                 return super.openOrCreateDatabase(context, name, mode, factory, targetMap)
@@ -140,7 +140,7 @@ fun initV1(context: Context) {
                 if (resultLauncher != null) {
                     val intent = FileSelectActivity.getIntent(context, FileSelectActivity.SelectMode.GET, true, true)
                     intent.putExtra("need_check_local_exist", true)
-                    resultLauncher.startFileSelectActivityAndGetFileUri(intent) { result ->
+                    startFileSelectActivityAndGetFileUri(resultLauncher, intent) { result ->
                         resultBlock(result.map { it to true })
                     }
                 }
