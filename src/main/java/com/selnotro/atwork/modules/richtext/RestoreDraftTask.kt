@@ -16,7 +16,7 @@ import java.net.URL
  * block is rebuilt on the UI thread in list order.
  */
 class RestoreDraftTask(
-    private val draftEditorBlockList: MutableList<DraftEditorBlock>,
+    private val draftEditorBlockList: List<DraftEditorBlock>,
     private val bitmapHashMap: HashMap<Int, Bitmap>,
     private val fragment: RichEditorPageDialogFragment
 ) :

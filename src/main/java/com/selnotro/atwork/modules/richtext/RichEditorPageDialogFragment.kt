@@ -789,7 +789,7 @@ class RichEditorPageDialogFragment : BasicDialogFragment() {
                     } else {
                        // In discussions the carried text goes through insertInputStr with the
                        // member list, rather than being appended as plain text.
-                       RichFuncHelper.insertInputStr(mInputStr, richEditText, discussion!!.mMemberList)
+                       RichFuncHelper.insertInputStr(mInputStr, richEditText, CopyOnWriteArrayList(discussion!!.mMemberList))
                     }
 
                     mHandler.postDelayed({ AtworkUtil.showInput(activity, richEditText) }, 300)
@@ -874,7 +874,7 @@ class RichEditorPageDialogFragment : BasicDialogFragment() {
         val editorBlockStr = Gson().toJson(editorBlockList)
         var discussionMembers: CopyOnWriteArrayList<DiscussionMember> = CopyOnWriteArrayList()
         if (discussion != null) {
-            discussionMembers = discussion!!.mMemberList
+            discussionMembers = CopyOnWriteArrayList(discussion!!.mMemberList)
         }
         val emailTypeInfoTriple = JsonToRichTextUtil.jsonToRichTextJson(etTitle.text.toString(), editorBlockStr, discussionMembers)
         val json = emailTypeInfoTriple.first

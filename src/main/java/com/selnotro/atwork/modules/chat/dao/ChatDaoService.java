@@ -1,6 +1,8 @@
 package com.selnotro.atwork.modules.chat.dao;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.velbevan.db.service.daoService.BaseDbService;
 import com.velbevan.db.service.repository.MessageRepository;
@@ -8,6 +10,7 @@ import com.velbevan.db.service.repository.MessageTagsRepository;
 import com.velbevan.db.service.repository.SessionRepository;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.modules.chat.util.BurnModeHelper;
 
 import java.util.List;
 
@@ -41,5 +44,22 @@ public class ChatDaoService extends BaseDbService {
 
     public void saveTags(final List<?> tags, final String appId) {
         mDbExecutor.execute(() -> MessageTagsRepository.getInstance().saveMessageTags(tags, appId));
+    }
+
+    /**
+     * The session's last limit messages before beforeTime (-1: now) from the local store; burned
+     * messages whose time is up are handed on apart (to be deleted), on the main thread.
+     */
+    public void queryLastMessageInLimitAndCheckExpired(Context context, String sessionId, long beforeTime, int limit, boolean desc,
+                                                       OnMessagesLoadedListener listener) {
+        mDbExecutor.execute(() -> {
+            List<ChatPostMessage> messages = MessageRepository.getInstance().queryLastMessagesInLimitCount(context, sessionId, beforeTime, limit, desc);
+            List<ChatPostMessage> expired = BurnModeHelper.checkMsgExpiredAndRemove(messages, false);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onLoaded(messages, expired));
+        });
+    }
+
+    public interface OnMessagesLoadedListener {
+        void onLoaded(List<ChatPostMessage> messages, List<ChatPostMessage> expired);
     }
 }

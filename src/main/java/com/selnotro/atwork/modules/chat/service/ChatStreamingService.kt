@@ -25,6 +25,7 @@ object ChatStreamingService {
     private val streamingPool = HashSet<StreamingResult>()
 
 
+    @JvmStatic
     fun checkOrPullChatStream(context: Context, message: StreamingChatMessage) {
         if (message.finished) {
             return

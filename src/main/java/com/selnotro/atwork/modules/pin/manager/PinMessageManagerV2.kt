@@ -23,7 +23,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.Referen
 import com.selnotro.atwork.infrastructure.utils.ImageShowHelper
 import com.selnotro.atwork.infrastructure.utils.ListUtil
 import com.selnotro.atwork.manager.model.SetReadableNameParams
-import com.selnotro.atwork.modules.pin.PinChatDetailFeature
+import com.selnotro.atwork.modules.pin.createPinChatDetailFeature
 import com.selnotro.atwork.modules.pin.dispatcher.sendRefreshEvent
 import com.selnotro.atwork.utils.ContactShowNameHelper
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +59,7 @@ object PinMessageManagerV2 {
                     }
 
                     if (pinChatDetailFeature == null) {
-                        features.add(PinChatDetailFeature.createPinChatDetailFeature())
+                        features.add(createPinChatDetailFeature())
                     }
                 }
 
@@ -229,7 +229,7 @@ object PinMessageManagerV2 {
         request.body = message.chatBody
         // This writes preview fields into request.body in place, after it has been set from
         // chatBody.
-        feedModelBody(context, message, request.body)
+        feedModelBody(context, message, request.body as MutableMap<String, Any>)
         if (message is HasMediaChatPostMessage) {
             // If medias is null, no media ids are added.
             message.medias?.also {

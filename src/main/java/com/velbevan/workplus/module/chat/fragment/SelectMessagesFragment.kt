@@ -445,7 +445,7 @@ class SelectMessagesFragment : BackHandledFragment(), ChatItemClickListener, Cha
                 }
                 else -> {
                     hiddenLoading()
-                    if (isDebug) {
+                    if (isDebug()) {
                         AtworkToast.showToast(this.resources.getString(R.string.no_more_messages))
                     }
                 }
@@ -536,7 +536,7 @@ class SelectMessagesFragment : BackHandledFragment(), ChatItemClickListener, Cha
             return
         }
         val identifier = session?.identifier
-        val latestTime: Long = DomainSettingsManager.getInstance().getMessagePullLatestTime()
+        val latestTime: Long = DomainSettingsManager.getInstance().messagePullLatestTime
 
         // The configured time is a floor on history. For example, with a floor of 1000 and a
         // request for messages before 900, there is nothing left to fetch, so paging stops with a
@@ -583,7 +583,7 @@ class SelectMessagesFragment : BackHandledFragment(), ChatItemClickListener, Cha
                         // page that filters down to nothing still allows another pull.
                         if (count == 0) { // 消息列表空, 认为没有更多数据
                             mRemoteHasMore = false
-                            if (isDebug) {
+                            if (isDebug()) {
                                 toast(R.string.no_more_messages)
                             }
                             return

@@ -85,6 +85,10 @@ public class DocChatMessage extends HasMediaChatPostMessage {
         return message;
     }
 
+    public boolean isDir() {
+        return isDir;
+    }
+
     public String getName() {
         return name;
     }

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage;
+import com.selnotro.atwork.modules.chat.data.AnchorView;
 import com.selnotro.atwork.modules.chat.component.chat.presenter.IChatViewRefreshUIPresenter;
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener;
 import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener;
@@ -58,14 +60,10 @@ public abstract class BasicChatItemView extends RelativeLayout {
         return null;
     }
 
-    /** The view the long-press menu is shown at. */
-    public View getAnchorView() {
+    /** Where the long-press menu is shown: the item's content (no selectable text). */
+    public AnchorView getAnchorView() {
         View root = getMessageRootTotalContent();
-        return null != root ? root : this;
-    }
-
-    public View getAnchorView(View view) {
-        return null != view ? view : getAnchorView();
+        return new AnchorView(null != root ? root : this, null);
     }
 
     @Nullable
@@ -126,9 +124,15 @@ public abstract class BasicChatItemView extends RelativeLayout {
             selectView.setImageResource(message.select ? R.mipmap.w6s_skin_img_icon_selected : R.mipmap.w6s_skin_img_icon_unselected);
         }
         if (null != mChatViewRefreshUIPresenter) {
-            mChatViewRefreshUIPresenter.refreshItemView(message);
+            // A reply's content views show the message it quotes (the reply has views of its own).
+            ChatPostMessage quoted = message instanceof ReferenceMessage ? ((ReferenceMessage) message).referencingChatMessage : null;
+            mChatViewRefreshUIPresenter.refreshItemView(null != quoted ? quoted : message);
         }
-        themeSkin();
+        if (message.isBurn()) {
+            burnSkin();
+        } else {
+            themeSkin();
+        }
     }
 
     /** Only the given parts changed (e.g. streaming text); by default the whole item is redrawn. */
@@ -149,5 +153,9 @@ public abstract class BasicChatItemView extends RelativeLayout {
     }
 
     protected void themeSkin() {
+    }
+
+    /** The look of a burn-after-reading message. */
+    protected void burnSkin() {
     }
 }

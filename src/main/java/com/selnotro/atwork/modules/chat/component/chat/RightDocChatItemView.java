@@ -172,6 +172,11 @@ public class RightDocChatItemView extends RightBasicUserChatItemView {
     }
 
     @Override
+    protected ChatPostMessage getMessage() {
+        return mDocChatMessage;
+    }
+
+    @Override
     public void refreshItemView(ChatPostMessage chatPostMessage) {
         super.refreshItemView(chatPostMessage);
         PinHelper.refreshMessagePinnedUI(viewPin, mSession, chatPostMessage.deliveryId);

@@ -10,7 +10,7 @@ import com.selnotro.atwork.infrastructure.utils.LogUtil
  * adapter's data changed without the matching notify before a layout, that layout pass is dropped
  * (logged) instead of throwing, and the next notify lays the list out again.
  */
-class RecyclerViewNoBugLinearLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
+class RecyclerViewNoBugLinearLayoutManager(context: Context?, orientation: Int, reverseLayout: Boolean) :
     LinearLayoutManager(context, orientation, reverseLayout) {
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {

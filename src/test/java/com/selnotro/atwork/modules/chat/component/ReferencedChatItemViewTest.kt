@@ -28,7 +28,7 @@ class ReferencedChatItemViewTest {
     @Test
     fun aReceivedReplyShowsTheQuotedAuthorAndTheReply() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val view = MessageChatViewFactory.getMsgChatView(activity, Session(), MessageChatViewDefinition.LEFT_REFERENCED_STICKER) as BasicChatItemView
+        val view = MessageChatViewFactory.getMsgChatView(activity, Session().apply { identifier = "bob" }, MessageChatViewDefinition.LEFT_REFERENCED_STICKER) as BasicChatItemView
         val reply = ReferenceMessage().apply {
             deliveryId = "r1"
             from = "bob"

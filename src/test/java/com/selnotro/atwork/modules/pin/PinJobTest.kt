@@ -1,0 +1,58 @@
+package com.selnotro.atwork.modules.pin
+
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.api.sdk.pin.PinSyncNetService
+import com.selnotro.atwork.api.sdk.pin.model.PinDataListResponse
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import com.selnotro.atwork.modules.pin.manager.PinMessageManager
+import com.selnotro.atwork.modules.pin.manager.PinMessageManagerV2
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/** Job 9: a message pinned in a chat is pinned for the other member too, and unpinning takes it away. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class PinJobTest {
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun aPinnedMessageReachesTheOtherMemberAndUnpinningRemovesIt() {
+        val context = RuntimeEnvironment.getApplication()
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        val bob = server.store.createAccount("bob", "secret", "Bob")
+        server.start()
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+
+        val chatWithBob = Session(bob.user_id, SessionType.User).apply { mDomainId = bob.domain_id }
+        val message = TextChatMessage.newSendTextMessage(context, "lunch at noon", bob.user_id, bob.domain_id, ParticipantType.User, "org", null, false, 0, 0, "")
+            .apply { deliveryId = "m1"; deliveryTime = 100 }
+        assertTrue(runBlocking { PinMessageManagerV2.doPin(context, chatWithBob, message) }.isRequestSuccess)
+        assertTrue(PinMessageManager.isMessagePinned(bob.user_id, "m1"))
+
+        ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", "Bob")
+        val pins = PinSyncNetService.queryPins(context, "USER", alice.user_id, 0, 0, 20).resultResponse as PinDataListResponse
+        assertEquals(listOf("m1"), pins.result.records!!.map { it.toPinMessageData(alice.user_id).msgId })
+
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+        assertTrue(runBlocking { PinMessageManagerV2.doUnpin(context, chatWithBob, message) }!!.isRequestSuccess)
+        assertFalse(PinMessageManager.isMessagePinned(bob.user_id, "m1"))
+    }
+}
