@@ -209,7 +209,7 @@ open class UrlConstantManager {
     open fun getFederationDiscussionActionUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-action/%s/%s/%s")
 
     /** format args: none */
-    open fun getFederationDiscussionCreateUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-create/%s")
+    open fun getFederationDiscussionCreateUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-create")
 
     /** format args: discussionId */
     open fun getFederationDiscussionDismissUrl(federationApi: String): String = federationApi(federationApi, "federation-discussion-dismiss/%s")
@@ -719,6 +719,9 @@ open class UrlConstantManager {
 
     /** format args: accessToken. GET the token of one face check (BizTokenResponse). */
     open fun faceBizToken(): String = setupApi("face-biz-token?access_token=%s")
+
+    /** format args: accessToken (empty before sign-in). POST {ticket_id}: the user agrees to the use of their face (BizTokenResponse). */
+    open fun signFaceAgreement(): String = setupApi("sign-face-agreement?access_token=%s")
     /** format args: userId, accessToken. GET the user's customisation ({favorite_white_list}: no favourites quota). */
     open fun customizationInfo(): String = setupApi("customization-info/%s?access_token=%s")
     // ---- workbenches (admin) ----
