@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.email
 import android.app.Activity
 import android.content.Context
 import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
+import com.selnotro.atwork.modules.email.v1.initV1
 import com.velbevan.w6s.email.api.IW6sEmailApi
 import com.velbevan.w6s.email.api.route.IW6sEmailRouter
 import com.velbevan.workplus.email.api.model.RouteComposeContext
@@ -30,8 +31,9 @@ data class RouteMainContext(
  */
 object W6sAppEmail {
 
+    /** Sets the email module's config and providers around its init (EmailV1Init). */
     fun init(context: Context) {
-        IW6sEmailApi.instance?.init(context)
+        initV1(context)
     }
 
     /** Whether the domain's settings keep email open for this user. */
