@@ -71,15 +71,14 @@ class ChatSessionDataWrap private constructor() {
      * session keeps its messages and unread count but takes the current name and avatar.
      */
     fun entrySession(request: EntrySessionRequest): Session {
-        val item = request.mShowListItem
         val id = request.mIdentifier ?: ""
         val session = mSessionMap[id] ?: Session().apply {
             identifier = id
             lastTimestamp = System.currentTimeMillis()
         }
         request.mEntryType?.let { session.type = it }
-        item?.title?.let { session.name = it }
-        item?.avatar?.let { session.avatar = it }
+        request.mName?.let { session.name = it }
+        request.mAvatar?.let { session.avatar = it }
         request.mDomainId?.let { session.mDomainId = it }
         request.mOrgId?.let { session.orgId = it }
         addSession(session)

@@ -21,6 +21,12 @@ class EntrySessionRequest private constructor(
     @JvmField
     var mDomainId: String? = mShowListItem?.domainId
 
+    @JvmField
+    var mName: String? = mShowListItem?.title
+
+    @JvmField
+    var mAvatar: String? = mShowListItem?.avatar
+
     fun setOrgId(orgId: String?): EntrySessionRequest {
         mOrgId = orgId
         return this
@@ -33,6 +39,16 @@ class EntrySessionRequest private constructor(
 
     fun setDomainId(domainId: String?): EntrySessionRequest {
         mDomainId = domainId
+        return this
+    }
+
+    fun setName(name: String?): EntrySessionRequest {
+        mName = name
+        return this
+    }
+
+    fun setAvatar(avatar: String?): EntrySessionRequest {
+        mAvatar = avatar
         return this
     }
 
