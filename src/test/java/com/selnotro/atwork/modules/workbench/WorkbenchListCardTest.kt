@@ -12,17 +12,11 @@ import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
-import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchCardDetailData
-import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchCardDisplayDefinitionData
-import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchData
-import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchDefinitionData
-import com.selnotro.atwork.infrastructure.model.workbench.factory.WorkbenchFactory
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.workbench.component.WorkbenchListCard0ItemView
 import com.selnotro.atwork.modules.workbench.fragment.WorkbenchFragment
-import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
 import org.junit.After
@@ -75,11 +69,16 @@ class WorkbenchListCardTest {
         })
         (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
         PersonalShareInfo.getInstance().setCurrentOrg(getCtxApp(), org)
-        val data = WorkbenchData(id = 1, orgCode = org, name = "Desk",
-                definitions = cardIds.map { WorkbenchDefinitionData(widgetId = it, sortOrder = it.toInt()) },
-                widgets = cardIds.map { WorkbenchCardDetailData(id = it, name = "News $it", type = "LIST_0",
-                        workbenchCardDisplayDefinitions = WorkbenchCardDisplayDefinitionData(listCount = 2)) })
-        WorkbenchManager.updateWorkbench(org, WorkbenchFactory.produce(data, false))
+        server.store.table("workbenches")["1"] = JsonObject().apply {
+            addProperty("id", 1); addProperty("org_code", org); addProperty("name", "Desk")
+            add("definitions", JsonArray().apply { cardIds.forEach { add(JsonObject().apply { addProperty("widget_id", it); addProperty("sort_order", it) }) } })
+        }
+        cardIds.forEach {
+            server.store.table("workbench_widgets")[it.toString()] = JsonObject().apply {
+                addProperty("id", it); addProperty("org_code", org); addProperty("name", "News $it"); addProperty("type", "LIST_0")
+                add("display_definitions", JsonObject().apply { addProperty("list_count", 2) })
+            }
+        }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WorkbenchFragment()).commitNow()

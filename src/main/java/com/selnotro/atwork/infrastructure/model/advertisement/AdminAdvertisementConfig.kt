@@ -10,6 +10,9 @@ class AdminAdvertisementConfig(
     @SerializedName("name")
     var name: String? = null,
 
+    @SerializedName("domain_id")
+    var domainId: String? = null,
+
     @SerializedName("org_code")
     var orgCode: String? = null,
 

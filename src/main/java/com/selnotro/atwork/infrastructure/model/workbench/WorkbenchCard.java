@@ -37,6 +37,19 @@ public class WorkbenchCard implements Serializable {
     public boolean deletable = true;
 
     /**
+     * Where the card's content comes from (its display definitions' callback URL).
+     */
+    public String callbackUrl;
+
+    public boolean isCallbackUrlLegal() {
+        return null != callbackUrl && (callbackUrl.startsWith("http://") || callbackUrl.startsWith("https://"));
+    }
+
+    public void generateCallBackUrl(String url) {
+        callbackUrl = url;
+    }
+
+    /**
      * What the card last fetched from its content source (list rows, shortcuts); null until then.
      */
     public transient IWorkbenchCardContent cardContent;
@@ -75,5 +88,8 @@ public class WorkbenchCard implements Serializable {
         type = WorkbenchCardType.parse(workbenchCardDetailData.getType());
         sortOrder = workbenchDefinitionData.getSortOrder();
         deletable = workbenchCardDetailData.getDeletable();
+        if (null != workbenchCardDetailData.getWorkbenchCardDisplayDefinitions()) {
+            callbackUrl = workbenchCardDetailData.getWorkbenchCardDisplayDefinitions().getCallbackUrl();
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.selnotro.atwork.databinding.FragmentWorkbenchBinding
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.modules.workbench.adapter.WorkbenchCardAdapter
 import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
@@ -33,6 +34,9 @@ class WorkbenchFragment : NoticeTabAndBackHandledFragment() {
     override fun onResume() {
         super.onResume()
         refreshWorkbench()
+        WorkbenchManager.syncWorkbench(ctxApp, PersonalShareInfo.getInstance().getCurrentOrg(ctxApp)) {
+            if (null != _binding) refreshWorkbench()
+        }
     }
 
     private fun refreshWorkbench() {

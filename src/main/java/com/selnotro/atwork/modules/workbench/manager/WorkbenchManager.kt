@@ -1,11 +1,14 @@
 package com.selnotro.atwork.modules.workbench.manager
 
 import android.content.Context
+import com.selnotro.atwork.api.sdk.BaseNetWorkListener
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.model.app.App
 import com.selnotro.atwork.infrastructure.model.workbench.Workbench
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
+import com.selnotro.atwork.infrastructure.model.workbench.data.WorkbenchData
+import com.selnotro.atwork.infrastructure.model.workbench.factory.WorkbenchFactory
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.app.manager.AppManager
@@ -31,6 +34,21 @@ object WorkbenchManager {
         } else {
             workbenchMap[orgCode] = workbench
         }
+    }
+
+    /**
+     * Fetches the organisation's workbenches and keeps the first one put up (none: it has no
+     * workbench), then calls back on the main thread; a failed fetch keeps what was kept.
+     */
+    fun syncWorkbench(context: Context, orgCode: String, done: () -> Unit) {
+        WorkbenchAdminManager.queryWorkbenchList(context, orgCode, object : BaseNetWorkListener<List<WorkbenchData>> {
+            override fun onSuccess(workbenchDataList: List<WorkbenchData>?) {
+                updateWorkbench(orgCode, workbenchDataList?.firstOrNull { !it.disabled }?.let { WorkbenchFactory.produce(it, false) })
+                done()
+            }
+
+            override fun networkFail(errorCode: Int, errorMsg: String?) {}
+        })
     }
 
     /**

@@ -49,9 +49,9 @@ class WorkbenchAdminRoundTripTest {
 
         val workbenchId = (service.addWorkbench(context, org, WorkbenchHandleRequest(name = "Main")).resultResponse as WorkbenchAdminAddResponse).id.toString()
         val cardId = (service.addCard(context, org, WorkbenchCardHandleRequest(type = "BANNER", name = "News")).resultResponse as WorkbenchCardHandleResponse).widgetId
-        service.modifyWorkbenchDefinition(context, org, workbenchId, WorkbenchModifyWorkbenchDefinitionRequest(arrayListOf(WorkbenchDefinitionData(cardId, 1))))
+        service.modifyWorkbenchDefinition(context, org, workbenchId, WorkbenchModifyWorkbenchDefinitionRequest(arrayListOf(WorkbenchDefinitionData(cardId, sortOrder = 1))))
         val workbench = (service.adminQueryWorkbench(context, org, workbenchId).resultResponse as WorkbenchAdminQueryResponse).result!!.transferWorkbenchData(org)!!
-        assertEquals(listOf("Main", "News"), listOf(workbench.name, workbench.widgets!!.single().name))
+        assertEquals(listOf("Main", "News"), listOf(workbench.name, workbench.workbenchCardDetailDataList.single().name))
 
         val banner = AdminAdvertisementConfig(name = "Launch", sortOrder = 2)
         banner.id = (service.adminAddBannerItem(context, org, cardId.toString(), banner).resultResponse as WorkbenchAdminAddBannerItemResponse).result.id

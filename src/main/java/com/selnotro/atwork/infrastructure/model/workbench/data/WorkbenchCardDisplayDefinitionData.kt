@@ -24,6 +24,9 @@ class WorkbenchCardDisplayDefinitionData(
     @SerializedName("link_url")
     var linkUrl: String? = null,
 
+    @SerializedName("callback_url")
+    var callbackUrl: String? = null,
+
     /**
      * Bundle ids of the apps kept at the top of a common app card.
      */

@@ -25,8 +25,8 @@ object WorkbenchFactory {
      */
     @JvmStatic
     fun produce(workbenchData: WorkbenchData, admin: Boolean): Workbench {
-        val details = workbenchData.widgets.orEmpty().associateBy { it.id }
-        val cards = workbenchData.definitions.orEmpty()
+        val details = workbenchData.workbenchCardDetailDataList.associateBy { it.id }
+        val cards = workbenchData.workbenchCards
             .filter { admin || !it.disabled }
             .mapNotNull { definition ->
                 details[definition.widgetId]?.let { detail ->

@@ -44,6 +44,6 @@ class WorkbenchAdminQueryResult {
             return null
         }
         return WorkbenchData(id = id, domainId = domainId, orgCode = orgCode, name = name, enName = enName, twName = twName,
-            disabled = disabled, definitions = definitions, widgets = widgets)
+            disabled = disabled, workbenchCards = definitions.orEmpty(), workbenchCardDetailDataList = widgets.orEmpty())
     }
 }
