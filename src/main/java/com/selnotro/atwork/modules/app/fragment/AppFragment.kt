@@ -1,33 +1,33 @@
 package com.selnotro.atwork.modules.app.fragment
 
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.velbevan.workplus.nanxing.R
-import com.selnotro.atwork.infrastructure.model.WebViewControlAction
-import com.selnotro.atwork.infrastructure.model.app.AppBundles
+import com.selnotro.atwork.infrastructure.model.app.GroupAppItem
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
+import com.selnotro.atwork.modules.app.adapter.AppsRvAdapter
+import com.selnotro.atwork.modules.app.inter.AppRemoveListener
 import com.selnotro.atwork.modules.app.manager.AppManager
-import com.selnotro.atwork.modules.chat.util.LightAppSessionHelper
-import com.selnotro.atwork.modules.search.util.SearchHelper
 import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The "app" tab: the entries of the current organisation's apps; a light app opens in the web
- * view, another entry opens its chat.
+ * The "app" tab: the entries of the current organisation's apps, grouped by their category (each
+ * group folds under its title); a light app opens in the web view, another entry opens its chat.
+ * A long press starts the remove mode, back ends it.
  */
-class AppFragment : NoticeTabAndBackHandledFragment() {
+class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
 
-    private lateinit var appList: LinearLayout
+    private lateinit var adapter: AppsRvAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -43,39 +43,41 @@ class AppFragment : NoticeTabAndBackHandledFragment() {
             setPadding(DensityUtil.dip2px(16f), 0, 0, DensityUtil.dip2px(16f))
         })
 
-        appList = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        root.addView(ScrollView(context).apply { addView(appList) })
+        adapter = AppsRvAdapter(requireActivity(), arrayListOf())
+        adapter.appRemoveListener = this
+        root.addView(RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@AppFragment.adapter
+        })
         return root
     }
 
     override fun onResume() {
         super.onResume()
+        refreshApps()
+    }
+
+    private fun refreshApps() {
         viewLifecycleOwner.lifecycleScope.launch {
             val bundles = withContext(Dispatchers.IO) { AppManager.getInstance().appBundleList.filter { !it.mHidden } }
-            appList.removeAllViews()
-            bundles.forEach { addEntry(it) }
+            val groups = ArrayList<GroupAppItem>()
+            bundles.groupBy { it.getCategoryNameI18n(requireContext()) ?: "" }.forEach { (category, groupBundles) ->
+                val title = category.ifEmpty { getString(R.string.start_apps) }
+                groups.add(GroupAppItem(0, title))
+                groups.add(GroupAppItem(1, title, groupBundles))
+            }
+            adapter.refreshGroupAppList(groups)
         }
     }
 
-    private fun addEntry(bundle: AppBundles) {
-        val item = TextView(appList.context).apply {
-            text = bundle.getTitleI18n(context)
-            textSize = 16f
-            gravity = Gravity.CENTER_VERTICAL
-            setPadding(DensityUtil.dip2px(16f), 0, 0, 0)
-            setBackgroundColor(0xFFFFFFFF.toInt())
-            setOnClickListener { openEntry(bundle) }
-        }
-        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(52f))
-        params.topMargin = DensityUtil.dip2px(1f)
-        appList.addView(item, params)
+    override fun removeMode(removeMode: Boolean, refresh: Boolean) {
+        adapter.removeAble = removeMode
+        if (refresh) refreshApps() else adapter.notifyDataSetChanged()
     }
 
-    private fun openEntry(bundle: AppBundles) {
-        if (bundle.isLightAppBundle) {
-            LightAppSessionHelper.toWebView(requireContext(), bundle, WebViewControlAction.newAction())
-            return
-        }
-        SearchHelper.handleSearchResultCommonClick(requireContext(), "", bundle, null, null)
+    override fun onBackPressed(): Boolean {
+        if (!adapter.removeAble) return false
+        removeMode(false, false)
+        return true
     }
 }

@@ -9,7 +9,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RichTextChatMessage
 import com.selnotro.atwork.modules.newsSummary.adapter.holder.EndHolder
+import com.selnotro.atwork.modules.newsSummary.adapter.holder.RichTextHodler
 import com.selnotro.atwork.modules.newsSummary.adapter.holder.RvBaseHolder
 import com.selnotro.atwork.modules.newsSummary.data.DataCallBack
 import com.selnotro.atwork.modules.newsSummary.data.NewsSummaryRVData
@@ -19,7 +21,7 @@ import com.velbevan.db.service.repository.ClickStatisticsRepository
 import com.velbevan.db.service.repository.MessageAppRepository
 import com.velbevan.workplus.nanxing.R
 
-/** The news summary: the service apps' messages, the newest first, a page at a time; a tap counts as a click on its app. */
+/** The news summary: the service apps' messages (rich text shown as such), the newest first, a page at a time; a tap counts as a click on its app. */
 class NewsSummaryActivity : AtworkBaseActivity() {
 
     companion object {
@@ -78,14 +80,19 @@ class NewsSummaryActivity : AtworkBaseActivity() {
     private inner class NewsSummaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = rvDataList.size + 1
 
-        override fun getItemViewType(position: Int) = if (position == rvDataList.size) 1 else 0
+        override fun getItemViewType(position: Int) = when {
+            position == rvDataList.size -> 1
+            rvDataList[position].chatPostMessage is RichTextChatMessage -> 2
+            else -> 0
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             if (viewType == 1) endHolder
+            else if (viewType == 2) RichTextHodler(LayoutInflater.from(parent.context).inflate(R.layout.item_news_summary_rich_text, parent, false))
             else MessageHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_news_summary, parent, false))
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            if (holder is MessageHolder) holder.bindHolder(rvDataList[position], this@NewsSummaryActivity, onItemClick)
+            if (holder is RvBaseHolder) holder.bindHolder(rvDataList[position], this@NewsSummaryActivity, onItemClick)
             else (holder as EndHolder).bindHolder()
         }
     }

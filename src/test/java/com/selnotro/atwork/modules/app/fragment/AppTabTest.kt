@@ -13,6 +13,7 @@ import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.velbevan.db.service.repository.AppRepository
 import com.w6s.getCtxApp
+import com.selnotro.atwork.modules.app.component.AppItemCommonView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +62,7 @@ class AppTabTest {
         }
         assertEquals(listOf("Entry mail"), entries.map { it.text.toString() })
 
-        entries.single().performClick()
+        generateSequence(entries.single() as View) { it.parent as? View }.first { it is AppItemCommonView }.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         val action = started.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!
