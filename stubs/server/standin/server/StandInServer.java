@@ -71,7 +71,8 @@ public class StandInServer {
             new MetadataEndpoints(),
             new RobotInstructionEndpoints(),
             new WidgetEndpoints(),
-            new RedPacketEndpoints()
+            new RedPacketEndpoints(),
+            new TranslateEndpoints()
     );
 
     /** What an area gives the server. */

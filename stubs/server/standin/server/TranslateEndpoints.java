@@ -1,0 +1,66 @@
+// Stand-in for the outside text translation service (Youdao-style API) that the chat's translation
+// calls; the translation engine itself is not rebuilt: words are looked up in the Store.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import standin.server.StandInServer.Reply;
+import standin.server.StandInServer.Request;
+
+/**
+ * GET api?q&amp;from&amp;to&amp;appKey&amp;salt&amp;sign: translates q into to. The app key's secret is kept in
+ * "translate_apps" (key to secret) and sign must be the MD5 (hex) of appKey + q + salt + secret,
+ * else errorCode 108 (unknown key) or 202 (bad sign) and no translation. Each word of q (split at
+ * spaces) becomes what "translate_words" keeps under "TO:word", or stays as it is. Answer
+ * {errorCode: "0", query, translation: [text]} (the service's own format, no envelope).
+ */
+public class TranslateEndpoints implements StandInServer.Endpoints {
+
+    private Store store;
+
+    @Override
+    public void register(StandInServer server) {
+        store = server.getStore();
+        server.route("GET", "api", this::translate);
+    }
+
+    private Reply translate(Request request) {
+        String q = request.query.getOrDefault("q", "");
+        String to = request.query.getOrDefault("to", "");
+        String appKey = request.query.getOrDefault("appKey", "");
+        JsonObject answer = new JsonObject();
+        Object secret = store.table("translate_apps").get(appKey);
+        if (null == secret) {
+            answer.addProperty("errorCode", "108");
+        } else if (!md5(appKey + q + request.query.getOrDefault("salt", "") + secret).equalsIgnoreCase(request.query.getOrDefault("sign", ""))) {
+            answer.addProperty("errorCode", "202");
+        } else {
+            StringBuilder text = new StringBuilder();
+            for (String word : q.split(" ")) {
+                Object translated = store.table("translate_words").get(to + ":" + word);
+                text.append(text.length() > 0 ? " " : "").append(null == translated ? word : translated);
+            }
+            JsonArray translation = new JsonArray();
+            translation.add(text.toString());
+            answer.addProperty("errorCode", "0");
+            answer.addProperty("query", q);
+            answer.add("translation", translation);
+        }
+        return Reply.bytes(200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
