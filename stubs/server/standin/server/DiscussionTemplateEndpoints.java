@@ -85,10 +85,26 @@ public class DiscussionTemplateEndpoints implements StandInServer.Endpoints {
         return Reply.ok(named("features", list(template, "features")));
     }
 
+    /** Sets the tags of the discussion's template copy; each member then carries the tags whose maps name them. */
     private Reply setTags(Request request) {
-        return onTemplateCopy(request, copy -> {
-            copy.add("tags", list(request.json(), "tags"));
-            return Reply.ok(named("tags", list(copy, "tags")));
+        return onDiscussion(request, discussion -> {
+            JsonArray tags = list(request.json(), "tags");
+            if (!discussion.has("template") || !discussion.get("template").isJsonObject()) {
+                discussion.add("template", new JsonObject());
+            }
+            discussion.getAsJsonObject("template").add("tags", tags);
+            for (JsonElement member : discussion.getAsJsonArray("members")) {
+                JsonArray memberTags = new JsonArray();
+                for (JsonElement tag : tags) {
+                    for (JsonElement map : list(tag.getAsJsonObject(), "maps")) {
+                        if (member.getAsJsonObject().get("user_id").equals(map.getAsJsonObject().get("user_id"))) {
+                            memberTags.add(tag.getAsJsonObject().get("id"));
+                        }
+                    }
+                }
+                member.getAsJsonObject().add("tags", memberTags);
+            }
+            return Reply.ok(named("tags", tags));
         });
     }
 

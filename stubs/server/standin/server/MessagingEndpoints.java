@@ -430,6 +430,9 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             if (body.has("org_code") && !body.get("org_code").isJsonNull()) {
                 discussion.add("org_code", body.get("org_code"));
             }
+            if (body.has("template_id") && store.table("discussion_templates").get(body.get("template_id").getAsString()) instanceof JsonObject) {
+                discussion.add("template", ((JsonObject) store.table("discussion_templates").get(body.get("template_id").getAsString())).deepCopy());
+            }
             discussions().put(id, discussion);
         }
         return Reply.ok(discussion);

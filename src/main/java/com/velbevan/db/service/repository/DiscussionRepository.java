@@ -49,7 +49,11 @@ public class DiscussionRepository extends W6sBaseRepository {
     public Discussion queryDiscussionDetailInfo(String discussionId) {
         try (Cursor cursor = getReadableDatabase().rawQuery("select " + DiscussionDBHelper.CONTENT + " from " + DiscussionDBHelper.TABLE_NAME
                 + " where " + DiscussionDBHelper.DISCUSSION_ID + " = ?", new String[]{discussionId})) {
-            return cursor.moveToNext() ? sGson.fromJson(cursor.getString(0), Discussion.class) : null;
+            Discussion discussion = cursor.moveToNext() ? sGson.fromJson(cursor.getString(0), Discussion.class) : null;
+            if (null != discussion) {
+                discussion.refreshMemberContactList();
+            }
+            return discussion;
         }
     }
 

@@ -118,11 +118,14 @@ public class Discussion implements ShowListItem, Serializable {
     public transient boolean select;
 
     /**
-     * Fills mMemberContactList from mMemberList.
+     * Fills mMemberContactList from mMemberList, the members knowing their discussion.
      */
     public void refreshMemberContactList() {
         mMemberContactList = new ArrayList<>();
         if (null != mMemberList) {
+            for (DiscussionMember member : mMemberList) {
+                member.discussionId = mDiscussionId;
+            }
             mMemberContactList.addAll(mMemberList);
         }
     }

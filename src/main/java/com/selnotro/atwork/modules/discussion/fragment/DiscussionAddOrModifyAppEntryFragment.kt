@@ -144,8 +144,8 @@ class DiscussionAddOrModifyAppEntryFragment: BackHandledFragment(R.layout.fragme
             }
 
             // 无组织时先弹窗选择组织, 再进入应用选择
-            it.context.getOrganizationIfMultiPopSelectDialog { selectedOrgCode ->
-                orgCode = selectedOrgCode
+            getOrganizationIfMultiPopSelectDialog(it.context) { selectedOrg ->
+                orgCode = selectedOrg.mOrgCode
                 DiscussionFeatureSelectAppActivity.startActivityForResult(this@DiscussionAddOrModifyAppEntryFragment, discussion, getShowAppFeature(), orgCode, 9)
             }
         }

@@ -76,7 +76,7 @@ class DiscussionManagerTagFragment : BackHandledFragment(R.layout.fragment_discu
         // the new name until the next refresh.
         dialog.setOnEditInputListener { content ->
             discussionMemberTag?.also { tag ->
-                tag.name = content
+                tag.name = content.orEmpty()
 
                 modifyDiscussionMemberTag(tag)
             }
@@ -85,7 +85,7 @@ class DiscussionManagerTagFragment : BackHandledFragment(R.layout.fragment_discu
         dialog.setClickBrightColorListener {
         }
         dialog.setTitleText(getString(R.string.modify_member_tag))
-        dialog.setInputEditContent(context?.let { discussionMemberTag?.getLabelI18n(it) })
+        dialog.setInputEditContent(context?.let { discussionMemberTag?.getNameI18n(it) })
         dialog.setInputHint(R.string.please_input_tag_name)
         dialog.show()
 
@@ -266,7 +266,7 @@ class DiscussionManagerTagFragment : BackHandledFragment(R.layout.fragment_discu
                     AtworkToast.showResToast(R.string.please_input_tag_name)
                 } else {
                     dialog.dismiss()
-                    addDiscussionMemberTag(it)
+                    addDiscussionMemberTag(it.orEmpty())
                 }
             }
             // The dialog stays open on confirm. It is dismissed by hand only once a non-empty name

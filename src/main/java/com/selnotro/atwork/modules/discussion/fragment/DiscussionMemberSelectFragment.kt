@@ -121,6 +121,7 @@ class DiscussionMemberSelectFragment : BackHandledFragment() {
             box.setOnCheckedChangeListener(null)
             box.text = member.title
             box.isChecked = pickedIds.contains(member.id)
+            box.isEnabled = action.disabledContacts.none { it.id == member.id }
             box.setOnCheckedChangeListener { _, checked -> toggle(member, checked) }
         }
     }

@@ -104,7 +104,6 @@ public class DiscussionManager {
         return multiResult;
     }
 
-    @Nullable
     /**
      * The discussion's members for the chat ban screen: first those muted now, second those who
      * can't be muted (the owner and the admins).
@@ -114,7 +113,7 @@ public class DiscussionManager {
         List<ShowListItem> cantBan = new java.util.ArrayList<>();
         long now = System.currentTimeMillis();
         for (com.selnotro.atwork.infrastructure.model.discussion.DiscussionMember member : discussion.mMemberList) {
-            if (member.isOwner() || member.isAdmin()) {
+            if (discussion.isOwner(member.userId) || member.isAdmin()) {
                 cantBan.add(member);
             } else if (member.muteUntil > now) {
                 banned.add(member);
@@ -123,6 +122,7 @@ public class DiscussionManager {
         return new kotlin.Pair<>(banned, cantBan);
     }
 
+    @Nullable
     public Discussion getDiscussionFromMultiResult(MultiResult<Discussion> multiResult) {
         if (null == multiResult) {
             return null;
@@ -140,7 +140,11 @@ public class DiscussionManager {
         if (null == result) {
             return null;
         }
-        return JsonUtil.fromJson(result.toString(), Discussion.class);
+        Discussion discussion = JsonUtil.fromJson(result.toString(), Discussion.class);
+        if (null != discussion) {
+            discussion.refreshMemberContactList();
+        }
+        return discussion;
     }
 
     @Nullable

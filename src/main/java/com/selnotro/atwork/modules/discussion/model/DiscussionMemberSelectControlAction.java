@@ -28,6 +28,8 @@ public class DiscussionMemberSelectControlAction implements Parcelable {
     public boolean selectedAllowedRemove = true;
     public boolean filterMe = false;
     public String discussionId;
+    /** Shown but not to be picked (e.g. admins already set, the owner who can't be muted). */
+    public List<? extends ShowListItem> disabledContacts = new ArrayList<>();
 
     public DiscussionMemberSelectControlAction() {
     }
@@ -84,6 +86,10 @@ public class DiscussionMemberSelectControlAction implements Parcelable {
         this.selectedAllowedRemove = selectedAllowedRemove;
     }
 
+    public boolean isFilterMe() {
+        return filterMe;
+    }
+
     public boolean getFilterMe() {
         return filterMe;
     }
@@ -122,6 +128,7 @@ public class DiscussionMemberSelectControlAction implements Parcelable {
         dest.writeString(maxTip);
         dest.writeBooleanArray(new boolean[]{selectCanNoOne, selectedAllowedRemove, filterMe});
         dest.writeString(discussionId);
+        dest.writeList(disabledContacts);
     }
 
     @SuppressWarnings("unchecked")
@@ -140,6 +147,7 @@ public class DiscussionMemberSelectControlAction implements Parcelable {
         selectedAllowedRemove = flags[1];
         filterMe = flags[2];
         discussionId = in.readString();
+        disabledContacts = in.readArrayList(getClass().getClassLoader());
     }
 
     public static final Creator<DiscussionMemberSelectControlAction> CREATOR = new Creator<DiscussionMemberSelectControlAction>() {

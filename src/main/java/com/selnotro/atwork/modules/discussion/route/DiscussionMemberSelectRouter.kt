@@ -19,3 +19,17 @@ fun ActivityResultCaller.routeDiscussionMemberSelect(
         it?.let(block)
     }.launch(action())
 }
+
+/** The form with the caller passed first; a cancelled pick is not handed on. */
+@JvmName("routeDiscussionMemberSelectFrom")
+fun routeDiscussionMemberSelect(
+    caller: ActivityResultCaller,
+    action: () -> DiscussionMemberSelectControlAction,
+    block: (list: List<ShowListItem>?) -> Unit,
+) = caller.routeDiscussionMemberSelect(action = action, block = { block(it) })
+
+@JvmName("routeDiscussionMemberSelectWithCallback")
+fun ActivityResultCaller.routeDiscussionMemberSelect(
+    discussionMemberSelectContact: () -> DiscussionMemberSelectControlAction,
+    callback: (list: List<ShowListItem>?) -> Unit,
+) = routeDiscussionMemberSelect(action = discussionMemberSelectContact, block = { callback(it) })

@@ -66,6 +66,8 @@ open class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: 
 
     private var editInputListener: OnEditInputListener? = null
 
+    private var dismissOnBright = true
+
     private var dismissListener: (() -> Unit)? = null
 
     init {
@@ -80,7 +82,7 @@ open class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: 
             deadListener?.onClick(this)
         }
         tvBright.setOnClickListener {
-            dismiss()
+            if (dismissOnBright) dismiss()
             if (Type.INPUT == this.type) {
                 editInputListener?.onEditInput(mEtInputContent.text?.toString())
             }
@@ -242,6 +244,12 @@ open class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: 
 
     fun setClickBrightColorListenerWithDismiss(listener: AtworkAlertInterface.OnClickListener?): AtworkAlertDialog =
         setClickBrightColorListener(listener)
+
+    /** The bright button leaves the dialog open: the listeners dismiss it when they are done. */
+    fun setClickBrightColorListenerWithoutDismiss(listener: AtworkAlertInterface.OnClickListener?): AtworkAlertDialog {
+        dismissOnBright = false
+        return setClickBrightColorListener(listener)
+    }
 
     fun setClickDeadColorListener(listener: AtworkAlertInterface.OnClickListener?): AtworkAlertDialog {
         deadListener = listener

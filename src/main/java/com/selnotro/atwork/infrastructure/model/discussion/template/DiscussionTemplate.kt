@@ -49,6 +49,22 @@ class DiscussionTemplate(
 
     fun isCommonNoTemplate(): Boolean = COMMON_TEMPLATE_ID == id
 
+    /** The discussion's label: "text:RRGGBB" (or AARRGGBB) for a coloured text label, else an image's media id. */
+    fun noLabel(): Boolean = label.isNullOrEmpty()
+
+    val isColorLabel: Boolean
+        get() = true == label?.substringAfterLast(':', "")?.let { (6 == it.length || 8 == it.length) && it.all { c -> c.isLetterOrDigit() && c.uppercaseChar() in "0123456789ABCDEF" } }
+
+    val labelColorStr: String
+        get() = if (isColorLabel) label.orEmpty().substringAfterLast(':') else ""
+
+    /** The text of a coloured text label; "" for an image label. */
+    val labelContent: String
+        get() = if (isColorLabel) label.orEmpty().substringBeforeLast(':') else ""
+
+    /** The label as shown (the image's media id of an image label). */
+    fun getLabelI18n(context: android.content.Context): String? = label
+
     /** The plain (common) entry first, then the templates by creation time. */
     override fun compareTo(other: DiscussionTemplate): Int =
         compareValuesBy(this, other, { !it.isCommonNoTemplate() }, { it.createTime })

@@ -1,0 +1,115 @@
+package com.selnotro.atwork.modules.discussion.vm
+
+import com.google.gson.JsonObject
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion
+import com.selnotro.atwork.infrastructure.model.discussion.template.DiscussionMemberTag
+import com.selnotro.atwork.infrastructure.model.user.User
+import com.selnotro.atwork.modules.discussion.manager.DiscussionManager
+import com.selnotro.atwork.modules.discussion.manager.DiscussionTemplateManger
+import com.selnotro.atwork.modules.discussion.model.DiscussionMemberItemInfoType
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.w6s.getCtxApp
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import standin.server.DiscussionTemplateEndpoints
+import standin.server.StandInServer
+import standin.server.Store
+
+/**
+ * Job 7 (admins, ban, tags, templates): the owner Alice mutes Bob on the ban screen's view model and
+ * the screen, opened again, lists him while the owner stays out of reach; a discussion made from a
+ * template gets a member tag that Carol then carries.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class DiscussionModerationJobTest {
+
+    private lateinit var server: StandInServer
+    private lateinit var alice: Store.Account
+    private lateinit var bob: Store.Account
+    private lateinit var carol: Store.Account
+
+    @Before
+    fun setUp() {
+        server = StandInServer()
+        alice = server.store.createAccount("alice", "secret", "Alice")
+        bob = server.store.createAccount("bob", "secret", "Bob")
+        carol = server.store.createAccount("carol", "secret", "Carol")
+        server.start()
+        BeeWorks.getInstance().config.apiUrl = server.baseUrl
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun contact(account: Store.Account) = User().apply {
+        mUserId = account.user_id
+        mDomainId = account.domain_id
+        mName = account.name
+    }
+
+    private fun <T> await(result: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            result()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no answer in time")
+    }
+
+    private fun createDiscussion(templateId: String?): Discussion {
+        var created: Discussion? = null
+        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(contact(bob), contact(carol)), "Team", null, null, templateId, false,
+            object : DiscussionAsyncNetService.OnCreateDiscussionListener {
+                override fun onDiscussionSuccess(discussion: Discussion) { created = discussion }
+                override fun networkFail(errorCode: Int, errorMsg: String?) = throw AssertionError("create failed: $errorCode")
+            })
+        return await { created }
+    }
+
+    private fun bannedIds(vm: DiscussionChatBanVM) =
+        vm.members.value.filter { it.type == DiscussionMemberItemInfoType.CONTACT }.map { it.contact!!.id }
+
+    @Test
+    fun theOwnerMutesAMemberOnTheBanScreen() {
+        val discussion = createDiscussion(null)
+        val vm = DiscussionChatBanVM()
+        vm.banDiscussionMembersChat(getCtxApp(), discussion.mDiscussionId, listOf(contact(bob)))
+        await { bannedIds(vm).takeIf { it.isNotEmpty() } }
+
+        val reopened = DiscussionChatBanVM()
+        reopened.queryDiscussionChatBanAndMemberStatus(getCtxApp(), discussion.mDiscussionId)
+        assertEquals(listOf(bob.user_id), await { bannedIds(reopened).takeIf { it.isNotEmpty() } })
+        assertEquals(listOf(alice.user_id), reopened.cantBanMembers.value.map { it.contact!!.id })
+    }
+
+    @Test
+    fun aTemplatesDiscussionGetsAMemberTag() {
+        DiscussionTemplateEndpoints.addTemplate(server.store, "org-1", JsonObject().apply { addProperty("id", "t1"); addProperty("name", "Project") })
+        val discussion = createDiscussion("t1")
+        assertEquals("t1", discussion.discussionTemplate.id)
+
+        runBlocking {
+            DiscussionTemplateManger.addDiscussionMemberTag(getCtxApp(), discussion.mDiscussionId, DiscussionMemberTag("tag-1", "Design")).toList()
+            DiscussionTemplateManger.setDiscussionTagMemberMaps(getCtxApp(), discussion.mDiscussionId, "tag-1", listOf(contact(carol))).toList()
+        }
+        val reloaded = DiscussionManager.getInstance().run { getDiscussionFromMultiResult(queryDiscussionResultSync(getCtxApp(), discussion.mDiscussionId, false, true)) }!!
+        assertEquals(listOf("Design"), reloaded.discussionTemplate.tags!!.map { it.name })
+        assertEquals(listOf(carol.user_id), reloaded.mMemberList.filter { it.tags.contains("tag-1") }.map { it.userId })
+    }
+}
