@@ -46,6 +46,7 @@ public class StandInServer {
             new MessagingEndpoints(),
             new PeopleEndpoints(),
             new PinyinEndpoints(),
+            new FederationDiscussionEndpoints(),
             new DocsEndpoints(),
             new TaskStateEndpoints(),
             new DiscussionTemplateEndpoints(),
@@ -67,7 +68,10 @@ public class StandInServer {
             new FavoriteEndpoints(),
             new WorkbenchEndpoints(),
             new TaskMemberEndpoints(),
-            new MetadataEndpoints()
+            new MetadataEndpoints(),
+            new RobotInstructionEndpoints(),
+            new WidgetEndpoints(),
+            new RedPacketEndpoints()
     );
 
     /** What an area gives the server. */
