@@ -48,6 +48,7 @@ public class LoginEndpoints implements StandInServer.Endpoints {
         if (!faceLogin && (!"password".equals(string(body, "grant_type")) || !store.checkPassword(account, string(body, "client_secret")))) {
             return Reply.fail(BAD_CREDENTIALS, "login name or password is wrong");
         }
+        LoginDeviceEndpoints.record(store, account, body);
         return Reply.ok(store.issueToken(account));
     }
 

@@ -38,6 +38,7 @@ public class StandInServer {
     /** One file per area; add new areas here. */
     private static final List<Endpoints> AREAS = Arrays.asList(
             new LoginEndpoints(),
+            new LoginDeviceEndpoints(),
             new RegisterEndpoints(),
             new TaskEndpoints(),
             new MediaEndpoints(),

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -72,7 +69,7 @@ public class FaceLoginJobTest {
         assertEquals(LoginSignAgreementActivity.class.getName(), agreementIntent.getComponent().getClassName());
         Activity agreement = Robolectric.buildActivity(LoginSignAgreementActivity.class, agreementIntent).setup().get();
         agreement.findViewById(R.id.rl_sign_agreement).performClick();
-        waitUntil(agreement::isFinishing);
+        StartSupport.waitUntil(agreement::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(agreement).getResultCode());
         assertTrue(server.getStore().accountByLoginName("alice").biological_auth_enable);
         shadowOf(login).receiveResult(agreementIntent, Activity.RESULT_OK, shadowOf(agreement).getResultIntent());
@@ -88,33 +85,10 @@ public class FaceLoginJobTest {
         assertEquals("alice", LoginUserInfo.getInstance().getLoginUserUserName(login));
     }
 
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     private static View waitForDialogText(String text) throws InterruptedException {
         View[] found = new View[1];
-        waitUntil(() -> null != ShadowDialog.getLatestDialog()
-                && null != (found[0] = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
+        StartSupport.waitUntil(() -> null != ShadowDialog.getLatestDialog()
+                && null != (found[0] = StartSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)));
         return found[0];
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (null != found) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

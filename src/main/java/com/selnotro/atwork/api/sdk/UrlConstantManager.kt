@@ -644,6 +644,12 @@ open class UrlConstantManager {
     /** format args: packageName, accessToken. GET the newest release package of the app. */
     open fun appUpgrade(): String = setupApi("app-upgrade/%s?access_token=%s")
 
+    /** format args: package, accessToken. GET the newest release the server offers (AppVersions; no result: none). */
+    open fun appVersion(): String = setupApi("app-version/%s?access_token=%s")
+
+    /** format args: accessToken. GET the devices the user signed in on; POST a ModifyLoginDeviceInfoRequest or HandleLoginDeviceRequest. */
+    open fun loginDevices(): String = setupApi("login-devices?access_token=%s")
+
     // ---- user tickets (api-db) ----
 
     /** format args: orgCode, accessToken. GET a one-time ticket of the login user in the organisation. */

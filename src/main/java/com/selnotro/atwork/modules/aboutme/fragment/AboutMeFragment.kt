@@ -18,7 +18,9 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
 import com.selnotro.atwork.modules.aboutme.route.UserRouteAction
 import com.selnotro.atwork.modules.androidLauncherIcon.ui.activity.AppIconSettingActivity
+import com.selnotro.atwork.modules.aboutatwork.activity.AboutAtWorkActivity
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationGroupSettingActivity
+import com.selnotro.atwork.modules.device.activity.LoginDevicesActivity
 import com.selnotro.atwork.modules.dev.activity.ApiSettingActivity
 import com.selnotro.atwork.modules.dev.activity.DevSettingActivity
 import com.selnotro.atwork.modules.login.util.LoginHelper
@@ -108,6 +110,8 @@ class AboutMeFragment : NoticeTabAndBackHandledFragment() {
         addItem(R.string.start_vpn, WorkplusVpnManager.getSelectedVpnId()) { startActivity(VpnListActivity.getIntent(context)) }
         addItem(R.string.start_api_setting) { ApiSettingActivity.startSetupApiSetting(context) }
         addItem(R.string.start_dev_setting) { DevSettingActivity.startSetupDevSetting(context) }
+        addItem(R.string.start_login_devices) { startActivity(LoginDevicesActivity.getIntent(context)) }
+        addItem(R.string.start_about) { startActivity(AboutAtWorkActivity.getIntent(context)) }
         addItem(R.string.start_logout) { confirmLogout() }
     }
 

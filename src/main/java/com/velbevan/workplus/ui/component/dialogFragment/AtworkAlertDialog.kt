@@ -18,6 +18,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.ui.component.scrollView.MaxHeightScrollView
 
 /**
  * 通用提示对话框: 标题、内容(或输入框)、"取消"(dead) 与 "确定"(bright) 两个按钮。
@@ -113,7 +115,10 @@ open class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: 
         tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
         tvContent.setTextColor(Color.parseColor("#FF666666"))
         tvContent.setPadding(0, dp(10), 0, 0)
-        body.addView(tvContent, matchWrap())
+        // A long content (release notes) scrolls; callers may cap its height (maxHeight).
+        val contentBoard = MaxHeightScrollView(context).apply { id = R.id.sw_content_board_progress }
+        contentBoard.addView(tvContent, matchWrap())
+        body.addView(contentBoard, matchWrap())
         tvEditLabel.visibility = View.GONE
         body.addView(tvEditLabel, matchWrap())
         mEtInputContent.setSingleLine()

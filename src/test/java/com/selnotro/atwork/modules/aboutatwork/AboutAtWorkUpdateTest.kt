@@ -1,0 +1,86 @@
+package com.selnotro.atwork.modules.aboutatwork
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.utils.AppUtil
+import com.selnotro.atwork.modules.aboutatwork.activity.AboutAtWorkActivity
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
+import java.time.Duration
+
+/**
+ * The about screen's version check: with no newer release the app says it is the latest; with a
+ * newer one it offers the upgrade with the release's notes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class AboutAtWorkUpdateTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = StandInServer()
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        server.start()
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+    }
+
+    @After
+    fun tearDown() {
+        ShadowDialog.getLatestDialog()?.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+
+    private fun dialogText(text: String): View? {
+        val end = System.currentTimeMillis() + 8_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, text) }?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && text == view.text.toString() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun checkSaysLatestOrOffersTheNewerRelease() {
+        val about = Robolectric.buildActivity(AboutAtWorkActivity::class.java).setup().get()
+        about.findViewById<View>(R.id.tv_check_update).performClick()
+        assertNotNull(dialogText(about.getString(R.string.tip_version_is_latest)))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        synchronized(server.store) {
+            server.store.table("app_releases")[about.packageName] = JsonObject().apply {
+                addProperty("build_no", AppUtil.getVersionCode(about) + 1)
+                addProperty("version", "9.0")
+                addProperty("forced_update", false)
+                addProperty("intro", "Faster sync")
+            }
+        }
+        about.findViewById<View>(R.id.tv_check_update).performClick()
+        assertNotNull(dialogText("Faster sync"))
+    }
+}
