@@ -171,6 +171,7 @@ object AtworkConfig {
         val properties = loadProperties(context)
         CALENDAR_CONFIG.parse(properties)
         USER_INFO_VIEW_CONFIG.parse(properties)
+        BEHAVIOR_LOG_CONFIG.parse(properties)
         TEXT_TRANSLATE_SDK.parse(properties)
         VOICE_CONFIG.parse()
         BUGLY_CONFIG.parse()

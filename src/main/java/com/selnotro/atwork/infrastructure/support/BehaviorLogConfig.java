@@ -2,6 +2,8 @@ package com.selnotro.atwork.infrastructure.support;
 
 import android.content.Context;
 
+import java.util.Properties;
+
 /**
  * 配置项, 默认值见字段; 由 AtworkConfig.initConfig 按 beeworks 配置刷新
  */
@@ -9,6 +11,17 @@ public class BehaviorLogConfig extends BaseConfig {
 
     private boolean enable = false;
     private long logProtectTimerInterval = 60 * 1000L;
+
+    /**
+     * atwork.properties: BEHAVIOR_LOG_ENABLE ("true" turns the behaviour log on); missing keeps the default.
+     */
+    @Override
+    public void parse(Properties pro) {
+        String enableStr = pro.getProperty("BEHAVIOR_LOG_ENABLE");
+        if (null != enableStr) {
+            enable = Boolean.parseBoolean(enableStr);
+        }
+    }
 
     public boolean isEnable() {
         return enable;
