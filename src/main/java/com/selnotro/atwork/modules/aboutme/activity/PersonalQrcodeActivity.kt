@@ -1,5 +1,6 @@
 package com.selnotro.atwork.modules.aboutme.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -46,20 +47,25 @@ class PersonalQrcodeActivity : AtworkBaseActivity() {
             return
         }
 
-        val size = DensityUtil.dip2px(240f)
-        val root = LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            gravity = Gravity.CENTER_HORIZONTAL
-            setBackgroundColor(0xFFFFFFFF.toInt())
-            setPadding(0, DensityUtil.dip2px(72f), 0, 0)
-        }
-        root.addView(TextView(this).apply {
-            text = user.showName
-            textSize = 20f
-        })
-        root.addView(ImageView(this).apply {
-            setImageBitmap(QrCodeUtils.createQRCode(toVCard(user), size))
-        }, LinearLayout.LayoutParams(size, size).apply { topMargin = DensityUtil.dip2px(24f) })
-        setContentView(root)
+        setQrcodeContentView(user.showName, toVCard(user))
     }
+}
+
+/** A screen of just a title over a QR code of [content] (personal and discussion QR codes). */
+fun Activity.setQrcodeContentView(title: String?, content: String) {
+    val size = DensityUtil.dip2px(240f)
+    val root = LinearLayout(this).apply {
+        orientation = LinearLayout.VERTICAL
+        gravity = Gravity.CENTER_HORIZONTAL
+        setBackgroundColor(0xFFFFFFFF.toInt())
+        setPadding(0, DensityUtil.dip2px(72f), 0, 0)
+    }
+    root.addView(TextView(this).apply {
+        text = title
+        textSize = 20f
+    })
+    root.addView(ImageView(this).apply {
+        setImageBitmap(QrCodeUtils.createQRCode(content, size))
+    }, LinearLayout.LayoutParams(size, size).apply { topMargin = DensityUtil.dip2px(24f) })
+    setContentView(root)
 }

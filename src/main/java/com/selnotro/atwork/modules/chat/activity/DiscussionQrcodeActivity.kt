@@ -3,13 +3,8 @@ package com.selnotro.atwork.modules.chat.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.Gravity
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
-import com.velbevan.qrcode.util.QrCodeUtils
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
-import com.selnotro.atwork.infrastructure.utils.DensityUtil
+import com.selnotro.atwork.modules.aboutme.activity.setQrcodeContentView
 import com.selnotro.atwork.support.AtworkBaseActivity
 import org.json.JSONObject
 
@@ -43,20 +38,6 @@ class DiscussionQrcodeActivity : AtworkBaseActivity() {
             return
         }
 
-        val size = DensityUtil.dip2px(240f)
-        val root = LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            gravity = Gravity.CENTER_HORIZONTAL
-            setBackgroundColor(0xFFFFFFFF.toInt())
-            setPadding(0, DensityUtil.dip2px(72f), 0, 0)
-        }
-        root.addView(TextView(this).apply {
-            text = discussion.mName
-            textSize = 20f
-        })
-        root.addView(ImageView(this).apply {
-            setImageBitmap(QrCodeUtils.createQRCode(toQrcodeContent(discussion), size))
-        }, LinearLayout.LayoutParams(size, size).apply { topMargin = DensityUtil.dip2px(24f) })
-        setContentView(root)
+        setQrcodeContentView(discussion.mName, toQrcodeContent(discussion))
     }
 }
