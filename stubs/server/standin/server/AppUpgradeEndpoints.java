@@ -11,7 +11,8 @@ import standin.server.StandInServer.Request;
  * app-version/PACKAGE?access_token: that release ({build_no, version, forced_update, intro}, none
  * when there is no release). Releases live in the "app_releases" table (package to {"build_no",
  * "version", "forced_update", "intro", "media_id"}), the bytes with the media
- * centre ("media" table, MediaEndpoints).
+ * centre ("media" table, MediaEndpoints). GET app-update-icons?access_token: the launcher icon
+ * plans of the caller's domain ({@link #planIcon}).
  */
 public class AppUpgradeEndpoints implements StandInServer.Endpoints {
 
@@ -22,6 +23,39 @@ public class AppUpgradeEndpoints implements StandInServer.Endpoints {
         store = server.getStore();
         server.route("GET", "app-upgrade", this::appUpgrade);
         server.route("GET", "app-version", this::appVersion);
+        server.route("GET", "app-update-icons", this::appUpdateIcons);
+    }
+
+    /**
+     * Plans a launcher icon change for a domain (its admin's; tests and the start command call
+     * this): the app's LauncherAppUpdateIcon JSON (icon_code, start_time, end_time, the hints).
+     */
+    @SuppressWarnings("unchecked")
+    public static void planIcon(Store store, String domainId, JsonObject icon) {
+        synchronized (store) {
+            icon.addProperty("id", store.newId("icon"));
+            icon.addProperty("domain_id", domainId);
+            ((java.util.List<JsonObject>) store.table("app_update_icons").computeIfAbsent(domainId, key -> new java.util.ArrayList<JsonObject>())).add(icon);
+        }
+    }
+
+    /** GET app-update-icons?access_token: the icon plans of the caller's domain not yet ended. */
+    @SuppressWarnings("unchecked")
+    private Reply appUpdateIcons(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        com.google.gson.JsonArray result = new com.google.gson.JsonArray();
+        long now = System.currentTimeMillis();
+        synchronized (store) {
+            for (JsonObject icon : (java.util.List<JsonObject>) store.table("app_update_icons").getOrDefault(account.domain_id, new java.util.ArrayList<JsonObject>())) {
+                if (icon.get("end_time").getAsLong() >= now) {
+                    result.add(icon.deepCopy());
+                }
+            }
+        }
+        return Reply.ok(result);
     }
 
     private Reply appUpgrade(Request request) {

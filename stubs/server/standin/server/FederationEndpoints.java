@@ -63,6 +63,78 @@ public class FederationEndpoints implements StandInServer.Endpoints {
         server.route("POST", "handle-federation-user", this::joinFederation);
         server.route("GET", "handle-star-federation-user", this::starred);
         server.route("POST", "handle-star-federation-user", this::star);
+        server.route("GET", "query-federation-user", this::queryUser);
+        server.route("GET", "search-federation-user", this::searchUsers);
+        server.route("POST", "modify-federation-user-profile", request -> modifyUser(request, "profile"));
+        server.route("POST", "modify-federation-user-company", request -> modifyUser(request, "companies"));
+    }
+
+    /** GET query-federation-user/FEDERATION_USER (signed): a user of the caller's federation. */
+    private Reply queryUser(Request request) {
+        JsonObject claims = claims(request);
+        if (null == claims) {
+            return Reply.fail(BAD_SIGNATURE, "signature is invalid");
+        }
+        synchronized (store) {
+            for (Object row : store.table("federation_users").values()) {
+                JsonObject user = (JsonObject) row;
+                if (user.get("user_id").getAsString().equals(request.arg(0))
+                        && user.get("federal_id").getAsString().equals(claims.get("serial_no").getAsString())) {
+                    return Reply.ok(user.deepCopy());
+                }
+            }
+        }
+        return Reply.fail(NOT_JOINED, "no federation user " + request.arg(0));
+    }
+
+    /**
+     * GET search-federation-user/CONTENT (signed): the users of the caller's federation whose name,
+     * pinyin or initial holds CONTENT (case ignored), as flat users.
+     */
+    private Reply searchUsers(Request request) {
+        JsonObject claims = claims(request);
+        if (null == claims) {
+            return Reply.fail(BAD_SIGNATURE, "signature is invalid");
+        }
+        String content = String.valueOf(request.arg(0)).toLowerCase();
+        JsonArray result = new JsonArray();
+        synchronized (store) {
+            for (Object row : store.table("federation_users").values()) {
+                JsonObject user = (JsonObject) row;
+                JsonObject flat = flat(user);
+                if (!user.get("federal_id").getAsString().equals(claims.get("serial_no").getAsString())) {
+                    continue;
+                }
+                for (String key : new String[]{"name", "pinyin", "initial"}) {
+                    if (flat.has(key) && !flat.get(key).isJsonNull() && flat.get(key).getAsString().toLowerCase().contains(content)) {
+                        result.add(flat);
+                        break;
+                    }
+                }
+            }
+        }
+        return Reply.ok(result);
+    }
+
+    /**
+     * POST modify-federation-user-profile/FEDERATION_USER (body: the profile) and
+     * modify-federation-user-company/FEDERATION_USER ({companies}), signed: the caller changes its
+     * own federation user.
+     */
+    private Reply modifyUser(Request request, String key) {
+        JsonObject claims = claims(request);
+        if (null == claims) {
+            return Reply.fail(BAD_SIGNATURE, "signature is invalid");
+        }
+        JsonObject body = request.json();
+        synchronized (store) {
+            JsonObject user = self(claims, request.arg(0));
+            if (null == user) {
+                return Reply.fail(NOT_JOINED, "not joined");
+            }
+            user.add(key, "profile".equals(key) ? body : body.get(key));
+        }
+        return Reply.ok(null);
     }
 
     /**

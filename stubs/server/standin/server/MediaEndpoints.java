@@ -46,6 +46,76 @@ public class MediaEndpoints implements StandInServer.Endpoints {
         server.route("GET", "media-info", this::mediaInfo);
         server.route("POST", "link-media", this::link);
         server.route("GET", "v2/get-download", this::download);
+        server.route("POST", "compose-avatars", this::composeAvatars);
+    }
+
+    /**
+     * POST compose-avatars?access_token {"avatars": [base64 images]}: one square PNG of the avatars
+     * in a grid (2x2 for up to four, else 3x3), kept as a media; answers its media_id and
+     * media_size. Pictures that do not decode are left out.
+     */
+    private Reply composeAvatars(Request request) {
+        if (null == store.accountByToken(request.accessToken())) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        java.util.List<java.awt.image.BufferedImage> avatars = new java.util.ArrayList<>();
+        com.google.gson.JsonArray given = request.json().has("avatars") ? request.json().getAsJsonArray("avatars") : new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement avatar : given) {
+            try {
+                java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
+                        java.util.Base64.getMimeDecoder().decode(avatar.getAsString())));
+                if (null != image) {
+                    avatars.add(image);
+                }
+            } catch (java.io.IOException | IllegalArgumentException e) {
+                // not a picture: left out
+            }
+        }
+        if (avatars.isEmpty()) {
+            return Reply.fail(NO_MEDIA, "no avatar to compose");
+        }
+        int columns = avatars.size() <= 4 ? 2 : 3;
+        int cell = 60;
+        int gap = 2;
+        int side = columns * cell + (columns + 1) * gap;
+        java.awt.image.BufferedImage composed = new java.awt.image.BufferedImage(side, side, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = composed.createGraphics();
+        graphics.setColor(new java.awt.Color(0xDDDDDD));
+        graphics.fillRect(0, 0, side, side);
+        int rows = (avatars.size() + columns - 1) / columns;
+        int top = (side - rows * cell - (rows - 1) * gap) / 2;
+        for (int i = 0; i < avatars.size(); i++) {
+            int row = i / columns;
+            int inRow = Math.min(columns, avatars.size() - row * columns);
+            int left = (side - inRow * cell - (inRow - 1) * gap) / 2;
+            graphics.drawImage(avatars.get(i), left + (i % columns) * (cell + gap), top + row * (cell + gap), cell, cell, null);
+        }
+        graphics.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(composed, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Media media = keep(store, "avatars.png", png.toByteArray());
+        JsonObject result = new JsonObject();
+        result.addProperty("media_id", media.id);
+        result.addProperty("media_size", media.size);
+        return Reply.ok(result);
+    }
+
+    /** Keeps bytes made by the server (or a test's file) as a new media. */
+    public static Media keep(Store store, String name, byte[] bytes) {
+        synchronized (store) {
+            Media media = new Media();
+            media.id = store.newId("media");
+            media.name = name;
+            media.bytes = bytes;
+            media.size = bytes.length;
+            media.digest = md5(bytes);
+            store.table("media").put(media.id, media);
+            return media;
+        }
     }
 
     private Reply upload(Request request) {

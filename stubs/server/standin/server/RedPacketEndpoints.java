@@ -33,6 +33,9 @@ import standin.server.StandInServer.Request;
  * caller's domain whose name holds KW (may be empty), made within the times (0: unbounded); the
  * domain admin's (tests and the start command call {@link #putCover}). A packet given with a
  * cover id shows that cover in its detail.</li>
+ * <li>POST post-red-packets-confirm/ID {amount} and post-red-packets-cancel/ID (wallet calls of the
+ * giver): confirm answers the packet once it is paid (never here without a test), cancel drops
+ * an unpaid one.</li>
  * </ul>
  */
 public class RedPacketEndpoints implements StandInServer.Endpoints {
@@ -42,6 +45,9 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
     public static final int BAD_TICKET = 250108;
 
     public static final int BAD_AMOUNT = 250120;
+
+    /** A paid packet cannot be cancelled. */
+    public static final int PAID = 250121;
 
     private static final long LIFETIME = 24 * 3600_000L;
 
@@ -65,6 +71,48 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         server.route("GET", "billing-list", request -> signedGet(request, account -> bills(account, request)));
         server.route("GET", "billing-statistics-details", request -> signedGet(request, account -> statistics(account, request)));
         server.route("GET", "transaction-covers", this::covers);
+        server.route("POST", "post-red-packets-confirm", request -> wallet.walletCall(request, (account, w, body) -> confirm(account, request.arg(0), body)));
+        server.route("POST", "post-red-packets-cancel", request -> wallet.walletCall(request, (account, w, body) -> cancel(account, request.arg(0))));
+    }
+
+    /** The giver's own packet of that id, paid or not, else null. */
+    private JsonObject givenBy(Store.Account account, String id) {
+        JsonObject packet = null == id ? null : (JsonObject) store.table("red-packets").get(id);
+        return null != packet && account.user_id.equals(packet.get("payer_id").getAsString()) ? packet : null;
+    }
+
+    /**
+     * post-red-packets-confirm/ID {amount, provider}: the giver confirms the payment; with no payment
+     * provider only a packet already marked paid confirms (its amount must match), else UNPAID.
+     */
+    private Object confirm(Store.Account account, String id, JsonObject body) {
+        JsonObject packet = givenBy(account, id);
+        if (null == packet) {
+            return new Object[]{NO_RED_PACKET, "no such red packet"};
+        }
+        if (!body.has("amount") || body.get("amount").getAsLong() != packet.get("amount").getAsLong()) {
+            return new Object[]{BAD_AMOUNT, "the amount is not the packet's"};
+        }
+        if (!packet.get("paid").getAsBoolean()) {
+            return new Object[]{WalletEndpoints.UNPAID, "unpaid: no payment provider"};
+        }
+        packet.addProperty("modify_time", System.currentTimeMillis());
+        return answer(packet, account, null);
+    }
+
+    /** post-red-packets-cancel/ID: the giver drops a packet whose payment was not made. */
+    private Object cancel(Store.Account account, String id) {
+        JsonObject packet = givenBy(account, id);
+        if (null == packet) {
+            return new Object[]{NO_RED_PACKET, "no such red packet"};
+        }
+        if (packet.get("paid").getAsBoolean()) {
+            return new Object[]{PAID, "a paid red packet is not cancelled"};
+        }
+        store.table("red-packets").remove(id);
+        JsonObject result = packetInfo(packet);
+        result.addProperty("status", "cancelled");
+        return result;
     }
 
     /** Adds a cover of the domain: its image (catalog "cover") and opened image ("collected_cover") media ids. */

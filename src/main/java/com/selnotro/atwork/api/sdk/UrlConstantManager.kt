@@ -55,8 +55,8 @@ open class UrlConstantManager {
     /** format args: none. POST a LoginTokenRequest: signs in and answers a LoginTokenResponseJSON. */
     fun getLoginTokenUrl(): String = setupApi("token")
 
-    /** format args: none. GET the secure code picture asked for after repeated wrong passwords. */
-    fun getSecureCodeUrl(): String = setupApi("secure-code")
+    /** format args: none. GET the secure code picture asked for after repeated wrong passwords; the device's next sign-in gives its code. */
+    fun getSecureCodeUrl(): String = setupApi("secure-code?device_id=" + java.net.URLEncoder.encode(com.selnotro.atwork.infrastructure.support.AtworkConfig.getDeviceId(), "UTF-8"))
 
     /** format args: orgCode, accessToken. GET the newest apps of the organisation's app store (QueryAppListInAppStoreResponse). */
     fun newApps(): String = setupApi("new-apps/%s?access_token=%s")

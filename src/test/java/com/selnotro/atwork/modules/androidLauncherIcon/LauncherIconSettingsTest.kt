@@ -1,10 +1,13 @@
 package com.selnotro.atwork.modules.androidLauncherIcon
 
+import android.app.Activity
+import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.launcherIcon.LauncherAppUpdateIcon
 import com.selnotro.atwork.modules.androidLauncherIcon.local.LauncherIconLocalData
 import com.selnotro.atwork.modules.androidLauncherIcon.service.AndroidLaunchIconUpdateW6sService
 import com.selnotro.atwork.modules.init.task.W6sAppstoreProviderInitTask
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
 import com.w6s.getCtxApp
 import org.junit.Assert.assertEquals
@@ -12,8 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.server.AppUpgradeEndpoints
+import standin.server.StandInServer
 
 /**
  * Job 4/28, app icon switch: the icon screen offers the app's logo and its local icons; of the
@@ -50,5 +56,31 @@ class LauncherIconSettingsTest {
         assertEquals(now + 60_000, remote.endTime)
         val local = AndroidLaunchIconUpdateW6sService.getAppUpdateIconManually("ic_launcher_local2")
         assertTrue(local.manual && local.endTime > now + 100L * 365 * 24 * 3600 * 1000)
+    }
+
+    /** Entering the app fetches the domain's icon plans that have not ended (app-update-icons). */
+    @Test
+    fun enteringTheAppFetchesTheDomainsPlans() {
+        val server = StandInServer()
+        try {
+            val lucy = server.store.createAccount("lucy", "secret", "Lucy")
+            server.start()
+            ApiSettingSupport.useApiUrl(server.baseUrl)
+            ApiSettingSupport.signIn(lucy.user_id, lucy.domain_id, "lucy", "secret", "Lucy")
+            val now = System.currentTimeMillis()
+            for ((code, end) in listOf("ic_launcher_remote1" to now + 60_000, "ic_launcher_remote2" to now - 1)) {
+                AppUpgradeEndpoints.planIcon(server.store, lucy.domain_id, JsonObject().apply {
+                    addProperty("icon_code", code); addProperty("start_time", now - 60_000); addProperty("end_time", end)
+                })
+            }
+            AndroidLaunchIconUpdateW6sService.checkRemoteLauncherAppIconUpdate(Robolectric.buildActivity(Activity::class.java).get())
+            val end = System.currentTimeMillis() + 10_000
+            while (LauncherIconLocalData.getAppIconRemoteSettings(getCtxApp()).isEmpty() && System.currentTimeMillis() < end) {
+                Thread.sleep(20)
+            }
+            assertEquals(listOf("ic_launcher_remote1"), LauncherIconLocalData.getAppIconRemoteSettings(getCtxApp()).map { it.iconCode })
+        } finally {
+            server.stop()
+        }
     }
 }

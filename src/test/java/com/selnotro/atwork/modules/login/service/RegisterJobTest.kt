@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.login.service
 
 import android.os.Looper
+import android.widget.ImageView
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener
 import com.selnotro.atwork.api.sdk.BaseCallBackResultListener
@@ -15,6 +16,11 @@ import com.selnotro.atwork.api.sdk.auth.model.UserRegistryRequestJson
 import com.selnotro.atwork.api.sdk.discussion.responseJson.CompanyListResponseJson
 import com.selnotro.atwork.api.sdk.net.HttpResult
 import com.selnotro.atwork.api.sdk.organization.responseModel.CreateOrgResponse
+import com.selnotro.atwork.infrastructure.support.AtworkConfig
+import com.selnotro.atwork.modules.login.fragment.LoginFragment
+import com.selnotro.atwork.modules.login.listener.LoginNetListener
+import com.selnotro.atwork.infrastructure.model.auth.LoginDeviceNeedAuthResult
+import com.selnotro.atwork.modules.login.util.LoginHelper
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
 import org.json.JSONObject
@@ -100,6 +106,34 @@ class RegisterJobTest {
         service.getCompanyNumber(GetCountsRequestJson().apply { mId = created!!.result.orgCode }, resultListener { counts = it.result })
         awaitMain { null != counts }
         assertEquals(1, JSONObject(counts!!).getJSONObject("result").getInt("employee_count"))
+    }
+
+    /**
+     * Job 2, signing in: after three wrong passwords the login screen's secure code picture is
+     * needed; the right password alone is then refused, with the picture's code it signs in.
+     */
+    @Test
+    fun threeWrongPasswordsNeedThePicturesCode() {
+        server.store.createAccount("lucy", "right123", "Lucy")
+        fun login(password: String, secureCode: String?): Int {
+            var status: Int? = null
+            service.login("lucy", password, secureCode, object : LoginNetListener {
+                override fun loginSuccess(userId: String, isTokenValid: Boolean) { status = 0 }
+                override fun loginDeviceNeedAuth(loginDeviceNeedAuthResult: LoginDeviceNeedAuthResult) = Unit
+                override fun onLoginGetHttpResult(httpResult: HttpResult) = Unit
+                override fun networkFail(errorCode: Int, errorMsg: String?) { status = errorCode }
+            })
+            awaitMain { null != status }
+            return status!!
+        }
+        assertEquals(listOf(LoginFragment.CODE_PASSWORD_WRONG, LoginFragment.CODE_PASSWORD_WRONG, LoginFragment.CODE_NEED_SECURE_CODE),
+            List(3) { login("wrong", null) })
+        assertEquals(LoginFragment.CODE_NEED_SECURE_CODE, login("right123", null))
+
+        val picture = ImageView(getCtxApp())
+        LoginHelper.getSecureCodeRemote(picture)
+        awaitMain { null != picture.drawable }
+        assertEquals(0, login("right123", server.store.table("login_secure_codes")[AtworkConfig.getDeviceId()] as String))
     }
 
     private fun <T> listener(success: (T) -> Unit, fail: (Int) -> Unit) = object : BaseNetWorkListener<T> {
