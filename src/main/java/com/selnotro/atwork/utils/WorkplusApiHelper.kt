@@ -220,7 +220,7 @@ class WorkplusApiHelper : IW6sApi {
             .setChatType(chatType)
         // An existing session with this identifier is reused. Only when none is found is a new one
         // entered, using the request's chat type and domain.
-        return ChatSessionDataWrap.getInstance().getSessionSafely(sessionInfo.toIdentifier, request) ?:
+        return ChatSessionDataWrap.getInstance().getSessionSafely(sessionInfo.toIdentifier, null) ?:
          ChatSessionDataWrap.getInstance().entrySessionSafely(request)
     }
 

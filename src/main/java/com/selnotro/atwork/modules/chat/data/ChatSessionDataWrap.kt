@@ -54,17 +54,9 @@ class ChatSessionDataWrap private constructor() {
         return session
     }
 
-    /** The session, created (unnamed, user type unless the request says otherwise) when missing. */
-    fun getSessionSafely(sessionId: String?, request: EntrySessionRequest?): Session {
-        getSession(sessionId, request)?.let { return it }
-        val session = Session().apply {
-            identifier = sessionId ?: ""
-            type = SessionType.User
-            lastTimestamp = System.currentTimeMillis()
-        }
-        addSession(session)
-        return session
-    }
+    /** [getSession] without throwing: null when the session is unknown (or entering it fails). */
+    fun getSessionSafely(sessionId: String?, request: EntrySessionRequest?): Session? =
+        runCatching { getSession(sessionId, request) }.getOrNull()
 
     /**
      * Opens (or creates) the session for the request's contact, discussion, app or bot; an existing
@@ -87,9 +79,9 @@ class ChatSessionDataWrap private constructor() {
         return session
     }
 
-    /** [entrySession]; when storing it fails, the session as found or created without storing. */
+    /** [entrySession]; when storing it fails, the session as entered in memory without storing. */
     fun entrySessionSafely(request: EntrySessionRequest): Session =
-        runCatching { entrySession(request) }.getOrElse { getSessionSafely(request.mIdentifier, null) }
+        runCatching { entrySession(request) }.getOrElse { mSessionMap[request.mIdentifier ?: ""] ?: throw it }
 
     /** The mail session (a local session of the list): kept, stored, and the list and counts redrawn. */
     fun entryEmailSession(session: Session) {

@@ -28,6 +28,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.adapter.ChatDetailListAdapterV2
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.modules.chat.service.ChatService
 import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender
 import com.selnotro.atwork.services.ImSocketService
@@ -112,6 +113,7 @@ class ChatDetailFragment : BackHandledFragment() {
         super.onViewCreated(view, savedInstanceState)
         sessionId = arguments?.getString(ChatDetailActivity.IDENTIFIER) ?: ""
         session = ChatSessionDataWrap.getInstance().getSessionSafely(sessionId, null)
+            ?: ChatSessionDataWrap.getInstance().entrySessionSafely(EntrySessionRequest.newRequest().setIdentifier(sessionId))
         tvTitle.text = session?.name ?: sessionId
         adapter = ChatDetailListAdapterV2(requireActivity(), emptyList(), session!!, null)
         rvMessages.adapter = adapter
@@ -165,7 +167,7 @@ class ChatDetailFragment : BackHandledFragment() {
         if (text.isBlank()) {
             return
         }
-        val currentSession = session ?: ChatSessionDataWrap.getInstance().getSessionSafely(sessionId, null).also { session = it }
+        val currentSession = session ?: return
         val toType = when (currentSession.type) {
             SessionType.Discussion -> ParticipantType.Discussion
             SessionType.Service, SessionType.LightApp, SessionType.NativeApp, SessionType.SystemApp -> ParticipantType.App

@@ -53,7 +53,7 @@ class ApplyRouteAction(routeParams: RouteParams?) : RouteAction(routeParams) {
                         // Also clears the org notification session's unread count, then refreshes
                         // the session list and counts.
                         val orgSession = ChatSessionDataWrap.getInstance().getSessionSafely(OrgNotifyMessage.FROM, null)
-                        orgSession.clearUnread()
+                        orgSession?.clearUnread()
 
                         SessionRefreshHelper.notifyRefreshSessionAndCount()
                     }
