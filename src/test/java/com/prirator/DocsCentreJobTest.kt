@@ -52,11 +52,7 @@ class DocsCentreJobTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StandInServer()
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

@@ -2,7 +2,6 @@ package com.selnotro.atwork.manager
 
 import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.app.AppBundles
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.w6s.getCtxApp
@@ -33,11 +32,7 @@ class DataPackageManagerTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        server.start()
-        BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
     }
 
     @After

@@ -33,12 +33,8 @@ class FavoriteJobTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        aliceId = alice.user_id
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
+        aliceId = server.store.accountByLoginName("alice").user_id
     }
 
     @After

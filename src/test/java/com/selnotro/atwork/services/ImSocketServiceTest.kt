@@ -2,7 +2,6 @@ package com.selnotro.atwork.services
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
-import standin.server.Store
 import java.io.DataInputStream
 import java.net.HttpURLConnection
 import java.net.Socket
@@ -39,20 +37,15 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 class ImSocketServiceTest {
 
     private lateinit var server: StandInServer
-    private lateinit var alice: Store.Account
-    private lateinit var bob: Store.Account
+    private val alice get() = server.store.accountByLoginName("alice")
+    private val bob get() = server.store.accountByLoginName("bob")
     private var bobClient: RawImClient? = null
     private val aliceGot = LinkedBlockingQueue<PostTypeMessage>()
     private val receiver = ImSocketService.OnPostReceivedListener { aliceGot.add(it) }
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        alice = server.store.createAccount("alice", "secret", "Alice")
-        bob = server.store.createAccount("bob", "secret", "Bob")
-        server.start()
-        BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
         ImSocketService.addPostReceiver(receiver)
     }
 

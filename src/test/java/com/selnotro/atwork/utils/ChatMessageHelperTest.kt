@@ -5,7 +5,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.message.MessageSyncNetService
 import com.selnotro.atwork.api.sdk.message.model.UndoMessageRequest
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.chat.SystemChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
-import standin.server.Store
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.LinkedBlockingQueue
@@ -47,22 +45,16 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 class ChatMessageHelperTest {
 
     private lateinit var server: StandInServer
-    private lateinit var alice: Store.Account
-    private lateinit var bob: Store.Account
-    private lateinit var carol: Store.Account
+    private val alice get() = server.store.accountByLoginName("alice")
+    private val bob get() = server.store.accountByLoginName("bob")
+    private val carol get() = server.store.accountByLoginName("carol")
     private val clients = arrayListOf<RawImClient>()
     private val aliceGot = LinkedBlockingQueue<PostTypeMessage>()
     private val receiver = ImSocketService.OnPostReceivedListener { aliceGot.add(it) }
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        alice = server.store.createAccount("alice", "secret", "Alice")
-        bob = server.store.createAccount("bob", "secret", "Bob")
-        carol = server.store.createAccount("carol", "secret", "Carol")
-        server.start()
-        BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
         ImSocketService.addPostReceiver(receiver)
     }
 

@@ -14,6 +14,9 @@ import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData;
 
 import org.robolectric.RuntimeEnvironment;
 
+import standin.server.StandInServer;
+import standin.server.Store;
+
 /**
  * Points the app at a server the way a person does with the developer API setting: a BeeWorks
  * configuration with that server's address is stored under a label, chosen, and loaded.
@@ -42,6 +45,19 @@ public final class ApiSettingSupport {
         BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(context, LABEL, new Gson().toJson(beeWorks));
         BeeWorksTestApiData.getInstance().setCurrentTestApiDataKey(context, LABEL);
         BeeWorks.getInstance().reInitBeeWorks(context);
+    }
+
+    /** Starts the stand-in server with these accounts (as {@link StartSupport#startServer}), points the app at it and signs the first in. */
+    public static StandInServer startSignedIn(String... accounts) throws Exception {
+        StandInServer server = StartSupport.startServer(accounts);
+        useApiUrl(server.getBaseUrl());
+        String[] first = accounts[0].split(":");
+        signIn(server.getStore().accountByLoginName(first[0]), first[1]);
+        return server;
+    }
+
+    public static void signIn(Store.Account account, String password) {
+        signIn(account.user_id, account.domain_id, account.username, password, account.name);
     }
 
     /** Signs in as a person does (token request, token stored, login user set). */

@@ -20,7 +20,7 @@ import standin.server.StandInServer;
  * What the start tests and the start command share: the stand-in server, pointing the app at it,
  * launching screens and following the screens they start.
  */
-final class StartSupport {
+public final class StartSupport {
 
     static final String LOGIN_ACTIVITY = "com.selnotro.atwork.modules.login.activity.LoginActivity";
     static final String MAIN_ACTIVITY = "com.selnotro.atwork.modules.main.activity.MainActivity";
@@ -31,7 +31,7 @@ final class StartSupport {
     /**
      * Starts the server on loopback; each "username:password[:name]" makes an account.
      */
-    static StandInServer startServer(String... accounts) throws Exception {
+    public static StandInServer startServer(String... accounts) throws Exception {
         StandInServer server = new StandInServer();
         for (String account : accounts) {
             String[] parts = account.split(":", 3);
@@ -120,7 +120,7 @@ final class StartSupport {
     /**
      * Runs the main looper (letting background requests finish) until done holds or 8 s pass.
      */
-    static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 8000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

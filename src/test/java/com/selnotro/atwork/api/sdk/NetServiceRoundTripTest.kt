@@ -23,6 +23,7 @@ import com.selnotro.atwork.infrastructure.model.Employee
 import com.selnotro.atwork.modules.aboutme.service.fetchPersonalQrcodeFlow
 import com.selnotro.atwork.modules.contact.service.checkEmployeeEnableSync
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.velbevan.db.service.repository.EmployeeRepository
@@ -58,10 +59,8 @@ class NetServiceRoundTripTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StandInServer()
-        server.start()
+        server = StartSupport.startServer("alice:secret:Alice")
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        server.store.createAccount("alice", "secret", "Alice")
     }
 
     @After

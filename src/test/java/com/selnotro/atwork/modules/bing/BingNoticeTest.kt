@@ -13,6 +13,7 @@ import com.selnotro.atwork.manager.BingManagerV2
 import com.selnotro.atwork.modules.bing.model.BingRoom
 import com.selnotro.atwork.modules.bing.vm.BingDetailVM
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.ctxApp
 import com.w6s.model.bing.BingMember
 import com.w6s.model.bing.BingMemberId
@@ -23,14 +24,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
-import standin.server.Store
 
 /**
  * A bing notice created by one user reaches its receiver, who confirms it; the read/unread
@@ -41,18 +39,12 @@ import standin.server.Store
 class BingNoticeTest {
 
     private lateinit var server: StandInServer
-    private lateinit var bobId: String
-    private val accounts = HashMap<String, Store.Account>()
+    private val bobId get() = server.store.accountByLoginName("bob").user_id
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        server.start()
+        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        accounts["alice"] = server.store.createAccount("alice", "secret", "Alice")
-        accounts["bob"] = server.store.createAccount("bob", "secret", "Bob")
-        bobId = accounts["bob"]!!.user_id
-        accounts["carol"] = server.store.createAccount("carol", "secret", "Carol")
     }
 
     @After
@@ -60,10 +52,14 @@ class BingNoticeTest {
         server.stop()
     }
 
-    private fun signIn(username: String) {
-        val account = accounts[username]!!
-        ApiSettingSupport.signIn(account.user_id, account.domain_id, username, "secret", account.name)
-    }
+    private fun signIn(username: String) = ApiSettingSupport.signIn(server.store.accountByLoginName(username), "secret")
+
+    /** Alice's text bing to Bob; its id. */
+    private fun sendBing(text: String) = (BingSyncNetService.newBing(ctxApp, PostBingRequest().apply {
+        mBingType = "TEXT"
+        mBingMembers = listOf(BingMember(memberId = BingMemberId(memberId = bobId)).apply { userId = bobId })
+        mBody = PostBingBody().apply { mTextContent = text }
+    }).resultResponse as BingDetailResp).result.bingId
 
     /** The list of one tab of the bing screen, as BingMainRepository asks for it ("" all, "/unconfirm", "/sent"...). */
     private fun fetch(typePath: String) = (BingSyncNetService.fetchBings(ctxApp, typePath, 10, -1L).resultResponse as BingListResp).result.records
@@ -105,11 +101,7 @@ class BingNoticeTest {
     @Test
     fun onlyMembersSeeABingAndOnlyItsSenderRecallsIt() {
         signIn("alice")
-        val bingId = (BingSyncNetService.newBing(ctxApp, PostBingRequest().apply {
-            mBingType = "TEXT"
-            mBingMembers = listOf(BingMember(memberId = BingMemberId(memberId = bobId)).apply { userId = bobId })
-            mBody = PostBingBody().apply { mTextContent = "Fire drill" }
-        }).resultResponse as BingDetailResp).result.bingId
+        val bingId = sendBing("Fire drill")
 
         signIn("carol")
         val hidden = BingSyncNetService.fetchBingDetailRemote(ctxApp, bingId)
@@ -124,24 +116,10 @@ class BingNoticeTest {
         assertTrue((BingSyncNetService.fetchBingDetailRemote(ctxApp, bingId).resultResponse as BingDetailResp).result.closed)
     }
 
-    /** Runs the main looper until the view model's flows (on IO, then main) have delivered. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun receiverConfirmsAndStarsABingOnItsDetailScreen() {
         signIn("alice")
-        val bingId = (BingSyncNetService.newBing(ctxApp, PostBingRequest().apply {
-            mBingType = "TEXT"
-            mBingMembers = listOf(BingMember(memberId = BingMemberId(memberId = bobId)).apply { userId = bobId })
-            mBody = PostBingBody().apply { mTextContent = "Lunch moved" }
-        }).resultResponse as BingDetailResp).result.bingId
+        val bingId = sendBing("Lunch moved")
 
         signIn("bob")
         // the list screen keeps the bings it shows; the detail screen acts on those
@@ -149,15 +127,15 @@ class BingNoticeTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val vm = BingDetailVM()
         vm.loadBingDetail(activity, bingId, false)
-        awaitMain { vm.bing.value != null }
+        StartSupport.waitUntil { vm.bing.value != null }
         assertEquals("Lunch moved", vm.bing.value!!.content.content)
 
         vm.confirmBing(activity, bingId)
-        awaitMain { BingManagerV2.INSTANCE.getBingInCache(bingId)!!.isConfirmed }
+        StartSupport.waitUntil { BingManagerV2.INSTANCE.getBingInCache(bingId)!!.isConfirmed }
         assertEquals(0, unconfirmedCount())
 
         vm.starBing(activity, bingId)
-        awaitMain { vm.bing.value!!.isStarred }
+        StartSupport.waitUntil { vm.bing.value!!.isStarred }
         assertEquals(listOf(bingId), fetch("/starred").map { it.bingId })
     }
 
@@ -165,16 +143,12 @@ class BingNoticeTest {
     @Test
     fun receiverConfirmsThroughTheBingManager() {
         signIn("alice")
-        val bingId = (BingSyncNetService.newBing(ctxApp, PostBingRequest().apply {
-            mBingType = "TEXT"
-            mBingMembers = listOf(BingMember(memberId = BingMemberId(memberId = bobId)).apply { userId = bobId })
-            mBody = PostBingBody().apply { mTextContent = "Parking closed" }
-        }).resultResponse as BingDetailResp).result.bingId
+        val bingId = sendBing("Parking closed")
 
         signIn("bob")
         var confirmed: Boolean? = null
         BingManager.getInstance().querySelfConfirm(bingId) { confirmed = it }
-        awaitMain { confirmed != null }
+        StartSupport.waitUntil { confirmed != null }
         assertFalse(confirmed!!)
 
         val room = BingRoom().apply { mBingId = bingId; mNotConfirmList.add(bobId) }
@@ -183,12 +157,12 @@ class BingNoticeTest {
             override fun onSuccess() { done = true }
             override fun networkFail(errorCode: Int, errorMsg: String?) {}
         })
-        awaitMain { done }
+        StartSupport.waitUntil { done }
         assertTrue(room.mNotConfirmList.isEmpty())
         assertEquals(0, unconfirmedCount())
         confirmed = null
         BingManager.getInstance().querySelfConfirm(bingId) { confirmed = it }
-        awaitMain { confirmed != null }
+        StartSupport.waitUntil { confirmed != null }
         assertTrue(confirmed!!)
     }
 }

@@ -3,7 +3,6 @@ package com.selnotro.atwork.modules.biometricAuthentication
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
@@ -11,6 +10,7 @@ import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricCam
 import com.selnotro.atwork.modules.biometricAuthentication.activity.FaceBioSettingActivity
 import com.selnotro.atwork.modules.common.component.CommonItemView
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport
 import com.velbevan.workplus.nanxing.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
-import java.time.Duration
 
 /**
  * Face settings (job 5): the face login row shows the account's face login on; turning it off
@@ -55,14 +54,6 @@ class FaceBioSettingJobTest {
         server.stop()
     }
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     private fun faceLoginRow(list: RecyclerView): CommonItemView? {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -74,16 +65,16 @@ class FaceBioSettingJobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(FaceBioSettingActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvSettingList)
-        awaitUntil { true == faceLoginRow(list)?.switchBtn?.isChecked }
+        StartSupport.waitUntil { true == faceLoginRow(list)?.switchBtn?.isChecked }
         faceLoginRow(list)!!.switchBtn.performClick()
 
         var camera: Intent? = null
-        awaitUntil { shadowOf(activity).nextStartedActivityForResult?.intent?.also { camera = it } != null }
+        StartSupport.waitUntil { shadowOf(activity).nextStartedActivityForResult?.intent?.also { camera = it } != null }
         assertEquals(BiometricCameraActivity::class.java.name, camera!!.component!!.className)
         assertTrue(server.store.accountByLoginName("alice").cloud_auth_enabled)
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra("BIO_FACE_PHOTO_PATH", "/data/face.jpg"))
 
-        awaitUntil { !server.store.accountByLoginName("alice").cloud_auth_enabled && false == faceLoginRow(list)?.switchBtn?.isChecked }
+        StartSupport.waitUntil { !server.store.accountByLoginName("alice").cloud_auth_enabled && false == faceLoginRow(list)?.switchBtn?.isChecked }
         assertFalse(server.store.accountByLoginName("alice").cloud_auth_enabled)
         assertFalse(faceLoginRow(list)!!.switchBtn.isChecked)
     }

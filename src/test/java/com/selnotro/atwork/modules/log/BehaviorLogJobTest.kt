@@ -1,6 +1,5 @@
 package com.selnotro.atwork.modules.log
 
-import android.os.Looper
 import com.google.gson.JsonElement
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.cordova.plugin.eventLog.EventLogPlugin
@@ -8,6 +7,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.atwork.modules.log.service.BehaviorLogService
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaWebView
 import org.apache.cordova.PluginResult
@@ -18,11 +18,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 import java.lang.reflect.Proxy
-import java.time.Duration
 
 /**
  * Behaviour log (job 29): a tab click is kept on the device, sent to the server when the user
@@ -37,12 +35,8 @@ class BehaviorLogJobTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        userId = alice.user_id
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
+        userId = server.store.accountByLoginName("alice").user_id
         AtworkConfig.BEHAVIOR_LOG_CONFIG.isEnable = true
     }
 
@@ -54,14 +48,6 @@ class BehaviorLogJobTest {
         server.stop()
     }
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun uploaded(): List<JsonElement> = synchronized(server.store) {
         (server.store.table("behavior_logs")[userId] as? List<JsonElement>)?.toList() ?: emptyList()
@@ -71,7 +57,7 @@ class BehaviorLogJobTest {
     fun tabClickIsUploadedAndReadByTheWebPage() {
         BehaviorLogService.getInstance().logClickTab(BeeWorksTab().apply { tabId = "App"; name = "Apps" })
         BehaviorLogService.getInstance().logEnterWorkplus(null, true)
-        awaitUntil { uploaded().isNotEmpty() }
+        StartSupport.waitUntil { uploaded().isNotEmpty() }
         val sentLog = uploaded().single().asJsonObject
         assertEquals("TAB_CLICK", sentLog["type"].asString)
         assertEquals("TAB_APP", sentLog["client_id"].asString)
@@ -82,7 +68,7 @@ class BehaviorLogJobTest {
             null
         } as CordovaWebView
         EventLogPlugin().execute("getEventLogs", """[{"type":"TAB_CLICK"}]""", CallbackContext("cb", webView))
-        awaitUntil { results.isNotEmpty() }
+        StartSupport.waitUntil { results.isNotEmpty() }
         val logs = JSONObject(results.single().message).getJSONArray("logs")
         assertEquals(1, logs.length())
         assertEquals(sentLog["id"].asString, logs.getJSONObject(0).getString("id"))

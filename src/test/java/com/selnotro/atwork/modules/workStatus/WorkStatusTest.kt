@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.workStatus
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.modules.workStatus.service.WorkStatusManager
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.ctxApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
-import standin.server.Store
 
 /**
  * A user picks a work status; colleagues see it in the user's snapshot until it is cancelled.
@@ -25,16 +25,12 @@ import standin.server.Store
 class WorkStatusTest {
 
     private lateinit var server: StandInServer
-    private val accounts = HashMap<String, Store.Account>()
-    private val aliceId get() = accounts["alice"]!!.user_id
+    private val aliceId get() = server.store.accountByLoginName("alice").user_id
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        server.start()
+        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        accounts["alice"] = server.store.createAccount("alice", "secret", "Alice")
-        accounts["bob"] = server.store.createAccount("bob", "secret", "Bob")
     }
 
     @After
@@ -42,10 +38,7 @@ class WorkStatusTest {
         server.stop()
     }
 
-    private fun signIn(username: String) {
-        val account = accounts[username]!!
-        ApiSettingSupport.signIn(account.user_id, account.domain_id, username, "secret", account.name)
-    }
+    private fun signIn(username: String) = ApiSettingSupport.signIn(server.store.accountByLoginName(username), "secret")
 
     @Test
     fun pickedStatusShowsToColleaguesUntilCancelled() = runBlocking {

@@ -11,6 +11,7 @@ import com.selnotro.atwork.api.sdk.discussion.queryDiscussionTemplatesSync
 import com.selnotro.atwork.api.sdk.discussion.responseJson.DiscussionTemplatesResponse
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,10 +35,8 @@ class DiscussionTemplateSyncTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StandInServer()
-        server.start()
+        server = StartSupport.startServer("alice:secret:Alice")
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        server.store.createAccount("alice", "secret", "Alice")
     }
 
     @After

@@ -13,6 +13,7 @@ import com.selnotro.atwork.api.sdk.calendar.model.SchedulesAttendeesRequest
 import com.selnotro.atwork.api.sdk.calendar.model.SchedulesDetailResponse
 import com.selnotro.atwork.api.sdk.calendar.model.StatusScheduleRequest
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.server.CalendarEndpoints
 import standin.server.StandInServer
-import standin.server.Store
 
 /** Schedules through the app's calendar net service: invitations, answers and busy times. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,17 +34,14 @@ class CalendarRoundTripTest {
 
     private lateinit var app: Application
     private lateinit var server: StandInServer
-    private lateinit var alice: Store.Account
-    private lateinit var bob: Store.Account
+    private val alice get() = server.store.accountByLoginName("alice")
+    private val bob get() = server.store.accountByLoginName("bob")
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StandInServer()
-        server.start()
+        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        alice = server.store.createAccount("alice", "secret", "Alice")
-        bob = server.store.createAccount("bob", "secret", "Bob")
     }
 
     @After
@@ -52,10 +49,7 @@ class CalendarRoundTripTest {
         server.stop()
     }
 
-    private fun signIn(name: String) {
-        val account = server.store.accountByLoginName(name)!!
-        ApiSettingSupport.signIn(account.user_id, account.domain_id, name, "secret", account.name)
-    }
+    private fun signIn(name: String) = ApiSettingSupport.signIn(server.store.accountByLoginName(name), "secret")
 
     private fun tipsOf(calendarId: String) =
         (CalendarSyncNetService.checkScheduleTips(app, calendarId).resultResponse as ScheduleTipsResponse).scheduleTipsData.tips

@@ -30,11 +30,7 @@ class FaceBioRoundTripTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
     }
 
     @After

@@ -8,6 +8,7 @@ import com.selnotro.atwork.api.sdk.task.responseJson.TaskDetailResp
 import com.selnotro.atwork.api.sdk.task.responseJson.TaskListResp
 import com.selnotro.atwork.infrastructure.newmessage.post.task.TaskSelectMember
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,11 +36,9 @@ class TaskJobTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StandInServer()
-        server.start()
+        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        server.store.createAccount("alice", "secret", "Alice")
-        bobId = server.store.createAccount("bob", "secret", "Bob").user_id
+        bobId = server.store.accountByLoginName("bob").user_id
     }
 
     @After
@@ -50,7 +49,7 @@ class TaskJobTest {
     /** Signs in as [username]; returns the user id. */
     private fun signIn(username: String): String {
         val account = server.store.accountByLoginName(username)!!
-        ApiSettingSupport.signIn(account.user_id, account.domain_id, username, "secret", account.name)
+        ApiSettingSupport.signIn(account, "secret")
         return account.user_id
     }
 

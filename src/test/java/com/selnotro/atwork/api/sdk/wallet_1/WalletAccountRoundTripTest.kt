@@ -38,14 +38,10 @@ class WalletAccountRoundTripTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        server.start()
         // as the app's start-up task registers them
         setRemoteDeviceSecretProvider(DeviceAuthService::checkAndGetDeviceSecretResultSync)
         setLocalDeviceSecretProvider(::checkAndGetLocalDeviceSecret)
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
     }
 
     @After

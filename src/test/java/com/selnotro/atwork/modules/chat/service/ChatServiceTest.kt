@@ -3,7 +3,6 @@ package com.selnotro.atwork.modules.chat.service
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.model.SessionType
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
-import standin.server.Store
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 
 /**
@@ -37,18 +35,13 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 class ChatServiceTest {
 
     private lateinit var server: StandInServer
-    private lateinit var alice: Store.Account
-    private lateinit var bob: Store.Account
+    private val alice get() = server.store.accountByLoginName("alice")
+    private val bob get() = server.store.accountByLoginName("bob")
     private var bobClient: RawImClient? = null
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        alice = server.store.createAccount("alice", "secret", "Alice")
-        bob = server.store.createAccount("bob", "secret", "Bob")
-        server.start()
-        BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
         ChatSessionDataWrap.getInstance().clear()
     }
 

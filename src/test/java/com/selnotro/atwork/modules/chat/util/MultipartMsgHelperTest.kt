@@ -3,7 +3,6 @@ package com.selnotro.atwork.modules.chat.util
 import android.os.Looper
 import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.infrastructure.utils.MessageCovertUtil
@@ -33,11 +32,7 @@ class MultipartMsgHelperTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        server.start()
-        BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
     }
 
     @After

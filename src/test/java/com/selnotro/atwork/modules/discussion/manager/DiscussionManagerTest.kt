@@ -7,7 +7,6 @@ import com.selnotro.atwork.api.sdk.discussion.requestJson.DiscussionNoteContentR
 import com.selnotro.atwork.infrastructure.utils.AtWorkDirUtils
 import com.google.gson.JsonParser
 import java.io.File
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
@@ -39,28 +38,18 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 class DiscussionManagerTest {
 
     private lateinit var server: StandInServer
-    private lateinit var alice: Store.Account
-    private lateinit var bob: Store.Account
-    private lateinit var carol: Store.Account
+    private val alice get() = server.store.accountByLoginName("alice")
+    private val bob get() = server.store.accountByLoginName("bob")
+    private val carol get() = server.store.accountByLoginName("carol")
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        alice = server.store.createAccount("alice", "secret", "Alice")
-        bob = server.store.createAccount("bob", "secret", "Bob")
-        carol = server.store.createAccount("carol", "secret", "Carol")
-        server.start()
-        BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        signIn("alice", alice)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
     }
 
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    private fun signIn(name: String, account: Store.Account) {
-        ApiSettingSupport.signIn(account.user_id, account.domain_id, name, "secret", account.name)
     }
 
     private fun contact(account: Store.Account) = User().apply {
@@ -104,7 +93,7 @@ class DiscussionManagerTest {
 
         // Dave is not a member: his rename is refused by the server.
         val dave = server.store.createAccount("dave", "secret", "Dave")
-        signIn("dave", dave)
+        ApiSettingSupport.signIn(dave, "secret")
         var refused: Int? = null
         discussion.mName = "Hijacked"
         DiscussionManager.getInstance().modifyDiscussion(getCtxApp(), discussion, object : DiscussionAsyncNetService.HandledResultListener {
@@ -138,7 +127,7 @@ class DiscussionManagerTest {
         val noteId = JsonParser.parseString(await { answers.firstOrNull() ?: failures.firstOrNull()?.let { throw AssertionError("note failed: $it") } })
             .asJsonObject.getAsJsonObject("result").getAsJsonObject("discussion_note_id").get("id").asString
 
-        signIn("bob", bob)
+        ApiSettingSupport.signIn(bob, "secret")
         DiscussionManager.getInstance().appendDiscussionNote(getCtxApp(), discussionId, noteId, AppendDiscussionNoteReq().apply {
             contents.add(DiscussionNoteContentReq("Bob: rice", 2L))
         }, noteListener(answers, failures))
@@ -151,7 +140,7 @@ class DiscussionManagerTest {
 
         // Dave is outside the discussion: his items are refused.
         val dave = server.store.createAccount("dave", "secret", "Dave")
-        signIn("dave", dave)
+        ApiSettingSupport.signIn(dave, "secret")
         DiscussionManager.getInstance().appendDiscussionNote(getCtxApp(), discussionId, noteId, AppendDiscussionNoteReq(), noteListener(answers, failures))
         assertEquals(202001, await { failures.firstOrNull() })
     }

@@ -3,7 +3,6 @@ package com.selnotro.atwork.modules.discussion.vm
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.discussion.template.DiscussionMemberTag
 import com.selnotro.atwork.infrastructure.model.user.User
@@ -36,19 +35,13 @@ import standin.server.Store
 class DiscussionModerationJobTest {
 
     private lateinit var server: StandInServer
-    private lateinit var alice: Store.Account
-    private lateinit var bob: Store.Account
-    private lateinit var carol: Store.Account
+    private val alice get() = server.store.accountByLoginName("alice")
+    private val bob get() = server.store.accountByLoginName("bob")
+    private val carol get() = server.store.accountByLoginName("carol")
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        alice = server.store.createAccount("alice", "secret", "Alice")
-        bob = server.store.createAccount("bob", "secret", "Bob")
-        carol = server.store.createAccount("carol", "secret", "Carol")
-        server.start()
-        BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
     }
 
     @After
