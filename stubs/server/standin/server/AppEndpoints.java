@@ -12,7 +12,7 @@ import standin.server.StandInServer.Request;
  * Paths: GET query-app-remote/APP?org_id&access_token (the app, when the user is a member of its
  * organisation); GET query-service-app-menu/APP?access_token (the app's "menus", [] when it has
  * none); GET query-all-bot-app-list/USER?access_token (the bot apps, "robot": true, of the
- * caller's organisations). Apps live in the "apps" table (app id to the app JSON with its "org_id" and "bundles").
+ * caller's organisations); POST query-bot-command/USER?access_token (bot apps' commands). Apps live in the "apps" table (app id to the app JSON with its "org_id" and "bundles").
  */
 public class AppEndpoints implements StandInServer.Endpoints {
 
@@ -24,6 +24,30 @@ public class AppEndpoints implements StandInServer.Endpoints {
         server.route("GET", "query-app-remote", this::queryApp);
         server.route("GET", "query-service-app-menu", this::serviceMenu);
         server.route("GET", "query-all-bot-app-list", this::botApps);
+        server.route("POST", "query-bot-command", this::botCommands);
+    }
+
+    /**
+     * POST query-bot-command/USER?access_token {app_ids}: each bot app's "commands" (as its admin
+     * set them in the app JSON; none: []) as [{app_id, commands}], for the apps that exist.
+     */
+    private Reply botCommands(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account || !account.user_id.equals(request.arg(0))) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonArray ids = request.json().has("app_ids") ? request.json().getAsJsonArray("app_ids") : new JsonArray();
+        JsonArray result = new JsonArray();
+        for (com.google.gson.JsonElement id : ids) {
+            JsonObject app = app(id.getAsString());
+            if (null != app) {
+                JsonObject bearer = new JsonObject();
+                bearer.addProperty("app_id", id.getAsString());
+                bearer.add("commands", app.has("commands") ? app.get("commands") : new JsonArray());
+                result.add(bearer);
+            }
+        }
+        return Reply.ok(result);
     }
 
     private Reply botApps(Request request) {

@@ -21,7 +21,7 @@ import standin.server.StandInServer.Request;
  * create&is_dir=0|1 ({"name", "parent_id", "file_id" / "id", "size", "digest"}: a new folder or a
  * file of an uploaded media, as DocResult); POST volumes/VID?...&ops=forward ({"ids"}: the files'
  * media ids); POST volumes/VID/ITEM_ID?...&ops=delete; GET
- * volumes/VID/ITEM_ID?... (the file's bytes). Items are the app's Doc JSON in the "doc-items" table.
+ * volumes/VID/ITEM_ID?... (the file's bytes); GET volumes/settings?owner_code, volumes/associates?owner_code. Items are the app's Doc JSON in the "doc-items" table.
  */
 public class DocsEndpoints implements StandInServer.Endpoints {
 
@@ -51,6 +51,9 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         String volumeId = request.arg(0);
         if (null == volumeId) {
             return volumes(account, request.query.get("owner_code"));
+        }
+        if ("settings".equals(volumeId) || "associates".equals(volumeId)) {
+            return "settings".equals(volumeId) ? volumeSettings(request.query.get("owner_code")) : associates(account, request.query.get("owner_code"));
         }
         JsonObject volume = volume(account, volumeId);
         if (null == volume) {
@@ -106,6 +109,37 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             }
         }
         return Reply.fail(NO_ITEM, "unknown operation " + ops);
+    }
+
+    /**
+     * GET volumes/settings?owner_code: the organisation's volume kinds as its admin set them
+     * ([{type, disabled, hidden}] in the "doc-volume-settings" table; none: []).
+     */
+    private Reply volumeSettings(String ownerCode) {
+        synchronized (store) {
+            Object settings = store.table("doc-volume-settings").get(String.valueOf(ownerCode));
+            return Reply.ok(null == settings ? new JsonArray() : settings);
+        }
+    }
+
+    /**
+     * GET volumes/associates?owner_code: the organisation's volumes of others that name the caller
+     * among their "members", as {"records": [...]}.
+     */
+    private Reply associates(Store.Account account, String ownerCode) {
+        JsonArray records = new JsonArray();
+        synchronized (store) {
+            for (Object value : store.table("doc-volumes").values()) {
+                JsonObject volume = (JsonObject) value;
+                if (String.valueOf(ownerCode).equals(volume.get("owner_code").getAsString()) && !account.user_id.equals(volume.get("owner_id").getAsString())
+                        && volume.has("members") && volume.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(account.user_id))) {
+                    records.add(volume);
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("records", records);
+        return Reply.ok(result);
     }
 
     private Reply volumes(Store.Account account, String ownerCode) {

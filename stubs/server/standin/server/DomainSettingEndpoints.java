@@ -11,7 +11,8 @@ import standin.server.StandInServer.Request;
  * user_friendship_allow), as kept in the "domain_check_scopes" table (domain to scopes); {} when
  * the domain's administrators set nothing. GET domain-settings/DOMAIN?access_token: the domain's
  * settings ({"settings": {...}, "envs": [...], ...}) as kept in the "domain_settings" table; {} (the
- * app's defaults) when none are set.
+ * app's defaults) when none are set. GET protocol-privacy, protocol-service: the domain's policy
+ * pages ({@link #putProtocol}).
  */
 public class DomainSettingEndpoints implements StandInServer.Endpoints {
 
@@ -22,6 +23,39 @@ public class DomainSettingEndpoints implements StandInServer.Endpoints {
         store = server.getStore();
         server.route("GET", "domain-check-scopes", this::checkScopes);
         server.route("GET", "domain-settings", request -> domainTable(request, "domain_settings"));
+        server.route("GET", "protocol-privacy", request -> protocolPage("privacy", "Privacy policy"));
+        server.route("GET", "protocol-service", request -> protocolPage("service", "Terms of service"));
+    }
+
+    /**
+     * Publishes the text of one of the domain's policies, KIND "privacy" or "service" (its
+     * administrators'; tests and the start command call this). Paragraphs are split at blank lines.
+     */
+    public static void putProtocol(Store store, String domainId, String kind, String text) {
+        synchronized (store) {
+            store.table("domain_protocols").put(domainId + "/" + kind, text);
+        }
+    }
+
+    /**
+     * GET protocol-privacy, protocol-service (no token: shown before sign-in): a web page of the
+     * policy the domain published (the stand-in serves one domain), or one saying there is none.
+     */
+    private Reply protocolPage(String kind, String title) {
+        Object text;
+        synchronized (store) {
+            text = store.table("domain_protocols").get(Store.DEFAULT_DOMAIN + "/" + kind);
+        }
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head><body><h1>" + title + "</h1>");
+        if (null == text) {
+            html.append("<p>The domain has not published its ").append(title.toLowerCase()).append(" yet.</p>");
+        } else {
+            for (String paragraph : text.toString().split("\\n\\s*\\n")) {
+                html.append("<p>").append(paragraph.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
+            }
+        }
+        return Reply.bytes(200, html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
     }
 
     private Reply checkScopes(Request request) {

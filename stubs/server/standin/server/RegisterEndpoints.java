@@ -16,7 +16,8 @@ import standin.server.StandInServer.Request;
  * Paths (UrlConstantManager): POST secure-codes; POST pre-user-registry; POST user-registry; POST
  * search-organizations, organization-counts, apply-organization, create-organization
  * (?access_token). A sent code is printed (the stand-in's "SMS") and kept in the table
- * "secure_codes" (phone to code), where tests read it.
+ * "secure_codes" (phone to code), where tests read it. GET register: the registration web page,
+ * whose form (POST register) makes an account.
  */
 public class RegisterEndpoints implements StandInServer.Endpoints {
 
@@ -46,6 +47,52 @@ public class RegisterEndpoints implements StandInServer.Endpoints {
         server.route("POST", "organization-counts", this::organizationCounts);
         server.route("POST", "apply-organization", this::applyOrganization);
         server.route("POST", "create-organization", this::createOrganization);
+        server.route("GET", "register", request -> registerPage("", ""));
+        server.route("POST", "register", this::registerForm);
+    }
+
+    /** The registration web page (the login screen's "new account"): a form posting to itself. */
+    private Reply registerPage(String notice, String username) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>Register</title></head><body><h1>New account</h1><p>" + escape(notice) + "</p>"
+                + "<form method=\"post\" action=\"register\">"
+                + "<p><label>Login name <input name=\"username\" value=\"" + escape(username) + "\"></label></p>"
+                + "<p><label>Name <input name=\"name\"></label></p>"
+                + "<p><label>Password <input name=\"password\" type=\"password\"></label></p>"
+                + "<p><button type=\"submit\">Register</button></p></form></body></html>";
+        return Reply.bytes(200, html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
+    }
+
+    /**
+     * POST register (the page's form: username, name, password): makes the account, unless the login
+     * name is taken or the password is shorter than six; answers the page with what happened.
+     */
+    private Reply registerForm(Request request) {
+        Map<String, String> form = new java.util.HashMap<>();
+        for (String pair : request.body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(java.net.URLDecoder.decode(pair.substring(0, eq), java.nio.charset.StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        String username = form.getOrDefault("username", "").trim();
+        String password = form.getOrDefault("password", "");
+        synchronized (store) {
+            if (username.isEmpty() || password.length() < 6) {
+                return registerPage("A login name and a password of at least six characters are needed.", username);
+            }
+            if (null != store.accountByLoginName(username)) {
+                return registerPage("The login name " + username + " is taken.", "");
+            }
+            String name = form.getOrDefault("name", "").trim();
+            store.createAccount(username, password, name.isEmpty() ? username : name);
+        }
+        return registerPage("The account " + username + " is made: sign in with it in the app.", "");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private Reply secureCodes(Request request) {

@@ -11,7 +11,9 @@ import com.prirator.api.resp.VolumeListResp
 import com.prirator.api.resp.DocsResult
 import com.prirator.model.DocResult
 import com.prirator.model.DocTransfer
+import com.prirator.data.DocDaoManager
 import com.prirator.repository.MyDocsRepository
+import com.prirator.repository.VolumeCompatRepository
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.dropbox.requestJson.DropboxRequestJson
 import com.selnotro.atwork.api.sdk.net.HttpResult
@@ -114,6 +116,15 @@ class DocsCentreJobTest {
             .setDownloadId("d1").setDownloadUrl(url).setDownloadPath(target.path))
         assertTrue(download.isNetSuccess)
         assertTrue(content.contentEquals(target.readBytes()))
+    }
+
+    /** Opening the portal syncs its volumes: the organisation's volume settings, volumes and shared spaces. */
+    @Test
+    fun portalSyncsTheVolumesFromTheServer() {
+        val request = DocCommonReq.Builder(activity).ownerCode("").build()
+        val repository = VolumeCompatRepository(request)
+        onWorker { repository.loadLocalCompat(request) }
+        assertEquals(listOf("user"), DocDaoManager.instance.volumeDao().queryVolumes("").map { it.volumeType })
     }
 
     @Test

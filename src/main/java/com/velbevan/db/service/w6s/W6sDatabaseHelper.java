@@ -68,6 +68,7 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
             "com.velbevan.db.service.dbHelper.UserDBHelper",
             "com.velbevan.db.service.dbHelper.UserWorkStatusDBHelper",
             "com.velbevan.db.service.dbHelper.VoipMeetingRecordDBHelper",
+            "com.velbevan.db.service.dbHelper.VolumeDBHelper",
             "com.velbevan.db.service.dbHelper.BingMessageDBHelper",
             "com.velbevan.db.service.dbHelper.BingReceiptDBHelper",
             "com.velbevan.db.service.dbHelper.BingReplyMessageDBHelper",

@@ -11,6 +11,9 @@ import com.selnotro.atwork.modules.federation.manager.FederationManager
 import com.selnotro.atwork.modules.federation.manager.FederationUserManager
 import com.velbevan.db.service.repository.OrganizationRepository
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,14 +62,20 @@ class StartSyncRoundTripTest {
         assertEquals(listOf(acme.org_code), OrganizationRepository.getInstance().queryAllOrgCodeList())
     }
 
-    @Test
-    fun federationOfTheUsersOrganisationIsJoinedAtSync() {
+    /** Alice's organisation Acme in the federation fed-1 (auto-join on); answers Acme. */
+    private fun acmeInPartners(): Store.Organization {
         val acme = server.store.createOrganization("Acme", alice.user_id)
         OrganizationSyncNetService.getInstance().syncUserOrganizations(app)
         EmployeeManager.getInstance().queryOrgAndEmpListRemoteSync(app, alice.user_id, true)
         FederationEndpoints.addFederation(server.store, alice.domain_id, acme.org_code, "fed-1", "Partners", server.baseUrl)
-        FederationEndpoints.addFederation(server.store, "elsewhere", "x", "fed-2", "Not ours", server.baseUrl)
         BeeWorks.getInstance().beeWorksFederation = BeeWorksFederation().apply { autoJoin = true }
+        return acme
+    }
+
+    @Test
+    fun federationOfTheUsersOrganisationIsJoinedAtSync() {
+        val acme = acmeInPartners()
+        FederationEndpoints.addFederation(server.store, "elsewhere", "x", "fed-2", "Not ours", server.baseUrl)
 
         val federations = FederationManager.syncFederationsSync(app)
 
@@ -75,6 +84,20 @@ class StartSyncRoundTripTest {
         val me = FederationUserManager.queryLoginFederationUserLocalOrNull(app, "fed-1")!!
         assertEquals(alice.user_id, me.sourceUserId)
         assertEquals(listOf(acme.org_code), me.companies?.map { it.id })
+    }
+
+    /** Job 12, federation contacts: another domain's user is found by name and fetched by id. */
+    @Test
+    fun federationUsersAreSearchedByNameAndQueriedById() {
+        acmeInPartners()
+        FederationManager.syncFederationsSync(app)
+        server.store.table("federation_users")["fed-1|other|bob-id"] = JsonParser.parseString(
+            """{"federal_id": "fed-1", "user_id": "fu-bob", "source_domain": "other", "source_id": "bob-id", "profile": {"name": "Bob", "pinyin": "bob"}}""")
+
+        val found = runBlocking { FederationUserManager.searchFederationUser(app, "fed-1", "bo").first() }
+
+        assertEquals(listOf("fu-bob"), found.map { it.federationUserId })
+        assertEquals("Bob", FederationUserManager.queryFederationUserOrNullSync(app, "fed-1", "fu-bob")?.name)
     }
 
     @Test
