@@ -26,7 +26,8 @@ import standin.server.StandInServer.Request;
  * timestamp, nonce and signature (SHA-256 hex of timestamp, nonce, the JSON body and the sorted
  * query "key=value" pairs); "http" requests carry "Authorization: Bearer TOKEN". Replies are
  * {"status": 0, "message": "...", "data": ...}; failures answer HTTP 4xx with the same envelope.
- * Each invited participant gets the meeting number in the "meet_invites" table under their id.
+ * Each invited participant gets the meeting number in the "meet_invites" table under their id;
+ * open/meets/token gives a participant who joined a token for the engine ("meet_engine_tokens").
  */
 public class MeetEndpoints implements StandInServer.Endpoints {
 
@@ -90,7 +91,7 @@ public class MeetEndpoints implements StandInServer.Endpoints {
             case "invite":
                 return invite(body);
             case "token":
-                return ok(store.newId("meet-token"));
+                return token(body);
             default:
                 return error(404, BAD_REQUEST, "no endpoint " + request.path);
         }
@@ -189,6 +190,25 @@ public class MeetEndpoints implements StandInServer.Endpoints {
             }
         }
         return ok("");
+    }
+
+    /** The engine's token of a participant who joined the meeting, kept in "meet_engine_tokens" (token to {meetingNo, userId}). */
+    private Reply token(JsonObject body) {
+        String no = string(body, "meetingNo");
+        String userId = string(body, "userId");
+        boolean joined = false;
+        for (JsonElement element : in(no)) {
+            joined |= null != userId && userId.equals(string(element.getAsJsonObject(), "participantId"));
+        }
+        if (!joined) {
+            return error(400, BAD_REQUEST, "not in the meeting");
+        }
+        String token = store.newId("meet-token");
+        JsonObject grant = new JsonObject();
+        grant.addProperty("meetingNo", no);
+        grant.addProperty("userId", userId);
+        store.table("meet_engine_tokens").put(token, grant);
+        return ok(token);
     }
 
     private Reply join(JsonObject body) {

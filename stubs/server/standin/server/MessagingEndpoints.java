@@ -75,6 +75,8 @@ import standin.server.StandInServer.Request;
  * <li>POST add-conversation-bot/PARTICIPANT/TYPE?access_token: an AddBotRequest; adds the bot
  * (once) and answers the chat's bots.</li>
  * <li>POST delete-conversion-bot/BOT/PARTICIPANT/TYPE?access_token: removes the bot from the chat.</li>
+ * <li>POST query-bot-command/USER?access_token: {app_ids}: each bot app's commands, as its app in
+ * "apps" lists them ("commands", none when it has none).</li>
  * <li>POST undo-message?access_token: {recipient_id, recipient_type, delivery_id, undo_id}: the
  * sender recalls a kept message of that chat; it leaves the history and an UNDO post (body ids,
  * undo_time, conversation) goes to the chat's members.</li>
@@ -135,6 +137,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         server.route("GET", "query-conversation-bot-list", this::conversationBots);
         server.route("POST", "add-conversation-bot", this::addConversationBot);
         server.route("POST", "delete-conversion-bot", this::deleteConversationBot);
+        server.route("POST", "query-bot-command", this::botCommands);
         server.route("POST", "undo-message", this::undoMessage);
         server.route("POST", "discussion-notes", this::discussionNote);
         server.route("GET", "discussion-note-export", this::exportDiscussionNote);
@@ -937,6 +940,23 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             bots.forEach(result::add);
             return Reply.ok(result);
         }
+    }
+
+    private Reply botCommands(Request request) {
+        if (null == store.accountByToken(request.accessToken())) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        JsonArray result = new JsonArray();
+        synchronized (store) {
+            for (JsonElement appId : request.json().getAsJsonArray("app_ids")) {
+                JsonObject app = (JsonObject) store.table("apps").get(appId.getAsString());
+                JsonObject bearer = new JsonObject();
+                bearer.add("app_id", appId);
+                bearer.add("commands", null != app && app.has("commands") ? app.get("commands") : new JsonArray());
+                result.add(bearer);
+            }
+        }
+        return Reply.ok(result);
     }
 
     private Reply deleteConversationBot(Request request) {

@@ -1,6 +1,8 @@
 package com.selnotro.atwork.modules.chat.service
 
 import com.google.gson.JsonArray
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
@@ -10,6 +12,7 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
@@ -20,16 +23,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 import standin.server.Store
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R
 
 /**
  * Jobs 6/7 through ChatService: Alice's message reaches Bob over the live connection and turns read
- * when Bob's read receipt comes back; Bob's message lands in Alice's session list as unread, and
- * Alice's receipt for it reaches Bob and clears the count. A message Alice recalls shows as
+ * when Bob's read receipt comes back; Bob's message lands in Alice's session list as unread and
+ * shows on her chat screen, whose receipt for it reaches Bob and clears the count. A message Alice recalls shows as
  * withdrawn on her side and the recall reaches Bob.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -115,7 +120,11 @@ class ChatServiceTest {
         assertEquals(1, aliceSession.unread)
         assertEquals("bob-msg-1", aliceSession.lastMessageId)
 
-        ChatService.sendSessionReceiptsSync(getCtxApp(), aliceSession, setOf("bob-msg-1"))
+        // Alice opens the chat: the screen shows Bob's message, and reading it sends Bob the receipt.
+        val list = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(), bob.user_id))
+            .setup().get().findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        assertTrue((0 until list.childCount).any { "Hello Alice" == list.getChildAt(it).findViewById<TextView>(R.id.tv_content)?.text?.toString() })
         val receipt = bobClient.nextPost()
         assertEquals("ACK", receipt.get("body_type").asString)
         assertTrue(receipt.getAsJsonObject("body").getAsJsonArray("ids").toString().contains("bob-msg-1"))
