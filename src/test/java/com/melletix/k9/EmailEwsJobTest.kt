@@ -1,6 +1,19 @@
 package com.melletix.k9
 
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.ServerSetup
+import com.icegreen.greenmail.util.ServerSetupTest
+import com.melletix.k9.activity.MessageViewer
+import com.melletix.k9.controller.MessageReference
+import com.melletix.k9.ui.messageview.MessageViewFragment
+import com.selnotro.atwork.infrastructure.model.setting.remote.organization.EmailProtocol
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPowerManager
 import com.melletix.k9.activity.MessageCompose
 import com.melletix.k9.activity.MessageList
 import com.melletix.k9.activity.setup.AccountSetupBasics
@@ -42,6 +55,8 @@ import standin.server.StandInServer
  * organisation's mail settings, syncing brings the inbox message (and tells the host), sending
  * reaches the recipient's mailbox, and a read flag set in the app reaches the server. A meeting
  * invitation's attachment is read from the synced message, and accepting it answers the organizer.
+ * An attached message opens in the viewer. An IMAP account (on a loopback IMAP/SMTP server) idles
+ * on its inbox, and a message that arrives there shows up without a check.
  */
 @RunWith(ExchangeTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -142,5 +157,73 @@ class EmailEwsJobTest {
     fun addressOutsideTheOrganisationsDomainsGetsNoAccount() = runBlocking {
         assertNull(AccountSetupBasics.setUpAccount(context, "carol@elsewhere.test", "secret"))
         assertNull(context.discoverEmailSettings("no-at-sign"))
+    }
+
+    @Test
+    fun anAttachedMessageOpensInTheViewer() = runBlocking {
+        mailboxes.deliver("alice@corp.test", "inbox",
+            "From: Bob <bob@corp.test>\r\nTo: alice@corp.test\r\nSubject: Fwd: Offer\r\nMessage-ID: <f1@corp.test>\r\n" +
+                "Content-Type: multipart/mixed; boundary=\"b1\"\r\n\r\n--b1\r\nContent-Type: text/plain\r\n\r\nSee below.\r\n" +
+                "--b1\r\nContent-Type: message/rfc822; name=\"offer.eml\"\r\n\r\nFrom: carol@corp.test\r\nSubject: Offer\r\n" +
+                "Message-ID: <o1@corp.test>\r\n\r\nTerms inside.\r\n--b1--\r\n")
+        val account = AccountSetupBasics.setUpAccount(context, "alice@corp.test", "secret")!!
+        val controller = MessagingController.getInstance(context)
+        controller.checkMail(account, true, false, true, null)
+        val inbox = controller.inboxFolder(account)!!
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MessageViewFragment().apply {
+            arguments = MessageViewFragment.newArguments(MessageReference(account.uuid, inbox.databaseId, inbox.getMessages().single().uid), false)
+        }).commitNow()
+
+        waitFor { host.findViewById<android.view.ViewGroup>(android.R.id.content).findText("offer.eml") }.performClick()
+        val opened = waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals(MessageViewer::class.java.name, opened.component!!.className)
+        @Suppress("DEPRECATION")
+        val reference = opened.extras!!.getParcelable<MessageReference>("reference")!!
+        assertEquals(account.draftsFolderId, reference.folderId)
+        val viewed = controller.getBackendStorage(account).getFolderById(reference.folderId)!!.getMessage(reference.uid)!!
+        assertEquals("Offer", viewed.subject)
+    }
+
+    @Test
+    fun anImapAccountIdlesAndAnArrivingMessageShowsUp() = runBlocking {
+        val greenMail = GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP))
+        greenMail.start()
+        try {
+            greenMail.setUser("alice@corp.test", "alice@corp.test", "secret")
+            orgEmailSettings = listOf(EmailSettings("corp.test", true, EmailProtocol("127.0.0.1", "${greenMail.imap.port}", false),
+                null, EmailProtocol("127.0.0.1", "${greenMail.smtp.port}", false), null, 1, null))
+            val account = AccountSetupBasics.setUpAccount(context, "alice@corp.test", "secret")!!
+            val controller = MessagingController.getInstance(context)
+            controller.checkMail(account, true, false, true, null)
+            assertTrue(MessageList.loadItems(context, account).isEmpty())
+            // idling: the idler waits in IDLE and has let go of its wake lock
+            waitFor {
+                Thread.getAllStackTraces().any { (thread, stack) -> thread.name.startsWith("ImapFolderIdler") && stack.any { it.methodName == "idleOnce" } }
+                    .takeIf { it && ShadowPowerManager.getLatestWakeLock()?.isHeld == false }
+            }
+
+            controller.sendMessage(account, MessageCompose.createMessage(account, Address.parse("alice@corp.test"), "Lunch", "At noon?"), null)
+            val items = waitFor { MessageList.loadItems(context, account).takeIf { it.isNotEmpty() } }
+            assertEquals(listOf("Lunch"), items.map { it.subject })
+            controller.clearBackend(account)
+        } finally {
+            greenMail.stop()
+        }
+    }
+
+    private fun <T> waitFor(get: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun android.view.View.findText(text: String): android.view.View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
     }
 }

@@ -36,7 +36,8 @@ class MessageList : AppCompatActivity() {
         listView = ListView(this)
         listView.setOnItemClickListener { _, _, position, _ ->
             val item = items[position]
-            MessageViewer.launch(this, MessageReference(account.uuid, item.folderServerId, item.messageUid), false)
+            val folder = MessagingController.getInstance(this).getBackendStorage(account).getFolder(item.folderServerId)
+            MessageViewer.launch(this, MessageReference(account.uuid, folder.databaseId, item.messageUid), false)
         }
         setContentView(listView)
         showMessages()

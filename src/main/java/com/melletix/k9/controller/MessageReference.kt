@@ -3,10 +3,10 @@ package com.melletix.k9.controller
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** Names one message: its account, the server id of its folder and its server id (uid) there. */
+/** Names one message: its account, the local id of its folder and its server id (uid) there. */
 @Parcelize
 data class MessageReference(
     val accountUuid: String,
-    val folderServerId: String,
+    val folderId: Long,
     val uid: String
 ) : Parcelable

@@ -4,9 +4,12 @@ import android.content.Context
 import com.melletix.k9.Account
 import com.melletix.k9.Preferences
 import com.melletix.k9.backend.api.Backend
+import com.melletix.k9.backend.api.BackendPusher
+import com.melletix.k9.backend.api.BackendPusherCallback
 import com.melletix.k9.backend.api.SyncConfig
 import com.melletix.k9.backend.api.SyncListener
 import com.melletix.k9.backend.ews.EwsBackend
+import com.melletix.k9.backend.imap.ImapBackend
 import com.melletix.k9.backend.ews.api.toEwsConfig
 import com.melletix.k9.mail.Flag
 import com.melletix.k9.mail.FolderType
@@ -16,19 +19,22 @@ import com.melletix.k9.mail.Message
 import com.melletix.k9.mail.Part
 import com.melletix.k9.mailstore.K9BackendFolder
 import com.melletix.k9.mailstore.K9BackendStorage
+import com.melletix.k9.mailstore.LocalMessage
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import timber.log.Timber
 
 /**
- * Runs the mail commands of all accounts against their back ends (EWS for accounts of type "ews")
- * and keeps each account's local copy in a [K9BackendStorage]. Registered listeners hear of new
- * messages and of sent or failed messages.
+ * Runs the mail commands of all accounts against their back ends (EWS for accounts of type "ews",
+ * IMAP and SMTP for "imap") and keeps each account's local copy in a [K9BackendStorage]. Registered
+ * listeners hear of new messages and of sent or failed messages. Once mail was checked, the inbox
+ * of an account whose back end can push is synced whenever the server tells of a change.
  */
 class MessagingController private constructor(private val context: Context) {
     private val listeners = CopyOnWriteArraySet<MessagingListener>()
     private val storages = ConcurrentHashMap<String, K9BackendStorage>()
     private val backends = ConcurrentHashMap<String, Backend>()
+    private val pushers = ConcurrentHashMap<String, BackendPusher>()
 
     fun addListener(listener: MessagingListener) {
         listeners.add(listener)
@@ -45,12 +51,14 @@ class MessagingController private constructor(private val context: Context) {
         val settings = account.incomingServerSettings
         when (settings.type) {
             "ews" -> EwsBackend(settings.toEwsConfig(), getBackendStorage(account))
+            "imap" -> ImapBackend(context, settings, account.outgoingServerSettings, getBackendStorage(account))
             else -> throw IllegalArgumentException("Unsupported account type: ${settings.type}")
         }
     }
 
     /** Forgets the back end of [account], e.g. after its settings changed. */
     fun clearBackend(account: Account) {
+        pushers.remove(account.uuid)?.stop()
         backends.remove(account.uuid)
     }
 
@@ -70,12 +78,37 @@ class MessagingController private constructor(private val context: Context) {
             try {
                 val backend = getBackend(target)
                 backend.refreshFolderList()
+                updateSpecialFolders(target)
                 inboxFolder(target)?.let { inbox ->
                     synchronizeMailbox(target, inbox.serverId, notify, listener)
+                    if (backend.isPushCapable) startPush(target, backend, inbox.serverId)
                 }
             } catch (e: Exception) {
                 Timber.e(e, "[email] checkMail failed for %s", target)
                 listener?.synchronizeMailboxFailed(target, "", e.message ?: e.toString())
+            }
+        }
+    }
+
+    /** Starts pushing [folderServerId] of [account] unless it is pushed already: each change syncs the folder. */
+    private fun startPush(account: Account, backend: Backend, folderServerId: String) {
+        pushers.computeIfAbsent(account.uuid) {
+            backend.createPusher(object : BackendPusherCallback {
+                override fun onPushEvent(folderServerId: String) {
+                    runCatching { synchronizeMailbox(account, folderServerId, true, null) }
+                        .onFailure { Timber.e(it, "[email] push sync failed for %s", account) }
+                }
+
+                override fun onPushError(exception: Exception) {
+                    Timber.w(exception, "[email] push error for %s", account)
+                }
+
+                override fun onPushNotSupported() {
+                    Timber.i("[email] the server of %s cannot push", account)
+                }
+            }).apply {
+                start()
+                updateFolders(listOf(folderServerId))
             }
         }
     }
@@ -146,18 +179,30 @@ class MessagingController private constructor(private val context: Context) {
     }
 
     /**
-     * Keeps [message] in the account's local copy: in the folder that holds it already, else in
-     * the inbox ([folderId] and [existingDatabaseId] name them in a database store; this store
-     * keeps messages by server id).
+     * Keeps [message] in the account's local copy: in the folder with the local id [folderId], else
+     * in the folder that holds it already, else in the inbox. A message without a uid gets one from
+     * [existingDatabaseId] (the local id of the copy it replaces).
      */
     fun saveMessageLocally(account: Account, message: Message, folderId: Long?, subject: String?, existingDatabaseId: Long?) {
         val storage = getBackendStorage(account)
-        val folder = storage.getFolders().firstOrNull { message.uid != null && it.getMessage(message.uid) != null }
+        val folder = folderId?.let { storage.getFolderById(it) }
+            ?: storage.getFolders().firstOrNull { message.uid != null && it.getMessage(message.uid) != null }
             ?: inboxFolder(account)
             ?: return
         if (message.uid == null) message.uid = "local:${existingDatabaseId ?: System.currentTimeMillis()}"
         folder.saveMessage(message, MessageDownloadState.FULL)
         Timber.d("[email] saved \"%s\" locally in %s", subject, folder.serverId)
+    }
+
+    /** The stored message [uid] of the folder with the local id [folderId] (its local id, uid and flags), or null. */
+    fun loadMessageMetadata(account: Account, folderId: Long, uid: String): LocalMessage? {
+        val folder = getBackendStorage(account).getFolderById(folderId)
+            ?: throw IllegalArgumentException("No folder $folderId")
+        val message = folder.getMessage(uid) ?: return null
+        return LocalMessage(folder.getMessageDatabaseId(uid)!!).apply {
+            this.uid = uid
+            setFlags(message.flags, true)
+        }
     }
 
     /** Sets [flag] on the messages both on the server and in the local copy. */
@@ -194,6 +239,17 @@ class MessagingController private constructor(private val context: Context) {
             Timber.e(e, "[email] loadAttachment failed")
             callbacks.forEach { it.loadAttachmentFailed(account, message, part, e.message ?: e.toString()) }
         }
+    }
+
+    /** Points the account's inbox, drafts, sent, trash and outbox ids at its stored folders of those types. */
+    private fun updateSpecialFolders(account: Account) {
+        val folders = getBackendStorage(account).getFolders()
+        fun idOf(type: FolderType) = folders.firstOrNull { it.type == type }?.databaseId
+        account.inboxFolderId = idOf(FolderType.INBOX)
+        account.draftsFolderId = idOf(FolderType.DRAFTS)
+        account.sentFolderId = idOf(FolderType.SENT)
+        account.trashFolderId = idOf(FolderType.TRASH)
+        account.outboxFolderId = idOf(FolderType.OUTBOX)
     }
 
     /** The inbox of [account] in the local copy, or null before the folder list was loaded. */

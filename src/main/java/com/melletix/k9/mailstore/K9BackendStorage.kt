@@ -10,6 +10,10 @@ import com.melletix.k9.mail.FolderType
 import com.melletix.k9.mail.Message
 import com.melletix.k9.mail.MessageDownloadState
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+/** Local ids of folders and messages, unique in the process. */
+private val nextId = AtomicLong()
 
 /**
  * The local copy of one account's folders and messages, which the back end fills while syncing.
@@ -27,6 +31,10 @@ class K9BackendStorage : BackendStorage {
     @Synchronized
     fun getFolderOrNull(folderServerId: String): K9BackendFolder? = folders[folderServerId]
 
+    /** The folder with this local (numeric) id, or null. */
+    @Synchronized
+    fun getFolderById(folderId: Long): K9BackendFolder? = folders.values.firstOrNull { it.databaseId == folderId }
+
     @Synchronized
     fun getFolders(): List<K9BackendFolder> = folders.values.toList()
 
@@ -41,7 +49,7 @@ class K9BackendStorage : BackendStorage {
         override fun createFolders(folders: List<FolderInfo>) {
             synchronized(this@K9BackendStorage) {
                 folders.forEach { info ->
-                    this@K9BackendStorage.folders.getOrPut(info.serverId) { K9BackendFolder(info.serverId, info.name, info.type) }
+                    this@K9BackendStorage.folders.getOrPut(info.serverId) { K9BackendFolder(info.serverId, nextId.incrementAndGet(), info.name, info.type) }
                 }
             }
         }
@@ -84,9 +92,13 @@ class K9BackendStorage : BackendStorage {
     }
 }
 
-/** One stored folder: its messages by server id, each with its flags and download state. */
-class K9BackendFolder(val serverId: String, private var folderName: String, var type: FolderType) : BackendFolder {
+/**
+ * One stored folder, with its local id ([databaseId]): its messages by server id, each with its
+ * flags, download state and local id.
+ */
+class K9BackendFolder(val serverId: String, val databaseId: Long, private var folderName: String, var type: FolderType) : BackendFolder {
     private val messages = LinkedHashMap<String, Message>()
+    private val messageIds = HashMap<String, Long>()
     private val downloadStates = HashMap<String, MessageDownloadState>()
     private var lastChecked: Long? = null
     private var status: String? = null
@@ -128,6 +140,7 @@ class K9BackendFolder(val serverId: String, private var folderName: String, var 
         messageServerIds.forEach {
             messages.remove(it)
             downloadStates.remove(it)
+            messageIds.remove(it)
         }
     }
 
@@ -148,6 +161,7 @@ class K9BackendFolder(val serverId: String, private var folderName: String, var 
         val uid = message.uid ?: throw IllegalArgumentException("A message to save needs its server id as uid")
         messages[uid] = message
         downloadStates[uid] = downloadState
+        messageIds.getOrPut(uid) { nextId.incrementAndGet() }
     }
 
     @Synchronized
@@ -161,14 +175,19 @@ class K9BackendFolder(val serverId: String, private var folderName: String, var 
     @Synchronized
     fun getMessages(): List<Message> = messages.values.toList()
 
+    /** The local id of a stored message, or null. */
+    @Synchronized
+    fun getMessageDatabaseId(messageServerId: String): Long? = messageIds[messageServerId]
+
     @Synchronized
     fun getDownloadState(messageServerId: String): MessageDownloadState? = downloadStates[messageServerId]
 
     internal fun renamed(newServerId: String, name: String, type: FolderType): K9BackendFolder {
-        val folder = K9BackendFolder(newServerId, name, type)
+        val folder = K9BackendFolder(newServerId, databaseId, name, type)
         synchronized(this) {
             folder.messages.putAll(messages)
             folder.downloadStates.putAll(downloadStates)
+            folder.messageIds.putAll(messageIds)
         }
         return folder
     }

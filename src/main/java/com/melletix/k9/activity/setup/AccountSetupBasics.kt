@@ -36,20 +36,7 @@ class AccountSetupBasics : AppCompatActivity() {
             hint = "Email address"
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
-        passwordView = EditText(this).apply {
-            hint = "Password"
-            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        }
-        val nextButton = Button(this).apply {
-            text = "Next"
-            setOnClickListener { onNext() }
-        }
-        setContentView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(emailView)
-            addView(passwordView)
-            addView(nextButton)
-        })
+        passwordView = setCredentialsContentView(emailView) { onNext() }
         val accountProvider = DI.getOrNull(IAccountProvider::class.java)
         if (accountProvider?.autoLogin() == true) {
             lifecycleScope.launch {
@@ -112,4 +99,26 @@ class AccountSetupBasics : AppCompatActivity() {
             return account
         }
     }
+}
+
+/**
+ * Lays out a set-up screen: [nameView], a password field and a Next button that runs [onNext].
+ * Returns the password field.
+ */
+internal fun AppCompatActivity.setCredentialsContentView(nameView: EditText, onNext: () -> Unit): EditText {
+    val passwordView = EditText(this).apply {
+        hint = "Password"
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+    }
+    val nextButton = Button(this).apply {
+        text = "Next"
+        setOnClickListener { onNext() }
+    }
+    setContentView(LinearLayout(this).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(nameView)
+        addView(passwordView)
+        addView(nextButton)
+    })
+    return passwordView
 }

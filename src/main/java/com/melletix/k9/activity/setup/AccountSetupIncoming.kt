@@ -3,10 +3,7 @@ package com.melletix.k9.activity.setup
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.text.InputType
-import android.widget.Button
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -39,20 +36,7 @@ class AccountSetupIncoming : AppCompatActivity() {
             hint = "User name"
             setText(account.incomingServerSettings.username)
         }
-        passwordView = EditText(this).apply {
-            hint = "Password"
-            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        }
-        val nextButton = Button(this).apply {
-            text = "Next"
-            setOnClickListener { onNext() }
-        }
-        setContentView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(usernameView)
-            addView(passwordView)
-            addView(nextButton)
-        })
+        passwordView = setCredentialsContentView(usernameView) { onNext() }
     }
 
     private fun onNext() {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.melletix.k9.Account
+import com.melletix.k9.DI
 import com.melletix.k9.Preferences
 import com.melletix.k9.calendar.IcsDisplayInfoFetch
 import com.melletix.k9.calendar.parse
@@ -20,14 +21,16 @@ import com.melletix.k9.logging.Timber
 import com.melletix.k9.mail.Address
 import com.melletix.k9.mail.Flag
 import com.melletix.k9.mailstore.MessageViewInfo
+import com.melletix.k9.ui.messageview.spi.IAttachmentViewProvider
 import com.melletix.k9.view.MessageCalendarView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Shows one message of the local copy: subject, sender, text, and for a meeting invitation its
- * calendar view with the answer buttons. Opening it marks the message read on the server.
+ * Shows one message of the local copy: subject, sender, text, its attachments (an attached message
+ * opens in the viewer), and for a meeting invitation its calendar view with the answer buttons.
+ * Opening it marks the message read on the server.
  */
 class MessageViewFragment : Fragment() {
 
@@ -44,11 +47,12 @@ class MessageViewFragment : Fragment() {
         val context = requireContext().applicationContext
         val account = Preferences.getPreferences(context).getAccount(reference.accountUuid) ?: return
         val controller = MessagingController.getInstance(context)
-        val message = controller.getBackendStorage(account).getFolderOrNull(reference.folderServerId)?.getMessage(reference.uid) ?: return
+        val folder = controller.getBackendStorage(account).getFolderById(reference.folderId) ?: return
+        val message = folder.getMessage(reference.uid) ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             val info = withContext(Dispatchers.IO) {
                 if (!message.isSet(Flag.SEEN)) {
-                    runCatching { controller.setFlag(account, reference.folderServerId, listOf(reference.uid), Flag.SEEN, true) }
+                    runCatching { controller.setFlag(account, folder.serverId, listOf(reference.uid), Flag.SEEN, true) }
                         .onFailure { Timber.w(it, "[email] marking read failed") }
                 }
                 MessageViewInfo.extract(context, message)
@@ -62,6 +66,19 @@ class MessageViewFragment : Fragment() {
         content.addView(TextView(context).apply { text = info.message.subject })
         content.addView(TextView(context).apply { text = Address.toString(info.message.from) })
         content.addView(TextView(context).apply { text = info.text })
+        // an attached message opens in this viewer, any other attachment through the host
+        info.attachments.filterNot { "text/calendar".equals(it.mimeType, true) }.forEach { attachment ->
+            content.addView(TextView(context).apply {
+                text = attachment.displayName
+                setOnClickListener {
+                    if ("message/rfc822".equals(attachment.mimeType, true)) {
+                        viewMessage(requireActivity(), attachment, account, controller)
+                    } else {
+                        DI.getOrNull<IAttachmentViewProvider>()?.open(requireActivity(), attachment.displayName, attachment.internalUri!!)
+                    }
+                }
+            })
+        }
         val invitation = info.attachments.firstOrNull { "text/calendar".equals(it.mimeType, true) } ?: return
         val icsContent = invitation.internalUri?.let { uri ->
             context.contentResolver.openInputStream(uri)?.use { String(it.readBytes(), Charsets.UTF_8) }
