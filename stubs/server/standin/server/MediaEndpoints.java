@@ -127,6 +127,20 @@ public class MediaEndpoints implements StandInServer.Endpoints {
         }
     }
 
+    /** Stores bytes as a new media (a file an admin put on the server, e.g. a skin package). */
+    static Media put(Store store, String name, byte[] bytes) {
+        synchronized (store) {
+            Media media = new Media();
+            media.id = store.newId("media");
+            media.name = name;
+            media.size = bytes.length;
+            media.digest = md5(bytes);
+            media.bytes = bytes;
+            store.table("media").put(media.id, media);
+            return media;
+        }
+    }
+
     private Media copyOf(Media media) {
         synchronized (store) {
             Media copy = new Media();
@@ -163,7 +177,7 @@ public class MediaEndpoints implements StandInServer.Endpoints {
         return json;
     }
 
-    private static String md5(byte[] bytes) {
+    static String md5(byte[] bytes) {
         try {
             return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
         } catch (Exception e) {

@@ -73,7 +73,11 @@ public class StandInServer {
             new RobotInstructionEndpoints(),
             new WidgetEndpoints(),
             new RedPacketEndpoints(),
-            new TranslateEndpoints()
+            new TranslateEndpoints(),
+            new SkinThemeEndpoints(),
+            new StaticMapEndpoints(),
+            new StickerEndpoints(),
+            new OcrEndpoints()
     );
 
     /** What an area gives the server. */
