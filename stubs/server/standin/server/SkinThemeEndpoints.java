@@ -58,7 +58,7 @@ public class SkinThemeEndpoints implements StandInServer.Endpoints {
      * name again gives a new version of it.
      */
     public static JsonObject publishTheme(Store store, String domainId, String orgCode, String name, byte[] zip) {
-        MediaEndpoints.Media media = MediaEndpoints.put(store, name + ".zip", zip);
+        MediaEndpoints.Media media = MediaEndpoints.keep(store, name + ".zip", zip);
         String key = domainId + "/" + orgCode + "/" + name;
         synchronized (store) {
             JsonObject theme = (JsonObject) store.table("skin-themes").computeIfAbsent(key, k -> {

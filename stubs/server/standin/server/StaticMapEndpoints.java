@@ -2,12 +2,11 @@
 // renderer is had here, so the image is a plain solid PNG (no artwork) of the asked size.
 package standin.server;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 import standin.server.StandInServer.Reply;
 
@@ -46,44 +45,18 @@ public class StaticMapEndpoints implements StandInServer.Endpoints {
 
     /** A PNG of width x height in the one colour rgb. */
     public static byte[] png(int width, int height, int rgb) {
-        try {
-            ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-            try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
-                byte[] row = new byte[1 + 3 * width];
-                for (int x = 0; x < width; x++) {
-                    row[1 + 3 * x] = (byte) (rgb >> 16);
-                    row[2 + 3 * x] = (byte) (rgb >> 8);
-                    row[3 + 3 * x] = (byte) rgb;
-                }
-                for (int y = 0; y < height; y++) {
-                    deflater.write(row);
-                }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, rgb);
             }
-            ByteArrayOutputStream header = new ByteArrayOutputStream();
-            DataOutputStream ihdr = new DataOutputStream(header);
-            ihdr.writeInt(width);
-            ihdr.writeInt(height);
-            ihdr.write(new byte[]{8, 2, 0, 0, 0});
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-            chunk(out, "IHDR", header.toByteArray());
-            chunk(out, "IDAT", pixels.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return out.toByteArray();
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        DataOutputStream chunk = new DataOutputStream(out);
-        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        chunk.writeInt(data.length);
-        chunk.write(typeBytes);
-        chunk.write(data);
-        chunk.writeInt((int) crc.getValue());
+        return png.toByteArray();
     }
 }

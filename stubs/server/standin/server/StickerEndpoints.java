@@ -37,7 +37,7 @@ public class StickerEndpoints implements StandInServer.Endpoints {
 
     /** Publishes (or replaces) sticker NAME of sticker theme THEME ("" for none) with its image bytes. */
     public static void putSticker(Store store, String theme, String name, byte[] image) {
-        MediaEndpoints.Media media = MediaEndpoints.put(store, name, image);
+        MediaEndpoints.Media media = MediaEndpoints.keep(store, name, image);
         synchronized (store) {
             store.table("stickers").put(theme + "/" + name, media);
         }
