@@ -76,6 +76,7 @@ public class W6sDatabaseHelper extends BaseDatabaseHelper {
             "com.velbevan.db.service.dbHelper.MessageAppDBHelper",
             "com.velbevan.db.service.dbHelper.UnreadMessageDBHelper",
             "com.velbevan.db.service.dbHelper.WatermarkDBHelper",
+            "com.velbevan.db.service.dbHelper.WorkbenchCardDataDbHelper",
             "com.velbevan.db.service.dbHelper.bot.BotCommandDBHelper",
             "com.velbevan.db.service.dbHelper.bot.BotConversationDBHelper",
             "com.velbevan.db.service.dbHelper.calendar.CalendarDBHelper",

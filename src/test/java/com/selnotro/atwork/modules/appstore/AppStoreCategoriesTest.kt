@@ -3,12 +3,17 @@ package com.selnotro.atwork.modules.appstore
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import androidx.core.view.children
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
+import com.selnotro.atwork.modules.appstore.ui.activity.AppStoreMainActivity
+import com.selnotro.atwork.modules.appstore.ui.component.AppInfoItemView
+import com.selnotro.atwork.modules.appstore.ui.component.AppStoreContentPagerView
 import com.selnotro.atwork.modules.appstore.vm.AppStoreMainVM
+import com.velbevan.workplus.nanxing.R
+import org.robolectric.Robolectric
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
 import org.junit.After
@@ -22,7 +27,7 @@ import standin.server.StandInServer
 
 /**
  * Job 17, app store: the store's tabs are "all" first, then the current organisation's categories
- * in their order (another organisation's are not shown).
+ * in their order (another organisation's are not shown); the store screen shows the apps' rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -45,19 +50,19 @@ class AppStoreCategoriesTest {
 
     @Test
     fun allCategoryComesFirstThenTheOrganisations() {
-        server.store.createAccount("alice", "secret", "Alice")
+        val alice = server.store.createAccount("alice", "secret", "Alice")
         server.store.table("app_categories").apply {
             put("c1", category("c1", "org1", "Office", 2))
             put("c2", category("c2", "org1", "Travel", 1))
             put("c3", category("c3", "org2", "Other", 0))
         }
+        server.store.table("apps")["crm"] = JsonObject().apply {
+            addProperty("app_id", "crm"); addProperty("org_id", "org1"); addProperty("name", "CRM"); addProperty("category_id", "c1")
+            add("bundles", JsonArray().apply { add(JsonObject().apply { addProperty("bundle_id", "crm-main"); addProperty("name", "CRM"); addProperty("type", "LIGHT_APP") }) })
+        }
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply {
-            clientId = "alice"
-            clientSecret = "secret"
-        })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
         PersonalShareInfo.getInstance().setCurrentOrg(getCtxApp(), "org1")
 
         val vm = AppStoreMainVM()
@@ -71,5 +76,13 @@ class AppStoreCategoriesTest {
         val categories = vm.appCategories.value!!
         assertEquals(listOf("APP_STORE_ALL_CATEGORY_ID", "c2", "c1"), categories.map { it.id })
         assertEquals(listOf("Travel", "Office"), categories.drop(1).map { it.showTitle })
+
+        val activity = Robolectric.buildActivity(AppStoreMainActivity::class.java).setup().get()
+        var rows: List<AppInfoItemView> = emptyList()
+        while (rows.isEmpty() && System.currentTimeMillis() < deadline + 10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rows = activity.findViewById<ViewPager>(R.id.vpAppStoreContentView).children.flatMap { (it as AppStoreContentPagerView).binding.rvApps.children }.map { it as AppInfoItemView }.toList()
+        }
+        assertEquals("CRM", rows.first().binding.tvAppName.text.toString())
     }
 }

@@ -5,11 +5,13 @@ import android.content.Context;
 import com.selnotro.atwork.api.sdk.UrlConstantManager;
 import com.google.gson.Gson;
 import com.selnotro.atwork.api.sdk.app.requestJson.RecentAppsResp;
+import com.selnotro.atwork.api.sdk.app.requestJson.SaveMyAppsReq;
 import com.selnotro.atwork.api.sdk.app.requestJson.SaveRecentUsedAppsReq;
 import com.selnotro.atwork.api.sdk.app.responseJson.AppCategoryResp;
 import com.selnotro.atwork.api.sdk.app.responseJson.AppListResponseJson;
 import com.selnotro.atwork.api.sdk.app.responseJson.QueryAppListInAppStoreResponse;
 import com.selnotro.atwork.api.sdk.app.responseJson.MyAppsOrRecentAppsResp;
+import com.selnotro.atwork.api.sdk.app.responseJson.MyAppsResp;
 import com.selnotro.atwork.api.sdk.model.BasicResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
@@ -104,6 +106,17 @@ public class AppSyncNetService {
     public HttpResult saveRecentlyUsedAppsSync(Context context, List<RecentAppsResp> recentApps) {
         String url = String.format(UrlConstantManager.getInstance().saveMyApps(), LoginUserInfo.getInstance().getLoginUserAccessToken(context));
         SaveRecentUsedAppsReq request = new SaveRecentUsedAppsReq("recently", PersonalShareInfo.getInstance().getCurrentOrg(context), new ArrayList<>(recentApps));
+        HttpResult result = HttpURLConnectionComponent.getInstance().postHttp(url, new Gson().toJson(request));
+        if (result.isNetSuccess()) {
+            result.result(NetGsonHelper.fromNetJson(result.result, BasicResponseJSON.class));
+        }
+        return result;
+    }
+
+    /** Replaces the user's "my apps" of the current organisation on the server, in the given order. */
+    public HttpResult saveMyAppsSync(Context context, List<MyAppsResp> myApps) {
+        String url = String.format(UrlConstantManager.getInstance().saveMyApps(), LoginUserInfo.getInstance().getLoginUserAccessToken(context));
+        SaveMyAppsReq request = new SaveMyAppsReq("customize", PersonalShareInfo.getInstance().getCurrentOrg(context), new ArrayList<>(myApps));
         HttpResult result = HttpURLConnectionComponent.getInstance().postHttp(url, new Gson().toJson(request));
         if (result.isNetSuccess()) {
             result.result(NetGsonHelper.fromNetJson(result.result, BasicResponseJSON.class));

@@ -10,8 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velbevan.workplus.nanxing.R
+import com.selnotro.atwork.infrastructure.model.app.AppBundles
 import com.selnotro.atwork.infrastructure.model.app.GroupAppItem
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
+import com.selnotro.atwork.modules.app.activity.AppListCustomSortActivity
 import com.selnotro.atwork.modules.app.adapter.AppsRvAdapter
 import com.selnotro.atwork.modules.app.inter.AppRemoveListener
 import com.selnotro.atwork.modules.app.manager.AppManager
@@ -23,11 +25,15 @@ import kotlinx.coroutines.withContext
 /**
  * The "app" tab: the entries of the current organisation's apps, grouped by their category (each
  * group folds under its title); a light app opens in the web view, another entry opens its chat.
- * A long press starts the remove mode, back ends it.
+ * A long press starts the remove mode, back ends it. The entries follow the user's own order, which
+ * the sort entry above the list opens (AppListCustomSortActivity).
  */
 class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
 
     private lateinit var adapter: AppsRvAdapter
+
+    /** The shown entries, in the user's order. */
+    private var bundles: List<AppBundles> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -41,6 +47,13 @@ class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
             setText(R.string.start_apps)
             textSize = 22f
             setPadding(DensityUtil.dip2px(16f), 0, 0, DensityUtil.dip2px(16f))
+        })
+
+        root.addView(TextView(context).apply {
+            id = R.id.v_layout_app_custom_sort
+            setText(R.string.app_custom_sort)
+            setPadding(DensityUtil.dip2px(16f), 0, 0, DensityUtil.dip2px(8f))
+            setOnClickListener { startActivity(AppListCustomSortActivity.getIntent(context, bundles)) }
         })
 
         adapter = AppsRvAdapter(requireActivity(), arrayListOf())
@@ -59,7 +72,7 @@ class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
 
     private fun refreshApps() {
         viewLifecycleOwner.lifecycleScope.launch {
-            val bundles = withContext(Dispatchers.IO) { AppManager.getInstance().appBundleList.filter { !it.mHidden } }
+            bundles = withContext(Dispatchers.IO) { AppManager.getInstance().appBundleList.filter { !it.mHidden }.sortedByCustomSort() }
             val groups = ArrayList<GroupAppItem>()
             bundles.groupBy { it.getCategoryNameI18n(requireContext()) ?: "" }.forEach { (category, groupBundles) ->
                 val title = category.ifEmpty { getString(R.string.start_apps) }

@@ -9,6 +9,7 @@ import com.selnotro.atwork.infrastructure.model.workbench.content.IWorkbenchCard
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListContent
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchShortcutCardContent
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.velbevan.db.service.repository.WorkbenchRepository
 import com.w6s.ctxApp
 import com.w6s.ioDispatcher
 import com.w6s.mainDispatcher
@@ -20,7 +21,8 @@ import java.util.Collections
 /**
  * Fetches a card's content from the server (workbench-card-content/CARD); the request code handed
  * back is the card's id, the content null when the fetch failed. A card already being fetched is
- * not asked for again: the call answers false and the running fetch calls back.
+ * not asked for again: the call answers false and the running fetch calls back. Fetched content
+ * is kept on the device (WorkbenchRepository): the card shows it when its workbench comes again.
  */
 object WorkbenchCardContentManager : IWorkbenchCardContentManager {
 
@@ -50,7 +52,7 @@ object WorkbenchCardContentManager : IWorkbenchCardContentManager {
         return true
     }
 
-    private fun <C> fetchContent(cardId: Long, type: Class<C>): C? {
+    private fun <C : IWorkbenchCardContent> fetchContent(cardId: Long, type: Class<C>): C? {
         val url = String.format(UrlConstantManager.getInstance().getApiUrl() + "workbench-card-content/%s?access_token=%s",
                 cardId, LoginUserInfo.getInstance().getLoginUserAccessToken(ctxApp))
         val httpResult = HttpURLConnectionComponent.getInstance().getHttp(url)
@@ -61,6 +63,9 @@ object WorkbenchCardContentManager : IWorkbenchCardContentManager {
         if (!body.has("status") || 0 != body.get("status").asInt || !body.has("result") || !body.get("result").isJsonObject) {
             return null
         }
-        return Gson().fromJson(body.get("result"), type)
+        return Gson().fromJson(body.get("result"), type)?.also {
+            it.cardId = cardId
+            WorkbenchRepository.insertOrUpdateWorkbenchCardContent(it)
+        }
     }
 }

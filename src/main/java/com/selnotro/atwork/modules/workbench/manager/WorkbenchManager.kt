@@ -15,6 +15,7 @@ import com.selnotro.atwork.modules.app.manager.AppManager
 import com.selnotro.atwork.modules.chat.util.LightAppSessionHelper
 import com.selnotro.atwork.modules.search.util.SearchHelper
 import com.selnotro.atwork.utils.ErrorHandleUtil
+import com.velbevan.db.service.repository.WorkbenchRepository
 import com.w6s.ctxApp
 
 /**
@@ -26,12 +27,16 @@ object WorkbenchManager {
     private val workbenchMap = HashMap<String, Workbench>()
 
     /**
-     * Keeps the workbench fetched for an organisation (null: it has none).
+     * Keeps the workbench fetched for an organisation (null: it has none); its cards take the
+     * content they last fetched.
      */
     fun updateWorkbench(orgCode: String, workbench: Workbench?) {
         if (null == workbench) {
             workbenchMap.remove(orgCode)
         } else {
+            WorkbenchRepository.queryWorkbenchCardContents(workbench).forEach { content ->
+                workbench.workbenchCards.firstOrNull { it.id == content.cardId }?.setWorkbenchCardContent(content)
+            }
             workbenchMap[orgCode] = workbench
         }
     }

@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 class WorkbenchListContent(
     @SerializedName("items")
     var itemList: List<WorkbenchListItem> = emptyList()
-) : IWorkbenchCardContent
+) : IWorkbenchCardContent {
+
+    override var cardId: Long = -1
+}

@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 class WorkbenchShortcutCardContent(
     @SerializedName("items")
     var items: List<WorkbenchListItem> = emptyList()
-) : IWorkbenchCardContent
+) : IWorkbenchCardContent {
+
+    override var cardId: Long = -1
+}
