@@ -24,7 +24,8 @@ public class AsyncTaskThreadPool extends ThreadPoolExecutor {
         return sInstance;
     }
 
-    private static class NamedThreadFactory implements ThreadFactory {
+    /** Daemon threads named PREFIX-N; the other pools of this package use it too. */
+    static class NamedThreadFactory implements ThreadFactory {
 
         private final String mPrefix;
 

@@ -1,5 +1,6 @@
 package com.velbevan.db.service.repository
 
+import android.content.ContentValues
 import com.velbevan.db.service.dbHelper.DiscussionFeatureMapDbHelper
 import com.velbevan.db.service.dbHelper.DiscussionTagMapDbHelper
 import com.velbevan.db.service.dbHelper.DiscussionTemplateMapDbHelper
@@ -69,29 +70,19 @@ object DiscussionTemplateRepository : W6sBaseRepository() {
     }
 
     /** The member tags of the discussion's template become exactly [tags]. */
-    fun batchInsertDiscussionMemberTagMap(discussionId: String, templateId: String?, tags: List<DiscussionMemberTag>?) {
-        val db = writableDatabase
-        db.beginTransaction()
-        try {
-            db.delete("discussion_tag_map_", "discussion_id_ = ? and template_id_ = ?", arrayOf(discussionId, templateId ?: ""))
-            tags?.forEach {
-                db.insertWithOnConflict("discussion_tag_map_", null, DiscussionTagMapDbHelper.getContentValues(discussionId, templateId, it), CONFLICT_REPLACE)
-            }
-            db.setTransactionSuccessful()
-        } finally {
-            db.endTransaction()
-        }
-    }
+    fun batchInsertDiscussionMemberTagMap(discussionId: String, templateId: String?, tags: List<DiscussionMemberTag>?) =
+        replaceMap("discussion_tag_map_", discussionId, templateId, tags.orEmpty().map { DiscussionTagMapDbHelper.getContentValues(discussionId, templateId, it) })
 
     /** The features of the discussion's template become exactly [features]. */
-    fun batchInsertDiscussionFeatureMap(discussionId: String, templateId: String?, features: List<ChatDetailFeature>?) {
+    fun batchInsertDiscussionFeatureMap(discussionId: String, templateId: String?, features: List<ChatDetailFeature>?) =
+        replaceMap("discussion_feature_map_", discussionId, templateId, features.orEmpty().map { DiscussionFeatureMapDbHelper.getContentValues(discussionId, templateId, it) })
+
+    private fun replaceMap(table: String, discussionId: String, templateId: String?, rows: List<ContentValues>) {
         val db = writableDatabase
         db.beginTransaction()
         try {
-            db.delete("discussion_feature_map_", "discussion_id_ = ? and template_id_ = ?", arrayOf(discussionId, templateId ?: ""))
-            features?.forEach {
-                db.insertWithOnConflict("discussion_feature_map_", null, DiscussionFeatureMapDbHelper.getContentValues(discussionId, templateId, it), CONFLICT_REPLACE)
-            }
+            db.delete(table, "discussion_id_ = ? and template_id_ = ?", arrayOf(discussionId, templateId ?: ""))
+            rows.forEach { db.insertWithOnConflict(table, null, it, CONFLICT_REPLACE) }
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()

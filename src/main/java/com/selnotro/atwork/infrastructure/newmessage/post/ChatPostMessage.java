@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.selnotro.atwork.infrastructure.model.ShowListItem;
+import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.model.BodyType;
@@ -366,6 +367,43 @@ public abstract class ChatPostMessage extends PostTypeMessage implements Compara
             mFromType = ParticipantType.FederationUser;
         } else {
             mFromType = ParticipantType.User;
+        }
+    }
+
+    /**
+     * Makes this a new outgoing message to the target (a null bodyType keeps the message's own),
+     * shown under the session's title and avatar; burn sets the burn-after-reading time and
+     * deletion. The sender is the logged-in user, or loginUser when given.
+     */
+    protected void assembleSend(Context context, User loginUser, String to, String toDomain, ParticipantType toType, BodyType bodyType, String orgId,
+                                ShowListItem sessionShowItem, boolean burn, long readTime, long deletionOn, String bingCreatorId) {
+        this.to = to;
+        mToDomain = toDomain;
+        mToType = toType;
+        if (null != bodyType) {
+            mBodyType = bodyType;
+        }
+        mOrgId = orgId;
+        mBingCreatorId = bingCreatorId;
+        chatSendType = ChatSendType.SENDER;
+        chatStatus = ChatStatus.Sending;
+        read = ReadStatus.AbsolutelyRead;
+        if (null != sessionShowItem) {
+            mDisplayName = sessionShowItem.getTitle();
+            mDisplayAvatar = sessionShowItem.getAvatar();
+        }
+        if (burn) {
+            mBurnInfo = new BurnInfo();
+            mBurnInfo.mReadTime = readTime;
+            mDeletionPolicy = "LOGICAL";
+            mDeletionOn = deletionOn;
+        }
+        buildSenderInfo(context);
+        if (null != loginUser) {
+            from = loginUser.mUserId;
+            mFromDomain = loginUser.mDomainId;
+            mMyName = loginUser.getShowName();
+            mMyAvatar = loginUser.mAvatar;
         }
     }
 

@@ -12,7 +12,7 @@ import com.selnotro.atwork.modules.route.model.RouteParams
 /**
  * A link of another app whose scheme is white-listed (OtherAppRouteActionProducer): that app opens it. Without an app for it a toast says the route is not found.
  */
-class OtherAppRouteAction(params: RouteParams?) : RouteAction(params) {
+open class OtherAppRouteAction(params: RouteParams?) : RouteAction(params) {
 
     override fun getActionIntent(context: Context): Intent? {
         val uri = routeParams?.uri ?: return null

@@ -9,9 +9,7 @@ import com.selnotro.atwork.infrastructure.model.file.FileData;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.model.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
-import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
-import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.HasMediaChatPostMessage;
 
@@ -135,28 +133,9 @@ public class FileTransferChatMessage extends HasMediaChatPostMessage implements 
                                                                      BodyType bodyType, String orgId, ShowListItem sessionShowItem,
                                                                      long expiredTime, String bingCreatorId) {
         FileTransferChatMessage message = getFileTransferChatMessageFromFileData(fileData);
-        message.to = to;
-        message.mToType = toType;
-        message.mToDomain = toDomainId;
-        message.mBodyType = null != bodyType ? bodyType : BodyType.File;
-        message.mOrgId = orgId;
         message.expiredTime = expiredTime;
-        message.mBingCreatorId = bingCreatorId;
-        message.chatSendType = ChatSendType.SENDER;
-        message.chatStatus = ChatStatus.Sending;
-        message.read = ReadStatus.AbsolutelyRead;
         message.fileStatus = FileStatus.SENDING;
-        if (null != sessionShowItem) {
-            message.mDisplayName = sessionShowItem.getTitle();
-            message.mDisplayAvatar = sessionShowItem.getAvatar();
-        }
-        message.buildSenderInfo(context);
-        if (null != loginUser) {
-            message.from = loginUser.mUserId;
-            message.mFromDomain = loginUser.mDomainId;
-            message.mMyName = loginUser.getShowName();
-            message.mMyAvatar = loginUser.mAvatar;
-        }
+        message.assembleSend(context, loginUser, to, toDomainId, toType, bodyType, orgId, sessionShowItem, false, -1L, -1L, bingCreatorId);
         if (null != fromType) {
             message.mFromType = fromType;
         }

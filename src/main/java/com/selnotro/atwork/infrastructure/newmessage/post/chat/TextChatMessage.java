@@ -8,10 +8,7 @@ import com.selnotro.atwork.infrastructure.model.ShowListItem;
 import com.selnotro.atwork.infrastructure.model.user.UserHandleInfo;
 import com.selnotro.atwork.infrastructure.newmessage.model.AtUser;
 import com.selnotro.atwork.infrastructure.newmessage.model.BodyType;
-import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
-import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
-import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.serialization.MessageCommonSerialization;
 
@@ -90,25 +87,7 @@ public class TextChatMessage extends ChatPostMessage implements IAtContactMessag
                                                      String bingCreatorId) {
         TextChatMessage message = new TextChatMessage();
         message.text = content;
-        message.to = to;
-        message.mToDomain = domainId;
-        message.mToType = toType;
-        message.mOrgId = orgId;
-        message.chatSendType = ChatSendType.SENDER;
-        message.chatStatus = ChatStatus.Sending;
-        message.read = ReadStatus.AbsolutelyRead;
-        message.mBingCreatorId = bingCreatorId;
-        if (null != sessionShowItem) {
-            message.mDisplayName = sessionShowItem.getTitle();
-            message.mDisplayAvatar = sessionShowItem.getAvatar();
-        }
-        if (burn) {
-            message.mBurnInfo = new BurnInfo();
-            message.mBurnInfo.mReadTime = readTime;
-            message.mDeletionPolicy = "LOGICAL";
-            message.mDeletionOn = deletionOn;
-        }
-        message.buildSenderInfo(context);
+        message.assembleSend(context, null, to, domainId, toType, null, orgId, sessionShowItem, burn, readTime, deletionOn, bingCreatorId);
         return message;
     }
 

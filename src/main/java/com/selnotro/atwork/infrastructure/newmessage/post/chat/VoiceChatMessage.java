@@ -8,9 +8,7 @@ import com.selnotro.atwork.infrastructure.model.ShowListItem;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.model.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
-import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
-import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.HasMediaChatPostMessage;
 
@@ -95,33 +93,8 @@ public class VoiceChatMessage extends HasMediaChatPostMessage implements VoiceMe
                                                        String bingCreatorId) {
         VoiceChatMessage message = new VoiceChatMessage();
         message.duration = duration;
-        message.to = to;
-        message.mToType = toType;
-        message.mToDomain = toDomainId;
-        message.mBodyType = null != bodyType ? bodyType : BodyType.Voice;
-        message.mOrgId = orgId;
-        message.mBingCreatorId = bingCreatorId;
-        message.chatSendType = ChatSendType.SENDER;
-        message.chatStatus = ChatStatus.Sending;
-        message.read = ReadStatus.AbsolutelyRead;
         message.fileStatus = FileStatus.SENDING;
-        if (null != sessionShowItem) {
-            message.mDisplayName = sessionShowItem.getTitle();
-            message.mDisplayAvatar = sessionShowItem.getAvatar();
-        }
-        if (burn) {
-            message.mBurnInfo = new BurnInfo();
-            message.mBurnInfo.mReadTime = readTime;
-            message.mDeletionPolicy = "LOGICAL";
-            message.mDeletionOn = deletionOn;
-        }
-        message.buildSenderInfo(context);
-        if (null != loginUser) {
-            message.from = loginUser.mUserId;
-            message.mFromDomain = loginUser.mDomainId;
-            message.mMyName = loginUser.getShowName();
-            message.mMyAvatar = loginUser.mAvatar;
-        }
+        message.assembleSend(context, loginUser, to, toDomainId, toType, bodyType, orgId, sessionShowItem, burn, readTime, deletionOn, bingCreatorId);
         if (null != fromType) {
             message.mFromType = fromType;
         }
