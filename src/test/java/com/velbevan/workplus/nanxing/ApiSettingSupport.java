@@ -9,6 +9,7 @@ import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab;
+import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData;
 
@@ -58,6 +59,15 @@ public final class ApiSettingSupport {
 
     public static void signIn(Store.Account account, String password) {
         signIn(account.user_id, account.domain_id, account.username, password, account.name);
+    }
+
+    /** The stand-in account as the app's contact (a User with its id, domain and name). */
+    public static User contact(Store.Account account) {
+        User user = new User();
+        user.mUserId = account.user_id;
+        user.mDomainId = account.domain_id;
+        user.mName = account.name;
+        return user;
     }
 
     /** Signs in as a person does (token request, token stored, login user set). */

@@ -40,15 +40,11 @@ class EmployeeEnableCheckTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        bob = server.store.createAccount("bob", "pw", "Bob")
-        carol = server.store.createAccount("carol", "pw", "Carol")
-        org = server.store.createOrganization("Acme", alice.user_id)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:pw:Bob", "carol:pw:Carol")
+        bob = server.store.accountByLoginName("bob")
+        carol = server.store.accountByLoginName("carol")
+        org = server.store.createOrganization("Acme", server.store.accountByLoginName("alice").user_id)
         server.store.joinOrganization(org.org_code, bob.user_id)
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
     }
 
     @After

@@ -34,12 +34,8 @@ class PersonalInfoTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        bob = server.store.createAccount("bob", "pw", "Bob")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:pw:Bob")
+        bob = server.store.accountByLoginName("bob")
     }
 
     @After

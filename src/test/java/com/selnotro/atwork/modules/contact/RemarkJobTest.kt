@@ -26,7 +26,7 @@ import standin.server.StandInServer
 @Config(application = ApiDbTestApplication::class)
 class RemarkJobTest {
 
-    private val server = StandInServer()
+    private lateinit var server: StandInServer
 
     @After
     fun tearDown() {
@@ -35,11 +35,8 @@ class RemarkJobTest {
 
     @Test
     fun remarkTypedOnTheRemarkScreenIsSavedWithItsPinyin() {
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        val bob = server.store.createAccount("bob", "pw", "Bob")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:pw:Bob")
+        val bob = server.store.accountByLoginName("bob")
 
         val intent = Intent(getCtxApp(), ModifyRemarkActivity::class.java)
             .putExtra("userId", bob.user_id).putExtra("domainId", bob.domain_id)

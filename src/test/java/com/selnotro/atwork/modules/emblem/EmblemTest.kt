@@ -35,16 +35,13 @@ class EmblemTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        alice = server.store.createAccount("alice", "secret", "Alice")
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
+        alice = server.store.accountByLoginName("alice")
         PeopleEndpoints.addBadge(server.store, "b1", "Helper", null)
         PeopleEndpoints.addBadge(server.store, "b2", "Mentor", "portrait-b2")
         PeopleEndpoints.addBadge(server.store, "b3", "Founder", null)
         PeopleEndpoints.grantBadge(server.store, alice.user_id, "b1")
         PeopleEndpoints.grantBadge(server.store, alice.user_id, "b2")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
     }
 
     @After

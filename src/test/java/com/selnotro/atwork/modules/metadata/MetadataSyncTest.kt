@@ -20,7 +20,7 @@ import standin.server.StandInServer
 @Config(application = ApiDbTestApplication::class)
 class MetadataSyncTest {
 
-    private val server = StandInServer()
+    private lateinit var server: StandInServer
 
     @After
     fun tearDown() {
@@ -29,10 +29,7 @@ class MetadataSyncTest {
 
     @Test
     fun savedRemarksComeBackOnSync() {
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
         val context = getCtxApp()
 
         W6sMetadataManager.updateMetadataSync(context, W6sMetadata("bob", "user", "remark", metadata = mapOf("remark" to "Bobby")))

@@ -27,7 +27,7 @@ import standin.server.StandInServer
 @Config(application = ApiDbTestApplication::class)
 class PinJobTest {
 
-    private val server = StandInServer()
+    private lateinit var server: StandInServer
 
     @After
     fun tearDown() = server.stop()
@@ -35,11 +35,9 @@ class PinJobTest {
     @Test
     fun aPinnedMessageReachesTheOtherMemberAndUnpinningRemovesIt() {
         val context = RuntimeEnvironment.getApplication()
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        val bob = server.store.createAccount("bob", "secret", "Bob")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
+        val alice = server.store.accountByLoginName("alice")
+        val bob = server.store.accountByLoginName("bob")
 
         val chatWithBob = Session(bob.user_id, SessionType.User).apply { mDomainId = bob.domain_id }
         val message = TextChatMessage.newSendTextMessage(context, "lunch at noon", bob.user_id, bob.domain_id, ParticipantType.User, "org", null, false, 0, 0, "")
@@ -47,11 +45,11 @@ class PinJobTest {
         assertTrue(runBlocking { PinMessageManagerV2.doPin(context, chatWithBob, message) }.isRequestSuccess)
         assertTrue(PinMessageManager.isMessagePinned(bob.user_id, "m1"))
 
-        ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", "Bob")
+        ApiSettingSupport.signIn(bob, "secret")
         val pins = PinSyncNetService.queryPins(context, "USER", alice.user_id, 0, 0, 20).resultResponse as PinDataListResponse
         assertEquals(listOf("m1"), pins.result.records!!.map { it.toPinMessageData(alice.user_id).msgId })
 
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+        ApiSettingSupport.signIn(alice, "secret")
         assertTrue(runBlocking { PinMessageManagerV2.doUnpin(context, chatWithBob, message) }!!.isRequestSuccess)
         assertFalse(PinMessageManager.isMessagePinned(bob.user_id, "m1"))
     }

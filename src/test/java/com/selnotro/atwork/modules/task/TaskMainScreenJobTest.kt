@@ -30,7 +30,7 @@ import standin.server.StandInServer
 @Config(application = ApiDbTestApplication::class)
 class TaskMainScreenJobTest {
 
-    private val server = StandInServer()
+    private lateinit var server: StandInServer
 
     @After
     fun tearDown() {
@@ -39,14 +39,11 @@ class TaskMainScreenJobTest {
 
     @Test
     fun executorsTaskScreenListsTheGivenTask() {
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        val bob = server.store.createAccount("bob", "secret", "Bob")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
+        val bob = server.store.accountByLoginName("bob")
         assertTrue(TaskSyncNetService.newTask(RuntimeEnvironment.getApplication(), PostTaskRequest(topic = "Quarterly report",
             assignees = arrayListOf(TaskSelectMember(id = bob.user_id, name = "Bob")))).isRequestSuccess)
-        ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", bob.name)
+        ApiSettingSupport.signIn(bob, "secret")
 
         val activity = Robolectric.buildActivity(TaskMainActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvTaskMainView)

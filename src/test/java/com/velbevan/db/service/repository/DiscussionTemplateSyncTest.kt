@@ -4,14 +4,10 @@ import android.app.Application
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.discussion.queryDiscussionTemplatesSync
 import com.selnotro.atwork.api.sdk.discussion.responseJson.DiscussionTemplatesResponse
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.velbevan.workplus.nanxing.ApiSettingSupport
-import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,8 +31,7 @@ class DiscussionTemplateSyncTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StartSupport.startServer("alice:secret:Alice")
-        ApiSettingSupport.useApiUrl(server.baseUrl)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
     }
 
     @After
@@ -53,11 +48,6 @@ class DiscussionTemplateSyncTest {
 
     @Test
     fun theOrganisationsTemplatesReplaceTheStoredOnes() {
-        val login = LoginSyncNetService.login(app, LoginTokenRequest().apply {
-            clientId = "alice"
-            clientSecret = "secret"
-        })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(app)
         PersonalShareInfo.getInstance().setCurrentOrg(app, "org-1")
         DiscussionTemplateEndpoints.addTemplate(server.store, "org-1", template("t1", "Project"))
         DiscussionTemplateEndpoints.addTemplate(server.store, "org-1", template("t2", "Customer"))

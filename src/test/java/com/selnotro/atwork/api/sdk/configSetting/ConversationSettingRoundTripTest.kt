@@ -22,7 +22,7 @@ import standin.server.StandInServer
 @Config(application = ApiDbTestApplication::class)
 class ConversationSettingRoundTripTest {
 
-    private val server = StandInServer()
+    private lateinit var server: StandInServer
 
     @After
     fun tearDown() {
@@ -31,10 +31,7 @@ class ConversationSettingRoundTripTest {
 
     @Test
     fun changesOfOneChatAddUp() {
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
         val context = getCtxApp()
         fun change(block: ConversionConfigSettingRequest.() -> Unit) = assertTrue(ConversionConfigSettingSyncNetService.setConversationSetting(context,
             ConversionConfigSettingRequest().apply { participant = ConversionConfigSettingParticipant("bob", "w6s", SessionType.User); block() }).isRequestSuccess)

@@ -29,7 +29,7 @@ import standin.server.TaskStateEndpoints
 @Config(application = ApiDbTestApplication::class)
 class TaskMembersRoundTripTest {
 
-    private val server = StandInServer()
+    private lateinit var server: StandInServer
 
     @After
     fun tearDown() {
@@ -39,12 +39,10 @@ class TaskMembersRoundTripTest {
     @Test
     fun assignerChangesMembersAndTopicThenWithdrawsTheTask() {
         val app: Application = RuntimeEnvironment.getApplication()
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        val bob = server.store.createAccount("bob", "secret", "Bob")
-        val carol = server.store.createAccount("carol", "secret", "Carol")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+        val alice = server.store.accountByLoginName("alice")
+        val bob = server.store.accountByLoginName("bob")
+        val carol = server.store.accountByLoginName("carol")
         val created = TaskSyncNetService.newTask(app, PostTaskRequest(topic = "Report", assignees = arrayListOf(TaskSelectMember(id = bob.user_id, name = "Bob"))))
         val todoId = (created.resultResponse as TaskCreateResp).result.todo!!.todo_id!!.id!!
 
@@ -59,14 +57,14 @@ class TaskMembersRoundTripTest {
         TaskSyncNetService.assignerMarkComplete(app, todoId, PostTaskHandleTaskRequest(arrayOf(bob.user_id)))
         assertEquals("completed", (TaskSyncNetService.getTaskDetail(app, todoId).resultResponse as TaskDetailResp).result.status)
 
-        ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", bob.name)
+        ApiSettingSupport.signIn(bob, "secret")
         val notAssigner = TaskSyncNetService.updateTask(app, todoId, PostTaskRequest(topic = "Mine"))
         assertFalse(notAssigner.isRequestSuccess)
         assertEquals(TaskStateEndpoints.NOT_ASSIGNER, notAssigner.resultResponse.status)
 
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        ApiSettingSupport.signIn(alice, "secret")
         TaskSyncNetService.assignerDelTask(app, todoId)
-        ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", bob.name)
+        ApiSettingSupport.signIn(bob, "secret")
         val list = (TaskSyncNetService.getTaskList(app, 0).resultResponse as TaskListResp).result
         assertEquals(listOf(todoId), list.deleted_todo)
         assertEquals(0, list.records!!.size)

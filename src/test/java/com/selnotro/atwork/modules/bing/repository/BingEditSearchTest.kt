@@ -25,7 +25,7 @@ import standin.server.StandInServer
 @Config(application = ApiDbTestApplication::class)
 class BingEditSearchTest {
 
-    private val server = StandInServer()
+    private lateinit var server: StandInServer
 
     @After
     fun tearDown() {
@@ -34,12 +34,9 @@ class BingEditSearchTest {
 
     @Test
     fun editedBingIsFoundByItsReceiverOnly() = runBlocking {
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        val bob = server.store.createAccount("bob", "secret", "Bob")
-        val carol = server.store.createAccount("carol", "secret", "Carol")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+        val bob = server.store.accountByLoginName("bob")
+        val carol = server.store.accountByLoginName("carol")
         val toBob = listOf(BingMember(memberId = BingMemberId(memberId = bob.user_id)).apply { userId = bob.user_id })
         val posted = BingSyncNetService.newBing(ctxApp, PostBingRequest().apply {
             mBingType = "TEXT"; mIsTextInputMode = true; mBingMembers = toBob; mBody = PostBingBody().apply { mTextContent = "Stand-up at 9" }
@@ -50,9 +47,9 @@ class BingEditSearchTest {
         }).first()
         assertEquals("Stand-up moved to 10", edited.content.content)
 
-        ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", bob.name)
+        ApiSettingSupport.signIn(bob, "secret")
         assertEquals(listOf(bingId), BingSearchRepository().searchBing(ctxApp, "MOVED").first().map { it.bingId })
-        ApiSettingSupport.signIn(carol.user_id, carol.domain_id, "carol", "secret", carol.name)
+        ApiSettingSupport.signIn(carol, "secret")
         assertEquals(emptyList<String>(), BingSearchRepository().searchBing(ctxApp, "moved").first().map { it.bingId })
     }
 }

@@ -30,7 +30,7 @@ import standin.server.StandInServer
 @Config(application = ApiDbTestApplication::class)
 class ScheduleShareJobTest {
 
-    private val server = StandInServer()
+    private lateinit var server: StandInServer
 
     @After
     fun tearDown() {
@@ -39,10 +39,8 @@ class ScheduleShareJobTest {
 
     @Test
     fun sharedScheduleReachesTheTransferScreenAndReadsBack() {
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
+        val alice = server.store.accountByLoginName("alice")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = Fragment()
         activity.supportFragmentManager.beginTransaction().add(page, "page").commitNow()

@@ -8,7 +8,6 @@ import com.selnotro.atwork.infrastructure.utils.AtWorkDirUtils
 import com.google.gson.JsonParser
 import java.io.File
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
-import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.w6s.getCtxApp
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
-import standin.server.Store
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 
 /**
@@ -52,12 +50,6 @@ class DiscussionManagerTest {
         server.stop()
     }
 
-    private fun contact(account: Store.Account) = User().apply {
-        mUserId = account.user_id
-        mDomainId = account.domain_id
-        mName = account.name
-    }
-
     private fun <T> await(result: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
@@ -72,7 +64,7 @@ class DiscussionManagerTest {
     fun createThenRenameADiscussion() {
         var created: Discussion? = null
         var failed: Int? = null
-        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(contact(bob), contact(carol)), "Team", null, null, null, false,
+        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(ApiSettingSupport.contact(bob), ApiSettingSupport.contact(carol)), "Team", null, null, null, false,
             object : DiscussionAsyncNetService.OnCreateDiscussionListener {
                 override fun onDiscussionSuccess(discussion: Discussion) { created = discussion }
                 override fun networkFail(errorCode: Int, errorMsg: String?) { failed = errorCode }
@@ -112,7 +104,7 @@ class DiscussionManagerTest {
     @Test
     fun aNoteTakesTheMembersItemsAndExportsAsASheet() {
         var created: Discussion? = null
-        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(contact(bob)), "Lunch", null, null, null, false,
+        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(ApiSettingSupport.contact(bob)), "Lunch", null, null, null, false,
             object : DiscussionAsyncNetService.OnCreateDiscussionListener {
                 override fun onDiscussionSuccess(discussion: Discussion) { created = discussion }
                 override fun networkFail(errorCode: Int, errorMsg: String?) = throw AssertionError("create failed: $errorCode")

@@ -5,7 +5,6 @@ import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.discussion.template.DiscussionMemberTag
-import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.modules.discussion.manager.DiscussionManager
 import com.selnotro.atwork.modules.discussion.manager.DiscussionTemplateManger
 import com.selnotro.atwork.modules.discussion.model.DiscussionMemberItemInfoType
@@ -23,7 +22,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.server.DiscussionTemplateEndpoints
 import standin.server.StandInServer
-import standin.server.Store
 
 /**
  * Job 7 (admins, ban, tags, templates): the owner Alice mutes Bob on the ban screen's view model and
@@ -49,12 +47,6 @@ class DiscussionModerationJobTest {
         server.stop()
     }
 
-    private fun contact(account: Store.Account) = User().apply {
-        mUserId = account.user_id
-        mDomainId = account.domain_id
-        mName = account.name
-    }
-
     private fun <T> await(result: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
@@ -67,7 +59,7 @@ class DiscussionModerationJobTest {
 
     private fun createDiscussion(templateId: String?): Discussion {
         var created: Discussion? = null
-        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(contact(bob), contact(carol)), "Team", null, null, templateId, false,
+        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(ApiSettingSupport.contact(bob), ApiSettingSupport.contact(carol)), "Team", null, null, templateId, false,
             object : DiscussionAsyncNetService.OnCreateDiscussionListener {
                 override fun onDiscussionSuccess(discussion: Discussion) { created = discussion }
                 override fun networkFail(errorCode: Int, errorMsg: String?) = throw AssertionError("create failed: $errorCode")
@@ -82,7 +74,7 @@ class DiscussionModerationJobTest {
     fun theOwnerMutesAMemberOnTheBanScreen() {
         val discussion = createDiscussion(null)
         val vm = DiscussionChatBanVM()
-        vm.banDiscussionMembersChat(getCtxApp(), discussion.mDiscussionId, listOf(contact(bob)))
+        vm.banDiscussionMembersChat(getCtxApp(), discussion.mDiscussionId, listOf(ApiSettingSupport.contact(bob)))
         await { bannedIds(vm).takeIf { it.isNotEmpty() } }
 
         val reopened = DiscussionChatBanVM()
@@ -99,7 +91,7 @@ class DiscussionModerationJobTest {
 
         runBlocking {
             DiscussionTemplateManger.addDiscussionMemberTag(getCtxApp(), discussion.mDiscussionId, DiscussionMemberTag("tag-1", "Design")).toList()
-            DiscussionTemplateManger.setDiscussionTagMemberMaps(getCtxApp(), discussion.mDiscussionId, "tag-1", listOf(contact(carol))).toList()
+            DiscussionTemplateManger.setDiscussionTagMemberMaps(getCtxApp(), discussion.mDiscussionId, "tag-1", listOf(ApiSettingSupport.contact(carol))).toList()
         }
         val reloaded = DiscussionManager.getInstance().run { getDiscussionFromMultiResult(queryDiscussionResultSync(getCtxApp(), discussion.mDiscussionId, false, true)) }!!
         assertEquals(listOf("Design"), reloaded.discussionTemplate.tags!!.map { it.name })
