@@ -31,9 +31,7 @@ class BingPostTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
+        server = ApiSettingSupport.startServer()
     }
 
     @After

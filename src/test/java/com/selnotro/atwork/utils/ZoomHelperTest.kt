@@ -31,9 +31,7 @@ class ZoomHelperTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
+        server = ApiSettingSupport.startServer()
     }
 
     @After

@@ -48,10 +48,16 @@ public final class ApiSettingSupport {
         BeeWorks.getInstance().reInitBeeWorks(context);
     }
 
-    /** Starts the stand-in server with these accounts (as {@link StartSupport#startServer}), points the app at it and signs the first in. */
-    public static StandInServer startSignedIn(String... accounts) throws Exception {
+    /** Starts the stand-in server with these accounts (as {@link StartSupport#startServer}) and points the app at it. */
+    public static StandInServer startServer(String... accounts) throws Exception {
         StandInServer server = StartSupport.startServer(accounts);
         useApiUrl(server.getBaseUrl());
+        return server;
+    }
+
+    /** {@link #startServer}, then signs the first account in. */
+    public static StandInServer startSignedIn(String... accounts) throws Exception {
+        StandInServer server = startServer(accounts);
         String[] first = accounts[0].split(":");
         signIn(server.getStore().accountByLoginName(first[0]), first[1]);
         return server;

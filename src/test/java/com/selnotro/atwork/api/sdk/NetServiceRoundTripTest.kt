@@ -23,7 +23,6 @@ import com.selnotro.atwork.infrastructure.model.Employee
 import com.selnotro.atwork.modules.aboutme.service.fetchPersonalQrcodeFlow
 import com.selnotro.atwork.modules.contact.service.checkEmployeeEnableSync
 import com.velbevan.workplus.nanxing.ApiSettingSupport
-import com.velbevan.workplus.nanxing.StartSupport
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.velbevan.db.service.repository.EmployeeRepository
@@ -59,8 +58,7 @@ class NetServiceRoundTripTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StartSupport.startServer("alice:secret:Alice")
-        ApiSettingSupport.useApiUrl(server.baseUrl)
+        server = ApiSettingSupport.startServer("alice:secret:Alice")
     }
 
     @After

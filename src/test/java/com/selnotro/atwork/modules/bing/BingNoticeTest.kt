@@ -43,8 +43,7 @@ class BingNoticeTest {
 
     @Before
     fun setUp() {
-        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
-        ApiSettingSupport.useApiUrl(server.baseUrl)
+        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
     }
 
     @After

@@ -37,11 +37,7 @@ class DropboxJobTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        val account = server.store.createAccount("alice", "secret", "Alice")
-        ApiSettingSupport.signIn(account.user_id, account.domain_id, "alice", "secret", "Alice")
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
         server.store.table("media")["m1"] = MediaEndpoints.Media().apply { id = "m1"; name = "plan.pdf"; size = 5 }
     }
 

@@ -19,6 +19,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.math.min
 
+/** Draws the dots (1 to 9, row by row) with one finger (the gesture tests share it). */
+internal fun GestureCodeView.draw(vararg dots: Int) {
+    val cell = min(width, height) / 3f
+    fun x(d: Int) = (width - cell * 3) / 2 + ((d - 1) % 3 + 0.5f) * cell
+    fun y(d: Int) = (height - cell * 3) / 2 + ((d - 1) / 3 + 0.5f) * cell
+    val t = SystemClock.uptimeMillis()
+    dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x(dots[0]), y(dots[0]), 0))
+    dots.forEach { dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x(it), y(it), 0)) }
+    dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x(dots.last()), y(dots.last()), 0))
+}
+
 /**
  * Job 5, gesture code: a new code is drawn twice and kept only when both drawings match and join
  * at least four dots.
@@ -26,17 +37,6 @@ import kotlin.math.min
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
 class GestureCodeInputTest {
-
-    /** Draws the dots (1 to 9, row by row) with one finger. */
-    private fun GestureCodeView.draw(vararg dots: Int) {
-        val cell = min(width, height) / 3f
-        fun x(d: Int) = (width - cell * 3) / 2 + ((d - 1) % 3 + 0.5f) * cell
-        fun y(d: Int) = (height - cell * 3) / 2 + ((d - 1) / 3 + 0.5f) * cell
-        val t = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x(dots[0]), y(dots[0]), 0))
-        dots.forEach { dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x(it), y(it), 0)) }
-        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x(dots.last()), y(dots.last()), 0))
-    }
 
     private fun startInput() = Robolectric.buildActivity(GestureCodeInputActivity::class.java,
         GestureCodeInputActivity.getIntent(getCtxApp(), 0)).setup().get()

@@ -1,8 +1,6 @@
 package com.selnotro.atwork.modules.gesturecode
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAuthenticationFallbackLoginActivity
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import kotlin.math.min
 
 /**
  * Job 5, gesture lock: the right code answers RESULT_OK (switching the code off); three wrong codes
@@ -28,16 +25,6 @@ import kotlin.math.min
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
 class GestureCodeLockTest {
-
-    private fun GestureCodeView.draw(vararg dots: Int) {
-        val cell = min(width, height) / 3f
-        fun x(d: Int) = (width - cell * 3) / 2 + ((d - 1) % 3 + 0.5f) * cell
-        fun y(d: Int) = (height - cell * 3) / 2 + ((d - 1) / 3 + 0.5f) * cell
-        val t = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x(dots[0]), y(dots[0]), 0))
-        dots.forEach { dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x(it), y(it), 0)) }
-        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x(dots.last()), y(dots.last()), 0))
-    }
 
     private fun startLock(): GestureCodeLockActivity {
         GestureCodeInputActivity.saveGestureCode(getCtxApp(), "14789")

@@ -35,7 +35,7 @@ import standin.server.StandInServer
 @Config(application = ApiDbTestApplication::class)
 class RedEnvelopeGiveJobTest {
 
-    private val server = StandInServer()
+    private lateinit var server: StandInServer
 
     @After
     fun tearDown() {
@@ -44,12 +44,9 @@ class RedEnvelopeGiveJobTest {
 
     @Test
     fun anUnpaidEnvelopeGoesNoFurtherAndTheGiverIsTold() {
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        server.start()
         setRemoteDeviceSecretProvider(DeviceAuthService::checkAndGetDeviceSecretResultSync)
         setLocalDeviceSecretProvider(::checkAndGetLocalDeviceSecret)
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val request = AssetsGiveRedPacketsRequestJson(amount = 500, quantity = 1, summary = "Thanks", type = RedEnvelopeType.identical_red_packet)
 

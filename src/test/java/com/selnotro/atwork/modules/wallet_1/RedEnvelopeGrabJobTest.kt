@@ -40,7 +40,7 @@ import standin.server.StandInServer
 @Config(application = ApiDbTestApplication::class)
 class RedEnvelopeGrabJobTest {
 
-    private val server = StandInServer()
+    private lateinit var server: StandInServer
 
     @After
     fun tearDown() {
@@ -49,13 +49,11 @@ class RedEnvelopeGrabJobTest {
 
     @Test
     fun aPaidEnvelopeIsCollectedOnceAndShowsInTheTakersBills() {
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        val bob = server.store.createAccount("bob", "secret", "Bob")
-        server.start()
         setRemoteDeviceSecretProvider(DeviceAuthService::checkAndGetDeviceSecretResultSync)
         setLocalDeviceSecretProvider(::checkAndGetLocalDeviceSecret)
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", alice.name)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
+        val alice = server.store.accountByLoginName("alice")
+        val bob = server.store.accountByLoginName("bob")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         RedPacketEndpoints.putCover(server.store, alice.domain_id, "Spring", "m-spring", "m-spring-open")
         RedPacketEndpoints.putCover(server.store, alice.domain_id, "Autumn", "m-autumn", "m-autumn-open")
@@ -65,7 +63,7 @@ class RedEnvelopeGrabJobTest {
         val packet = server.store.table("red-packets").values.single() as JsonObject
         packet.addProperty("paid", true)
 
-        ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", bob.name)
+        ApiSettingSupport.signIn(bob, "secret")
         val detail = runBlocking { RedEnvelopeHelper.redPacketsDetail(activity, packet.get("id").asString).single() }
         assertFalse(detail.redPacket!!.collectContainsMe(activity))
         assertEquals("m-spring", detail.redPacket!!.getCover())

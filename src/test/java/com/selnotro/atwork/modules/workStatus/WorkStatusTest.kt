@@ -3,7 +3,6 @@ package com.selnotro.atwork.modules.workStatus
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.modules.workStatus.service.WorkStatusManager
 import com.velbevan.workplus.nanxing.ApiSettingSupport
-import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.ctxApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,8 +28,7 @@ class WorkStatusTest {
 
     @Before
     fun setUp() {
-        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
-        ApiSettingSupport.useApiUrl(server.baseUrl)
+        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
     }
 
     @After

@@ -13,7 +13,6 @@ import com.selnotro.atwork.api.sdk.calendar.model.SchedulesAttendeesRequest
 import com.selnotro.atwork.api.sdk.calendar.model.SchedulesDetailResponse
 import com.selnotro.atwork.api.sdk.calendar.model.StatusScheduleRequest
 import com.velbevan.workplus.nanxing.ApiSettingSupport
-import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,8 +39,7 @@ class CalendarRoundTripTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
-        ApiSettingSupport.useApiUrl(server.baseUrl)
+        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
     }
 
     @After

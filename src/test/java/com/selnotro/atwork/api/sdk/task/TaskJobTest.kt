@@ -8,7 +8,6 @@ import com.selnotro.atwork.api.sdk.task.responseJson.TaskDetailResp
 import com.selnotro.atwork.api.sdk.task.responseJson.TaskListResp
 import com.selnotro.atwork.infrastructure.newmessage.post.task.TaskSelectMember
 import com.velbevan.workplus.nanxing.ApiSettingSupport
-import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,8 +35,7 @@ class TaskJobTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
-        ApiSettingSupport.useApiUrl(server.baseUrl)
+        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
         bobId = server.store.accountByLoginName("bob").user_id
     }
 

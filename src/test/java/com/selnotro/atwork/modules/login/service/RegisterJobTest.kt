@@ -45,9 +45,7 @@ class RegisterJobTest {
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
+        server = ApiSettingSupport.startServer()
     }
 
     @After
