@@ -589,27 +589,26 @@ object JsonToRichTextUtil {
 
         //处理内容部分代码
         //lineAry : 代表每行的数据
-        rootObject.optJSONArray("content").let { contentAry ->
-            for (lineIndex in 0 until contentAry.length()) {
+        // Views reach llContent only through the last line. If that line is empty or not an
+        // array, nothing is attached.
+        rootObject.forEachLine { line, isTextView, isLastLine ->
+            if (isTextView) {
                 // A fresh builder and list per line, so each text line gets its own markup and
                 // style data.
-                val sbText = StringBuilder()
-                val sbList = ArrayList<JSONObject>()
-                val lineAry = contentAry.optJSONArray(lineIndex)
-                lineAry?.let {
-                    if (it.length() > 0) {
-                        val finalTag = it.optJSONObject(0).optString("tag")
-                        val isTextView = !(finalTag == "img")
-                        // Views reach llContent only through the last line. If that line is empty
-                        // or not an array, nothing is attached.
-                        val isLastLine = (lineIndex == contentAry.length() - 1)
-                        if (isTextView) {
-                            handleTextView(context, it, ll_root, llContent, isLastLine, hasLongClick, lister, sbText, sbList)
-                        } else {
-                            handleImageView(context, it, ll_root, llContent, isLastLine, hasLongClick, lister, tempImageList)
-                        }
-                    }
-                }
+                handleTextView(context, line, ll_root, llContent, isLastLine, hasLongClick, lister, StringBuilder(), ArrayList())
+            } else {
+                handleImageView(context, line, ll_root, llContent, isLastLine, hasLongClick, lister, tempImageList)
+            }
+        }
+    }
+
+    /** Each non-empty line of the rich text's content: whether it is text (its first element is no image), whether it is the last line. */
+    private fun JSONObject.forEachLine(action: (line: JSONArray, isText: Boolean, isLast: Boolean) -> Unit) {
+        val contentAry = optJSONArray("content")
+        for (lineIndex in 0 until contentAry.length()) {
+            val line = contentAry.optJSONArray(lineIndex)
+            if (line != null && line.length() > 0) {
+                action(line, "img" != line.optJSONObject(0).optString("tag"), lineIndex == contentAry.length() - 1)
             }
         }
     }
@@ -785,20 +784,7 @@ object JsonToRichTextUtil {
               }
           }
 
-          val baseDataJsonArray = rootObject.optJSONArray("content")
-
-          for (indexNo in 0 until baseDataJsonArray.length()) {
-              val baseDataJSAry = baseDataJsonArray.optJSONArray(indexNo)
-              if (baseDataJSAry != null && baseDataJSAry.length() > 0) {
-                  val finalTag = baseDataJSAry.optJSONObject(0).optString("tag")
-                  val isText = !(finalTag == "img")
-                  if (isText) {
-                      handleText(baseDataJSAry, stringBuilder)
-                  } else {
-                      handleImg(baseDataJSAry, stringBuilder)
-                  }
-              }
-          }
+          rootObject.forEachLine { line, isText, _ -> if (isText) handleText(line, stringBuilder) else handleImg(line, stringBuilder) }
 
           val realContent = RichFuncHelper.replaceSingleOrMultiChangeLine(stringBuilder.toString())
           textView.text = realContent
@@ -813,28 +799,13 @@ object JsonToRichTextUtil {
         // removed. No user id is set.
         val rootObject = JSONObject(content)
         val atList = ArrayList<AtUser>()
-        val baseDataJsonArray = rootObject.optJSONArray("content")
-
-        for (indexNo in 0 until baseDataJsonArray.length()) {
-            val baseDataJSAry = baseDataJsonArray.optJSONArray(indexNo)
-            if (baseDataJSAry != null && baseDataJSAry.length() > 0) {
-                val finalTag = baseDataJSAry.optJSONObject(0).optString("tag")
-                // Lines whose first element is an image are skipped whole.
-                val isText = !(finalTag == "img")
-                if (isText) {
-                    baseDataJSAry?.let {
-                        for (wordIndex in 0 until it.length()) {
-                            val wordDataJS = it.optJSONObject(wordIndex)
-                            wordDataJS?.apply {
-                                if (wordDataJS.optString("tag") == "at") {
-                                    val name = wordDataJS.optString("name")
-                                    val newName = name.replace("\n", "")
-                                    val atUser = AtUser()
-                                    atUser.mName = newName
-                                    atList.add(atUser)
-                                }
-                            }
-                        }
+        // Lines whose first element is an image are skipped whole.
+        rootObject.forEachLine { line, isText, _ ->
+            if (isText) {
+                for (wordIndex in 0 until line.length()) {
+                    val wordDataJS = line.optJSONObject(wordIndex)
+                    if (wordDataJS?.optString("tag") == "at") {
+                        atList.add(AtUser().apply { mName = wordDataJS.optString("name").replace("\n", "") })
                     }
                 }
             }
