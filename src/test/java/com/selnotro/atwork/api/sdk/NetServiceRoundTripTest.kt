@@ -58,10 +58,7 @@ class NetServiceRoundTripTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StandInServer()
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        server.store.createAccount("alice", "secret", "Alice")
+        server = ApiSettingSupport.startServer("alice:secret:Alice")
     }
 
     @After
