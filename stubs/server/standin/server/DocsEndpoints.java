@@ -202,6 +202,9 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         String parentId = request.query.containsKey("parent_id") ? request.query.get("parent_id") : "";
         int skip = parseInt(request.query.get("skip"), 0);
         int limit = parseInt(request.query.get("limit"), 20);
+        // a search (kw): names holding kw, in the folder or (global=true) anywhere in the volume
+        String kw = request.query.containsKey("kw") ? request.query.get("kw").toLowerCase() : "";
+        boolean everywhere = !kw.isEmpty() && "true".equals(request.query.get("global"));
         List<JsonObject> items = new ArrayList<>();
         long totalSize = 0;
         synchronized (store) {
@@ -211,7 +214,8 @@ public class DocsEndpoints implements StandInServer.Endpoints {
                     continue;
                 }
                 totalSize += item.get("size").getAsLong();
-                if (parentId.equals(item.get("parent_id").getAsString())) {
+                if ((everywhere || parentId.equals(item.get("parent_id").getAsString()))
+                        && item.get("display_name").getAsString().toLowerCase().contains(kw)) {
                     items.add(item);
                 }
             }

@@ -36,6 +36,8 @@ import standin.server.StandInServer.Request;
  * <li>POST post-red-packets-confirm/ID {amount} and post-red-packets-cancel/ID (wallet calls of the
  * giver): confirm answers the packet once it is paid (never here without a test), cancel drops
  * an unpaid one.</li>
+ * <li>Signed GETs payment-settings/PROVIDER (the domain's limits) and keep-transactions/PROVIDER
+ * (the shares kept for a wallet with no fund account).</li>
  * </ul>
  */
 public class RedPacketEndpoints implements StandInServer.Endpoints {
@@ -71,8 +73,53 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         server.route("GET", "billing-list", request -> signedGet(request, account -> bills(account, request)));
         server.route("GET", "billing-statistics-details", request -> signedGet(request, account -> statistics(account, request)));
         server.route("GET", "transaction-covers", this::covers);
+        server.route("GET", "payment-settings", request -> signedGet(request, account -> paymentSettings(account)));
+        server.route("GET", "keep-transactions", request -> signedGet(request, account -> keptTransactions(account, request.arg(0))));
         server.route("POST", "post-red-packets-confirm", request -> wallet.walletCall(request, (account, w, body) -> confirm(account, request.arg(0), body)));
         server.route("POST", "post-red-packets-cancel", request -> wallet.walletCall(request, (account, w, body) -> cancel(account, request.arg(0))));
+    }
+
+    /**
+     * payment-settings/PROVIDER (signed GET): the pay and collect limits of the caller's domain, as
+     * its admin set them (table "payment-settings", domain to the PaymentSettings JSON; none: no
+     * limits).
+     */
+    private Object paymentSettings(Store.Account account) {
+        Object limits = store.table("payment-settings").get(account.domain_id);
+        JsonObject result = new JsonObject();
+        result.add("payment_settings", null == limits ? new JsonObject() : ((JsonObject) limits).deepCopy());
+        return result;
+    }
+
+    /**
+     * keep-transactions/PROVIDER (signed GET): what the server keeps for a wallet with no fund
+     * account of PROVIDER: the shares the caller collected ("kept", their sum as "amount"); nothing
+     * once such an account is bound. Kept shares do not expire here.
+     */
+    private Object keptTransactions(Store.Account account, String provider) {
+        JsonObject purse = (JsonObject) store.table("wallets").get(account.user_id);
+        boolean bound = false;
+        for (JsonElement fund : purse.getAsJsonArray("fund_accounts")) {
+            bound |= String.valueOf(provider).equals(fund.getAsJsonObject().get("provider").getAsString());
+        }
+        JsonArray kept = new JsonArray();
+        long amount = 0;
+        if (!bound) {
+            for (JsonElement element : (JsonArray) store.table("wallet-bills").getOrDefault(account.user_id, new JsonArray())) {
+                JsonObject bill = element.getAsJsonObject();
+                if (bill.get("income").getAsBoolean()) {
+                    JsonObject share = bill.deepCopy();
+                    share.addProperty("kept", true);
+                    kept.add(share);
+                    amount += bill.get("amount").getAsLong();
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("amount", amount);
+        result.add("kept", kept);
+        result.add("expired", new JsonArray());
+        return result;
     }
 
     /** The giver's own packet of that id, paid or not, else null. */

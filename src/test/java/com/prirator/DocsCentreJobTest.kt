@@ -108,6 +108,8 @@ class DocsCentreJobTest {
         assertEquals(content.size.toLong(), inFolder.result.records[0].fileSize())
         val root = parse(DocsApiService.getInstance().getDocListRemote(request().build()), DocsResult::class.java)
         assertEquals(listOf("Reports"), root.result.records.map { it.docDisplayName() })
+        val found = parse(DocsApiService.getInstance().searchDocRemote(request().build(), "Q1", true), DocsResult::class.java)
+        assertEquals(listOf("q1.bin"), found.result.records.map { it.docDisplayName() })
 
         // downloaded through the app's download address of the item
         val target = File(app.cacheDir, "q1-downloaded.bin")

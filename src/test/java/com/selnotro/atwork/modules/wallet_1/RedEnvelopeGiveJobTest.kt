@@ -2,16 +2,23 @@ package com.selnotro.atwork.modules.wallet_1
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.wallet_1.requestJson.AssetsGiveRedPacketsRequestJson
 import com.selnotro.atwork.infrastructure.manager.setLocalDeviceSecretProvider
 import com.selnotro.atwork.infrastructure.manager.setRemoteDeviceSecretProvider
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.model.SourceInfo
 import com.selnotro.atwork.infrastructure.model.wallet_1.RedEnvelopeType
 import com.selnotro.atwork.modules.auth.checkAndGetLocalDeviceSecret
 import com.selnotro.atwork.modules.auth.service.DeviceAuthService
+import com.selnotro.atwork.modules.wallet_1.util.RedEnvelopeChecker
 import com.selnotro.atwork.modules.wallet_1.util.RedEnvelopeHelper
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
+import com.w6s.getCtxApp
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
+import standin.server.Store
 
 /**
  * Job 24 (wallet): giving a red envelope goes through the signed, encrypted wallet call; the
@@ -40,6 +48,21 @@ class RedEnvelopeGiveJobTest {
     @After
     fun tearDown() {
         server.stop()
+    }
+
+    /** The give screens check the amount against the domain's pay limits (payment-settings) first. */
+    @Test
+    fun anAmountOverTheDomainsLimitIsRefusedOnTheGiveScreen() {
+        setRemoteDeviceSecretProvider(DeviceAuthService::checkAndGetDeviceSecretResultSync)
+        setLocalDeviceSecretProvider(::checkAndGetLocalDeviceSecret)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
+        server.store.table("payment-settings")[Store.DEFAULT_DOMAIN] = JsonParser.parseString("""{"payer_pay_amount_limit": 20000, "payer_pay_amount_per_day_limit": 50000}""")
+        val chat = SourceInfo(Session("bob", SessionType.User))
+
+        val check = { amount: Long -> runBlocking { RedEnvelopeChecker.checkPayLimit(getCtxApp(), chat, 1, amount, RedEnvelopeType.identical_red_packet).first().map { it.type } } }
+
+        assertEquals(listOf<Int>(), check(20000))
+        assertEquals(listOf(4), check(20001))
     }
 
     @Test
