@@ -73,7 +73,9 @@ public class StandInServer {
             new RobotInstructionEndpoints(),
             new WidgetEndpoints(),
             new RedPacketEndpoints(),
-            new TranslateEndpoints()
+            new TranslateEndpoints(),
+            new FriendApplicationEndpoints(),
+            new DomainAuthEndpoints()
     );
 
     /** What an area gives the server. */

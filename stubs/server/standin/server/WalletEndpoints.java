@@ -74,13 +74,27 @@ public class WalletEndpoints implements StandInServer.Endpoints {
 
     private final SecureRandom random = new SecureRandom();
 
-    private final Map<String, KeyPair> serverKeys = new ConcurrentHashMap<>();
+    private Map<String, KeyPair> serverKeys;
 
-    private final Map<String, PublicKey> deviceKeys = new ConcurrentHashMap<>();
+    private Map<String, PublicKey> deviceKeys;
+
+    /**
+     * The device keys by user, kept in the Store so that other areas (domain auth) check what the
+     * device signs: "server" (the server's key pair for the user's device), "device" (the device's
+     * own public key, when it exchanged keys).
+     */
+    @SuppressWarnings("unchecked")
+    static <V> Map<String, V> deviceKeys(Store store, String kind) {
+        synchronized (store) {
+            return (Map<String, V>) store.table("device_keys").computeIfAbsent(kind, k -> new ConcurrentHashMap<String, V>());
+        }
+    }
 
     @Override
     public void register(StandInServer server) {
         store = server.getStore();
+        serverKeys = deviceKeys(store, "server");
+        deviceKeys = deviceKeys(store, "device");
         server.route("GET", "user-device-auth-secret", this::deviceSecret);
         server.route("GET", "user-accounts-info", this::accountsInfo);
         server.route("POST", "user-accounts-info", this::initAccount);
@@ -334,7 +348,7 @@ public class WalletEndpoints implements StandInServer.Endpoints {
         return bytes;
     }
 
-    private static byte[] rsa(int mode, Key key, byte[] data, int blockSize) {
+    static byte[] rsa(int mode, Key key, byte[] data, int blockSize) {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(mode, key);
@@ -391,7 +405,7 @@ public class WalletEndpoints implements StandInServer.Endpoints {
         }
     }
 
-    private static String sha1Hex(String data) {
+    static String sha1Hex(String data) {
         try {
             return hexOf(MessageDigest.getInstance("SHA-1").digest(data.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
@@ -399,7 +413,7 @@ public class WalletEndpoints implements StandInServer.Endpoints {
         }
     }
 
-    private static String hexOf(byte[] bytes) {
+    static String hexOf(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
         for (byte b : bytes) {
             hex.append(String.format("%02x", b));
@@ -407,7 +421,7 @@ public class WalletEndpoints implements StandInServer.Endpoints {
         return hex.toString();
     }
 
-    private static byte[] hex(String hex) {
+    static byte[] hex(String hex) {
         byte[] bytes = new byte[hex.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
             bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);

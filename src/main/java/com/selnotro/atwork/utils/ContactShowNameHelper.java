@@ -5,9 +5,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.selnotro.atwork.infrastructure.model.Employee;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
 import com.selnotro.atwork.infrastructure.model.discussion.DiscussionMember;
 import com.selnotro.atwork.infrastructure.model.user.User;
+import com.selnotro.atwork.manager.EmployeeManager;
 import com.selnotro.atwork.manager.UserManager;
 import com.selnotro.atwork.manager.model.SetReadableNameParams;
 import com.velbevan.cache.DiscussionCache;
@@ -37,6 +39,10 @@ public class ContactShowNameHelper {
      */
     public static String getReadableNameSync(SetReadableNameParams params) {
         String name = getDiscussionMemberName(params, true);
+        if (TextUtils.isEmpty(name) && !TextUtils.isEmpty(params.getOrgCode()) && !TextUtils.isEmpty(params.getUserId())) {
+            Employee employee = EmployeeManager.getInstance().queryEmpInSync(W6sKt.getCtxApp(), params.getUserId(), params.getOrgCode());
+            name = null == employee ? null : employee.getShowName();
+        }
         if (TextUtils.isEmpty(name)) {
             User user = UserManager.getInstance().queryUserInSyncByUserId(W6sKt.getCtxApp(), params.getUserId(), params.getDomainId());
             if (null != user) {
@@ -90,7 +96,7 @@ public class ContactShowNameHelper {
         if (!TextUtils.isEmpty(name)) {
             return name;
         }
-        if (TextUtils.isEmpty(params.getUserId())) {
+        if (TextUtils.isEmpty(params.getUserId()) || !TextUtils.isEmpty(params.getOrgCode())) {
             return null;
         }
         User user = UserCache.getInstance().getUserCache(params.getUserId());

@@ -11,22 +11,22 @@ import com.selnotro.atwork.infrastructure.utils.language.LanguageUtil;
 public class TranslateLanguageType {
 
     public enum TranslateLanguage {
-        ZHCHS("zh-CHS", "zh-Hans", "zh-CHS", "中"),
-        ZHCHT("zh-CHT", "zh-Hant", "zh-CHT", "繁"),
-        EN("en", "en", "en", "EN"),
-        JA("ja", "ja", "ja", "日"),
-        KO("ko", "ko", "ko", "한"),
-        FR("fr", "fr", "fr", "FR"),
-        DE("de", "de", "de", "DE"),
-        ES("es", "es", "es", "ES"),
-        RU("ru", "ru", "ru", "RU");
+        ZHCHS("zh-CHS", "zh-Hans", 0, "中"),
+        ZHCHT("zh-CHT", "zh-Hant", 1, "繁"),
+        EN("en", "en", 2, "EN"),
+        JA("ja", "ja", 3, "日"),
+        KO("ko", "ko", 4, "한"),
+        FR("fr", "fr", 5, "FR"),
+        DE("de", "de", 6, "DE"),
+        ES("es", "es", 7, "ES"),
+        RU("ru", "ru", 8, "RU");
 
         private final String mName;
         private final String mMsValue;
-        private final String mValue;
+        private final int mValue;
         private final String mShortName;
 
-        TranslateLanguage(String name, String msValue, String value, String shortName) {
+        TranslateLanguage(String name, String msValue, int value, String shortName) {
             mName = name;
             mMsValue = msValue;
             mValue = value;
@@ -41,7 +41,7 @@ public class TranslateLanguageType {
             return mMsValue;
         }
 
-        public String getValue() {
+        public int getValue() {
             return mValue;
         }
 
@@ -49,10 +49,10 @@ public class TranslateLanguageType {
             return mShortName;
         }
 
-        /** The language of a stored setting value (or its short name); Chinese when unknown. */
+        /** The language of a code or short name; Chinese when unknown. */
         public static TranslateLanguage getTranslateLanguageValue(String valueOrShortName) {
             for (TranslateLanguage language : values()) {
-                if (language.mValue.equalsIgnoreCase(valueOrShortName) || language.mShortName.equalsIgnoreCase(valueOrShortName)
+                if (language.mName.equalsIgnoreCase(valueOrShortName) || language.mShortName.equalsIgnoreCase(valueOrShortName)
                         || language.name().equalsIgnoreCase(valueOrShortName)) {
                     return language;
                 }
@@ -60,12 +60,14 @@ public class TranslateLanguageType {
             return ZHCHS;
         }
 
-        /** The short label of a stored setting value; empty when nothing is set. */
-        public static String getTranslateLanguageShortName(String value) {
-            if (null == value || value.isEmpty()) {
-                return "";
+        /** The short label of a stored setting value; empty when no language has it. */
+        public static String getTranslateLanguageShortName(int value) {
+            for (TranslateLanguage language : values()) {
+                if (language.mValue == value) {
+                    return language.mShortName;
+                }
             }
-            return getTranslateLanguageValue(value).mShortName;
+            return "";
         }
     }
 

@@ -25,6 +25,8 @@ public class SetReadableNameParams {
 
     private String mFailName;
 
+    private String mOrgCode;
+
     public static SetReadableNameParams newSetReadableNameParams() {
         return new SetReadableNameParams();
     }
@@ -62,6 +64,16 @@ public class SetReadableNameParams {
     public SetReadableNameParams setFailName(String failName) {
         mFailName = failName;
         return this;
+    }
+
+    /** Shows the person's name as an employee of this organisation (when no group nickname applies). */
+    public SetReadableNameParams setOrgCode(String orgCode) {
+        mOrgCode = orgCode;
+        return this;
+    }
+
+    public String getOrgCode() {
+        return mOrgCode;
     }
 
     public String getUserId() {

@@ -14,19 +14,19 @@ import androidx.core.graphics.ColorUtils
 open class WorkplusSwitchCompat @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.switchStyle) :
     SwitchCompat(context, attrs, defStyleAttr) {
 
-    private var clickNotPerformToggleListener: OnClickListener? = null
+    private var clickNotPerformToggleListener: Runnable? = null
 
     init {
         initUI()
     }
 
-    fun setOnClickNotPerformToggle(listener: OnClickListener?) {
+    fun setOnClickNotPerformToggle(listener: Runnable?) {
         clickNotPerformToggleListener = listener
     }
 
     override fun performClick(): Boolean {
         val listener = clickNotPerformToggleListener ?: return super.performClick()
-        listener.onClick(this)
+        listener.run()
         return true
     }
 

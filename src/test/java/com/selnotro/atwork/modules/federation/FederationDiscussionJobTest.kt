@@ -1,43 +1,63 @@
 package com.selnotro.atwork.modules.federation
 
+import android.os.Looper
+import android.widget.GridView
+import android.widget.TextView
+import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.organization.OrganizationSyncNetService
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksFederation
+import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.model.ShowListItem
+import com.selnotro.atwork.infrastructure.model.federation.FederationDiscussion
 import com.selnotro.atwork.infrastructure.model.federation.FederationUser
 import com.selnotro.atwork.infrastructure.model.federation.data.FederationDiscussionProfileData
 import com.selnotro.atwork.manager.EmployeeManager
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
+import com.selnotro.atwork.modules.federation.activity.FederationChatInfoActivity
 import com.selnotro.atwork.modules.federation.manager.FederationDiscussionManager
 import com.selnotro.atwork.modules.federation.manager.FederationManager
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.ui.component.WorkplusSwitchCompat
 import com.w6s.getCtxApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.FederationEndpoints
 import standin.server.StandInServer
+import java.time.Duration
 
 /**
  * Job 7, federation discussions: a discussion created with a user of another domain is the
- * caller's on the federation (sync), and a rename reaches it there.
+ * caller's on the federation (sync), and a rename reaches it there; its chat info screen, opened
+ * from the chat, lists its members and keeps the "on top" switch on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
 class FederationDiscussionJobTest {
 
     private val server = StandInServer()
-
     @After
     fun tearDown() {
         server.stop()
     }
 
-    @Test
-    fun createdDiscussionSyncsWithItsMembersAndTakesARename() {
+    /**
+     * Alice signs in, her organisation joins the federation and she creates a discussion with Bob;
+     * each test its own federation (the app keeps joined federations in memory).
+     */
+    private fun createDiscussionWithBob(fed: String): Pair<String, FederationDiscussion> {
         val app = getCtxApp()
         val alice = server.store.createAccount("alice", "secret", "Alice")
         server.start()
@@ -46,17 +66,54 @@ class FederationDiscussionJobTest {
         val acme = server.store.createOrganization("Acme", alice.user_id)
         OrganizationSyncNetService.getInstance().syncUserOrganizations(app)
         EmployeeManager.getInstance().queryOrgAndEmpListRemoteSync(app, alice.user_id, true)
-        FederationEndpoints.addFederation(server.store, alice.domain_id, acme.org_code, "fed-1", "Partners", server.baseUrl)
+        FederationEndpoints.addFederation(server.store, alice.domain_id, acme.org_code, fed, "Partners", server.baseUrl)
         BeeWorks.getInstance().beeWorksFederation = BeeWorksFederation().apply { autoJoin = true }
         FederationManager.syncFederationsSync(app)
-        val bob = FederationUser("fed-1", "fu-bob", "Bob", "bob", "b", null, "other.domain", "bob-id", null)
+        val bob = FederationUser(fed, "fu-bob", "Bob", "bob", "b", null, "other.domain", "bob-id", null)
+        return Pair(alice.user_id, runBlocking { FederationDiscussionManager.federationDiscussionCreateSync(app, fed, listOf(bob)) })
+    }
 
-        val created = runBlocking { FederationDiscussionManager.federationDiscussionCreateSync(app, "fed-1", listOf(bob)) }
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun createdDiscussionSyncsWithItsMembersAndTakesARename() {
+        val app = getCtxApp()
+        val created = createDiscussionWithBob("fed-1").second
         FederationDiscussionManager.federationDiscussionProfileModifySync(app, "fed-1", created.discussionId,
             FederationDiscussionProfileData(name = "Partners talk"))
 
         val synced = FederationDiscussionManager.syncFederationDiscussionsSync(app, "fed-1")
         assertEquals(listOf("Partners talk"), synced.map { it.name })
         assertEquals(setOf("fu-bob", created.owner!!.federationUserId), synced[0].members!!.map { it.federationUserId }.toSet())
+    }
+
+    @Test
+    fun chatInfoFromTheChatListsMembersAndSavesOnTop() {
+        val (aliceId, created) = createDiscussionWithBob("fed-2")
+        // entered as the federation discussion list enters it, then the chat's title opens its info
+        ChatSessionDataWrap.getInstance().entrySessionSafely(EntrySessionRequest.newRequest(SessionType.FederationDiscussion, created))
+        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(), created.discussionId)).setup().get()
+        chat.findViewById<TextView>(R.id.title_bar_common_title).performClick()
+        val infoIntent = shadowOf(chat).nextStartedActivity
+        assertEquals(FederationChatInfoActivity::class.java.name, infoIntent.component!!.className)
+
+        val info = Robolectric.buildActivity(FederationChatInfoActivity::class.java, infoIntent).setup().get()
+        val grid = info.findViewById<GridView>(R.id.chat_info_user_list)
+        val members = { (0 until grid.adapter.count).filter { grid.adapter.getItemViewType(it) == 2 }.map { (grid.adapter.getItem(it) as ShowListItem).id }.toSet() }
+        awaitUntil { members().size == 2 }
+        assertEquals(setOf("fu-bob", created.owner!!.federationUserId), members())
+
+        val onTop = info.findViewById<WorkplusSwitchCompat>(R.id.chat_info_detail_set_top_switcher)
+        onTop.performClick()
+        awaitUntil { onTop.isChecked }
+        val stored = synchronized(server.store) { server.store.table("conversation_settings")["$aliceId/${created.discussionId}"] as JsonObject }
+        assertTrue(stored.get("sticky_enabled").asBoolean)
+        assertTrue(onTop.isChecked)
     }
 }

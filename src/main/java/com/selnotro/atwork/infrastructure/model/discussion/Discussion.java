@@ -145,6 +145,19 @@ public class Discussion implements ShowListItem, Serializable {
         return null == mOrgId ? "" : mOrgId;
     }
 
+    /** The kind of the discussion's volume in the documents centre (as the volume list names it). */
+    public String getDocDiscussionType() {
+        if (DiscussionType.SYSTEM == mType || DiscussionType.INTERNAL_ORG == mType) {
+            return "org_discussion";
+        }
+        return DiscussionType.TEMPLATE == mType ? "template_discussion" : "discussion";
+    }
+
+    /** The owner code of the discussion's volume: its organisation ("" outside any). */
+    public String getDocOwnerCodeCompatible() {
+        return getOrgCodeCompatible();
+    }
+
     public String getDiscussionId() {
         return mDiscussionId;
     }

@@ -28,9 +28,10 @@ class ChatDetailActivity : SingleFragmentActivity() {
             return intent
         }
 
-        /** Opens the session at the given message. */
+        /** Opens the session at the given message (at its newest without one). */
         @JvmStatic
-        fun getIntentStandard(context: Context?, identifier: String?, messageId: String?): Intent {
+        @JvmOverloads
+        fun getIntentStandard(context: Context?, identifier: String?, messageId: String? = null): Intent {
             return getIntent(context, identifier).putExtra(DATA_MESSAGE_ID, messageId)
         }
 

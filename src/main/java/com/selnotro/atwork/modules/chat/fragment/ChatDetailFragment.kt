@@ -26,10 +26,12 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity
 import com.selnotro.atwork.modules.chat.adapter.ChatDetailListAdapterV2
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.service.ChatService
 import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender
+import com.selnotro.atwork.modules.federation.activity.FederationChatInfoActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.support.BackHandledFragment
 import com.velbevan.workplus.nanxing.R
@@ -113,6 +115,8 @@ class ChatDetailFragment : BackHandledFragment() {
         sessionId = arguments?.getString(ChatDetailActivity.IDENTIFIER) ?: ""
         session = ChatSessionDataWrap.getInstance().getSessionSafely(sessionId, null)
         tvTitle.text = session?.name ?: sessionId
+        // The title opens the chat's information (a federation chat has its own screen).
+        tvTitle.setOnClickListener { session?.let { startActivity(chatInfoIntent(it)) } }
         adapter = ChatDetailListAdapterV2(requireActivity(), emptyList(), session!!, null)
         rvMessages.adapter = adapter
         ImSocketService.checkConnection(ctxApp)
@@ -123,6 +127,11 @@ class ChatDetailFragment : BackHandledFragment() {
         }
         LocalBroadcastManager.getInstance(ctxApp).registerReceiver(refreshReceiver, filter)
         refreshMessages()
+    }
+
+    private fun chatInfoIntent(session: Session): Intent = when (session.type) {
+        SessionType.FederationUser, SessionType.FederationDiscussion -> FederationChatInfoActivity.getIntent(session)
+        else -> ChatInfoActivity.getIntent(session.type, session.identifier, session.mDomainId, session.orgId)
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,13 @@
 package com.selnotro.atwork.modules.configSettings.manager
 
+import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener
+import com.selnotro.atwork.api.sdk.BaseNetWorkListener
+import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.ConversionConfigSettingSyncNetService
+import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.model.ConversionConfigSettingItem
+import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.model.ConversionConfigSettingParticipant
+import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.model.request.ConversionConfigSettingRequest
+import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.model.response.ConversionConfigSettingsResponse
+import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler
 import com.selnotro.atwork.infrastructure.model.setting.BusinessCase
 import com.selnotro.atwork.infrastructure.model.setting.ConfigSetting
 import com.selnotro.atwork.infrastructure.model.setting.SourceType
@@ -20,12 +28,12 @@ object ConfigSettingsManager {
     fun querySessionSettingSync(configSetting: ConfigSetting): ConfigSetting? =
         ConfigSettingRepository.getInstance().queryConfigSetting(configSetting.mSourceId, configSetting.mSourceType, configSetting.mBusinessCase)
 
-    fun querySessionSetting(configSetting: ConfigSetting, listener: BaseQueryListener<ConfigSetting?>) {
-        getConfigSettingFromDb(configSetting.mSourceId, configSetting.mSourceType, configSetting.mBusinessCase, listener)
+    fun querySessionSetting(configSetting: ConfigSetting, listener: (ConfigSetting?) -> Unit) {
+        getConfigSettingFromDb(configSetting.mSourceId, configSetting.mSourceType, configSetting.mBusinessCase) { listener(it) }
     }
 
     fun getConfigSettingFromDb(sourceId: String, sourceType: SourceType, businessCase: BusinessCase, listener: BaseQueryListener<ConfigSetting?>) {
-        ctxApp.getCoroutineScope().launch {
+        ctxApp.getCoroutineScope().launch(Dispatchers.Main) {
             val configSetting = withContext(Dispatchers.IO) {
                 ConfigSettingRepository.getInstance().queryConfigSetting(sourceId, sourceType, businessCase)
             }
@@ -37,7 +45,7 @@ object ConfigSettingsManager {
         ConfigSettingRepository.getInstance().insertOrUpdateConfigSettings(configSettings)
 
     fun setSessionSettingLocal(configSetting: ConfigSetting, block: (Boolean) -> Unit) {
-        ctxApp.getCoroutineScope().launch {
+        ctxApp.getCoroutineScope().launch(Dispatchers.Main) {
             val success = withContext(Dispatchers.IO) { setSessionSettingLocalSync(listOf(configSetting)) }
             block(success)
         }
@@ -45,5 +53,31 @@ object ConfigSettingsManager {
 
     fun insertOrUpdateConfigSetting(configSetting: ConfigSetting) {
         setSessionSettingLocal(configSetting) {}
+    }
+
+    /** The server's settings of one conversation; its defaults when the server keeps none for it yet. */
+    fun getConversationSettingRemote(participant: ConversionConfigSettingParticipant, listener: BaseNetWorkListener<ConversionConfigSettingItem>) {
+        ctxApp.getCoroutineScope().launch(Dispatchers.Main) {
+            val httpResult = withContext(Dispatchers.IO) { ConversionConfigSettingSyncNetService.getConversationsSetting(ctxApp) }
+            if (!httpResult.isRequestSuccess) {
+                NetworkHttpResultErrorHandler.handleHttpError(httpResult, listener)
+                return@launch
+            }
+            val items = (httpResult.resultResponse as ConversionConfigSettingsResponse).result
+            listener.onSuccess(items?.firstOrNull { it.participantId == participant.participantId }
+                    ?: ConversionConfigSettingItem(participant.participantId, participant.domainId, participant.type))
+        }
+    }
+
+    /** Sends one conversation's changed switches to the server. */
+    fun setConversationSettingRemote(request: ConversionConfigSettingRequest, listener: BaseCallBackNetWorkListener) {
+        ctxApp.getCoroutineScope().launch(Dispatchers.Main) {
+            val httpResult = withContext(Dispatchers.IO) { ConversionConfigSettingSyncNetService.setConversationSetting(ctxApp, request) }
+            if (httpResult.isRequestSuccess) {
+                listener.onSuccess()
+            } else {
+                NetworkHttpResultErrorHandler.handleHttpError(httpResult, listener)
+            }
+        }
     }
 }

@@ -39,6 +39,8 @@ open class DropboxBaseActivity : AtworkBaseActivity() {
     companion object {
         const val KEY_INTENT_DROPBOX = "KEY_INTENT_DROPBOX"
         const val KEY_INTENT_DISPLAY_MODE = "KEY_INTENT_DISPLAY_MODE"
+        /** The folder of the box to list (its top level when absent). */
+        const val KEY_INTENT_PARENT_ID = "KEY_INTENT_PARENT_ID"
 
         /** The files picked to send; the caller clears it once it has taken the result. */
         @JvmField
@@ -87,8 +89,14 @@ open class DropboxBaseActivity : AtworkBaseActivity() {
     private fun loadItems(): List<Doc>? {
         val volumes = parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(this).ownerCode("").build()),
             VolumeListResp::class.java) ?: return null
-        mVolume = volumes.result.volumeList.firstOrNull { it.volumeType == "user" } ?: return null
-        val docs = parse(DocsApiService.getInstance().getDocListRemote(volumeRequest().build()), DocsResult::class.java)
+        // a user's box is the personal volume; another box (a discussion's, an organisation's) the volume of its source
+        val box = mDropbox
+        mVolume = volumes.result.volumeList.firstOrNull {
+            if (null == box || Dropbox.SourceType.User == box.mSourceType) it.volumeType == "user" else it.volumeId == box.mSourceId
+        } ?: return null
+        val request = volumeRequest()
+        intent.getStringExtra(KEY_INTENT_PARENT_ID)?.let { request.parentId(it) }
+        val docs = parse(DocsApiService.getInstance().getDocListRemote(request.build()), DocsResult::class.java)
         return docs?.result?.records
     }
 

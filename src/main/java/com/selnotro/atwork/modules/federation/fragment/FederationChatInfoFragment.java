@@ -2028,7 +2028,9 @@ public class FederationChatInfoFragment extends ChangeAvatarFragment {
             // Runs before every draw and is not removed here. Returning true lets drawing proceed.
             // Max width = screen width − label width − 60dp. For example, a 1080 px screen with a
             // 200 px label at density 3 gives 1080 − 200 − 180 = 700 px.
-            mDiscussionDetailInfoView.setMaxWidth(ScreenUtils.getScreenWidth(getActivity()) - mDiscussionDetailLabel.getMeasuredWidth() - DensityUtil.dip2px(60.0f));
+            int maxWidth = ScreenUtils.getScreenWidth(getActivity()) - mDiscussionDetailLabel.getMeasuredWidth() - DensityUtil.dip2px(60.0f);
+            // set only when it changes: setting it lays the view out again, which drew again without end
+            if (maxWidth != mDiscussionDetailInfoView.getMaxWidth()) mDiscussionDetailInfoView.setMaxWidth(maxWidth);
             return true;
         });
     }
@@ -2060,7 +2062,7 @@ public class FederationChatInfoFragment extends ChangeAvatarFragment {
             mDiscussionSearchChatContentView.setVisibility(View.VISIBLE);
 
             mLlIntelligentTranslation.setVisibility(View.VISIBLE);
-            if (!BeeWorks.getInstance().config.beeWorkTextTranslate.mEnabled) {
+            if (!AtworkConfig.openTextTranslate() || !BeeWorks.getInstance().config.beeWorkTextTranslate.mEnabled) {
                 mLlIntelligentTranslation.setVisibility(View.GONE);
             }
 
@@ -2446,7 +2448,7 @@ public class FederationChatInfoFragment extends ChangeAvatarFragment {
                 mRlNewMsgNotice.setVisibility(View.GONE);
                 mLlIntelligentTranslation.setVisibility(View.GONE);
             }
-            if(!BeeWorks.getInstance().config.beeWorkTextTranslate.mEnabled) {
+            if(!AtworkConfig.openTextTranslate() || !BeeWorks.getInstance().config.beeWorkTextTranslate.mEnabled) {
                 mLlIntelligentTranslation.setVisibility(View.GONE);
             }
 
