@@ -75,7 +75,11 @@ public class StandInServer {
             new RedPacketEndpoints(),
             new TranslateEndpoints(),
             new FriendApplicationEndpoints(),
-            new DomainAuthEndpoints()
+            new DomainAuthEndpoints(),
+            new SkinThemeEndpoints(),
+            new StaticMapEndpoints(),
+            new StickerEndpoints(),
+            new OcrEndpoints()
     );
 
     /** What an area gives the server. */

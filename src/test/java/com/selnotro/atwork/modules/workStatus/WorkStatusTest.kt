@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
-import standin.server.Store
 
 /**
  * A user picks a work status; colleagues see it in the user's snapshot until it is cancelled.
@@ -25,16 +24,11 @@ import standin.server.Store
 class WorkStatusTest {
 
     private lateinit var server: StandInServer
-    private val accounts = HashMap<String, Store.Account>()
-    private val aliceId get() = accounts["alice"]!!.user_id
+    private val aliceId get() = server.store.accountByLoginName("alice").user_id
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        accounts["alice"] = server.store.createAccount("alice", "secret", "Alice")
-        accounts["bob"] = server.store.createAccount("bob", "secret", "Bob")
+        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
     }
 
     @After
@@ -42,10 +36,7 @@ class WorkStatusTest {
         server.stop()
     }
 
-    private fun signIn(username: String) {
-        val account = accounts[username]!!
-        ApiSettingSupport.signIn(account.user_id, account.domain_id, username, "secret", account.name)
-    }
+    private fun signIn(username: String) = ApiSettingSupport.signIn(server.store.accountByLoginName(username), "secret")
 
     @Test
     fun pickedStatusShowsToColleaguesUntilCancelled() = runBlocking {

@@ -29,6 +29,7 @@ import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity
 import com.selnotro.atwork.modules.chat.adapter.ChatDetailListAdapterV2
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.modules.chat.service.ChatService
 import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender
 import com.selnotro.atwork.modules.federation.activity.FederationChatInfoActivity
@@ -114,6 +115,7 @@ class ChatDetailFragment : BackHandledFragment() {
         super.onViewCreated(view, savedInstanceState)
         sessionId = arguments?.getString(ChatDetailActivity.IDENTIFIER) ?: ""
         session = ChatSessionDataWrap.getInstance().getSessionSafely(sessionId, null)
+            ?: ChatSessionDataWrap.getInstance().entrySessionSafely(EntrySessionRequest.newRequest().setIdentifier(sessionId))
         tvTitle.text = session?.name ?: sessionId
         // The title opens the chat's information (a federation chat has its own screen).
         tvTitle.setOnClickListener { session?.let { startActivity(chatInfoIntent(it)) } }
@@ -174,7 +176,7 @@ class ChatDetailFragment : BackHandledFragment() {
         if (text.isBlank()) {
             return
         }
-        val currentSession = session ?: ChatSessionDataWrap.getInstance().getSessionSafely(sessionId, null).also { session = it }
+        val currentSession = session ?: return
         val toType = when (currentSession.type) {
             SessionType.Discussion -> ParticipantType.Discussion
             SessionType.Service, SessionType.LightApp, SessionType.NativeApp, SessionType.SystemApp -> ParticipantType.App

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.server.CalendarEndpoints
 import standin.server.StandInServer
-import standin.server.Store
 
 /** Schedules through the app's calendar net service: invitations, answers and busy times. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,17 +33,13 @@ class CalendarRoundTripTest {
 
     private lateinit var app: Application
     private lateinit var server: StandInServer
-    private lateinit var alice: Store.Account
-    private lateinit var bob: Store.Account
+    private val alice get() = server.store.accountByLoginName("alice")
+    private val bob get() = server.store.accountByLoginName("bob")
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StandInServer()
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        alice = server.store.createAccount("alice", "secret", "Alice")
-        bob = server.store.createAccount("bob", "secret", "Bob")
+        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
     }
 
     @After
@@ -52,10 +47,7 @@ class CalendarRoundTripTest {
         server.stop()
     }
 
-    private fun signIn(name: String) {
-        val account = server.store.accountByLoginName(name)!!
-        ApiSettingSupport.signIn(account.user_id, account.domain_id, name, "secret", account.name)
-    }
+    private fun signIn(name: String) = ApiSettingSupport.signIn(server.store.accountByLoginName(name), "secret")
 
     private fun tipsOf(calendarId: String) =
         (CalendarSyncNetService.checkScheduleTips(app, calendarId).resultResponse as ScheduleTipsResponse).scheduleTipsData.tips

@@ -35,11 +35,8 @@ class TaskJobTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = StandInServer()
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        server.store.createAccount("alice", "secret", "Alice")
-        bobId = server.store.createAccount("bob", "secret", "Bob").user_id
+        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        bobId = server.store.accountByLoginName("bob").user_id
     }
 
     @After
@@ -50,7 +47,7 @@ class TaskJobTest {
     /** Signs in as [username]; returns the user id. */
     private fun signIn(username: String): String {
         val account = server.store.accountByLoginName(username)!!
-        ApiSettingSupport.signIn(account.user_id, account.domain_id, username, "secret", account.name)
+        ApiSettingSupport.signIn(account, "secret")
         return account.user_id
     }
 
