@@ -1,12 +1,18 @@
 package com.selnotro.atwork.modules.app.fragment
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velbevan.workplus.nanxing.R
@@ -17,6 +23,7 @@ import com.selnotro.atwork.modules.app.activity.AppListCustomSortActivity
 import com.selnotro.atwork.modules.app.adapter.AppsRvAdapter
 import com.selnotro.atwork.modules.app.inter.AppRemoveListener
 import com.selnotro.atwork.modules.app.manager.AppManager
+import com.selnotro.atwork.modules.app.vm.MyAppsVM
 import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,12 +32,18 @@ import kotlinx.coroutines.withContext
 /**
  * The "app" tab: the entries of the current organisation's apps, grouped by their category (each
  * group folds under its title); a light app opens in the web view, another entry opens its chat.
- * A long press starts the remove mode, back ends it. The entries follow the user's own order, which
- * the sort entry above the list opens (AppListCustomSortActivity).
+ * A long press starts the remove mode, back ends it. The entries follow the user's own order (as
+ * the server keeps it, fetched as the tab is made), which the sort entry above the list opens
+ * (AppListCustomSortActivity).
  */
 class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
 
     private lateinit var adapter: AppsRvAdapter
+
+    /** The user's apps or their order changed (the order kept on the server came, or was sorted). */
+    private val appsChangedReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = refreshApps()
+    }
 
     /** The shown entries, in the user's order. */
     private var bundles: List<AppBundles> = emptyList()
@@ -62,7 +75,14 @@ class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
             layoutManager = LinearLayoutManager(context)
             adapter = this@AppFragment.adapter
         })
+        LocalBroadcastManager.getInstance(context).registerReceiver(appsChangedReceiver, IntentFilter("ACTION_REFRESH_APP_HEAVILY"))
+        ViewModelProvider(this)[MyAppsVM::class.java].fetchCustomAppsData(context)
         return root
+    }
+
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(appsChangedReceiver)
+        super.onDestroyView()
     }
 
     override fun onResume() {
