@@ -115,7 +115,9 @@ public class LoginEndpoints implements StandInServer.Endpoints {
         }
         JsonArray result = new JsonArray();
         for (Store.Organization organization : store.organizationsOf(account.user_id)) {
-            result.add(StandInServer.GSON.toJsonTree(organization));
+            JsonObject json = StandInServer.GSON.toJsonTree(organization).getAsJsonObject();
+            json.addProperty("id", organization.org_code); // the top node of its tree
+            result.add(json);
         }
         return Reply.ok(result);
     }

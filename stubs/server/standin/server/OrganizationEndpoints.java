@@ -6,19 +6,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import standin.server.StandInServer.Reply;
 import standin.server.StandInServer.Request;
 
 /**
- * An organisation's tree has one level here: the organisation itself (node id = org code) with its
- * members as employees. Only members of an organisation see it.
+ * An organisation's tree: the organisation itself (node id = org code) and its departments (table
+ * "departments", by id: org_code, parent id, name, member user ids; an admin console keeps them,
+ * tests seed them with {@link #addDepartment}). A node lists the departments under it (children),
+ * then its own employees: a department's members, the top node's members in no department.
+ * Only members of an organisation see it.
  * <ul>
  * <li>GET org-view-by-code/ORG?...&amp;access_token: [the organisation's node].</li>
- * <li>GET org-view-by-org-id/ORG/NODE?...&amp;access_token: the nodes below NODE: [] for the top
- * node (no departments).</li>
+ * <li>GET org-view-by-org-id/ORG/NODE?...&amp;access_token: [the node NODE]. Both take the app's
+ * paging: org_skip/org_limit of the children, employee_skip/employee_limit of the employees.</li>
  * <li>GET v2/query-recursion-employee-by-org-id/ORG/NODE/SENIOR/RANK/RANK_VIEW/LIMIT/SKIP/CHAT?access_token:
  * the employees under NODE, LIMIT from SKIP, in name order.</li>
  * <li>POST search-employees?access_token: {org_codes, query}: the employees of those of the
@@ -49,28 +54,94 @@ public class OrganizationEndpoints implements StandInServer.Endpoints {
             return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
         }
         Store.Organization organization = organizationOf(account, request.arg(0));
-        if (null == organization || (byNode && !organization.org_code.equals(request.arg(1)))) {
+        String nodeId = byNode ? request.arg(1) : null == organization ? null : organization.org_code;
+        JsonObject department = null == organization ? null : departments(organization).get(nodeId);
+        if (null == organization || (!organization.org_code.equals(nodeId) && null == department)) {
             return Reply.fail(NO_ORG, "no such organisation or node");
         }
-        JsonArray result = new JsonArray();
-        if (!byNode) {
-            JsonObject node = new JsonObject();
-            node.addProperty("id", organization.org_code);
-            node.addProperty("org_code", organization.org_code);
-            node.addProperty("domain_id", organization.domain_id);
-            node.addProperty("name", organization.name);
-            node.addProperty("path", "/" + organization.org_code + "/");
-            node.addProperty("full_name_path", "/" + organization.name + "/");
-            List<JsonObject> employees = employees(organization);
-            node.addProperty("employee_count", employees.size());
-            node.addProperty("all_employee_count", employees.size());
-            node.add("children", new JsonArray());
-            JsonArray employeeArray = new JsonArray();
-            employees.forEach(employeeArray::add);
-            node.add("employees", employeeArray);
-            result.add(node);
+        JsonObject node = new JsonObject();
+        node.addProperty("id", nodeId);
+        node.addProperty("org_code", organization.org_code);
+        node.addProperty("domain_id", organization.domain_id);
+        node.addProperty("name", null == department ? organization.name : department.get("name").getAsString());
+        if (null != department) {
+            node.addProperty("parent_org_id", department.get("parent_org_id").getAsString());
         }
+        node.addProperty("path", "/" + organization.org_code + "/");
+        node.addProperty("full_name_path", "/" + organization.name + "/");
+        List<JsonObject> children = new ArrayList<>();
+        List<String> inDepartments = new ArrayList<>();
+        departments(organization).forEach((id, dept) -> {
+            if (nodeId.equals(dept.get("parent_org_id").getAsString())) {
+                children.add(dept);
+            }
+            dept.getAsJsonArray("members").forEach(member -> inDepartments.add(member.getAsString()));
+        });
+        List<JsonObject> employees = new ArrayList<>();
+        for (JsonObject employee : employees(organization)) {
+            String userId = employee.get("user_id").getAsString();
+            if (null == department ? !inDepartments.contains(userId) : department.getAsJsonArray("members").contains(employee.get("user_id"))) {
+                employees.add(employee);
+            }
+        }
+        node.addProperty("employee_count", employees.size());
+        node.addProperty("all_employee_count", employees.size());
+        JsonArray childArray = new JsonArray();
+        page(children, request, "org").forEach(dept -> {
+            JsonObject child = new JsonObject();
+            child.addProperty("id", dept.get("id").getAsString());
+            child.addProperty("org_code", organization.org_code);
+            child.addProperty("parent_org_id", nodeId);
+            child.addProperty("name", dept.get("name").getAsString());
+            child.addProperty("employee_count", dept.getAsJsonArray("members").size());
+            childArray.add(child);
+        });
+        node.add("children", childArray);
+        JsonArray employeeArray = new JsonArray();
+        page(employees, request, "employee").forEach(employeeArray::add);
+        node.add("employees", employeeArray);
+        JsonArray result = new JsonArray();
+        result.add(node);
         return Reply.ok(result);
+    }
+
+    /** The part of items that the request's PREFIX_skip and PREFIX_limit ask for (all without them). */
+    private static List<JsonObject> page(List<JsonObject> items, Request request, String prefix) {
+        long skip = Long.parseLong(request.query.getOrDefault(prefix + "_skip", "0"));
+        long limit = Long.parseLong(request.query.getOrDefault(prefix + "_limit", String.valueOf(Integer.MAX_VALUE)));
+        return items.subList((int) Math.min(skip, items.size()), (int) Math.min(skip + limit, items.size()));
+    }
+
+    /** The organisation's departments by id, in the order they were made. */
+    private Map<String, JsonObject> departments(Store.Organization organization) {
+        Map<String, JsonObject> departments = new LinkedHashMap<>();
+        synchronized (store) {
+            store.table("departments").forEach((id, dept) -> {
+                if (organization.org_code.equals(((JsonObject) dept).get("org_code").getAsString())) {
+                    departments.put(id, (JsonObject) dept);
+                }
+            });
+        }
+        return departments;
+    }
+
+    /** Makes a department of the organisation under parentId (the org code for the top) with these members; its id. */
+    public static String addDepartment(Store store, String orgCode, String parentId, String name, String... memberIds) {
+        JsonObject dept = new JsonObject();
+        String id = store.newId("dept");
+        dept.addProperty("id", id);
+        dept.addProperty("org_code", orgCode);
+        dept.addProperty("parent_org_id", parentId);
+        dept.addProperty("name", name);
+        JsonArray members = new JsonArray();
+        for (String memberId : memberIds) {
+            members.add(memberId);
+        }
+        dept.add("members", members);
+        synchronized (store) {
+            store.table("departments").put(id, dept);
+        }
+        return id;
     }
 
     private Reply recursionEmployees(Request request) {

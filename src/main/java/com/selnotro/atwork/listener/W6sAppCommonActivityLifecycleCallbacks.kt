@@ -7,6 +7,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.modules.log.service.BehaviorLogService
+import com.selnotro.atwork.modules.secure.checkAntiScreenshotOnCreate
 import com.selnotro.atwork.support.ActivityStackMgr
 import com.w6s.ctxApp
 
@@ -15,7 +16,8 @@ import com.w6s.ctxApp
  * already updated; they log when the app is entered or left, and the signed-in user's visit
  * goes to the behaviour log (BehaviorLogService, when its config is on). With the app config's activity-stack
  * cache on, each created activity joins ActivityStackMgr (under its class name) and leaves it when
- * destroyed, so that exit-all can close them all.
+ * destroyed, so that exit-all can close them all. Each created activity gets the screenshot guard
+ * (modules/secure: FLAG_SECURE while the domain forbids screen capture).
  */
 class W6sAppCommonActivityLifecycleCallbacks : W6sAppActivityLifecycleCallbacks {
 
@@ -32,6 +34,7 @@ class W6sAppCommonActivityLifecycleCallbacks : W6sAppActivityLifecycleCallbacks 
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        checkAntiScreenshotOnCreate(activity)
         if (AtworkConfig.APP_CONFIG.cacheActivityStack) {
             ActivityStackMgr.instance.addActivity(activity.javaClass.name, activity)
         }

@@ -3,6 +3,7 @@ package com.velbevan.workplus.nanxing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Collections;
 
+import com.selnotro.atwork.W6sApplication;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.velbevan.db.service.repository.OrganizationRepository;
 
 import org.junit.After;
@@ -47,6 +50,8 @@ public class StartFlowTest {
 
     @After
     public void stopServer() {
+        // A screen of this test that a static keeps would read a token left here into the next test.
+        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         server.stop();
     }
 
@@ -80,6 +85,32 @@ public class StartFlowTest {
             Thread.sleep(50);
         }
         assertEquals(Collections.singletonList(orgCode), OrganizationRepository.getInstance().queryAllOrgCodeList());
+
+        // With the session saved, the launcher goes straight to the main screen.
+        Application app = RuntimeEnvironment.getApplication();
+        StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals(StartSupport.MAIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8)).getComponent().getClassName());
+    }
+
+    @Test
+    public void exitAllAndKickOfflineGoThroughTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiSettingSupport.signIn(server.getStore().accountByLoginName("zhangsan").user_id, "w6s", "zhangsan", "secret123", "Zhang San");
+        Activity main = StartSupport.launch(new Intent().setClassName(app, StartSupport.MAIN_ACTIVITY)).get();
+
+        // Exit-all closes the screens and ends on the main screen's exit intent, which finishes it.
+        W6sApplication.Companion.exitAll(main, false);
+        assertTrue(main.isFinishing());
+        Intent exit = shadowOf(app).getNextStartedActivity();
+        assertTrue(StartSupport.launch(exit).get().isFinishing());
+        assertTrue(LoginUserInfo.getInstance().isLogin(app));
+
+        // A kicked token (another device signed in) drops the session and shows the login screen.
+        ErrorHandleUtil.handleTokenError(ErrorHandleUtil.TOKEN_KICKED, "signed in elsewhere");
+        StartSupport.launch(shadowOf(app).getNextStartedActivity());
+        assertEquals(StartSupport.LOGIN_ACTIVITY, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!LoginUserInfo.getInstance().isLogin(app));
+
     }
 
     @Test

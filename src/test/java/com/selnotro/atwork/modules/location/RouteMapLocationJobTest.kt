@@ -22,13 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
+import com.velbevan.workplus.module.chat.activity.ShowLocationActivity
 import com.selnotro.atwork.infrastructure.model.location.GetLocationInfo
 import com.selnotro.atwork.infrastructure.model.location.GetLocationRequest
 import com.selnotro.atwork.modules.location.manager.LocationHelper
 import java.time.Duration
 
 /**
- * Job 24 (location): the map route action offers the map apps that are installed and opens the
+ * Job 24 (location): a shared location's route offers the map apps that are installed and opens the
  * chosen one with the destination's coordinates and address.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,17 +55,21 @@ class RouteMapLocationJobTest {
     @Test
     fun routeOpensTheChosenInstalledMapWithTheDestination() {
         install("com.baidu.BaiduMap")
-        val action = RouteMapLocationAction(longitude = 121.5, latitude = 31.2, address = "People's Square")
-        assertTrue(routeMapLocation(activity, action))
+        // a shared location opened from a chat, its route asked for
+        ShowLocationActivity.startActivity(activity, "", null, ShareChatMessage.LocationBody().apply {
+            mName = "Square"; mAddress = "People's Square"; mLongitude = 121.5; mLatitude = 31.2
+        })
+        val show = Robolectric.buildActivity(ShowLocationActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        textViews(show.window.decorView).first { it.text == show.getString(R.string.location_route) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val dialog = activity.supportFragmentManager.findFragmentByTag("show_maps") as DialogFragment
+        val dialog = show.supportFragmentManager.findFragmentByTag("show_maps") as DialogFragment
         val offered = textViews(dialog.requireView()).map { it.text.toString() }
         assertTrue(offered.contains(activity.getString(R.string.map_baidu)))
         assertFalse(offered.contains(activity.getString(R.string.map_amap)))
         textViews(dialog.requireView()).first { it.text == activity.getString(R.string.map_baidu) }.performClick()
 
-        val started = shadowOf(activity).nextStartedActivity
+        val started = shadowOf(show).nextStartedActivity
         assertEquals("baidumap", started.data!!.scheme)
         assertEquals("latlng:31.2,121.5|addr:People's Square", started.data!!.getQueryParameter("destination"))
     }

@@ -34,7 +34,7 @@ import standin.server.StandInServer
 /**
  * Job 18 (wallet): an envelope in a chosen cover, once paid (the test stands in for the payment
  * provider, which the stand-in server has not), is grabbed and collected once by a member, whose
- * bills and statistics then show the share.
+ * bills and statistics then show the share, while the envelope's balance drops by it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -71,6 +71,7 @@ class RedEnvelopeGrabJobTest {
         assertEquals("m-spring", detail.redPacket!!.getCover())
         val taken = runBlocking { RedEnvelopeHelper.redPacketsCheckAndCollect(activity, detail).single() }
         assertEquals(250L, taken.redPacket!!.self!!.amount)
+        assertEquals(250L, taken.redPacket!!.redPacket!!.balance)
         // a second grab gets no ticket, so nothing more is collected
         val again = runBlocking { RedEnvelopeHelper.redPacketsCheckAndCollect(activity, detail).single() }
         assertEquals(1, again.redPacket!!.collects!!.size)

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.selnotro.atwork.api.sdk.UrlConstantManager;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
+import com.selnotro.atwork.api.sdk.organization.requstModel.OrganizationViewRangeAction;
 import com.selnotro.atwork.api.sdk.organization.requstModel.QueryOrganizationViewRequest;
 import com.selnotro.atwork.api.sdk.organization.responseModel.EmployeesTreeResponseJson;
 import com.selnotro.atwork.api.sdk.organization.responseModel.UserOrganizationsResponseJson;
@@ -30,14 +31,14 @@ public class OrganizationSyncNetService {
     public HttpResult queryOrganizationViewByCode(Context context, QueryOrganizationViewRequest request) {
         String url = String.format(UrlConstantManager.getInstance().orgViewByCode(), request.getOrgCode(),
                 request.getFilterSenior(), request.getFilterRank(), request.getRankView(), token(context));
-        return parsed(HttpURLConnectionComponent.getInstance().getHttp(url));
+        return parsed(HttpURLConnectionComponent.getInstance().getHttp(url + range(request)));
     }
 
-    /** The level below the node orgId of the organisation. */
+    /** The node orgId of the organisation, with the level below it. */
     public HttpResult queryOrganizationViewByOrgId(Context context, QueryOrganizationViewRequest request) {
         String url = String.format(UrlConstantManager.getInstance().orgViewByOrgId(), request.getOrgCode(), request.getOrgId(),
                 request.getFilterSenior(), request.getFilterRank(), request.getRankView(), token(context));
-        return parsed(HttpURLConnectionComponent.getInstance().getHttp(url));
+        return parsed(HttpURLConnectionComponent.getInstance().getHttp(url + range(request)));
     }
 
     /**
@@ -57,6 +58,13 @@ public class OrganizationSyncNetService {
             OrganizationRepository.getInstance().replaceOrganizations(null == response.getResult() ? Collections.emptyList() : response.getResult());
         }
         return httpResult;
+    }
+
+    /** The page of sub-organisations and of employees that the request's range asks for. */
+    private static String range(QueryOrganizationViewRequest request) {
+        OrganizationViewRangeAction range = request.getQueryOrgViewRange();
+        return null == range ? "" : "&org_skip=" + range.getOrgSkip() + "&org_limit=" + range.getOrgLimit()
+                + "&employee_skip=" + range.getEmployeeSkip() + "&employee_limit=" + range.getEmployeeLimit();
     }
 
     private static String token(Context context) {

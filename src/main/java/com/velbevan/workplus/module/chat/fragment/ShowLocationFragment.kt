@@ -7,10 +7,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
+import com.selnotro.atwork.modules.location.RouteMapLocationAction
+import com.selnotro.atwork.modules.location.routeMapLocation
 import com.selnotro.atwork.support.BackHandledFragment
 import com.velbevan.workplus.nanxing.R
 
-/** A shared location: its name, address and coordinates (BUNDLE_LOCATION_INFO). */
+/**
+ * A shared location: its name, address and coordinates (BUNDLE_LOCATION_INFO), and the route to it
+ * in one of the installed map apps.
+ */
 class ShowLocationFragment : BackHandledFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -31,6 +36,12 @@ class ShowLocationFragment : BackHandledFragment() {
         root.addView(TextView(inflater.context).apply {
             id = R.id.tvLocation
             text = location?.let { "${it.mLatitude}, ${it.mLongitude}" }
+        })
+        root.addView(TextView(inflater.context).apply {
+            text = getString(R.string.location_route)
+            setOnClickListener {
+                location?.let { routeMapLocation(requireActivity(), RouteMapLocationAction(it.mLongitude, it.mLatitude, it.mAddress)) }
+            }
         })
         return root
     }

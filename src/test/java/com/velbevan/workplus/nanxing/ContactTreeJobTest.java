@@ -1,0 +1,72 @@
+package com.velbevan.workplus.nanxing;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnotro.atwork.infrastructure.model.ContactModel;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import standin.server.OrganizationEndpoints;
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/**
+ * Job 12, contacts: the contacts tab lists the user's organisations (stored at sign-in); an
+ * organisation opens its tree from the server, its departments first, then its people not in one,
+ * and a department opens its own members.
+ */
+@RunWith(StartRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ContactTreeJobTest {
+
+    @Test
+    public void organisationShowsItsDepartmentsAndPeople() throws Exception {
+        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
+        StandInServer server = StartSupport.startServer("zhangsan:secret123:Zhang San", "lisi:secret:Li Si", "wangwu:secret:Wang Wu");
+        try {
+            Store store = server.getStore();
+            Store.Organization acme = store.createOrganization("Acme", store.accountByLoginName("zhangsan").user_id);
+            store.joinOrganization(acme.org_code, store.accountByLoginName("lisi").user_id);
+            store.joinOrganization(acme.org_code, store.accountByLoginName("wangwu").user_id);
+            OrganizationEndpoints.addDepartment(store, acme.org_code, acme.org_code, "Sales", store.accountByLoginName("wangwu").user_id);
+            StartSupport.pointAppAt(server.getBaseUrl());
+
+            Activity main = StartSupport.launch(StartSupport.signIn("zhangsan", "secret123")).get();
+            ViewGroup organisations = main.findViewById(R.id.ll_container);
+            StartSupport.waitUntil(() -> organisations.getChildCount() > 0);
+            organisations.getChildAt(0).performClick();
+            Activity tree = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))).get();
+
+            RecyclerView rows = tree.findViewById(R.id.rvEmployeeTree);
+            StartSupport.waitUntil(() -> titles(rows).size() == 3);
+            assertEquals(Arrays.asList("Sales", "Li Si", "Zhang San"), titles(rows));
+
+            rows.getChildAt(0).findViewById(R.id.tvExpand).performClick();
+            StartSupport.waitUntil(() -> titles(rows).equals(Arrays.asList("Wang Wu")));
+            assertEquals(Arrays.asList("Wang Wu"), titles(rows));
+        } finally {
+            LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
+            server.stop();
+        }
+    }
+
+    private static List<String> titles(RecyclerView rows) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        return data.stream().map(row -> ((ContactModel) row).getTitle()).collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,49 @@
+package com.velbevan.workplus.nanxing;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.WindowManager;
+
+import com.google.gson.JsonParser;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.manager.DomainSettingsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 5, screenshot guard: once the domain forbids screen capture (ANTI_SCREENSHOT_GLOBAL=1), the
+ * screens the app opens are kept out of screenshots (FLAG_SECURE); before that they are not.
+ */
+@RunWith(StartRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ScreenshotGuardJobTest {
+
+    @Test
+    public void domainSettingKeepsScreensOutOfScreenshots() throws Exception {
+        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
+        StandInServer server = StartSupport.startServer("zhangsan:secret123");
+        try {
+            StartSupport.pointAppAt(server.getBaseUrl());
+            Intent main = StartSupport.signIn("zhangsan", "secret123");
+            assertEquals(0, secureFlag(StartSupport.launch(main).get()));
+
+            server.getStore().table("domain_settings").put("w6s", JsonParser.parseString("{\"envs\":[{\"key\":\"ANTI_SCREENSHOT_GLOBAL\",\"value\":\"1\"}]}"));
+            DomainSettingsHelper.getInstance().getDomainSettingsAndUpdateDataSync(RuntimeEnvironment.getApplication());
+            assertEquals(WindowManager.LayoutParams.FLAG_SECURE, secureFlag(StartSupport.launch(main).get()));
+        } finally {
+            LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
+            server.stop();
+        }
+    }
+
+    private static int secureFlag(Activity activity) {
+        return activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE;
+    }
+}
