@@ -167,21 +167,12 @@ public class TextChatMessage extends ChatPostMessage implements IAtContactMessag
 
     @Override
     public boolean containAtMe(Context context) {
-        if (isFromSelf() || null == mAtUserList) {
-            return false;
-        }
-        for (AtUser atUser : mAtUserList) {
-            String domainId = TextUtils.isEmpty(atUser.mDomainId) ? mToDomain : atUser.mDomainId;
-            if (isSelf(atUser.mUserId, domainId)) {
-                return true;
-            }
-        }
-        return false;
+        return AtContactMessageHandler.containAtUser(this, mAtUserList);
     }
 
     @Override
     public boolean isAtMe(Context context) {
-        return (atAll && !isFromSelf()) || containAtMe(context);
+        return AtContactMessageHandler.isAtMe(this);
     }
 
     public static Builder newBuilder() {

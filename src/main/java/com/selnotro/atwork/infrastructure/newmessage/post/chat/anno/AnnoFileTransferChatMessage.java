@@ -1,10 +1,10 @@
 package com.selnotro.atwork.infrastructure.newmessage.post.chat.anno;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.selnotro.atwork.infrastructure.newmessage.model.AtUser;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.AtContactMessageHandler;
 import com.selnotro.atwork.infrastructure.newmessage.model.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.IAtContactMessage;
@@ -92,20 +92,12 @@ public class AnnoFileTransferChatMessage extends FileTransferChatMessage impleme
 
     @Override
     public boolean containAtMe(Context context) {
-        if (isFromSelf() || null == mAtUserList) {
-            return false;
-        }
-        for (AtUser atUser : mAtUserList) {
-            if (isSelf(atUser.mUserId, TextUtils.isEmpty(atUser.mDomainId) ? mToDomain : atUser.mDomainId)) {
-                return true;
-            }
-        }
-        return false;
+        return AtContactMessageHandler.containAtUser(this, mAtUserList);
     }
 
     @Override
     public boolean isAtMe(Context context) {
-        return (atAll && !isFromSelf()) || containAtMe(context);
+        return AtContactMessageHandler.isAtMe(this);
     }
 
     public static AnnoFileBuilder newAnnoFileBuilder() {

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.reflect.TypeToken;
 import com.selnotro.atwork.infrastructure.newmessage.model.AtUser;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.AtContactMessageHandler;
 import com.selnotro.atwork.infrastructure.newmessage.model.BodyType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.HasMediaChatPostMessage;
@@ -132,20 +133,12 @@ public class AnnoImageChatMessage extends HasMediaChatPostMessage implements IAt
 
     @Override
     public boolean containAtMe(Context context) {
-        if (isFromSelf() || null == mAtUserList) {
-            return false;
-        }
-        for (AtUser atUser : mAtUserList) {
-            if (isSelf(atUser.mUserId, TextUtils.isEmpty(atUser.mDomainId) ? mToDomain : atUser.mDomainId)) {
-                return true;
-            }
-        }
-        return false;
+        return AtContactMessageHandler.containAtUser(this, mAtUserList);
     }
 
     @Override
     public boolean isAtMe(Context context) {
-        return (atAll && !isFromSelf()) || containAtMe(context);
+        return AtContactMessageHandler.isAtMe(this);
     }
 
     public static Builder newBuilder() {
