@@ -7,9 +7,7 @@ import com.selnotro.atwork.api.sdk.discussion.requestJson.DiscussionNoteContentR
 import com.selnotro.atwork.infrastructure.utils.AtWorkDirUtils
 import com.google.gson.JsonParser
 import java.io.File
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
-import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.w6s.getCtxApp
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
-import standin.server.Store
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 
 /**
@@ -39,34 +36,18 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 class DiscussionManagerTest {
 
     private lateinit var server: StandInServer
-    private lateinit var alice: Store.Account
-    private lateinit var bob: Store.Account
-    private lateinit var carol: Store.Account
+    private val alice get() = server.store.accountByLoginName("alice")
+    private val bob get() = server.store.accountByLoginName("bob")
+    private val carol get() = server.store.accountByLoginName("carol")
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        alice = server.store.createAccount("alice", "secret", "Alice")
-        bob = server.store.createAccount("bob", "secret", "Bob")
-        carol = server.store.createAccount("carol", "secret", "Carol")
-        server.start()
-        BeeWorks.getInstance().config.apiUrl = server.baseUrl
-        signIn("alice", alice)
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
     }
 
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    private fun signIn(name: String, account: Store.Account) {
-        ApiSettingSupport.signIn(account.user_id, account.domain_id, name, "secret", account.name)
-    }
-
-    private fun contact(account: Store.Account) = User().apply {
-        mUserId = account.user_id
-        mDomainId = account.domain_id
-        mName = account.name
     }
 
     private fun <T> await(result: () -> T?): T {
@@ -83,7 +64,7 @@ class DiscussionManagerTest {
     fun createThenRenameADiscussion() {
         var created: Discussion? = null
         var failed: Int? = null
-        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(contact(bob), contact(carol)), "Team", null, null, null, false,
+        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(ApiSettingSupport.contact(bob), ApiSettingSupport.contact(carol)), "Team", null, null, null, false,
             object : DiscussionAsyncNetService.OnCreateDiscussionListener {
                 override fun onDiscussionSuccess(discussion: Discussion) { created = discussion }
                 override fun networkFail(errorCode: Int, errorMsg: String?) { failed = errorCode }
@@ -104,7 +85,7 @@ class DiscussionManagerTest {
 
         // Dave is not a member: his rename is refused by the server.
         val dave = server.store.createAccount("dave", "secret", "Dave")
-        signIn("dave", dave)
+        ApiSettingSupport.signIn(dave, "secret")
         var refused: Int? = null
         discussion.mName = "Hijacked"
         DiscussionManager.getInstance().modifyDiscussion(getCtxApp(), discussion, object : DiscussionAsyncNetService.HandledResultListener {
@@ -123,7 +104,7 @@ class DiscussionManagerTest {
     @Test
     fun aNoteTakesTheMembersItemsAndExportsAsASheet() {
         var created: Discussion? = null
-        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(contact(bob)), "Lunch", null, null, null, false,
+        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(ApiSettingSupport.contact(bob)), "Lunch", null, null, null, false,
             object : DiscussionAsyncNetService.OnCreateDiscussionListener {
                 override fun onDiscussionSuccess(discussion: Discussion) { created = discussion }
                 override fun networkFail(errorCode: Int, errorMsg: String?) = throw AssertionError("create failed: $errorCode")
@@ -138,7 +119,7 @@ class DiscussionManagerTest {
         val noteId = JsonParser.parseString(await { answers.firstOrNull() ?: failures.firstOrNull()?.let { throw AssertionError("note failed: $it") } })
             .asJsonObject.getAsJsonObject("result").getAsJsonObject("discussion_note_id").get("id").asString
 
-        signIn("bob", bob)
+        ApiSettingSupport.signIn(bob, "secret")
         DiscussionManager.getInstance().appendDiscussionNote(getCtxApp(), discussionId, noteId, AppendDiscussionNoteReq().apply {
             contents.add(DiscussionNoteContentReq("Bob: rice", 2L))
         }, noteListener(answers, failures))
@@ -151,7 +132,7 @@ class DiscussionManagerTest {
 
         // Dave is outside the discussion: his items are refused.
         val dave = server.store.createAccount("dave", "secret", "Dave")
-        signIn("dave", dave)
+        ApiSettingSupport.signIn(dave, "secret")
         DiscussionManager.getInstance().appendDiscussionNote(getCtxApp(), discussionId, noteId, AppendDiscussionNoteReq(), noteListener(answers, failures))
         assertEquals(202001, await { failures.firstOrNull() })
     }
