@@ -22,6 +22,13 @@ import standin.server.StandInServer.Request;
  * file of an uploaded media, as DocResult); POST volumes/VID?...&ops=forward ({"ids"}: the files'
  * media ids); POST volumes/VID/ITEM_ID?...&ops=delete; GET
  * volumes/VID/ITEM_ID?... (the file's bytes); GET volumes/settings?owner_code, volumes/associates?owner_code. Items are the app's Doc JSON in the "doc-items" table.
+ * The recycle bin: POST volumes/VID?...&ops=trash ({"ids"}: the items and what they hold move to the
+ * "doc-trash" table), GET volumes/trashes?owner_code&skip&limit, POST volumes/trashes/TID (restore:
+ * {"ops": "restore", "items"}; its volume gone: "delete"), DELETE volumes/trashes/TID (for good).
+ * Favourites and recent items: POST volumes/VID?...&ops=favorite ({"type": "favorite" |
+ * "recently_usage", "item_id"}: the caller's entry, as DocCollection, in "doc-collections"), GET
+ * volumes/favorites?owner_code&skip&limit, GET volumes/recently-items?owner_code (newest first),
+ * POST volumes/favorites ({"ids"}: collection ids to drop).
  */
 public class DocsEndpoints implements StandInServer.Endpoints {
 
@@ -41,6 +48,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         store = server.getStore();
         server.route("GET", "volumes", this::get);
         server.route("POST", "volumes", this::post);
+        server.route("DELETE", "volumes", this::deleteForGood);
     }
 
     private Reply get(Request request) {
@@ -54,6 +62,13 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         }
         if ("settings".equals(volumeId) || "associates".equals(volumeId)) {
             return "settings".equals(volumeId) ? volumeSettings(request.query.get("owner_code")) : associates(account, request.query.get("owner_code"));
+        }
+        if ("trashes".equals(volumeId)) {
+            return Reply.ok(page(collections(account, request.query.get("owner_code"), "trash"), request, 20));
+        }
+        if ("favorites".equals(volumeId) || "recently-items".equals(volumeId)) {
+            String type = "favorites".equals(volumeId) ? "favorite" : "recently_usage";
+            return Reply.ok(page(collections(account, request.query.get("owner_code"), type), request, 50));
         }
         JsonObject volume = volume(account, volumeId);
         if (null == volume) {
@@ -90,6 +105,12 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             }
             return Reply.ok(newVolume(account, request.query.get("owner_code"), "share", name));
         }
+        if ("favorites".equals(volumeId)) {
+            return dropCollections(account, request);
+        }
+        if ("trashes".equals(volumeId)) {
+            return restore(account, request.arg(1));
+        }
         JsonObject volume = volume(account, volumeId);
         if (null == volume) {
             return Reply.fail(NO_ITEM, "no such volume");
@@ -101,6 +122,12 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         }
         if (null == itemId && "forward".equals(ops)) {
             return forward(volume, request);
+        }
+        if (null == itemId && "trash".equals(ops)) {
+            return trash(account, volume, request);
+        }
+        if (null == itemId && "favorite".equals(ops)) {
+            return collect(account, volume, request);
         }
         if (null != itemId && "delete".equals(ops)) {
             synchronized (store) {
@@ -317,6 +344,199 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             files.add(file);
         }
         return Reply.ok(files);
+    }
+
+    /** The caller's collections of one type in the organisation, newest first; reachable: the item still exists. */
+    private List<JsonObject> collections(Store.Account account, String ownerCode, String type) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (Object value : store.table("trash".equals(type) ? "doc-trash" : "doc-collections").values()) {
+                JsonObject entry = ((JsonObject) value).deepCopy();
+                if (account.user_id.equals(entry.get("owner_id").getAsString()) && type.equals(entry.get("collection_type").getAsString())
+                        && (null == ownerCode || ownerCode.equals(entry.get("owner_code").getAsString()))) {
+                    entry.remove("items");
+                    entry.addProperty("reachable", "trash".equals(type) || store.table("doc-items").containsKey(entry.get("item_id").getAsString()));
+                    found.add(entry);
+                }
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("collection_time").getAsLong(), a.get("collection_time").getAsLong()));
+        return found;
+    }
+
+    private static JsonArray page(List<JsonObject> entries, Request request, int fallbackLimit) {
+        int skip = parseInt(request.query.get("skip"), 0);
+        int limit = parseInt(request.query.get("limit"), fallbackLimit);
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, skip); i < entries.size() && i < skip + limit; i++) {
+            page.add(entries.get(i));
+        }
+        return page;
+    }
+
+    /** A DocCollection entry of the caller for an item. */
+    private JsonObject entry(Store.Account account, JsonObject item, String type, String idKind) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("collection_id", store.newId(idKind));
+        entry.addProperty("collection_type", type);
+        entry.addProperty("owner_id", account.user_id);
+        entry.addProperty("item_id", item.get("id").getAsString());
+        entry.addProperty("volume_id", item.get("volume_id").getAsString());
+        entry.addProperty("volume_type", item.get("volume_type").getAsString());
+        entry.addProperty("owner_code", item.get("owner_code").getAsString());
+        entry.addProperty("item_type", item.get("type").getAsString());
+        entry.addProperty("item_name", item.get("display_name").getAsString());
+        entry.addProperty("item_owner_id", item.getAsJsonObject("owner").get("user_id").getAsString());
+        entry.addProperty("item_owner", item.getAsJsonObject("owner").get("name").getAsString());
+        entry.addProperty("item_file_type", item.get("extension").getAsString());
+        entry.addProperty("item_create_time", item.get("create_time").getAsLong());
+        entry.addProperty("item_modify_time", item.get("modify_time").getAsLong());
+        entry.addProperty("item_md5", item.get("md5").getAsString());
+        entry.addProperty("collection_time", System.currentTimeMillis());
+        return entry;
+    }
+
+    /** {"type", "item_id"}: the caller's favourite or recent use of the item (again: its time renewed). */
+    private Reply collect(Store.Account account, JsonObject volume, Request request) {
+        JsonObject body = request.json();
+        String type = string(body, "type");
+        JsonObject item = item(volume.get("volume_id").getAsString(), string(body, "item_id"));
+        if (null == item) {
+            return Reply.fail(NO_ITEM, "no such item");
+        }
+        if (!"favorite".equals(type) && !"recently_usage".equals(type)) {
+            return Reply.fail(NO_NAME, "unknown collection type " + type);
+        }
+        synchronized (store) {
+            for (Object value : store.table("doc-collections").values()) {
+                JsonObject entry = (JsonObject) value;
+                if (account.user_id.equals(entry.get("owner_id").getAsString()) && type.equals(entry.get("collection_type").getAsString())
+                        && item.get("id").getAsString().equals(entry.get("item_id").getAsString())) {
+                    entry.addProperty("collection_time", System.currentTimeMillis());
+                    entry.addProperty("item_name", item.get("display_name").getAsString());
+                    return Reply.ok(entry);
+                }
+            }
+            JsonObject entry = entry(account, item, type, "collection");
+            store.table("doc-collections").put(entry.get("collection_id").getAsString(), entry);
+            return Reply.ok(entry);
+        }
+    }
+
+    /** POST volumes/favorites {"ids"}: drops the caller's collections of those ids. */
+    private Reply dropCollections(Store.Account account, Request request) {
+        JsonElement ids = request.json().get("ids");
+        JsonArray dropped = new JsonArray();
+        synchronized (store) {
+            for (JsonElement id : null == ids || !ids.isJsonArray() ? new JsonArray() : ids.getAsJsonArray()) {
+                JsonObject entry = (JsonObject) store.table("doc-collections").get(id.getAsString());
+                if (null == entry || !account.user_id.equals(entry.get("owner_id").getAsString())) {
+                    return Reply.fail(NO_ITEM, "no such collection " + id.getAsString());
+                }
+            }
+            for (JsonElement id : null == ids || !ids.isJsonArray() ? new JsonArray() : ids.getAsJsonArray()) {
+                store.table("doc-collections").remove(id.getAsString());
+                dropped.add(id);
+            }
+        }
+        return Reply.ok(dropped);
+    }
+
+    /** {"ids"}: each item, with all it holds, leaves the volume for the recycle bin (one trash entry each). */
+    private Reply trash(Store.Account account, JsonObject volume, Request request) {
+        String volumeId = volume.get("volume_id").getAsString();
+        JsonElement ids = request.json().get("ids");
+        JsonArray entries = new JsonArray();
+        synchronized (store) {
+            for (JsonElement id : null == ids || !ids.isJsonArray() ? new JsonArray() : ids.getAsJsonArray()) {
+                if (null == item(volumeId, id.getAsString())) {
+                    return Reply.fail(NO_ITEM, "no such item " + id.getAsString());
+                }
+            }
+            for (JsonElement id : null == ids || !ids.isJsonArray() ? new JsonArray() : ids.getAsJsonArray()) {
+                JsonObject item = item(volumeId, id.getAsString());
+                if (null == item) {
+                    continue; // held by a folder trashed just before
+                }
+                JsonArray held = new JsonArray();
+                held.add(item);
+                for (int i = 0; i < held.size(); i++) {
+                    String parent = held.get(i).getAsJsonObject().get("id").getAsString();
+                    for (Object value : store.table("doc-items").values()) {
+                        if (parent.equals(((JsonObject) value).get("parent_id").getAsString())) {
+                            held.add((JsonObject) value);
+                        }
+                    }
+                }
+                for (JsonElement gone : held) {
+                    store.table("doc-items").remove(gone.getAsJsonObject().get("id").getAsString());
+                }
+                JsonObject entry = entry(account, item, "trash", "trash");
+                entry.add("items", held);
+                store.table("doc-trash").put(entry.get("collection_id").getAsString(), entry);
+                entries.add(entry.get("collection_id"));
+            }
+        }
+        return Reply.ok(entries);
+    }
+
+    private JsonObject trashEntry(Store.Account account, String trashId) {
+        JsonObject entry = (JsonObject) store.table("doc-trash").get(String.valueOf(trashId));
+        return null != entry && account.user_id.equals(entry.get("owner_id").getAsString()) ? entry : null;
+    }
+
+    /** POST volumes/trashes/TID: the items go back (to the root when their folder is gone); volume gone: "delete". */
+    private Reply restore(Store.Account account, String trashId) {
+        JsonObject result = new JsonObject();
+        synchronized (store) {
+            JsonObject entry = trashEntry(account, trashId);
+            if (null == entry) {
+                return Reply.fail(NO_ITEM, "no such trash item");
+            }
+            store.table("doc-trash").remove(trashId);
+            JsonArray items = entry.getAsJsonArray("items");
+            if (!store.table("doc-volumes").containsKey(entry.get("volume_id").getAsString())) {
+                JsonArray ids = new JsonArray();
+                items.forEach(item -> ids.add(item.getAsJsonObject().get("id")));
+                result.addProperty("ops", "delete");
+                result.add("items", ids);
+                return Reply.ok(result);
+            }
+            JsonObject top = items.get(0).getAsJsonObject();
+            if (!top.get("parent_id").getAsString().isEmpty() && !store.table("doc-items").containsKey(top.get("parent_id").getAsString())) {
+                top.addProperty("parent_id", "");
+            }
+            for (JsonElement item : items) {
+                store.table("doc-items").put(item.getAsJsonObject().get("id").getAsString(), item.getAsJsonObject());
+            }
+            result.addProperty("ops", "restore");
+            result.add("items", items);
+        }
+        return Reply.ok(result);
+    }
+
+    /** DELETE volumes/trashes/TID: the entry and its items are gone for good. */
+    private Reply deleteForGood(Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        if (!"trashes".equals(request.arg(0))) {
+            return Reply.fail(NO_ITEM, "no such path");
+        }
+        JsonObject result = new JsonObject();
+        JsonArray ids = new JsonArray();
+        synchronized (store) {
+            JsonObject entry = trashEntry(account, request.arg(1));
+            if (null == entry) {
+                return Reply.fail(NO_ITEM, "no such trash item");
+            }
+            store.table("doc-trash").remove(request.arg(1));
+            entry.getAsJsonArray("items").forEach(item -> ids.add(item.getAsJsonObject().get("id")));
+        }
+        result.addProperty("ops", "delete");
+        result.add("items", ids);
+        return Reply.ok(result);
     }
 
     private static String string(JsonObject json, String key) {

@@ -12,7 +12,10 @@ import com.prirator.api.resp.DocsResult
 import com.prirator.model.DocResult
 import com.prirator.model.DocTransfer
 import com.prirator.data.DocDaoManager
+import com.prirator.repository.DocTrashRepository
 import com.prirator.repository.MyDocsRepository
+import com.prirator.repository.RepositoryManager
+import com.prirator.Resource
 import com.prirator.repository.VolumeCompatRepository
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.dropbox.requestJson.DropboxRequestJson
@@ -127,6 +130,40 @@ class DocsCentreJobTest {
         val repository = VolumeCompatRepository(request)
         onWorker { repository.loadLocalCompat(request) }
         assertEquals(listOf("user"), DocDaoManager.instance.volumeDao().queryVolumes("").map { it.volumeType })
+    }
+
+    /** A deleted folder leaves the volume for the recycle bin, lists there and comes back when restored. */
+    @Test
+    fun aDeletedFolderListsInTheTrashAndIsRestored() {
+        val volume = parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode("").build()), VolumeListResp::class.java)
+            .result.volumeList.first { it.volumeType == "user" }
+        val request = { DocCommonReq.Builder(activity).volumeId(volume.volumeId).volumeType(volume.volumeType).ownerCode(volume.ownerCode) }
+        val folder = parse(DocsApiService.getInstance().newFileRemote(request().isDir(1).ops("create")
+            .params(Gson().toJson(DropboxRequestJson().apply { mName = "Old" })).build()), DocResult::class.java).doc
+        val rootNames = { parse(DocsApiService.getInstance().getDocListRemote(request().build()), DocsResult::class.java).result.records.map { it.docDisplayName() } }
+
+        var deleted = false
+        onWorker { deleted = RepositoryManager.getInstance().getCommonRepository().deleteDoc(activity, request().ops("trash").build(), arrayListOf(folder.id)) }
+        assertTrue(deleted)
+        assertEquals(emptyList<String>(), rootNames())
+
+        val trashRequest = DocCommonReq.Builder(activity).ownerCode(volume.ownerCode).collectionType("trash").build()
+        val trashes = DocTrashRepository(trashRequest)
+        trashes.getDocCollectionList().observeForever { } // as the trash screen observes it
+        val listed = { (trashes.getDocCollectionList().value as? Resource.Success)?.data.orEmpty() }
+        val deadline = System.currentTimeMillis() + 8000
+        while (listed().isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(listOf("Old"), listed().map { it.itemName })
+
+        // as the trash screen's restore action: the shared request names the entry
+        val entry = listed()[0]
+        trashRequest.id = entry.collectionId
+        trashRequest.itemId = entry.itemId
+        onWorker { trashes.reverseDoc(trashRequest, entry) }
+        assertEquals(listOf("Old"), rootNames())
     }
 
     @Test
