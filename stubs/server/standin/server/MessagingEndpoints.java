@@ -73,7 +73,7 @@ import standin.server.StandInServer.Request;
  * <li>DELETE delete-pin-message/PIN/OWNER/DOMAIN/TYPE?access_token: removes the pin.</li>
  * <li>GET query-conversation-bot-list/PARTICIPANT/TYPE?access_token: the bots added to the chat.</li>
  * <li>POST add-conversation-bot/PARTICIPANT/TYPE?access_token: an AddBotRequest; adds the bot
- * (once) and answers the chat's bots.</li>
+ * (once, its target the chat) and answers the chat's bots.</li>
  * <li>POST delete-conversion-bot/BOT/PARTICIPANT/TYPE?access_token: removes the bot from the chat.</li>
  * <li>POST query-bot-command/USER?access_token: {app_ids}: each bot app's commands, as its app in
  * "apps" lists them ("commands", none when it has none).</li>
@@ -927,9 +927,14 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                 JsonObject conversation = new JsonObject();
                 conversation.addProperty("id", participant);
                 conversation.addProperty("type", request.arg(1));
+                JsonObject target = new JsonObject();
+                target.addProperty("participant_id", participant);
+                target.addProperty("participant_domain", caller.domain_id);
+                target.addProperty("participant_type", request.arg(1));
                 JsonObject bot = new JsonObject();
                 bot.add("bot", info);
                 bot.add("conversation", conversation);
+                bot.add("target", target);
                 bot.addProperty("disabled", false);
                 bot.addProperty("sort", bots.size());
                 bot.addProperty("create_time", now);
