@@ -6,6 +6,7 @@ import android.hardware.Camera
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.manager.CurrentVoipMeetingManager
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
@@ -59,6 +60,7 @@ class WpMeetJobTest {
 
     @After
     fun tearDown() {
+        CurrentVoipMeetingManager.clearData()
         server.stop()
     }
 
