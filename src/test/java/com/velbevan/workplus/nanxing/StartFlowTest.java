@@ -2,6 +2,7 @@ package com.velbevan.workplus.nanxing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,10 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Collections;
 
+import com.google.gson.Gson;
 import com.selnotro.atwork.W6sApplication;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksAppstore;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.velbevan.db.service.repository.OrganizationRepository;
@@ -26,13 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
 /**
- * The app's start as a person meets it: the launcher screen, the login screen, signing in against
- * the stand-in server, the main screen's tabs and the user's organisations.
+ * The app's start as a person meets it: the launcher screen (in app-store mode after the privacy
+ * protocol), the login screen, signing in against the stand-in server, the main screen's tabs and
+ * the user's organisations, exit-all and kick-offline.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -111,6 +117,20 @@ public class StartFlowTest {
         assertEquals(StartSupport.LOGIN_ACTIVITY, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!LoginUserInfo.getInstance().isLogin(app));
 
+    }
+
+    @Test
+    public void appStoreModeAsksForThePrivacyProtocolFirst() throws Exception {
+        BeeWorks.getInstance().appstore = new Gson().fromJson("{\"enabled\":true}", BeeWorksAppstore.class);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            assertNull(StartSupport.waitForStartedActivity(Duration.ofSeconds(1)));
+            StartSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(android.R.string.ok)).performClick();
+            assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8)).getComponent().getClassName());
+        } finally {
+            BeeWorks.getInstance().appstore = null;
+        }
     }
 
     @Test
