@@ -2,7 +2,9 @@ package com.velbevan.workplus.nanxing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,7 +16,12 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Collections;
 
+import com.google.gson.Gson;
+import com.selnotro.atwork.W6sApplication;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksAppstore;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.velbevan.db.service.repository.OrganizationRepository;
 
 import org.junit.After;
@@ -23,13 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
 /**
- * The app's start as a person meets it: the launcher screen, the login screen, signing in against
- * the stand-in server, the main screen's tabs and the user's organisations.
+ * The app's start as a person meets it: the launcher screen (in app-store mode after the privacy
+ * protocol), the login screen, signing in against the stand-in server, the main screen's tabs and
+ * the user's organisations, exit-all and kick-offline.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,6 +56,8 @@ public class StartFlowTest {
 
     @After
     public void stopServer() {
+        // A screen of this test that a static keeps would read a token left here into the next test.
+        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         server.stop();
     }
 
@@ -80,6 +91,46 @@ public class StartFlowTest {
             Thread.sleep(50);
         }
         assertEquals(Collections.singletonList(orgCode), OrganizationRepository.getInstance().queryAllOrgCodeList());
+
+        // With the session saved, the launcher goes straight to the main screen.
+        Application app = RuntimeEnvironment.getApplication();
+        StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertEquals(StartSupport.MAIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8)).getComponent().getClassName());
+    }
+
+    @Test
+    public void exitAllAndKickOfflineGoThroughTheMainScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiSettingSupport.signIn(server.getStore().accountByLoginName("zhangsan").user_id, "w6s", "zhangsan", "secret123", "Zhang San");
+        Activity main = StartSupport.launch(new Intent().setClassName(app, StartSupport.MAIN_ACTIVITY)).get();
+
+        // Exit-all closes the screens and ends on the main screen's exit intent, which finishes it.
+        W6sApplication.Companion.exitAll(main, false);
+        assertTrue(main.isFinishing());
+        Intent exit = shadowOf(app).getNextStartedActivity();
+        assertTrue(StartSupport.launch(exit).get().isFinishing());
+        assertTrue(LoginUserInfo.getInstance().isLogin(app));
+
+        // A kicked token (another device signed in) drops the session and shows the login screen.
+        ErrorHandleUtil.handleTokenError(ErrorHandleUtil.TOKEN_KICKED, "signed in elsewhere");
+        StartSupport.launch(shadowOf(app).getNextStartedActivity());
+        assertEquals(StartSupport.LOGIN_ACTIVITY, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!LoginUserInfo.getInstance().isLogin(app));
+
+    }
+
+    @Test
+    public void appStoreModeAsksForThePrivacyProtocolFirst() throws Exception {
+        BeeWorks.getInstance().appstore = new Gson().fromJson("{\"enabled\":true}", BeeWorksAppstore.class);
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            assertNull(StartSupport.waitForStartedActivity(Duration.ofSeconds(1)));
+            StartSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(android.R.string.ok)).performClick();
+            assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8)).getComponent().getClassName());
+        } finally {
+            BeeWorks.getInstance().appstore = null;
+        }
     }
 
     @Test
