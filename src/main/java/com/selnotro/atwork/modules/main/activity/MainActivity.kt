@@ -30,12 +30,13 @@ import com.selnotro.atwork.modules.search.activity.NewSearchActivity
 import com.selnotro.atwork.modules.search.model.NewSearchControlAction
 import com.selnotro.atwork.modules.search.model.SearchContent
 import com.selnotro.atwork.support.AtworkBaseActivity
+import com.velbevan.workplus.skin.theme.SkinThemeManager
 import com.w6s.base.BasicApplication
 
 /**
  * The main screen: one tab per configured BeeWorks tab (chat, contacts, workbench, apps, me) in a
  * pager, the floating button with its popup on the chat and contact tabs, and the exit-all /
- * kick-offline entry of W6sApplication.
+ * kick-offline entry of W6sApplication; on opening it checks the organisation's skin themes.
  */
 class MainActivity : AtworkBaseActivity() {
 
@@ -88,6 +89,7 @@ class MainActivity : AtworkBaseActivity() {
 
         initTabs()
         initFab()
+        SkinThemeManager.checkSkinThemeAndUpdate()
 
         if (intent.getBooleanExtra(DATA_BACK_CHAT, false)) {
             selectTab("im")
