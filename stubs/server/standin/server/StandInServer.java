@@ -74,6 +74,8 @@ public class StandInServer {
             new WidgetEndpoints(),
             new RedPacketEndpoints(),
             new TranslateEndpoints(),
+            new FriendApplicationEndpoints(),
+            new DomainAuthEndpoints(),
             new SkinThemeEndpoints(),
             new StaticMapEndpoints(),
             new StickerEndpoints(),
