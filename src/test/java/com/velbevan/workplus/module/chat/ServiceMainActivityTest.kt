@@ -13,6 +13,7 @@ import com.selnotro.atwork.modules.chat.adapter.MessageHistoryAdapter
 import com.velbevan.workplus.module.chat.activity.ServiceMainActivity
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,8 +69,12 @@ class ServiceMainActivityTest {
         waitFor(list, listOf("m3", "m2", "m1"))
 
         // the tag header came with the account's tags; choosing one lists only its messages
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 480, 1600)
-        var tag = findText(list, "#Sports")!!
+        val laidOut = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0); list.layout(0, 0, 480, 1600)
+            findText(list, "#Sports")
+        }
+        StartSupport.waitUntil { laidOut() != null }
+        var tag = laidOut()!!
         while (!tag.hasOnClickListeners()) tag = tag.parent as View
         tag.performClick()
         waitFor(list, listOf("m2"))
