@@ -129,6 +129,20 @@ public final class StartSupport {
     }
 
     /**
+     * Runs the main looper until result gives a value (10 s at most) and returns it.
+     */
+    public static <T> @org.jetbrains.annotations.NotNull T await(java.util.function.Supplier<T> result) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = result.get();
+            if (value != null) return value;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no answer in time");
+    }
+
+    /**
      * The view in view's tree that shows text (e.g. a dialog's button), or null.
      */
     static android.view.View findText(android.view.View view, String text) {

@@ -20,9 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport.await
 
 /**
  * Job 7: the signed-in user (Alice) makes a discussion with Bob and Carol through DiscussionManager
@@ -48,16 +48,6 @@ class DiscussionManagerTest {
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    private fun <T> await(result: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            result()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer from the discussion call")
     }
 
     @Test

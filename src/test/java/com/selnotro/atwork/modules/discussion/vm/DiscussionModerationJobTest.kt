@@ -19,9 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import standin.server.DiscussionTemplateEndpoints
 import standin.server.StandInServer
+import com.velbevan.workplus.nanxing.StartSupport.await
 
 /**
  * Job 7 (admins, ban, tags, templates): the owner Alice mutes Bob on the ban screen's view model and
@@ -45,16 +45,6 @@ class DiscussionModerationJobTest {
     @After
     fun tearDown() {
         server.stop()
-    }
-
-    private fun <T> await(result: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            result()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer in time")
     }
 
     private fun createDiscussion(templateId: String?): Discussion {
