@@ -56,6 +56,10 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         if (null == account) {
             return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
         }
+        Reply sharesOrHistories = getSharesOrHistories(account, request);
+        if (null != sharesOrHistories) {
+            return sharesOrHistories;
+        }
         String volumeId = request.arg(0);
         if (null == volumeId) {
             return volumes(account, request.query.get("owner_code"));
@@ -96,6 +100,10 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         Store.Account account = store.accountByToken(request.accessToken());
         if (null == account) {
             return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
+        }
+        Reply sharesOrHistories = postSharesOrHistories(account, request);
+        if (null != sharesOrHistories) {
+            return sharesOrHistories;
         }
         String volumeId = request.arg(0);
         if (null == volumeId) {
@@ -299,6 +307,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         item.addProperty("extension", isDir || dot < 0 ? "" : name.substring(dot + 1));
         item.addProperty("create_time", now);
         item.addProperty("modify_time", now);
+        item.addProperty("expire_time", expiryOf(volume, now));
         item.addProperty("acl", OWNER_ACL);
         JsonObject owner = new JsonObject();
         owner.addProperty("domain_id", account.domain_id);
@@ -321,6 +330,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             item.addProperty("media_id", media.id);
             item.addProperty("size", media.size);
             item.addProperty("md5", media.digest);
+            addVersion(account, item);
         }
         synchronized (store) {
             store.table("doc-items").put(itemId, item);
@@ -550,5 +560,261 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+
+    // ---- Expiring items, shares and edit histories (the docs-share paths) ----
+
+    /** An item or share that never expires has this expire_time (the item view shows no deadline then). */
+    public static final long NEVER = 9999999999999L;
+
+    /**
+     * The admin's expiry policy of a volume: its files expire this long after they are made or
+     * renewed (0: never). Items made before keep their expiry.
+     */
+    public static void expireItemsAfter(Store store, String volumeId, long mills) {
+        synchronized (store) {
+            ((JsonObject) store.table("doc-volumes").get(volumeId)).addProperty("item_expire_after_mills", mills);
+        }
+    }
+
+    private static long expiryOf(JsonObject volume, long from) {
+        long after = volume.has("item_expire_after_mills") ? volume.get("item_expire_after_mills").getAsLong() : 0;
+        return after > 0 ? from + after : NEVER;
+    }
+
+    /**
+     * GET volumes/expiring-items?expire_time&owner_code (the caller's items expiring by then),
+     * volumes/share-items?owner_code (the caller's shares not ended), volumes/VID/ITEM/share-items
+     * (every share of the item), volumes/VID/ITEM/histories (its versions, newest first) and
+     * volumes/VID/ITEM/histories/HID?ops=download (a version's bytes); other paths: null.
+     */
+    private Reply getSharesOrHistories(Store.Account account, Request request) {
+        String first = String.valueOf(request.arg(0));
+        if ("expiring-items".equals(first)) {
+            return expiringItems(account, request);
+        }
+        if ("share-items".equals(first)) {
+            return Reply.ok(shares(account, request.query.get("owner_code"), null));
+        }
+        String kind = request.arg(2);
+        if (!"share-items".equals(kind) && !"histories".equals(kind)) {
+            return null;
+        }
+        JsonObject item = null == volume(account, first) ? null : item(first, request.arg(1));
+        if (null == item) {
+            return Reply.fail(NO_ITEM, "no such item");
+        }
+        if ("share-items".equals(kind)) {
+            return Reply.ok(shares(account, null, request.arg(1)));
+        }
+        List<JsonObject> versions = versions(request.arg(1));
+        if (null == request.arg(3)) {
+            JsonObject result = new JsonObject();
+            JsonArray records = new JsonArray();
+            versions.forEach(records::add);
+            result.add("records", records);
+            return Reply.ok(result);
+        }
+        for (JsonObject version : versions) {
+            if (version.get("id").getAsString().equals(request.arg(3))) {
+                MediaEndpoints.Media media;
+                synchronized (store) {
+                    media = (MediaEndpoints.Media) store.table("media").get(version.get("media_id").getAsString());
+                }
+                return null == media ? Reply.fail(NO_ITEM, "the version has no content") : Reply.bytes(200, media.bytes, "application/octet-stream");
+            }
+        }
+        return Reply.fail(NO_ITEM, "no such version");
+    }
+
+    /**
+     * POST volumes/VID?...&ops=share ({"id", "password", "expire_time", "view_limit",
+     * "downloadable"}: a share of the item, as DocShareResult), ops=renew ({"id"}: the item's expiry
+     * starts again by the volume's policy, as DocResult), volumes/share-items ({"ids"}: the
+     * caller's shares end now), volumes/VID/ITEM?...&ops=reset ({"file_id", "name"}: the file's
+     * content becomes that media, a new version) and volumes/VID/ITEM/rollback ({"history_id"}: the
+     * content of that version again, as a new version); other paths: null.
+     */
+    private Reply postSharesOrHistories(Store.Account account, Request request) {
+        String first = String.valueOf(request.arg(0));
+        if ("share-items".equals(first)) {
+            return endShares(account, request);
+        }
+        String ops = String.valueOf(request.query.get("ops"));
+        boolean itemOps = null != request.arg(1) && (null == request.arg(2) ? "reset".equals(ops) : "rollback".equals(request.arg(2)));
+        if (!itemOps && (null != request.arg(1) || !"share".equals(ops) && !"renew".equals(ops))) {
+            return null;
+        }
+        JsonObject volume = volume(account, first);
+        String itemId = itemOps ? request.arg(1) : string(request.json(), "id");
+        JsonObject item = null == volume ? null : item(first, itemId);
+        if (null == item) {
+            return Reply.fail(NO_ITEM, "no such item");
+        }
+        synchronized (store) {
+            if ("share".equals(ops)) {
+                return Reply.ok(share(account, item, request));
+            }
+            if ("renew".equals(ops)) {
+                item.addProperty("expire_time", expiryOf(volume, System.currentTimeMillis()));
+                return Reply.ok(item);
+            }
+            if ("reset".equals(ops)) {
+                MediaEndpoints.Media media = (MediaEndpoints.Media) store.table("media").get(string(request.json(), "file_id"));
+                if (null == media || "directory".equals(item.get("type").getAsString())) {
+                    return Reply.fail(MediaEndpoints.NO_MEDIA, "no such media");
+                }
+                String name = string(request.json(), "name");
+                if (!name.isEmpty()) {
+                    item.addProperty("name", name);
+                    item.addProperty("display_name", name);
+                }
+                setContent(item, media.id, media.size, media.digest);
+                addVersion(account, item);
+                return Reply.ok(item);
+            }
+            String historyId = string(request.json(), "history_id");
+            for (JsonObject version : versions(itemId)) {
+                if (version.get("id").getAsString().equals(historyId)) {
+                    setContent(item, version.get("media_id").getAsString(), version.get("size").getAsLong(), version.get("md5").getAsString());
+                    return Reply.ok(addVersion(account, item));
+                }
+            }
+            return Reply.fail(NO_ITEM, "no such version");
+        }
+    }
+
+    private void setContent(JsonObject item, String mediaId, long size, String md5) {
+        item.addProperty("media_id", mediaId);
+        item.addProperty("size", size);
+        item.addProperty("md5", md5);
+        item.addProperty("modify_time", System.currentTimeMillis());
+    }
+
+    /** The item's content as it is now becomes its newest version (DocEditHistory), made by the caller. */
+    private JsonObject addVersion(Store.Account account, JsonObject item) {
+        JsonObject version = item.deepCopy();
+        version.addProperty("id", store.newId("history"));
+        version.addProperty("item_id", item.get("id").getAsString());
+        version.addProperty("modify_time", System.currentTimeMillis());
+        version.add("owner", item.getAsJsonObject("owner").deepCopy());
+        version.getAsJsonObject("owner").addProperty("user_id", account.user_id);
+        version.getAsJsonObject("owner").addProperty("username", account.username);
+        version.getAsJsonObject("owner").addProperty("name", account.name);
+        synchronized (store) {
+            store.table("doc-histories").put(version.get("id").getAsString(), version);
+        }
+        return version;
+    }
+
+    /** The item's versions, newest first. */
+    private List<JsonObject> versions(String itemId) {
+        List<JsonObject> versions = new ArrayList<>();
+        synchronized (store) {
+            for (Object value : store.table("doc-histories").values()) {
+                if (((JsonObject) value).get("item_id").getAsString().equals(itemId)) {
+                    versions.add((JsonObject) value);
+                }
+            }
+        }
+        java.util.Collections.reverse(versions); // the table keeps them in the order made
+        return versions;
+    }
+
+    /** The caller's items (in their volumes of owner_code) whose stored expiry comes by expire_time, soonest first. */
+    private Reply expiringItems(Store.Account account, Request request) {
+        long by = Long.parseLong(String.valueOf(request.query.getOrDefault("expire_time", "0")));
+        String ownerCode = String.valueOf(request.query.get("owner_code"));
+        List<JsonObject> items = new ArrayList<>();
+        synchronized (store) {
+            for (Object value : store.table("doc-items").values()) {
+                JsonObject item = (JsonObject) value;
+                JsonObject volume = (JsonObject) store.table("doc-volumes").get(item.get("volume_id").getAsString());
+                if (null != volume && account.user_id.equals(volume.get("owner_id").getAsString()) && ownerCode.equals(item.get("owner_code").getAsString())
+                        && item.has("expire_time") && item.get("expire_time").getAsLong() <= by) {
+                    items.add(item);
+                }
+            }
+        }
+        items.sort((a, b) -> Long.compare(a.get("expire_time").getAsLong(), b.get("expire_time").getAsLong()));
+        JsonArray records = new JsonArray();
+        items.forEach(records::add);
+        JsonObject result = new JsonObject();
+        result.addProperty("total_count", items.size());
+        result.add("records", records);
+        return Reply.ok(result);
+    }
+
+    /** A share of the item by the caller, kept in "doc-shares" (as DocShare), answered as DocShareResult. */
+    private JsonObject share(Store.Account account, JsonObject item, Request request) {
+        JsonObject body = request.json();
+        long now = System.currentTimeMillis();
+        long expireTime = body.has("expire_time") ? body.get("expire_time").getAsLong() : NEVER;
+        JsonObject share = item.deepCopy();
+        share.remove("media_id");
+        share.addProperty("id", store.newId("share"));
+        share.addProperty("item_id", item.get("id").getAsString());
+        share.addProperty("sharer_id", account.user_id);
+        share.addProperty("password", string(body, "password"));
+        share.addProperty("is_private", !string(body, "password").isEmpty());
+        share.addProperty("downloadable", !body.has("downloadable") || body.get("downloadable").getAsBoolean());
+        share.addProperty("visits", body.has("view_limit") ? body.get("view_limit").getAsInt() : -1);
+        share.addProperty("downloads", 0);
+        share.addProperty("create_time", now);
+        share.addProperty("expire_time", expireTime);
+        store.table("doc-shares").put(share.get("id").getAsString(), share);
+        JsonObject result = new JsonObject();
+        result.addProperty("name", item.get("display_name").getAsString());
+        result.addProperty("password", string(body, "password"));
+        result.addProperty("private", share.get("is_private").getAsBoolean());
+        result.addProperty("url", "http://" + request.headers.getOrDefault("host", "localhost") + "/s/" + share.get("id").getAsString());
+        result.addProperty("expire_time", expireTime);
+        result.addProperty("limit", share.get("visits").getAsInt());
+        return result;
+    }
+
+    /**
+     * {"items": [...]}: the caller's shares of an item (all, ended ones too: its share history), or
+     * of an organisation (those not ended), newest first.
+     */
+    private JsonObject shares(Store.Account account, String ownerCode, String itemId) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (Object value : store.table("doc-shares").values()) {
+                JsonObject share = (JsonObject) value;
+                boolean listed = null != itemId ? itemId.equals(share.get("item_id").getAsString())
+                        : String.valueOf(ownerCode).equals(share.get("owner_code").getAsString()) && share.get("expire_time").getAsLong() > now;
+                if (listed && account.user_id.equals(share.get("sharer_id").getAsString())) {
+                    found.add(share);
+                }
+            }
+        }
+        java.util.Collections.reverse(found); // newest first: the table keeps them in the order made
+        JsonArray items = new JsonArray();
+        found.forEach(items::add);
+        JsonObject result = new JsonObject();
+        result.add("items", items);
+        return result;
+    }
+
+    /** {"ids"}: the caller's shares of those ids end now (their links stop; they stay in the items' share history). */
+    private Reply endShares(Store.Account account, Request request) {
+        JsonElement ids = request.json().get("ids");
+        JsonArray ended = new JsonArray();
+        synchronized (store) {
+            for (JsonElement id : null == ids || !ids.isJsonArray() ? new JsonArray() : ids.getAsJsonArray()) {
+                JsonObject share = (JsonObject) store.table("doc-shares").get(id.getAsString());
+                if (null == share || !account.user_id.equals(share.get("sharer_id").getAsString())) {
+                    return Reply.fail(NO_ITEM, "no such share " + id.getAsString());
+                }
+            }
+            for (JsonElement id : null == ids || !ids.isJsonArray() ? new JsonArray() : ids.getAsJsonArray()) {
+                ((JsonObject) store.table("doc-shares").get(id.getAsString())).addProperty("expire_time", System.currentTimeMillis());
+                ended.add(id);
+            }
+        }
+        return Reply.ok(ended);
     }
 }

@@ -16,6 +16,18 @@ import com.prirator.repository.DocTrashRepository
 import com.prirator.repository.MyDocsRepository
 import com.prirator.repository.RepositoryManager
 import com.prirator.Resource
+import android.content.Intent
+import android.view.View
+import com.prirator.model.DocShare
+import com.prirator.model.Volume
+import com.prirator.model.VolumeInfo
+import com.prirator.repository.DocEditHistoryListRepository
+import com.prirator.repository.DocExpiringRepository
+import com.prirator.repository.DocShareListRepository
+import com.prirator.utli.getExpiringTime
+import com.velbevan.workplus.module.docs_center.activity.DocShareActivity
+import com.velbevan.workplus.nanxing.StartSupport
+import standin.server.DocsEndpoints
 import com.prirator.repository.VolumeCompatRepository
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.dropbox.requestJson.DropboxRequestJson
@@ -164,6 +176,94 @@ class DocsCentreJobTest {
         trashRequest.itemId = entry.itemId
         onWorker { trashes.reverseDoc(trashRequest, entry) }
         assertEquals(listOf("Old"), rootNames())
+        assertEquals(emptyList<String>(), listed().map { it.itemName }) // the trash screen drops it
+    }
+
+    /** The personal volume and a request builder for it. */
+    private fun personalVolume(): Pair<Volume, () -> DocCommonReq.Builder> {
+        val volume = parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode("").build()), VolumeListResp::class.java)
+            .result.volumeList.first { it.volumeType == "user" }
+        return volume to { DocCommonReq.Builder(activity).volumeId(volume.volumeId).volumeType(volume.volumeType).ownerCode(volume.ownerCode) }
+    }
+
+    private fun newFolder(request: () -> DocCommonReq.Builder, name: String) = parse(DocsApiService.getInstance().newFileRemote(request().isDir(1).ops("create")
+        .params(Gson().toJson(DropboxRequestJson().apply { mName = name })).build()), DocResult::class.java).doc
+
+    /** A share made on the share screen lists among the user's shares until it is ended; the item's share history keeps it. */
+    @Test
+    fun aShareMadeListsUntilItIsEnded() {
+        val (volume, request) = personalVolume()
+        val folder = newFolder(request, "Plans")
+        val screen = Robolectric.buildActivity(DocShareActivity::class.java, Intent().putExtra("INTENT_DOC_PARAMS", folder)
+            .putExtra("INTENT_VOLUME_INFO", VolumeInfo(shareItemDefaultMills = 86_400_000L))).setup().get()
+        screen.findViewById<View>(R.id.view_create_share).performClick()
+        val shown = StartSupport.await { shadowOf(app).nextStartedActivity }
+        assertEquals("Plans", shown.getStringExtra("INTENT_DOC_SHARE_NAME"))
+
+        val mine = DocShareListRepository(DocCommonReq.Builder(activity).ownerCode(volume.ownerCode).build())
+        onWorker { mine.callApiShareList(isDocShare = false) }
+        val share = mine.shareList.value!!.single()
+        assertEquals(folder.id, share.itemId)
+        assertEquals(shown.getStringExtra("INTENT_DOC_SHARE_PASSWORD"), share.password)
+        assertTrue(shown.getStringExtra("INTENT_DOC_SHARE_LINK")!!.endsWith("/s/" + share.shareId))
+
+        // "set the share invalid", as the share list's dialog sends it
+        val end = DocCommonReq.Builder(activity).ownerCode(volume.ownerCode).params("{\"ids\":[\"${share.shareId}\"]}").build()
+        onWorker { mine.makeShareOverdue(end, isDocShare = false) }
+        assertEquals(emptyList<DocShare>(), mine.shareList.value)
+        val history = DocShareListRepository(request().itemId(folder.id).build())
+        onWorker { history.callApiShareList(isDocShare = true) }
+        assertTrue(history.shareList.value!!.single().expireTime() <= System.currentTimeMillis())
+    }
+
+    /** A file's content replaced keeps the earlier version in its edit history; set as latest, its bytes come back. */
+    @Test
+    fun anEarlierVersionSetAsLatestGivesItsBytesBack() {
+        val (volume, request) = personalVolume()
+        val first = File(app.cacheDir, "v.txt").apply { writeText("first") }
+        val transfer = DocTransfer(transferId = "t2", volumeId = volume.volumeId, volumeType = volume.volumeType,
+            ownerCode = volume.ownerCode, displayName = "v.txt", fileSize = first.length(), localPath = first.path)
+        val repository = MyDocsRepository(request().build())
+        onWorker { repository.createNewFile(activity, transfer, false) }
+        val itemId = transfer.itemId
+
+        // the "replace" upload: the new content's media, then the reset of the item
+        val second = File(app.cacheDir, "v2.txt").apply { writeText("second version") }
+        val mediaId = MediaCenterHttpURLConnectionUtil.getInstance().syncUploadFileAndGetMediaId(activity, second.path, true)
+        transfer.extendMap["EXTEND_KEY_RESET_ITEM_ID"] = itemId
+        onWorker { repository.resetDoc(activity, transfer, false, mediaId) }
+
+        val histories = DocEditHistoryListRepository(request().itemId(itemId).build())
+        onWorker { histories.callApiEditHistoryList() }
+        assertEquals(listOf(second.length(), first.length()), histories.docEditHistoryList.value!!.map { it.size })
+
+        // as the history screen's "set as latest version" on the earlier one
+        val earlier = histories.docEditHistoryList.value!![1]
+        onWorker { histories.setDocHistoryAsLatestVersion(request().itemId(itemId).params("{\"history_id\":\"${earlier.id}\"}").build()) }
+        assertEquals(3, histories.docEditHistoryList.value!!.size)
+        val target = File(app.cacheDir, "v-downloaded.txt")
+        MediaCenterHttpURLConnectionUtil.getInstance().downloadFile(DownloadFileParamsMaker.newRequest().setDownloadId("d2")
+            .setDownloadUrl(DocsCenterUrlConstantManager.getInstance().downloadVolume(activity, transfer)).setDownloadPath(target.path))
+        assertEquals("first", target.readText())
+    }
+
+    /** Items list as expiring by their stored expiry (the volume's policy); renewed under a longer one, they leave the list. */
+    @Test
+    fun expiringItemsComeFromTheirStoredExpiry() {
+        val (volume, request) = personalVolume()
+        newFolder(request, "Kept")
+        DocsEndpoints.expireItemsAfter(server.store, volume.volumeId, 86_400_000L)
+        val soon = newFolder(request, "Soon")
+
+        val expiring = DocExpiringRepository(DocCommonReq.Builder(activity).ownerCode(volume.ownerCode).collectionType("trash").build())
+        val listed = expiring.getExpiringDocList(getExpiringTime())
+        listed.observeForever { }
+        assertEquals(listOf("Soon"), StartSupport.await { (listed.value as? Resource.Success)?.data?.takeIf { it.isNotEmpty() } }.map { it.docDisplayName })
+
+        // the expiring screen's "renew" after the admin made the policy a week
+        DocsEndpoints.expireItemsAfter(server.store, volume.volumeId, 7 * 86_400_000L)
+        onWorker { expiring.renewExpireDoc(request().ops("renew").params("{\"parent_id\":\"\",\"id\":\"${soon.id}\"}").build()) }
+        assertEquals(emptyList<String>(), (listed.value as Resource.Success).data!!.map { it.docDisplayName })
     }
 
     @Test
