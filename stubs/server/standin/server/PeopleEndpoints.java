@@ -19,7 +19,8 @@ import standin.server.StandInServer.Request;
  * caller's bings newest first); GET fetch-bing-detail-remote/ID; POST confirm-bing/ID,
  * read-bing/ID, star-bing/ID, un-star-bing/ID, recall-bing/ID, urge-bing/ID,
  * add-bing-members/ID; POST reply-bing/ID/TYPE (a reply request; answers the reply);
- * GET fetch-bing-replies/ID/FROM/COUNT; GET bing-unread-count/DENOISE and
+ * GET fetch-bing-replies/ID/FROM/COUNT; GET load-more-bing/END/COUNT[&begin=TIME] (the caller's
+ * bings before END, newest first, as bing messages: {"messages": [post], "receipts": {}}); GET bing-unread-count/DENOISE and
  * bing-unconfirm-count/DENOISE; POST recycle-bing, un-recycle-bing ({"bing_ids": [...]}),
  * empty-bing. Bings are kept as the app's Bing JSON in the "bings" table, each member with its
  * own confirmed / read / starred state; replies in "bing_replies".
@@ -59,6 +60,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         server.route("POST", "post-bing", signedIn(this::newBing));
         server.route("GET", "fetch-bing", signedIn(this::fetchBing));
         server.route("GET", "fetch-bing-detail-remote", signedIn(this::bingDetail));
+        server.route("GET", "load-more-bing", signedIn(this::loadMoreBing));
         server.route("POST", "confirm-bing", signedIn((request, account) -> memberAction(request, account, "confirm")));
         server.route("POST", "read-bing", signedIn((request, account) -> memberAction(request, account, "read")));
         server.route("POST", "star-bing", signedIn((request, account) -> memberAction(request, account, "star")));
@@ -345,6 +347,59 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         JsonObject result = new JsonObject();
         result.addProperty("total_count", records.size());
         result.add("records", page);
+        return Reply.ok(result);
+    }
+
+    /** The caller's bings (not recycled) with begin < bing_time < end, newest first, as bing posts. */
+    private Reply loadMoreBing(Request request, Store.Account account) {
+        long end = Long.parseLong(request.arg(0));
+        int count = Integer.parseInt(request.arg(1));
+        long begin = request.query.containsKey("begin") ? Long.parseLong(request.query.get("begin")) : -1L;
+        List<JsonObject> records = new ArrayList<>();
+        synchronized (store) {
+            for (Object row : store.table("bings").values()) {
+                JsonObject bing = (JsonObject) row;
+                long time = bing.get("bing_time").getAsLong();
+                if (null != memberOf(bing, account.user_id) && !recycled(account.user_id, bing) && time < end && time > begin) {
+                    records.add(bing);
+                }
+            }
+        }
+        records.sort((a, b) -> Long.compare(b.get("bing_time").getAsLong(), a.get("bing_time").getAsLong()));
+        JsonArray messages = new JsonArray();
+        for (int i = 0; i < records.size() && i < count; i++) {
+            JsonObject bing = records.get(i);
+            JsonObject body = bing.getAsJsonObject("content").deepCopy();
+            body.add("bing_id", bing.get("bing_id"));
+            for (String key : new String[]{"members", "attachments", "hyperlinks"}) {
+                if (bing.has(key)) {
+                    body.add(key, bing.get(key));
+                }
+            }
+            JsonObject profile = new JsonObject();
+            profile.add("reply_policy", bing.get("reply_policy"));
+            profile.add("channel", bing.get("channel"));
+            profile.add("bing_time", bing.get("bing_time"));
+            body.add("bing_profile", profile);
+            body.add("bing_owner", bing.get("owner"));
+            body.add("bing_conversation", bing.get("conversation"));
+            JsonObject post = new JsonObject();
+            post.addProperty("delivery_id", store.newId("msg"));
+            post.add("delivery_time", bing.get("bing_time"));
+            String type = bing.get("content_type").getAsString();
+            post.addProperty("body_type", type.startsWith("BING_") ? type : "BING_" + type);
+            post.add("from", bing.getAsJsonObject("owner").get("id"));
+            post.addProperty("from_type", "USER");
+            post.add("from_domain", bing.get("bing_domain"));
+            post.addProperty("to", account.user_id);
+            post.addProperty("to_type", "USER");
+            post.addProperty("to_domain", account.domain_id);
+            post.add("body", body);
+            messages.add(post);
+        }
+        JsonObject result = new JsonObject();
+        result.add("messages", messages);
+        result.add("receipts", new JsonObject());
         return Reply.ok(result);
     }
 

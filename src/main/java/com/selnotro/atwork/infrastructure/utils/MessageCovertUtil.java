@@ -18,6 +18,8 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingVoiceMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.ack.AckPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ArticleChatMessage;
@@ -102,6 +104,10 @@ public class MessageCovertUtil {
             message = VoipPostMessage.getVoipPostMessageFromJson(map);
         } else if (DiscussionNotifyMessage.BODY_TYPE.equalsIgnoreCase(bodyType)) {
             message = DiscussionNotifyMessage.getDiscussionNotifyMessageFromJson(map);
+        } else if (ChatPostMessage.ChatType.BING_TEXT.name().equalsIgnoreCase(bodyType)) {
+            message = BingTextMessage.getBingPostMessageFromJson(map);
+        } else if (ChatPostMessage.ChatType.BING_VOICE.name().equalsIgnoreCase(bodyType)) {
+            message = BingVoiceMessage.getBingPostMessageFromJson(map);
         } else {
             message = covertChatJsonMapToMessage(map, BodyType.toBodyType(bodyType));
             if (null == message) {

@@ -7,23 +7,26 @@ import android.content.Intent
 import android.os.SystemClock
 
 /**
- * Keeps the IM notify service (services.NotifyService) running: an inexact repeating alarm starts it
- * again every quarter hour if the system stopped it.
+ * Keeps the IM keep-alive services (services.NotifyService, and services.DaemonService, which keeps
+ * the socket service running) going: an inexact repeating alarm starts each again every quarter hour
+ * if the system stopped it.
  */
 object AlarmMangerHelper {
 
-    private const val NOTIFY_SERVICE = "com.selnotro.atwork.services.NotifyService"
+    private val GUARDED_SERVICES = arrayOf("com.selnotro.atwork.services.NotifyService", "com.selnotro.atwork.services.DaemonService")
     private const val REQUEST_SERVICE_GUARD = 0x5347
 
     @JvmStatic
     fun initServiceGuardAlarm(context: Context) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager ?: return
-        val intent = Intent().setClassName(context, NOTIFY_SERVICE)
-        val pendingIntent = PendingIntent.getService(context, REQUEST_SERVICE_GUARD, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        // Setting the same pending intent again replaces the earlier alarm, so each start keeps one.
-        alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
-            SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_FIFTEEN_MINUTES,
-            AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent)
+        GUARDED_SERVICES.forEachIndexed { index, service ->
+            val intent = Intent().setClassName(context, service)
+            val pendingIntent = PendingIntent.getService(context, REQUEST_SERVICE_GUARD + index, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            // Setting the same pending intent again replaces the earlier alarm, so each start keeps one.
+            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
+                SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_FIFTEEN_MINUTES,
+                AlarmManager.INTERVAL_FIFTEEN_MINUTES, pendingIntent)
+        }
     }
 }

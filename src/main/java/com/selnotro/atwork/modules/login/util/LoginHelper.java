@@ -17,6 +17,7 @@ import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 import com.selnotro.atwork.infrastructure.utils.LogUtil;
+import com.selnotro.atwork.modules.bing.service.BingLoadMoreService;
 import com.selnotro.atwork.modules.contact.fragment.ContactFragment;
 import com.selnotro.atwork.modules.contact.service.UserManager;
 import com.selnotro.atwork.modules.login.activity.LoginActivity;
@@ -47,6 +48,8 @@ public class LoginHelper {
 
         triggerCheckAndRefreshSelfUserFromRemote();
         triggerSyncOrganizationsFromRemote();
+        // A fresh session holds no bings: the older ones are fetched (BingLoadMoreService tops up below 10).
+        BingLoadMoreService.getInstance().checkSync();
 
         new MainRouteAction().action(activity);
         activity.finish();

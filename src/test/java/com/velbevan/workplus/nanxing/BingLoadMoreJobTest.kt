@@ -1,0 +1,49 @@
+package com.velbevan.workplus.nanxing
+
+import com.selnotro.atwork.api.sdk.bing.BingSyncNetService
+import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingBody
+import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.velbevan.db.service.repository.BingMessageRepository
+import com.w6s.ctxApp
+import com.w6s.model.bing.BingMember
+import com.w6s.model.bing.BingMemberId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Job 8: a person who signs in on a fresh device gets the bings sent to them before
+ * (BingLoadMoreService.checkSync after the login, served by load-more-bing).
+ */
+@RunWith(StartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class BingLoadMoreJobTest {
+
+    @Test
+    fun signingInFetchesEarlierBings() {
+        val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        try {
+            val bob = server.store.accountByLoginName("bob")
+            ApiSettingSupport.signIn(server.store.accountByLoginName("alice"), "secret")
+            assertTrue(BingSyncNetService.newBing(ctxApp, PostBingRequest().apply {
+                mBingType = "TEXT"
+                mIsTextInputMode = true
+                mBingMembers = listOf(BingMember(memberId = BingMemberId(memberId = bob.user_id)).apply { userId = bob.user_id })
+                mBody = PostBingBody().apply { mTextContent = "Fire drill at 10" }
+            }).isRequestSuccess)
+            LoginUserInfo.getInstance().clear(ctxApp)
+
+            assertEquals(StartSupport.MAIN_ACTIVITY, StartSupport.signIn("bob", "secret")!!.component!!.className)
+            StartSupport.waitUntil { BingMessageRepository.getInstance().queryBingMessages().isNotEmpty() }
+            val bing = BingMessageRepository.getInstance().queryBingMessages().single() as BingTextMessage
+            assertEquals("Fire drill at 10", bing.mContent)
+        } finally {
+            LoginUserInfo.getInstance().clear(ctxApp)
+            server.stop()
+        }
+    }
+}
