@@ -70,10 +70,7 @@ public class AppEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply queryApp(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject app = app(request.arg(0));
         if (null == app) {
             return Reply.fail(404, "no app " + request.arg(0));
@@ -86,9 +83,7 @@ public class AppEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply serviceMenu(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         JsonObject app = app(request.arg(0));
         if (null == app) {
             return Reply.fail(404, "no app " + request.arg(0));

@@ -46,9 +46,7 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply categories(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         String org = request.query.get("org_id");
         List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
@@ -70,10 +68,7 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
 
     @SuppressWarnings("unchecked")
     private Reply searchLog(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
         if (!body.has("keyword") || body.get("keyword").getAsString().trim().isEmpty()) {
             return Reply.fail(400, "keyword is empty");
@@ -86,10 +81,7 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
 
     @SuppressWarnings("unchecked")
     private Reply installOrRemoveApps(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
         String org = body.has("org_id") ? body.get("org_id").getAsString() : "";
         if (store.organizationsOf(account.user_id).stream().noneMatch(o -> o.org_code.equals(org))) {
@@ -136,10 +128,7 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
 
     /** GET new-apps/ORG?access_token: the organisation's apps, the last published first ({apps}). */
     private Reply newApps(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String org = request.arg(0);
         if (store.organizationsOf(account.user_id).stream().noneMatch(o -> o.org_code.equals(org))) {
             return Reply.fail(403, "not a member of the organization");
@@ -163,10 +152,7 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply myApps(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String list = "customize".equals(request.arg(1)) ? "customize_apps" : "recently_apps";
         JsonObject result = new JsonObject();
         synchronized (store) {
@@ -177,10 +163,7 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply saveMyApps(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
         String list = "customize".equals(body.has("ops_type") ? body.get("ops_type").getAsString() : "") ? "customize_apps" : "recently_apps";
         if (!body.has(list) || !body.get(list).isJsonArray()) {

@@ -42,10 +42,7 @@ public class AppUpgradeEndpoints implements StandInServer.Endpoints {
     /** GET app-update-icons?access_token: the icon plans of the caller's domain not yet ended. */
     @SuppressWarnings("unchecked")
     private Reply appUpdateIcons(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         com.google.gson.JsonArray result = new com.google.gson.JsonArray();
         long now = System.currentTimeMillis();
         synchronized (store) {
@@ -59,9 +56,7 @@ public class AppUpgradeEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply appUpgrade(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         MediaEndpoints.Media media;
         synchronized (store) {
             JsonObject release = (JsonObject) store.table("app_releases").get(request.arg(0));
@@ -74,9 +69,7 @@ public class AppUpgradeEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply appVersion(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         JsonObject version;
         synchronized (store) {
             JsonObject release = (JsonObject) store.table("app_releases").get(request.arg(0));

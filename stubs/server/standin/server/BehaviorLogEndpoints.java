@@ -26,10 +26,7 @@ public class BehaviorLogEndpoints implements StandInServer.Endpoints {
 
     @SuppressWarnings("unchecked")
     private Reply behaviorLogs(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonArray logs = request.json().has("logs") ? request.json().getAsJsonArray("logs") : new JsonArray();
         synchronized (store) {
             List<JsonElement> kept = (List<JsonElement>) store.table("behavior_logs").computeIfAbsent(account.user_id, key -> new java.util.ArrayList<JsonElement>());

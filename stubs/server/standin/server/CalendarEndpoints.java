@@ -63,10 +63,7 @@ public class CalendarEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply signedIn(Request request, Signed handler) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         synchronized (store) {
             return handler.handle(request, account);
         }

@@ -54,10 +54,7 @@ public class DiscussionTemplateEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply templates(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String org = request.arg(0);
         JsonArray result = new JsonArray();
         synchronized (store) {
@@ -72,9 +69,7 @@ public class DiscussionTemplateEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply templateFeatures(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         JsonObject template;
         synchronized (store) {
             template = (JsonObject) store.table("discussion_templates").get(request.arg(0));
@@ -169,10 +164,7 @@ public class DiscussionTemplateEndpoints implements StandInServer.Endpoints {
 
     /** Runs the change on the caller's discussion (arg 0) under the store's lock. */
     private Reply onDiscussion(Request request, Change change) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         synchronized (store) {
             JsonObject discussion = (JsonObject) store.table("discussions").get(request.arg(0));
             if (null == discussion || !isMember(discussion, account.user_id)) {

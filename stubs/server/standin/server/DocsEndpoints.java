@@ -52,10 +52,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply get(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String volumeId = request.arg(0);
         if (null == volumeId) {
             return volumes(account, request.query.get("owner_code"));
@@ -93,10 +90,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply post(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String volumeId = request.arg(0);
         if (null == volumeId) {
             String name = string(request.json(), "name");
@@ -517,10 +511,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
 
     /** DELETE volumes/trashes/TID: the entry and its items are gone for good. */
     private Reply deleteForGood(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         if (!"trashes".equals(request.arg(0))) {
             return Reply.fail(NO_ITEM, "no such path");
         }

@@ -53,10 +53,7 @@ public class DomainAuthEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply userDomainAuth(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         KeyPair keyPair = WalletEndpoints.<KeyPair>deviceKeys(store, "server").get(account.user_id);
         if (null == keyPair) {
             return Reply.fail(WalletEndpoints.BAD_DEVICE_SIGNATURE, "no device key: fetch the device secret first");

@@ -63,10 +63,7 @@ public class DomainSettingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply domainTable(Request request, String table) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         if (!account.domain_id.equals(request.arg(0))) {
             return Reply.fail(LoginEndpoints.FORBIDDEN, "not a user of domain " + request.arg(0));
         }

@@ -61,10 +61,7 @@ public class FaceBioEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply setFilm(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
         String face = string(body, "face_id");
         if (null == face || face.isEmpty()) {
@@ -85,10 +82,7 @@ public class FaceBioEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply toggle(Request request, boolean enable) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         synchronized (store) {
             if (enable && (null == account.cloud_auth_avatar || null == string(request.json(), "face_id"))) {
                 return Reply.http(400, "no face negative or no face to check");
@@ -99,9 +93,7 @@ public class FaceBioEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply bizToken(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         JsonObject result = new JsonObject();
         result.addProperty("biz_token", UUID.randomUUID().toString());
         return Reply.ok(result);

@@ -156,10 +156,7 @@ public class FederationEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply federations(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonArray result = new JsonArray();
         synchronized (store) {
             for (Object row : store.table("federations").values()) {
@@ -173,10 +170,7 @@ public class FederationEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply signature(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
         String serialNo = body.has("serial_no") ? body.get("serial_no").getAsString() : null;
         JsonObject federation;

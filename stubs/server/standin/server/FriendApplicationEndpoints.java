@@ -48,10 +48,7 @@ public class FriendApplicationEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply applications(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         if (!account.user_id.equals(request.arg(0))) {
             return Reply.fail(LoginEndpoints.FORBIDDEN, "only your own applications");
         }

@@ -59,10 +59,7 @@ public class LoginDeviceEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply devices(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonArray result = new JsonArray();
         synchronized (store) {
             devices(store, account).forEach(device -> result.add(device.deepCopy()));
@@ -71,10 +68,7 @@ public class LoginDeviceEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply handle(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
         String ops = body.has("ops") ? body.get("ops").getAsString() : "";
         synchronized (store) {

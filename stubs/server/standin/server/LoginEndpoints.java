@@ -122,10 +122,7 @@ public class LoginEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply auth(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         if (!store.checkPassword(account, string(request.json(), "client_secret"))) {
             return Reply.fail(BAD_CREDENTIALS, "password is wrong");
         }
@@ -133,10 +130,7 @@ public class LoginEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply modifyPassword(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         if (!account.user_id.equals(request.arg(0))) {
             return Reply.fail(FORBIDDEN, "not your account");
         }
@@ -149,10 +143,7 @@ public class LoginEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply userInfo(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         // no id: the token's own account (the app asks before it knows its user id)
         String userId = request.arg(0);
         Store.Account target = null == userId || userId.isEmpty() ? account : store.accountById(userId);
@@ -161,9 +152,7 @@ public class LoginEndpoints implements StandInServer.Endpoints {
 
     /** arg 0 is "userId@domainId" (or a login name); arg 1 the id type, not needed here. */
     private Reply queryUserInfo(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         String id = String.valueOf(request.arg(0));
         int at = id.indexOf('@');
         String userId = at >= 0 ? id.substring(0, at) : id;
@@ -175,10 +164,7 @@ public class LoginEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply userOrganizations(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         if (!account.user_id.equals(request.arg(0))) {
             return Reply.fail(FORBIDDEN, "not your organisations");
         }

@@ -55,9 +55,7 @@ public class MediaEndpoints implements StandInServer.Endpoints {
      * media_size. Pictures that do not decode are left out.
      */
     private Reply composeAvatars(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         java.util.List<java.awt.image.BufferedImage> avatars = new java.util.ArrayList<>();
         com.google.gson.JsonArray given = request.json().has("avatars") ? request.json().getAsJsonArray("avatars") : new com.google.gson.JsonArray();
         for (com.google.gson.JsonElement avatar : given) {
@@ -119,17 +117,13 @@ public class MediaEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply upload(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         Media media = save(request);
         return Reply.ok(media.id);
     }
 
     private Reply uploadFullImage(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         Media original = save(request);
         // the stand-in keeps no smaller copy: the compressed and thumb entries name the same bytes
         Media compressed = copyOf(original);
@@ -141,25 +135,19 @@ public class MediaEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply mediaInfo(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         Media media = "digest".equals(request.arg(1)) ? byDigest(request.arg(0)) : byId(request.arg(0));
         return null == media ? Reply.fail(NO_MEDIA, "no such media") : Reply.ok(media);
     }
 
     private Reply link(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         Media media = byId(request.arg(0));
         return null == media ? Reply.fail(NO_MEDIA, "no such media") : Reply.ok(copyOf(media).id);
     }
 
     private Reply download(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         Media media = byId(request.arg(0));
         if (null == media) {
             return Reply.http(404, "no such media");

@@ -154,10 +154,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply imEndpoint(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         try {
             String ticket = store.newId("ticket");
             tickets.put(ticket, new String[]{account.user_id, request.accessToken()});
@@ -392,10 +389,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply createDiscussion(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
         JsonObject discussion = new JsonObject();
         synchronized (store) {
@@ -443,10 +437,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
 
     /** The discussion of path argument 0 when the caller is a member; otherwise the failure reply. */
     private Object memberDiscussion(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject discussion = discussions().get(request.arg(0));
         if (null == discussion || !memberIds(discussion).contains(account.user_id)) {
             return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
@@ -460,10 +451,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply queryDiscussions(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonArray result = new JsonArray();
         synchronized (store) {
             for (JsonObject discussion : discussions().values()) {
@@ -624,10 +612,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
 
     @SuppressWarnings("unchecked")
     private Reply queryReadUnread(Request request) {
-        Store.Account caller = store.accountByToken(request.accessToken());
-        if (null == caller) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account caller = StandInServer.caller(store, request);
         String msgId = request.arg(0);
         JsonObject message = null;
         String discussionId = null;
@@ -666,10 +651,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
 
     @SuppressWarnings("unchecked")
     private Reply messageHistory(Request request) {
-        Store.Account caller = store.accountByToken(request.accessToken());
-        if (null == caller) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account caller = StandInServer.caller(store, request);
         String app = request.arg(0);
         long before = Long.parseLong(request.arg(2));
         String tag = request.query.getOrDefault("tag_id", "");
@@ -700,9 +682,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply messageTags(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         Object tags = store.table("message_tags").get(request.arg(0));
         JsonObject result = new JsonObject();
         result.add("records", null == tags ? new JsonArray() : (JsonElement) tags);
@@ -790,10 +770,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply pinMessage(Request request) {
-        Store.Account caller = store.accountByToken(request.accessToken());
-        if (null == caller) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account caller = StandInServer.caller(store, request);
         JsonObject body = request.json();
         String owner = body.has("owner_id") ? body.get("owner_id").getAsString() : "";
         String key = chatKey(caller, owner);
@@ -829,10 +806,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply queryPins(Request request) {
-        Store.Account caller = store.accountByToken(request.accessToken());
-        if (null == caller) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(0));
         if (null == key) {
             return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
@@ -860,10 +834,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply unpin(Request request) {
-        Store.Account caller = store.accountByToken(request.accessToken());
-        if (null == caller) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(1));
         if (null == key) {
             return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
@@ -882,10 +853,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply conversationBots(Request request) {
-        Store.Account caller = store.accountByToken(request.accessToken());
-        if (null == caller) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(0));
         if (null == key) {
             return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
@@ -898,10 +866,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply addConversationBot(Request request) {
-        Store.Account caller = store.accountByToken(request.accessToken());
-        if (null == caller) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account caller = StandInServer.caller(store, request);
         String participant = request.arg(0);
         String key = chatKey(caller, participant);
         if (null == key) {
@@ -948,9 +913,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply botCommands(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         JsonArray result = new JsonArray();
         synchronized (store) {
             for (JsonElement appId : request.json().getAsJsonArray("app_ids")) {
@@ -965,10 +928,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply deleteConversationBot(Request request) {
-        Store.Account caller = store.accountByToken(request.accessToken());
-        if (null == caller) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(1));
         if (null == key) {
             return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
@@ -981,10 +941,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply queryMessages(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String participant = request.arg(0);
         long since = request.query.containsKey("since") ? Long.parseLong(request.query.get("since")) : 0L;
         String chatKey;
@@ -1114,10 +1071,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply undoMessage(Request request) {
-        Store.Account caller = store.accountByToken(request.accessToken());
-        if (null == caller) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account caller = StandInServer.caller(store, request);
         JsonObject body = request.json();
         String recipient = body.has("recipient_id") ? body.get("recipient_id").getAsString() : "";
         String deliveryId = body.has("delivery_id") ? body.get("delivery_id").getAsString() : "";

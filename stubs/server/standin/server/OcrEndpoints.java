@@ -21,9 +21,7 @@ public class OcrEndpoints implements StandInServer.Endpoints {
     public void register(StandInServer server) {
         Store store = server.getStore();
         server.route("POST", "ocr-url-v2", request -> {
-            if (null == store.accountByToken(request.accessToken())) {
-                return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-            }
+            StandInServer.caller(store, request);
             JsonElement file = request.json().get("file");
             byte[] image;
             try {

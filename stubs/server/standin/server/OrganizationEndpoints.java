@@ -49,10 +49,7 @@ public class OrganizationEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply orgView(Request request, boolean byNode) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         Store.Organization organization = organizationOf(account, request.arg(0));
         String nodeId = byNode ? request.arg(1) : null == organization ? null : organization.org_code;
         JsonObject department = null == organization ? null : departments(organization).get(nodeId);
@@ -145,10 +142,7 @@ public class OrganizationEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply recursionEmployees(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         Store.Organization organization = organizationOf(account, request.arg(0));
         if (null == organization || !organization.org_code.equals(request.arg(1))) {
             return Reply.fail(NO_ORG, "no such organisation or node");
@@ -170,10 +164,7 @@ public class OrganizationEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply searchEmployees(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
         String query = body.has("query") && !body.get("query").isJsonNull() ? body.get("query").getAsString().toLowerCase(Locale.ROOT) : "";
         JsonArray result = new JsonArray();
@@ -194,10 +185,7 @@ public class OrganizationEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply queryEmployees(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         Store.Organization organization = organizationOf(account, request.arg(0));
         if (null == organization) {
             return Reply.fail(NO_ORG, "no such organisation");

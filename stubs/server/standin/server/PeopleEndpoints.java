@@ -91,8 +91,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
     /** Hands a request on with the caller's account; a bad access token is refused. */
     private StandInServer.Handler signedIn(Signed handler) {
         return request -> {
-            Store.Account account = store.accountByToken(request.accessToken());
-            return null == account ? Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid") : handler.handle(request, account);
+            return handler.handle(request, StandInServer.caller(store, request));
         };
     }
 
@@ -134,9 +133,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
 
     /** users/UID/badges[/count | /BADGE_ID] and users/UID/badge-wall. */
     private Reply badgesGet(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         if ("apps".equals(request.arg(1))) {
             return AppStoreEndpoints.userApps(store, request);
         }

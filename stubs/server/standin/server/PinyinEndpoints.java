@@ -26,9 +26,7 @@ public class PinyinEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply transferPinyin(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         JsonObject body = request.json();
         JsonArray result = new JsonArray();
         for (JsonElement key : body.has("keys") && body.get("keys").isJsonArray() ? body.getAsJsonArray("keys") : new JsonArray()) {

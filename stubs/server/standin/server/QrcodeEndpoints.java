@@ -36,10 +36,7 @@ public class QrcodeEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply personalQrcode(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         if (!account.user_id.equals(request.arg(0))) {
             return Reply.fail(LoginEndpoints.FORBIDDEN, "only your own QR code");
         }

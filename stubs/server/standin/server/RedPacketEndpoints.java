@@ -190,10 +190,7 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply covers(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         // an empty KW leaves no path segment
         int first = 6 == request.segments.size() ? 1 : 0;
         String kw = 1 == first ? request.arg(0).toLowerCase() : "";

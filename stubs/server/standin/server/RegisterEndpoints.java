@@ -159,9 +159,7 @@ public class RegisterEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply searchOrganizations(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         JsonObject body = request.json();
         String query = String.valueOf(string(body, "query")).toLowerCase();
         long skip = number(body, "skip", 0), limit = number(body, "limit", 20);
@@ -186,9 +184,7 @@ public class RegisterEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply organizationCounts(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         Store.Organization organization = organization(string(request.json(), "org_code"));
         if (null == organization) {
             return Reply.fail(NO_ORGANIZATION, "no such organisation");
@@ -199,10 +195,7 @@ public class RegisterEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply applyOrganization(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         Store.Organization organization = organization(string(request.json(), "org_code"));
         if (null == organization) {
             return Reply.fail(NO_ORGANIZATION, "no such organisation");
@@ -212,10 +205,7 @@ public class RegisterEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply createOrganization(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         Store.Organization organization = store.createOrganization(string(request.json(), "name"), account.user_id);
         JsonObject result = new JsonObject();
         result.addProperty("org_code", organization.org_code);

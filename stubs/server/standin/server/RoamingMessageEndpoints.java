@@ -38,10 +38,7 @@ public class RoamingMessageEndpoints implements StandInServer.Endpoints {
 
     @SuppressWarnings("unchecked")
     private Reply roamingMessages(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String participant = request.arg(1);
         long begin = bound(request, "begin");
         long end = bound(request, "end");

@@ -50,9 +50,7 @@ public class RobotInstructionEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply instructions(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         int offset = Integer.parseInt(request.arg(0));
         int size = Integer.parseInt(request.arg(1));
         long since = Long.parseLong(request.arg(2));

@@ -19,10 +19,7 @@ public class SkinThemeEndpoints implements StandInServer.Endpoints {
     public void register(StandInServer server) {
         Store store = server.getStore();
         server.route("GET", "skin-theme-info", request -> {
-            Store.Account account = store.accountByToken(request.accessToken());
-            if (null == account) {
-                return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-            }
+            Store.Account account = StandInServer.caller(store, request);
             String orgCode = request.arg(0);
             JsonArray themes = new JsonArray();
             JsonArray patches = new JsonArray();

@@ -31,7 +31,8 @@ import java.util.concurrent.Executors;
  * http://127.0.0.1:PORT/ with its API setting. Paths are "AREA/SEGMENT/SEGMENT...?query", AREA
  * being the kebab name of a UrlConstantManager getter. Each area's endpoints live in one
  * *Endpoints class that registers its handlers in {@link #AREAS}; all share one {@link Store}.
- * Replies are the app's envelope {"status": 0, "message": "...", "result": ...}.
+ * Replies are the app's envelope {"status": 0, "message": "...", "result": ...}. A handler gets its
+ * signed-in caller with {@link #caller} (an unknown access token is answered for it).
  */
 public class StandInServer {
 
@@ -155,6 +156,8 @@ public class StandInServer {
             Request request = Request.of(exchange);
             Handler handler = request.segments.isEmpty() ? null : routes.get(request.method + " " + request.area());
             reply = null == handler ? Reply.http(404, "no endpoint " + request.method + " " + request.path) : handler.handle(request);
+        } catch (Refused e) {
+            reply = e.reply;
         } catch (RuntimeException e) {
             reply = Reply.http(400, String.valueOf(e.getMessage()));
         }
@@ -164,6 +167,25 @@ public class StandInServer {
         exchange.sendResponseHeaders(reply.httpCode, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The caller's account; an unknown access token ends the request with LoginEndpoints.BAD_TOKEN. */
+    public static Store.Account caller(Store store, Request request) {
+        Store.Account account = store.accountByToken(request.accessToken());
+        if (null == account) {
+            throw new Refused(Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid"));
+        }
+        return account;
+    }
+
+    /** Ends a request early with its reply. */
+    static class Refused extends RuntimeException {
+        final Reply reply;
+
+        Refused(Reply reply) {
+            super(null, null, false, false);
+            this.reply = reply;
         }
     }
 

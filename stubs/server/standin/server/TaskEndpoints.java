@@ -38,10 +38,7 @@ public class TaskEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply newTask(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
         if (!body.has("topic") || body.get("topic").isJsonNull() || body.get("topic").getAsString().trim().isEmpty()) {
             return Reply.fail(NO_TOPIC, "topic is empty");
@@ -97,10 +94,7 @@ public class TaskEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply taskList(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         long since = parseLong(request.arg(0));
         long now = System.currentTimeMillis();
         JsonArray records = new JsonArray();
@@ -129,10 +123,7 @@ public class TaskEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply taskDetail(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         Object task;
         synchronized (store) {
             task = store.table("tasks").get(String.valueOf(request.arg(0)));

@@ -59,10 +59,7 @@ public class TaskMemberEndpoints implements StandInServer.Endpoints {
 
     /** Runs the change on the task named first when the caller is its assigner, under the store's lock. */
     private Reply assigner(Request request, Change change) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         synchronized (store) {
             JsonObject task = (JsonObject) store.table("tasks").get(String.valueOf(request.arg(0)));
             if (null == task) {
@@ -168,18 +165,14 @@ public class TaskMemberEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply scope(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         synchronized (store) {
             return Reply.ok(Boolean.TRUE.equals(store.table("task-scope-denied").get(request.arg(0))));
         }
     }
 
     private Reply discussionMemberDeny(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         JsonObject result = new JsonObject();
         result.add("type", new JsonArray());
         return Reply.ok(result);

@@ -45,10 +45,7 @@ public class TaskStateEndpoints implements StandInServer.Endpoints {
      * own part (an assignee), the task following once all assignees agree.
      */
     private Reply change(Request request, String role, boolean done, boolean all) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String status = done ? "completed" : "in_progress";
         long now = System.currentTimeMillis();
         synchronized (store) {
@@ -76,10 +73,7 @@ public class TaskStateEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply mark(Request request, String table, boolean on) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String todoId = String.valueOf(request.arg(0));
         synchronized (store) {
             JsonObject task = (JsonObject) store.table("tasks").get(todoId);
@@ -92,10 +86,7 @@ public class TaskStateEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply recycle(Request request, boolean in) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
         JsonArray ids = body.has("todo_ids") ? body.getAsJsonArray("todo_ids") : new JsonArray();
         JsonArray participants = new JsonArray();

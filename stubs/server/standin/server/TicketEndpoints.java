@@ -42,10 +42,7 @@ public class TicketEndpoints implements StandInServer.Endpoints {
     private final byte[] jwtKey = java.util.UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
 
     private Reply userJwtToken(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         JsonObject payload = new JsonObject();
         payload.addProperty("sub", account.user_id);
         payload.addProperty("domain_id", account.domain_id);
@@ -65,10 +62,7 @@ public class TicketEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply userTicket(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         if (!isMember(account, request.arg(0))) {
             return Reply.fail(NOT_IN_ORG, "not a member of " + request.arg(0));
         }
@@ -78,10 +72,7 @@ public class TicketEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply userTickets(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         if (!isMember(account, request.arg(0))) {
             return Reply.fail(NOT_IN_ORG, "not a member of " + request.arg(0));
         }

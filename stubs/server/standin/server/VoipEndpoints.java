@@ -45,10 +45,7 @@ public class VoipEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply get(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String id = request.arg(0);
         synchronized (store) {
             if (null == id) {
@@ -74,10 +71,7 @@ public class VoipEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply post(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String id = request.arg(0);
         JsonObject body = request.json();
         synchronized (store) {

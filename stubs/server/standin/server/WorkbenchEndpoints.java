@@ -49,9 +49,7 @@ public class WorkbenchEndpoints implements StandInServer.Endpoints {
 
     /** GET workbench-card-content/CARD: the card's content (list rows, shortcuts) from the "workbench_card_contents" table. */
     private Reply cardContent(Request request) {
-        if (null == store.accountByToken(request.accessToken())) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        StandInServer.caller(store, request);
         synchronized (store) {
             Object content = null == request.arg(0) ? null : store.table("workbench_card_contents").get(request.arg(0));
             if (null == content) {
@@ -62,10 +60,7 @@ public class WorkbenchEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply list(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         String org = request.arg(0);
         if (store.organizationsOf(account.user_id).stream().noneMatch(o -> o.org_code.equals(org))) {
             return Reply.fail(LoginEndpoints.FORBIDDEN, "not a member of the organisation");
@@ -86,10 +81,7 @@ public class WorkbenchEndpoints implements StandInServer.Endpoints {
 
     /** Runs the change when the token's user owns the organisation named first, under the store's lock. */
     private Reply admin(Request request, java.util.function.Supplier<Reply> change) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         boolean owner = store.organizations().stream().anyMatch(o -> o.org_code.equals(request.arg(0)) && account.user_id.equals(o.owner));
         if (!owner) {
             return Reply.fail(LoginEndpoints.FORBIDDEN, "only the organisation's admin");
