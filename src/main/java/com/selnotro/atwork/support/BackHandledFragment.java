@@ -15,6 +15,7 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.selnotro.atwork.broadcast.NetworkBroadcastReceiver;
 import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
 import com.selnotro.atwork.infrastructure.utils.ViewUtil;
 import com.selnotro.atwork.infrastructure.utils.statusbar.StatusBarUtil;
@@ -91,6 +92,10 @@ public abstract class BackHandledFragment extends Fragment {
             mCommonEventRegistered = true;
         }
         LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).registerReceiver(mUndoMessageReceiver, new IntentFilter("UNDO_MESSAGE_RECEIVED"));
+        if (this instanceof NetworkBroadcastReceiver.NetworkChangedListener) {
+            NetworkBroadcastReceiver.register(W6sKt.getCtxApp());
+            NetworkBroadcastReceiver.addNetworkChangedListener((NetworkBroadcastReceiver.NetworkChangedListener) this);
+        }
     }
 
     @Override
@@ -100,6 +105,9 @@ public abstract class BackHandledFragment extends Fragment {
             mCommonEventRegistered = false;
         }
         LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).unregisterReceiver(mUndoMessageReceiver);
+        if (this instanceof NetworkBroadcastReceiver.NetworkChangedListener) {
+            NetworkBroadcastReceiver.removeNetworkChangedListener((NetworkBroadcastReceiver.NetworkChangedListener) this);
+        }
         super.onDestroy();
     }
 
