@@ -52,10 +52,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply get(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         Reply sharesOrHistories = getSharesOrHistories(account, request);
         if (null != sharesOrHistories) {
             return sharesOrHistories;
@@ -97,10 +94,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply post(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         Reply sharesOrHistories = postSharesOrHistories(account, request);
         if (null != sharesOrHistories) {
             return sharesOrHistories;
@@ -527,10 +521,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
 
     /** DELETE volumes/trashes/TID: the entry and its items are gone for good. */
     private Reply deleteForGood(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.caller(store, request);
         if (!"trashes".equals(request.arg(0))) {
             return Reply.fail(NO_ITEM, "no such path");
         }
