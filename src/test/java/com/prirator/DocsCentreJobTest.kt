@@ -18,7 +18,11 @@ import com.prirator.repository.RepositoryManager
 import com.prirator.Resource
 import android.content.Intent
 import android.view.View
-import com.prirator.model.DocShare
+import androidx.recyclerview.widget.RecyclerView
+import com.prirator.api.request.DocIntentParams
+import com.prirator.ui.share.DocShareHistoryFragment
+import com.velbevan.workplus.module.docs_center.activity.DocShareHistoryActivity
+import org.robolectric.shadows.ShadowDialog
 import com.prirator.model.Volume
 import com.prirator.model.VolumeInfo
 import com.prirator.repository.DocEditHistoryListRepository
@@ -189,31 +193,40 @@ class DocsCentreJobTest {
     private fun newFolder(request: () -> DocCommonReq.Builder, name: String) = parse(DocsApiService.getInstance().newFileRemote(request().isDir(1).ops("create")
         .params(Gson().toJson(DropboxRequestJson().apply { mName = name })).build()), DocResult::class.java).doc
 
-    /** A share made on the share screen lists among the user's shares until it is ended; the item's share history keeps it. */
+    /**
+     * Shares made on the share screen list among the user's shares; one ended on the item's share
+     * history screen leaves that list (the other stays) and shows there as expired.
+     */
     @Test
     fun aShareMadeListsUntilItIsEnded() {
         val (volume, request) = personalVolume()
         val folder = newFolder(request, "Plans")
-        val screen = Robolectric.buildActivity(DocShareActivity::class.java, Intent().putExtra("INTENT_DOC_PARAMS", folder)
-            .putExtra("INTENT_VOLUME_INFO", VolumeInfo(shareItemDefaultMills = 86_400_000L))).setup().get()
-        screen.findViewById<View>(R.id.view_create_share).performClick()
-        val shown = StartSupport.await { shadowOf(app).nextStartedActivity }
-        assertEquals("Plans", shown.getStringExtra("INTENT_DOC_SHARE_NAME"))
-
+        val links = (1..2).map {
+            val screen = Robolectric.buildActivity(DocShareActivity::class.java, Intent().putExtra("INTENT_DOC_PARAMS", folder)
+                .putExtra("INTENT_VOLUME_INFO", VolumeInfo(shareItemDefaultMills = 86_400_000L))).setup().get()
+            screen.findViewById<View>(R.id.view_create_share).performClick()
+            StartSupport.await { shadowOf(app).nextStartedActivity }.getStringExtra("INTENT_DOC_SHARE_LINK")!!
+        }
         val mine = DocShareListRepository(DocCommonReq.Builder(activity).ownerCode(volume.ownerCode).build())
         onWorker { mine.callApiShareList(isDocShare = false) }
-        val share = mine.shareList.value!!.single()
-        assertEquals(folder.id, share.itemId)
-        assertEquals(shown.getStringExtra("INTENT_DOC_SHARE_PASSWORD"), share.password)
-        assertTrue(shown.getStringExtra("INTENT_DOC_SHARE_LINK")!!.endsWith("/s/" + share.shareId))
+        val (newer, older) = mine.shareList.value!!
+        assertEquals(listOf(folder.id, folder.id), listOf(newer.itemId, older.itemId))
+        assertTrue(links[1].endsWith("/s/" + newer.shareId) && links[0].endsWith("/s/" + older.shareId))
 
-        // "set the share invalid", as the share list's dialog sends it
-        val end = DocCommonReq.Builder(activity).ownerCode(volume.ownerCode).params("{\"ids\":[\"${share.shareId}\"]}").build()
-        onWorker { mine.makeShareOverdue(end, isDocShare = false) }
-        assertEquals(emptyList<DocShare>(), mine.shareList.value)
-        val history = DocShareListRepository(request().itemId(folder.id).build())
-        onWorker { history.callApiShareList(isDocShare = true) }
-        assertTrue(history.shareList.value!!.single().expireTime() <= System.currentTimeMillis())
+        // the older one's "set the share invalid" on the item's share history screen
+        val params = DocIntentParams().apply { itemId = folder.id; volumeId = volume.volumeId; volumeType = volume.volumeType; ownerCode = volume.ownerCode }
+        val history = Robolectric.buildActivity(DocShareHistoryActivity::class.java, Intent().putExtra("INTENT_DOC_PARAMS", params)).setup().get()
+        val screen = history.supportFragmentManager.fragments.single() as DocShareHistoryFragment
+        val rows = screen.view!!.findViewById<RecyclerView>(R.id.rv_history_list)
+        StartSupport.await { rows.adapter!!.itemCount.takeIf { it == 2 } }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_docs_more).performClick()
+        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(android.R.string.ok))!!.performClick()
+        StartSupport.await { screen.docShareListVM.shareList!!.value!!.firstOrNull { it.shareId == older.shareId && it.expireTime() <= System.currentTimeMillis() } }
+
+        onWorker { mine.callApiShareList(isDocShare = false) }
+        assertEquals(listOf(newer.shareId), mine.shareList.value!!.map { it.shareId })
     }
 
     /** A file's content replaced keeps the earlier version in its edit history; set as latest, its bytes come back. */

@@ -118,8 +118,8 @@ abstract class DocShareBaseFragment : DocsCenterBaseFragment(), IDocItemFunction
                     return@observe
                 }
                 showNoDocs(false)
-                // Kept so showExpireDocDialog can find the share record, and its shareId, by
-                // itemId.
+                // Kept so showExpireDocDialog can find the share record by its shareId (an
+                // item may have several shares).
                 docShareList = list!!
                 adapter?.setNewData(docShareList as MutableList<DocShower>)
             }
@@ -214,7 +214,7 @@ abstract class DocShareBaseFragment : DocsCenterBaseFragment(), IDocItemFunction
     internal fun showExpireDocDialog(docShower: DocShower) {
         // Without a share record for this item, no dialog is shown.
         val shareInfo = docShareList.firstOrNull {
-            it.itemId == docShower.itemId
+            it.shareId == (docShower as? DocShare)?.shareId
         } ?: return
         val dialog = AtworkAlertDialog(context)
         dialog.run {

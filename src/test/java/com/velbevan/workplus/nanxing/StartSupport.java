@@ -145,7 +145,7 @@ public final class StartSupport {
     /**
      * The view in view's tree that shows text (e.g. a dialog's button), or null.
      */
-    static android.view.View findText(android.view.View view, String text) {
+    public static android.view.View findText(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             return view;
         }
