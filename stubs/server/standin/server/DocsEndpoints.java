@@ -395,6 +395,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         entry.addProperty("item_file_type", item.get("extension").getAsString());
         entry.addProperty("item_create_time", item.get("create_time").getAsLong());
         entry.addProperty("item_modify_time", item.get("modify_time").getAsLong());
+        entry.addProperty("item_expire_time", item.has("expire_time") ? item.get("expire_time").getAsLong() : NEVER);
         entry.addProperty("item_md5", item.get("md5").getAsString());
         entry.addProperty("collection_time", System.currentTimeMillis());
         return entry;
