@@ -56,7 +56,8 @@ public class Store {
         transient String userId;
     }
 
-    private final AtomicLong ids = new AtomicLong(1000);
+    /** Shared by every Store of the process, so that no id (a user's, a discussion's) is handed out twice. */
+    private static final AtomicLong ids = new AtomicLong(1000);
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
 

@@ -12,6 +12,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData;
+import com.selnotro.atwork.services.ImSocketService;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +31,7 @@ public final class ApiSettingSupport {
     }
 
     public static void useApiUrl(String apiUrl) {
+        signOut();
         Context context = RuntimeEnvironment.getApplication();
         BeeWorks.getInstance().reInitBeeWorks(context);
 
@@ -89,6 +91,16 @@ public final class ApiSettingSupport {
         ((LoginTokenResponseJSON) login.resultResponse).saveToShared(context);
         LoginUserInfo.getInstance().setLoginUserBasic(context, userId, domainId, username, username, name,
                 null, null, null, null, null, null);
+    }
+
+    /**
+     * Drops what a sign-in keeps in statics, which outlive a test (the login user and token, the IM
+     * connection): run where a test points the app at its server and where a server of
+     * {@link #startServer} stops.
+     */
+    static void signOut() {
+        ImSocketService.closeConnection();
+        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
     }
 
     private static BeeWorksTab tab(String tabId, String name) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotro.atwork.infrastructure.model.ContactModel;
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter;
 
 import java.time.Duration;
@@ -18,7 +17,6 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import standin.server.OrganizationEndpoints;
@@ -36,7 +34,6 @@ public class ContactTreeJobTest {
 
     @Test
     public void organisationShowsItsDepartmentsAndPeople() throws Exception {
-        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         StandInServer server = StartSupport.startServer("zhangsan:secret123:Zhang San", "lisi:secret:Li Si", "wangwu:secret:Wang Wu");
         try {
             Store store = server.getStore();
@@ -60,7 +57,6 @@ public class ContactTreeJobTest {
             StartSupport.waitUntil(() -> titles(rows).equals(Arrays.asList("Wang Wu")));
             assertEquals(Arrays.asList("Wang Wu"), titles(rows));
         } finally {
-            LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
             server.stop();
         }
     }

@@ -41,7 +41,6 @@ public class FaceLoginJobTest {
 
     @Before
     public void startServer() throws Exception {
-        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         server = StartSupport.startServer("alice:secret123:Alice");
         StartSupport.pointAppAt(server.getBaseUrl());
         Store.Account alice = server.getStore().accountByLoginName("alice");

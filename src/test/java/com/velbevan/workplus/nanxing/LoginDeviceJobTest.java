@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.device.activity.LoginDeviceDetailActivity;
 import com.selnotro.atwork.modules.device.activity.LoginDeviceModifyInfoActivity;
 import com.selnotro.atwork.modules.device.activity.LoginDevicesActivity;
@@ -41,7 +40,6 @@ public class LoginDeviceJobTest {
 
     @Before
     public void startServer() throws Exception {
-        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         server = StartSupport.startServer("bob:secret123:Bob");
         StartSupport.pointAppAt(server.getBaseUrl());
     }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import java.time.Duration;
 
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.login.activity.AddUserInfoActivity;
 import com.selnotro.atwork.modules.login.activity.RegisterNextActivity;
 
@@ -38,7 +37,6 @@ public class RegisterScreenFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         server = StartSupport.startServer();
         StartSupport.pointAppAt(server.getBaseUrl());
     }

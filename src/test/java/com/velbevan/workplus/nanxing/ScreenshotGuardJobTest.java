@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.google.gson.JsonParser;
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.manager.DomainSettingsHelper;
 
 import org.junit.Test;
@@ -29,7 +28,6 @@ public class ScreenshotGuardJobTest {
 
     @Test
     public void domainSettingKeepsScreensOutOfScreenshots() throws Exception {
-        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         StandInServer server = StartSupport.startServer("zhangsan:secret123");
         try {
             StartSupport.pointAppAt(server.getBaseUrl());
@@ -45,7 +43,6 @@ public class ScreenshotGuardJobTest {
             // gray mode: the main screen is drawn through a grayscale layer
             assertEquals(View.LAYER_TYPE_HARDWARE, after.getWindow().getDecorView().getLayerType());
         } finally {
-            LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
             server.stop();
         }
     }

@@ -48,16 +48,12 @@ public class StartFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        // The session is kept in memory too, and statics outlive a test: each test starts signed out.
-        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         server = StartSupport.startServer("zhangsan:secret123:Zhang San");
         StartSupport.pointAppAt(server.getBaseUrl());
     }
 
     @After
     public void stopServer() {
-        // A screen of this test that a static keeps would read a token left here into the next test.
-        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         server.stop();
     }
 

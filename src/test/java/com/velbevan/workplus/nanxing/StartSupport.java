@@ -32,7 +32,13 @@ public final class StartSupport {
      * Starts the server on loopback; each "username:password[:name]" makes an account.
      */
     public static StandInServer startServer(String... accounts) throws Exception {
-        StandInServer server = new StandInServer();
+        StandInServer server = new StandInServer() {
+            @Override
+            public synchronized void stop() {
+                super.stop();
+                ApiSettingSupport.signOut();
+            }
+        };
         for (String account : accounts) {
             String[] parts = account.split(":", 3);
             server.getStore().createAccount(parts[0], parts[1], parts.length > 2 ? parts[2] : parts[0]);
