@@ -93,14 +93,23 @@ public class FederationDiscussionEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply query(Request request, String caller) {
-        JsonObject discussion = (JsonObject) discussions().get(request.arg(0));
-        if (null == discussion) {
-            return Reply.fail(DISCUSSION_NOT_FOUND, "no such discussion");
-        }
-        if (!caller.equals(request.arg(1)) || null == member(discussion, caller)) {
+        JsonObject discussion = memberDiscussion(request, caller);
+        if (!caller.equals(request.arg(1))) {
             return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member");
         }
         return Reply.ok(discussion.deepCopy());
+    }
+
+    /** The discussion of path argument 0 when caller is a member; otherwise the request ends with the failure reply. */
+    private JsonObject memberDiscussion(Request request, String caller) {
+        JsonObject discussion = (JsonObject) discussions().get(request.arg(0));
+        if (null == discussion) {
+            throw new StandInServer.Refused(Reply.fail(DISCUSSION_NOT_FOUND, "no such discussion"));
+        }
+        if (null == member(discussion, caller)) {
+            throw new StandInServer.Refused(Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member"));
+        }
+        return discussion;
     }
 
     private Reply sync(Request request, String caller) {
@@ -117,13 +126,7 @@ public class FederationDiscussionEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply action(Request request, String caller) {
-        JsonObject discussion = (JsonObject) discussions().get(request.arg(0));
-        if (null == discussion) {
-            return Reply.fail(DISCUSSION_NOT_FOUND, "no such discussion");
-        }
-        if (null == member(discussion, caller)) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member");
-        }
+        JsonObject discussion = memberDiscussion(request, caller);
         JsonObject body = request.json();
         String named = body.has("member_id") ? body.getAsJsonObject("member_id").get("user_id").getAsString() : null;
         switch (String.valueOf(request.arg(1))) {
@@ -148,13 +151,7 @@ public class FederationDiscussionEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply modifyProfile(Request request, String caller) {
-        JsonObject discussion = (JsonObject) discussions().get(request.arg(0));
-        if (null == discussion) {
-            return Reply.fail(DISCUSSION_NOT_FOUND, "no such discussion");
-        }
-        if (null == member(discussion, caller)) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member");
-        }
+        JsonObject discussion = memberDiscussion(request, caller);
         JsonObject body = request.json();
         if (body.has("profile") && body.get("profile").isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : body.getAsJsonObject("profile").entrySet()) {

@@ -435,19 +435,18 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         return Reply.ok(discussion);
     }
 
-    /** The discussion of path argument 0 when the caller is a member; otherwise the failure reply. */
-    private Object memberDiscussion(Request request) {
+    /** The discussion of path argument 0 when the caller is a member; otherwise the request ends with the failure reply. */
+    private JsonObject memberDiscussion(Request request) {
         Store.Account account = StandInServer.caller(store, request);
         JsonObject discussion = discussions().get(request.arg(0));
         if (null == discussion || !memberIds(discussion).contains(account.user_id)) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
+            throw new StandInServer.Refused(Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion"));
         }
         return discussion;
     }
 
     private Reply queryDiscussion(Request request) {
-        Object found = memberDiscussion(request);
-        return found instanceof Reply ? (Reply) found : Reply.ok(found);
+        return Reply.ok(memberDiscussion(request));
     }
 
     private Reply queryDiscussions(Request request) {
@@ -464,11 +463,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply modifyDiscussion(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         JsonObject body = request.json();
         synchronized (store) {
             if (body.has("name") && !body.get("name").getAsString().trim().isEmpty()) {
@@ -482,11 +477,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply discussionMembers(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         Store.Account caller = store.accountByToken(request.accessToken());
         JsonObject body = request.json();
         String ops = body.has("ops") ? body.get("ops").getAsString() : "add";
@@ -548,11 +539,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply muteDiscussion(Request request, boolean mute) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         if (!isManager(discussion, store.accountByToken(request.accessToken()).user_id)) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner and admins mute the discussion");
         }
@@ -690,10 +677,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply discussionTodo(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
+        memberDiscussion(request);
         Object todo = store.table("discussion_todos").get(request.arg(0) + "/" + request.arg(1));
         if (null == todo) {
             return Reply.fail(404, "no such todo");
@@ -704,11 +688,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply dismissDiscussion(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         Store.Account caller = store.accountByToken(request.accessToken());
         if (!caller.user_id.equals(ownerId(discussion))) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner dismisses the discussion");
@@ -718,11 +698,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply discussionSettings(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         Store.Account caller = store.accountByToken(request.accessToken());
         synchronized (store) {
             if (!discussion.has("settings")) {
@@ -734,11 +710,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply discussionOwner(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         Store.Account caller = store.accountByToken(request.accessToken());
         if (!caller.user_id.equals(ownerId(discussion))) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner hands the discussion over");
@@ -976,11 +948,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     // ---- discussion notes ----
 
     private Reply discussionNote(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         Store.Account caller = store.accountByToken(request.accessToken());
         JsonObject body = request.json();
         long now = System.currentTimeMillis();
@@ -1042,10 +1010,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply exportDiscussionNote(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
+        memberDiscussion(request);
         synchronized (store) {
             JsonObject note = (JsonObject) store.table("discussion-notes").get(request.arg(1));
             if (null == note) {
