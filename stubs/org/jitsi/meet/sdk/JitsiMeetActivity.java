@@ -1,5 +1,5 @@
-// Stand-in for the Jitsi Meet SDK (not served by the registry): the meeting screen. No meeting engine runs here: the screen shows the room name, and a
-// hang-up broadcast (BroadcastIntentHelper.buildHangUpIntent) or the back key ends it, with the
+// Stand-in for the Jitsi Meet SDK (not served by the registry): the meeting screen. No meeting engine runs here: the screen shows the room name, and its
+// hang-up button, a hang-up broadcast (BroadcastIntentHelper.buildHangUpIntent) or the back key ends it, with the
 // terminated and ready-to-close events sent as the SDK sends them.
 package org.jitsi.meet.sdk;
 
@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,7 +52,15 @@ public class JitsiMeetActivity extends AppCompatActivity {
         TextView room = new TextView(this);
         room.setGravity(Gravity.CENTER);
         room.setText(options == null || options.getRoom() == null ? "" : options.getRoom());
-        setContentView(room);
+        Button hangUp = new Button(this);
+        hangUp.setId(R.id.hang_up);
+        hangUp.setText("Hang up");
+        hangUp.setOnClickListener(v -> leave());
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(room);
+        screen.addView(hangUp);
+        setContentView(screen);
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(hangUpReceiver, new IntentFilter(BroadcastIntentHelper.ACTION_HANG_UP));
         HashMap<String, Object> data = new HashMap<>();

@@ -363,7 +363,7 @@ class MeetGroupVoipFragment : Fragment() {
 
     fun sendTemplateMessages(userSelectDataList: List<UserSelectData>, meetInfoData: MeetInfoData) {
         val wpMeetUser = wpMeetUser ?: return
-        val discussionId = wpMeetUser.discussionId ?: return
+        val discussionId = wpMeetUser.discussionId.orEmpty()
 
         val sendMsgMeetingInfo = W6sMeetingInfo().apply {
             this.meetingId = meetInfoData.meetingId
@@ -381,8 +381,8 @@ class MeetGroupVoipFragment : Fragment() {
         }
 
         val api = ServiceManager.get(IMeetApi::class.java)
-        // A null discussionId has already returned. An empty one sends a separate message to each
-        // selected user except the organizer, and a non-empty one sends a single message to the
+        // No discussionId (a meeting started from the plug-in) sends a separate message to each
+        // selected user except the organizer, and a discussionId sends a single message to the
         // discussion.
         if (TextUtils.isEmpty(discussionId)) {
             val userIds = userSelectDataList.filter { it.userId != wpMeetUser.userId }

@@ -34,6 +34,10 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.AnnoFileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.AnnoImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetTemplateMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetingTemplateMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.TemplateMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.TemplateType;
 import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.notify.DiscussionNotifyMessage;
 
@@ -116,7 +120,7 @@ public class MessageCovertUtil {
         if (message instanceof ChatPostMessage) {
             ChatPostMessage chatPostMessage = (ChatPostMessage) message;
             BodyType type = BodyType.toBodyType(bodyType);
-            if (BodyType.Unknown != type) {
+            if (BodyType.Unknown != type && !(message instanceof TemplateMessage)) {
                 chatPostMessage.mBodyType = type;
             }
         }
@@ -154,6 +158,13 @@ public class MessageCovertUtil {
                 return AnnoFileTransferChatMessage.getAnnoFileTransferChatMessageFromJson(map);
             case AnnoImage:
                 return AnnoImageChatMessage.getAnnoImageChatMessageFromJson(map);
+            case Template:
+                // the meeting invites (by their template type); other templates stay unknown
+                TemplateType templateType = TemplateType.parse(PostTypeMessage.getString((Map<String, Object>) map.get(PostTypeMessage.BODY), TemplateMessage.TEMPLATE_TYPE));
+                if (TemplateType.WORKPLUS_MEET == templateType) {
+                    return MeetTemplateMessage.getTemplateMessageFromJson(map);
+                }
+                return TemplateType.MEETING == templateType ? MeetingTemplateMessage.getTemplateMessageFromJson(map) : null;
             default:
                 return null;
         }

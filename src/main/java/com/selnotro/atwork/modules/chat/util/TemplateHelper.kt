@@ -7,6 +7,7 @@ import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.TemplateMessage
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
+import com.selnotro.atwork.modules.app.route.UrlRouteHelper
 import com.w6s.ctxApp
 
 /**
@@ -30,7 +31,7 @@ object TemplateHelper {
         return result
     }
 
-    /** Opens the filled link; the session (when given) names the page. No link, nothing opens. */
+    /** Opens the filled link (an app link, e.g. a meeting's enter link, goes to its route); the session (when given) names the page. No link, nothing opens. */
     @JvmStatic
     fun routeWebview(context: Context, url: String?, templateDataList: Any?, source: Any?) {
         if (url.isNullOrEmpty()) return
@@ -38,6 +39,7 @@ object TemplateHelper {
             .setUrl(getActionUrl(url, templateDataList))
             .setNeedShare(false)
         (source as? Session)?.name?.let { action.setTitle(it) }
+        if (UrlRouteHelper.routeSchemaUrl(context, action.mUrl)) return
         val intent = WebViewActivity.getIntent(context, action)
         if (context !is android.app.Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
