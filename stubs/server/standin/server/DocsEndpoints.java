@@ -29,6 +29,10 @@ import standin.server.StandInServer.Request;
  * "recently_usage", "item_id"}: the caller's entry, as DocCollection, in "doc-collections"), GET
  * volumes/favorites?owner_code&skip&limit, GET volumes/recently-items?owner_code (newest first),
  * POST volumes/favorites ({"ids"}: collection ids to drop).
+ * Roles (see the block "Volume and file info, roles..." below): GET volumes/roles?owner_code,
+ * volumes/VID/info, volumes/VID[/ITEM]/{role, roles, role-view}; POST volumes/VID[/ITEM]/authorization?ops
+ * (add, remove, reset, block, empty, delete), volumes/VID/delete ({"password"}), volumes/EMPLOYEE_ID/transfer
+ * ({"owner_code"}). Each caller sees and may do what their roles' acl allows.
  */
 public class DocsEndpoints implements StandInServer.Endpoints {
 
@@ -38,8 +42,8 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     /** A name is needed. */
     public static final int NO_NAME = 209400;
 
-    /** The owner's full rights on an item (view, download, upload, edit, delete, move, share, forward). */
-    public static final int OWNER_ACL = 0xFFFF;
+    /** The owner's full rights on an item (view, download, upload, edit, delete, move, share, forward, settings, volume delete). */
+    public static final int OWNER_ACL = 0x3FFFF;
 
     private Store store;
 
@@ -60,6 +64,10 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         if (null == volumeId) {
             return volumes(account, request.query.get("owner_code"));
         }
+        Reply roleInfo = getRoleInfo(account, request);
+        if (null != roleInfo) {
+            return roleInfo;
+        }
         if ("settings".equals(volumeId) || "associates".equals(volumeId)) {
             return "settings".equals(volumeId) ? volumeSettings(request.query.get("owner_code")) : associates(account, request.query.get("owner_code"));
         }
@@ -76,11 +84,14 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         }
         String itemId = request.arg(1);
         if (null == itemId) {
-            return list(volume, request);
+            return null != migrateFirst(account, volume) ? migrateFirst(account, volume) : list(account, volume, request);
         }
         JsonObject item = item(volumeId, itemId);
         if (null == item || "directory".equals(item.get("type").getAsString())) {
             return Reply.fail(NO_ITEM, "no such file");
+        }
+        if (null != denied(account, volume, itemId, DOWNLOAD)) {
+            return denied(account, volume, itemId, DOWNLOAD);
         }
         MediaEndpoints.Media media;
         synchronized (store) {
@@ -105,6 +116,10 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             }
             return Reply.ok(newVolume(account, request.query.get("owner_code"), "share", name));
         }
+        Reply roleOps = postRoleOps(account, request);
+        if (null != roleOps) {
+            return roleOps;
+        }
         if ("favorites".equals(volumeId)) {
             return dropCollections(account, request);
         }
@@ -121,7 +136,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             return create(account, volume, request);
         }
         if (null == itemId && "forward".equals(ops)) {
-            return forward(volume, request);
+            return forward(account, volume, request);
         }
         if (null == itemId && "trash".equals(ops)) {
             return trash(account, volume, request);
@@ -130,6 +145,9 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             return collect(account, volume, request);
         }
         if (null != itemId && "delete".equals(ops)) {
+            if (null != denied(account, volume, itemId, TRASH)) {
+                return denied(account, volume, itemId, TRASH);
+            }
             synchronized (store) {
                 Object removed = store.table("doc-items").remove(itemId);
                 return null == removed ? Reply.fail(NO_ITEM, "no such item") : Reply.ok(removed);
@@ -150,8 +168,8 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     }
 
     /**
-     * GET volumes/associates?owner_code: the organisation's volumes of others that name the caller
-     * among their "members", as {"records": [...]}.
+     * GET volumes/associates?owner_code: the organisation's volumes of others where a role is
+     * granted to the caller, as {"records": [...]}.
      */
     private Reply associates(Store.Account account, String ownerCode) {
         JsonArray records = new JsonArray();
@@ -159,7 +177,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             for (Object value : store.table("doc-volumes").values()) {
                 JsonObject volume = (JsonObject) value;
                 if (String.valueOf(ownerCode).equals(volume.get("owner_code").getAsString()) && !account.user_id.equals(volume.get("owner_id").getAsString())
-                        && volume.has("members") && volume.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(account.user_id))) {
+                        && granted(account, volume.get("volume_id").getAsString())) {
                     records.add(volume);
                 }
             }
@@ -212,7 +230,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     private JsonObject volume(Store.Account account, String volumeId) {
         synchronized (store) {
             JsonObject volume = (JsonObject) store.table("doc-volumes").get(volumeId);
-            return null != volume && account.user_id.equals(volume.get("owner_id").getAsString()) ? volume : null;
+            return null != volume && (account.user_id.equals(volume.get("owner_id").getAsString()) || granted(account, volumeId)) ? volume : null;
         }
     }
 
@@ -224,7 +242,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     }
 
     /** The items of one folder (parent_id; none: the root), folders first, then by name; paged. */
-    private Reply list(JsonObject volume, Request request) {
+    private Reply list(Store.Account account, JsonObject volume, Request request) {
         String volumeId = volume.get("volume_id").getAsString();
         String parentId = request.query.containsKey("parent_id") ? request.query.get("parent_id") : "";
         int skip = parseInt(request.query.get("skip"), 0);
@@ -254,11 +272,8 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         });
         JsonArray records = new JsonArray();
         for (int i = skip; i < items.size() && i < skip + limit; i++) {
-            records.add(items.get(i));
+            records.add(withAcl(account, volume, items.get(i)));
         }
-        JsonObject role = new JsonObject();
-        role.addProperty("name", "owner");
-        role.addProperty("property", "owner");
         JsonObject result = new JsonObject();
         result.addProperty("volume_type", volume.get("volume_type").getAsString());
         result.add("records", records);
@@ -267,8 +282,8 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         result.addProperty("max_size", volume.get("max_size").getAsLong());
         result.addProperty("readonly", false);
         result.addProperty("shareable", true);
-        result.add("role", role);
-        result.addProperty("acl", OWNER_ACL);
+        result.add("role", roleOf(account, volume, parentId));
+        result.addProperty("acl", aclOf(account, volume, parentId));
         return Reply.ok(result);
     }
 
@@ -284,6 +299,9 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             return Reply.fail(NO_ITEM, "no such folder");
         }
         boolean isDir = "1".equals(request.query.get("is_dir"));
+        if (null != denied(account, volume, parentId, isDir ? CREATE_DIR : UPLOAD)) {
+            return denied(account, volume, parentId, isDir ? CREATE_DIR : UPLOAD);
+        }
         JsonObject item = new JsonObject();
         String itemId = store.newId("doc");
         long now = System.currentTimeMillis();
@@ -325,11 +343,11 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         synchronized (store) {
             store.table("doc-items").put(itemId, item);
         }
-        return Reply.ok(item);
+        return Reply.ok(withAcl(account, volume, item));
     }
 
     /** {"ids": [...]}: the media id of each file of the volume, to forward as it is ([{"id", "file_id"}]). */
-    private Reply forward(JsonObject volume, Request request) {
+    private Reply forward(Store.Account account, JsonObject volume, Request request) {
         String volumeId = volume.get("volume_id").getAsString();
         JsonArray files = new JsonArray();
         JsonElement ids = request.json().get("ids");
@@ -337,6 +355,9 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             JsonObject item = item(volumeId, id.getAsString());
             if (null == item || "directory".equals(item.get("type").getAsString())) {
                 return Reply.fail(NO_ITEM, "no such file");
+            }
+            if (null != denied(account, volume, id.getAsString(), FORWARD)) {
+                return denied(account, volume, id.getAsString(), FORWARD);
             }
             JsonObject file = new JsonObject();
             file.addProperty("id", id.getAsString());
@@ -452,6 +473,9 @@ public class DocsEndpoints implements StandInServer.Endpoints {
                 if (null == item(volumeId, id.getAsString())) {
                     return Reply.fail(NO_ITEM, "no such item " + id.getAsString());
                 }
+                if (null != denied(account, volume, id.getAsString(), TRASH)) {
+                    return denied(account, volume, id.getAsString(), TRASH);
+                }
             }
             for (JsonElement id : null == ids || !ids.isJsonArray() ? new JsonArray() : ids.getAsJsonArray()) {
                 JsonObject item = item(volumeId, id.getAsString());
@@ -537,6 +561,512 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         result.addProperty("ops", "delete");
         result.add("items", ids);
         return Reply.ok(result);
+    }
+
+    // ---- Volume and file info, roles and their authorizations (ACL), volume delete, transfer ----
+    // A volume's owner holds the owner role; others hold the roles granted to a scope that names
+    // them ("doc-grants": {volume_id, item_id ("" for the volume), role_id, scope, metadata, type
+    // 1 employee / 2 organisation}): "/ORG/.../USER_ID" names that user, "/ORG/" or a department's
+    // path its members. An item's grants are its own and, unless its inheritance is blocked
+    // ("doc-blocks", the item's "pin"), its folders' and the volume's. A caller's acl is the union
+    // of the acl of the roles that reach them; the roles are the organisation's ("doc-roles",
+    // made on first ask): owner, manager, editor, viewer.
+
+    /** Not allowed by the caller's roles. */
+    public static final int NO_AUTH = 209403;
+
+    /** The caller's personal documents wait for a transfer to an organisation (the app opens DocMigrateActivity). */
+    public static final int TO_MIGRATE = 209213;
+
+    /** The password given to delete a volume is not the caller's. */
+    public static final int BAD_PASSWORD = 209401;
+
+    static final int UPLOAD = 0x1, DOWNLOAD = 0x2, VIEW = 0x4, TRASH = 0x100, FORWARD = 0x1000, CREATE_DIR = 0x2000,
+            INVITE = 0x4000, MANAGE = 0x8000, DELETE_VOLUME = 0x20000;
+
+    /** GET volumes/roles, volumes/VID/{info, role, roles, role-view}, volumes/VID/ITEM/{role, roles, role-view}; null: not one of these. */
+    private Reply getRoleInfo(Store.Account account, Request request) {
+        String what = null == request.arg(2) ? request.arg(1) : request.arg(2);
+        if ("roles".equals(request.arg(0)) && null == request.arg(1)) {
+            return Reply.ok(roleCatalogue(request.query.get("owner_code")));
+        }
+        if (!"info".equals(what) && !"role".equals(what) && !"roles".equals(what) && !"role-view".equals(what)) {
+            return null;
+        }
+        JsonObject volume = volume(account, request.arg(0));
+        String itemId = null == request.arg(2) ? "" : request.arg(1);
+        if (null == volume || (!itemId.isEmpty() && null == item(request.arg(0), itemId))) {
+            return Reply.fail(NO_ITEM, "no such volume or item");
+        }
+        if ("info".equals(what)) {
+            return Reply.ok(volumeInfo(volume));
+        }
+        if ("role".equals(what)) {
+            JsonObject result = new JsonObject();
+            result.addProperty("acl", aclOf(account, volume, itemId));
+            result.add("item", itemId.isEmpty() ? new JsonObject() : withAcl(account, volume, item(request.arg(0), itemId)));
+            return Reply.ok(result);
+        }
+        List<JsonObject> nodes = roleNodes(volume, itemId);
+        if ("role-view".equals(what)) {
+            // the caller's own role (the list screens' member entry) shows everyone; another role (the roles screen's pick) its holders
+            JsonObject own = roleOf(account, volume, itemId);
+            JsonObject filter = role(volume, request.query.get("role_id"));
+            boolean everyone = null == filter || (own.has("role_id") && own.getAsJsonObject("role_id").get("id").equals(filter.get("id")));
+            JsonArray roles = new JsonArray();
+            JsonArray shown = new JsonArray();
+            for (JsonObject node : nodes) {
+                if (everyone || filter.get("id").getAsString().equals(node.get("role_id").getAsString())) {
+                    shown.add(node);
+                    JsonObject roleId = role(volume, node.get("role_id").getAsString());
+                    if (!roles.contains(roleId)) {
+                        roles.add(roleId);
+                    }
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("roles", roles);
+            result.add("nodes", shown);
+            return Reply.ok(result);
+        }
+        JsonArray roles = new JsonArray();
+        for (JsonObject node : nodes) {
+            JsonObject entry = docRole(role(volume, node.get("role_id").getAsString()));
+            if (!roles.contains(entry)) {
+                roles.add(entry);
+            }
+        }
+        return Reply.ok(roles);
+    }
+
+    /** POST volumes/VID[/ITEM]/authorization?ops, volumes/VID/delete, volumes/EMPLOYEE_ID/transfer; null: not one of these. */
+    private Reply postRoleOps(Store.Account account, Request request) {
+        if ("transfer".equals(request.arg(1))) {
+            return transfer(account, request.arg(0), string(request.json(), "owner_code"));
+        }
+        boolean onItem = "authorization".equals(request.arg(2));
+        if (!onItem && !"authorization".equals(request.arg(1)) && !"delete".equals(request.arg(1))) {
+            return null;
+        }
+        JsonObject volume = volume(account, request.arg(0));
+        String itemId = onItem ? request.arg(1) : "";
+        if (null == volume || (onItem && null == item(request.arg(0), itemId))) {
+            return Reply.fail(NO_ITEM, "no such volume or item");
+        }
+        int acl = aclOf(account, volume, itemId);
+        if ("delete".equals(request.arg(1))) {
+            return deleteVolume(account, volume, acl, string(request.json(), "password"));
+        }
+        String ops = String.valueOf(request.query.get("ops"));
+        if (0 == (acl & ("add".equals(ops) ? INVITE | MANAGE : MANAGE))) {
+            return Reply.fail(NO_AUTH, "the caller's roles do not allow " + ops);
+        }
+        String volumeId = volume.get("volume_id").getAsString();
+        JsonObject body = request.json();
+        synchronized (store) {
+            Map<String, Object> grants = store.table("doc-grants");
+            switch (ops) {
+                case "add":
+                case "remove":
+                    JsonObject role = role(volume, string(body, "role_id"));
+                    if (null == role || "owner".equals(role.get("property").getAsString())) {
+                        return Reply.fail(NO_ITEM, "no such role to grant");
+                    }
+                    for (JsonElement scope : body.has("scopes") ? body.getAsJsonArray("scopes") : new JsonArray()) {
+                        grants.values().removeIf(grant -> sameNode((JsonObject) grant, volumeId, itemId) && scope.getAsString().equals(string((JsonObject) grant, "scope")));
+                        if ("add".equals(ops)) {
+                            grant(volumeId, itemId, role.get("id").getAsString(), scope.getAsString(), body);
+                        }
+                    }
+                    break;
+                case "reset":
+                    List<JsonObject> inherited = new ArrayList<>();
+                    for (JsonObject grant : grants(volumeId, itemId)) {
+                        if (grant.get("extended").getAsBoolean()) {
+                            inherited.add(grant);
+                        }
+                    }
+                    Map<String, String> metadata = new java.util.HashMap<>();
+                    grants.values().forEach(grant -> metadata.put(string((JsonObject) grant, "scope"), string((JsonObject) grant, "metadata")));
+                    grants.values().removeIf(grant -> sameNode((JsonObject) grant, volumeId, itemId));
+                    for (JsonElement each : body.has("authorizations") ? body.getAsJsonArray("authorizations") : new JsonArray()) {
+                        JsonObject authorization = each.getAsJsonObject();
+                        JsonObject granted = role(volume, string(authorization, "role_id"));
+                        for (JsonElement scope : null == granted ? new JsonArray() : authorization.getAsJsonArray("scopes")) {
+                            if (inherited.stream().noneMatch(g -> scope.getAsString().equals(string(g, "scope")) && granted.get("id").getAsString().equals(string(g, "role_id")))) {
+                                grant(volumeId, itemId, granted.get("id").getAsString(), scope.getAsString(), authorization)
+                                        .addProperty("metadata", metadata.getOrDefault(scope.getAsString(), ""));
+                            }
+                        }
+                    }
+                    break;
+                case "block":
+                case "empty":
+                case "delete":
+                    if (itemId.isEmpty()) {
+                        return Reply.fail(NO_ITEM, "a volume inherits nothing");
+                    }
+                    if ("block".equals(ops)) {
+                        for (JsonObject grant : grants(volumeId, itemId)) {
+                            if (grant.get("extended").getAsBoolean()) {
+                                grant(volumeId, itemId, string(grant, "role_id"), string(grant, "scope"), new JsonObject()).addProperty("metadata", string(grant, "metadata"));
+                            }
+                        }
+                    }
+                    if ("delete".equals(ops)) {
+                        store.table("doc-blocks").remove(volumeId + "/" + itemId);
+                    } else {
+                        store.table("doc-blocks").put(volumeId + "/" + itemId, true);
+                    }
+                    break;
+                default:
+                    return Reply.fail(NO_ITEM, "unknown operation " + ops);
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    /** A new grant of the role to the scope on the volume's node; its type and metadata from the body's "metadata" entry of that scope. */
+    private JsonObject grant(String volumeId, String itemId, String roleId, String scope, JsonObject body) {
+        JsonObject grant = new JsonObject();
+        grant.addProperty("volume_id", volumeId);
+        grant.addProperty("item_id", itemId);
+        grant.addProperty("role_id", roleId);
+        grant.addProperty("scope", scope);
+        grant.addProperty("metadata", "");
+        grant.addProperty("type", null == store.accountById(lastSegment(scope)) ? 2 : 1);
+        for (JsonElement entry : body.has("metadata") && body.get("metadata").isJsonArray() ? body.getAsJsonArray("metadata") : new JsonArray()) {
+            if (scope.equals(string(entry.getAsJsonObject(), "scope"))) {
+                grant.addProperty("metadata", string(entry.getAsJsonObject(), "metadata"));
+            }
+        }
+        store.table("doc-grants").put(store.newId("grant"), grant);
+        return grant;
+    }
+
+    private static boolean sameNode(JsonObject grant, String volumeId, String itemId) {
+        return volumeId.equals(string(grant, "volume_id")) && itemId.equals(string(grant, "item_id"));
+    }
+
+    /** The grants that reach the item (none: the volume), each marked "extended" when it is a folder's or the volume's. */
+    private List<JsonObject> grants(String volumeId, String itemId) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (store) {
+            String node = itemId;
+            while (true) {
+                for (Object value : store.table("doc-grants").values()) {
+                    if (sameNode((JsonObject) value, volumeId, node)) {
+                        JsonObject grant = ((JsonObject) value).deepCopy();
+                        grant.addProperty("extended", !node.equals(itemId));
+                        found.add(grant);
+                    }
+                }
+                JsonObject item = node.isEmpty() || store.table("doc-blocks").containsKey(volumeId + "/" + node) ? null : item(volumeId, node);
+                if (null == item) {
+                    return found;
+                }
+                node = item.get("parent_id").getAsString();
+            }
+        }
+    }
+
+    /** Whether the scope names the account: its own id last, or an organisation or department it belongs to. */
+    private boolean names(String scope, Store.Account account) {
+        String last = lastSegment(scope);
+        if (account.user_id.equals(last)) {
+            return true;
+        }
+        for (Store.Organization organization : store.organizationsOf(account.user_id)) {
+            if (organization.org_code.equals(last)) {
+                return true;
+            }
+        }
+        synchronized (store) {
+            JsonObject department = (JsonObject) store.table("departments").get(last);
+            return null != department && department.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(account.user_id));
+        }
+    }
+
+    private static String lastSegment(String scope) {
+        String[] segments = String.valueOf(scope).split("/");
+        return segments.length == 0 ? "" : segments[segments.length - 1];
+    }
+
+    /** The caller's acl on the item ("" the volume's root): the owner's role, else the union of the roles that reach them. */
+    int aclOf(Store.Account account, JsonObject volume, String itemId) {
+        if (account.user_id.equals(volume.get("owner_id").getAsString())) {
+            return ownerRole(volume).get("acl").getAsInt();
+        }
+        int acl = 0;
+        for (JsonObject grant : grants(volume.get("volume_id").getAsString(), itemId)) {
+            JsonObject role = role(volume, string(grant, "role_id"));
+            if (null != role && names(string(grant, "scope"), account)) {
+                acl |= role.get("acl").getAsInt();
+            }
+        }
+        return acl;
+    }
+
+    /** Whether any grant in the volume names the account (it may open the volume). */
+    private boolean granted(Store.Account account, String volumeId) {
+        synchronized (store) {
+            for (Object value : store.table("doc-grants").values()) {
+                if (volumeId.equals(string((JsonObject) value, "volume_id")) && names(string((JsonObject) value, "scope"), account)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The caller's role on the item as a DocRole: the owner's, else the widest that reaches them (none: {}). */
+    private JsonObject roleOf(Store.Account account, JsonObject volume, String itemId) {
+        if (account.user_id.equals(volume.get("owner_id").getAsString())) {
+            return docRole(ownerRole(volume)).getAsJsonObject("role");
+        }
+        JsonObject best = null;
+        for (JsonObject grant : grants(volume.get("volume_id").getAsString(), itemId)) {
+            JsonObject role = role(volume, string(grant, "role_id"));
+            if (null != role && names(string(grant, "scope"), account) && (null == best || Integer.bitCount(role.get("acl").getAsInt()) > Integer.bitCount(best.get("acl").getAsInt()))) {
+                best = role;
+            }
+        }
+        return null == best ? new JsonObject() : docRole(best).getAsJsonObject("role");
+    }
+
+    /** The item as the caller sees it: their acl on it and whether its inheritance is blocked. */
+    private JsonObject withAcl(Store.Account account, JsonObject volume, JsonObject item) {
+        JsonObject copy = item.deepCopy();
+        copy.addProperty("acl", aclOf(account, volume, item.get("id").getAsString()));
+        synchronized (store) {
+            copy.addProperty("pin", store.table("doc-blocks").containsKey(volume.get("volume_id").getAsString() + "/" + item.get("id").getAsString()));
+        }
+        return copy;
+    }
+
+    /** NO_AUTH unless the caller's acl on the item holds one of the bits. */
+    private Reply denied(Store.Account account, JsonObject volume, String itemId, int bits) {
+        return 0 != (aclOf(account, volume, itemId) & bits) ? null : Reply.fail(NO_AUTH, "the caller's roles do not allow this");
+    }
+
+    /** The organisation's roles (RoleId JSON), made on first ask: owner, manager, editor, viewer. */
+    private JsonArray roles(String ownerCode) {
+        String owner = null == ownerCode ? "" : ownerCode;
+        synchronized (store) {
+            JsonArray roles = (JsonArray) store.table("doc-roles").get(owner);
+            if (null == roles) {
+                roles = new JsonArray();
+                String[][] kinds = {{"owner", "Owner", "262143"}, {"manager", "Manager", "65535"}, {"editor", "Editor", "14711"}, {"viewer", "Viewer", "2054"}};
+                for (String[] kind : kinds) {
+                    JsonObject role = new JsonObject();
+                    role.addProperty("domain_id", Store.DEFAULT_DOMAIN);
+                    role.addProperty("owner_code", owner);
+                    role.addProperty("id", store.newId("role"));
+                    role.addProperty("name", kind[1]);
+                    role.addProperty("acl", Integer.parseInt(kind[2]));
+                    role.addProperty("property", kind[0]);
+                    roles.add(role);
+                }
+                store.table("doc-roles").put(owner, roles);
+            }
+            return roles;
+        }
+    }
+
+    private JsonObject role(JsonObject volume, String roleId) {
+        for (JsonElement role : roles(volume.get("owner_code").getAsString())) {
+            if (role.getAsJsonObject().get("id").getAsString().equals(roleId)) {
+                return role.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The owner's role; on a personal volume without the right to delete it. */
+    private JsonObject ownerRole(JsonObject volume) {
+        JsonObject role = roles(volume.get("owner_code").getAsString()).get(0).getAsJsonObject().deepCopy();
+        if ("user".equals(volume.get("volume_type").getAsString())) {
+            role.addProperty("acl", role.get("acl").getAsInt() & ~DELETE_VOLUME);
+        }
+        return role;
+    }
+
+    /** A role as DocRolesResp's entry: {"role": DocRole}. */
+    private static JsonObject docRole(JsonObject roleId) {
+        JsonObject role = new JsonObject();
+        role.addProperty("name", roleId.get("name").getAsString());
+        role.addProperty("property", roleId.get("property").getAsString());
+        role.addProperty("sort", 0);
+        role.addProperty("system", "owner".equals(roleId.get("property").getAsString()));
+        role.addProperty("pinned", false);
+        role.addProperty("expanded", false);
+        role.addProperty("disabled", false);
+        role.add("role_id", roleId);
+        JsonObject entry = new JsonObject();
+        entry.add("role", role);
+        return entry;
+    }
+
+    private JsonArray roleCatalogue(String ownerCode) {
+        JsonArray catalogue = new JsonArray();
+        roles(ownerCode).forEach(role -> catalogue.add(docRole(role.getAsJsonObject())));
+        return catalogue;
+    }
+
+    /** The members of the item's roles (RoleViewsResp's nodes): the owner, then each grant that reaches it. */
+    private List<JsonObject> roleNodes(JsonObject volume, String itemId) {
+        List<JsonObject> nodes = new ArrayList<>();
+        Store.Account owner = store.accountById(volume.get("owner_id").getAsString());
+        JsonObject ownerRole = ownerRole(volume);
+        JsonObject ownerNode = node(owner.user_id, owner.name, "employee", "", "", ownerRole, false);
+        ownerNode.addProperty("system", true);
+        ownerNode.addProperty("avatar", String.valueOf(owner.avatar));
+        nodes.add(ownerNode);
+        for (JsonObject grant : grants(volume.get("volume_id").getAsString(), itemId)) {
+            JsonObject role = role(volume, string(grant, "role_id"));
+            String scope = string(grant, "scope");
+            String last = lastSegment(scope);
+            if (null == role) {
+                continue;
+            }
+            if (1 == grant.get("type").getAsInt()) {
+                Store.Account member = store.accountById(last);
+                JsonObject node = node(last, member.name, "employee", scope, string(grant, "metadata"), role, grant.get("extended").getAsBoolean());
+                node.addProperty("username", member.username);
+                node.addProperty("avatar", String.valueOf(member.avatar));
+                JsonObject position = new JsonObject();
+                position.addProperty("path", scope.substring(0, scope.length() - last.length()));
+                position.addProperty("full_name_path", string(grant, "metadata"));
+                position.addProperty("job_title", "");
+                JsonArray positions = new JsonArray();
+                positions.add(position);
+                node.add("positions", positions);
+                nodes.add(node);
+            } else {
+                String name = string(grant, "metadata");
+                for (Store.Organization organization : store.organizations()) {
+                    name = organization.org_code.equals(last) ? organization.name : name;
+                }
+                nodes.add(node(last, name, "org", scope, string(grant, "metadata"), role, grant.get("extended").getAsBoolean()));
+            }
+        }
+        return nodes;
+    }
+
+    private static JsonObject node(String id, String name, String type, String path, String fullNamePath, JsonObject role, boolean extended) {
+        JsonObject node = new JsonObject();
+        node.addProperty("id", id);
+        node.addProperty("name", name);
+        node.addProperty("user_id", "employee".equals(type) ? id : "");
+        node.addProperty("type", type);
+        node.addProperty("path", path);
+        node.addProperty("full_name_path", fullNamePath);
+        node.addProperty("extended", extended);
+        node.addProperty("system", false);
+        node.addProperty("role_id", role.get("id").getAsString());
+        node.addProperty("role_name", role.get("name").getAsString());
+        node.addProperty("role_en_name", role.get("name").getAsString());
+        node.addProperty("role_tw_name", role.get("name").getAsString());
+        node.addProperty("role_property", role.get("property").getAsString());
+        return node;
+    }
+
+    /** GET volumes/VID/info: the volume with its file count and used size (VolumeInfo). */
+    private JsonObject volumeInfo(JsonObject volume) {
+        JsonObject info = volume.deepCopy();
+        int files = 0;
+        long size = 0;
+        synchronized (store) {
+            for (Object value : store.table("doc-items").values()) {
+                JsonObject item = (JsonObject) value;
+                if (volume.get("volume_id").getAsString().equals(item.get("volume_id").getAsString()) && !"directory".equals(item.get("type").getAsString())) {
+                    files++;
+                    size += item.get("size").getAsLong();
+                }
+            }
+        }
+        info.remove("members");
+        info.addProperty("files", files);
+        info.addProperty("total_size", size);
+        info.addProperty("max_file_size", volume.get("max_size").getAsLong());
+        return info;
+    }
+
+    /** POST volumes/VID/delete {"password"}: the volume, its items and grants are gone (trash entries restore as "delete"). */
+    private Reply deleteVolume(Store.Account account, JsonObject volume, int acl, String password) {
+        if (0 == (acl & DELETE_VOLUME)) {
+            return Reply.fail(NO_AUTH, "the caller's roles do not allow deleting the volume");
+        }
+        if (!store.checkPassword(account, FaceBioEndpoints.decrypt(account.username, password))) {
+            return Reply.fail(BAD_PASSWORD, "the password is wrong");
+        }
+        String volumeId = volume.get("volume_id").getAsString();
+        synchronized (store) {
+            store.table("doc-volumes").remove(volumeId);
+            store.table("doc-items").values().removeIf(item -> volumeId.equals(string((JsonObject) item, "volume_id")));
+            store.table("doc-grants").values().removeIf(grant -> volumeId.equals(string((JsonObject) grant, "volume_id")));
+        }
+        return Reply.ok(null);
+    }
+
+    /** TO_MIGRATE when the caller lists their personal volume of an organisation while older personal documents wait for a transfer. */
+    private Reply migrateFirst(Store.Account account, JsonObject volume) {
+        boolean personal = account.user_id.equals(volume.get("owner_id").getAsString()) && "user".equals(volume.get("volume_type").getAsString());
+        return personal && !volume.get("owner_code").getAsString().isEmpty() && null != untransferred(account)
+                ? Reply.fail(TO_MIGRATE, "personal documents to transfer to an organisation first") : null;
+    }
+
+    /** The caller's personal volume with no organisation, if it holds items not yet transferred (else null). */
+    private JsonObject untransferred(Store.Account account) {
+        synchronized (store) {
+            for (Object value : store.table("doc-volumes").values()) {
+                JsonObject volume = (JsonObject) value;
+                if (account.user_id.equals(volume.get("owner_id").getAsString()) && "user".equals(volume.get("volume_type").getAsString())
+                        && volume.get("owner_code").getAsString().isEmpty() && !volume.has("transferred")) {
+                    for (Object item : store.table("doc-items").values()) {
+                        if (volume.get("volume_id").getAsString().equals(string((JsonObject) item, "volume_id"))) {
+                            return volume;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * POST volumes/EMPLOYEE_ID/transfer {"owner_code"}: the caller (that organisation's employee
+     * ORG:USER_ID) moves the items of their personal volume with no organisation into their
+     * personal volume of the organisation; the first one is then marked transferred.
+     */
+    private Reply transfer(Store.Account account, String employeeId, String ownerCode) {
+        if (!(ownerCode + ":" + account.user_id).equals(employeeId) || store.organizationsOf(account.user_id).stream().noneMatch(o -> o.org_code.equals(ownerCode))) {
+            return Reply.fail(NO_AUTH, "not the caller's employee of that organisation");
+        }
+        JsonObject from = untransferred(account);
+        if (null == from) {
+            return Reply.fail(NO_ITEM, "nothing to transfer");
+        }
+        JsonObject target = null;
+        synchronized (store) {
+            for (Object value : store.table("doc-volumes").values()) {
+                JsonObject volume = (JsonObject) value;
+                boolean personal = account.user_id.equals(volume.get("owner_id").getAsString()) && "user".equals(volume.get("volume_type").getAsString());
+                target = personal && ownerCode.equals(volume.get("owner_code").getAsString()) ? volume : target;
+            }
+        }
+        target = null == target ? newVolume(account, ownerCode, "user", account.name) : target;
+        synchronized (store) {
+            for (Object value : store.table("doc-items").values()) {
+                JsonObject item = (JsonObject) value;
+                if (from.get("volume_id").getAsString().equals(item.get("volume_id").getAsString())) {
+                    item.addProperty("volume_id", target.get("volume_id").getAsString());
+                    item.addProperty("owner_code", ownerCode);
+                }
+            }
+            from.addProperty("transferred", true);
+        }
+        return Reply.ok(target);
     }
 
     private static String string(JsonObject json, String key) {

@@ -128,7 +128,7 @@ public class FaceBioEndpoints implements StandInServer.Endpoints {
     }
 
     /** The password as EncryptHelper sent it, or null when it does not decrypt. */
-    private static String decrypt(String loginName, String encrypted) {
+    static String decrypt(String loginName, String encrypted) {
         if (null == encrypted || null == loginName) {
             return null;
         }

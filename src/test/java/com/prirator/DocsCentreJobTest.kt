@@ -25,6 +25,27 @@ import com.selnotro.atwork.api.sdk.net.model.DownloadFileParamsMaker
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.prirator.api.resp.DocRolesResp
+import com.prirator.api.resp.VolumeResp
+import com.prirator.model.CheckRole
+import com.prirator.repository.CommonRepository
+import com.prirator.repository.RoleViewsRepository
+import com.prirator.ui.common.DocRoleViewsAdapter
+import com.prirator.utli.canDownload
+import com.prirator.utli.canEditItem
+import com.prirator.utli.canTrashItem
+import com.prirator.utli.canViewItem
+import com.selnotro.atwork.api.sdk.organization.OrganizationSyncNetService
+import com.selnotro.atwork.api.sdk.util.NetWorkHttpResultHelper
+import com.velbevan.workplus.module.docs_center.activity.DocMigrateActivity
+import com.velbevan.workplus.module.docs_center.activity.DocRoleViewsActivity
+import com.velbevan.workplus.nanxing.StartSupport
+import org.json.JSONArray
+import org.json.JSONObject
+import standin.server.DocsEndpoints
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -130,6 +151,106 @@ class DocsCentreJobTest {
         val repository = VolumeCompatRepository(request)
         onWorker { repository.loadLocalCompat(request) }
         assertEquals(listOf("user"), DocDaoManager.instance.volumeDao().queryVolumes("").map { it.volumeType })
+    }
+
+    /** What the role screen of the volume shows its caller: the member rows' names, and the caller's invite and remove controls. */
+    private class RoleScreen(val names: List<String>, val canInvite: Boolean, val canRemoveOthers: Boolean)
+
+    private fun roleScreen(request: () -> DocCommonReq.Builder): RoleScreen {
+        val listed = parse(DocsApiService.getInstance().getDocListRemote(request().build()), DocsResult::class.java).result
+        val built = request().build()
+        val checkRole = CheckRole(volumeId = built.volumeId, volumeType = built.volumeType, ownerCode = built.ownerCode,
+            checkRoleType = "CheckVolumeRole", acl = listed.acl, role = listed.role)
+        val intent = Intent(app, DocRoleViewsActivity::class.java).putExtra("INTENT_CHECK_ROLE_PARAMS", checkRole).putExtra("INTENT_SHOW_EXPAND", false)
+        val screen = Robolectric.buildActivity(DocRoleViewsActivity::class.java, intent).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.rv_role_views)
+        StartSupport.waitUntil { (rows.adapter?.itemCount ?: 0) > 1 }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        val nodes = (rows.adapter as DocRoleViewsAdapter).data
+        val others = nodes.indices.filter { nodes[it].roleProperty != "owner" }.map { rows.findViewHolderForAdapterPosition(it)!!.itemView }
+        return RoleScreen(nodes.map { it.displayName }, screen.findViewById<View>(R.id.title_bar_common_right_img).visibility == View.VISIBLE,
+            others.all { it.findViewById<View>(R.id.iv_delete_node).visibility == View.VISIBLE })
+    }
+
+    /**
+     * Alice grants Bob the viewer role on her share space as the add-member screen sends it: Bob sees
+     * the space among his associated ones and may view its folder but not delete it, and the role
+     * screen offers inviting and removing to Alice only.
+     */
+    @Test
+    fun aViewerOfAShareSpaceMayViewButNotDeleteAndOnlyTheOwnerManagesItsMembers() {
+        val alice = server.store.accountByLoginName("alice")
+        val bob = server.store.createAccount("bob", "secret", "Bob")
+        val acme = server.store.createOrganization("Acme", alice.user_id).also { server.store.joinOrganization(it.org_code, bob.user_id) }
+        val space = parse(DocsApiService.getInstance().createVolume(DocCommonReq.Builder(activity).ownerCode("").params("""{"name":"Team"}""").build()), VolumeResp::class.java).volume
+        val request = { DocCommonReq.Builder(activity).volumeId(space.volumeId).volumeType(space.volumeType).ownerCode(space.ownerCode) }
+        val folder = parse(DocsApiService.getInstance().newFileRemote(request().isDir(1).ops("create")
+            .params(Gson().toJson(DropboxRequestJson().apply { mName = "Plans" })).build()), DocResult::class.java).doc
+
+        val roles = RoleViewsRepository()
+        var offered = arrayListOf<DocRolesResp.Result>()
+        onWorker { offered = roles.getAllRoles(request().build()) }
+        assertEquals(listOf("manager", "editor", "viewer"), offered.map { it.docRole.property })
+        val scope = "/${acme.org_code}/${bob.user_id}"
+        val grant = request().ops("add").params(JSONObject().put("role_id", offered.first { it.docRole.property == "viewer" }.docRole.roleId.id)
+            .put("scopes", JSONArray().put(scope)).put("metadata", JSONArray().put(JSONObject().put("scope", scope).put("metadata", "/Acme/").put("type", 1))).toString()).build()
+        var status = -1
+        onWorker { status = roles.authorizationToMember(grant, "CheckVolumeRole") }
+        assertEquals(0, status)
+        roleScreen(request).run { assertEquals(listOf("Alice", "Bob"), names); assertTrue(canInvite && canRemoveOthers) }
+
+        ApiSettingSupport.signIn(bob, "secret")
+        val associated = VolumeCompatRepository(DocCommonReq.Builder(activity).ownerCode("").build())
+        onWorker { associated.loadLocalCompat(DocCommonReq.Builder(activity).ownerCode("").build()) }
+        assertTrue(associated.getCompatList().value!!.any { it.volumeId == space.volumeId })
+        var acl = 0
+        onWorker { acl = CommonRepository().getCurrentItemAcl(request().itemId(folder.id).build()).acl }
+        assertTrue(canViewItem(acl) && canDownload(acl) && !canTrashItem(acl) && !canEditItem(acl))
+        var deleted = true
+        onWorker { deleted = CommonRepository().deleteDoc(activity, request().ops("trash").build(), arrayListOf(folder.id)) }
+        assertFalse(deleted)
+        roleScreen(request).run { assertEquals(listOf("Alice", "Bob"), names); assertFalse(canInvite || canRemoveOthers) }
+    }
+
+    /** A share space is deleted with its owner's sign-in password only; the personal volume cannot be. */
+    @Test
+    fun aShareSpaceIsDeletedWithItsOwnersPasswordOnly() {
+        val create = DocCommonReq.Builder(activity).ownerCode("").params("""{"name":"Team"}""").build()
+        val spaces = VolumeCompatRepository(create)
+        onWorker { spaces.onNewShareSpace(create) }
+        val volumes = { parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode("").build()), VolumeListResp::class.java).result.volumeList }
+        val space = volumes().first { it.volumeType == "share" }
+        val delete = { DocCommonReq.Builder(activity).volumeId(space.volumeId).volumeType(space.volumeType).ownerCode("").build() }
+        onWorker { spaces.deleteVolume(delete(), "wrong", activity) }
+        assertTrue(volumes().any { it.volumeId == space.volumeId })
+        onWorker { spaces.deleteVolume(delete(), "secret", activity) }
+        assertEquals(listOf("user"), volumes().map { it.volumeType })
+        assertFalse(DocDaoManager.instance.volumeDao().queryVolumes("").any { it.volumeId == space.volumeId })
+        val personal = volumes()[0]
+        assertFalse(DocsApiService.getInstance().deleteVolume(DocCommonReq.Builder(activity).volumeId(personal.volumeId)
+            .volumeType("user").ownerCode("").params("{}").build()).isRequestSuccess)
+    }
+
+    /**
+     * Personal documents made before joining an organisation: the organisation's personal list
+     * answers that they need moving, and the migrate screen moves them there.
+     */
+    @Test
+    fun personalDocumentsMoveToTheOrganisationThroughTheMigrateScreen() {
+        val personal = parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode("").build()), VolumeListResp::class.java).result.volumeList[0]
+        DocsApiService.getInstance().newFileRemote(DocCommonReq.Builder(activity).volumeId(personal.volumeId).volumeType("user").ownerCode("")
+            .isDir(1).ops("create").params(Gson().toJson(DropboxRequestJson().apply { mName = "Notes" })).build())
+        val acme = server.store.createOrganization("Acme", server.store.accountByLoginName("alice").user_id)
+        assertTrue(OrganizationSyncNetService.getInstance().syncUserOrganizations(app).isRequestSuccess)
+        val inAcme = parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode(acme.org_code).build()), VolumeListResp::class.java).result.volumeList[0]
+        val acmeList = { DocsApiService.getInstance().getDocListRemote(DocCommonReq.Builder(activity).volumeId(inAcme.volumeId).volumeType("user").ownerCode(acme.org_code).build()) }
+        assertEquals(DocsEndpoints.TO_MIGRATE, NetWorkHttpResultHelper.getResultStatus(acmeList().result))
+
+        val screen = Robolectric.buildActivity(DocMigrateActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.tv_start_doc_migrate).performClick()
+        StartSupport.waitUntil { screen.isFinishing }
+        assertEquals(listOf("Notes"), parse(acmeList(), DocsResult::class.java).result.records.map { it.docDisplayName() })
     }
 
     /** A deleted folder leaves the volume for the recycle bin, lists there and comes back when restored. */

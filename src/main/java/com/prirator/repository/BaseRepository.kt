@@ -26,7 +26,7 @@ abstract class BaseRepository {
         }
 
         if (!result.isRequestSuccess) {
-            throw DocError(result.httpStatusCode, result.error)
+            throw DocError(result.httpStatusCode, result.error ?: "${result.result}")
         }
     }
 

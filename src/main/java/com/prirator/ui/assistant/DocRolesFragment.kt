@@ -74,13 +74,12 @@ class DocRolesFragment : DocsCenterBaseFragment() {
         rolesVM.repositoryDoc = repositoryDoc
         // Must run after checkRole is assigned, since the request is built from its fields.
         val request = makeRequest()
+        // The adapter is built from checkRole.role before initListener sets its click listener;
+        // it receives the list only through the observer below, tied to the view lifecycle.
+        adapter = DocItemRolesAdapter(checkDocRole = checkRole.role)
+        rvRoles.adapter = adapter
         lifecycleScope.launch(Dispatchers.Main) {
-            // The roles are requested before the adapter exists, so the adapter is built from
-            // checkRole.role and receives the list only through the observer below, tied to the
-            // view lifecycle.
             repositoryDoc.getRoles(request, checkRole.checkRoleType)
-            adapter = DocItemRolesAdapter(checkDocRole = checkRole.role)
-            rvRoles.adapter = adapter
             rolesVM.getRoles().observe(viewLifecycleOwner, Observer {
                 roleList = it
                 adapter?.setNewData(it)
