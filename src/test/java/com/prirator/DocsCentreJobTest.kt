@@ -37,8 +37,6 @@ import com.selnotro.atwork.api.sdk.net.model.DownloadFileParamsMaker
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import kotlinx.coroutines.runBlocking
-import android.content.Intent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.prirator.api.resp.DocRolesResp
 import com.prirator.api.resp.VolumeResp
@@ -54,10 +52,8 @@ import com.selnotro.atwork.api.sdk.organization.OrganizationSyncNetService
 import com.selnotro.atwork.api.sdk.util.NetWorkHttpResultHelper
 import com.velbevan.workplus.module.docs_center.activity.DocMigrateActivity
 import com.velbevan.workplus.module.docs_center.activity.DocRoleViewsActivity
-import com.velbevan.workplus.nanxing.StartSupport
 import org.json.JSONArray
 import org.json.JSONObject
-import standin.server.DocsEndpoints
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -197,8 +193,7 @@ class DocsCentreJobTest {
         val acme = server.store.createOrganization("Acme", alice.user_id).also { server.store.joinOrganization(it.org_code, bob.user_id) }
         val space = parse(DocsApiService.getInstance().createVolume(DocCommonReq.Builder(activity).ownerCode("").params("""{"name":"Team"}""").build()), VolumeResp::class.java).volume
         val request = { DocCommonReq.Builder(activity).volumeId(space.volumeId).volumeType(space.volumeType).ownerCode(space.ownerCode) }
-        val folder = parse(DocsApiService.getInstance().newFileRemote(request().isDir(1).ops("create")
-            .params(Gson().toJson(DropboxRequestJson().apply { mName = "Plans" })).build()), DocResult::class.java).doc
+        val folder = newFolder(request, "Plans")
 
         val roles = RoleViewsRepository()
         var offered = arrayListOf<DocRolesResp.Result>()
@@ -250,9 +245,7 @@ class DocsCentreJobTest {
      */
     @Test
     fun personalDocumentsMoveToTheOrganisationThroughTheMigrateScreen() {
-        val personal = parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode("").build()), VolumeListResp::class.java).result.volumeList[0]
-        DocsApiService.getInstance().newFileRemote(DocCommonReq.Builder(activity).volumeId(personal.volumeId).volumeType("user").ownerCode("")
-            .isDir(1).ops("create").params(Gson().toJson(DropboxRequestJson().apply { mName = "Notes" })).build())
+        newFolder(personalVolume().second, "Notes")
         val acme = server.store.createOrganization("Acme", server.store.accountByLoginName("alice").user_id)
         assertTrue(OrganizationSyncNetService.getInstance().syncUserOrganizations(app).isRequestSuccess)
         val inAcme = parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode(acme.org_code).build()), VolumeListResp::class.java).result.volumeList[0]
