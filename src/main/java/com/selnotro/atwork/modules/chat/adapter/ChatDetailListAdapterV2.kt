@@ -99,7 +99,7 @@ class ChatDetailListAdapterV2(
                 notifyItemChanged(position)
             } else if (message is TextChatMessage) {
                 chatItemClickListener?.textClick(message, message.text)
-            }
+            } else if (message is com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage) chatItemClickListener?.fileClick(message) else if (message is com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage) chatItemClickListener?.imageClick(message)
         }
     }
 

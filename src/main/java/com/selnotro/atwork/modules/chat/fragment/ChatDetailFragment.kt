@@ -1,5 +1,6 @@
 package com.selnotro.atwork.modules.chat.fragment
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -10,44 +11,94 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.api.sdk.net.model.DownloadFileParamsMaker
+import com.selnotro.atwork.api.sdk.net.model.UploadFileParamsMaker
+import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager
+import com.selnotro.atwork.api.sdk.upload.model.response.MediaCompressResponseJson
+import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.model.chat.MeetingNoticeChatMessage
+import com.selnotro.atwork.infrastructure.model.chat.VoipChatMessage
+import com.selnotro.atwork.infrastructure.model.file.FileData
+import com.selnotro.atwork.infrastructure.model.file.ImageItem
+import com.selnotro.atwork.infrastructure.model.file.MediaItem
+import com.selnotro.atwork.infrastructure.newmessage.model.BodyType
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingPostMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.calendar.SchedulesInviteMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileStatus
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.HasFileStatus
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageContentInfo
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.AnnoImageChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.DiscussionNoteMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.Todo
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage
+import com.selnotro.atwork.infrastructure.utils.FileUtil
+import com.selnotro.atwork.infrastructure.utils.ImageShowHelper
+import com.selnotro.atwork.infrastructure.utils.JsonUtil
+import com.selnotro.atwork.infrastructure.utils.TimeUtil
+import com.selnotro.atwork.infrastructure.utils.encryption.EncryptCacheDisk
+import com.selnotro.atwork.modules.androidPermission.AndroidPermission
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity
 import com.selnotro.atwork.modules.chat.adapter.ChatDetailListAdapterV2
+import com.selnotro.atwork.modules.chat.component.ChatDetailInputView
+import com.selnotro.atwork.modules.chat.component.ChatMoreView
+import com.selnotro.atwork.modules.chat.component.ChatVoiceView
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.inter.ChatDetailInputListener
+import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
+import com.selnotro.atwork.modules.chat.service.ChatSendOnMainViewService
 import com.selnotro.atwork.modules.chat.service.ChatService
+import com.selnotro.atwork.modules.chat.util.ApplicationHelper
+import com.selnotro.atwork.modules.chat.util.AudioRecord
 import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender
 import com.selnotro.atwork.modules.federation.activity.FederationChatInfoActivity
+import com.selnotro.atwork.modules.file.activity.FileSelectActivity
+import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
+import com.selnotro.atwork.modules.image.activity.MediaPreviewActivity
+import com.selnotro.atwork.modules.image.activity.MediaSelectActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.support.BackHandledFragment
+import com.selnotro.atwork.utils.GifChatHelper
+import com.selnotro.atwork.utils.ImageChatHelper
+import com.selnotro.atwork.utils.IntentUtil
+import com.velbevan.workplus.ui.component.AtworkToast
 import com.velbevan.workplus.nanxing.R
 import com.w6s.ctxApp
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import java.io.File
+import java.io.Serializable
 import java.util.concurrent.Executors
 
 /**
  * The chat screen: the session's messages (own ones on the right with their sending and read
- * state), an input box and a send button. Reading the screen sends read receipts for the messages
- * received in it.
+ * state) and the input bar (text, press-to-talk voice, the "more" panel for photos, camera shots
+ * and files). Images, files and voice are uploaded to the media center first and sent with their
+ * media ids; received voice is downloaded so that it plays from the device. Reading the screen
+ * sends read receipts for the messages received in it.
  */
-class ChatDetailFragment : BackHandledFragment() {
+class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
 
     enum class ChatModel {
         COMMON,
@@ -59,13 +110,19 @@ class ChatDetailFragment : BackHandledFragment() {
 
     private lateinit var tvTitle: TextView
     private lateinit var rvMessages: RecyclerView
+    private lateinit var chatDetailInputView: ChatDetailInputView
+    private lateinit var chatVoiceView: ChatVoiceView
+    private lateinit var chatMoreView: ChatMoreView
     lateinit var etInput: EditText
-        private set
-    lateinit var btnSend: Button
         private set
 
     private var adapter: ChatDetailListAdapterV2? = null
     private val receiptExecutor = Executors.newSingleThreadExecutor()
+    private var audioRecord: AudioRecord? = null
+    /** Where the camera writes the shot (kept for the CAMERA_REQUEST result). */
+    private var photoPath: String? = null
+    /** Media ids of received voice already asked for. */
+    private val voiceDownloads = HashSet<String>()
 
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -98,16 +155,13 @@ class ChatDetailFragment : BackHandledFragment() {
             layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
         }
         root.addView(rvMessages, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-        val inputBar = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
-        etInput = EditText(context).apply { id = R.id.rich_edit_text }
-        inputBar.addView(etInput, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-        btnSend = Button(context).apply {
-            id = R.id.rich_input_send
-            setText(R.string.common_send_action)
-            setOnClickListener { sendText(etInput.text.toString()) }
-        }
-        inputBar.addView(btnSend, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        root.addView(inputBar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatDetailInputView = ChatDetailInputView(context).apply { id = R.id.chat_detail_input_include }
+        etInput = chatDetailInputView.emojiIconEditText
+        root.addView(chatDetailInputView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatVoiceView = ChatVoiceView(context).apply { id = R.id.chat_detail_chat_voice_view; visibility = View.GONE }
+        root.addView(chatVoiceView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (160 * context.resources.displayMetrics.density).toInt()))
+        chatMoreView = ChatMoreView(context).apply { id = R.id.chat_detail_chat_more_view; visibility = View.GONE }
+        root.addView(chatMoreView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return root
     }
 
@@ -120,7 +174,12 @@ class ChatDetailFragment : BackHandledFragment() {
         // The title opens the chat's information (a federation chat has its own screen).
         tvTitle.setOnClickListener { session?.let { startActivity(chatInfoIntent(it)) } }
         adapter = ChatDetailListAdapterV2(requireActivity(), emptyList(), session!!, null)
+        adapter!!.setChatItemClickListener(this)
         rvMessages.adapter = adapter
+        chatDetailInputView.setFragment(this)
+        chatDetailInputView.setChatDetailInputListener(inputListener)
+        chatVoiceView.setChatDetailInputListener(inputListener)
+        chatMoreView.setChatMoreViewListener(moreListener)
         ImSocketService.checkConnection(ctxApp)
         val filter = IntentFilter().apply {
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MESSAGE_LIST)
@@ -138,6 +197,7 @@ class ChatDetailFragment : BackHandledFragment() {
 
     override fun onDestroyView() {
         LocalBroadcastManager.getInstance(ctxApp).unregisterReceiver(refreshReceiver)
+        AudioRecord.stopPlaying()
         super.onDestroyView()
     }
 
@@ -153,12 +213,29 @@ class ChatDetailFragment : BackHandledFragment() {
             session?.name?.let { tvTitle.text = it }
         }
         val listAdapter = adapter ?: return
-        listAdapter.setMessages(ChatSessionDataWrap.getInstance().getMessages(sessionId))
+        val messages = ChatSessionDataWrap.getInstance().getMessages(sessionId)
+        listAdapter.setMessages(messages)
         listAdapter.notifyDataSetChanged()
         if (listAdapter.itemCount > 0) {
             rvMessages.scrollToPosition(listAdapter.itemCount - 1)
         }
+        downloadReceivedVoices(messages)
         sendReadReceipts()
+    }
+
+    /** Received voice is fetched by its media id to where AudioRecord plays it from. */
+    private fun downloadReceivedVoices(messages: List<ChatPostMessage>) {
+        for (voice in messages.filterIsInstance<VoiceChatMessage>()) {
+            val mediaId = voice.mediaId
+            if (ChatSendType.RECEIVER != voice.chatSendType || mediaId.isNullOrEmpty() || !voiceDownloads.add(mediaId)) {
+                continue
+            }
+            val path = VoiceChatMessage.getAudioPath(ctxApp, mediaId)
+            if (!File(path).exists()) {
+                MediaCenterNetManager(ctxApp).downloadFile(DownloadFileParamsMaker.newRequest()
+                    .setDownloadId(mediaId).setMediaId(mediaId).setDownloadPath(path))
+            }
+        }
     }
 
     private fun sendReadReceipts() {
@@ -171,24 +248,342 @@ class ChatDetailFragment : BackHandledFragment() {
         receiptExecutor.execute { ChatService.sendSessionReceiptsSync(ctxApp, currentSession, ids) }
     }
 
+    private fun toType(session: Session): ParticipantType = when (session.type) {
+        SessionType.Discussion -> ParticipantType.Discussion
+        SessionType.Service, SessionType.LightApp, SessionType.NativeApp, SessionType.SystemApp -> ParticipantType.App
+        else -> ParticipantType.User
+    }
+
     /** Sends the text to this session; empty text is not sent. */
     fun sendText(text: String) {
         if (text.isBlank()) {
             return
         }
         val currentSession = session ?: return
-        val toType = when (currentSession.type) {
-            SessionType.Discussion -> ParticipantType.Discussion
-            SessionType.Service, SessionType.LightApp, SessionType.NativeApp, SessionType.SystemApp -> ParticipantType.App
-            else -> ParticipantType.User
-        }
         val message = TextChatMessage.newSendTextMessage(ctxApp, text, currentSession.identifier, currentSession.mDomainId,
-            toType, currentSession.orgId, null, false, -1L, -1L, null)
+            toType(currentSession), currentSession.orgId, null, false, -1L, -1L, null)
         message.mDisplayName = currentSession.name
         message.mDisplayAvatar = currentSession.avatar
         etInput.setText("")
         ChatService.sendMessageOnBackground(currentSession, message)
     }
+
+    /** Sends a recorded voice (the file at audioPath, duration in seconds) to this session. */
+    fun sendVoice(audioPath: String, duration: Int) {
+        val currentSession = session ?: return
+        val message = VoiceChatMessage.newSendVoiceMessage(ctxApp, audioPath, duration, ApplicationHelper.getLoginUserSync(),
+            currentSession.identifier, null, toType(currentSession), currentSession.mDomainId, BodyType.Voice, currentSession.orgId, null,
+            false, -1L, -1L, null)
+        sendWithUpload(currentSession, MediaCenterNetManager.COMMON_FILE, VoiceChatMessage.getAudioPath(ctxApp, message.deliveryId), message,
+            MediaCenterNetManager.UploadType.VOICE, false)
+    }
+
+    /**
+     * Sends a picked image: its thumbnail goes in the message, a compressed copy (or in full mode
+     * the picked file itself) is uploaded. GIFs are kept byte for byte. Runs off the main thread.
+     */
+    private fun sendImage(pickedPath: String, fullMode: Boolean) {
+        val currentSession = session ?: return
+        val path = EncryptCacheDisk.getInstance().getOriginalFilePathAndCheck(pickedPath, false)
+        val gif = GifChatHelper.isGif(path)
+        val thumbnail = if (gif) null else ImageShowHelper.compressImageForThumbnail(path)
+        val message = ImageChatMessage.newSendImageMessage(ctxApp, thumbnail, ApplicationHelper.getLoginUserSync(), currentSession.identifier,
+            toType(currentSession), currentSession.mDomainId, gif, BodyType.Image, currentSession.orgId, null, false, -1L, -1L, null)
+        ImageShowHelper.saveThumbnailImage(ctxApp, message.deliveryId, thumbnail)
+        val saved = ImageShowHelper.saveOriginalImage(ctxApp, message.deliveryId,
+            if (gif) FileUtil.readFile(path) else ImageShowHelper.compressImageForCamera(path))
+        message.filePath = saved
+        if (fullMode && !gif) {
+            message.fullImgPath = path
+        }
+        ImageChatHelper.setImageMessageInfo(message, if (message.isFullMode) path else saved)
+        rvMessages.post {
+            sendWithUpload(currentSession, if (message.isFullMode) MediaCenterNetManager.IMAGE_FULL_FILE else MediaCenterNetManager.IMAGE_FILE,
+                if (message.isFullMode) path else saved, message, MediaCenterNetManager.UploadType.CHAT_IMAGE, true)
+        }
+    }
+
+    /** Sends a picked file; one that already has a media id is linked to a new one, not uploaded again. */
+    private fun sendFile(fileData: FileData) {
+        val currentSession = session ?: return
+        val expired = DomainSettingsManager.getInstance().let {
+            if (it.handleChatFileExpiredFeature()) TimeUtil.getTimeInMillisDaysAfter(it.chatFileExpiredDay) else -1L
+        }
+        val message = FileTransferChatMessage.newFileTransferChatMessage(ctxApp, fileData, ApplicationHelper.getLoginUserSync(),
+            currentSession.identifier, null, toType(currentSession), currentSession.mDomainId, BodyType.File, currentSession.orgId, null, expired, null)
+        if (!message.mediaId.isNullOrEmpty()) {
+            MediaCenterNetManager.linkMedia(ctxApp, message.mediaId) { mediaId ->
+                if (mediaId.isNotEmpty()) {
+                    message.mediaId = mediaId
+                }
+                message.fileStatus = FileStatus.SENDED
+                ChatService.sendMessageOnBackground(currentSession, message)
+            }
+            return
+        }
+        sendWithUpload(currentSession, MediaCenterNetManager.COMMON_FILE, fileData.filePath, message, MediaCenterNetManager.UploadType.CHAT_FILE, true)
+    }
+
+    /** Shows the message as sending, uploads its file and sends it once the media id is back. */
+    private fun sendWithUpload(session: Session, type: String, filePath: String?, message: ChatPostMessage,
+                               uploadType: MediaCenterNetManager.UploadType, needCheckSum: Boolean) {
+        if (filePath.isNullOrEmpty() || !File(filePath).exists()) {
+            AtworkToast.showResToast(R.string.upload_file_error)
+            return
+        }
+        message.chatSendType = ChatSendType.SENDER
+        message.chatStatus = ChatStatus.Sending
+        message.read = ReadStatus.Unread
+        ChatSessionDataWrap.getInstance().addChatInFileStreaming(session.identifier, message.deliveryId)
+        ChatSessionDataWrap.getInstance().asyncReceiveMessage(message, false)
+        MediaCenterNetManager.addMediaUploadListener(MediaSendListener(session, message, uploadType))
+        if (MediaCenterNetManager.IMAGE_FULL_FILE == type) {
+            MediaCenterNetManager.uploadFullImageFile(ctxApp, message.deliveryId, filePath)
+        } else {
+            MediaCenterNetManager.uploadFile(ctxApp, UploadFileParamsMaker.newRequest().setType(type).setMsgId(message.deliveryId)
+                .setFilePath(filePath).setNeedCheckSum(needCheckSum))
+        }
+        hidePanels()
+    }
+
+    /** Drives one media message through its upload: the media id goes in, then it is sent. */
+    private class MediaSendListener(
+        private val session: Session,
+        private val message: ChatPostMessage,
+        private val uploadType: MediaCenterNetManager.UploadType
+    ) : MediaCenterNetManager.MediaUploadListener {
+
+        override fun getMsgId(): String = message.deliveryId
+
+        override fun getType(): MediaCenterNetManager.UploadType = uploadType
+
+        override fun uploadSuccess(mediaInfo: String) {
+            when (message) {
+                is ImageChatMessage -> if (message.isFullMode) {
+                    // Full mode answers both ids: the original's and the compressed copy's.
+                    val json = JsonUtil.fromJson(mediaInfo, MediaCompressResponseJson::class.java)
+                    message.fullMediaId = json.mMediaCompressInfo.mOriginalImg.mMediaId
+                    message.mediaId = json.mMediaCompressInfo.mCompressImg.mMediaId
+                } else {
+                    message.mediaId = mediaInfo
+                }
+                is FileTransferChatMessage -> message.mediaId = mediaInfo
+                is VoiceChatMessage -> message.mediaId = mediaInfo
+            }
+            (message as HasFileStatus).fileStatus = FileStatus.SENDED
+            MediaCenterNetManager.removeMediaUploadListener(this)
+            ChatSessionDataWrap.getInstance().removeChatInFileStreaming(session.identifier, message.deliveryId)
+            ChatSendOnMainViewService.sendNewMessageToIM(session, message)
+        }
+
+        override fun uploadFailed(errorCode: Int, errorMsg: String?, doRefreshView: Boolean) {
+            if (errorCode != -99) {
+                AtworkToast.sendToastDependOnActivity(R.string.upload_file_error)
+                MediaCenterNetManager.removeUploadFailList(msgId)
+            }
+            (message as HasFileStatus).fileStatus = FileStatus.SEND_FAIL
+            message.chatStatus = ChatStatus.Not_Send
+            MediaCenterNetManager.removeMediaUploadListener(this)
+            ChatSessionDataWrap.getInstance().removeChatInFileStreaming(session.identifier, message.deliveryId)
+            ChatSessionDataWrap.getInstance().notifyMessageSendFail(message.deliveryId)
+            ChatDetailExposeBroadcastSender.refreshMessageListViewUI()
+        }
+
+        override fun uploadProgress(progress: Double) {
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Any result but a cancel is a pick (the image picker also answers 272 from its preview).
+        if (Activity.RESULT_CANCELED == resultCode) {
+            hidePanels()
+            return
+        }
+        when (requestCode) {
+            PHOTO_REQUEST -> {
+                @Suppress("UNCHECKED_CAST")
+                val picks = data?.getSerializableExtra("GET_IMAGE_LIST_FLAG") as? List<MediaItem> ?: return
+                val fullMode = data.getBooleanExtra("DATA_SELECT_FULL_MODE", false)
+                picks.filter { !FileUtil.isEmptySize(it.filePath) }.forEach { item ->
+                    mediaExecutor.execute { sendImage(item.filePath!!, fullMode) }
+                }
+            }
+            CAMERA_REQUEST -> {
+                val shot = ArrayList<MediaItem>().apply { add(ImageItem().apply { filePath = photoPath }) }
+                startActivityForResult(MediaPreviewActivity.getImagePreviewIntent(activity, MediaPreviewActivity.FromAction.CAMERA)
+                    .putExtra("image_select_list", shot as Serializable), CAMERA_EDIT_REQUEST)
+            }
+            CAMERA_EDIT_REQUEST -> {
+                val path = data?.getStringExtra("data_img_path")?.takeIf { it.isNotEmpty() } ?: photoPath
+                if (!FileUtil.isEmptySize(path)) {
+                    mediaExecutor.execute { sendImage(path!!, false) }
+                }
+            }
+            FILE_REQUEST -> {
+                @Suppress("UNCHECKED_CAST")
+                (data?.getSerializableExtra("GET_FILE_LIST_FLAG") as? List<FileData>)?.forEach { sendFile(it) }
+            }
+        }
+    }
+
+    private fun hidePanels() {
+        chatMoreView.visibility = View.GONE
+        chatDetailInputView.showMoreImage()
+    }
+
+    private val moreListener = object : ChatMoreView.ChatMoreViewListener {
+        override fun photoClick() {
+            AndroidPermission.checkRequestStoragePermissions(requireActivity()) {
+                val intent = MediaSelectActivity.getIntent(ctxApp).putExtra("DATA_OPEN_FULL_MODE_SELECT", true)
+                intent.type = "image/*"
+                startActivityForResult(intent, PHOTO_REQUEST)
+            }
+        }
+
+        override fun cameraClick() {
+            photoPath = IntentUtil.camera(this@ChatDetailFragment, CAMERA_REQUEST)
+        }
+
+        override fun fileClick() {
+            AndroidPermission.checkRequestStoragePermissions(requireActivity()) {
+                startActivityForResult(FileSelectActivity.getIntent(ctxApp, FileSelectActivity.SelectMode.SEND, true, false), FILE_REQUEST)
+            }
+        }
+    }
+
+    private val inputListener = object : ChatDetailInputListener {
+        override fun inputShow() {
+            chatVoiceView.visibility = View.GONE
+            hidePanels()
+        }
+
+        override fun showDiscussionNote(show: Boolean) {}
+
+        override fun onSystemCancel() {
+            chatVoiceView.dismissRecordingDialog()
+            recordCancel()
+        }
+
+        override fun moreFunctionShow() {
+            val show = View.VISIBLE != chatMoreView.visibility
+            chatMoreView.visibility = if (show) View.VISIBLE else View.GONE
+            if (show) chatDetailInputView.showCloseImage() else chatDetailInputView.showMoreImage()
+        }
+
+        override fun onEditTextEmpty() {}
+
+        override fun voiceShow() {
+            hidePanels()
+            chatVoiceView.visibility = View.VISIBLE
+        }
+
+        override fun emoticonsShow() {}
+
+        override fun record() {
+            // A fresh recorder for every press; any playing voice stops.
+            AudioRecord.stopPlaying()
+            audioRecord = AudioRecord().apply {
+                setRecordListener(object : AudioRecord.RecordListener {
+                    override fun timeout() {
+                        activity?.runOnUiThread {
+                            chatVoiceView.dismissRecordingDialog()
+                            AtworkToast.showResToast(R.string.recored_timeout)
+                        }
+                    }
+
+                    override fun recordFinished(id: String, duration: Int) {
+                        activity?.runOnUiThread { sendVoice(VoiceChatMessage.getAudioPath(ctxApp, id), duration) }
+                    }
+
+                    override fun tooShort() {
+                        AtworkToast.showResToast(R.string.recording_voice_too_short)
+                    }
+
+                    override fun recordFail() {
+                        activity?.runOnUiThread {
+                            chatVoiceView.dismissRecordingDialog()
+                            recordCancel()
+                            AtworkToast.showResToast(R.string.tip_record_fail_no_auth, getString(R.string.app_name))
+                        }
+                    }
+                })
+                startRecord()
+            }
+        }
+
+        override fun recordCancel() {
+            audioRecord?.cancelRecord()
+            audioRecord?.cancelAuthCheckSchedule()
+        }
+
+        override fun recordKill() = recordCancel()
+
+        override fun recordEnd() {
+            audioRecord?.stopRecord()
+        }
+
+        override fun clickLeftConnerFunView() {}
+
+        override fun sendText(content: String) = this@ChatDetailFragment.sendText(content)
+
+        override fun inputAt() {}
+
+        override fun inputBotCommandSlash() {}
+
+        override fun recordReadyCancel() {}
+
+        override fun recordNotCancel() {}
+
+        override fun recordCoverAreaHeight(): Int = 0
+
+        override fun inputBotCommandClear() {}
+
+        override fun onTyping() {}
+
+        override fun shouldForcedShowSend(): Boolean = false
+
+        override fun handleForcedSend() {}
+    }
+
+    /** A picked image opens in the viewer among this chat's images (which downloads the full image). */
+    override fun imageClick(message: ChatPostMessage?) {
+        val images = ChatSessionDataWrap.getInstance().getMessages(sessionId).filterIsInstance<ImageChatMessage>()
+        ImageSwitchInChatActivity.showImageSwitchView(requireActivity(), message, images, session)
+    }
+
+    /** A file opens its status: size, and download (or open once it is here). */
+    override fun fileClick(message: FileTransferChatMessage?) {
+        message ?: return
+        FileStatusFragment().apply { initBundle(sessionId, message, null) }.show(childFragmentManager, "FILE_DIALOG")
+    }
+
+    override fun hideAll() = hidePanels()
+    override fun bingClick(message: BingPostMessage?) {}
+    override fun discussionNoteClick(message: DiscussionNoteMessage?) {}
+    override fun todoClick(todoMessage: Todo?) {}
+    override fun discussionTodoAnalyseClick(message: ChatPostMessage?) {}
+    override fun discussionTodoClick(message: ChatPostMessage?) {}
+    override fun textClick(message: TextChatMessage?, content: String?) {}
+    override fun reEditUndoClick(chatPostMessage: ChatPostMessage?) {}
+    override fun readUnreadClick(chatPostMessage: ChatPostMessage?) {}
+    override fun multipartClick(message: MultipartChatMessage?) {}
+    override fun businessClick(message: ShareChatMessage?) {}
+    override fun locationClick(message: ShareChatMessage?) {}
+    override fun scheduleInviteClick(message: SchedulesInviteMessage?) {}
+    override fun annoImageClick(message: AnnoImageChatMessage?, info: ImageContentInfo?) {}
+    override fun redPacketClick(message: RedEnvelopeChatMessage?) {}
+    override fun voipClick(message: VoipChatMessage?) {}
+    override fun referenceClickV0(message: ReferenceMessage?) {}
+    override fun referenceClick(message: ChatPostMessage?) {}
+    override fun microVideoClick(message: MicroVideoChatMessage?) {}
+    override fun meetingClick(message: MeetingNoticeChatMessage?) {}
+    override fun selectClick(message: ChatPostMessage?, iv: ImageView, isSelected: Boolean) {}
+    override fun burnClick(message: ChatPostMessage?) {}
+    override fun avatarClick(identifier: String, domainId: String, type: ParticipantType, message: ChatPostMessage?) {}
+    override fun avatarLongClick(identifier: String, domainId: String, type: ParticipantType) {}
+    override fun stickerClick(postMessage: ChatPostMessage?) {}
+    override fun taskClick(hint: String?, isSender: Boolean) {}
 
     companion object {
         const val DATA_NEW_MESSAGE = "DATA_NEW_MESSAGE"
@@ -196,5 +591,14 @@ class ChatDetailFragment : BackHandledFragment() {
         const val DATA_ADD_PIN = "DATA_ADD_PIN"
         const val DATA_BOT_SELECT_ID = "DATA_BOT_SELECT_ID"
         const val DATA_BOT_SELECT_NAME = "DATA_BOT_SELECT_NAME"
+
+        /** Request codes of the pickers this screen starts. */
+        const val CAMERA_REQUEST = 1
+        const val PHOTO_REQUEST = 2
+        const val FILE_REQUEST = 3
+        const val CAMERA_EDIT_REQUEST = 5
+
+        /** Images are compressed and saved off the main thread, one after another. */
+        private val mediaExecutor = Executors.newSingleThreadExecutor()
     }
 }
