@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +30,7 @@ import standin.server.Store;
 /**
  * Job 12, contacts: the contacts tab lists the user's organisations (stored at sign-in); an
  * organisation opens its tree from the server, its departments first, then its people not in one,
- * and a department opens its own members.
+ * a department opens its own members, and the search box finds people by name.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,6 +61,14 @@ public class ContactTreeJobTest {
             rows.getChildAt(0).findViewById(R.id.tvExpand).performClick();
             StartSupport.waitUntil(() -> titles(rows).equals(Arrays.asList("Wang Wu")));
             assertEquals(Arrays.asList("Wang Wu"), titles(rows));
+
+            // The search box finds the organisation's people by name, in departments too.
+            EditText search = tree.findViewById(R.id.etSearchEmployee);
+            search.setText("wang");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView found = tree.findViewById(R.id.rvSearchResult);
+            StartSupport.waitUntil(() -> titles(found).equals(Arrays.asList("Wang Wu")));
+            assertEquals(Arrays.asList("Wang Wu"), titles(found));
         } finally {
             LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
             server.stop();

@@ -17,6 +17,7 @@ import com.selnotro.atwork.databinding.ActivityMainBinding
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab
 import com.selnotro.atwork.infrastructure.utils.LogUtil
+import com.selnotro.atwork.modules.floatView.service.FloatViewService
 import com.selnotro.atwork.modules.login.util.LoginHelper
 import com.selnotro.atwork.modules.main.MainLifecycleDispatcher
 import com.selnotro.atwork.modules.main.TAB_FRAGMENT_MAPPING
@@ -110,6 +111,20 @@ class MainActivity : AtworkBaseActivity() {
     override fun onResume() {
         super.onResume()
         checkAndSetGlobalGray(this)
+        checkFloatView()
+    }
+
+    /**
+     * The float view that the domain settings give the current tab (its attachment is the tab's
+     * id); the other tabs' float views go.
+     */
+    private fun checkFloatView() {
+        // An exit intent finishes the screen before its views are made.
+        val tabId = (if (::binding.isInitialized) currentTabId() else null) ?: return
+        tabs.filterNot { tabId.equals(it.tabId, true) }.forEach { tab ->
+            binding.clMainContent.findViewWithTag<View>(tab.tabId)?.let { binding.clMainContent.removeView(it) }
+        }
+        FloatViewService.checkAttach(tabId, binding.clMainContent)
     }
 
     override fun onDestroy() {
@@ -178,6 +193,7 @@ class MainActivity : AtworkBaseActivity() {
         val fabLegal = "im".equals(fabState, true) || "contact".equals(fabState, true)
         binding.fabMain.visibility = if (fabLegal) View.VISIBLE else View.GONE
         binding.vFabMainBottomPop.root.visibility = View.GONE
+        checkFloatView()
     }
 
     private fun initFab() {
