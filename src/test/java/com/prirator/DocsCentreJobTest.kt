@@ -16,6 +16,18 @@ import com.prirator.repository.DocTrashRepository
 import com.prirator.repository.MyDocsRepository
 import com.prirator.repository.RepositoryManager
 import com.prirator.Resource
+import android.content.Intent
+import android.view.View
+import com.prirator.model.DocShare
+import com.prirator.model.Volume
+import com.prirator.model.VolumeInfo
+import com.prirator.repository.DocEditHistoryListRepository
+import com.prirator.repository.DocExpiringRepository
+import com.prirator.repository.DocShareListRepository
+import com.prirator.utli.getExpiringTime
+import com.velbevan.workplus.module.docs_center.activity.DocShareActivity
+import com.velbevan.workplus.nanxing.StartSupport
+import standin.server.DocsEndpoints
 import com.prirator.repository.VolumeCompatRepository
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.dropbox.requestJson.DropboxRequestJson
@@ -25,6 +37,23 @@ import com.selnotro.atwork.api.sdk.net.model.DownloadFileParamsMaker
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import kotlinx.coroutines.runBlocking
+import androidx.recyclerview.widget.RecyclerView
+import com.prirator.api.resp.DocRolesResp
+import com.prirator.api.resp.VolumeResp
+import com.prirator.model.CheckRole
+import com.prirator.repository.CommonRepository
+import com.prirator.repository.RoleViewsRepository
+import com.prirator.ui.common.DocRoleViewsAdapter
+import com.prirator.utli.canDownload
+import com.prirator.utli.canEditItem
+import com.prirator.utli.canTrashItem
+import com.prirator.utli.canViewItem
+import com.selnotro.atwork.api.sdk.organization.OrganizationSyncNetService
+import com.selnotro.atwork.api.sdk.util.NetWorkHttpResultHelper
+import com.velbevan.workplus.module.docs_center.activity.DocMigrateActivity
+import com.velbevan.workplus.module.docs_center.activity.DocRoleViewsActivity
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -132,6 +161,103 @@ class DocsCentreJobTest {
         assertEquals(listOf("user"), DocDaoManager.instance.volumeDao().queryVolumes("").map { it.volumeType })
     }
 
+    /** What the role screen of the volume shows its caller: the member rows' names, and the caller's invite and remove controls. */
+    private class RoleScreen(val names: List<String>, val canInvite: Boolean, val canRemoveOthers: Boolean)
+
+    private fun roleScreen(request: () -> DocCommonReq.Builder): RoleScreen {
+        val listed = parse(DocsApiService.getInstance().getDocListRemote(request().build()), DocsResult::class.java).result
+        val built = request().build()
+        val checkRole = CheckRole(volumeId = built.volumeId, volumeType = built.volumeType, ownerCode = built.ownerCode,
+            checkRoleType = "CheckVolumeRole", acl = listed.acl, role = listed.role)
+        val intent = Intent(app, DocRoleViewsActivity::class.java).putExtra("INTENT_CHECK_ROLE_PARAMS", checkRole).putExtra("INTENT_SHOW_EXPAND", false)
+        val screen = Robolectric.buildActivity(DocRoleViewsActivity::class.java, intent).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.rv_role_views)
+        StartSupport.waitUntil { (rows.adapter?.itemCount ?: 0) > 1 }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        val nodes = (rows.adapter as DocRoleViewsAdapter).data
+        val others = nodes.indices.filter { nodes[it].roleProperty != "owner" }.map { rows.findViewHolderForAdapterPosition(it)!!.itemView }
+        return RoleScreen(nodes.map { it.displayName }, screen.findViewById<View>(R.id.title_bar_common_right_img).visibility == View.VISIBLE,
+            others.all { it.findViewById<View>(R.id.iv_delete_node).visibility == View.VISIBLE })
+    }
+
+    /**
+     * Alice grants Bob the viewer role on her share space as the add-member screen sends it: Bob sees
+     * the space among his associated ones and may view its folder but not delete it, and the role
+     * screen offers inviting and removing to Alice only.
+     */
+    @Test
+    fun aViewerOfAShareSpaceMayViewButNotDeleteAndOnlyTheOwnerManagesItsMembers() {
+        val alice = server.store.accountByLoginName("alice")
+        val bob = server.store.createAccount("bob", "secret", "Bob")
+        val acme = server.store.createOrganization("Acme", alice.user_id).also { server.store.joinOrganization(it.org_code, bob.user_id) }
+        val space = parse(DocsApiService.getInstance().createVolume(DocCommonReq.Builder(activity).ownerCode("").params("""{"name":"Team"}""").build()), VolumeResp::class.java).volume
+        val request = { DocCommonReq.Builder(activity).volumeId(space.volumeId).volumeType(space.volumeType).ownerCode(space.ownerCode) }
+        val folder = newFolder(request, "Plans")
+
+        val roles = RoleViewsRepository()
+        var offered = arrayListOf<DocRolesResp.Result>()
+        onWorker { offered = roles.getAllRoles(request().build()) }
+        assertEquals(listOf("manager", "editor", "viewer"), offered.map { it.docRole.property })
+        val scope = "/${acme.org_code}/${bob.user_id}"
+        val grant = request().ops("add").params(JSONObject().put("role_id", offered.first { it.docRole.property == "viewer" }.docRole.roleId.id)
+            .put("scopes", JSONArray().put(scope)).put("metadata", JSONArray().put(JSONObject().put("scope", scope).put("metadata", "/Acme/").put("type", 1))).toString()).build()
+        var status = -1
+        onWorker { status = roles.authorizationToMember(grant, "CheckVolumeRole") }
+        assertEquals(0, status)
+        roleScreen(request).run { assertEquals(listOf("Alice", "Bob"), names); assertTrue(canInvite && canRemoveOthers) }
+
+        ApiSettingSupport.signIn(bob, "secret")
+        val associated = VolumeCompatRepository(DocCommonReq.Builder(activity).ownerCode("").build())
+        onWorker { associated.loadLocalCompat(DocCommonReq.Builder(activity).ownerCode("").build()) }
+        assertTrue(associated.getCompatList().value!!.any { it.volumeId == space.volumeId })
+        var acl = 0
+        onWorker { acl = CommonRepository().getCurrentItemAcl(request().itemId(folder.id).build()).acl }
+        assertTrue(canViewItem(acl) && canDownload(acl) && !canTrashItem(acl) && !canEditItem(acl))
+        var deleted = true
+        onWorker { deleted = CommonRepository().deleteDoc(activity, request().ops("trash").build(), arrayListOf(folder.id)) }
+        assertFalse(deleted)
+        roleScreen(request).run { assertEquals(listOf("Alice", "Bob"), names); assertFalse(canInvite || canRemoveOthers) }
+    }
+
+    /** A share space is deleted with its owner's sign-in password only; the personal volume cannot be. */
+    @Test
+    fun aShareSpaceIsDeletedWithItsOwnersPasswordOnly() {
+        val create = DocCommonReq.Builder(activity).ownerCode("").params("""{"name":"Team"}""").build()
+        val spaces = VolumeCompatRepository(create)
+        onWorker { spaces.onNewShareSpace(create) }
+        val volumes = { parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode("").build()), VolumeListResp::class.java).result.volumeList }
+        val space = volumes().first { it.volumeType == "share" }
+        val delete = { DocCommonReq.Builder(activity).volumeId(space.volumeId).volumeType(space.volumeType).ownerCode("").build() }
+        onWorker { spaces.deleteVolume(delete(), "wrong", activity) }
+        assertTrue(volumes().any { it.volumeId == space.volumeId })
+        onWorker { spaces.deleteVolume(delete(), "secret", activity) }
+        assertEquals(listOf("user"), volumes().map { it.volumeType })
+        assertFalse(DocDaoManager.instance.volumeDao().queryVolumes("").any { it.volumeId == space.volumeId })
+        val personal = volumes()[0]
+        assertFalse(DocsApiService.getInstance().deleteVolume(DocCommonReq.Builder(activity).volumeId(personal.volumeId)
+            .volumeType("user").ownerCode("").params("{}").build()).isRequestSuccess)
+    }
+
+    /**
+     * Personal documents made before joining an organisation: the organisation's personal list
+     * answers that they need moving, and the migrate screen moves them there.
+     */
+    @Test
+    fun personalDocumentsMoveToTheOrganisationThroughTheMigrateScreen() {
+        newFolder(personalVolume().second, "Notes")
+        val acme = server.store.createOrganization("Acme", server.store.accountByLoginName("alice").user_id)
+        assertTrue(OrganizationSyncNetService.getInstance().syncUserOrganizations(app).isRequestSuccess)
+        val inAcme = parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode(acme.org_code).build()), VolumeListResp::class.java).result.volumeList[0]
+        val acmeList = { DocsApiService.getInstance().getDocListRemote(DocCommonReq.Builder(activity).volumeId(inAcme.volumeId).volumeType("user").ownerCode(acme.org_code).build()) }
+        assertEquals(DocsEndpoints.TO_MIGRATE, NetWorkHttpResultHelper.getResultStatus(acmeList().result))
+
+        val screen = Robolectric.buildActivity(DocMigrateActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.tv_start_doc_migrate).performClick()
+        StartSupport.waitUntil { screen.isFinishing }
+        assertEquals(listOf("Notes"), parse(acmeList(), DocsResult::class.java).result.records.map { it.docDisplayName() })
+    }
+
     /** A deleted folder leaves the volume for the recycle bin, lists there and comes back when restored. */
     @Test
     fun aDeletedFolderListsInTheTrashAndIsRestored() {
@@ -164,6 +290,94 @@ class DocsCentreJobTest {
         trashRequest.itemId = entry.itemId
         onWorker { trashes.reverseDoc(trashRequest, entry) }
         assertEquals(listOf("Old"), rootNames())
+        assertEquals(emptyList<String>(), listed().map { it.itemName }) // the trash screen drops it
+    }
+
+    /** The personal volume and a request builder for it. */
+    private fun personalVolume(): Pair<Volume, () -> DocCommonReq.Builder> {
+        val volume = parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode("").build()), VolumeListResp::class.java)
+            .result.volumeList.first { it.volumeType == "user" }
+        return volume to { DocCommonReq.Builder(activity).volumeId(volume.volumeId).volumeType(volume.volumeType).ownerCode(volume.ownerCode) }
+    }
+
+    private fun newFolder(request: () -> DocCommonReq.Builder, name: String) = parse(DocsApiService.getInstance().newFileRemote(request().isDir(1).ops("create")
+        .params(Gson().toJson(DropboxRequestJson().apply { mName = name })).build()), DocResult::class.java).doc
+
+    /** A share made on the share screen lists among the user's shares until it is ended; the item's share history keeps it. */
+    @Test
+    fun aShareMadeListsUntilItIsEnded() {
+        val (volume, request) = personalVolume()
+        val folder = newFolder(request, "Plans")
+        val screen = Robolectric.buildActivity(DocShareActivity::class.java, Intent().putExtra("INTENT_DOC_PARAMS", folder)
+            .putExtra("INTENT_VOLUME_INFO", VolumeInfo(shareItemDefaultMills = 86_400_000L))).setup().get()
+        screen.findViewById<View>(R.id.view_create_share).performClick()
+        val shown = StartSupport.await { shadowOf(app).nextStartedActivity }
+        assertEquals("Plans", shown.getStringExtra("INTENT_DOC_SHARE_NAME"))
+
+        val mine = DocShareListRepository(DocCommonReq.Builder(activity).ownerCode(volume.ownerCode).build())
+        onWorker { mine.callApiShareList(isDocShare = false) }
+        val share = mine.shareList.value!!.single()
+        assertEquals(folder.id, share.itemId)
+        assertEquals(shown.getStringExtra("INTENT_DOC_SHARE_PASSWORD"), share.password)
+        assertTrue(shown.getStringExtra("INTENT_DOC_SHARE_LINK")!!.endsWith("/s/" + share.shareId))
+
+        // "set the share invalid", as the share list's dialog sends it
+        val end = DocCommonReq.Builder(activity).ownerCode(volume.ownerCode).params("{\"ids\":[\"${share.shareId}\"]}").build()
+        onWorker { mine.makeShareOverdue(end, isDocShare = false) }
+        assertEquals(emptyList<DocShare>(), mine.shareList.value)
+        val history = DocShareListRepository(request().itemId(folder.id).build())
+        onWorker { history.callApiShareList(isDocShare = true) }
+        assertTrue(history.shareList.value!!.single().expireTime() <= System.currentTimeMillis())
+    }
+
+    /** A file's content replaced keeps the earlier version in its edit history; set as latest, its bytes come back. */
+    @Test
+    fun anEarlierVersionSetAsLatestGivesItsBytesBack() {
+        val (volume, request) = personalVolume()
+        val first = File(app.cacheDir, "v.txt").apply { writeText("first") }
+        val transfer = DocTransfer(transferId = "t2", volumeId = volume.volumeId, volumeType = volume.volumeType,
+            ownerCode = volume.ownerCode, displayName = "v.txt", fileSize = first.length(), localPath = first.path)
+        val repository = MyDocsRepository(request().build())
+        onWorker { repository.createNewFile(activity, transfer, false) }
+        val itemId = transfer.itemId
+
+        // the "replace" upload: the new content's media, then the reset of the item
+        val second = File(app.cacheDir, "v2.txt").apply { writeText("second version") }
+        val mediaId = MediaCenterHttpURLConnectionUtil.getInstance().syncUploadFileAndGetMediaId(activity, second.path, true)
+        transfer.extendMap["EXTEND_KEY_RESET_ITEM_ID"] = itemId
+        onWorker { repository.resetDoc(activity, transfer, false, mediaId) }
+
+        val histories = DocEditHistoryListRepository(request().itemId(itemId).build())
+        onWorker { histories.callApiEditHistoryList() }
+        assertEquals(listOf(second.length(), first.length()), histories.docEditHistoryList.value!!.map { it.size })
+
+        // as the history screen's "set as latest version" on the earlier one
+        val earlier = histories.docEditHistoryList.value!![1]
+        onWorker { histories.setDocHistoryAsLatestVersion(request().itemId(itemId).params("{\"history_id\":\"${earlier.id}\"}").build()) }
+        assertEquals(3, histories.docEditHistoryList.value!!.size)
+        val target = File(app.cacheDir, "v-downloaded.txt")
+        MediaCenterHttpURLConnectionUtil.getInstance().downloadFile(DownloadFileParamsMaker.newRequest().setDownloadId("d2")
+            .setDownloadUrl(DocsCenterUrlConstantManager.getInstance().downloadVolume(activity, transfer)).setDownloadPath(target.path))
+        assertEquals("first", target.readText())
+    }
+
+    /** Items list as expiring by their stored expiry (the volume's policy); renewed under a longer one, they leave the list. */
+    @Test
+    fun expiringItemsComeFromTheirStoredExpiry() {
+        val (volume, request) = personalVolume()
+        newFolder(request, "Kept")
+        DocsEndpoints.expireItemsAfter(server.store, volume.volumeId, 86_400_000L)
+        val soon = newFolder(request, "Soon")
+
+        val expiring = DocExpiringRepository(DocCommonReq.Builder(activity).ownerCode(volume.ownerCode).collectionType("trash").build())
+        val listed = expiring.getExpiringDocList(getExpiringTime())
+        listed.observeForever { }
+        assertEquals(listOf("Soon"), StartSupport.await { (listed.value as? Resource.Success)?.data?.takeIf { it.isNotEmpty() } }.map { it.docDisplayName })
+
+        // the expiring screen's "renew" after the admin made the policy a week
+        DocsEndpoints.expireItemsAfter(server.store, volume.volumeId, 7 * 86_400_000L)
+        onWorker { expiring.renewExpireDoc(request().ops("renew").params("{\"parent_id\":\"\",\"id\":\"${soon.id}\"}").build()) }
+        assertEquals(emptyList<String>(), (listed.value as Resource.Success).data!!.map { it.docDisplayName })
     }
 
     @Test
