@@ -18,7 +18,6 @@ import com.prirator.repository.RepositoryManager
 import com.prirator.Resource
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.prirator.api.request.DocIntentParams
 import com.prirator.ui.share.DocShareHistoryFragment
 import com.velbevan.workplus.module.docs_center.activity.DocShareHistoryActivity
