@@ -31,7 +31,7 @@ import standin.server.StandInServer.Request;
  * POST volumes/favorites ({"ids"}: collection ids to drop).
  * Roles (see the block "Volume and file info, roles..." below): GET volumes/roles?owner_code,
  * volumes/VID/info, volumes/VID[/ITEM]/{role, roles, role-view}; POST volumes/VID[/ITEM]/authorization?ops
- * (add, remove, reset, block, empty, delete), volumes/VID/delete ({"password"}), volumes/EMPLOYEE_ID/transfer
+ * (add, remove, reset, block, empty, delete), volumes/VID?ops=chmod (settings), volumes/VID/delete ({"password"}), volumes/EMPLOYEE_ID/transfer
  * ({"owner_code"}). Each caller sees and may do what their roles' acl allows.
  */
 public class DocsEndpoints implements StandInServer.Endpoints {
@@ -282,8 +282,9 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         result.addProperty("total_count", items.size());
         result.addProperty("total_size", totalSize);
         result.addProperty("max_size", volume.get("max_size").getAsLong());
-        result.addProperty("readonly", false);
-        result.addProperty("shareable", true);
+        result.addProperty("readonly", volume.get("readonly").getAsBoolean());
+        result.addProperty("shareable", volume.get("shareable").getAsBoolean());
+        result.addProperty("watermark", volume.has("watermark") ? volume.get("watermark").getAsString() : "");
         result.add("role", roleOf(account, volume, parentId));
         result.addProperty("acl", aclOf(account, volume, parentId));
         return Reply.ok(result);
@@ -583,7 +584,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     public static final int BAD_PASSWORD = 209401;
 
     static final int UPLOAD = 0x1, DOWNLOAD = 0x2, VIEW = 0x4, TRASH = 0x100, FORWARD = 0x1000, CREATE_DIR = 0x2000,
-            INVITE = 0x4000, MANAGE = 0x8000, DELETE_VOLUME = 0x20000;
+            INVITE = 0x4000, MANAGE = 0x8000, SETTINGS = 0x10000, DELETE_VOLUME = 0x20000;
 
     /** GET volumes/roles, volumes/VID/{info, role, roles, role-view}, volumes/VID/ITEM/{role, roles, role-view}; null: not one of these. */
     private Reply getRoleInfo(Store.Account account, Request request) {
@@ -640,10 +641,13 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         return Reply.ok(roles);
     }
 
-    /** POST volumes/VID[/ITEM]/authorization?ops, volumes/VID/delete, volumes/EMPLOYEE_ID/transfer; null: not one of these. */
+    /** POST volumes/VID[/ITEM]/authorization?ops, volumes/VID/delete, volumes/VID?ops=chmod, volumes/EMPLOYEE_ID/transfer; null: not one of these. */
     private Reply postRoleOps(Store.Account account, Request request) {
         if ("transfer".equals(request.arg(1))) {
             return transfer(account, request.arg(0), string(request.json(), "owner_code"));
+        }
+        if (null == request.arg(1) && "chmod".equals(request.query.get("ops")) && null != volume(account, request.arg(0))) {
+            return chmod(account, volume(account, request.arg(0)), request.json());
         }
         boolean onItem = "authorization".equals(request.arg(2));
         if (!onItem && !"authorization".equals(request.arg(1)) && !"delete".equals(request.arg(1))) {
@@ -991,6 +995,19 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         info.addProperty("total_size", size);
         info.addProperty("max_file_size", volume.get("max_size").getAsLong());
         return info;
+    }
+
+    /** POST volumes/VID?ops=chmod {"show_watermark", "readonly", "shareable"}: the volume's settings (the settings screen's switches). */
+    private Reply chmod(Store.Account account, JsonObject volume, JsonObject body) {
+        if (null != denied(account, volume, "", SETTINGS)) {
+            return denied(account, volume, "", SETTINGS);
+        }
+        synchronized (store) {
+            volume.addProperty("watermark", body.has("show_watermark") && body.get("show_watermark").getAsBoolean() ? "show" : "");
+            volume.addProperty("readonly", body.has("readonly") && body.get("readonly").getAsBoolean());
+            volume.addProperty("shareable", body.has("shareable") && body.get("shareable").getAsBoolean());
+        }
+        return Reply.ok(volume);
     }
 
     /** POST volumes/VID/delete {"password"}: the volume, its items and grants are gone (trash entries restore as "delete"). */

@@ -40,6 +40,8 @@ import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import com.prirator.api.resp.DocRolesResp
 import com.prirator.api.resp.VolumeResp
+import com.prirator.api.request.VolumeSettingsReq
+import com.velbevan.workplus.ui.component.WorkplusSwitchCompat
 import com.prirator.model.CheckRole
 import com.prirator.repository.CommonRepository
 import com.prirator.repository.RoleViewsRepository
@@ -220,7 +222,7 @@ class DocsCentreJobTest {
         roleScreen(request).run { assertEquals(listOf("Alice", "Bob"), names); assertFalse(canInvite || canRemoveOthers) }
     }
 
-    /** A share space is deleted with its owner's sign-in password only; the personal volume cannot be. */
+    /** A share space's settings change its info; it is deleted with its owner's sign-in password only; the personal volume cannot be. */
     @Test
     fun aShareSpaceIsDeletedWithItsOwnersPasswordOnly() {
         val create = DocCommonReq.Builder(activity).ownerCode("").params("""{"name":"Team"}""").build()
@@ -229,6 +231,12 @@ class DocsCentreJobTest {
         val volumes = { parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode("").build()), VolumeListResp::class.java).result.volumeList }
         val space = volumes().first { it.volumeType == "share" }
         val delete = { DocCommonReq.Builder(activity).volumeId(space.volumeId).volumeType(space.volumeType).ownerCode("").build() }
+        // the settings screen's read-only switch, then the volume's info
+        val readOnly = WorkplusSwitchCompat(activity)
+        onWorker { CommonRepository().setVolumeSetting(delete().apply { ops = "chmod" }, VolumeSettingsReq(readOnly = true), readOnly, space) }
+        var info = VolumeInfo()
+        onWorker { info = CommonRepository().getCurrentVolumeInfo(delete()) }
+        assertTrue(readOnly.isChecked && space.readonly && info.readonly && info.name == "Team")
         onWorker { spaces.deleteVolume(delete(), "wrong", activity) }
         assertTrue(volumes().any { it.volumeId == space.volumeId })
         onWorker { spaces.deleteVolume(delete(), "secret", activity) }

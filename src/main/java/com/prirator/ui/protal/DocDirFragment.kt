@@ -190,7 +190,7 @@ class DocDirFragment(private val moveMode: Int) : DocsCenterPortalBaseFragment(n
                 newVolume.volumeType = volumeResp.volumeType
                 newVolume.ownerCode = volumeResp.ownerCode
                 newVolume.shareable = volumeResp.shareable
-                newVolume.readonly = volumeResp.shareable
+                newVolume.readonly = volumeResp.readonly
                 newVolume.name = volumeResp.name
                 newVolume.maxSize = volumeResp.maxSize
                 newVolume.totalSize = volumeResp.totalSize
