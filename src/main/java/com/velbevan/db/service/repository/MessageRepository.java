@@ -123,9 +123,17 @@ public class MessageRepository extends W6sBaseRepository {
         return values;
     }
 
-    /** The message as kept in a content column: its IM protocol format, base64 (null when it has none). */
+    /**
+     * The message as kept in a content column: its IM protocol format, base64 (null when it has none,
+     * as a media message has before its upload gives it the media id that the format requires).
+     */
     static String serializeContent(ChatPostMessage message) {
-        com.velbevan.w6s.im.protocol.serialization.MessageFormats.MessageFormat format = MessageSerialization.serializeMessage(message);
+        com.velbevan.w6s.im.protocol.serialization.MessageFormats.MessageFormat format;
+        try {
+            format = MessageSerialization.serializeMessage(message);
+        } catch (NullPointerException e) {
+            return null;
+        }
         return null == format ? null : Base64Util.encode(format.toByteArray());
     }
 

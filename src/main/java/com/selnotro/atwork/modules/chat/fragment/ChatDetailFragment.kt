@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -297,7 +299,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
             message.fullImgPath = path
         }
         ImageChatHelper.setImageMessageInfo(message, if (message.isFullMode) path else saved)
-        rvMessages.post {
+        mainHandler.post {
             sendWithUpload(currentSession, if (message.isFullMode) MediaCenterNetManager.IMAGE_FULL_FILE else MediaCenterNetManager.IMAGE_FILE,
                 if (message.isFullMode) path else saved, message, MediaCenterNetManager.UploadType.CHAT_IMAGE, true)
         }
@@ -600,5 +602,6 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
 
         /** Images are compressed and saved off the main thread, one after another. */
         private val mediaExecutor = Executors.newSingleThreadExecutor()
+        private val mainHandler = Handler(Looper.getMainLooper())
     }
 }

@@ -7,7 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.SessionType
+import android.graphics.Bitmap
+import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager
 import com.selnotro.atwork.infrastructure.model.file.FileData
+import com.selnotro.atwork.infrastructure.model.file.ImageItem
+import com.selnotro.atwork.infrastructure.model.file.MediaItem
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
+import com.selnotro.atwork.infrastructure.utils.ImageShowHelper
+import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage
@@ -23,20 +30,23 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 import standin.server.Store
 import java.io.File
 
 /**
- * Job 6 (media): Alice sends Bob a file (the file picker's answer) and a recorded voice from her chat
- * screen; both are uploaded and go out over the live connection. Bob signs in, his chat screen shows
- * them, the voice downloads to where AudioRecord plays it and the file downloads from its status
- * dialog, both byte for byte.
+ * Job 6 (media): Alice sends Bob a file and an image (the pickers' answers) and a recorded voice from
+ * her chat screen; each is uploaded and goes out over the live connection. Bob signs in, his chat
+ * screen shows them: the voice downloads to where AudioRecord plays it, the file downloads from its
+ * status dialog and the image's media is the uploaded copy, byte for byte; a tap on the image opens
+ * the image viewer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -64,7 +74,7 @@ class ChatMediaJobTest {
         ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(with))).identifier)).setup()
 
     @Test
-    fun aFileAndAVoiceReachTheOtherChatAndDownloadByteForByte() {
+    fun anImageAFileAndAVoiceReachTheOtherChatAndDownloadByteForByte() {
         val aliceChat = openChat(bob)
         StartSupport.waitUntil { ImSocketService.isConnected() }
         val screen = aliceChat.get().supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
@@ -74,8 +84,14 @@ class ChatMediaJobTest {
             arrayListOf(FileData().apply { filePath = report.path; title = report.name; size = report.length() })))
         val voiceBytes = ByteArray(3000) { (it * 7).toByte() }
         screen.sendVoice(File(VoiceChatMessage.getAudioPath(getCtxApp(), "recording")).apply { writeBytes(voiceBytes) }.path, 2)
-        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).count { ChatStatus.Sended == it.chatStatus } == 2 }
-        assertEquals(2, ChatSessionDataWrap.getInstance().getMessages(bob.user_id).count { ChatStatus.Sended == it.chatStatus })
+        val photo = File(getCtxApp().filesDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screen.onActivityResult(ChatDetailFragment.PHOTO_REQUEST, Activity.RESULT_OK,
+            Intent().putExtra("GET_IMAGE_LIST_FLAG", arrayListOf<MediaItem>(ImageItem().apply { filePath = photo.path })))
+        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).count { ChatStatus.Sended == it.chatStatus } == 3 }
+        assertEquals(3, ChatSessionDataWrap.getInstance().getMessages(bob.user_id).count { ChatStatus.Sended == it.chatStatus })
+        val sentImage = ChatSessionDataWrap.getInstance().getMessages(bob.user_id).filterIsInstance<ImageChatMessage>().single()
+        val uploaded = File(ImageShowHelper.getOriginalPath(getCtxApp(), sentImage.deliveryId)).readBytes()
         aliceChat.destroy()
         ImSocketService.closeConnection()
 
@@ -83,8 +99,13 @@ class ChatMediaJobTest {
         ChatSessionDataWrap.getInstance().clear()
         ApiSettingSupport.signIn(bob, "secret")
         val bobChat = openChat(alice)
-        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(alice.user_id).size == 2 }
+        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(alice.user_id).size == 3 }
         val received = ChatSessionDataWrap.getInstance().getMessages(alice.user_id)
+        val image = received.filterIsInstance<ImageChatMessage>().single()
+        assertArrayEquals(sentImage.thumbnails, image.thumbnails)
+        val imageCopy = File(getCtxApp().filesDir, "image-copy")
+        assertTrue(MediaCenterNetManager.syncDownloadFile("image-copy", image.mediaId, imageCopy.path).isNetSuccess)
+        assertArrayEquals(uploaded, imageCopy.readBytes())
         val voice = received.filterIsInstance<VoiceChatMessage>().single()
         val voiceFile = File(VoiceChatMessage.getAudioPath(getCtxApp(), voice.mediaId))
         StartSupport.waitUntil { voiceFile.length() == voiceBytes.size.toLong() }
@@ -92,8 +113,10 @@ class ChatMediaJobTest {
 
         val list = bobChat.get().findViewById<RecyclerView>(R.id.chat_detail_list_view)
         list.measure(0, 0); list.layout(0, 0, 480, 1600)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tv_content)?.text?.contains("report.txt") == true }.performClick()
+        val items = (0 until list.childCount).map { list.getChildAt(it) }
+        items.single { it.findViewById<TextView>(R.id.tv_content)?.text?.contains(image.sessionShowTitle) == true }.performClick()
+        assertEquals(ImageSwitchInChatActivity::class.java.name, shadowOf(bobChat.get()).nextStartedActivity.component?.className)
+        items.single { it.findViewById<TextView>(R.id.tv_content)?.text?.contains("report.txt") == true }.performClick()
         val status = StartSupport.await { bobChat.get().supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("FILE_DIALOG") }
         status.requireView().findViewById<Button>(R.id.tv_open_dir).performClick()
         val file = received.filterIsInstance<FileTransferChatMessage>().single()
