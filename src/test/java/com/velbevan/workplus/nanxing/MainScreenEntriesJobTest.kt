@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import standin.server.StandInServer
@@ -41,17 +42,21 @@ import standin.server.StandInServer
 class MainScreenEntriesJobTest {
 
     private lateinit var server: StandInServer
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun signIn() {
         server = ApiSettingSupport.startSignedIn("zhangsan:secret123:Zhang San")
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
     }
 
     @After
     fun signOut() {
+        // The main screen is kept in a static (BasicApplication.sMainActivity) until it is destroyed.
+        controller.pause().stop().destroy()
         LoginUserInfo.getInstance().clear(app)
         BasicApplication.sDomainSettings = null
         server.stop()

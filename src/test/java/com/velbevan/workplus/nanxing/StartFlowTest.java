@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -14,13 +15,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import com.google.gson.Gson;
 import com.selnotro.atwork.W6sApplication;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksAppstore;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.services.DaemonService;
 import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.velbevan.db.service.repository.OrganizationRepository;
 
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +42,7 @@ import standin.server.StandInServer;
 
 /**
  * The app's start as a person meets it: the launcher screen (in app-store mode after the privacy
- * protocol), the login screen, signing in against the stand-in server, the main screen's tabs and
+ * protocol) with its keep-alive guard alarm, the login screen, signing in against the stand-in server, the main screen's tabs and
  * the user's organisations, exit-all and kick-offline.
  */
 @RunWith(StartRunner.class)
@@ -70,6 +75,12 @@ public class StartFlowTest {
         Intent next = StartSupport.waitForStartedActivity(Duration.ofSeconds(8));
         assertNotNull("the splash opens a screen", next);
         assertEquals(StartSupport.LOGIN_ACTIVITY, next.getComponent().getClassName());
+        // The start sets the guard alarm that starts the keep-alive services again, DaemonService too.
+        List<String> guarded = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            guarded.add(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        }
+        assertTrue(guarded.contains(DaemonService.class.getName()));
     }
 
     @Test
