@@ -1,5 +1,5 @@
 // Stand-in for the outside text translation service (Youdao-style API) that the chat's translation
-// calls; the translation engine itself is not rebuilt: words are looked up in the Store.
+// calls; the translation engine itself is not rebuilt: the answer marks the text with the language asked for.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -16,9 +16,9 @@ import standin.server.StandInServer.Request;
 /**
  * GET api?q&amp;from&amp;to&amp;appKey&amp;salt&amp;sign: translates q into to. The app key's secret is kept in
  * "translate_apps" (key to secret) and sign must be the MD5 (hex) of appKey + q + salt + secret,
- * else errorCode 108 (unknown key) or 202 (bad sign) and no translation. Each word of q (split at
- * spaces) becomes what "translate_words" keeps under "TO:word", or stays as it is. Answer
- * {errorCode: "0", query, translation: [text]} (the service's own format, no envelope).
+ * else errorCode 108 (unknown key) or 202 (bad sign) and no translation. The translation is q
+ * marked with its target language, "[TO] q". Answer {errorCode: "0", query, translation: [text]}
+ * (the service's own format, no envelope).
  */
 public class TranslateEndpoints implements StandInServer.Endpoints {
 
@@ -41,13 +41,8 @@ public class TranslateEndpoints implements StandInServer.Endpoints {
         } else if (!md5(appKey + q + request.query.getOrDefault("salt", "") + secret).equalsIgnoreCase(request.query.getOrDefault("sign", ""))) {
             answer.addProperty("errorCode", "202");
         } else {
-            StringBuilder text = new StringBuilder();
-            for (String word : q.split(" ")) {
-                Object translated = store.table("translate_words").get(to + ":" + word);
-                text.append(text.length() > 0 ? " " : "").append(null == translated ? word : translated);
-            }
             JsonArray translation = new JsonArray();
-            translation.add(text.toString());
+            translation.add("[" + to + "] " + q);
             answer.addProperty("errorCode", "0");
             answer.addProperty("query", q);
             answer.add("translation", translation);

@@ -5,6 +5,9 @@ import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTextTranslate
 import com.selnotro.atwork.infrastructure.model.translate.TextTranslateSdkType
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.translate.youdao.TranslateLanguageType
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import org.junit.After
@@ -17,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
-/** Job 11: a text is translated through the configured translation service; a wrong app secret gets no translation. */
+/** Job 11: a received text message is translated through the configured translation service; a wrong app secret gets no translation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
 class TranslateJobTest {
@@ -25,7 +28,10 @@ class TranslateJobTest {
     private val server = StandInServer()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        ChatSessionDataWrap.getInstance().clear()
+        server.stop()
+    }
 
     private fun translate(text: String): String? {
         var answer: String? = "(none yet)"
@@ -41,15 +47,18 @@ class TranslateJobTest {
     @Test
     fun textIsTranslatedBySignedRequestAndAWrongSecretGetsNone() {
         server.store.table("translate_apps")["key1"] = "secret1"
-        server.store.table("translate_words")["en:你好"] = "hello"
-        server.store.table("translate_words")["en:世界"] = "world"
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
         val youdao = BeeWorksTextTranslate().apply { mYoudao.mAppId = "key1"; mYoudao.mAppSecret = "secret1"; mYoudao.mTranslateUrl = server.baseUrl.trimEnd('/') }
         BeeWorks.getInstance().config.beeWorkTextTranslate = youdao
         Translator.getInstance().setSdk(TextTranslateSdkType.YOUDAO)
 
-        assertEquals("hello world", translate("你好 世界"))
+        val received = TextChatMessage().apply {
+            deliveryId = "m1"; from = "bob"; mFromType = ParticipantType.User; to = "alice"; mToType = ParticipantType.User; text = "你好 世界"
+        }
+        ChatSessionDataWrap.getInstance().receiveMessageSync(received)
+        val text = (ChatSessionDataWrap.getInstance().getMessages("bob").single() as TextChatMessage).text
+        assertEquals("[en] 你好 世界", translate(text))
 
         youdao.mYoudao.mAppSecret = "wrong"
         assertNull(translate("你好"))

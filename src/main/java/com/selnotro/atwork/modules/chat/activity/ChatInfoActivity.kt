@@ -13,7 +13,7 @@ import com.selnotro.atwork.support.AtworkBaseActivity
 import com.velbevan.workplus.nanxing.R
 import com.w6s.ctxApp
 
-/** The information of a chat: its name and kind; for a discussion its members. */
+/** The information of a chat: its name and kind, a search of its messages; for a discussion its members. */
 class ChatInfoActivity : AtworkBaseActivity() {
 
     private lateinit var tvTitle: TextView
@@ -31,6 +31,12 @@ class ChatInfoActivity : AtworkBaseActivity() {
         tvMembers = TextView(this).apply { id = R.id.tv_discussion_member_title }
         root.addView(tvTitle)
         root.addView(tvMembers)
+        root.addView(TextView(this).apply {
+            id = R.id.group_search_chat_content
+            setText(R.string.search_chat_content)
+            setPadding(0, 32, 0, 32)
+            setOnClickListener { SearchChatContentActivity.startActivity(this@ChatInfoActivity, identifier) }
+        })
         setContentView(root)
         tvTitle.text = ChatSessionDataWrap.getInstance().getSession(identifier)?.name ?: identifier
         if (SessionType.Discussion == type) {

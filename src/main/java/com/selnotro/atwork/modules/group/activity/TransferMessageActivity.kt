@@ -1,6 +1,5 @@
 package com.selnotro.atwork.modules.group.activity
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,19 +9,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
 import com.selnotro.atwork.infrastructure.model.Session
-import com.selnotro.atwork.infrastructure.model.SessionType
-import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
-import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
-import com.selnotro.atwork.modules.chat.service.ChatService
 import com.selnotro.atwork.modules.group.module.TransferMessageControlAction
 import com.selnotro.atwork.support.AtworkBaseActivity
 import com.velbevan.workplus.nanxing.R
 
 /**
- * Forward or send messages: pick a chat among the recent sessions; each message of the action is
- * then sent to it (as a new message of the signed-in user), and the screen closes.
+ * Forward or send messages: pick a chat among the recent sessions; the forward dialog shows the
+ * messages for it and sends each to it (as a new message of the signed-in user), and the screen closes.
  */
 class TransferMessageActivity : AtworkBaseActivity() {
 
@@ -50,21 +46,9 @@ class TransferMessageActivity : AtworkBaseActivity() {
         setContentView(root)
     }
 
-    /** Sends every message of the action to the session. */
+    /** Shows the messages of the action for the session in the forward dialog, whose send button sends them. */
     fun transferTo(session: Session) {
-        val toType = when (session.type) {
-            SessionType.Discussion -> ParticipantType.Discussion
-            SessionType.Service, SessionType.LightApp, SessionType.NativeApp, SessionType.SystemApp -> ParticipantType.App
-            else -> ParticipantType.User
-        }
-        transferMessageControlAction.sendMessageList.forEach { source ->
-            val message = source.clone() as ChatPostMessage
-            message.reGenerate(this, session.identifier, session.mDomainId, toType, message.mBodyType, session.orgId, null)
-            message.mDisplayName = session.name
-            ChatService.sendMessageOnBackground(session, message)
-        }
-        setResult(Activity.RESULT_OK)
-        finish()
+        ForwardMessageDialog(this, listOf(session)).apply { showPreviewMessageUI(transferMessageControlAction) }.show()
     }
 
     private class SessionPickAdapter(

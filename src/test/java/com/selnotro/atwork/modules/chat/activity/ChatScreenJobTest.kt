@@ -1,0 +1,115 @@
+package com.selnotro.atwork.modules.chat.activity
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
+import com.selnotro.atwork.modules.group.activity.TransferMessageActivity
+import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import com.velbevan.workplus.module.favorite.forwardFavoritesAsMessage
+import com.velbevan.workplus.nanxing.StartSupport
+import org.robolectric.shadows.ShadowDialog
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R
+import com.w6s.getCtxApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/**
+ * Job 6 on the chat screen with Bob: from the chat's info, a word finds the message that has it, which opens the chat at it;
+ * two messages forwarded (as the favourites forward them) reach Bob once the forward dialog's send is tapped.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class ChatScreenJobTest {
+
+    private lateinit var server: StandInServer
+    private lateinit var bob: String
+
+    @Before
+    fun setUp() {
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
+        bob = server.store.accountByLoginName("bob").user_id
+    }
+
+    @After
+    fun tearDown() {
+        ImSocketService.closeConnection()
+        ChatSessionDataWrap.getInstance().clear()
+        server.stop()
+    }
+
+    /** Files a message from Bob as the live connection files it, and answers the chat screen with Bob. */
+    private fun receiveFromBob(vararg messages: ChatPostMessage): Activity {
+        val alice = server.store.accountByLoginName("alice").user_id
+        messages.forEachIndexed { i, message ->
+            message.deliveryId = "m$i"; message.deliveryTime = 100L + i
+            message.from = bob; message.mFromType = ParticipantType.User; message.mFromDomain = "w6s"
+            message.to = alice; message.mToType = ParticipantType.User; message.mToDomain = "w6s"
+            ChatSessionDataWrap.getInstance().receiveMessageSync(message)
+        }
+        return Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(), bob)).setup().get()
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun find(view: View, check: (View) -> Boolean): View? =
+        if (check(view)) view else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), check) } }
+
+    private fun findText(view: View, text: String) = find(view) { it is TextView && text == it.text.toString() }
+
+    @Test
+    fun aWordFromTheChatInfoFindsTheMessageAndOpensTheChatAtIt() {
+        val chat = receiveFromBob(TextChatMessage().apply { text = "Lunch at noon?" }, TextChatMessage().apply { text = "See you" })
+        chat.findViewById<View>(R.id.title_bar_common_title).performClick()
+        val info = Robolectric.buildActivity(ChatInfoActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        info.findViewById<View>(R.id.group_search_chat_content).performClick()
+        val search = Robolectric.buildActivity(SearchChatContentActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+
+        search.findViewById<EditText>(R.id.et_title).setText("lunch")
+        val found = rows(search.findViewById(R.id.rl_msg_list))
+        assertNull(found.firstNotNullOfOrNull { findText(it, "See you") })
+        found.single { null != findText(it, "Lunch at noon?") }.performClick()
+        val opened = shadowOf(search).nextStartedActivity
+        assertEquals(bob, opened.getStringExtra(ChatDetailActivity.IDENTIFIER))
+        assertEquals("m0", opened.getStringExtra(ChatDetailActivity.DATA_MESSAGE_ID))
+    }
+
+    @Test
+    fun twoForwardedMessagesReachTheChatPickedForThem() {
+        val chat = receiveFromBob(TextChatMessage().apply { text = "Hi" })
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        val bobClient = RawImClient(server, server.store.issueToken(server.store.accountByLoginName("bob")).access_token, bob)
+        try {
+            forwardFavoritesAsMessage(chat, listOf("first", "second").map { TextChatMessage().apply { text = it } })
+            val pick = Robolectric.buildActivity(TransferMessageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+            rows(pick.findViewById(R.id.rl_msg_list)).first { null != findText(it, bob) }.performClick()
+            (ShadowDialog.getLatestDialog() as ForwardMessageDialog).findViewById<View>(R.id.tvSend).performClick()
+            val texts = generateSequence { bobClient.nextPost() }.filter { "TEXT" == it.get("body_type").asString } // not the read receipt
+            assertEquals(listOf("first", "second"), texts.take(2).map { it.getAsJsonObject("body").get("content").asString }.toList())
+        } finally {
+            bobClient.close()
+        }
+    }
+}
