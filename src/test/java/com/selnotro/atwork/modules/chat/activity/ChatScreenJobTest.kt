@@ -66,6 +66,8 @@ class ChatScreenJobTest {
             message.to = alice; message.mToType = ParticipantType.User; message.mToDomain = "w6s"
             ChatSessionDataWrap.getInstance().receiveMessageSync(message)
         }
+        // read already, so that the chat screen sends no receipts that could outlive the test
+        ChatSessionDataWrap.getInstance().readUnreadMessages(bob)
         return Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(), bob)).setup().get()
     }
 
@@ -106,8 +108,7 @@ class ChatScreenJobTest {
             val pick = Robolectric.buildActivity(TransferMessageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
             rows(pick.findViewById(R.id.rl_msg_list)).first { null != findText(it, bob) }.performClick()
             (ShadowDialog.getLatestDialog() as ForwardMessageDialog).findViewById<View>(R.id.tvSend).performClick()
-            val texts = generateSequence { bobClient.nextPost() }.filter { "TEXT" == it.get("body_type").asString } // not the read receipt
-            assertEquals(listOf("first", "second"), texts.take(2).map { it.getAsJsonObject("body").get("content").asString }.toList())
+            assertEquals(listOf("first", "second"), (1..2).map { bobClient.nextPost().getAsJsonObject("body").get("content").asString })
         } finally {
             bobClient.close()
         }
