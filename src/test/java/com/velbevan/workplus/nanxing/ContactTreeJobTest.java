@@ -10,7 +10,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotro.atwork.infrastructure.model.ContactModel;
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter;
 
 import java.time.Duration;
@@ -20,7 +19,6 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import standin.server.OrganizationEndpoints;
@@ -38,7 +36,6 @@ public class ContactTreeJobTest {
 
     @Test
     public void organisationShowsItsDepartmentsAndPeople() throws Exception {
-        LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         StandInServer server = StartSupport.startServer("zhangsan:secret123:Zhang San", "lisi:secret:Li Si", "wangwu:secret:Wang Wu");
         try {
             Store store = server.getStore();
@@ -70,7 +67,6 @@ public class ContactTreeJobTest {
             StartSupport.waitUntil(() -> titles(found).equals(Arrays.asList("Wang Wu")));
             assertEquals(Arrays.asList("Wang Wu"), titles(found));
         } finally {
-            LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
             server.stop();
         }
     }
