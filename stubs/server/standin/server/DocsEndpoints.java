@@ -222,6 +222,8 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         volume.addProperty("readonly", false);
         volume.addProperty("shareable", true);
         volume.addProperty("max_size", 1L << 32);
+        // A share made in the volume lasts a week unless its maker picks another end (VolumeInfo).
+        volume.addProperty("share_item_default_mills", 7L * 24 * 3600 * 1000);
         volume.addProperty("create_time", System.currentTimeMillis());
         synchronized (store) {
             store.table("doc-volumes").put(volume.get("volume_id").getAsString(), volume);
