@@ -11,18 +11,10 @@ import com.melletix.k9.activity.setup.AccountSetupIncoming
 import com.melletix.k9.activity.showAuthErrorDialog
 import com.melletix.k9.mail.AuthenticationFailedException
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.infrastructure.model.setting.remote.organization.EmailSettings
-import com.selnotro.atwork.modules.email.discoverEmailSettings
-import com.selnotro.atwork.modules.email.orgEmailSettings
-import com.selnotro.atwork.modules.email.toExposeConnectionSettings
-import com.velbevan.w6s.email.W6sEmailApi
-import com.velbevan.w6s.email.api.connector.IExposeAccountProvider
-import com.velbevan.w6s.email.api.model.ExposeBasicEmailAccount
-import com.velbevan.w6s.email.api.model.ExposeConnectionSettings
+import com.velbevan.workplus.nanxing.StartSupport.await
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,30 +38,11 @@ class AccountAuthErrorTest {
         Preferences.getPreferences(context).run { accounts.toList().forEach { deleteAccount(it) } }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun editDetailsKeepsTheCheckedPassword() = runBlocking {
         server.start()
         EwsEndpoints.mailboxes(server).mailbox("alice@corp.test")
-        orgEmailSettings = listOf(EmailSettings("corp.test", true, null, null, null, server.baseUrl + EwsEndpoints.PATH, 1, null))
-        W6sEmailApi().apply {
-            init(context)
-            setAccountProvider(object : IExposeAccountProvider {
-                override suspend fun defaultEmailAccount() = ExposeBasicEmailAccount("alice@corp.test", null, null)
-                override suspend fun discoverConnectionSettings(email: String, password: String?): ExposeConnectionSettings? =
-                    context.discoverEmailSettings(email)?.firstOrNull()?.toExposeConnectionSettings(context, email, password)
-                override fun autoLogin() = false
-                override fun autoConfigName() = true
-            })
-        }
+        EmailEwsJobTest.useExchange(context, server)
         val account = AccountSetupBasics.setUpAccount(context, "alice@corp.test", "old-secret")!!
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -82,7 +55,7 @@ class AccountAuthErrorTest {
         (form.getChildAt(1) as EditText).setText("new-secret")
         (form.getChildAt(2) as Button).performClick()
 
-        waitFor { edit.isFinishing }
+        await { edit.isFinishing.takeIf { it } }
         val saved = Preferences.getPreferences(context).getAccount(account.uuid)!!
         assertEquals("new-secret" to "new-secret", saved.incomingServerSettings.password to saved.outgoingServerSettings.password)
     }

@@ -1,5 +1,6 @@
 package com.melletix.k9
 
+import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -70,19 +71,26 @@ class EmailEwsJobTest {
         server = StandInServer()
         server.start()
         mailboxes = EwsEndpoints.mailboxes(server)
-        orgEmailSettings = listOf(
-            EmailSettings("corp.test", true, null, null, null, server.baseUrl + EwsEndpoints.PATH, 1, null)
-        )
-        W6sEmailApi().apply {
-            init(context)
-            // the host's provider as the app's EmailAccountProvider builds it: the organisation's settings for the address
-            setAccountProvider(object : IExposeAccountProvider {
-                override suspend fun defaultEmailAccount() = ExposeBasicEmailAccount("alice@corp.test", null, null)
-                override suspend fun discoverConnectionSettings(email: String, password: String?): ExposeConnectionSettings? =
-                    context.discoverEmailSettings(email)?.firstOrNull()?.toExposeConnectionSettings(context, email, password)
-                override fun autoLogin() = false
-                override fun autoConfigName() = true
-            })
+        useExchange(context, server)
+    }
+
+    companion object {
+        /** The organisation's mail settings send corp.test to server's Exchange stand-in; the email module gets alice@corp.test's account. */
+        fun useExchange(context: Context, server: StandInServer) {
+            orgEmailSettings = listOf(
+                EmailSettings("corp.test", true, null, null, null, server.baseUrl + EwsEndpoints.PATH, 1, null)
+            )
+            W6sEmailApi().apply {
+                init(context)
+                // the host's provider as the app's EmailAccountProvider builds it: the organisation's settings for the address
+                setAccountProvider(object : IExposeAccountProvider {
+                    override suspend fun defaultEmailAccount() = ExposeBasicEmailAccount("alice@corp.test", null, null)
+                    override suspend fun discoverConnectionSettings(email: String, password: String?): ExposeConnectionSettings? =
+                        context.discoverEmailSettings(email)?.firstOrNull()?.toExposeConnectionSettings(context, email, password)
+                    override fun autoLogin() = false
+                    override fun autoConfigName() = true
+                })
+            }
         }
     }
 

@@ -1,6 +1,5 @@
 package com.selnotro.atwork.modules.federation
 
-import android.os.Looper
 import android.widget.GridView
 import android.widget.TextView
 import com.google.gson.JsonObject
@@ -21,6 +20,7 @@ import com.selnotro.atwork.modules.federation.activity.FederationChatInfoActivit
 import com.selnotro.atwork.modules.federation.manager.FederationDiscussionManager
 import com.selnotro.atwork.modules.federation.manager.FederationManager
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.ui.component.WorkplusSwitchCompat
 import com.w6s.getCtxApp
@@ -36,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.FederationEndpoints
 import standin.server.StandInServer
-import java.time.Duration
 
 /**
  * Job 7, federation discussions: a discussion created with a user of another domain is the
@@ -73,14 +72,6 @@ class FederationDiscussionJobTest {
         return Pair(alice.user_id, runBlocking { FederationDiscussionManager.federationDiscussionCreateSync(app, fed, listOf(bob)) })
     }
 
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun createdDiscussionSyncsWithItsMembersAndTakesARename() {
         val app = getCtxApp()
@@ -106,12 +97,12 @@ class FederationDiscussionJobTest {
         val info = Robolectric.buildActivity(FederationChatInfoActivity::class.java, infoIntent).setup().get()
         val grid = info.findViewById<GridView>(R.id.chat_info_user_list)
         val members = { (0 until grid.adapter.count).filter { grid.adapter.getItemViewType(it) == 2 }.map { (grid.adapter.getItem(it) as ShowListItem).id }.toSet() }
-        awaitUntil { members().size == 2 }
+        StartSupport.waitUntil { members().size == 2 }
         assertEquals(setOf("fu-bob", created.owner!!.federationUserId), members())
 
         val onTop = info.findViewById<WorkplusSwitchCompat>(R.id.chat_info_detail_set_top_switcher)
         onTop.performClick()
-        awaitUntil { onTop.isChecked }
+        StartSupport.waitUntil { onTop.isChecked }
         val stored = synchronized(server.store) { server.store.table("conversation_settings")["$aliceId/${created.discussionId}"] as JsonObject }
         assertTrue(stored.get("sticky_enabled").asBoolean)
         assertTrue(onTop.isChecked)

@@ -1,14 +1,12 @@
 package com.selnotro.atwork.modules.chat.component
 
 import android.content.Context
-import android.graphics.Color
-import android.text.SpannableString
-import android.text.Spanned
-import android.text.style.ForegroundColorSpan
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.selnotro.atwork.modules.chat.data.SearchMessageItemData
 import com.selnotro.atwork.modules.chat.util.TextMsgHelper
+import com.selnotro.atwork.utils.TextViewHelper
+import com.velbevan.workplus.nanxing.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,15 +30,7 @@ class SearchMessageContentItemView(context: Context) : LinearLayout(context) {
         tvName.text = item.mName
         val message = item.mMessage ?: return
         tvTime.text = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(message.deliveryTime))
-        val text = TextMsgHelper.getShowText(message) ?: message.sessionShowTitle ?: ""
-        val spannable = SpannableString(text)
-        keywords.filter { it.isNotEmpty() }.forEach { keyword ->
-            var index = text.indexOf(keyword, ignoreCase = true)
-            while (index >= 0) {
-                spannable.setSpan(ForegroundColorSpan(Color.parseColor("#3366FF")), index, index + keyword.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                index = text.indexOf(keyword, index + keyword.length, ignoreCase = true)
-            }
-        }
-        tvContent.text = spannable
+        tvContent.text = TextMsgHelper.getShowText(message) ?: message.sessionShowTitle ?: ""
+        TextViewHelper.highlightKey(tvContent, keywords.asList(), R.color.skin_color_3366ff, true)
     }
 }

@@ -1,6 +1,5 @@
 package com.selnotro.atwork.modules.login.service
 
-import android.os.Looper
 import android.widget.ImageView
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener
@@ -22,16 +21,15 @@ import com.selnotro.atwork.modules.login.listener.LoginNetListener
 import com.selnotro.atwork.infrastructure.model.auth.LoginDeviceNeedAuthResult
 import com.selnotro.atwork.modules.login.util.LoginHelper
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.getCtxApp
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.RegisterEndpoints
 import standin.server.StandInServer
@@ -144,12 +142,5 @@ class RegisterJobTest {
         override fun networkFail(errorCode: Int, errorMsg: String?) = Unit
     }
 
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("no answer in time", done())
-    }
+    private fun awaitMain(done: () -> Boolean) = StartSupport.await { done().takeIf { it } }
 }
