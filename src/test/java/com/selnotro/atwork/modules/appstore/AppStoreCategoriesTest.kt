@@ -1,6 +1,5 @@
 package com.selnotro.atwork.modules.appstore
 
-import android.os.Looper
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import androidx.core.view.children
@@ -16,12 +15,12 @@ import com.velbevan.workplus.nanxing.R
 import org.robolectric.Robolectric
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
+import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
@@ -67,11 +66,7 @@ class AppStoreCategoriesTest {
 
         val vm = AppStoreMainVM()
         vm.fetchAppStoreCategoriesRemote()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (null == vm.appCategories.value && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        StartSupport.waitUntil { null != vm.appCategories.value }
 
         val categories = vm.appCategories.value!!
         assertEquals(listOf("APP_STORE_ALL_CATEGORY_ID", "c2", "c1"), categories.map { it.id })
@@ -79,9 +74,9 @@ class AppStoreCategoriesTest {
 
         val activity = Robolectric.buildActivity(AppStoreMainActivity::class.java).setup().get()
         var rows: List<AppInfoItemView> = emptyList()
-        while (rows.isEmpty() && System.currentTimeMillis() < deadline + 10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
+        StartSupport.waitUntil {
             rows = activity.findViewById<ViewPager>(R.id.vpAppStoreContentView).children.flatMap { (it as AppStoreContentPagerView).binding.rvApps.children }.map { it as AppInfoItemView }.toList()
+            rows.isNotEmpty()
         }
         assertEquals("CRM", rows.first().binding.tvAppName.text.toString())
     }

@@ -8,6 +8,7 @@ import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
 import com.w6s.getCtxApp
+import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
 import standin.server.Store
 
@@ -52,11 +52,7 @@ class PersonalInfoTest {
         val activity = Robolectric.buildActivity(PersonalInfoActivity::class.java,
             PersonalInfoActivity.getIntent(getCtxApp(), user)).setup().get()
         val tvName = activity.findViewById<TextView>(R.id.tv_name)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ("Bob" != tvName.text.toString() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
+        StartSupport.waitUntil { "Bob" == tvName.text.toString() }
         assertEquals("Bob", tvName.text.toString())
         assertEquals("bob", activity.findViewById<TextView>(R.id.tv_username).text.toString())
     }

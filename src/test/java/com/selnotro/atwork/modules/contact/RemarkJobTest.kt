@@ -8,6 +8,7 @@ import com.selnotro.atwork.modules.contact.service.UserRemarkService
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
 import com.w6s.getCtxApp
+import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import standin.server.StandInServer
 
 /**
@@ -44,11 +44,7 @@ class RemarkJobTest {
         activity.findViewById<EditText>(R.id.modify_tel_edit).setText("张三")
         activity.findViewById<android.view.View>(R.id.title_bar_common_right_text).performClick()
 
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
+        StartSupport.waitUntil { activity.isFinishing }
         val remark = UserRemarkService.getUserRemark(bob.user_id)!!
         assertEquals(listOf("张三", "zhangsan", "zs"), listOf(remark.nameRemarked, remark.pinyin, remark.initial))
     }

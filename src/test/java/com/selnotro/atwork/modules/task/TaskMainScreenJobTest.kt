@@ -1,6 +1,5 @@
 package com.selnotro.atwork.modules.task
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.task.TaskSyncNetService
@@ -10,6 +9,7 @@ import com.selnotro.atwork.modules.task.activity.TaskMainActivity
 import com.selnotro.atwork.modules.task.adapter.TaskMainRvAdapter
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
@@ -48,11 +47,7 @@ class TaskMainScreenJobTest {
         val activity = Robolectric.buildActivity(TaskMainActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvTaskMainView)
         val adapter = list.adapter as TaskMainRvAdapter
-        for (i in 0 until 250) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            if (adapter.data.any { !it.taskList.isNullOrEmpty() }) break
-        }
+        StartSupport.waitUntil { adapter.data.any { !it.taskList.isNullOrEmpty() } }
 
         val topics = adapter.data.flatMap { group -> group.taskList.orEmpty().map { it.topic } }
         assertEquals(listOf("Quarterly report"), topics)

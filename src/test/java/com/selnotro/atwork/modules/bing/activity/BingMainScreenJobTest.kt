@@ -1,6 +1,5 @@
 package com.selnotro.atwork.modules.bing.activity
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,16 +11,15 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.ctxApp
 import com.w6s.model.bing.BingMember
 import com.w6s.model.bing.BingMemberId
+import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
-import java.time.Duration
 
 /**
  * Job 8: a bing that Alice sends to Bob shows in the list of Bob's bing screen, fetched from the
@@ -60,11 +58,7 @@ class BingMainScreenJobTest {
 
         ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", bob.name)
         val screen = Robolectric.buildActivity(BingMainActivity::class.java).setup().get().window.decorView
-        val deadline = System.currentTimeMillis() + 8000
-        while (!shows(screen, "Server room at 3") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        StartSupport.waitUntil { shows(screen, "Server room at 3") }
         assertTrue(shows(screen, "Server room at 3"))
     }
 }
