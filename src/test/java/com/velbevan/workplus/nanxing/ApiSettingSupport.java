@@ -12,6 +12,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData;
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap;
 import com.selnotro.atwork.modules.federation.manager.FederationUserManager;
 import com.selnotro.atwork.services.ImSocketService;
 
@@ -96,12 +97,13 @@ public final class ApiSettingSupport {
 
     /**
      * Drops what a sign-in keeps in statics, which outlive a test (the login user and token, the IM
-     * connection, the login user's federation users): run where a test points the app at its server
-     * and where a server of {@link #startServer} stops.
+     * connection, the chat sessions, the login user's federation users): run where a test points the
+     * app at its server and where a server of {@link #startServer} stops.
      */
     static void signOut() {
         ImSocketService.closeConnection();
         LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
+        ChatSessionDataWrap.getInstance().clear();
         FederationUserManager.INSTANCE.clear();
     }
 
