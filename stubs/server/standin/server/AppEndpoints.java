@@ -32,10 +32,7 @@ public class AppEndpoints implements StandInServer.Endpoints {
      * set them in the app JSON; none: []) as [{app_id, commands}], for the apps that exist.
      */
     private Reply botCommands(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account || !account.user_id.equals(request.arg(0))) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.pathUser(store, request);
         JsonArray ids = request.json().has("app_ids") ? request.json().getAsJsonArray("app_ids") : new JsonArray();
         JsonArray result = new JsonArray();
         for (com.google.gson.JsonElement id : ids) {
@@ -51,10 +48,7 @@ public class AppEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply botApps(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account || !account.user_id.equals(request.arg(0))) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.pathUser(store, request);
         java.util.Set<String> orgs = new java.util.HashSet<>();
         store.organizationsOf(account.user_id).forEach(org -> orgs.add(org.org_code));
         JsonArray bots = new JsonArray();

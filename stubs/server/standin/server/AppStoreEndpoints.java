@@ -187,10 +187,7 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
 
     @SuppressWarnings("unchecked")
     private static Reply userApps(Store store, Request request, String org, String keyword) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account || !account.user_id.equals(request.arg(0))) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.pathUser(store, request);
         String category = request.query.get("category_id");
         int skip = Integer.parseInt(request.query.getOrDefault("skip", "0"));
         int limit = Integer.parseInt(request.query.getOrDefault("limit", "20"));

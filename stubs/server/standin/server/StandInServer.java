@@ -179,6 +179,15 @@ public class StandInServer {
         return account;
     }
 
+    /** {@link #caller}, refused the same way unless the caller is the user of path argument 0. */
+    public static Store.Account pathUser(Store store, Request request) {
+        Store.Account account = caller(store, request);
+        if (!account.user_id.equals(request.arg(0))) {
+            throw new Refused(Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid"));
+        }
+        return account;
+    }
+
     /** Ends a request early with its reply. */
     static class Refused extends RuntimeException {
         final Reply reply;

@@ -106,10 +106,7 @@ public class WalletEndpoints implements StandInServer.Endpoints {
     // ---- device keys ----
 
     private Reply deviceSecret(Request request) {
-        Store.Account account = store.accountByToken(request.accessToken());
-        if (null == account || !account.user_id.equals(request.arg(0))) {
-            return Reply.fail(LoginEndpoints.BAD_TOKEN, "access token is invalid");
-        }
+        Store.Account account = StandInServer.pathUser(store, request);
         KeyPair keyPair = serverKeys.computeIfAbsent(account.user_id, k -> newKeyPair());
         String devicePublicKey = request.headers.get("x-wp-device-public-key");
         boolean exchanged = null != devicePublicKey && !devicePublicKey.isEmpty();
