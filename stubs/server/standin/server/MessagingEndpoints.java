@@ -727,11 +727,17 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         return Reply.ok(discussion);
     }
 
-    /** The key of the chat OWNER as the caller sees it: the discussion, or the caller and the user. */
+    /**
+     * The key of the chat OWNER as the caller sees it: the discussion, or the caller and the user; a
+     * discussion the caller is not a member of ends the request with the failure reply.
+     */
     private String chatKey(Store.Account caller, String owner) {
         JsonObject discussion = discussions().get(owner);
         if (null != discussion) {
-            return memberIds(discussion).contains(caller.user_id) ? "D:" + owner : null;
+            if (!memberIds(discussion).contains(caller.user_id)) {
+                throw new StandInServer.Refused(Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion"));
+            }
+            return "D:" + owner;
         }
         return caller.user_id.compareTo(owner) < 0 ? "U:" + caller.user_id + ":" + owner : "U:" + owner + ":" + caller.user_id;
     }
@@ -746,9 +752,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         JsonObject body = request.json();
         String owner = body.has("owner_id") ? body.get("owner_id").getAsString() : "";
         String key = chatKey(caller, owner);
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         long now = System.currentTimeMillis();
         JsonObject pin = new JsonObject();
         synchronized (store) {
@@ -780,9 +783,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     private Reply queryPins(Request request) {
         Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(0));
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         long begin = Long.parseLong(request.arg(3));
         int skip = Integer.parseInt(request.arg(4));
         int limit = Integer.parseInt(request.arg(5));
@@ -808,9 +808,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     private Reply unpin(Request request) {
         Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(1));
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         String pinId = request.arg(0);
         boolean removed;
         synchronized (store) {
@@ -827,9 +824,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     private Reply conversationBots(Request request) {
         Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(0));
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         JsonArray result = new JsonArray();
         synchronized (store) {
             botsOf(key).forEach(result::add);
@@ -841,9 +835,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         Store.Account caller = StandInServer.caller(store, request);
         String participant = request.arg(0);
         String key = chatKey(caller, participant);
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         JsonObject body = request.json();
         String botId = body.has("id") ? body.get("id").getAsString() : "";
         long now = System.currentTimeMillis();
@@ -902,9 +893,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     private Reply deleteConversationBot(Request request) {
         Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(1));
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         String botId = request.arg(0);
         synchronized (store) {
             botsOf(key).removeIf(bot -> botId.equals(bot.getAsJsonObject("bot").get("id").getAsString()));
@@ -1041,9 +1029,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         String recipient = body.has("recipient_id") ? body.get("recipient_id").getAsString() : "";
         String deliveryId = body.has("delivery_id") ? body.get("delivery_id").getAsString() : "";
         String key = chatKey(caller, recipient);
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         JsonObject recalled = null;
         synchronized (store) {
             @SuppressWarnings("unchecked")
