@@ -4,12 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.app.AppBundles
 import com.selnotro.atwork.modules.chat.adapter.MessageHistoryAdapter
+import com.velbevan.workplus.module.chat.activity.MessageByTagActivity
 import com.velbevan.workplus.module.chat.activity.ServiceMainActivity
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
@@ -25,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
-/** A service account's main screen lists what it sent the user, and its tags filter that history. */
+/** A service account's main screen lists what it sent the user, its tags filter that history, and its search page finds a word in it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
 class ServiceMainActivityTest {
@@ -57,6 +59,8 @@ class ServiceMainActivityTest {
             """{"delivery_id":"m$i","delivery_time":${i * 100},"from":"news","from_type":"APP","to":"${alice.user_id}","to_type":"USER",""" +
                 """"body_type":"TEXT","body":{"content":"issue $i","tags":[${if (i == 2) "\"sports\"" else ""}]}}"""
         }.toMutableList()
+        val org = server.store.createOrganization("Acme", alice.user_id).org_code
+        server.store.table("apps")["news"] = JsonParser.parseString("""{"app_id":"news","org_id":"$org","name":"News"}""")
         server.store.table("message_tags")["news"] = JsonParser.parseString("""[{"tag_id":"sports","name":"Sports","en_name":"Sports"}]""")
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
@@ -67,6 +71,14 @@ class ServiceMainActivityTest {
         val activity = Robolectric.buildActivity(ServiceMainActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvMessageList)
         waitFor(list, listOf("m3", "m2", "m1"))
+
+        // the search page of its history finds a word in it
+        activity.findViewById<View>(R.id.title_bar_common_right_img2).performClick()
+        val search = Robolectric.buildActivity(MessageByTagActivity::class.java, StartSupport.await { shadowOf(activity).nextStartedActivity }).setup().get()
+        val found = search.findViewById<RecyclerView>(R.id.rl_msg_list)
+        waitFor(found, listOf("m3", "m2", "m1"))
+        search.findViewById<EditText>(R.id.et_title).setText("issue 2")
+        waitFor(found, listOf("m2"))
 
         // the tag header came with the account's tags; choosing one lists only its messages
         val laidOut = {

@@ -14,6 +14,8 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
 import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.modules.chat.fragment.ChatDetailFragment
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener
@@ -100,6 +102,8 @@ class ChatDetailListAdapterV2(
             } else if (message is TextChatMessage) {
                 chatItemClickListener?.textClick(message, message.text)
             } else if (message is com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage) chatItemClickListener?.fileClick(message) else if (message is com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage) chatItemClickListener?.imageClick(message)
+            else if (message is ShareChatMessage && message.isLocationType) chatItemClickListener?.locationClick(message)
+            else if (message is StickerChatMessage) chatItemClickListener?.stickerClick(message)
         }
     }
 

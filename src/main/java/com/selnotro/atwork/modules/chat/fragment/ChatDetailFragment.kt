@@ -569,7 +569,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
     override fun readUnreadClick(chatPostMessage: ChatPostMessage?) {}
     override fun multipartClick(message: MultipartChatMessage?) {}
     override fun businessClick(message: ShareChatMessage?) {}
-    override fun locationClick(message: ShareChatMessage?) {}
+    override fun locationClick(message: ShareChatMessage?) { (message?.chatBody?.get("share_message") as? ShareChatMessage.LocationBody)?.let { com.velbevan.workplus.module.chat.activity.ShowLocationActivity.startActivity(requireActivity(), sessionId, message, it) } }
     override fun scheduleInviteClick(message: SchedulesInviteMessage?) {}
     override fun annoImageClick(message: AnnoImageChatMessage?, info: ImageContentInfo?) {}
     override fun redPacketClick(message: RedEnvelopeChatMessage?) {}
@@ -582,7 +582,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
     override fun burnClick(message: ChatPostMessage?) {}
     override fun avatarClick(identifier: String, domainId: String, type: ParticipantType, message: ChatPostMessage?) {}
     override fun avatarLongClick(identifier: String, domainId: String, type: ParticipantType) {}
-    override fun stickerClick(postMessage: ChatPostMessage?) {}
+    override fun stickerClick(postMessage: ChatPostMessage?) { (postMessage as? com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage)?.let { startActivity(com.velbevan.workplus.module.sticker.activity.StickerViewActivity.getIntent(requireActivity(), it)) } }
     override fun taskClick(hint: String?, isSender: Boolean) {}
 
     companion object {

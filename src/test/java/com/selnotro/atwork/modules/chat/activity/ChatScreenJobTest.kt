@@ -9,13 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
 import com.selnotro.atwork.modules.group.activity.TransferMessageActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import com.velbevan.workplus.module.chat.activity.ShowLocationActivity
 import com.velbevan.workplus.module.favorite.forwardFavoritesAsMessage
+import com.velbevan.workplus.module.sticker.activity.StickerViewActivity
 import com.velbevan.workplus.nanxing.StartSupport
 import org.robolectric.shadows.ShadowDialog
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -34,7 +38,8 @@ import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /**
- * Job 6 on the chat screen with Bob: from the chat's info, a word finds the message that has it, which opens the chat at it;
+ * Job 6 on the chat screen with Bob: a received location opens on the map screen and a received
+ * sticker large; from the chat's info, a word finds the message that has it, which opens the chat at it;
  * two messages forwarded (as the favourites forward them) reach Bob once the forward dialog's send is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +85,24 @@ class ChatScreenJobTest {
         if (check(view)) view else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), check) } }
 
     private fun findText(view: View, text: String) = find(view) { it is TextView && text == it.text.toString() }
+
+    @Test
+    fun aReceivedLocationAndStickerOpenTheirScreens() {
+        val location = ShareChatMessage().apply {
+            mShareType = ShareChatMessage.ShareType.Loc.toString()
+            mArticleItem.mAoi = "People's Square"; mArticleItem.mLongitude = 121.47; mArticleItem.mLatitude = 31.23
+        }
+        val sticker = StickerChatMessage().apply { themeName = "cats"; stickerName = "wave" }
+        val chat = receiveFromBob(location, sticker)
+        val items = rows(chat.findViewById(R.id.chat_detail_list_view))
+        items[0].performClick()
+        val map = Robolectric.buildActivity(ShowLocationActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        assertEquals("People's Square", map.findViewById<TextView>(R.id.tv_address_name).text.toString())
+        items[1].performClick()
+        val large = shadowOf(chat).nextStartedActivity
+        assertEquals(StickerViewActivity::class.java.name, large.component!!.className)
+        assertEquals("wave", (large.getSerializableExtra(StickerViewActivity.STICKER_MESSAGE) as StickerChatMessage).stickerName)
+    }
 
     @Test
     fun aWordFromTheChatInfoFindsTheMessageAndOpensTheChatAtIt() {
