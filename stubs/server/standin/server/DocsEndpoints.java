@@ -101,7 +101,39 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         if (null == media) {
             return Reply.fail(NO_ITEM, "the file has no content");
         }
-        return Reply.bytes(200, media.bytes, "application/octet-stream");
+        return "translate".equals(request.query.get("ops")) ? pages(item, media) : Reply.bytes(200, media.bytes, "application/octet-stream");
+    }
+
+    /**
+     * ops=translate (the preview): the file as jpg pages kept as media, {"dest_ids"}. An image is its
+     * own one page; any other file gets one plain page with its name (stand-in: no document renderer).
+     */
+    private Reply pages(JsonObject item, MediaEndpoints.Media media) {
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(media.bytes));
+            int width = null == image ? 595 : image.getWidth();
+            int height = null == image ? 842 : image.getHeight();
+            java.awt.image.BufferedImage page = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D graphics = page.createGraphics();
+            graphics.setColor(java.awt.Color.WHITE);
+            graphics.fillRect(0, 0, width, height);
+            if (null != image) {
+                graphics.drawImage(image, 0, 0, null);
+            } else {
+                graphics.setColor(java.awt.Color.BLACK);
+                graphics.drawString(string(item, "name"), 40, 60);
+            }
+            graphics.dispose();
+            javax.imageio.ImageIO.write(page, "jpg", jpg);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonArray destIds = new JsonArray();
+        destIds.add(MediaEndpoints.keep(store, string(item, "name") + ".jpg", jpg.toByteArray()).id);
+        JsonObject result = new JsonObject();
+        result.add("dest_ids", destIds);
+        return Reply.ok(result);
     }
 
     private Reply post(Request request) {
@@ -1163,7 +1195,10 @@ public class DocsEndpoints implements StandInServer.Endpoints {
                 synchronized (store) {
                     media = (MediaEndpoints.Media) store.table("media").get(version.get("media_id").getAsString());
                 }
-                return null == media ? Reply.fail(NO_ITEM, "the version has no content") : Reply.bytes(200, media.bytes, "application/octet-stream");
+                if (null == media) {
+                    return Reply.fail(NO_ITEM, "the version has no content");
+                }
+                return "translate".equals(request.query.get("ops")) ? pages(item, media) : Reply.bytes(200, media.bytes, "application/octet-stream");
             }
         }
         return Reply.fail(NO_ITEM, "no such version");

@@ -25,6 +25,15 @@ public class DomainSettingEndpoints implements StandInServer.Endpoints {
         server.route("GET", "domain-settings", request -> domainTable(request, "domain_settings"));
         server.route("GET", "protocol-privacy", request -> protocolPage("privacy", "Privacy policy"));
         server.route("GET", "protocol-service", request -> protocolPage("service", "Terms of service"));
+        server.route("GET", "boss-verify-domain", this::verifyDomain);
+    }
+
+    /** GET boss-verify-domain/DOMAIN: the licence check of lite builds; this stand-in licenses no domain, so it always refuses. */
+    private Reply verifyDomain(Request request) {
+        JsonObject result = new JsonObject();
+        result.addProperty("validity", false);
+        result.addProperty("domain_id", request.arg(0));
+        return Reply.ok(result);
     }
 
     /**

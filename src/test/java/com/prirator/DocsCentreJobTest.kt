@@ -12,6 +12,7 @@ import com.prirator.api.resp.DocsResult
 import com.prirator.model.DocResult
 import com.prirator.model.DocTransfer
 import com.prirator.data.DocDaoManager
+import com.prirator.repository.DocPreviewRepository
 import com.prirator.repository.DocTrashRepository
 import com.prirator.repository.MyDocsRepository
 import com.prirator.repository.RepositoryManager
@@ -379,6 +380,23 @@ class DocsCentreJobTest {
         MediaCenterHttpURLConnectionUtil.getInstance().downloadFile(DownloadFileParamsMaker.newRequest().setDownloadId("d2")
             .setDownloadUrl(DocsCenterUrlConstantManager.getInstance().downloadVolume(activity, transfer)).setDownloadPath(target.path))
         assertEquals("first", target.readText())
+    }
+
+    /** The preview asks for the file as jpg pages (ops=translate); the viewer loads the page by its media id. */
+    @Test
+    fun aFilePreviewsAsJpgPages() {
+        val (volume, request) = personalVolume()
+        val file = File(app.cacheDir, "p.txt").apply { writeText("page") }
+        val transfer = DocTransfer(transferId = "t3", volumeId = volume.volumeId, volumeType = volume.volumeType,
+            ownerCode = volume.ownerCode, displayName = "p.txt", fileSize = file.length(), localPath = file.path)
+        val repository = MyDocsRepository(request().build())
+        onWorker { repository.createNewFile(activity, transfer, false) }
+        val preview = DocPreviewRepository()
+        onWorker { preview.translateDoc(request().itemId(transfer.itemId).ops("translate&source_type=txt&dest_type=jpg").build()) }
+        val page = File(app.cacheDir, "p.jpg")
+        MediaCenterHttpURLConnectionUtil.getInstance().downloadFile(DownloadFileParamsMaker.newRequest().setDownloadId("d3")
+            .setDownloadUrl(DocsCenterUrlConstantManager.getInstance().getImageByMediaId(preview.destList.value!!.single())).setDownloadPath(page.path))
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), page.readBytes().take(2))
     }
 
     /** Items list as expiring by their stored expiry (the volume's policy); renewed under a longer one, they leave the list. */
