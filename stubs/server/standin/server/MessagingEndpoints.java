@@ -435,19 +435,18 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         return Reply.ok(discussion);
     }
 
-    /** The discussion of path argument 0 when the caller is a member; otherwise the failure reply. */
-    private Object memberDiscussion(Request request) {
+    /** The discussion of path argument 0 when the caller is a member; otherwise the request ends with the failure reply. */
+    private JsonObject memberDiscussion(Request request) {
         Store.Account account = StandInServer.caller(store, request);
         JsonObject discussion = discussions().get(request.arg(0));
         if (null == discussion || !memberIds(discussion).contains(account.user_id)) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
+            throw new StandInServer.Refused(Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion"));
         }
         return discussion;
     }
 
     private Reply queryDiscussion(Request request) {
-        Object found = memberDiscussion(request);
-        return found instanceof Reply ? (Reply) found : Reply.ok(found);
+        return Reply.ok(memberDiscussion(request));
     }
 
     private Reply queryDiscussions(Request request) {
@@ -464,11 +463,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply modifyDiscussion(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         JsonObject body = request.json();
         synchronized (store) {
             if (body.has("name") && !body.get("name").getAsString().trim().isEmpty()) {
@@ -482,11 +477,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply discussionMembers(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         Store.Account caller = store.accountByToken(request.accessToken());
         JsonObject body = request.json();
         String ops = body.has("ops") ? body.get("ops").getAsString() : "add";
@@ -548,11 +539,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply muteDiscussion(Request request, boolean mute) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         if (!isManager(discussion, store.accountByToken(request.accessToken()).user_id)) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner and admins mute the discussion");
         }
@@ -690,10 +677,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply discussionTodo(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
+        memberDiscussion(request);
         Object todo = store.table("discussion_todos").get(request.arg(0) + "/" + request.arg(1));
         if (null == todo) {
             return Reply.fail(404, "no such todo");
@@ -704,11 +688,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply dismissDiscussion(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         Store.Account caller = store.accountByToken(request.accessToken());
         if (!caller.user_id.equals(ownerId(discussion))) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner dismisses the discussion");
@@ -718,11 +698,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply discussionSettings(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         Store.Account caller = store.accountByToken(request.accessToken());
         synchronized (store) {
             if (!discussion.has("settings")) {
@@ -734,11 +710,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply discussionOwner(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         Store.Account caller = store.accountByToken(request.accessToken());
         if (!caller.user_id.equals(ownerId(discussion))) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner hands the discussion over");
@@ -755,11 +727,17 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         return Reply.ok(discussion);
     }
 
-    /** The key of the chat OWNER as the caller sees it: the discussion, or the caller and the user. */
+    /**
+     * The key of the chat OWNER as the caller sees it: the discussion, or the caller and the user; a
+     * discussion the caller is not a member of ends the request with the failure reply.
+     */
     private String chatKey(Store.Account caller, String owner) {
         JsonObject discussion = discussions().get(owner);
         if (null != discussion) {
-            return memberIds(discussion).contains(caller.user_id) ? "D:" + owner : null;
+            if (!memberIds(discussion).contains(caller.user_id)) {
+                throw new StandInServer.Refused(Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion"));
+            }
+            return "D:" + owner;
         }
         return caller.user_id.compareTo(owner) < 0 ? "U:" + caller.user_id + ":" + owner : "U:" + owner + ":" + caller.user_id;
     }
@@ -774,9 +752,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         JsonObject body = request.json();
         String owner = body.has("owner_id") ? body.get("owner_id").getAsString() : "";
         String key = chatKey(caller, owner);
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         long now = System.currentTimeMillis();
         JsonObject pin = new JsonObject();
         synchronized (store) {
@@ -808,9 +783,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     private Reply queryPins(Request request) {
         Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(0));
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         long begin = Long.parseLong(request.arg(3));
         int skip = Integer.parseInt(request.arg(4));
         int limit = Integer.parseInt(request.arg(5));
@@ -836,9 +808,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     private Reply unpin(Request request) {
         Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(1));
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         String pinId = request.arg(0);
         boolean removed;
         synchronized (store) {
@@ -855,9 +824,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     private Reply conversationBots(Request request) {
         Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(0));
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         JsonArray result = new JsonArray();
         synchronized (store) {
             botsOf(key).forEach(result::add);
@@ -869,9 +835,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         Store.Account caller = StandInServer.caller(store, request);
         String participant = request.arg(0);
         String key = chatKey(caller, participant);
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         JsonObject body = request.json();
         String botId = body.has("id") ? body.get("id").getAsString() : "";
         long now = System.currentTimeMillis();
@@ -930,9 +893,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     private Reply deleteConversationBot(Request request) {
         Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(1));
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         String botId = request.arg(0);
         synchronized (store) {
             botsOf(key).removeIf(bot -> botId.equals(bot.getAsJsonObject("bot").get("id").getAsString()));
@@ -976,11 +936,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     // ---- discussion notes ----
 
     private Reply discussionNote(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject discussion = (JsonObject) found;
+        JsonObject discussion = memberDiscussion(request);
         Store.Account caller = store.accountByToken(request.accessToken());
         JsonObject body = request.json();
         long now = System.currentTimeMillis();
@@ -1042,10 +998,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     }
 
     private Reply exportDiscussionNote(Request request) {
-        Object found = memberDiscussion(request);
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
+        memberDiscussion(request);
         synchronized (store) {
             JsonObject note = (JsonObject) store.table("discussion-notes").get(request.arg(1));
             if (null == note) {
@@ -1076,9 +1029,6 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         String recipient = body.has("recipient_id") ? body.get("recipient_id").getAsString() : "";
         String deliveryId = body.has("delivery_id") ? body.get("delivery_id").getAsString() : "";
         String key = chatKey(caller, recipient);
-        if (null == key) {
-            return Reply.fail(USER_NOT_FOUND_IN_DISCUSSION, "not a member of the discussion");
-        }
         JsonObject recalled = null;
         synchronized (store) {
             @SuppressWarnings("unchecked")

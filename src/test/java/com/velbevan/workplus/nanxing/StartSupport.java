@@ -32,7 +32,13 @@ public final class StartSupport {
      * Starts the server on loopback; each "username:password[:name]" makes an account.
      */
     public static StandInServer startServer(String... accounts) throws Exception {
-        StandInServer server = new StandInServer();
+        StandInServer server = new StandInServer() {
+            @Override
+            public synchronized void stop() {
+                super.stop();
+                ApiSettingSupport.signOut();
+            }
+        };
         for (String account : accounts) {
             String[] parts = account.split(":", 3);
             server.getStore().createAccount(parts[0], parts[1], parts.length > 2 ? parts[2] : parts[0]);
@@ -145,7 +151,7 @@ public final class StartSupport {
     /**
      * The view in view's tree that shows text (e.g. a dialog's button), or null.
      */
-    static android.view.View findText(android.view.View view, String text) {
+    public static android.view.View findText(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             return view;
         }

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -297,7 +299,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
             message.fullImgPath = path
         }
         ImageChatHelper.setImageMessageInfo(message, if (message.isFullMode) path else saved)
-        rvMessages.post {
+        mainHandler.post {
             sendWithUpload(currentSession, if (message.isFullMode) MediaCenterNetManager.IMAGE_FULL_FILE else MediaCenterNetManager.IMAGE_FILE,
                 if (message.isFullMode) path else saved, message, MediaCenterNetManager.UploadType.CHAT_IMAGE, true)
         }
@@ -569,7 +571,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
     override fun readUnreadClick(chatPostMessage: ChatPostMessage?) {}
     override fun multipartClick(message: MultipartChatMessage?) {}
     override fun businessClick(message: ShareChatMessage?) {}
-    override fun locationClick(message: ShareChatMessage?) {}
+    override fun locationClick(message: ShareChatMessage?) { (message?.chatBody?.get("share_message") as? ShareChatMessage.LocationBody)?.let { com.velbevan.workplus.module.chat.activity.ShowLocationActivity.startActivity(requireActivity(), sessionId, message, it) } }
     override fun scheduleInviteClick(message: SchedulesInviteMessage?) {}
     override fun annoImageClick(message: AnnoImageChatMessage?, info: ImageContentInfo?) {}
     override fun redPacketClick(message: RedEnvelopeChatMessage?) {}
@@ -582,7 +584,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
     override fun burnClick(message: ChatPostMessage?) {}
     override fun avatarClick(identifier: String, domainId: String, type: ParticipantType, message: ChatPostMessage?) {}
     override fun avatarLongClick(identifier: String, domainId: String, type: ParticipantType) {}
-    override fun stickerClick(postMessage: ChatPostMessage?) {}
+    override fun stickerClick(postMessage: ChatPostMessage?) { (postMessage as? com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage)?.let { startActivity(com.velbevan.workplus.module.sticker.activity.StickerViewActivity.getIntent(requireActivity(), it)) } }
     override fun taskClick(hint: String?, isSender: Boolean) {}
 
     companion object {
@@ -600,5 +602,6 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
 
         /** Images are compressed and saved off the main thread, one after another. */
         private val mediaExecutor = Executors.newSingleThreadExecutor()
+        private val mainHandler = Handler(Looper.getMainLooper())
     }
 }
