@@ -59,6 +59,7 @@ class CaptureAndLiveJobTest {
         holder.emitSurfaceChanged(0, 480, 800)
         StartSupport.waitUntil { null != camera.pictureSize }
 
+        Thread.sleep(1000) // (the app ignores a tap within a second of an earlier one, of any screen)
         screen.findViewById<View>(R.id.btn_record).performClick()
         val path = StartSupport.await { shadowOf(screen).resultIntent?.getStringExtra("DATA_FILE_PATH") }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
