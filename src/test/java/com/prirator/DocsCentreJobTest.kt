@@ -312,6 +312,14 @@ class DocsCentreJobTest {
         return volume to { DocCommonReq.Builder(activity).volumeId(volume.volumeId).volumeType(volume.volumeType).ownerCode(volume.ownerCode) }
     }
 
+    /** The local file uploaded into the volume's root, as the upload action does it. */
+    private fun uploaded(volume: Volume, repository: MyDocsRepository, file: File): DocTransfer {
+        val transfer = DocTransfer(transferId = file.name, volumeId = volume.volumeId, volumeType = volume.volumeType,
+            ownerCode = volume.ownerCode, displayName = file.name, fileSize = file.length(), localPath = file.path)
+        onWorker { repository.createNewFile(activity, transfer, false) }
+        return transfer
+    }
+
     private fun newFolder(request: () -> DocCommonReq.Builder, name: String) = parse(DocsApiService.getInstance().newFileRemote(request().isDir(1).ops("create")
         .params(Gson().toJson(DropboxRequestJson().apply { mName = name })).build()), DocResult::class.java).doc
 
@@ -356,10 +364,8 @@ class DocsCentreJobTest {
     fun anEarlierVersionSetAsLatestGivesItsBytesBack() {
         val (volume, request) = personalVolume()
         val first = File(app.cacheDir, "v.txt").apply { writeText("first") }
-        val transfer = DocTransfer(transferId = "t2", volumeId = volume.volumeId, volumeType = volume.volumeType,
-            ownerCode = volume.ownerCode, displayName = "v.txt", fileSize = first.length(), localPath = first.path)
         val repository = MyDocsRepository(request().build())
-        onWorker { repository.createNewFile(activity, transfer, false) }
+        val transfer = uploaded(volume, repository, first)
         val itemId = transfer.itemId
 
         // the "replace" upload: the new content's media, then the reset of the item
@@ -386,11 +392,7 @@ class DocsCentreJobTest {
     @Test
     fun aFilePreviewsAsJpgPages() {
         val (volume, request) = personalVolume()
-        val file = File(app.cacheDir, "p.txt").apply { writeText("page") }
-        val transfer = DocTransfer(transferId = "t3", volumeId = volume.volumeId, volumeType = volume.volumeType,
-            ownerCode = volume.ownerCode, displayName = "p.txt", fileSize = file.length(), localPath = file.path)
-        val repository = MyDocsRepository(request().build())
-        onWorker { repository.createNewFile(activity, transfer, false) }
+        val transfer = uploaded(volume, MyDocsRepository(request().build()), File(app.cacheDir, "p.txt").apply { writeText("page") })
         val preview = DocPreviewRepository()
         onWorker { preview.translateDoc(request().itemId(transfer.itemId).ops("translate&source_type=txt&dest_type=jpg").build()) }
         val page = File(app.cacheDir, "p.jpg")

@@ -59,7 +59,6 @@ class ChatMediaJobTest {
     @Before
     fun setUp() {
         server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
-        ChatSessionDataWrap.getInstance().clear()
     }
 
     @After

@@ -47,7 +47,6 @@ class ChatServiceTest {
     @Before
     fun setUp() {
         server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
-        ChatSessionDataWrap.getInstance().clear()
     }
 
     @After
