@@ -96,7 +96,7 @@ public abstract class BasicChatItemView extends RelativeLayout {
         }
     }
 
-    private void toggleSelect() {
+    protected void toggleSelect() {
         ChatPostMessage message = getMessage();
         if (null == message) {
             return;

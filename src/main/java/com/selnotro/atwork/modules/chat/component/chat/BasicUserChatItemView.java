@@ -68,6 +68,16 @@ public abstract class BasicUserChatItemView extends BasicChatItemView {
     @Override
     protected void registerListener() {
         super.registerListener();
+        View contentRoot = getContentRootView();
+        if (null != contentRoot) {
+            contentRoot.setOnClickListener(v -> {
+                if (mSelectMode) {
+                    toggleSelect();
+                } else {
+                    handleContentRootViewClick();
+                }
+            });
+        }
         ImageView avatarView = getAvatarView();
         if (null != avatarView) {
             avatarView.setOnClickListener(v -> {

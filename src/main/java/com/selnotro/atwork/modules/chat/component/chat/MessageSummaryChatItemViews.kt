@@ -24,10 +24,10 @@ open class LeftMessageSummaryChatItemView(context: Context, protected val sessio
 
     private val ivAvatar = ImageView(context).apply { id = R.id.chat_left_text_avatar }
     private val tvName = TextView(context).apply { id = R.id.chat_left_text_username; textSize = 12f }
-    private val tvContent = TextView(context).apply { id = R.id.chat_left_text_content; textSize = 15f }
+    protected val tvContent = TextView(context).apply { id = R.id.chat_left_text_content; textSize = 15f }
     private val tvTime = TextView(context).apply { id = R.id.tv_time; textSize = 11f }
     private val ivSelect = ImageView(context).apply { id = R.id.left_text_select; visibility = View.GONE }
-    private val llContent = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    protected val llContent = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
     private var message: ChatPostMessage? = null
 
     init {
@@ -74,12 +74,12 @@ open class LeftMessageSummaryChatItemView(context: Context, protected val sessio
 open class RightMessageSummaryChatItemView(context: Context, protected val session: Session?) : RightBasicUserChatItemView(context) {
 
     private val ivAvatar = ImageView(context).apply { id = R.id.chat_right_text_avatar }
-    private val tvContent = TextView(context).apply { id = R.id.chat_right_text_content; textSize = 15f }
+    protected val tvContent = TextView(context).apply { id = R.id.chat_right_text_content; textSize = 15f }
     private val tvTime = TextView(context).apply { id = R.id.tv_time; textSize = 11f }
     private val ivStatus = ImageView(context).apply { id = R.id.iv_some_status }
     private val sendStatusView = ChatSendStatusView(context).apply { id = R.id.chat_right_text_send_status }
     private val ivSelect = ImageView(context).apply { id = R.id.right_text_select; visibility = View.GONE }
-    private val llContent = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.END }
+    protected val llContent = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.END }
     private var message: ChatPostMessage? = null
 
     init {
