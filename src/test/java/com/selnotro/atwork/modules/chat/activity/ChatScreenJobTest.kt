@@ -7,12 +7,21 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.selnotro.atwork.modules.chat.adapter.ChatDetailListAdapterV2
+import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView
+import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.fragment.ChatDetailFragment
+import com.selnotro.atwork.modules.chat.inter.ChatModeListener
 import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
 import com.selnotro.atwork.modules.group.activity.TransferMessageActivity
 import com.selnotro.atwork.services.ImSocketService
@@ -40,7 +49,8 @@ import standin.server.StandInServer
 /**
  * Job 6 on the chat screen with Bob: a received location opens on the map screen and a received
  * sticker large; from the chat's info, a word finds the message that has it, which opens the chat at it;
- * two messages forwarded (as the favourites forward them) reach Bob once the forward dialog's send is tapped.
+ * two messages forwarded (as the favourites forward them) reach Bob once the forward dialog's send is tapped;
+ * the list draws a received message on the left and a sent one on the right, and in select mode a tap picks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -95,10 +105,10 @@ class ChatScreenJobTest {
         val sticker = StickerChatMessage().apply { themeName = "cats"; stickerName = "wave" }
         val chat = receiveFromBob(location, sticker)
         val items = rows(chat.findViewById(R.id.chat_detail_list_view))
-        items[0].performClick()
+        items[0].findViewById<View>(R.id.ll_chat_left_content).performClick()
         val map = Robolectric.buildActivity(ShowLocationActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         assertEquals("People's Square", map.findViewById<TextView>(R.id.tv_address_name).text.toString())
-        items[1].performClick()
+        items[1].findViewById<View>(R.id.ll_chat_left_content).performClick()
         val large = shadowOf(chat).nextStartedActivity
         assertEquals(StickerViewActivity::class.java.name, large.component!!.className)
         assertEquals("wave", (large.getSerializableExtra(StickerViewActivity.STICKER_MESSAGE) as StickerChatMessage).stickerName)
@@ -135,5 +145,22 @@ class ChatScreenJobTest {
         } finally {
             bobClient.close()
         }
+    }
+
+    @Test
+    fun aReceivedMessageIsDrawnOnTheLeftASentOneOnTheRightAndSelectModePicksByATap() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val messages = listOf(ChatSendType.RECEIVER, ChatSendType.SENDER).map { side -> TextChatMessage().apply { text = "t"; chatSendType = side } }
+        val list = RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = ChatDetailListAdapterV2(activity, messages, Session(bob, SessionType.User), null).apply {
+                setChatModeListener(object : ChatModeListener { override fun getChatModel() = ChatDetailFragment.ChatModel.SELECT })
+            }
+        }
+        activity.setContentView(list)
+        val items = rows(list)
+        assertEquals(listOf(LeftTextChatItemView::class, RightTextChatItemView::class), items.map { it::class })
+        items[1].findViewById<View>(R.id.ll_chat_right_content).performClick()
+        assertEquals(listOf(false, true), messages.map { it.select })
     }
 }

@@ -3,8 +3,10 @@ package com.selnotro.atwork.modules.chat.fragment
 import android.app.Activity
 import android.content.Intent
 import android.widget.Button
-import android.widget.TextView
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.modules.chat.component.chat.LeftFileChatDetailView
+import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.SessionType
 import android.graphics.Bitmap
@@ -113,9 +115,9 @@ class ChatMediaJobTest {
         val list = bobChat.get().findViewById<RecyclerView>(R.id.chat_detail_list_view)
         list.measure(0, 0); list.layout(0, 0, 480, 1600)
         val items = (0 until list.childCount).map { list.getChildAt(it) }
-        items.single { it.findViewById<TextView>(R.id.tv_content)?.text?.contains(image.sessionShowTitle) == true }.performClick()
+        items.single { it is LeftImageChatItemView }.findViewById<View>(R.id.ll_chat_left_content).performClick()
         assertEquals(ImageSwitchInChatActivity::class.java.name, shadowOf(bobChat.get()).nextStartedActivity.component?.className)
-        items.single { it.findViewById<TextView>(R.id.tv_content)?.text?.contains("report.txt") == true }.performClick()
+        items.single { it is LeftFileChatDetailView }.findViewById<View>(R.id.ll_chat_left_content).performClick()
         val status = StartSupport.await { bobChat.get().supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("FILE_DIALOG") }
         status.requireView().findViewById<Button>(R.id.tv_open_dir).performClick()
         val file = received.filterIsInstance<FileTransferChatMessage>().single()

@@ -116,7 +116,7 @@ class ChatServiceTest {
         val list = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(), bob.user_id))
             .setup().get().findViewById<RecyclerView>(R.id.chat_detail_list_view)
         list.measure(0, 0); list.layout(0, 0, 480, 1600)
-        assertTrue((0 until list.childCount).any { "Hello Alice" == list.getChildAt(it).findViewById<TextView>(R.id.tv_content)?.text?.toString() })
+        assertTrue((0 until list.childCount).any { "Hello Alice" == list.getChildAt(it).findViewById<TextView>(R.id.chat_left_text_content)?.text?.toString() })
         val receipt = bobClient.nextPost()
         assertEquals("ACK", receipt.get("body_type").asString)
         assertTrue(receipt.getAsJsonObject("body").getAsJsonArray("ids").toString().contains("bob-msg-1"))

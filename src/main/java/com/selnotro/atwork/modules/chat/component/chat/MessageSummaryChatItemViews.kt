@@ -9,12 +9,29 @@ import android.widget.TextView
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.modules.chat.component.ChatDetailItemDataRefresh
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage
 import com.selnotro.atwork.modules.chat.component.ChatSendStatusView
+import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener
 import com.selnotro.atwork.modules.chat.util.TextMsgHelper
 import com.velbevan.workplus.nanxing.R
 
 /** The text a chat item shows for a message: its display text, else its summary. */
 internal fun ChatPostMessage.itemText(): String = TextMsgHelper.getShowText(this) ?: sessionShowTitle ?: ""
+
+/** A tap on a summary item's content: the kinds whose own item views are not written yet open as the list did. */
+internal fun ChatItemClickListener.summaryClick(message: ChatPostMessage?): Boolean {
+    when {
+        message is FileTransferChatMessage -> fileClick(message)
+        message is ImageChatMessage -> imageClick(message)
+        message is ShareChatMessage && message.isLocationType -> locationClick(message)
+        message is StickerChatMessage -> stickerClick(message)
+        else -> return false
+    }
+    return true
+}
 
 /**
  * A received message item: avatar, sender name, the message's text and its time; the kinds of
@@ -27,7 +44,7 @@ open class LeftMessageSummaryChatItemView(context: Context, protected val sessio
     protected val tvContent = TextView(context).apply { id = R.id.chat_left_text_content; textSize = 15f }
     private val tvTime = TextView(context).apply { id = R.id.tv_time; textSize = 11f }
     private val ivSelect = ImageView(context).apply { id = R.id.left_text_select; visibility = View.GONE }
-    protected val llContent = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    protected val llContent = LinearLayout(context).apply { id = R.id.ll_chat_left_content; orientation = LinearLayout.VERTICAL }
     private var message: ChatPostMessage? = null
 
     init {
@@ -60,6 +77,8 @@ open class LeftMessageSummaryChatItemView(context: Context, protected val sessio
 
     override fun getSomeStatusView(): SomeStatusView = SomeStatusView.newSomeStatusView().setTvTime(tvTime)
 
+    override fun handleContentRootViewClick(): Boolean = mChatItemClickListener?.summaryClick(message) ?: false
+
     override fun refreshItemView(message: ChatPostMessage) {
         this.message = message
         super.refreshItemView(message)
@@ -79,7 +98,7 @@ open class RightMessageSummaryChatItemView(context: Context, protected val sessi
     private val ivStatus = ImageView(context).apply { id = R.id.iv_some_status }
     private val sendStatusView = ChatSendStatusView(context).apply { id = R.id.chat_right_text_send_status }
     private val ivSelect = ImageView(context).apply { id = R.id.right_text_select; visibility = View.GONE }
-    protected val llContent = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.END }
+    protected val llContent = LinearLayout(context).apply { id = R.id.ll_chat_right_content; orientation = LinearLayout.VERTICAL; gravity = Gravity.END }
     private var message: ChatPostMessage? = null
 
     init {
@@ -119,6 +138,8 @@ open class RightMessageSummaryChatItemView(context: Context, protected val sessi
         .setIvStatus(ivStatus)
         .setIconOneTick(R.mipmap.icon_one_tick_white)
         .setIconDoubleTick(R.mipmap.icon_double_tick_white)
+
+    override fun handleContentRootViewClick(): Boolean = mChatItemClickListener?.summaryClick(message) ?: false
 
     override fun refreshItemView(message: ChatPostMessage) {
         this.message = message

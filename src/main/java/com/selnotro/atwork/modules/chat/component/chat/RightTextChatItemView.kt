@@ -2,6 +2,14 @@ package com.selnotro.atwork.modules.chat.component.chat
 
 import android.content.Context
 import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 
-/** A sent message item of the chat list (RightText). */
-class RightTextChatItemView(context: Context, session: Session?) : RightMessageSummaryChatItemView(context, session)
+/** A sent text message of the chat list: a tap on its text goes to the list's textClick. */
+class RightTextChatItemView(context: Context, session: Session?) : RightMessageSummaryChatItemView(context, session) {
+
+    override fun handleContentRootViewClick(): Boolean {
+        val text = getMessage() as? TextChatMessage ?: return false
+        mChatItemClickListener?.textClick(text, text.text) ?: return false
+        return true
+    }
+}
