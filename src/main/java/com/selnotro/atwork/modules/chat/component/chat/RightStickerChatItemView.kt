@@ -1,7 +1,30 @@
 package com.selnotro.atwork.modules.chat.component.chat
 
 import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
 import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.utils.DensityUtil
+import com.selnotro.atwork.modules.chat.component.chat.definition.IStickerChatView
+import com.selnotro.atwork.modules.chat.component.chat.presenter.StickerChatViewRefreshUIPresenter
 
-/** A sent message item of the chat list (RightSticker). */
-class RightStickerChatItemView(context: Context, session: Session?) : RightMessageSummaryChatItemView(context, session)
+/** A sent sticker: its image (StickerChatViewRefreshUIPresenter); a tap shows it large. */
+class RightStickerChatItemView(context: Context, session: Session?) : RightMessageSummaryChatItemView(context, session), IStickerChatView {
+
+    private val ivContent = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
+
+    init {
+        tvContent.visibility = View.GONE
+        val size = DensityUtil.dip2px(100f)
+        llContent.addView(ivContent, llContent.indexOfChild(tvContent) + 1, LinearLayout.LayoutParams(size, size))
+        mChatViewRefreshUIPresenter = StickerChatViewRefreshUIPresenter(this)
+    }
+
+    override fun contentView(): ImageView = ivContent
+
+    override fun handleContentRootViewClick(): Boolean {
+        mChatItemClickListener?.stickerClick(getMessage())
+        return true
+    }
+}

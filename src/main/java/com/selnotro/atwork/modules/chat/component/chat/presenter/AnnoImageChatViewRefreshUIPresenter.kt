@@ -10,6 +10,7 @@ import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageContentInfo
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.AnnoImageChatMessage
 import com.selnotro.atwork.modules.chat.component.chat.definition.IAnnoImageChatView
+import com.selnotro.atwork.modules.chat.component.chat.definition.ITextChatView
 import com.selnotro.atwork.utils.ImageCacheHelper
 
 /**
@@ -19,6 +20,9 @@ class AnnoImageChatViewRefreshUIPresenter(private val context: Context, private 
     IChatViewRefreshUIPresenter<AnnoImageChatMessage>(annoImageChatView) {
 
     val adapter = AnnoImageAdapter()
+
+    /** A view that is also a text chat view shows the comment through the text presenter. */
+    private val textPresenter = (annoImageChatView as? ITextChatView)?.let { TextChatViewRefreshUIPresenter(it) }
 
     init {
         val recyclerView = annoImageChatView.mediaContentView()
@@ -38,7 +42,7 @@ class AnnoImageChatViewRefreshUIPresenter(private val context: Context, private 
         } else {
             annoImageChatView.commentView().visibility = View.VISIBLE
             annoImageChatView.commentAndSomeStatusInfoView()?.visibility = View.VISIBLE
-            annoImageChatView.commentView().text = comment
+            if (null != textPresenter) textPresenter.refreshItemView(chatPostMessage) else annoImageChatView.commentView().text = comment
         }
     }
 
