@@ -89,6 +89,23 @@ import com.selnotro.atwork.utils.IntentUtil
 import com.velbevan.workplus.ui.component.AtworkToast
 import com.velbevan.workplus.nanxing.R
 import com.w6s.ctxApp
+import android.os.SystemClock
+import android.view.ViewConfiguration
+import androidx.lifecycle.lifecycleScope
+import com.selnotro.atwork.infrastructure.model.user.User
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage
+import com.selnotro.atwork.manager.UserManager
+import com.selnotro.atwork.modules.bing.activity.BingDetailActivity
+import com.selnotro.atwork.modules.bing.util.BingHelper
+import com.selnotro.atwork.modules.chat.activity.MsgContentDetailActivity
+import com.selnotro.atwork.modules.chat.activity.MultiPartDetailActivity
+import com.selnotro.atwork.modules.chat.util.ShareMsgHelper
+import com.selnotro.atwork.modules.contact.route.PersonalInfoRouter
+import com.selnotro.atwork.modules.discussion.activity.DiscussionTodoAnalyseActivity
+import com.selnotro.atwork.modules.discussion.manager.DiscussionTodoManager
+import com.selnotro.atwork.modules.task.activity.TaskDetailActivity
+import com.selnotro.atwork.modules.wallet_1.util.handleRedEnvelopeClick
+import kotlinx.coroutines.launch
 import java.io.File
 import java.io.Serializable
 import java.util.concurrent.Executors
@@ -123,6 +140,9 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
     private var audioRecord: AudioRecord? = null
     /** Where the camera writes the shot (kept for the CAMERA_REQUEST result). */
     private var photoPath: String? = null
+    /** The last text tap (the item's tag) and when: a second one soon after is a double tap. */
+    private var lastTextTap: String? = null
+    private var lastTextTapTime = 0L
     /** Media ids of received voice already asked for. */
     private val voiceDownloads = HashSet<String>()
 
@@ -548,10 +568,10 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
         override fun handleForcedSend() {}
     }
 
-    /** A picked image opens in the viewer among this chat's images (which downloads the full image). */
+    /** A picked image or video opens in the viewer among this chat's images and videos (which downloads the full one). */
     override fun imageClick(message: ChatPostMessage?) {
-        val images = ChatSessionDataWrap.getInstance().getMessages(sessionId).filterIsInstance<ImageChatMessage>()
-        ImageSwitchInChatActivity.showImageSwitchView(requireActivity(), message, images, session)
+        val media = ChatSessionDataWrap.getInstance().getMessages(sessionId).filter { it is ImageChatMessage || it is MicroVideoChatMessage }
+        ImageSwitchInChatActivity.showImageSwitchView(requireActivity(), message, media, session)
     }
 
     /** A file opens its status: size, and download (or open once it is here). */
@@ -561,31 +581,70 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
     }
 
     override fun hideAll() = hidePanels()
-    override fun bingClick(message: BingPostMessage?) {}
+    override fun bingClick(message: BingPostMessage?) { message?.let { startActivity(BingDetailActivity.getIntent(requireActivity(), BingHelper.getBingId(it))) } }
     override fun discussionNoteClick(message: DiscussionNoteMessage?) {}
-    override fun todoClick(todoMessage: Todo?) {}
-    override fun discussionTodoAnalyseClick(message: ChatPostMessage?) {}
+    override fun todoClick(todoMessage: Todo?) { todoMessage?.let { DiscussionTodoAnalyseActivity.startActivity(requireActivity(), sessionId, it.todoId.id) } }
+    override fun discussionTodoAnalyseClick(message: ChatPostMessage?) {
+        message ?: return
+        lifecycleScope.launch { DiscussionTodoManager.getTodoId(message)?.let { DiscussionTodoAnalyseActivity.startActivity(requireActivity(), sessionId, it) } }
+    }
     override fun discussionTodoClick(message: ChatPostMessage?) {}
-    override fun textClick(message: TextChatMessage?, content: String?) {}
+
+    /** The item's tag comes again on a double tap: the text then opens full screen. */
+    override fun textClick(message: TextChatMessage?, content: String?) {
+        val now = SystemClock.uptimeMillis()
+        if (null != message && content == lastTextTap && now - lastTextTapTime <= ViewConfiguration.getDoubleTapTimeout()) {
+            lastTextTap = null
+            startActivity(MsgContentDetailActivity.getIntent(requireActivity(), message))
+            return
+        }
+        lastTextTap = content
+        lastTextTapTime = now
+    }
     override fun reEditUndoClick(chatPostMessage: ChatPostMessage?) {}
     override fun readUnreadClick(chatPostMessage: ChatPostMessage?) {}
-    override fun multipartClick(message: MultipartChatMessage?) {}
-    override fun businessClick(message: ShareChatMessage?) {}
+    override fun multipartClick(message: MultipartChatMessage?) { message?.let { startActivity(MultiPartDetailActivity.getIntent(requireActivity(), it)) } }
+
+    /** A business card opens the person's info (from the card itself when the person is not known here). */
+    override fun businessClick(message: ShareChatMessage?) {
+        val card = message?.content?.takeUnless { it.mShareUserId.isNullOrEmpty() } ?: return
+        val user = UserManager.getInstance().queryLocalUser(card.mShareUserId) ?: User().apply {
+            mUserId = card.mShareUserId; mAvatar = card.mShareUserAvatar; mName = card.businessCardName; mDomainId = card.mShareDomainId
+        }
+        PersonalInfoRouter.routePersonalInfoFromUser(requireActivity(), targetUser = user)
+    }
     override fun locationClick(message: ShareChatMessage?) { (message?.chatBody?.get("share_message") as? ShareChatMessage.LocationBody)?.let { com.velbevan.workplus.module.chat.activity.ShowLocationActivity.startActivity(requireActivity(), sessionId, message, it) } }
     override fun scheduleInviteClick(message: SchedulesInviteMessage?) {}
-    override fun annoImageClick(message: AnnoImageChatMessage?, info: ImageContentInfo?) {}
-    override fun redPacketClick(message: RedEnvelopeChatMessage?) {}
+    override fun annoImageClick(message: AnnoImageChatMessage?, info: ImageContentInfo?) {
+        val images = message?.imageContentInfoMessages ?: return
+        ImageSwitchInChatActivity.showImageSwitchView(requireActivity(), images[message.contentInfos.indexOf(info).coerceAtLeast(0)], images, session)
+    }
+    override fun redPacketClick(message: RedEnvelopeChatMessage?) { message?.let { handleRedEnvelopeClick(requireActivity(), it) } }
     override fun voipClick(message: VoipChatMessage?) {}
-    override fun referenceClickV0(message: ReferenceMessage?) {}
-    override fun referenceClick(message: ChatPostMessage?) {}
-    override fun microVideoClick(message: MicroVideoChatMessage?) {}
+    override fun referenceClickV0(message: ReferenceMessage?) = referenceClick(message)
+
+    /** A tapped quote opens the quoted message as a tap on it would (a text full screen). */
+    override fun referenceClick(message: ChatPostMessage?) {
+        when (val quoted = (message as? ReferenceMessage)?.referencingChatMessage) {
+            is TextChatMessage -> startActivity(MsgContentDetailActivity.getIntent(requireActivity(), quoted))
+            is ImageChatMessage, is MicroVideoChatMessage -> ImageSwitchInChatActivity.showImageSwitchView(requireActivity(), quoted, session)
+            is StickerChatMessage -> stickerClick(quoted)
+            is FileTransferChatMessage -> fileClick(quoted)
+            is MultipartChatMessage -> multipartClick(quoted)
+            is ShareChatMessage -> if (quoted.isLocationType) locationClick(quoted) else if (quoted.isBusinessCardType) businessClick(quoted)
+                else if (quoted.isShareLinkType) ShareMsgHelper.jumpLinkShare(requireActivity(), quoted)
+        }
+    }
+    override fun microVideoClick(message: MicroVideoChatMessage?) = imageClick(message)
     override fun meetingClick(message: MeetingNoticeChatMessage?) {}
     override fun selectClick(message: ChatPostMessage?, iv: ImageView, isSelected: Boolean) {}
     override fun burnClick(message: ChatPostMessage?) {}
-    override fun avatarClick(identifier: String, domainId: String, type: ParticipantType, message: ChatPostMessage?) {}
+    override fun avatarClick(identifier: String, domainId: String, type: ParticipantType, message: ChatPostMessage?) {
+        if (ParticipantType.User == type) PersonalInfoRouter.routePersonalInfoFromMeta(requireActivity(), identifier, domainId)
+    }
     override fun avatarLongClick(identifier: String, domainId: String, type: ParticipantType) {}
-    override fun stickerClick(postMessage: ChatPostMessage?) { (postMessage as? com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage)?.let { startActivity(com.velbevan.workplus.module.sticker.activity.StickerViewActivity.getIntent(requireActivity(), it)) } }
-    override fun taskClick(hint: String?, isSender: Boolean) {}
+    override fun stickerClick(postMessage: ChatPostMessage?) { (postMessage as? StickerChatMessage)?.let { startActivity(com.velbevan.workplus.module.sticker.activity.StickerViewActivity.getIntent(requireActivity(), it)) } }
+    override fun taskClick(hint: String?, isSender: Boolean) { hint?.let { TaskDetailActivity.startActivity(requireActivity(), it) } }
 
     companion object {
         const val DATA_NEW_MESSAGE = "DATA_NEW_MESSAGE"

@@ -1,0 +1,94 @@
+package com.selnotro.atwork.modules.chat.fragment
+
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.model.user.User
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.Todo
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.TodoId
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.activity.MsgContentDetailActivity
+import com.selnotro.atwork.modules.chat.activity.MultiPartDetailActivity
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
+import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
+import com.selnotro.atwork.modules.discussion.activity.DiscussionTodoAnalyseActivity
+import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
+import com.selnotro.atwork.services.ImSocketService
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartSupport
+import com.w6s.getCtxApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/**
+ * Jobs 6 and 7 through the chat screen's item callbacks, called as the item views call them: a text
+ * tapped twice opens full screen, a quote opens what it quotes, forwarded messages their detail, an
+ * avatar the person's info, a discussion todo its analysis.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
+class ChatItemClicksJobTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
+    }
+
+    @After
+    fun tearDown() {
+        ImSocketService.closeConnection()
+        ChatSessionDataWrap.getInstance().clear()
+        server.stop()
+    }
+
+    @Test
+    fun tapsOnTheItemsOpenTheirScreens() {
+        val bob = server.store.accountByLoginName("bob")
+        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(),
+            ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
+        val screen = chat.supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
+        val started = shadowOf(chat)
+
+        val text = TextChatMessage().apply { text = "Lunch at noon?" }
+        screen.textClick(text, "item-1")
+        assertNull(started.nextStartedActivity)
+        screen.textClick(text, "item-1")
+        val full = started.nextStartedActivity
+        assertEquals(MsgContentDetailActivity::class.java.name, full.component!!.className)
+        assertEquals("Lunch at noon?", (full.getSerializableExtra(MsgContentDetailActivity.DATA_MESSAGE) as TextChatMessage).text)
+
+        screen.referenceClick(ReferenceMessage().apply { referencingChatMessage = ImageChatMessage().apply { deliveryId = "img" } })
+        assertEquals(ImageSwitchInChatActivity::class.java.name, started.nextStartedActivity.component!!.className)
+        assertEquals("img", ImageSwitchInChatActivity.sImageChatMessageList.single().deliveryId)
+
+        screen.multipartClick(MultipartChatMessage().apply { mTitle = "Chat history" })
+        assertEquals(MultiPartDetailActivity::class.java.name, started.nextStartedActivity.component!!.className)
+
+        screen.avatarClick(bob.user_id, "w6s", ParticipantType.User, null)
+        val info = StartSupport.await { started.nextStartedActivity }
+        assertEquals(PersonalInfoActivity::class.java.name, info.component!!.className)
+        assertEquals(bob.user_id, info.getParcelableExtra<User>(PersonalInfoActivity.DATA_USER)!!.mUserId)
+
+        screen.todoClick(Todo(todoId = TodoId("todo-1")))
+        val analyse = started.nextStartedActivity
+        assertEquals(DiscussionTodoAnalyseActivity::class.java.name, analyse.component!!.className)
+        assertEquals("todo-1", analyse.getStringExtra("TODO_ID"))
+        assertEquals(bob.user_id, analyse.getStringExtra("DISCUSSION_ID"))
+    }
+}
