@@ -27,7 +27,7 @@ open class LeftMessageSummaryChatItemView(context: Context, protected val sessio
     protected val tvContent = TextView(context).apply { id = R.id.chat_left_text_content; textSize = 15f }
     private val tvTime = TextView(context).apply { id = R.id.tv_time; textSize = 11f }
     private val ivSelect = ImageView(context).apply { id = R.id.left_text_select; visibility = View.GONE }
-    protected val llContent = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    protected val llContent = LinearLayout(context).apply { id = R.id.ll_chat_left_content; orientation = LinearLayout.VERTICAL }
     private var message: ChatPostMessage? = null
 
     init {
@@ -79,7 +79,7 @@ open class RightMessageSummaryChatItemView(context: Context, protected val sessi
     private val ivStatus = ImageView(context).apply { id = R.id.iv_some_status }
     private val sendStatusView = ChatSendStatusView(context).apply { id = R.id.chat_right_text_send_status }
     private val ivSelect = ImageView(context).apply { id = R.id.right_text_select; visibility = View.GONE }
-    protected val llContent = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; gravity = Gravity.END }
+    protected val llContent = LinearLayout(context).apply { id = R.id.ll_chat_right_content; orientation = LinearLayout.VERTICAL; gravity = Gravity.END }
     private var message: ChatPostMessage? = null
 
     init {
