@@ -6,13 +6,13 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage
+import com.selnotro.atwork.modules.chat.component.chat.definition.IFileChatView
+import com.selnotro.atwork.modules.chat.component.chat.presenter.FileChatViewRefreshUIPresenter
 import com.velbevan.workplus.nanxing.R
-import com.velbevan.workplus.utils.FileMediaTypeUtil
 
-/** A file inside a chat item: type icon, name, size and its download/send state. */
-class ChatFileItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+/** A file inside a chat item: type icon, name, size and its download/send state (FileChatViewRefreshUIPresenter fills them). */
+class ChatFileItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs), IFileChatView {
 
     val ivCover = ImageView(context).apply { id = R.id.iv_cover }
     val tvFileName = TextView(context).apply { id = R.id.tv_file_name; textSize = 14f; maxLines = 2 }
@@ -31,19 +31,13 @@ class ChatFileItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         addView(texts)
     }
 
-    fun refreshFileItem(message: FileTransferChatMessage) {
-        ivCover.setImageResource(FileMediaTypeUtil.getFileTypeIcon(message))
-        tvFileName.text = message.name
-        tvFileSize.text = when {
-            message.size >= 1024 * 1024 -> String.format("%.1f MB", message.size / 1024f / 1024f)
-            message.size >= 1024 -> String.format("%.1f KB", message.size / 1024f)
-            else -> "${message.size} B"
-        }
-        tvFileStatus.text = when (message.fileStatus) {
-            FileStatus.DOWNLOADED -> "✓"
-            FileStatus.DOWNLOADING, FileStatus.SENDING -> "${message.progress}%"
-            FileStatus.DOWNLOAD_FAIL, FileStatus.SEND_FAIL -> "!"
-            else -> ""
-        }
-    }
+    fun refreshFileItem(message: FileTransferChatMessage) = FileChatViewRefreshUIPresenter(this).refreshItemView(message)
+
+    override fun coverView(): ImageView = ivCover
+
+    override fun titleView(): TextView = tvFileName
+
+    override fun sizeView(): TextView = tvFileSize
+
+    override fun statusView(): TextView = tvFileStatus
 }
