@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.modules.chat.component.chat.LeftFileChatDetailView
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView
+import com.selnotro.atwork.modules.chat.component.chat.LeftVoiceChatItemView
+import com.selnotro.atwork.modules.chat.util.AudioRecord
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.SessionType
 import android.graphics.Bitmap
@@ -32,6 +35,8 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import standin.server.StandInServer
 import standin.server.Store
 import java.io.File
@@ -47,8 +53,9 @@ import java.io.File
  * Job 6 (media): Alice sends Bob a file and an image (the pickers' answers) and a recorded voice from
  * her chat screen; each is uploaded and goes out over the live connection. Bob signs in, his chat
  * screen shows them: the voice downloads to where AudioRecord plays it, the file downloads from its
- * status dialog and the image's media is the uploaded copy, byte for byte; a tap on the image opens
- * the image viewer.
+ * status dialog and the image's media is the uploaded copy, byte for byte. Their rows: the image shows
+ * its picture and a tap opens the image viewer, a tap on the voice plays it and a second tap stops it,
+ * the file shows its name and a tap opens its status.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -115,9 +122,20 @@ class ChatMediaJobTest {
         val list = bobChat.get().findViewById<RecyclerView>(R.id.chat_detail_list_view)
         list.measure(0, 0); list.layout(0, 0, 480, 1600)
         val items = (0 until list.childCount).map { list.getChildAt(it) }
-        items.single { it is LeftImageChatItemView }.findViewById<View>(R.id.ll_chat_left_content).performClick()
+        val imageRow = items.single { it is LeftImageChatItemView } as LeftImageChatItemView
+        assertNotNull(imageRow.contentView().drawable)
+        imageRow.findViewById<View>(R.id.ll_chat_left_content).performClick()
         assertEquals(ImageSwitchInChatActivity::class.java.name, shadowOf(bobChat.get()).nextStartedActivity.component?.className)
-        items.single { it is LeftFileChatDetailView }.findViewById<View>(R.id.ll_chat_left_content).performClick()
+        // the voice row: a tap plays the downloaded voice, a second tap stops it
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        val voiceRow = items.single { it is LeftVoiceChatItemView }.findViewById<View>(R.id.ll_chat_left_content)
+        voiceRow.performClick()
+        assertTrue(voice.playing && AudioRecord.isPlaying(voice.currentPlayId))
+        voiceRow.performClick()
+        assertFalse(voice.playing || AudioRecord.isAnyPlaying())
+        val fileRow = items.single { it is LeftFileChatDetailView }
+        assertEquals("report.txt", fileRow.findViewById<TextView>(R.id.tv_file_name).text.toString())
+        fileRow.findViewById<View>(R.id.ll_chat_left_content).performClick()
         val status = StartSupport.await { bobChat.get().supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("FILE_DIALOG") }
         status.requireView().findViewById<Button>(R.id.tv_open_dir).performClick()
         val file = received.filterIsInstance<FileTransferChatMessage>().single()
