@@ -106,6 +106,9 @@ import com.selnotro.atwork.modules.discussion.manager.DiscussionTodoManager
 import com.selnotro.atwork.modules.task.activity.TaskDetailActivity
 import com.selnotro.atwork.modules.wallet_1.util.handleRedEnvelopeClick
 import kotlinx.coroutines.launch
+import com.selnotro.atwork.infrastructure.newmessage.model.AtUser
+import com.selnotro.atwork.infrastructure.model.calendar.SchedulesListData
+import com.selnotro.atwork.modules.calendar.activity.SchedulesDetailActivity
 import java.io.File
 import java.io.Serializable
 import java.util.concurrent.Executors
@@ -143,6 +146,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
     /** The last text tap (the item's tag) and when: a second one soon after is a double tap. */
     private var lastTextTap: String? = null
     private var lastTextTapTime = 0L
+    /** The members mentioned (by an avatar's long press) since the last text sent. */
+    private val atUsers = ArrayList<AtUser>()
     /** Media ids of received voice already asked for. */
     private val voiceDownloads = HashSet<String>()
 
@@ -286,6 +291,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
             toType(currentSession), currentSession.orgId, null, false, -1L, -1L, null)
         message.mDisplayName = currentSession.name
         message.mDisplayAvatar = currentSession.avatar
+        atUsers.filter { text.contains("@" + it.mName) }.takeIf { it.isNotEmpty() }?.let { message.setAtUsers(ArrayList(it)) }
+        atUsers.clear()
         etInput.setText("")
         ChatService.sendMessageOnBackground(currentSession, message)
     }
@@ -614,7 +621,17 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
         PersonalInfoRouter.routePersonalInfoFromUser(requireActivity(), targetUser = user)
     }
     override fun locationClick(message: ShareChatMessage?) { (message?.chatBody?.get("share_message") as? ShareChatMessage.LocationBody)?.let { com.velbevan.workplus.module.chat.activity.ShowLocationActivity.startActivity(requireActivity(), sessionId, message, it) } }
-    override fun scheduleInviteClick(message: SchedulesInviteMessage?) {}
+
+    /** A schedule invite opens the schedule's detail (fetched by its id), as a schedule notice does. */
+    override fun scheduleInviteClick(message: SchedulesInviteMessage?) {
+        message ?: return
+        val schedule = SchedulesListData().apply {
+            scheduleId = message.scheduleId; summary = message.summary; location = message.location; description = message.description
+            beginDate = message.beginDate; endDate = message.endDate; beginTime = message.beginTime; endTime = message.endTime
+        }
+        startActivity(SchedulesDetailActivity.getIntent(requireActivity()).putExtra("SCHEDULES_DATA", schedule as android.os.Parcelable)
+            .putExtra("SCHEDULES_DATA_TYPE", "SCHEDULES_TYPE_NOTIFY").putExtra("SERVICE_TYPE_ID_DATA", "schedule_id"))
+    }
     override fun annoImageClick(message: AnnoImageChatMessage?, info: ImageContentInfo?) {
         val images = message?.imageContentInfoMessages ?: return
         ImageSwitchInChatActivity.showImageSwitchView(requireActivity(), images[message.contentInfos.indexOf(info).coerceAtLeast(0)], images, session)
@@ -642,7 +659,14 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
     override fun avatarClick(identifier: String, domainId: String, type: ParticipantType, message: ChatPostMessage?) {
         if (ParticipantType.User == type) PersonalInfoRouter.routePersonalInfoFromMeta(requireActivity(), identifier, domainId)
     }
-    override fun avatarLongClick(identifier: String, domainId: String, type: ParticipantType) {}
+
+    /** A long press on a member's avatar in a discussion mentions them: "@name " goes into the input and the sent text names them. */
+    override fun avatarLongClick(identifier: String, domainId: String, type: ParticipantType) {
+        if (SessionType.Discussion != session?.type || ParticipantType.User != type || User.isYou(ctxApp, identifier)) return
+        val name = ChatSessionDataWrap.getInstance().getMessages(sessionId).lastOrNull { identifier == it.from }?.mMyName ?: return
+        atUsers.add(AtUser(identifier, domainId, name))
+        etInput.text.insert(etInput.selectionStart.coerceAtLeast(0), "@$name ")
+    }
     override fun stickerClick(postMessage: ChatPostMessage?) { (postMessage as? StickerChatMessage)?.let { startActivity(com.velbevan.workplus.module.sticker.activity.StickerViewActivity.getIntent(requireActivity(), it)) } }
     override fun taskClick(hint: String?, isSender: Boolean) { hint?.let { TaskDetailActivity.startActivity(requireActivity(), it) } }
 

@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.chat.fragment
 
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
@@ -37,7 +38,7 @@ import standin.server.StandInServer
 /**
  * Jobs 6 and 7 through the chat screen's item callbacks, called as the item views call them: a text
  * tapped twice opens full screen, a quote opens what it quotes, forwarded messages their detail, an
- * avatar the person's info, a discussion todo its analysis.
+ * avatar the person's info, a discussion todo its analysis; a long-pressed avatar in a discussion mentions the member.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -90,5 +91,25 @@ class ChatItemClicksJobTest {
         assertEquals(DiscussionTodoAnalyseActivity::class.java.name, analyse.component!!.className)
         assertEquals("todo-1", analyse.getStringExtra("TODO_ID"))
         assertEquals(bob.user_id, analyse.getStringExtra("DISCUSSION_ID"))
+    }
+
+    @Test
+    fun aLongPressOnAMembersAvatarInADiscussionMentionsThem() {
+        val bob = server.store.accountByLoginName("bob").user_id
+        val team = ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.Discussion,
+            Discussion().apply { mDiscussionId = "team"; mName = "Team" })).identifier
+        ChatSessionDataWrap.getInstance().receiveMessageSync(TextChatMessage().apply {
+            text = "Hi all"; deliveryId = "m0"; from = bob; mFromType = ParticipantType.User; mFromDomain = "w6s"; mMyName = "Bob"
+            to = team; mToType = ParticipantType.Discussion; mToDomain = "w6s"
+        })
+        ChatSessionDataWrap.getInstance().readUnreadMessages(team)
+        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(), team)).setup().get()
+        val screen = chat.supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
+
+        screen.avatarLongClick(bob, "w6s", ParticipantType.User)
+        assertEquals("@Bob ", screen.etInput.text.toString())
+        screen.sendText(screen.etInput.text.toString() + "lunch?")
+        val sent = StartSupport.await { ChatSessionDataWrap.getInstance().getMessages(team).filterIsInstance<TextChatMessage>().firstOrNull { "m0" != it.deliveryId } }
+        assertEquals(listOf(bob), sent.atUserList().map { it.mUserId })
     }
 }
