@@ -9,12 +9,29 @@ import android.widget.TextView
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.modules.chat.component.ChatDetailItemDataRefresh
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage
 import com.selnotro.atwork.modules.chat.component.ChatSendStatusView
+import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener
 import com.selnotro.atwork.modules.chat.util.TextMsgHelper
 import com.velbevan.workplus.nanxing.R
 
 /** The text a chat item shows for a message: its display text, else its summary. */
 internal fun ChatPostMessage.itemText(): String = TextMsgHelper.getShowText(this) ?: sessionShowTitle ?: ""
+
+/** A tap on a summary item's content: the kinds whose own item views are not written yet open as the list did. */
+internal fun ChatItemClickListener.summaryClick(message: ChatPostMessage?): Boolean {
+    when {
+        message is FileTransferChatMessage -> fileClick(message)
+        message is ImageChatMessage -> imageClick(message)
+        message is ShareChatMessage && message.isLocationType -> locationClick(message)
+        message is StickerChatMessage -> stickerClick(message)
+        else -> return false
+    }
+    return true
+}
 
 /**
  * A received message item: avatar, sender name, the message's text and its time; the kinds of
@@ -59,6 +76,8 @@ open class LeftMessageSummaryChatItemView(context: Context, protected val sessio
     override fun getContentRootView(): View = llContent
 
     override fun getSomeStatusView(): SomeStatusView = SomeStatusView.newSomeStatusView().setTvTime(tvTime)
+
+    override fun handleContentRootViewClick(): Boolean = mChatItemClickListener?.summaryClick(message) ?: false
 
     override fun refreshItemView(message: ChatPostMessage) {
         this.message = message
@@ -119,6 +138,8 @@ open class RightMessageSummaryChatItemView(context: Context, protected val sessi
         .setIvStatus(ivStatus)
         .setIconOneTick(R.mipmap.icon_one_tick_white)
         .setIconDoubleTick(R.mipmap.icon_double_tick_white)
+
+    override fun handleContentRootViewClick(): Boolean = mChatItemClickListener?.summaryClick(message) ?: false
 
     override fun refreshItemView(message: ChatPostMessage) {
         this.message = message
