@@ -10,6 +10,7 @@ import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.model.SessionType
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.selnotro.atwork.modules.chat.adapter.ChatDetailListAdapterV2
 import com.selnotro.atwork.modules.chat.component.chat.LeftTextChatItemView
 import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView
+import com.selnotro.atwork.modules.chat.component.chat.UndoMessageItemView
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.fragment.ChatDetailFragment
 import com.selnotro.atwork.modules.chat.inter.ChatModeListener
@@ -50,7 +52,8 @@ import standin.server.StandInServer
  * Job 6 on the chat screen with Bob: a received location opens on the map screen and a received
  * sticker large; from the chat's info, a word finds the message that has it, which opens the chat at it;
  * two messages forwarded (as the favourites forward them) reach Bob once the forward dialog's send is tapped;
- * the list draws a received message on the left and a sent one on the right, and in select mode a tap picks.
+ * the list draws a received message on the left, a sent one on the right and a withdrawn one without its
+ * content, and in select mode a tap picks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -148,9 +151,10 @@ class ChatScreenJobTest {
     }
 
     @Test
-    fun aReceivedMessageIsDrawnOnTheLeftASentOneOnTheRightAndSelectModePicksByATap() {
+    fun receivedSentAndWithdrawnMessagesTakeTheirItemsAndSelectModePicksByATap() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val messages = listOf(ChatSendType.RECEIVER, ChatSendType.SENDER).map { side -> TextChatMessage().apply { text = "t"; chatSendType = side } }
+        val messages = listOf(ChatSendType.RECEIVER, ChatSendType.SENDER, ChatSendType.RECEIVER).map { side -> TextChatMessage().apply { text = "t"; chatSendType = side } }
+        messages[2].chatStatus = ChatStatus.UnDo
         val list = RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
             adapter = ChatDetailListAdapterV2(activity, messages, Session(bob, SessionType.User), null).apply {
@@ -159,8 +163,9 @@ class ChatScreenJobTest {
         }
         activity.setContentView(list)
         val items = rows(list)
-        assertEquals(listOf(LeftTextChatItemView::class, RightTextChatItemView::class), items.map { it::class })
+        assertEquals(listOf(LeftTextChatItemView::class, RightTextChatItemView::class, UndoMessageItemView::class), items.map { it::class })
+        assertNull(findText(items[2], "t"))
         items[1].findViewById<View>(R.id.ll_chat_right_content).performClick()
-        assertEquals(listOf(false, true), messages.map { it.select })
+        assertEquals(listOf(false, true, false), messages.map { it.select })
     }
 }

@@ -9,10 +9,9 @@ import android.widget.TextView
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.modules.chat.component.ChatDetailItemDataRefresh
-import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage
-import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
-import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
-import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage
+import com.selnotro.atwork.infrastructure.model.chat.MeetingNoticeChatMessage
+import com.selnotro.atwork.infrastructure.model.chat.VoipChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage
 import com.selnotro.atwork.modules.chat.component.ChatSendStatusView
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener
 import com.selnotro.atwork.modules.chat.util.TextMsgHelper
@@ -21,13 +20,17 @@ import com.velbevan.workplus.nanxing.R
 /** The text a chat item shows for a message: its display text, else its summary. */
 internal fun ChatPostMessage.itemText(): String = TextMsgHelper.getShowText(this) ?: sessionShowTitle ?: ""
 
-/** A tap on a summary item's content: the kinds whose own item views are not written yet open as the list did. */
+/**
+ * A tap on a summary item's content, for the kinds drawn by it: a burn-after-reading message, a
+ * reply (the quoted message), a call record, a meeting notice.
+ */
 internal fun ChatItemClickListener.summaryClick(message: ChatPostMessage?): Boolean {
     when {
-        message is FileTransferChatMessage -> fileClick(message)
-        message is ImageChatMessage -> imageClick(message)
-        message is ShareChatMessage && message.isLocationType -> locationClick(message)
-        message is StickerChatMessage -> stickerClick(message)
+        null == message -> return false
+        message.isBurn -> burnClick(message)
+        message is ReferenceMessage -> referenceClickV0(message)
+        message is VoipChatMessage -> voipClick(message)
+        message is MeetingNoticeChatMessage -> meetingClick(message)
         else -> return false
     }
     return true
@@ -151,7 +154,7 @@ open class RightMessageSummaryChatItemView(context: Context, protected val sessi
 /** A centred notice line in the chat (system notices, withdrawn messages, dividers). */
 open class NoticeMessageChatItemView(context: Context) : LinearLayout(context), ChatDetailItemDataRefresh {
 
-    private val tvNotice = TextView(context).apply { id = R.id.chat_system_message; textSize = 12f }
+    protected val tvNotice = TextView(context).apply { id = R.id.chat_system_message; textSize = 12f }
 
     init {
         gravity = Gravity.CENTER

@@ -1,6 +1,13 @@
 package com.selnotro.atwork.modules.chat.component.chat
 
 import android.content.Context
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 
-/** A sent message item of the chat list (RightBurn). */
-class RightBurnChatItemView(context: Context) : RightMessageSummaryChatItemView(context, null)
+/** A sent burn-after-reading message of the chat list: its summary only, a tap opens it. */
+class RightBurnChatItemView(context: Context) : RightMessageSummaryChatItemView(context, null) {
+
+    override fun refreshItemView(message: ChatPostMessage) {
+        super.refreshItemView(message)
+        tvContent.text = message.sessionShowTitle
+    }
+}
