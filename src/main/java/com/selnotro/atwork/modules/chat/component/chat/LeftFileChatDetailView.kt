@@ -2,36 +2,20 @@ package com.selnotro.atwork.modules.chat.component.chat
 
 import android.content.Context
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import com.selnotro.atwork.infrastructure.model.Session
-import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage
 import com.selnotro.atwork.modules.chat.component.chat.definition.IFileChatView
 import com.selnotro.atwork.modules.chat.component.chat.presenter.FileChatViewRefreshUIPresenter
 import com.velbevan.workplus.nanxing.R
 
 /** A received file message item: type icon, name, size and download state; a tap opens its status (download, open). */
-class LeftFileChatDetailView(context: Context, session: Session?) : LeftMessageSummaryChatItemView(context, session), IFileChatView {
-
-    private val fileView = ChatFileItemView(context).apply { id = R.id.chat_file_line }
+class LeftFileChatDetailView(context: Context, session: Session?, private val content: ChatFileItemView = ChatFileItemView(context)) :
+    LeftMessageSummaryChatItemView(context, session), IFileChatView by content {
 
     init {
         tvContent.visibility = View.GONE
-        llContent.addView(fileView, llContent.indexOfChild(tvContent))
-        mChatViewRefreshUIPresenter = FileChatViewRefreshUIPresenter(this)
+        llContent.addView(content.apply { id = R.id.chat_file_line }, llContent.indexOfChild(tvContent))
+        mChatViewRefreshUIPresenter = FileChatViewRefreshUIPresenter(content)
     }
 
-    override fun coverView(): ImageView = fileView.ivCover
-
-    override fun titleView(): TextView = fileView.tvFileName
-
-    override fun sizeView(): TextView = fileView.tvFileSize
-
-    override fun statusView(): TextView = fileView.tvFileStatus
-
-    override fun handleContentRootViewClick(): Boolean {
-        val file = getMessage() as? FileTransferChatMessage ?: return false
-        mChatItemClickListener?.fileClick(file)
-        return true
-    }
+    override fun handleContentRootViewClick(): Boolean = mChatItemClickListener.fileTap(getMessage())
 }
