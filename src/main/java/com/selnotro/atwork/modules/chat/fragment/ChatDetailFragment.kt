@@ -70,6 +70,18 @@ import com.selnotro.atwork.modules.chat.component.ChatVoiceView
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.inter.ChatDetailInputListener
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener
+import com.selnotro.atwork.modules.chat.inter.ChatItemLongClickListener
+import com.selnotro.atwork.modules.chat.data.AnchorView
+import com.selnotro.atwork.modules.chat.component.recyclerView.AllSelectPopUpView
+import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
+import com.selnotro.atwork.modules.chat.util.SelectHelper
+import com.selnotro.atwork.modules.chat.util.TextMsgHelper
+import com.selnotro.atwork.manager.FavoriteManager
+import com.selnotro.atwork.modules.group.activity.TransferMessageActivity
+import com.selnotro.atwork.modules.group.module.TransferMessageControlAction
+import com.selnotro.atwork.modules.group.module.TransferMessageMode
+import android.content.ClipData
+import android.content.ClipboardManager
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.modules.chat.service.ChatSendOnMainViewService
 import com.selnotro.atwork.modules.chat.service.ChatService
@@ -120,7 +132,7 @@ import java.util.concurrent.Executors
  * media ids; received voice is downloaded so that it plays from the device. Reading the screen
  * sends read receipts for the messages received in it.
  */
-class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
+class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatItemLongClickListener {
 
     enum class ChatModel {
         COMMON,
@@ -669,6 +681,39 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener {
     }
     override fun stickerClick(postMessage: ChatPostMessage?) { (postMessage as? StickerChatMessage)?.let { startActivity(com.velbevan.workplus.module.sticker.activity.StickerViewActivity.getIntent(requireActivity(), it)) } }
     override fun taskClick(hint: String?, isSender: Boolean) { hint?.let { TaskDetailActivity.startActivity(requireActivity(), it) } }
+
+    override fun textLongClick(message: ChatPostMessage, anchor: AnchorView) = showMessageMenu(message, anchor)
+    override fun richTextLongClick(message: ChatPostMessage, anchor: AnchorView) = showMessageMenu(message, anchor)
+    override fun bingLongClick(message: ChatPostMessage, anchor: AnchorView) = showMessageMenu(message, anchor)
+    override fun docLongClick(message: ChatPostMessage, anchor: AnchorView) = showMessageMenu(message, anchor)
+    override fun meetingTemplateLongClick(message: ChatPostMessage, anchor: AnchorView) = showMessageMenu(message, anchor)
+    override fun redPacketLongClick(message: ChatPostMessage, anchor: AnchorView) = showMessageMenu(message, anchor)
+    override fun referenceLongClick(message: ChatPostMessage, anchor: AnchorView) = showMessageMenu(message, anchor)
+    override fun shareLongClick(message: ChatPostMessage, anchor: AnchorView) = showMessageMenu(message, anchor)
+    override fun taskLongClick(message: ChatPostMessage, anchor: AnchorView) = showMessageMenu(message, anchor)
+
+    /** A long-pressed message's menu over its row: copy (text), forward, favourite, each acting on the whole message. */
+    private fun showMessageMenu(message: ChatPostMessage, anchor: AnchorView) {
+        val context = requireActivity()
+        val items = listOfNotNull(MessageItemPopUpHelp.COPY_ITEM.takeIf { MessageItemPopUpHelp.hasCopyItem(message) },
+            MessageItemPopUpHelp.FORWARDING_ITEM.takeIf { MessageItemPopUpHelp.canForward(message, true, false) }, MessageItemPopUpHelp.FAVORITE_ITEM)
+        SelectHelper.setAllSelectPopRecyclerItemClickListener(object : AllSelectPopUpView.OnRecyclerItemClickListener {
+            override fun onItemClick(item: String?) {
+                when (item) {
+                    MessageItemPopUpHelp.COPY_ITEM -> {
+                        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("newPlainTextLabel", TextMsgHelper.getShowText(message)))
+                        AtworkToast.showToast(context.getString(R.string.copied))
+                    }
+                    MessageItemPopUpHelp.FORWARDING_ITEM -> startActivity(TransferMessageActivity.getIntent(context, TransferMessageControlAction().apply {
+                        sendMessageList = arrayListOf(message)
+                        sendMode = TransferMessageMode.SEND
+                    }))
+                    MessageItemPopUpHelp.FAVORITE_ITEM -> FavoriteManager.getInstance().addFavorite(context, session, message, null)
+                }
+            }
+        })
+        SelectHelper.createSelectAllPopUp(context, message, items.toTypedArray(), anchor)
+    }
 
     companion object {
         const val DATA_NEW_MESSAGE = "DATA_NEW_MESSAGE"

@@ -14,7 +14,13 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.Referen
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.activity.MsgContentDetailActivity
 import com.selnotro.atwork.modules.chat.activity.MultiPartDetailActivity
+import com.selnotro.atwork.modules.chat.data.AnchorView
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.group.activity.TransferMessageActivity
+import com.selnotro.atwork.modules.group.module.TransferMessageControlAction
+import android.os.Looper
+import android.view.View
+import java.time.Duration
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
 import com.selnotro.atwork.modules.discussion.activity.DiscussionTodoAnalyseActivity
@@ -38,7 +44,8 @@ import standin.server.StandInServer
 /**
  * Jobs 6 and 7 through the chat screen's item callbacks, called as the item views call them: a text
  * tapped twice opens full screen, a quote opens what it quotes, forwarded messages their detail, an
- * avatar the person's info, a discussion todo its analysis; a long-pressed avatar in a discussion mentions the member.
+ * avatar the person's info, a discussion todo its analysis; a long-pressed avatar in a discussion mentions the member;
+ * a long-pressed message's menu forwards it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -111,5 +118,21 @@ class ChatItemClicksJobTest {
         screen.sendText(screen.etInput.text.toString() + "lunch?")
         val sent = StartSupport.await { ChatSessionDataWrap.getInstance().getMessages(team).filterIsInstance<TextChatMessage>().firstOrNull { "m0" != it.deliveryId } }
         assertEquals(listOf(bob), sent.atUserList().map { it.mUserId })
+    }
+
+    @Test
+    fun aLongPressedMessagesMenuForwardsIt() {
+        val bob = server.store.accountByLoginName("bob")
+        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(),
+            ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
+        val screen = chat.supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
+
+        screen.textLongClick(TextChatMessage().apply { text = "See you"; deliveryId = "m1" }, AnchorView(screen.requireView(), null))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val forward = ArrayList<View>().apply { shadowOf(chat.application).latestPopupWindow.contentView.findViewsWithText(this, "转发", View.FIND_VIEWS_WITH_TEXT) }
+        forward.single().performClick()
+        val started = shadowOf(chat).nextStartedActivity
+        assertEquals(TransferMessageActivity::class.java.name, started.component!!.className)
+        assertEquals("m1", started.getParcelableExtra<TransferMessageControlAction>(TransferMessageActivity.DATA_TRANSFER_MESSAGE)!!.sendMessageList.single().deliveryId)
     }
 }
