@@ -1,28 +1,16 @@
 package com.selnotro.atwork.modules.chat.component.chat
 
 import android.content.Context
-import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.modules.chat.component.chat.definition.IImageChatView
-import com.selnotro.atwork.modules.chat.component.chat.presenter.ImageChatViewRefreshUIPresenter
 
-/** A sent image message: the picture (ImageChatViewRefreshUIPresenter); a tap opens it. */
+/** A sent image message: the picture (ImageChatContent); a tap opens it. */
 class RightImageChatItemView(context: Context, session: Session?) : RightMessageSummaryChatItemView(context, session), IImageChatView {
 
-    private val ivContent = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+    private val content = ImageChatContent(llContent, tvContent, gif = false).also { mChatViewRefreshUIPresenter = it.presenter }
 
-    init {
-        tvContent.visibility = View.GONE
-        llContent.addView(ivContent, llContent.indexOfChild(tvContent) + 1, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
-        mChatViewRefreshUIPresenter = ImageChatViewRefreshUIPresenter(this)
-    }
+    override fun contentView(): ImageView = content.contentView()
 
-    override fun contentView(): ImageView = ivContent
-
-    override fun handleContentRootViewClick(): Boolean {
-        mChatItemClickListener?.imageClick(getMessage())
-        return true
-    }
+    override fun handleContentRootViewClick(): Boolean = content.click(mChatItemClickListener, getMessage())
 }
