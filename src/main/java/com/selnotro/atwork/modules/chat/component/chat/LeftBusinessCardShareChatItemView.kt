@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.modules.chat.component.chat.definition.IBusinessCardChatView
 
 /** A received business card: the person's avatar, name, gender, job title and signature; a tap opens the person. */
-class LeftBusinessCardShareChatItemView(context: Context, session: Session?, private val content: BusinessCardChatContent = BusinessCardChatContent(context)) :
+class LeftBusinessCardShareChatItemView @JvmOverloads constructor(context: Context, session: Session?, private val content: BusinessCardChatContent = BusinessCardChatContent(context)) :
     LeftMessageSummaryChatItemView(context, session), IBusinessCardChatView by content {
 
     init {

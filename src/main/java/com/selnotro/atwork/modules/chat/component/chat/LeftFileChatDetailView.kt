@@ -8,7 +8,7 @@ import com.selnotro.atwork.modules.chat.component.chat.presenter.FileChatViewRef
 import com.velbevan.workplus.nanxing.R
 
 /** A received file message item: type icon, name, size and download state; a tap opens its status (download, open). */
-class LeftFileChatDetailView(context: Context, session: Session?, private val content: ChatFileItemView = ChatFileItemView(context)) :
+class LeftFileChatDetailView @JvmOverloads constructor(context: Context, session: Session?, private val content: ChatFileItemView = ChatFileItemView(context)) :
     LeftMessageSummaryChatItemView(context, session), IFileChatView by content {
 
     init {

@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.modules.chat.component.chat.definition.IShareLinkChatView
 
 /** A received shared link: its title, cover and summary; a tap opens the link. */
-class LeftLinkShareChatItemView(context: Context, session: Session?, private val content: LinkShareChatContent = LinkShareChatContent(context, true)) :
+class LeftLinkShareChatItemView @JvmOverloads constructor(context: Context, session: Session?, private val content: LinkShareChatContent = LinkShareChatContent(context, true)) :
     LeftMessageSummaryChatItemView(context, session), IShareLinkChatView by content {
 
     init {

@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.modules.chat.component.chat.definition.IMultipartChatView
 
 /** A received merged-messages item: its title and the first lines of the messages; a tap opens them. */
-class LeftMultipartChatItemView(context: Context, session: Session?, private val content: MultipartChatContent = MultipartChatContent(context)) :
+class LeftMultipartChatItemView @JvmOverloads constructor(context: Context, session: Session?, private val content: MultipartChatContent = MultipartChatContent(context)) :
     LeftMessageSummaryChatItemView(context, session), IMultipartChatView by content {
 
     init {

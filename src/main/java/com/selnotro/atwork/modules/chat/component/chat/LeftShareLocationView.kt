@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.modules.chat.component.chat.definition.ILocationChatView
 
 /** A received shared location: the place and its address; a tap shows it on the map. */
-class LeftShareLocationView(context: Context, session: Session?, private val content: LocationChatContent = LocationChatContent(context)) :
+class LeftShareLocationView @JvmOverloads constructor(context: Context, session: Session?, private val content: LocationChatContent = LocationChatContent(context)) :
     LeftMessageSummaryChatItemView(context, session), ILocationChatView by content {
 
     init {

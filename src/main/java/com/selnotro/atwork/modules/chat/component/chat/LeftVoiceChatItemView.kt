@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.modules.chat.component.chat.definition.IVoiceChatView
 
 /** A received voice message item: play / pause icon and duration; a tap plays it, a second tap stops it. */
-class LeftVoiceChatItemView(context: Context, session: Session?, private val content: VoiceChatContent = VoiceChatContent(context)) :
+class LeftVoiceChatItemView @JvmOverloads constructor(context: Context, session: Session?, private val content: VoiceChatContent = VoiceChatContent(context)) :
     LeftMessageSummaryChatItemView(context, session), IVoiceChatView by content {
 
     init {

@@ -8,7 +8,7 @@ import com.selnotro.atwork.modules.chat.component.chat.presenter.FileChatViewRef
 import com.velbevan.workplus.nanxing.R
 
 /** A sent file message item: type icon, name, size and send state; a tap opens its status (download, open). */
-class RightFileChatDetailItemView(context: Context, session: Session?, private val content: ChatFileItemView = ChatFileItemView(context)) :
+class RightFileChatDetailItemView @JvmOverloads constructor(context: Context, session: Session?, private val content: ChatFileItemView = ChatFileItemView(context)) :
     RightMessageSummaryChatItemView(context, session), IFileChatView by content {
 
     init {

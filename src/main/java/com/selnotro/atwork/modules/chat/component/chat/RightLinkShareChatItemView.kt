@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.modules.chat.component.chat.definition.IShareLinkChatView
 
 /** A sent shared link: its title, cover and summary; a tap opens the link. */
-class RightLinkShareChatItemView(context: Context, session: Session?, private val content: LinkShareChatContent = LinkShareChatContent(context, false)) :
+class RightLinkShareChatItemView @JvmOverloads constructor(context: Context, session: Session?, private val content: LinkShareChatContent = LinkShareChatContent(context, false)) :
     RightMessageSummaryChatItemView(context, session), IShareLinkChatView by content {
 
     init {

@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.modules.chat.component.chat.definition.IMultipartChatView
 
 /** A sent merged-messages item: its title and the first lines of the messages; a tap opens them. */
-class RightMultipartChatItemView(context: Context, session: Session?, private val content: MultipartChatContent = MultipartChatContent(context)) :
+class RightMultipartChatItemView @JvmOverloads constructor(context: Context, session: Session?, private val content: MultipartChatContent = MultipartChatContent(context)) :
     RightMessageSummaryChatItemView(context, session), IMultipartChatView by content {
 
     init {

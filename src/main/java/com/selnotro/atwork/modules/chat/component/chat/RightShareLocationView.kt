@@ -6,7 +6,7 @@ import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.modules.chat.component.chat.definition.ILocationChatView
 
 /** A sent shared location: the place and its address; a tap shows it on the map. */
-class RightShareLocationView(context: Context, session: Session?, private val content: LocationChatContent = LocationChatContent(context)) :
+class RightShareLocationView @JvmOverloads constructor(context: Context, session: Session?, private val content: LocationChatContent = LocationChatContent(context)) :
     RightMessageSummaryChatItemView(context, session), ILocationChatView by content {
 
     init {

@@ -9,7 +9,7 @@ import com.selnotro.atwork.modules.chat.component.chat.definition.IAnnoFileChatV
 import com.selnotro.atwork.modules.chat.component.chat.fileTap
 
 /** A received file sent with a comment: the file's icon, name, size and state, then the comment; a tap opens its status (download, open). */
-class LeftAnnoFileChatDetailView(context: Context, session: Session?, private val content: AnnoFileChatContent = AnnoFileChatContent(context)) :
+class LeftAnnoFileChatDetailView @JvmOverloads constructor(context: Context, session: Session?, private val content: AnnoFileChatContent = AnnoFileChatContent(context)) :
     LeftMessageSummaryChatItemView(context, session), IAnnoFileChatView by content {
 
     init {

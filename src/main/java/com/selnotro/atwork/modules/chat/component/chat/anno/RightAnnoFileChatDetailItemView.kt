@@ -9,7 +9,7 @@ import com.selnotro.atwork.modules.chat.component.chat.definition.IAnnoFileChatV
 import com.selnotro.atwork.modules.chat.component.chat.fileTap
 
 /** A sent file with a comment: the file's icon, name, size and state, then the comment; a tap opens its status (download, open). */
-class RightAnnoFileChatDetailItemView(context: Context, session: Session?, private val content: AnnoFileChatContent = AnnoFileChatContent(context)) :
+class RightAnnoFileChatDetailItemView @JvmOverloads constructor(context: Context, session: Session?, private val content: AnnoFileChatContent = AnnoFileChatContent(context)) :
     RightMessageSummaryChatItemView(context, session), IAnnoFileChatView by content {
 
     init {
