@@ -65,12 +65,16 @@ class ChatItemClicksJobTest {
         server.stop()
     }
 
+    /** The chat screen of a session, as the app opens it. */
+    private fun chatScreen(sessionId: String): ChatDetailFragment =
+        Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(), sessionId)).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
+
     @Test
     fun tapsOnTheItemsOpenTheirScreens() {
         val bob = server.store.accountByLoginName("bob")
-        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(),
-            ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
-        val screen = chat.supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
+        val screen = chatScreen(ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)
+        val chat = screen.requireActivity()
         val started = shadowOf(chat)
 
         val text = TextChatMessage().apply { text = "Lunch at noon?" }
@@ -110,8 +114,7 @@ class ChatItemClicksJobTest {
             to = team; mToType = ParticipantType.Discussion; mToDomain = "w6s"
         })
         ChatSessionDataWrap.getInstance().readUnreadMessages(team)
-        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(), team)).setup().get()
-        val screen = chat.supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
+        val screen = chatScreen(team)
 
         screen.avatarLongClick(bob, "w6s", ParticipantType.User)
         assertEquals("@Bob ", screen.etInput.text.toString())
@@ -123,9 +126,8 @@ class ChatItemClicksJobTest {
     @Test
     fun aLongPressedMessagesMenuForwardsIt() {
         val bob = server.store.accountByLoginName("bob")
-        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(),
-            ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
-        val screen = chat.supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
+        val screen = chatScreen(ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)
+        val chat = screen.requireActivity()
 
         screen.textLongClick(TextChatMessage().apply { text = "See you"; deliveryId = "m1" }, AnchorView(screen.requireView(), null))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
