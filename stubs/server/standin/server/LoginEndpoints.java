@@ -3,6 +3,7 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import standin.server.StandInServer.Reply;
@@ -147,7 +148,7 @@ public class LoginEndpoints implements StandInServer.Endpoints {
         // no id: the token's own account (the app asks before it knows its user id)
         String userId = request.arg(0);
         Store.Account target = null == userId || userId.isEmpty() ? account : store.accountById(userId);
-        return null == target ? Reply.http(404, "no user " + userId) : Reply.ok(target);
+        return null == target ? Reply.http(404, "no user " + userId) : Reply.ok(profile(target));
     }
 
     /** arg 0 is "userId@domainId" (or a login name); arg 1 the id type, not needed here. */
@@ -160,7 +161,17 @@ public class LoginEndpoints implements StandInServer.Endpoints {
         if (null == target) {
             target = store.accountByLoginName(userId);
         }
-        return null == target ? Reply.http(404, "no user " + id) : Reply.ok(target);
+        return null == target ? Reply.http(404, "no user " + id) : Reply.ok(profile(target));
+    }
+
+    /** The account as a user profile, with the badge and portrait worn (PeopleEndpoints). */
+    private JsonElement profile(Store.Account account) {
+        JsonObject profile = StandInServer.GSON.toJsonTree(account).getAsJsonObject();
+        JsonObject badge = PeopleEndpoints.wornBadge(store, account.user_id);
+        if (null != badge) {
+            profile.add("badge", badge);
+        }
+        return profile;
     }
 
     private Reply userOrganizations(Request request) {

@@ -26,6 +26,8 @@ import standin.server.StandInServer.Request;
  * paging: org_skip/org_limit of the children, employee_skip/employee_limit of the employees.</li>
  * <li>GET v2/query-recursion-employee-by-org-id/ORG/NODE/SENIOR/RANK/RANK_VIEW/LIMIT/SKIP/CHAT?access_token:
  * the employees under NODE, LIMIT from SKIP, in name order.</li>
+ * <li>An employee carries its positions: each department holding it, with the job title set by
+ * {@link #setJobTitle}.</li>
  * <li>POST search-employees?access_token: {org_codes, query}: the employees of those of the
  * caller's organisations whose name or username contains query (any case).</li>
  * <li>POST query-employees/ORG?access_token: {keys}: the organisation's employees among these user ids.</li>
@@ -218,9 +220,51 @@ public class OrganizationEndpoints implements StandInServer.Endpoints {
         return null;
     }
 
+    /** The member's job title in the organisation (table "job_titles", key ORG:USER), shown with their positions. */
+    public static void setJobTitle(Store store, String orgCode, String userId, String jobTitle) {
+        synchronized (store) {
+            store.table("job_titles").put(orgCode + ":" + userId, jobTitle);
+        }
+    }
+
+    /** The member's positions: one per department holding them (names from the top), else the organisation's top. */
+    private JsonArray positions(Store.Organization organization, Map<String, JsonObject> departments, String userId) {
+        JsonArray positions = new JsonArray();
+        Object jobTitle = store.table("job_titles").get(organization.org_code + ":" + userId);
+        for (JsonObject dept : departments.values()) {
+            if (!dept.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(userId))) {
+                continue;
+            }
+            StringBuilder path = new StringBuilder();
+            StringBuilder names = new StringBuilder();
+            for (JsonObject node = dept; null != node; node = departments.get(node.get("parent_org_id").getAsString())) {
+                path.insert(0, "/" + node.get("id").getAsString());
+                names.insert(0, "/" + node.get("name").getAsString());
+            }
+            positions.add(position(organization, dept.get("id").getAsString(), "/" + organization.org_code + path, "/" + organization.name + names, jobTitle));
+        }
+        if (0 == positions.size()) {
+            positions.add(position(organization, organization.org_code, "/" + organization.org_code, "/" + organization.name, jobTitle));
+        }
+        return positions;
+    }
+
+    private static JsonObject position(Store.Organization organization, String nodeId, String path, String names, Object jobTitle) {
+        JsonObject position = new JsonObject();
+        position.addProperty("org_id", nodeId);
+        position.addProperty("org_code", organization.org_code);
+        position.addProperty("org_name", organization.name);
+        position.addProperty("path", path);
+        position.addProperty("full_name_path", names);
+        position.addProperty("job_title", null == jobTitle ? "" : jobTitle.toString());
+        position.addProperty("primary", true);
+        return position;
+    }
+
     /** The organisation's members as employees, in name order. */
     private List<JsonObject> employees(Store.Organization organization) {
         List<JsonObject> employees = new ArrayList<>();
+        Map<String, JsonObject> departments = departments(organization);
         synchronized (store) {
             for (String userId : organization.members) {
                 Store.Account member = store.accountById(userId);
@@ -238,6 +282,7 @@ public class OrganizationEndpoints implements StandInServer.Endpoints {
                 orgInfo.addProperty("org_code", organization.org_code);
                 orgInfo.addProperty("org_name", organization.name);
                 employee.add("org_info", orgInfo);
+                employee.add("positions", positions(organization, departments, member.user_id));
                 employees.add(employee);
             }
         }

@@ -125,6 +125,25 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         }
     }
 
+    /** What a user's profile says of the badge and portrait worn ({badge_id, badge, badge_avatar}), or null. */
+    public static JsonObject wornBadge(Store store, String userId) {
+        synchronized (store) {
+            JsonObject held = userBadges(store, userId);
+            String worn = string(held, "worn");
+            String portrait = string(held, "avatar_worn");
+            JsonObject badge = null == worn ? null : (JsonObject) store.table("badges").get(worn);
+            JsonObject framed = null == portrait ? null : (JsonObject) store.table("badges").get(portrait);
+            if (null == badge && null == framed) {
+                return null;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("badge_id", null == badge ? "" : worn);
+            info.addProperty("badge", null == badge ? "" : badge.getAsJsonObject("icon").getAsJsonObject("small").get("colour").getAsString());
+            info.addProperty("badge_avatar", null == framed ? "" : framed.get("avatar").getAsString());
+            return info;
+        }
+    }
+
     private static JsonObject userBadges(Store store, String userId) {
         return (JsonObject) store.table("user_badges").computeIfAbsent(userId, key -> {
             JsonObject row = new JsonObject();

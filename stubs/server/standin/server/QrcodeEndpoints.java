@@ -19,7 +19,8 @@ import standin.server.StandInServer.Request;
 
 /**
  * GET personal-qrcode/USER?access_token: the caller's own personal QR code, a PNG (base64) of the
- * link "qrcode://user/DOMAIN/USER?code=CODE", valid SURVIVAL_SECONDS: {content, survival_seconds}.
+ * app link "workplus://user/profile?user_id=USER&domain_id=DOMAIN&code=CODE" (a scan opens the
+ * user's profile), valid SURVIVAL_SECONDS: {content, survival_seconds}.
  * Codes live in the "personal_qrcodes" table (code to {user_id, domain_id, expire_time}), for a
  * scan to resolve.
  */
@@ -48,7 +49,7 @@ public class QrcodeEndpoints implements StandInServer.Endpoints {
         synchronized (store) {
             store.table("personal_qrcodes").put(code, owner);
         }
-        String link = "qrcode://user/" + account.domain_id + "/" + account.user_id + "?code=" + code;
+        String link = "workplus://user/profile?user_id=" + account.user_id + "&domain_id=" + account.domain_id + "&code=" + code;
         try {
             BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 240, 240);
             BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);

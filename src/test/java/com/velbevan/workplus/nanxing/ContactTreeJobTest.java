@@ -1,11 +1,14 @@
 package com.velbevan.workplus.nanxing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +22,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import standin.server.OrganizationEndpoints;
@@ -27,8 +31,9 @@ import standin.server.Store;
 
 /**
  * Job 12, contacts: the contacts tab lists the user's organisations (stored at sign-in); an
- * organisation opens its tree from the server, its departments first, then its people not in one,
- * a department opens its own members, and the search box finds people by name.
+ * organisation opens its tree from the server, its departments first, then its people not in one;
+ * a person opens their profile with organisation and position, where a remark renames them; a
+ * department opens its own members, and the search box finds people by name.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -42,6 +47,7 @@ public class ContactTreeJobTest {
             Store.Organization acme = store.createOrganization("Acme", store.accountByLoginName("zhangsan").user_id);
             store.joinOrganization(acme.org_code, store.accountByLoginName("lisi").user_id);
             store.joinOrganization(acme.org_code, store.accountByLoginName("wangwu").user_id);
+            OrganizationEndpoints.setJobTitle(store, acme.org_code, store.accountByLoginName("lisi").user_id, "Engineer");
             OrganizationEndpoints.addDepartment(store, acme.org_code, acme.org_code, "Sales", store.accountByLoginName("wangwu").user_id);
             StartSupport.pointAppAt(server.getBaseUrl());
 
@@ -54,6 +60,24 @@ public class ContactTreeJobTest {
             RecyclerView rows = tree.findViewById(R.id.rvEmployeeTree);
             StartSupport.waitUntil(() -> titles(rows).size() == 3);
             assertEquals(Arrays.asList("Sales", "Li Si", "Zhang San"), titles(rows));
+
+            // A person in the tree opens their profile: organisation and position from the server.
+            StartSupport.waitUntil(() -> rows.getChildCount() == 3);
+            rows.getChildAt(1).performClick();
+            ActivityController<? extends Activity> profileScreen = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5)));
+            Activity profile = profileScreen.get();
+            View info = profile.findViewById(R.id.ll_container);
+            StartSupport.waitUntil(() -> null != StartSupport.findText(info, "Acme - Engineer"));
+            assertNotNull(StartSupport.findText(info, "Acme"));
+
+            // A remark saved for them is the name their profile shows.
+            profile.findViewById(R.id.tv_remark).performClick();
+            Activity remark = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))).get();
+            ((EditText) remark.findViewById(R.id.modify_tel_edit)).setText("Lee (sales)");
+            remark.findViewById(R.id.title_bar_common_right_text).performClick();
+            StartSupport.waitUntil(remark::isFinishing);
+            profileScreen.pause().resume();
+            assertEquals("Lee (sales)", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
 
             rows.getChildAt(0).findViewById(R.id.tvExpand).performClick();
             StartSupport.waitUntil(() -> titles(rows).equals(Arrays.asList("Wang Wu")));

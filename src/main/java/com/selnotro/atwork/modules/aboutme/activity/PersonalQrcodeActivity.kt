@@ -7,15 +7,31 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.velbevan.qrcode.util.QrCodeUtils
+import com.velbevan.workplus.nanxing.R
+import com.selnotro.atwork.databinding.FragmentPersonalQrcodeV2Binding
+import com.selnotro.atwork.infrastructure.manager.employee.EmployeeManager
 import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
+import com.selnotro.atwork.modules.aboutme.service.fetchPersonalQrcodeFlow
+import com.selnotro.atwork.modules.qrcode.activity.QrcodeScanActivity
 import com.selnotro.atwork.support.AtworkBaseActivity
+import com.selnotro.atwork.utils.ErrorHandleUtil
+import com.selnotro.atwork.utils.ImageCacheHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * "My QR code": the signed-in user's business card as a QR code (a vCard: name, phone, email),
- * which any scanner reads as a contact.
+ * "My QR code": the signed-in user's card (name, organisation, position, phone, email) over the
+ * personal QR code that the server issues (valid for a while); a colleague who scans it sees the
+ * user's profile. Scan opens the scanner.
  */
 class PersonalQrcodeActivity : AtworkBaseActivity() {
 
@@ -25,17 +41,6 @@ class PersonalQrcodeActivity : AtworkBaseActivity() {
         @JvmStatic
         fun getIntent(context: Context, user: User): Intent {
             return Intent(context, PersonalQrcodeActivity::class.java).putExtra(DATA_USER, user as java.io.Serializable)
-        }
-
-        /**
-         * The vCard 3.0 text of the user's card; fields the user has not filled are left out.
-         */
-        fun toVCard(user: User): String {
-            val lines = arrayListOf("BEGIN:VCARD", "VERSION:3.0", "FN:${user.showName}")
-            user.mPhone?.takeIf { it.isNotEmpty() }?.let { lines.add("TEL:$it") }
-            user.mEmail?.takeIf { it.isNotEmpty() }?.let { lines.add("EMAIL:$it") }
-            lines.add("END:VCARD")
-            return lines.joinToString("\n")
         }
     }
 
@@ -47,7 +52,30 @@ class PersonalQrcodeActivity : AtworkBaseActivity() {
             return
         }
 
-        setQrcodeContentView(user.showName, toVCard(user))
+        setContentView(R.layout.fragment_personal_qrcode_v_2)
+        val binding = FragmentPersonalQrcodeV2Binding.bind(findViewById<View>(R.id.llMainContent).parent as View)
+        binding.vTitleBar.titleBarCommonTitle.setText(R.string.start_my_qrcode)
+        binding.vTitleBar.titleBarCommonBack.setOnClickListener { finish() }
+        binding.tvName.text = user.showName
+        ImageCacheHelper.displayImageByMediaId(user.mAvatar, binding.ivAvatar, ImageCacheHelper.getMyAccountAvatarOptions())
+        binding.tvTel.text = user.mPhone
+        binding.tvEmail.text = user.mEmail
+        binding.tvScan.setOnClickListener { startActivity(QrcodeScanActivity.getIntent(this)) }
+
+        lifecycleScope.launch {
+            val employee = withContext(Dispatchers.IO) {
+                runCatching { EmployeeManager.getInstance().queryUserEmployeeListSync(user.mUserId)?.firstOrNull() }.getOrNull()
+            }
+            binding.tvOrg.text = employee?.orgInfo?.orgName
+            binding.tvJobTitle.text = employee?.let { found -> found.positions?.firstOrNull()?.let { found.getThreeShowJobTitleFromPosition(it) } }
+        }
+
+        fetchPersonalQrcodeFlow(this, user.mUserId).onEach { (bitmap, survivalSeconds) ->
+            binding.ivQrcode.setImageBitmap(bitmap)
+            binding.tvHint.text = getString(R.string.personal_qrcode_hint, (survivalSeconds / 60).toInt())
+        }.catch {
+            ErrorHandleUtil.handleError(it)
+        }.launchIn(lifecycleScope)
     }
 }
 

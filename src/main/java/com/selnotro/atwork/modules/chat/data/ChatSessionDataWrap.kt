@@ -231,7 +231,8 @@ class ChatSessionDataWrap private constructor() {
 
     fun buildP2pSession(message: ChatPostMessage, needRefresh: Boolean): Session {
         val fromSelf = isFromSelf(message)
-        val participantId = if (fromSelf) message.to else message.from
+        // a route naming only the chat's target (workplus://chat?to=...) carries no sender
+        val participantId = (if (fromSelf) message.to else message.from) ?: message.to
         val session = mSessionMap[participantId] ?: Session().apply {
             identifier = participantId
             type = SessionType.User

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.infrastructure.model.orgization.Organization
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import com.selnotro.atwork.modules.group.module.UserSelectControlAction
 import com.selnotro.atwork.manager.OrganizationManager
 import com.selnotro.atwork.modules.contact.activity.EmployeeTreeActivityV2
@@ -60,7 +61,7 @@ class ContactFragment : NoticeTabAndBackHandledFragment() {
             orgList.forEach { org ->
                 val headView = ContactHeadView.getInstance(context, R.mipmap.w6s_skin_img_icon_discussion, -1, org.getNameI18n(ctxApp))
                 headView.setOnClickListener {
-                    activity?.let { EmployeeTreeActivityV2.startActivity(it, org, UserSelectControlAction()) }
+                    activity?.let { EmployeeTreeActivityV2.startActivity(it, org, UserSelectControlAction(UserSelectActivity.SelectMode.NO_SELECT)) }
                 }
                 container.addView(headView)
             }

@@ -13,8 +13,10 @@ import com.selnotro.atwork.api.sdk.users.UserAsyncNetService
 import com.selnotro.atwork.infrastructure.manager.employee.EmployeeManager
 import com.selnotro.atwork.infrastructure.model.Employee
 import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.model.orgization.Department
 import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.manager.UserManager
+import com.selnotro.atwork.modules.chat.LabelViewWrapper
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
@@ -22,7 +24,10 @@ import com.selnotro.atwork.modules.contact.activity.ModifyRemarkActivity
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
 import com.selnotro.atwork.modules.contact.component.ContactInfoItemView
 import com.selnotro.atwork.support.BackHandledFragment
+import com.selnotro.atwork.modules.workStatus.ui.refreshPersonalInfoWorkStatusSnapshotUI
 import com.selnotro.atwork.utils.ImageCacheHelper
+import com.velbevan.workplus.module.contact.activity.ShowDepartmentActivity
+import com.w6s.ctxApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -62,11 +67,19 @@ class PersonalInfoFragment : BackHandledFragment() {
             refreshUser(it)
             refreshRemote(it)
             loadEmployees(it)
+            LabelViewWrapper(view.findViewById(R.id.rl_work_status_area), view.findViewById(R.id.iv_work_status), null, view.findViewById(R.id.tv_work_status))
+                .refreshPersonalInfoWorkStatusSnapshotUI(view.findViewById(R.id.tv_work_status_agent), it.mUserId)
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // a remark saved meanwhile shows at once
+        user?.let { tvName.text = it.commonShowName }
+    }
+
     private fun refreshUser(user: User) {
-        tvName.text = user.showName
+        tvName.text = user.commonShowName
         tvUsername.text = user.mUsername
         ImageCacheHelper.displayImageByMediaId(user.mAvatar, ivAvatar, ImageCacheHelper.getRoundOptionsConsiderMultiBehavior(R.mipmap.w6s_skin_img_icon_user_default))
     }
@@ -89,7 +102,9 @@ class PersonalInfoFragment : BackHandledFragment() {
         lifecycleScope.launch {
             val employees: List<Employee> = withContext(Dispatchers.IO) {
                 try {
-                    EmployeeManager.getInstance().queryUserEmployeeListSync(user.mUserId) ?: emptyList()
+                    // the user's positions in the viewer's organisations, fetched and stored; the stored ones offline
+                    EmployeeManager.getInstance().queryOrgAndEmpListRemoteSync(ctxApp, user.mUserId, true)
+                        .ifEmpty { EmployeeManager.getInstance().queryUserEmployeeListSync(user.mUserId) ?: emptyList() }
                 } catch (e: Throwable) {
                     emptyList()
                 }
@@ -103,7 +118,14 @@ class PersonalInfoFragment : BackHandledFragment() {
     private fun addEmployeeInfo(employee: Employee) {
         addInfo(getString(R.string.user_info_org), employee.orgInfo?.orgName)?.revertTvInfoValueUI()
         employee.positions?.forEach { position ->
-            addInfo(getString(R.string.user_info_job_title), employee.getThreeShowJobTitleFromPosition(position))?.revertTvInfoValueUI()
+            addInfo(getString(R.string.user_info_job_title), employee.getThreeShowJobTitleFromPosition(position))?.apply {
+                revertTvInfoValueUI()
+                // the position's department, with the departments above it
+                setOnClickListener {
+                    val path = position.fullNamePath ?: ""
+                    ShowDepartmentActivity.startActivity(mActivity, Department(path.trimEnd('/').substringAfterLast('/'), position.path ?: "", path))
+                }
+            }
         }
         employee.mobile?.takeIf { it.isNotEmpty() }?.let { mobile ->
             addInfo(getString(R.string.user_info_mobile), mobile)?.registerMobileListenerAndRefreshUI(mobile)

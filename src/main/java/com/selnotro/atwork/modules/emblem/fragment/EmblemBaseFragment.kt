@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.selnotro.atwork.infrastructure.model.user.User
+import com.selnotro.atwork.infrastructure.model.user.UserEmblemInfo
 import com.selnotro.atwork.modules.chat.util.ApplicationHelper
 import com.selnotro.atwork.modules.emblem.helper.showSmallEmblem
 import com.selnotro.atwork.modules.emblem.helper.showUserPortrait
@@ -37,6 +38,8 @@ abstract class EmblemBaseFragment : BackHandledFragment(), OnEmblemSelectedListe
             // loginUser is lateinit and set only here, so subclasses must not read it before the
             // first onLoginUserChanged call.
             this.loginUser = it!!
+            // a profile that came without a badge gets an empty one for the pages to fill
+            if (null == loginUser.mUserEmblemInfo) loginUser.mUserEmblemInfo = UserEmblemInfo()
             tvName.text = loginUser.showName
             ImageCacheHelper.displayImageByMediaId(loginUser.mAvatar, ivAvatar, ImageCacheHelper.getMyAccountAvatarOptions())
             showUserPortrait(EmblemShowerSource.Normal, loginUser, ivPortrait)

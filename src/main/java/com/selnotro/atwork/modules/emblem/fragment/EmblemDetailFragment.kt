@@ -13,6 +13,7 @@ import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.ui.component.loading.ProgressDialogHelper
 import com.selnotro.atwork.databinding.FragmentEmblemDetailBinding
 import com.selnotro.atwork.infrastructure.model.user.User
+import com.selnotro.atwork.infrastructure.model.user.UserEmblemInfo
 import com.selnotro.atwork.infrastructure.utils.TimeUtil
 import com.selnotro.atwork.infrastructure.utils.extension.appContext
 import com.selnotro.atwork.infrastructure.vm.VMStore
@@ -116,6 +117,8 @@ class EmblemDetailFragment : BackHandledFragment() {
     private fun observeVM() {
         ApplicationHelper.getLoginUserData().observe(viewLifecycleOwner) {
             loginUser = it
+            // a profile that came without a badge gets an empty one for this page to fill
+            if (null == loginUser.mUserEmblemInfo) loginUser.mUserEmblemInfo = UserEmblemInfo()
         }
 
         with(emblemDetailVM) {

@@ -114,9 +114,9 @@ class EmblemWallFragment: EmblemBaseFragment() {
         emblemWallVM.emblemWallList.observe(viewLifecycleOwner) { list ->
             binding.rlEmblemEmpty.visibility = if (ListUtil.isEmpty(list)) View.VISIBLE else View.GONE
             binding.vpEmblem.visibility = if (ListUtil.isEmpty(list)) View.GONE else View.VISIBLE
-            // An empty list shows the placeholder and still rebuilds the pager, with no pages. A
-            // null list throws here.
-            refreshUI(list!!)
+            // An empty list (or none yet, when a wear was posted before the wall loaded) shows the
+            // placeholder and still rebuilds the pager, with no pages.
+            refreshUI(list ?: emptyList())
         }
         emblemWallVM.emblemAndPortraitCount.observe(viewLifecycleOwner) { pair ->
             binding.tvEmblemTotal.text = pair.first.toString()

@@ -7,8 +7,10 @@ import androidx.fragment.app.Fragment
 import com.velbevan.qrcode.api.QrCodeApi
 import com.velbevan.qrcode.api.QrCodeParams
 import com.velbevan.qrcode.hms.scan.ui.QrcodeScanFragmentV2
+import com.velbevan.qrcode.ui.MediaSelectIntentOffer
 import com.velbevan.qrcode.ui.ScanResultListener
 import com.velbevan.qrcode.util.QrCodeResult
+import com.selnotro.atwork.modules.image.activity.MediaSelectActivity
 import com.selnotro.atwork.modules.qrcode.service.QrcodeManager
 import com.selnotro.atwork.support.SingleFragmentActivity
 import com.xiaojinzi.component.impl.service.ServiceManager
@@ -18,7 +20,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
  * it returns the code's text as "result"; otherwise the code is handled as the app handles its own
  * codes (QrcodeManager).
  */
-class QrcodeScanActivity : SingleFragmentActivity(), ScanResultListener {
+class QrcodeScanActivity : SingleFragmentActivity(), ScanResultListener, MediaSelectIntentOffer {
 
     companion object {
         @JvmStatic
@@ -32,6 +34,9 @@ class QrcodeScanActivity : SingleFragmentActivity(), ScanResultListener {
         return ServiceManager.get(QrCodeApi::class.java)?.captureFragment(QrCodeParams())
             ?: QrcodeScanFragmentV2.newInstance(QrCodeParams())
     }
+
+    /** The album button picks an image of the device to read the code from. */
+    override fun mediaSelectIntent(): Intent = MediaSelectActivity.getIntent(this)
 
     override fun resultCallback(result: QrCodeResult) {
         val text = result.resultText ?: ""

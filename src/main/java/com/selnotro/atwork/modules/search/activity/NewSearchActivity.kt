@@ -5,108 +5,215 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.PagerTabStrip
+import androidx.viewpager.widget.ViewPager
+import com.selnotro.atwork.api.sdk.organization.requstModel.OrganizationViewRangeAction
+import com.selnotro.atwork.infrastructure.model.Employee
 import com.selnotro.atwork.infrastructure.model.ShowListItem
+import com.selnotro.atwork.infrastructure.model.user.User
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.util.TextMsgHelper
+import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
+import com.selnotro.atwork.modules.contact.service.UserRemarkService
+import com.selnotro.atwork.modules.search.SearchResultProcessor
+import com.selnotro.atwork.modules.search.SearchUnionSeparator
+import com.selnotro.atwork.modules.search.adapter.SearchResultListAdapter
+import com.selnotro.atwork.modules.search.adapter.SearchResultPagerAdapter
 import com.selnotro.atwork.modules.search.component.SearchListItemView
+import com.selnotro.atwork.modules.search.fragment.SessionSearchFragment
 import com.selnotro.atwork.modules.search.model.NewSearchControlAction
+import com.selnotro.atwork.modules.search.model.SearchAction
 import com.selnotro.atwork.modules.search.model.SearchContent
 import com.selnotro.atwork.modules.search.model.SearchMessageItem
+import com.selnotro.atwork.modules.search.model.SearchTextTitleItem
+import com.selnotro.atwork.modules.search.model.rule.SearchUserEmployeeRemoteRule
+import com.selnotro.atwork.modules.search.model.rule.SearchUserRemarkLocalRule
+import com.selnotro.atwork.modules.search.util.SearchHelper
 import com.selnotro.atwork.support.AtworkBaseActivity
+import com.velbevan.db.service.repository.AppRepository
+import com.velbevan.workplus.module.contact.repository.EmployeeTreeRepository
 import com.velbevan.workplus.nanxing.R
+import com.selnotro.atwork.databinding.TitleBarNewSearchBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * The search screen: the typed words are looked up in the chats (by name) and in their messages,
- * as the action's search contents allow; a result opens its chat.
+ * The search screen: the typed words are looked up by the action's search contents, one result
+ * page each after "all": contacts (colleagues in the user's organisations, and those the user gave
+ * a matching remark), chats (by name), apps of the current organisation and messages. A contact
+ * opens their profile, a chat or app its session, a message its chat at the message, and a chat
+ * with several found messages lists them (SessionSearchFragment).
  */
 class NewSearchActivity : AtworkBaseActivity() {
 
     private lateinit var action: NewSearchControlAction
-    private val results = ArrayList<ShowListItem>()
+    private lateinit var titleBar: TitleBarNewSearchBinding
+    private lateinit var pagerAdapter: SearchResultPagerAdapter
+    private lateinit var searchContents: List<SearchContent>
+    private val resultProcessor = SearchResultProcessor()
+    private var searchJob: Job? = null
     private var keywords: Array<String> = emptyArray()
-    lateinit var etSearch: EditText
-        private set
-    private lateinit var rvResults: RecyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         action = intent.getParcelableExtra(DATA_NEW_SEARCH_CONTROL_ACTION) ?: NewSearchControlAction()
-        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        etSearch = EditText(this).apply { id = R.id.et_title }
-        root.addView(etSearch)
-        rvResults = RecyclerView(this).apply {
-            id = R.id.rv_item_pager_search_result
-            layoutManager = LinearLayoutManager(this@NewSearchActivity)
-            adapter = ResultAdapter()
+        val asked = action.searchContentList
+        searchContents = SEARCHED.filter { asked.contains(it) || asked.contains(SearchContent.SEARCH_ALL) }
+
+        val root = LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(0xFFFFFFFF.toInt())
         }
-        root.addView(rvResults, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        titleBar = TitleBarNewSearchBinding.bind(layoutInflater.inflate(R.layout.title_bar_new_search, root, false))
+        root.addView(titleBar.root)
+        titleBar.tvSearchHint.visibility = View.GONE
+        titleBar.ivIconClear.visibility = View.GONE
+        titleBar.etSearchContent.setHint(R.string.new_search_hint)
+        titleBar.ivBack.setOnClickListener { finish() }
+        titleBar.tvCancel.setOnClickListener { finish() }
+        titleBar.ivIconClear.setOnClickListener { titleBar.etSearchContent.setText("") }
+
+        pagerAdapter = SearchResultPagerAdapter(this).apply {
+            initResultData(searchContents.toTypedArray())
+            setOnMainHandleClickListener(object : SearchResultListAdapter.OnMainHandleClickListener {
+                override fun onItemClick(position: Int, showListItem: ShowListItem) = open(showListItem)
+
+                override fun onItemChildClick(position: Int, parentPosition: Int, showListItem: ShowListItem) {}
+
+                override fun onItemRefresh(view: SearchListItemView, position: Int, showListItem: ShowListItem) {}
+            })
+        }
+        val pager = ViewPager(this).apply { id = R.id.vp_search_result }
+        pager.addView(PagerTabStrip(this), ViewPager.LayoutParams().apply {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
+            gravity = Gravity.TOP
+        })
+        pager.adapter = pagerAdapter
+        root.addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
-        etSearch.addTextChangedListener(object : TextWatcher {
+
+        titleBar.etSearchContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
+                titleBar.ivIconClear.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
                 search(s?.toString() ?: "")
             }
         })
     }
 
-    private fun searches(content: SearchContent): Boolean =
-        action.searchContentList.contains(content) || action.searchContentList.contains(SearchContent.SEARCH_ALL)
-
-    /** Chats whose name has the words, then chats with messages that have every word. */
+    /** Looks the words up in every page's content; an empty text empties the pages. */
     fun search(key: String) {
-        keywords = key.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }.toTypedArray()
-        results.clear()
-        if (keywords.isNotEmpty()) {
-            val sessions = ChatSessionDataWrap.getInstance().sessions.toList()
-            if (searches(SearchContent.SEARCH_USER_W6S) || searches(SearchContent.SEARCH_DISCUSSION_W6S)) {
-                results.addAll(sessions.filter { session -> keywords.all { true == session.name?.contains(it, ignoreCase = true) } })
-            }
-            if (searches(SearchContent.SEARCH_MESSAGES_W6S)) {
-                sessions.forEach { session ->
-                    val found = ChatSessionDataWrap.getInstance().getMessages(session.identifier).filter { message ->
-                        val text = TextMsgHelper.getShowText(message) ?: ""
-                        keywords.all { text.contains(it, ignoreCase = true) }
-                    }
-                    if (found.isNotEmpty()) {
-                        results.add(SearchMessageItem(session, found))
-                    }
+        searchJob?.cancel()
+        resultProcessor.clear()
+        keywords = SearchUnionSeparator.splictSelectParams(key.trim())
+        pagerAdapter.setKey(key.trim())
+        searchContents.forEach { pagerAdapter.setSearchResult(it, emptyList()) }
+        showAll()
+        if (keywords.isEmpty()) {
+            return
+        }
+        val words = keywords
+        searchJob = lifecycleScope.launch {
+            searchContents.forEach { content ->
+                when (content) {
+                    SearchContent.SEARCH_USER_W6S -> searchContacts(words)
+                    SearchContent.SEARCH_DISCUSSION_W6S -> show(content, ChatSessionDataWrap.getInstance().sessions.filter { session ->
+                        words.all { true == session.name?.contains(it, ignoreCase = true) }
+                    })
+                    SearchContent.SEARCH_APP -> show(content, withContext(Dispatchers.IO) {
+                        val orgCode = PersonalShareInfo.getInstance().getCurrentOrg(this@NewSearchActivity)
+                        AppRepository.getInstance().queryAccessApps(orgCode).filter { app -> words.all { true == app.title?.contains(it, ignoreCase = true) } }
+                    })
+                    SearchContent.SEARCH_MESSAGES_W6S -> show(content, searchMessages(words))
+                    else -> Unit
                 }
             }
         }
-        rvResults.adapter?.notifyDataSetChanged()
     }
 
-    private inner class ResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(SearchListItemView(parent.context).apply {
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            }) {}
-
-        override fun getItemCount(): Int = results.size
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = results[position]
-            (holder.itemView as SearchListItemView).refreshView(item, null, keywords, null)
-            holder.itemView.setOnClickListener {
-                val intent = if (item is SearchMessageItem && 1 == item.messages.size) {
-                    ChatDetailActivity.getIntentStandard(it.context, item.id, item.messages[0].deliveryId)
-                } else {
-                    ChatDetailActivity.getIntent(it.context, item.id)
-                }
-                startActivity(intent)
+    /** Colleagues found by the server, ranked with those whose remark matches (SearchRule weights). */
+    private fun searchContacts(words: Array<String>) {
+        val key = words.joinToString(" ")
+        lifecycleScope.launch {
+            val remarked = withContext(Dispatchers.IO) {
+                runCatching { UserRemarkService.searchUsersByRemarkLocalSync(this@NewSearchActivity, key) }.getOrDefault(emptyList())
             }
+            show(SearchContent.SEARCH_USER_W6S, resultProcessor.addResultsAndProcess(SearchContent.SEARCH_USER_W6S, SearchUserRemarkLocalRule, remarked))
+        }
+        EmployeeTreeRepository().searchEmployeesRemote(this, null, key, OrganizationViewRangeAction())
+            .flowOn(Dispatchers.IO)
+            .onEach {
+                show(SearchContent.SEARCH_USER_W6S, resultProcessor.addResultsAndProcess(SearchContent.SEARCH_USER_W6S, SearchUserEmployeeRemoteRule, it))
+            }
+            .catch { }
+            .launchIn(lifecycleScope)
+    }
+
+    /** Chats with messages that have every word, each with those messages. */
+    private fun searchMessages(words: Array<String>): List<SearchMessageItem> =
+        ChatSessionDataWrap.getInstance().sessions.mapNotNull { session ->
+            SessionSearchFragment.findMessages(session.identifier, words).takeIf { it.isNotEmpty() }?.let { SearchMessageItem(session, it) }
+        }
+
+    private fun show(content: SearchContent, results: List<ShowListItem>) {
+        pagerAdapter.setSearchResult(content, results)
+        showAll()
+    }
+
+    /** The "all" page: each content's results under its title. */
+    private fun showAll() {
+        val all = ArrayList<ShowListItem>()
+        searchContents.forEachIndexed { index, content ->
+            val results = pagerAdapter.getSearchResultList(index + 1)
+            if (results.isNotEmpty()) {
+                all.add(SearchTextTitleItem().apply { titleText = SearchHelper.getSearchContentTip(content) })
+                all.addAll(results)
+            }
+        }
+        pagerAdapter.setSearchResult(SearchContent.SEARCH_ALL, all)
+    }
+
+    private fun open(item: ShowListItem) {
+        when (item) {
+            is SearchTextTitleItem -> Unit
+            is Employee -> startActivity(PersonalInfoActivity.getIntent(this, User().apply {
+                mUserId = item.userId
+                mDomainId = item.domainId
+                mName = item.name
+            }))
+            is User -> startActivity(PersonalInfoActivity.getIntent(this, item))
+            is SearchMessageItem -> if (1 == item.messages.size) {
+                startActivity(ChatDetailActivity.getIntentStandard(this, item.id, item.messages[0].deliveryId))
+            } else {
+                supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, SessionSearchFragment.newInstance(item.id, titleBar.etSearchContent.text.toString()))
+                    .addToBackStack(null)
+                    .commit()
+            }
+            else -> SearchHelper.handleSearchResultCommonClick(this, titleBar.etSearchContent.text.toString(), item, SearchAction.DEFAULT, null)
         }
     }
 
     companion object {
         const val DATA_NEW_SEARCH_CONTROL_ACTION = "DATA_NEW_SEARCH_CONTROL_ACTION"
+
+        /** The contents this screen searches, in page order: contacts, chats, apps, messages. */
+        private val SEARCHED = listOf(SearchContent.SEARCH_USER_W6S, SearchContent.SEARCH_DISCUSSION_W6S, SearchContent.SEARCH_APP, SearchContent.SEARCH_MESSAGES_W6S)
 
         @JvmStatic
         fun getIntent(context: Context, action: NewSearchControlAction): Intent =

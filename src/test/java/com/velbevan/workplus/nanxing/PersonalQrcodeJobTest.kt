@@ -1,0 +1,88 @@
+package com.velbevan.workplus.nanxing
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
+import com.selnotro.atwork.modules.image.activity.MediaSelectActivity
+import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.modules.qrcode.activity.QrcodeScanActivity
+import com.velbevan.qrcode.util.QrCodeResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/**
+ * Job 13, QR codes: "My QR code" on the Me tab shows the code the server issued for the user; a
+ * colleague who scans it (scanner from the Chat tab's button) sees the user's profile, and the
+ * scanner's album button offers the device's pictures.
+ */
+@RunWith(StartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PersonalQrcodeJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun myCodeFromTheServerOpensMyProfileWhenScanned() {
+        val server = StartSupport.startServer("alice:secret:Alice Wang", "bob:secret:Bob")
+        try {
+            StartSupport.pointAppAt(server.baseUrl)
+            val alice = server.store.accountByLoginName("alice")
+
+            val mainScreen = StartSupport.launch(StartSupport.signIn("alice", "secret"))
+            val main = mainScreen.get() as MainActivity
+            main.selectTab("me")
+            StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.start_my_qrcode)) }
+            StartSupport.findText(main.window.decorView, main.getString(R.string.start_my_qrcode))!!.performClick()
+            val card = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))).get()
+            val qrcode = card.findViewById<ImageView>(R.id.ivQrcode)
+            StartSupport.waitUntil { qrcode.drawable is BitmapDrawable }
+            assertEquals("Alice Wang", card.findViewById<TextView>(R.id.tvName).text.toString())
+            val code = decode((qrcode.drawable as BitmapDrawable).bitmap)
+            assertTrue(code, code.startsWith("workplus://user/profile?user_id=${alice.user_id}&"))
+
+            // Bob scans it: the scanner from the Chat tab's button opens Alice's profile.
+            mainScreen.pause().stop().destroy()
+            val bobMain = StartSupport.launch(StartSupport.signIn("bob", "secret")).get() as MainActivity
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            bobMain.binding.fabMain.performClick()
+            StartSupport.findText(bobMain.binding.vFabMainBottomPop.root, bobMain.getString(R.string.qrcode))!!.performClick()
+            val scanIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(5))
+            assertEquals(QrcodeScanActivity::class.java.name, scanIntent.component!!.className)
+            val scanner = StartSupport.launch(scanIntent).get() as QrcodeScanActivity
+
+            scanner.findViewById<TextView>(R.id.photo_album).performClick()
+            assertEquals(MediaSelectActivity::class.java.name, StartSupport.waitForStartedActivity(Duration.ofSeconds(5)).component!!.className)
+
+            scanner.resultCallback(QrCodeResult(code))
+            val profileIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(5))
+            assertEquals(PersonalInfoActivity::class.java.name, profileIntent.component!!.className)
+            val profile = StartSupport.launch(profileIntent).get()
+            val name = profile.findViewById<TextView>(R.id.tv_name)
+            StartSupport.waitUntil { "Alice Wang" == name.text.toString() }
+            assertEquals("Alice Wang", name.text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun decode(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
+}
