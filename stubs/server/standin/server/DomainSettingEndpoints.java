@@ -9,7 +9,7 @@ import standin.server.StandInServer.Request;
 /**
  * GET domain-check-scopes/DOMAIN?access_token: what the domain allows its users (e.g.
  * user_friendship_allow), as kept in the "domain_check_scopes" table (domain to scopes); {} when
- * the domain's administrators set nothing. GET domain-settings/DOMAIN?access_token: the domain's
+ * the domain's administrators set nothing. GET domain-settings/DOMAIN[?access_token]: the domain's
  * settings ({"settings": {...}, "envs": [...], ...}) as kept in the "domain_settings" table; {} (the
  * app's defaults) when none are set. GET protocol-privacy, protocol-service: the domain's policy
  * pages ({@link #putProtocol}).
@@ -22,7 +22,7 @@ public class DomainSettingEndpoints implements StandInServer.Endpoints {
     public void register(StandInServer server) {
         store = server.getStore();
         server.route("GET", "domain-check-scopes", this::checkScopes);
-        server.route("GET", "domain-settings", request -> domainTable(request, "domain_settings"));
+        server.route("GET", "domain-settings", this::domainSettings);
         server.route("GET", "protocol-privacy", request -> protocolPage("privacy", "Privacy policy"));
         server.route("GET", "protocol-service", request -> protocolPage("service", "Terms of service"));
         server.route("GET", "boss-verify-domain", this::verifyDomain);
@@ -65,6 +65,20 @@ public class DomainSettingEndpoints implements StandInServer.Endpoints {
             }
         }
         return Reply.bytes(200, html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
+    }
+
+    /**
+     * The login screen reads the domain's settings (registration, SMS login open) before anyone
+     * signs in: without a signed-in caller they are served as kept.
+     */
+    private Reply domainSettings(Request request) {
+        if (null == store.accountByToken(request.accessToken())) {
+            synchronized (store) {
+                Object kept = store.table("domain_settings").get(request.arg(0));
+                return Reply.ok(null == kept ? new JsonObject() : kept);
+            }
+        }
+        return domainTable(request, "domain_settings");
     }
 
     private Reply checkScopes(Request request) {

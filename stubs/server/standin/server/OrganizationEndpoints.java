@@ -29,6 +29,10 @@ import standin.server.StandInServer.Request;
  * <li>POST search-employees?access_token: {org_codes, query}: the employees of those of the
  * caller's organisations whose name or username contains query (any case).</li>
  * <li>POST query-employees/ORG?access_token: {keys}: the organisation's employees among these user ids.</li>
+ * <li>GET user-organizations-settings/USER?access_token: the settings of the caller's organisations
+ * ({org_code, settings, vpn_enabled, vpn_settings, email_settings}) as their administrators keep them
+ * in the table "organization_settings" (by org code); an organisation with none set gets only its
+ * org_code (the app's defaults).</li>
  * </ul>
  */
 public class OrganizationEndpoints implements StandInServer.Endpoints {
@@ -46,6 +50,24 @@ public class OrganizationEndpoints implements StandInServer.Endpoints {
         server.route("GET", "v2/query-recursion-employee-by-org-id", this::recursionEmployees);
         server.route("POST", "search-employees", this::searchEmployees);
         server.route("POST", "query-employees", this::queryEmployees);
+        server.route("GET", "user-organizations-settings", this::organizationsSettings);
+    }
+
+    private Reply organizationsSettings(Request request) {
+        Store.Account account = StandInServer.caller(store, request);
+        if (!account.user_id.equals(request.arg(0))) {
+            return Reply.fail(LoginEndpoints.FORBIDDEN, "not your organisations");
+        }
+        JsonArray result = new JsonArray();
+        synchronized (store) {
+            for (Store.Organization organization : store.organizationsOf(account.user_id)) {
+                Object kept = store.table("organization_settings").get(organization.org_code);
+                JsonObject settings = null == kept ? new JsonObject() : ((JsonObject) kept).deepCopy();
+                settings.addProperty("org_code", organization.org_code);
+                result.add(settings);
+            }
+        }
+        return Reply.ok(result);
     }
 
     private Reply orgView(Request request, boolean byNode) {

@@ -11,6 +11,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.lifecycle.W6sAppActivityLifecycleDispatcher;
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData;
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap;
 import com.selnotro.atwork.modules.federation.manager.FederationUserManager;
@@ -101,10 +102,27 @@ public final class ApiSettingSupport {
      * app at its server and where a server of {@link #startServer} stops.
      */
     static void signOut() {
+        resetAppForeground();
         ImSocketService.closeConnection();
         LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         ChatSessionDataWrap.getInstance().clear();
         FederationUserManager.INSTANCE.clear();
+    }
+
+    /**
+     * The app's count of started screens (W6sAppActivityLifecycleDispatcher, whether the app is in
+     * the foreground) is static too and counts the screens an earlier test left started: back to none.
+     */
+    private static void resetAppForeground() {
+        try {
+            for (String name : new String[]{"refCount", "isAppForeground"}) {
+                java.lang.reflect.Field field = W6sAppActivityLifecycleDispatcher.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, "refCount".equals(name) ? (Object) 0 : (Object) false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static BeeWorksTab tab(String tabId, String name) {

@@ -2,16 +2,25 @@ package com.velbevan.workplus.nanxing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import java.time.Duration;
 
+import com.google.gson.JsonParser;
+import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService;
+import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.login.activity.AddUserInfoActivity;
+import com.selnotro.atwork.modules.login.activity.RegisterActivity;
 import com.selnotro.atwork.modules.login.activity.RegisterNextActivity;
 
 import org.junit.After;
@@ -20,12 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
 /**
- * Registering by phone through the screens: the code screen asks the server for a code as it
- * opens, and the code the phone received leads on to the new account's details.
+ * Registering by phone (job 2) as a person does: the login screen offers it where the domain opens
+ * registration; an empty number is refused, the code the phone received leads on to the new
+ * account's name and password, and the new account is signed in on the main screen.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,25 +59,54 @@ public class RegisterScreenFlowTest {
     }
 
     @Test
-    public void phoneCodeLeadsToTheNewAccountsDetails() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterNextActivity.class)
-                .putExtra("REGISTER_PHONE_NUMBER", PHONE).putExtra("tag_type", "TAG_TYPE_REGISTER");
-        Activity screen = StartSupport.launch(intent).get();
-        long deadline = System.currentTimeMillis() + 8000;
-        while (null == server.getStore().table("secure_codes").get(PHONE) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+    public void registersFromTheLoginScreenAndSignsIn() throws Exception {
+        server.getStore().table("domain_settings").put("w6s", JsonParser.parseString(
+                "{\"security\":{\"open_registration\":true},\"settings\":{\"org_apply\":\"false\"}}"));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity login = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))).get();
+        View register = login.findViewById(R.id.tv_login_register);
+        StartSupport.waitUntil(() -> View.VISIBLE == register.getVisibility());
+        register.performClick();
+        Intent registerIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), registerIntent.getComponent().getClassName());
+        Activity phoneScreen = StartSupport.launch(registerIntent).get();
+
+        // The number left empty is refused.
+        phoneScreen.findViewById(R.id.tv_next).performClick();
+        assertEquals(app.getString(R.string.please_input_mobile), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        ((EditText) phoneScreen.findViewById(R.id.et_phone)).setText(PHONE);
+        phoneScreen.findViewById(R.id.tv_next).performClick();
+        StartSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(android.R.string.ok)).performClick();
+        Intent codeIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(RegisterNextActivity.class.getName(), codeIntent.getComponent().getClassName());
+
+        // The code screen asks the server for a code as it opens.
+        Activity codeScreen = StartSupport.launch(codeIntent).get();
+        StartSupport.waitUntil(() -> null != server.getStore().table("secure_codes").get(PHONE));
         String code = (String) server.getStore().table("secure_codes").get(PHONE);
         assertNotNull("the screen asked for a code", code);
+        ((EditText) codeScreen.findViewById(R.id.et_phone_num_sms_code)).setText(code);
+        codeScreen.findViewById(R.id.tv_next).performClick();
+        Intent infoIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(8));
+        assertEquals(AddUserInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
 
-        ((EditText) screen.findViewById(R.id.et_phone_num_sms_code)).setText(code);
-        screen.findViewById(R.id.tv_next).performClick();
-
-        Intent next = StartSupport.waitForStartedActivity(Duration.ofSeconds(8));
-        assertNotNull(next);
-        assertEquals(AddUserInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(PHONE, next.getStringExtra("REGISTER_PHONE_NUMBER"));
-        assertNotNull(next.getStringExtra("pin_code"));
+        // The new account's name and password (the domain sets no password rule: at least 6 characters).
+        Activity info = StartSupport.launch(infoIntent).get();
+        ((EditText) info.findViewById(R.id.et_real_name)).setText("Li Lei");
+        ((EditText) info.findViewById(R.id.et_login_pwd)).setText("pass1234");
+        info.findViewById(R.id.tv_done).performClick();
+        Intent main = StartSupport.waitForStartedActivity(Duration.ofSeconds(10));
+        assertNotNull(main);
+        assertEquals(StartSupport.MAIN_ACTIVITY, main.getComponent().getClassName());
+        assertEquals("Li Lei", server.getStore().accountByLoginName(PHONE).name);
+        assertTrue(LoginUserInfo.getInstance().isLogin(app));
+        LoginTokenRequest request = new LoginTokenRequest();
+        request.clientId = PHONE;
+        request.clientSecret = "pass1234";
+        assertTrue(LoginSyncNetService.login(app, request).isRequestSuccess());
     }
 }

@@ -20,10 +20,16 @@ import java.util.Collections;
 import java.util.List;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.selnotro.atwork.W6sApplication;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksAppstore;
+import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager;
+import com.selnotro.atwork.infrastructure.manager.OrganizationSettingsManager;
+import com.selnotro.atwork.infrastructure.model.setting.remote.domain.PasswordStrength;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
+import com.selnotro.atwork.modules.email.EmailSettingsDiscoveryKt;
 import com.selnotro.atwork.services.DaemonService;
 import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.velbevan.db.service.repository.OrganizationRepository;
@@ -41,9 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * The app's start as a person meets it: the launcher screen (in app-store mode after the privacy
- * protocol) with its keep-alive guard alarm, the login screen, signing in against the stand-in server, the main screen's tabs and
- * the user's organisations, exit-all and kick-offline.
+ * The app's start as a person meets it (job 1): the launcher screen (in app-store mode after the privacy
+ * protocol) with its keep-alive guard alarm, the login screen, signing in against the stand-in server, the main screen's tabs,
+ * the user's organisations with their settings, the current organisation and the domain's settings (fetched again on a start
+ * with the saved session), exit-all and kick-offline.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -82,7 +89,19 @@ public class StartFlowTest {
     @Test
     public void signInSavesSessionAndOpensMainScreen() throws Exception {
         String orgCode = server.getStore().createOrganization("Acme", server.getStore().accountByLoginName("zhangsan").user_id).org_code;
-        Intent next = StartSupport.signIn("zhangsan", "secret123");
+        server.getStore().table("domain_settings").put("w6s", JsonParser.parseString("{\"settings\":{\"password_strength\":\"strong\"}}"));
+        server.getStore().table("organization_settings").put(orgCode, JsonParser.parseString("{\"vpn_enabled\":true,\"vpn_settings\":[{\"id\":\"v1\"}],"
+                + "\"email_settings\":[{\"suffix\":\"acme.test\",\"suffix_enabled\":true,\"exchange\":\"https://mail.acme.test/ews\",\"priority\":1}]}"));
+        // From the launcher to the login screen; signing in with the password left empty is refused there.
+        Application app = RuntimeEnvironment.getApplication();
+        StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity login = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))).get();
+        ((EditText) login.findViewById(R.id.et_login_username)).setText("zhangsan");
+        login.findViewById(R.id.bt_login).performClick();
+        assertEquals(login.getString(R.string.please_input_password), ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("secret123");
+        login.findViewById(R.id.bt_login).performClick();
+        Intent next = StartSupport.waitForStartedActivity(Duration.ofSeconds(10));
 
         assertNotNull(next);
         assertEquals(StartSupport.MAIN_ACTIVITY, next.getComponent().getClassName());
@@ -98,11 +117,19 @@ public class StartFlowTest {
             Thread.sleep(50);
         }
         assertEquals(Collections.singletonList(orgCode), OrganizationRepository.getInstance().queryAllOrgCodeList());
+        // Then the organisation settings and the domain settings; the only organisation becomes the current one.
+        StartSupport.waitUntil(() -> !EmailSettingsDiscoveryKt.getOrgEmailSettings().isEmpty());
+        assertEquals(orgCode, PersonalShareInfo.getInstance().getCurrentOrg(app));
+        assertEquals("acme.test", EmailSettingsDiscoveryKt.getOrgEmailSettings().get(0).getSuffix());
+        assertEquals("v1", OrganizationSettingsManager.getInstance().getVpnSettingsList(app).get(0).id);
+        assertEquals(PasswordStrength.STRONG, DomainSettingsManager.getInstance().handlePasswordStrength());
 
-        // With the session saved, the launcher goes straight to the main screen.
-        Application app = RuntimeEnvironment.getApplication();
+        // With the session saved, the launcher goes straight to the main screen, and fetches the settings anew.
+        server.getStore().table("domain_settings").put("w6s", JsonParser.parseString("{\"settings\":{\"password_strength\":\"weak\"}}"));
         StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertEquals(StartSupport.MAIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8)).getComponent().getClassName());
+        StartSupport.waitUntil(() -> PasswordStrength.WEAK == DomainSettingsManager.getInstance().handlePasswordStrength());
+        assertEquals(PasswordStrength.WEAK, DomainSettingsManager.getInstance().handlePasswordStrength());
     }
 
     @Test

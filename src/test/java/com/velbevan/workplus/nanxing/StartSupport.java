@@ -116,11 +116,17 @@ public final class StartSupport {
      * Signs in through the login screen, as a person would.
      */
     static Intent signIn(String username, String password) throws Exception {
-        Activity login = launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), LOGIN_ACTIVITY)).get();
+        ActivityController<? extends Activity> controller = launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), LOGIN_ACTIVITY));
+        Activity login = controller.get();
         ((EditText) login.findViewById(R.id.et_login_username)).setText(username);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
         login.findViewById(R.id.bt_login).performClick();
-        return waitForStartedActivity(Duration.ofSeconds(10));
+        Intent next = waitForStartedActivity(Duration.ofSeconds(10));
+        // the login screen finishes once signed in, and goes as on a device
+        if (login.isFinishing()) {
+            controller.pause().stop().destroy();
+        }
+        return next;
     }
 
     /**

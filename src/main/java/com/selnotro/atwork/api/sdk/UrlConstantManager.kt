@@ -88,6 +88,9 @@ open class UrlConstantManager {
     /** format args: userId, accessToken. GET the organisations the user belongs to. */
     fun getUserOrganizationsUrl(): String = setupApi("user-organizations/%s?access_token=%s")
 
+    /** format args: userId, accessToken. GET the settings of the organisations the user belongs to. */
+    fun getUserOrganizationsSettingsUrl(): String = setupApi("user-organizations-settings/%s?access_token=%s")
+
     /** format args: bingId, accessToken */
     open fun addBingMembers(): String = setupApi("add-bing-members/%s?access_token=%s")
 

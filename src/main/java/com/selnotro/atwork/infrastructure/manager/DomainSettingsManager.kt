@@ -123,9 +123,10 @@ class DomainSettingsManager private constructor() {
     fun handlePasswordStrength(): PasswordStrength = PasswordStrength.parse(value(KEY_PASSWORD_STRENGTH))
 
     /**
-     * 密码规则(正则) 列表, 以换行分隔下发
+     * 密码规则(正则) 列表, 以换行分隔下发; 没有下发时按密码强度: 弱为至少 6 位, 强为至少 8 位且含字母和数字
      */
-    fun handlePasswordRegex(): List<String> = value(KEY_PASSWORD_REGEX)?.split("\n")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+    fun handlePasswordRegex(): List<String> = value(KEY_PASSWORD_REGEX)?.split("\n")?.map { it.trim() }?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() }
+        ?: listOf(if (PasswordStrength.STRONG == handlePasswordStrength()) "^(?=.*[A-Za-z])(?=.*\\d).{8,}$" else "^.{6,}$")
 
     fun handleBiometricAuthenticationSetting(): CommonUsingSetting = value(KEY_BIOMETRIC_AUTHENTICATION)?.let { CommonUsingSetting.parse(it) } ?: CommonUsingSetting.ENABLED
 

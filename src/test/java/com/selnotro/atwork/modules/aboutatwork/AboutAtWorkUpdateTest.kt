@@ -11,6 +11,7 @@ import com.selnotro.atwork.modules.aboutatwork.activity.AboutAtWorkActivity
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +65,8 @@ class AboutAtWorkUpdateTest {
     @Test
     fun checkSaysLatestOrOffersTheNewerRelease() {
         val about = Robolectric.buildActivity(AboutAtWorkActivity::class.java).setup().get()
+        // the manifest's version name
+        assertEquals(about.getString(R.string.about_atwork_version, "1.0.0"), about.findViewById<android.widget.TextView>(R.id.tv_version).text.toString())
         about.findViewById<View>(R.id.tv_check_update).performClick()
         assertNotNull(dialogText(about.getString(R.string.tip_version_is_latest)))
         ShadowDialog.getLatestDialog().dismiss()

@@ -1,12 +1,15 @@
 package com.selnotro.atwork.modules.androidLauncherIcon
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.launcherIcon.LauncherAppUpdateIcon
 import com.selnotro.atwork.modules.androidLauncherIcon.local.LauncherIconLocalData
 import com.selnotro.atwork.modules.androidLauncherIcon.service.AndroidLaunchIconUpdateW6sService
 import com.selnotro.atwork.modules.init.task.W6sAppstoreProviderInitTask
+import com.selnotro.atwork.modules.main.activity.SplashActivity
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
 import com.w6s.getCtxApp
@@ -56,6 +59,22 @@ class LauncherIconSettingsTest {
         assertEquals(now + 60_000, remote.endTime)
         val local = AndroidLaunchIconUpdateW6sService.getAppUpdateIconManually("ic_launcher_local2")
         assertTrue(local.manual && local.endTime > now + 100L * 365 * 24 * 3600 * 1000)
+    }
+
+    /** A picked icon's launcher entry (an alias of the splash) takes the splash's place; no icon brings the splash back. */
+    @Test
+    fun pickedIconKeepsALauncherEntry() {
+        val pm = getCtxApp().packageManager
+        val alias = ComponentName(getCtxApp(), getCtxApp().packageName + ".ic_launcher_local2")
+        val splash = ComponentName(getCtxApp(), SplashActivity::class.java)
+        refreshLauncherIcon("ic_launcher_local2")
+        assertEquals(SplashActivity::class.java.name, pm.getActivityInfo(alias, PackageManager.MATCH_DISABLED_COMPONENTS).targetActivity)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(alias))
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(splash))
+
+        refreshLauncherIcon(null)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(alias))
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(splash))
     }
 
     /** Entering the app fetches the domain's icon plans that have not ended (app-update-icons). */

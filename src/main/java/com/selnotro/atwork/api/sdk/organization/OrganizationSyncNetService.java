@@ -9,8 +9,10 @@ import com.selnotro.atwork.api.sdk.organization.requstModel.OrganizationViewRang
 import com.selnotro.atwork.api.sdk.organization.requstModel.QueryOrganizationViewRequest;
 import com.selnotro.atwork.api.sdk.organization.responseModel.EmployeesTreeResponseJson;
 import com.selnotro.atwork.api.sdk.organization.responseModel.UserOrganizationsResponseJson;
+import com.selnotro.atwork.api.sdk.organization.responseModel.UserOrganizationsSettingsResponseJson;
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 import com.velbevan.db.service.repository.OrganizationRepository;
 
 import java.util.Collections;
@@ -56,6 +58,24 @@ public class OrganizationSyncNetService {
         if (httpResult.isRequestSuccess()) {
             UserOrganizationsResponseJson response = (UserOrganizationsResponseJson) httpResult.resultResponse;
             OrganizationRepository.getInstance().replaceOrganizations(null == response.getResult() ? Collections.emptyList() : response.getResult());
+        }
+        return httpResult;
+    }
+
+    /**
+     * The settings of the login user's organisations (VPN, mail servers, theme...); on success they
+     * replace the stored ones (PersonalShareInfo, which OrganizationSettingsManager reads).
+     */
+    public HttpResult syncUserOrganizationsSettings(Context context) {
+        String url = String.format(UrlConstantManager.getInstance().getUserOrganizationsSettingsUrl(),
+                LoginUserInfo.getInstance().getLoginUserId(context), token(context));
+        HttpResult httpResult = HttpURLConnectionComponent.getInstance().getHttp(url);
+        if (httpResult.isNetSuccess()) {
+            httpResult.result(NetGsonHelper.fromNetJson(httpResult.result, UserOrganizationsSettingsResponseJson.class));
+        }
+        if (httpResult.isRequestSuccess()) {
+            UserOrganizationsSettingsResponseJson response = (UserOrganizationsSettingsResponseJson) httpResult.resultResponse;
+            PersonalShareInfo.getInstance().setCurrentUserOrganizationsSettings(context, null == response.getResult() ? Collections.emptyList() : response.getResult());
         }
         return httpResult;
     }

@@ -68,13 +68,13 @@ public class StatusBarUtil {
         setFullScreenTransparent(activity);
         if (null != needOffsetView && null != activity) {
             int statusBarHeight = getStatusBarHeight(activity);
-            Object tag = needOffsetView.getTag(android.R.id.statusBarBackground);
+            Object tag = needOffsetView.getTag(com.velbevan.workplus.nanxing.R.id.status_bar_offset_added);
             if (tag instanceof Boolean && (Boolean) tag) {
                 return;
             }
             needOffsetView.setPadding(needOffsetView.getPaddingLeft(), needOffsetView.getPaddingTop() + statusBarHeight,
                     needOffsetView.getPaddingRight(), needOffsetView.getPaddingBottom());
-            needOffsetView.setTag(android.R.id.statusBarBackground, true);
+            needOffsetView.setTag(com.velbevan.workplus.nanxing.R.id.status_bar_offset_added, true);
         }
     }
 

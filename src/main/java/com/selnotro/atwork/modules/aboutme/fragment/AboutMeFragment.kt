@@ -26,6 +26,7 @@ import com.selnotro.atwork.modules.dev.activity.DevSettingActivity
 import com.selnotro.atwork.modules.login.util.LoginHelper
 import com.selnotro.atwork.modules.route.model.RouteParams
 import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
+import com.selnotro.atwork.modules.setting.activity.PwdModifyActivity
 import com.selnotro.atwork.modules.vpn.activity.VpnListActivity
 import com.selnotro.atwork.modules.vpn.service.WorkplusVpnManager
 import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
@@ -106,6 +107,7 @@ class AboutMeFragment : NoticeTabAndBackHandledFragment() {
         }
         addItem(R.string.start_dark_mode) { startActivity(DarkModeSettingActivity.getIntent(context)) }
         addItem(R.string.start_app_icon) { startActivity(AppIconSettingActivity.getIntent(context)) }
+        addItem(R.string.modify_pwd_title) { startActivity(PwdModifyActivity.getIntent(context)) }
         addItem(R.string.start_biometric_lock) { BiometricAuthenticationGroupSettingActivity.startSetupBiometricAuthenticationGroupSettingsActivity(context) }
         addItem(R.string.start_vpn, WorkplusVpnManager.getSelectedVpnId()) { startActivity(VpnListActivity.getIntent(context)) }
         addItem(R.string.start_api_setting) { ApiSettingActivity.startSetupApiSetting(context) }

@@ -1,5 +1,6 @@
 package com.selnotro.atwork.modules.login.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
@@ -8,16 +9,21 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.velbevan.threadGear.AsyncTaskThreadPool
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.ui.component.AtworkToast
 import com.velbevan.workplus.ui.component.loading.ProgressDialogHelper
 import com.selnotro.atwork.api.sdk.net.HttpResult
+import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
 import com.selnotro.atwork.infrastructure.model.auth.LoginDeviceNeedAuthResult
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.StringUtils
 import com.selnotro.atwork.listener.TextWatcherAdapter
+import com.selnotro.atwork.manager.DomainSettingsHelper
 import com.selnotro.atwork.modules.dev.activity.ApiSettingActivity
 import com.selnotro.atwork.modules.device.activity.LoginDeviceAuthActivity
+import com.selnotro.atwork.modules.login.activity.LoginRequestPhoneSecureCodeActivity
+import com.selnotro.atwork.modules.login.activity.RegisterActivity
 import com.selnotro.atwork.modules.login.listener.LoginNetListener
 import com.selnotro.atwork.modules.login.service.LoginService
 import com.selnotro.atwork.modules.login.util.LoginHelper
@@ -26,7 +32,8 @@ import com.selnotro.atwork.utils.ErrorHandleUtil
 
 /**
  * Account and password login. With DATA_PRE_LOGIN_USER the account of the last signed-in user is
- * used and only the password is asked for.
+ * used and only the password is asked for. Where the domain's settings open them, it offers
+ * registering by phone and signing in with a code sent to the phone.
  */
 class LoginFragment : BackHandledFragment() {
 
@@ -54,6 +61,8 @@ class LoginFragment : BackHandledFragment() {
     private lateinit var vSecureCode: View
     private lateinit var etSecureCode: EditText
     private lateinit var ivSecureCode: ImageView
+    private lateinit var tvRegister: TextView
+    private lateinit var tvSmsLogin: TextView
 
     private var preLoginUsername: String? = null
 
@@ -73,6 +82,8 @@ class LoginFragment : BackHandledFragment() {
         vSecureCode = view.findViewById(R.id.rl_secure_code)
         etSecureCode = view.findViewById(R.id.et_secure_code)
         ivSecureCode = view.findViewById(R.id.iv_login_secure_code)
+        tvRegister = view.findViewById(R.id.tv_login_register)
+        tvSmsLogin = view.findViewById(R.id.tv_login_with_sms_code)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,6 +107,17 @@ class LoginFragment : BackHandledFragment() {
             arguments?.getString(DATA_USERNAME)?.let { etUsername.setText(it) }
         }
         refreshLoginBtn()
+        refreshRegisterEntries()
+        // the domain's settings (registration and SMS login open or not) as they are now
+        AsyncTaskThreadPool.getInstance().execute {
+            DomainSettingsHelper.getInstance().getDomainSettingsAndUpdateDataSync(mActivity.applicationContext)
+            mActivity.runOnUiThread { if (isAdded) refreshRegisterEntries() }
+        }
+    }
+
+    private fun refreshRegisterEntries() {
+        tvRegister.visibility = if (DomainSettingsManager.getInstance().isOpenRegistration()) View.VISIBLE else View.GONE
+        tvSmsLogin.visibility = if (DomainSettingsManager.getInstance().isOpenSmsCheckOut()) View.VISIBLE else View.GONE
     }
 
     private fun registerListener() {
@@ -123,6 +145,12 @@ class LoginFragment : BackHandledFragment() {
         tvApiSetting.setOnClickListener { ApiSettingActivity.startSetupApiSetting(mActivity) }
 
         ivSecureCode.setOnClickListener { LoginHelper.getSecureCodeRemote(ivSecureCode) }
+
+        tvRegister.setOnClickListener {
+            startActivity(Intent(mActivity, RegisterActivity::class.java).putExtra("tag_type", RegisterNextFragment.TAG_TYPE_REGISTER))
+        }
+
+        tvSmsLogin.setOnClickListener { startActivity(Intent(mActivity, LoginRequestPhoneSecureCodeActivity::class.java)) }
 
         tvLogin.setOnClickListener { login() }
     }

@@ -8,6 +8,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.login.activity.LoginActivity;
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountHavingFaceAuthActivity;
+import com.selnotro.atwork.modules.login.util.LoginHelper;
 import com.selnotro.atwork.modules.route.action.MainRouteAction;
 import com.selnotro.atwork.modules.route.action.RouteAction;
 
@@ -37,6 +38,9 @@ public class HandleLoginService {
         }
 
         if (LoginUserInfo.getInstance().isLogin(activity)) {
+            // the saved session's domain and organisation settings may have changed since
+            LoginHelper.triggerSyncDomainSettingsFromRemote();
+            LoginHelper.triggerSyncOrganizationsFromRemote();
             new MainRouteAction().action(activity);
         } else if (BeeWorks.getInstance().isBeeWorksFaceBioSettingEnable) {
             activity.startActivity(LoginWithAccountHavingFaceAuthActivity.getLoginIntent(activity));

@@ -13,22 +13,30 @@ import com.velbevan.workplus.api.login.lifecycle.LoginLifecycleEvent;
 import com.selnotro.atwork.api.sdk.BaseNetWorkListener;
 import com.selnotro.atwork.api.sdk.UrlConstantManager;
 import com.selnotro.atwork.api.sdk.organization.OrganizationSyncNetService;
+import com.selnotro.atwork.infrastructure.model.setting.remote.organization.EmailSettings;
+import com.selnotro.atwork.infrastructure.model.setting.remote.organization.OrganizationSettings;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 import com.selnotro.atwork.infrastructure.utils.LogUtil;
+import com.selnotro.atwork.manager.DomainSettingsHelper;
+import com.selnotro.atwork.manager.OrganizationManager;
 import com.selnotro.atwork.modules.bing.service.BingLoadMoreService;
 import com.selnotro.atwork.modules.contact.fragment.ContactFragment;
 import com.selnotro.atwork.modules.contact.service.UserManager;
+import com.selnotro.atwork.modules.email.EmailSettingsDiscoveryKt;
 import com.selnotro.atwork.modules.login.activity.LoginActivity;
 import com.selnotro.atwork.modules.login.event.LoginEventDispatcherKt;
 import com.selnotro.atwork.modules.login.lifecycle.LoginLifecycleOwner;
 import com.selnotro.atwork.modules.route.action.MainRouteAction;
+import com.velbevan.workplus.skin.theme.SkinThemeManager;
 import com.w6s.W6sKt;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * What happens around a login: finishing it (main screen), logging out (login screen), the secure
@@ -47,6 +55,7 @@ public class LoginHelper {
         LoginLifecycleOwner.INSTANCE.notifyEvent(LoginLifecycleEvent.LOGIN_SUCCESSFUL);
 
         triggerCheckAndRefreshSelfUserFromRemote();
+        triggerSyncDomainSettingsFromRemote();
         triggerSyncOrganizationsFromRemote();
         // A fresh session holds no bings: the older ones are fetched (BingLoadMoreService tops up below 10).
         BingLoadMoreService.getInstance().checkSync();
@@ -126,14 +135,33 @@ public class LoginHelper {
     }
 
     /**
-     * Fetches the signed-in user's organisations into the local store; open contact lists redraw.
+     * Fetches the domain's settings (gray mode, screenshot guard, watermark, password rule...) into
+     * the ones DomainSettingsManager reads.
+     */
+    public static void triggerSyncDomainSettingsFromRemote() {
+        Context context = W6sKt.getCtxApp();
+        AsyncTaskThreadPool.getInstance().execute(() -> DomainSettingsHelper.getInstance().getDomainSettingsAndUpdateDataSync(context));
+    }
+
+    /**
+     * Fetches the signed-in user's organisations into the local store (open contact lists redraw),
+     * then their settings, and picks the current organisation (the first one unless one is chosen):
+     * its mail servers are the ones mail accounts are discovered on, its skin theme is checked.
      */
     public static void triggerSyncOrganizationsFromRemote() {
         Context context = W6sKt.getCtxApp();
         AsyncTaskThreadPool.getInstance().execute(() -> {
-            if (OrganizationSyncNetService.getInstance().syncUserOrganizations(context).isRequestSuccess()) {
-                ContactFragment.contactsDataChanged(context);
+            if (!OrganizationSyncNetService.getInstance().syncUserOrganizations(context).isRequestSuccess()) {
+                return;
             }
+            ContactFragment.contactsDataChanged(context);
+            OrganizationSyncNetService.getInstance().syncUserOrganizationsSettings(context);
+            OrganizationManager.getInstance().getLocalCurrentOrg(context, organization -> {
+                OrganizationSettings settings = PersonalShareInfo.getInstance().getCurrentUserOrganizationsSettings(context).get(organization.mOrgCode);
+                List<EmailSettings> emailSettings = null == settings ? null : settings.getMEmailSettings();
+                EmailSettingsDiscoveryKt.setOrgEmailSettings(null == emailSettings ? Collections.emptyList() : emailSettings);
+                SkinThemeManager.INSTANCE.checkSkinThemeAndUpdate();
+            });
         });
     }
 

@@ -1,5 +1,6 @@
 package com.selnotro.atwork.modules.main.activity
 
+import com.selnotro.atwork.infrastructure.model.biometricAuthentication.BiometricAuthenticationProtectItemType
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -219,6 +220,16 @@ class MainActivity : AtworkBaseActivity() {
             binding.vFabMainBottomPop.root.visibility = View.GONE
         }
     }
+
+    /** The area of the tab shown now, which the biometric lock protects. */
+    override fun getBiometricAuthenticationProtectItemTag(): BiometricAuthenticationProtectItemType? =
+        when ((if (::binding.isInitialized) currentTabId() else null)?.lowercase()) {
+            "im" -> BiometricAuthenticationProtectItemType.IM
+            "contact" -> BiometricAuthenticationProtectItemType.CONTACT
+            "app" -> BiometricAuthenticationProtectItemType.APP
+            "me" -> BiometricAuthenticationProtectItemType.ME
+            else -> null
+        }
 
     private fun currentTabId(): String? {
         return tabs.getOrNull(binding.mainViewpager.currentItem)?.tabId

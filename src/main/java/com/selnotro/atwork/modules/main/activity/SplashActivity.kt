@@ -11,6 +11,8 @@ import com.selnotro.atwork.infrastructure.shared.CommonShareInfo
 import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.modules.appstore.handleTvDialogBottomProtocol
 import com.selnotro.atwork.modules.appstore.needSignPrivacyProtocol
+import com.selnotro.atwork.modules.lite.activity.LiteBindEntryActivity
+import com.selnotro.atwork.modules.lite.manager.LiteManager
 import com.selnotro.atwork.modules.login.service.HandleLoginService
 import com.selnotro.atwork.support.BaseActivity
 
@@ -18,7 +20,7 @@ import com.selnotro.atwork.support.BaseActivity
  * The launcher screen. It asks for the privacy protocol when the app store mode wants it (the init
  * tasks that wait for it run once it is signed), waits for the splash-blocking init tasks
  * (SplashStartCore, at most 5 s), then opens the main screen with a saved session, else the login
- * screen.
+ * screen; a lite app bound to no server opens the binding entry first.
  */
 class SplashActivity : BaseActivity() {
 
@@ -74,7 +76,14 @@ class SplashActivity : BaseActivity() {
     private fun startSplash() {
         SplashStartCore.registerNextAction { doneTasks ->
             LogUtil.i("[splash] next, init tasks done: $doneTasks")
-            if (!isFinishing) {
+            if (isFinishing) {
+                return@registerNextAction
+            }
+            if (LiteManager.isLite() && LiteManager.bindConfigs.isNullOrEmpty()) {
+                // a lite app is bound to a server first (its entry leads on to the login)
+                startActivity(Intent(this, LiteBindEntryActivity::class.java))
+                finish()
+            } else {
                 HandleLoginService.toLoginHandle(this, null, true)
             }
         }
