@@ -112,8 +112,12 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
 
     private ServerSocket serverSocket;
 
+    /** The area as the last started server registered it: the others post their messages through it. */
+    static MessagingEndpoints current;
+
     @Override
     public void register(StandInServer server) {
+        current = this;
         store = server.getStore();
         server.route("GET", "im-endpoint", this::imEndpoint);
         server.route("POST", "create-discussion", this::createDiscussion);
@@ -271,6 +275,11 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         json.addProperty("timestamp", System.currentTimeMillis());
         json.add("others", new JsonArray());
         return json.toString();
+    }
+
+    /** A message the server sends on a user's behalf (e.g. a paid red packet's envelope), kept and delivered as their post. */
+    void postFrom(String userId, JsonObject post) throws IOException {
+        post(userId, post.toString());
     }
 
     /** Stamps, stores and delivers a post from userId. */

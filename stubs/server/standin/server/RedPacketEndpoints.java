@@ -162,6 +162,51 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         return result;
     }
 
+    /**
+     * What the server does once the payment provider reports a packet paid (no provider stands
+     * behind this server: only tests set a packet's "paid"): the envelope goes into the chat it was
+     * given in as its giver's message (body type ASSETS, the app's red packet message). An unpaid
+     * packet is not announced (false).
+     */
+    public static boolean announcePaid(StandInServer server, String id) throws java.io.IOException {
+        JsonObject packet = (JsonObject) server.getStore().table("red-packets").get(id);
+        if (null == packet || !packet.get("paid").getAsBoolean()) {
+            return false;
+        }
+        JsonObject chat = packet.getAsJsonObject("conversation");
+        JsonObject body = new JsonObject();
+        body.add("type", packet.get("type"));
+        body.add("red_packet_id", id(packet.get("domain_id").getAsString(), id));
+        JsonObject owner = new JsonObject();
+        owner.add("owner_id", packet.get("payer_id"));
+        owner.addProperty("owner_type", "USER");
+        body.add("owner", owner);
+        JsonObject conversation = new JsonObject();
+        conversation.add("conversation_id", chat.get("id"));
+        conversation.add("conversation_type", chat.get("type"));
+        body.add("conversation", conversation);
+        for (String key : new String[]{"amount", "quantity", "surplus", "summary", "expire_time"}) {
+            body.add(key, packet.get(key));
+        }
+        body.addProperty("payer", packet.get("payer_name").getAsString());
+        JsonObject post = new JsonObject();
+        post.addProperty("delivery_id", UUID.randomUUID().toString());
+        post.add("to", chat.get("id"));
+        post.add("to_type", chat.get("type"));
+        post.addProperty("body_type", "ASSETS");
+        post.add("body", body);
+        // the names and avatars the giver's app sent along, as its own posts carry them
+        for (JsonElement element : packet.getAsJsonArray("attributes")) {
+            JsonObject attribute = element.getAsJsonObject();
+            String key = attribute.get("key").getAsString();
+            if (key.startsWith("my_") || key.startsWith("display_")) {
+                post.add(key, attribute.get("value"));
+            }
+        }
+        MessagingEndpoints.current.postFrom(packet.get("payer_id").getAsString(), post);
+        return true;
+    }
+
     /** Adds a cover of the domain: its image (catalog "cover") and opened image ("collected_cover") media ids. */
     public static JsonObject putCover(Store store, String domainId, String name, String media, String collectedMedia) {
         long now = System.currentTimeMillis();
@@ -285,6 +330,8 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         packet.addProperty("type", body.has("type") ? body.get("type").getAsString() : "identical_red_packet");
         packet.add("summary", body.get("summary"));
         packet.add("conversation", body.get("conversation"));
+        // the giver's names and avatars for the chat ({key, value}: my_name, display_name, ...)
+        packet.add("attributes", body.has("attributes") && body.get("attributes").isJsonArray() ? body.get("attributes") : new JsonArray());
         packet.addProperty("create_time", now);
         packet.addProperty("expire_time", now + LIFETIME);
         if (body.has("cover") && !body.get("cover").isJsonNull()) {
@@ -436,7 +483,12 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
             }
         }
         info.add("main_transaction_type", packet.get("type"));
-        info.add("conversation", packet.get("conversation"));
+        // the chat it was given in, as the app's ConversationWrapper: everyone in it may grab
+        JsonObject conversation = new JsonObject();
+        conversation.add("conversation", packet.get("conversation"));
+        conversation.addProperty("for_all", true);
+        conversation.add("recipients", new JsonArray());
+        info.add("conversation", conversation);
         info.addProperty("status", 0 == packet.get("surplus").getAsLong() ? "completed" : "in_progress");
         info.addProperty("payment_status", "success");
         info.add("attributes", attribute(new JsonArray(), "payer", packet.get("payer_name").getAsString()));

@@ -123,6 +123,51 @@ public final class StartSupport {
         return waitForStartedActivity(Duration.ofSeconds(10));
     }
 
+    /** Launches the screen that was started last (waiting for it, 8 s at most). */
+    public static Activity next() throws Exception {
+        Intent started = waitForStartedActivity(Duration.ofSeconds(8));
+        if (null == started) {
+            throw new AssertionError("no screen was started");
+        }
+        return launch(started).get();
+    }
+
+    /**
+     * Opens the chat with a colleague as a person does: the contacts tab, the first organisation,
+     * the colleague's row, "send message" on their profile. Returns the chat screen.
+     */
+    public static Activity openChatWith(Activity main, String name) throws Exception {
+        ((com.selnotro.atwork.modules.main.activity.MainActivity) main).selectTab("contact");
+        android.view.ViewGroup organisations = main.findViewById(R.id.ll_container);
+        waitUntil(() -> organisations.getChildCount() > 0);
+        organisations.getChildAt(0).performClick();
+        Activity tree = next();
+        androidx.recyclerview.widget.RecyclerView rows = tree.findViewById(R.id.rvEmployeeTree);
+        waitUntil(() -> 0 <= rowOf(rows, name));
+        int position = rowOf(rows, name);
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Activity profile = next();
+        profile.findViewById(R.id.tv_send_message).performClick();
+        return next();
+    }
+
+    /** The position of the contact list's row with that title, or -1. */
+    private static int rowOf(androidx.recyclerview.widget.RecyclerView rows, String title) {
+        if (!(rows.getAdapter() instanceof com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter)) {
+            return -1;
+        }
+        java.util.List<?> data = ((com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) instanceof com.selnotro.atwork.infrastructure.model.ContactModel
+                    && title.equals(((com.selnotro.atwork.infrastructure.model.ContactModel) data.get(i)).getTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * Runs the main looper (letting background requests finish) until done holds or 8 s pass.
      */

@@ -28,6 +28,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatM
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
@@ -171,6 +172,8 @@ public class MessageCovertUtil {
                     return MeetTemplateMessage.getTemplateMessageFromJson(map);
                 }
                 return TemplateType.MEETING == templateType ? MeetingTemplateMessage.getTemplateMessageFromJson(map) : null;
+            case RedPacket:
+                return RedEnvelopeChatMessage.Companion.getRedEnvelopeChatMessage1FromJson(map);
             default:
                 return null;
         }

@@ -113,9 +113,11 @@ public class SchedulesListData implements Parcelable, Serializable {
     public ArrayList<SchedulesAttendeesData> attendees = new ArrayList<>();
 
     /**
-     * The begin time of the occurrence the detail was opened for (repeating schedules).
+     * The begin time of the occurrence the detail was opened for (repeating schedules); -1 while
+     * none was chosen (a schedule opened from a chat or a notice), which the detail reads as its
+     * begin day.
      */
-    public Long urlBeginTime;
+    public Long urlBeginTime = -1L;
 
     /**
      * Which id the detail is queried by: "id" or "schedule_id".

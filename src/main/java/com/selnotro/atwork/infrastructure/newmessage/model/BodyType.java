@@ -32,6 +32,8 @@ public enum BodyType {
     ScheduleText("SCHEDULE_TEXT"),
     ScheduleInvite("SCHEDULE_INVITE"),
     CalendarText("CALENDAR_TEXT"),
+    /** A red packet and its notices (collected, refunded): the body carries the "assets" fields. */
+    RedPacket("ASSETS"),
     Unknown("UNKNOWN");
 
     private final String mValue;

@@ -740,16 +740,8 @@ class CalendarDataManager {
                         skip += limit
                         getNetCalendarListData(listener)
                     } else {
-                        //数据存到本地
-                        getInstance().syncInsertCalendar(0L, calendarList, object : CalendarSqlListener<ArrayList<CalendarDetailData>> {
-                            override fun onResult(result: ArrayList<CalendarDetailData>) {
-                                listener?.onSuccess(true)
-                            }
-
-                            override fun onError(msg: String) {
-                                listener?.onFail()
-                            }
-                        })
+                        //数据存到本地, 没有默认日历则创建
+                        getInstance().syncInsertCalendar(0L, calendarList, NetCalendarListCallback(getInstance(), listener))
                     }
                 }
             }

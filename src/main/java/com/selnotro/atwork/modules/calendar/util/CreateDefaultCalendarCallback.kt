@@ -2,7 +2,9 @@ package com.selnotro.atwork.modules.calendar.util
 
 import com.selnotro.atwork.api.sdk.BaseNetWorkListener
 import com.selnotro.atwork.api.sdk.calendar.model.CalendarDetailResponse
+import com.selnotro.atwork.infrastructure.model.calendar.CalendarDetailData
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.modules.calendar.service.CalendarSqlListener
 import com.selnotro.atwork.modules.calendar.service.NewCalendarListener
 import com.w6s.ctxApp
 
@@ -15,7 +17,16 @@ internal class CreateDefaultCalendarCallback(private val listener: NewCalendarLi
         if (calendarCallback != null && calendarCallback.result.calendarId == LoginUserInfo.getInstance().getLoginUserId(ctxApp)) {
             // Clearing the flag stops later list loads from creating the calendar again.
             LoginUserInfo.getInstance().setCheckDefaultCalendar(ctxApp, false)
-            listener?.onSuccess(true)
+            // kept with the stored calendars, where the new schedule screen looks for it
+            CalendarDataManager.getInstance().syncInsertCalendar(0L, arrayListOf(calendarCallback.result), object : CalendarSqlListener<ArrayList<CalendarDetailData>> {
+                override fun onResult(result: ArrayList<CalendarDetailData>) {
+                    listener?.onSuccess(true)
+                }
+
+                override fun onError(msg: String) {
+                    listener?.onSuccess(true)
+                }
+            })
         } else {
             listener?.onFail()
         }

@@ -14,10 +14,14 @@ import com.selnotro.atwork.api.sdk.util.toException
 import com.selnotro.atwork.infrastructure.model.calendar.SchedulesReminderData
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.TimeUtil
+import com.selnotro.atwork.modules.calendar.service.NewCalendarListener
+import com.selnotro.atwork.modules.calendar.util.CalendarDataManager
 import com.selnotro.atwork.modules.calendar.util.CalendarDateUtil
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class EmailIcsActionProvider : ExposeIcsActionProvider {
 
@@ -53,6 +57,18 @@ class EmailIcsActionProvider : ExposeIcsActionProvider {
     }
 
     private suspend fun postNewSchedules(context: Context, data: ExposeIcsData) {
+        // The schedule goes to the default calendar (the login user's id), which the calendar list
+        // load makes when it is not there yet.
+        if (LoginUserInfo.getInstance().getCheckDefaultCalendar(context)) {
+            withContext(Dispatchers.Main) {
+                suspendCoroutine<Boolean> { done ->
+                    CalendarDataManager.getInstance().getCalendarListData(object : NewCalendarListener {
+                        override fun onSuccess(data: Boolean) = done.resume(true)
+                        override fun onFail() = done.resume(false)
+                    })
+                }
+            }
+        }
         withContext(Dispatchers.IO) {
             val dateFormat = "yyyyMMdd"
             val timeFormat = "HHmm"

@@ -1007,11 +1007,11 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
     }
 
     /**
-     * An empty topic sends nothing and shows no message. The grey submit text set by the
-     * TextWatcher is the only hint.
+     * An empty topic sends nothing and tells the person to enter one.
      */
     private fun sendNewTask(){
         if(binding.etTaskContent.text.toString().isEmpty()){
+            AtworkToast.showResToast(R.string.task_topic_empty)
             return
         }
         // Sending is blocked while any attachment is still uploading.

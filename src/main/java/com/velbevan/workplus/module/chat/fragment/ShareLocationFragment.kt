@@ -53,7 +53,8 @@ class ShareLocationFragment : BackHandledFragment() {
                 if (!isAdded) return@getLocationFlash
                 if (info.isSuccess) {
                     location = info
-                    nameView.text = info.aoiName
+                    // a fix without an address (GPS alone) shows its coordinates
+                    nameView.text = info.aoiName?.takeIf { it.isNotEmpty() } ?: "${info.latitude}, ${info.longitude}"
                     addressView.text = info.address
                     sendView.isEnabled = true
                 } else {
