@@ -9,6 +9,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
 import com.selnotro.atwork.modules.image.activity.MediaSelectActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
@@ -57,9 +58,11 @@ class PersonalQrcodeJobTest {
 
             // Bob scans it: the scanner from the Chat tab's button opens Alice's profile.
             mainScreen.pause().stop().destroy()
+            LoginUserInfo.getInstance().clear(app)
             val bobMain = StartSupport.launch(StartSupport.signIn("bob", "secret")).get() as MainActivity
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             bobMain.binding.fabMain.performClick()
+            StartSupport.waitUntil { null != StartSupport.findText(bobMain.binding.vFabMainBottomPop.root, bobMain.getString(R.string.qrcode)) }
             StartSupport.findText(bobMain.binding.vFabMainBottomPop.root, bobMain.getString(R.string.qrcode))!!.performClick()
             val scanIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(5))
             assertEquals(QrcodeScanActivity::class.java.name, scanIntent.component!!.className)
