@@ -14,13 +14,29 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.manager.DomainSettingsHelper
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
+import com.selnotro.atwork.modules.bing.activity.BingMainActivity
+import com.selnotro.atwork.modules.calendar.activity.CalendarActivity
+import com.selnotro.atwork.modules.emblem.activity.EmblemWallActivity
+import com.selnotro.atwork.modules.emblem.activity.MyEmblemActivity
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.qrcode.activity.QrcodeScanActivity
+import com.selnotro.atwork.modules.robot.activity.RobotActivity
+import com.selnotro.atwork.modules.robot.activity.RobotSwitchActivity
+import com.selnotro.atwork.modules.search.activity.NewSearchActivity
+import com.selnotro.atwork.modules.task.activity.TaskMainActivity
+import com.selnotro.atwork.modules.voip.activity.VoipHistoryActivity
+import com.selnotro.atwork.modules.wallet_1.activity.MyWalletActivity
+import com.selnotro.atwork.modules.workStatus.ui.activity.WorkStatusActivity
+import com.velbevan.workplus.module.docs_center.activity.DocsCenterActivity
+import com.velbevan.workplus.module.favorite.activity.FavoriteActivity
 import com.selnotro.atwork.modules.vpn.activity.VpnListActivity
+import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.services.ImSocketServiceTest
 import com.w6s.base.BasicApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -33,9 +49,11 @@ import org.robolectric.annotation.LooperMode
 import standin.server.StandInServer
 
 /**
- * Jobs 3, 4 and 28 from the main screen: the floating button's popup offers the tab's entries (chat:
- * scan; contacts: new group chat), the "me" tab's VPN entry picks the organisation's VPN, and a tab
- * shows the float view that the domain settings give it.
+ * Jobs 3, 4 and 28 from the main screen, signed in through the login screen: the chat tab's entries
+ * (the row above the list, the title bar's search and "more" popup) and the "me" tab's rows open
+ * their screens, the floating button's popup offers the tab's entries (chat: scan; contacts: new
+ * group chat), the "me" tab's VPN entry picks the organisation's VPN, and a tab shows the float view
+ * that the domain settings give it.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,8 +66,10 @@ class MainScreenEntriesJobTest {
 
     @Before
     fun signIn() {
-        server = ApiSettingSupport.startSignedIn("zhangsan:secret123:Zhang San")
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        server = ApiSettingSupport.startServer("zhangsan:secret123:Zhang San", "lisi:secret:Li Si")
+        val mainIntent = StartSupport.signIn("zhangsan", "secret123")
+        assertEquals(MainActivity::class.java.name, mainIntent.component!!.className)
+        controller = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
         main = controller.get()
     }
 
@@ -60,6 +80,15 @@ class MainScreenEntriesJobTest {
         LoginUserInfo.getInstance().clear(app)
         BasicApplication.sDomainSettings = null
         server.stop()
+    }
+
+    /** Taps the row that shows text (the view that takes the tap, e.g. a popup item around its title). */
+    private fun tapRow(root: View, text: String): String {
+        StartSupport.waitUntil { null != StartSupport.findText(root, text) }
+        var row: View = StartSupport.findText(root, text) ?: throw AssertionError("no \"$text\" shown")
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        return StartSupport.await { shadowOf(app).nextStartedActivity }.component!!.className
     }
 
     private fun tapText(root: View, text: String): String {
@@ -82,6 +111,62 @@ class MainScreenEntriesJobTest {
         StartSupport.waitUntil { null == StartSupport.findText(popup, main.getString(R.string.qrcode)) }
         assertNull(StartSupport.findText(popup, main.getString(R.string.qrcode)))
         assertEquals(UserSelectActivity::class.java.name, tapText(popup, main.getString(R.string.more_create_discussion_chat)))
+    }
+
+    @Test
+    fun chatTabEntriesAndMeTabRowsReachTheirScreens() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val chat = main.binding.root
+        // A message from Li Si (carrying no names) gives a row that shows her name, not her id.
+        val lisi = server.store.accountByLoginName("lisi")
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        val lisiClient = ImSocketServiceTest.RawImClient(server, server.store.issueToken(lisi).access_token, lisi.user_id)
+        try {
+            lisiClient.send("""{"delivery_id":"lisi-1","delivery_time":${System.currentTimeMillis()},"to":"${LoginUserInfo.getInstance().getLoginUserId(app)}",
+                "to_type":"USER","body_type":"TEXT","body":{"content":"Hello"}}""")
+            lisiClient.nextPost()
+        } finally {
+            lisiClient.close()
+        }
+        StartSupport.waitUntil { null != StartSupport.findText(chat, "Li Si") }
+        assertNotNull(StartSupport.findText(chat, "Hello"))
+        assertNotNull(StartSupport.findText(chat, "Li Si"))
+        assertNull(StartSupport.findText(chat, lisi.user_id))
+        // The row above the chat list (the first five legal entries), with the chat tab's title.
+        assertEquals("Chat", (StartSupport.findText(chat, "Chat") as TextView).text.toString())
+        assertEquals(BingMainActivity::class.java.name, tapRow(chat, main.getString(R.string.bing)))
+        assertEquals(CalendarActivity::class.java.name, tapRow(chat, main.getString(R.string.calendar_schedule)))
+        assertEquals(TaskMainActivity::class.java.name, tapRow(chat, main.getString(R.string.task)))
+        assertEquals(WebViewActivity::class.java.name, tapRow(chat, main.getString(R.string.video_meeting)))
+        assertEquals(VoipHistoryActivity::class.java.name, tapRow(chat, main.getString(R.string.session_title_voip_voice)))
+
+        // The title bar: search, and the "more" popup with the rest.
+        chat.findViewById<View>(R.id.v_item_0_layout_flow_in_title_bar_federation).performClick()
+        assertEquals(NewSearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val more = chat.findViewById<View>(R.id.v_item_last_layout_flow_in_title_bar_popup_more_federation)
+        fun popupRow(title: Int): String {
+            more.performClick()
+            return tapRow(shadowOf(app).latestPopupWindow.contentView, main.getString(title))
+        }
+        assertEquals(UserSelectActivity::class.java.name, popupRow(R.string.more_create_discussion_chat))
+        assertEquals(QrcodeScanActivity::class.java.name, popupRow(R.string.qrcode))
+        assertEquals(WorkStatusActivity::class.java.name, popupRow(R.string.work_status))
+
+        main.selectTab("me")
+        val me = main.binding.root
+        assertEquals(FavoriteActivity::class.java.name, tapRow(me, main.getString(R.string.favorite)))
+        assertEquals(MyWalletActivity::class.java.name, tapRow(me, main.getString(R.string.wallet)))
+        assertEquals(MyEmblemActivity::class.java.name, tapRow(me, main.getString(R.string.my_emblem)))
+        assertEquals(EmblemWallActivity::class.java.name, tapRow(me, main.getString(R.string.start_emblem_wall)))
+        assertEquals(WorkStatusActivity::class.java.name, tapRow(me, main.getString(R.string.work_status)))
+        assertEquals(DocsCenterActivity::class.java.name, tapRow(me, main.getString(R.string.docs_center)))
+
+        // The robot, once turned on in its settings, is offered in the chat tab's popup.
+        assertEquals(RobotSwitchActivity::class.java.name, tapRow(me, main.getString(R.string.robot)))
+        Robolectric.buildActivity(RobotSwitchActivity::class.java, RobotSwitchActivity.getIntent(app)).setup().get()
+            .findViewById<View>(R.id.llOpenRobot).performClick()
+        main.selectTab("im")
+        assertEquals(RobotActivity::class.java.name, popupRow(R.string.common_robot))
     }
 
     @Test

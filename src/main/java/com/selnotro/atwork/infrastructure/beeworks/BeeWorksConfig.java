@@ -81,6 +81,9 @@ public class BeeWorksConfig {
     @SerializedName("zoom")
     public BeeWorksZoom beeWorksZoom;
 
+    @SerializedName("voip")
+    public BeeWorksVoip beeWorksVoip;
+
     @SerializedName("userDisplayRemark")
     public Integer userDisplayRemark;
 
@@ -130,5 +133,26 @@ public class BeeWorksConfig {
          */
         @SerializedName("updateFile")
         public boolean faceBioUpdateFile = true;
+    }
+
+    /**
+     * Calls and meetings ("voip"): on or off, the SDK of one-to-one calls (a VoipSdkType name) and
+     * the addresses of the meeting server; an address without a scheme is under apiUrl.
+     */
+    public static class BeeWorksVoip {
+        @SerializedName("enabled")
+        public boolean enabled;
+
+        @SerializedName("sdk")
+        public String sdk;
+
+        @SerializedName("wpMeetApiUrl")
+        public String wpMeetApiUrl;
+
+        @SerializedName("wpMeetDomainUrl")
+        public String wpMeetDomainUrl;
+
+        @SerializedName("wpMeetWebUrl")
+        public String wpMeetWebUrl;
     }
 }

@@ -156,6 +156,13 @@ object AtworkConfig {
                 ADMIN_URL = config.adminUrl ?: ""
                 DOMAIN_ID = config.domainId ?: ""
                 PROFILE = config.profile ?: ""
+                config.beeWorksVoip?.let { voip ->
+                    VOIP_CONFIG.isOpenVoip = voip.enabled
+                    voip.sdk?.let { sdk -> VoipSdkType.values().firstOrNull { it.name.equals(sdk, true) }?.let { VOIP_CONFIG.sdkType = it } }
+                    voip.wpMeetApiUrl?.let { VOIP_CONFIG.wpMeetApiBasicUrl = it }
+                    voip.wpMeetDomainUrl?.let { VOIP_CONFIG.wpMeetDomainUrl = it }
+                    voip.wpMeetWebUrl?.let { VOIP_CONFIG.wpMeetWebBasicUrl = it }
+                }
                 config.beeWorkEncryption?.let { encryption ->
                     OPEN_LOGIN_ENCRYPTION = encryption.login
                     if (!TextUtils.isEmpty(encryption.algorithm)) {

@@ -3,6 +3,8 @@ package com.selnotro.atwork.infrastructure.support;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
+
 /**
  * 音视频会议配置: 是否开启, 使用哪家 sdk, 自建会议(wpMeet) 的服务地址
  */
@@ -49,7 +51,7 @@ public class VoipConfig extends BaseConfig {
     }
 
     public String getWpMeetApiBasicUrl() {
-        return wpMeetApiBasicUrl;
+        return underApiUrl(wpMeetApiBasicUrl);
     }
 
     public void setWpMeetApiBasicUrl(String wpMeetApiBasicUrl) {
@@ -57,7 +59,7 @@ public class VoipConfig extends BaseConfig {
     }
 
     public String getWpMeetDomainUrl() {
-        return wpMeetDomainUrl;
+        return underApiUrl(wpMeetDomainUrl);
     }
 
     public void setWpMeetDomainUrl(String wpMeetDomainUrl) {
@@ -65,10 +67,24 @@ public class VoipConfig extends BaseConfig {
     }
 
     public String getWpMeetWebBasicUrl() {
-        return wpMeetWebBasicUrl;
+        return underApiUrl(wpMeetWebBasicUrl);
     }
 
     public void setWpMeetWebBasicUrl(String wpMeetWebBasicUrl) {
         this.wpMeetWebBasicUrl = wpMeetWebBasicUrl;
+    }
+
+    /**
+     * An address without a scheme (from the build configuration) is under the API address in force.
+     */
+    private static String underApiUrl(String url) {
+        if (TextUtils.isEmpty(url) || url.contains("://")) {
+            return url;
+        }
+        String apiUrl = BeeWorks.getInstance().config.apiUrl;
+        if (TextUtils.isEmpty(apiUrl)) {
+            return url;
+        }
+        return apiUrl.endsWith("/") ? apiUrl + url : apiUrl + "/" + url;
     }
 }

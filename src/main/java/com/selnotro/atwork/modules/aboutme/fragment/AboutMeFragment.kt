@@ -23,16 +23,24 @@ import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricAut
 import com.selnotro.atwork.modules.device.activity.LoginDevicesActivity
 import com.selnotro.atwork.modules.dev.activity.ApiSettingActivity
 import com.selnotro.atwork.modules.dev.activity.DevSettingActivity
+import com.selnotro.atwork.modules.emblem.activity.EmblemWallActivity
+import com.selnotro.atwork.modules.emblem.activity.MyEmblemActivity
 import com.selnotro.atwork.modules.login.util.LoginHelper
+import com.selnotro.atwork.modules.robot.activity.RobotSwitchActivity
 import com.selnotro.atwork.modules.route.model.RouteParams
 import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
 import com.selnotro.atwork.modules.vpn.activity.VpnListActivity
 import com.selnotro.atwork.modules.vpn.service.WorkplusVpnManager
+import com.selnotro.atwork.modules.wallet_1.activity.MyWalletActivity
+import com.selnotro.atwork.modules.workStatus.ui.activity.WorkStatusActivity
 import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
+import com.velbevan.workplus.module.docs_center.activity.DocsCenterActivity
+import com.velbevan.workplus.module.favorite.activity.FavoriteActivity
 import com.w6s.ctxApp
 
 /**
- * The "me" tab: the signed-in user, the settings of the account and the device (dark mode, app
+ * The "me" tab: the signed-in user, one's own screens (favourites, wallet, emblems, work status,
+ * documents), the settings of the account and the device (dark mode, robot, app
  * icon, biometric lock, VPN, server and developer settings) and logout.
  */
 class AboutMeFragment : NoticeTabAndBackHandledFragment() {
@@ -104,7 +112,14 @@ class AboutMeFragment : NoticeTabAndBackHandledFragment() {
         addItem(R.string.start_my_qrcode) {
             UserRouteAction(RouteParams.newRouteParams().setUri(Uri.parse("workplus://user/businessCard/qrcode")).build()).action(context)
         }
+        addItem(R.string.favorite) { startActivity(FavoriteActivity.getIntent(context)) }
+        addItem(R.string.wallet) { startActivity(MyWalletActivity.getIntent(context)) }
+        addItem(R.string.my_emblem) { MyEmblemActivity.startActivity(context) }
+        addItem(R.string.start_emblem_wall) { EmblemWallActivity.startActivity(context) }
+        addItem(R.string.work_status) { WorkStatusActivity.startActivity(context) }
+        addItem(R.string.docs_center) { DocsCenterActivity.startActivity(context) }
         addItem(R.string.start_dark_mode) { startActivity(DarkModeSettingActivity.getIntent(context)) }
+        addItem(R.string.robot) { startActivity(RobotSwitchActivity.getIntent(context)) }
         addItem(R.string.start_app_icon) { startActivity(AppIconSettingActivity.getIntent(context)) }
         addItem(R.string.start_biometric_lock) { BiometricAuthenticationGroupSettingActivity.startSetupBiometricAuthenticationGroupSettingsActivity(context) }
         addItem(R.string.start_vpn, WorkplusVpnManager.getSelectedVpnId()) { startActivity(VpnListActivity.getIntent(context)) }

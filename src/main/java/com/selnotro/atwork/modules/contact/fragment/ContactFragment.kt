@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -17,6 +18,8 @@ import com.selnotro.atwork.modules.group.module.UserSelectControlAction
 import com.selnotro.atwork.manager.OrganizationManager
 import com.selnotro.atwork.modules.contact.activity.EmployeeTreeActivityV2
 import com.selnotro.atwork.modules.contact.component.ContactHeadView
+import com.selnotro.atwork.modules.contact.component.defination.IContactMainTabTitleView
+import com.selnotro.atwork.modules.contact.component.presenter.ContactMainTabTitleViewPresenter
 import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
 import com.w6s.ctxApp
 
@@ -24,7 +27,7 @@ import com.w6s.ctxApp
  * The contacts tab: one entry per organization of the login user, each opening that
  * organization's department and employee tree. Redrawn when contact data changes.
  */
-class ContactFragment : NoticeTabAndBackHandledFragment() {
+class ContactFragment : NoticeTabAndBackHandledFragment(), IContactMainTabTitleView {
 
     private var fakeStatusBar: View? = null
     private var llOrganizations: LinearLayout? = null
@@ -43,7 +46,15 @@ class ContactFragment : NoticeTabAndBackHandledFragment() {
         super.onViewCreated(view, savedInstanceState)
         LocalBroadcastManager.getInstance(ctxApp).registerReceiver(contactsChangedReceiver, IntentFilter(ACTION_CONTACTS_DATA_CHANGED))
         refreshOrganizations()
+        // The main tab's title bar entries (search, the "more" popup); a host with a back button has none.
+        if (activity is ContactHostActivity) llLayoutFlowInTitleBar().visibility = View.GONE else ContactMainTabTitleViewPresenter(this).handleLayoutFlowInTitleBar(this)
     }
+
+    override fun vItem2LayoutFlowInTitleBar(): ImageView = requireView().findViewById(R.id.v_item_2_layout_flow_in_title_bar_w6s)
+
+    override fun llLayoutFlowInTitleBar(): LinearLayout = requireView().findViewById(R.id.ll_layout_flow_in_title_bar)
+
+    override fun ivItemLastLayoutFlowInTitleBarPopupMore(): ImageView = requireView().findViewById(R.id.v_item_last_layout_flow_in_title_bar_popup_more_w6s)
 
     override fun onDestroyView() {
         super.onDestroyView()
