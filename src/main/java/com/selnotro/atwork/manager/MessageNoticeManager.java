@@ -9,12 +9,14 @@ import androidx.core.app.NotificationCompat;
 
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity;
 import com.velbevan.workplus.nanxing.R;
 import com.w6s.W6sKt;
 
 /**
- * Notices of sessions that are not chats (the mail session): one notification per mail account,
- * that opens the app.
+ * Notices of sessions: a chat message received while the app is in the background (one
+ * notification per chat, that opens it), and the mail session (one per mail account, that opens
+ * the app).
  */
 public class MessageNoticeManager extends BasicNotificationManager {
 
@@ -30,6 +32,43 @@ public class MessageNoticeManager extends BasicNotificationManager {
             }
         }
         return sInstance;
+    }
+
+    /**
+     * The chat's name and its newest message (only "you received a message" when details are
+     * hidden), keyed by the chat; nothing when notices are off, or when a PC is online in mute mode.
+     */
+    public void showChatNotification(Context context, Session session) {
+        if (!PersonalShareInfo.getInstance().getSettingNotice(W6sKt.getCtxApp())
+                || (PersonalShareInfo.getInstance().isPCOnline(context) && PersonalShareInfo.getInstance().isDeviceOnlineMuteMode(context))) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        boolean effect = 2000 <= now - mLastNotifyHavingEffectTime;
+        if (effect) {
+            mLastNotifyHavingEffectTime = now;
+        }
+        Intent intent = ChatDetailActivity.getIntent(context, session.identifier);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pi = PendingIntent.getActivity(context, session.identifier.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        String text = PersonalShareInfo.getInstance().getSettingShowDetails(context) ? session.lastMessageText : context.getString(R.string.you_received_a_message);
+
+        NotificationCompat.Builder builder = new NotificationBuilder(context);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.mipmap.icon_notice_small);
+        builder.setContentTitle(session.name);
+        builder.setContentText(text);
+        builder.setTicker(session.name);
+        builder.setContentIntent(pi);
+        builder.setWhen(now);
+        builder.setChannelId(DEFAULT_CHANNEL_ID);
+
+        notify(NotifyParams.newNotifyParams()
+                .setContext(context)
+                .setKey(session.identifier.hashCode())
+                .setVibrate(effect && PersonalShareInfo.getInstance().getSettingVibrate(W6sKt.getCtxApp()))
+                .setVoice(effect && PersonalShareInfo.getInstance().getSettingVoice(W6sKt.getCtxApp()))
+                .setNotification(builder.build()));
     }
 
     /**

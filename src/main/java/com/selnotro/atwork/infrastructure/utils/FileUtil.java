@@ -132,7 +132,8 @@ public class FileUtil {
                 return false;
             }
             for (String item : names) {
-                if (item.equals(name)) {
+                // a folder may be listed through the files below it ("theme/theme.json")
+                if (item.equals(name) || item.startsWith(name + "/")) {
                     return true;
                 }
             }

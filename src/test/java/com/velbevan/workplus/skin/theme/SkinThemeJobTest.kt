@@ -9,7 +9,7 @@ import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.skin.theme.core.skin.color.getSkinThemeColor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -40,11 +40,11 @@ class SkinThemeJobTest {
     @After
     fun tearDown() {
         server.stop()
-        // the skin manager is one for the whole run: back to no theme for the tests after this one
+        // the skin manager is one for the whole run: back to the built-in theme (or none) for the tests after this one
         val context = RuntimeEnvironment.getApplication()
         OrgPersonalShareInfo.getInstance().removeSkinThemeInfo(context, "org1")
         SkinThemeManager.reload()
-        waitFor { null == SkinThemeManager.currentSkinThemeColor }
+        waitFor { 0xFF1E88E5.toInt() != getSkinThemeColor(context, R.color.skin_title_background)?.defaultColor }
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -72,10 +72,11 @@ class SkinThemeJobTest {
         PersonalShareInfo.getInstance().setCurrentOrg(context, "org1")
         SkinThemeManager.setSkinRootPath(folder.root.path + "/")
         SkinThemeManager.preInit(context)
-        assertNull(getSkinThemeColor(context, R.color.skin_title_background))
+        // not yet the organisation's colour (at most the built-in theme's)
+        assertNotEquals(0xFF1E88E5.toInt(), getSkinThemeColor(context, R.color.skin_title_background)?.defaultColor)
 
         SkinThemeManager.checkUpdateSkinTheme("org1")
-        waitFor { null != getSkinThemeColor(context, R.color.skin_title_background) }
+        waitFor { 0xFF1E88E5.toInt() == getSkinThemeColor(context, R.color.skin_title_background)?.defaultColor }
         assertEquals(0xFF1E88E5.toInt(), getSkinThemeColor(context, R.color.skin_title_background)?.defaultColor)
     }
 }

@@ -23,6 +23,8 @@ import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.VoipPostMessage;
 import com.selnotro.atwork.modules.voip.service.VoipEventStrategy;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.lifecycle.W6sAppActivityLifecycleDispatcher;
+import com.selnotro.atwork.manager.MessageNoticeManager;
 import com.selnotro.atwork.modules.chat.dao.ChatDaoService;
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap;
 import com.selnotro.atwork.modules.chat.data.remote.ChatRomainMessageNetApi;
@@ -109,6 +111,16 @@ public class ChatService {
             chatPostMessage.chatSendType = ChatSendType.RECEIVER;
             chatPostMessage.chatStatus = ChatStatus.Sended;
             chatPostMessage.read = ReadStatus.Unread;
+            if (!W6sAppActivityLifecycleDispatcher.INSTANCE.isAppForeground()) {
+                // with the app in the background the person learns of it from a notification
+                sExecutor.execute(() -> {
+                    Session session = ChatSessionDataWrap.getInstance().receiveMessageSync(chatPostMessage);
+                    if (null != session) {
+                        MessageNoticeManager.getInstance().showChatNotification(W6sKt.getCtxApp(), session);
+                    }
+                });
+                return;
+            }
         }
         ChatSessionDataWrap.getInstance().asyncReceiveMessage(chatPostMessage, false);
     }

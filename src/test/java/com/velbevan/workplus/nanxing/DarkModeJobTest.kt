@@ -1,0 +1,81 @@
+package com.velbevan.workplus.nanxing
+
+import android.content.res.Configuration
+import android.view.View
+import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
+import com.velbevan.workplus.skin.theme.SkinThemeManager
+import com.velbevan.workplus.skin.theme.core.dark.isDarkModeAuto
+import com.velbevan.workplus.skin.theme.core.dark.isDarkThemeTrigger
+import com.velbevan.workplus.skin.theme.core.dark.setDarkMode
+import com.velbevan.workplus.skin.theme.core.skin.color.getSkinThemeColor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import standin.server.StandInServer
+
+/**
+ * Dark theme (job 27), from the "me" tab's dark mode entry: the user stops following the system
+ * and picks dark; the app's skin takes the built-in dark theme's colours and the screens opened
+ * after that run in night mode; picking normal brings the built-in light theme back.
+ */
+@RunWith(StartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class DarkModeJobTest {
+
+    private lateinit var server: StandInServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = StartSupport.startServer("alice:secret123:Alice")
+        StartSupport.pointAppAt(server.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        setDarkMode(auto = false, dark = false)
+        SkinThemeManager.reload()
+        server.stop()
+    }
+
+    private fun nightOf(activity: DarkModeSettingActivity) =
+        activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+
+    private fun mainBackground() = getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor
+
+    @Test
+    fun pickingDarkGivesTheDarkThemeAndNightMode() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, StartSupport.signIn("alice", "secret123")).setup().get()
+        main.selectTab("me")
+        StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode)) }
+        StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode))!!.performClick()
+        val setting = Robolectric.buildActivity(DarkModeSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        if (isDarkModeAuto()) {
+            setting.findViewById<View>(R.id.swFollowSystem).performClick()
+        }
+        assertFalse(isDarkModeAuto())
+
+        setting.findViewById<View>(R.id.layerSelectionDarkMode).performClick()
+        assertTrue(isDarkThemeTrigger())
+        assertEquals(View.VISIBLE, setting.findViewById<View>(R.id.ivSelectionDarkModeTick).visibility)
+        StartSupport.waitUntil { 0xFF121212.toInt() == mainBackground() }
+        assertEquals(0xFF121212.toInt(), mainBackground())
+        val next = Robolectric.buildActivity(DarkModeSettingActivity::class.java).setup().get()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
+
+        next.findViewById<View>(R.id.layerSelectionNormalMode).performClick()
+        assertFalse(isDarkThemeTrigger())
+        assertEquals(View.VISIBLE, next.findViewById<View>(R.id.ivSelectionNormalModeTick).visibility)
+        StartSupport.waitUntil { 0xFFF5F6F7.toInt() == mainBackground() }
+        assertEquals(0xFFF5F6F7.toInt(), mainBackground())
+    }
+}
