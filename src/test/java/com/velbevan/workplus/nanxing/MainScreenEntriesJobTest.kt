@@ -24,6 +24,7 @@ import com.selnotro.atwork.modules.qrcode.activity.QrcodeScanActivity
 import com.selnotro.atwork.modules.robot.activity.RobotActivity
 import com.selnotro.atwork.modules.robot.activity.RobotSwitchActivity
 import com.selnotro.atwork.modules.search.activity.NewSearchActivity
+import com.selnotro.atwork.modules.setting.activity.PwdModifyActivity
 import com.selnotro.atwork.modules.task.activity.TaskMainActivity
 import com.selnotro.atwork.modules.voip.activity.VoipHistoryActivity
 import com.selnotro.atwork.modules.wallet_1.activity.MyWalletActivity
@@ -160,6 +161,7 @@ class MainScreenEntriesJobTest {
         assertEquals(EmblemWallActivity::class.java.name, tapRow(me, main.getString(R.string.start_emblem_wall)))
         assertEquals(WorkStatusActivity::class.java.name, tapRow(me, main.getString(R.string.work_status)))
         assertEquals(DocsCenterActivity::class.java.name, tapRow(me, main.getString(R.string.docs_center)))
+        assertEquals(PwdModifyActivity::class.java.name, tapRow(me, main.getString(R.string.modify_pwd_title)))
 
         // The robot, once turned on in its settings, is offered in the chat tab's popup.
         assertEquals(RobotSwitchActivity::class.java.name, tapRow(me, main.getString(R.string.robot)))
