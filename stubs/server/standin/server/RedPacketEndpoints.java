@@ -166,11 +166,11 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
      * What the server does once the payment provider reports a packet paid (no provider stands
      * behind this server: only tests set a packet's "paid"): the envelope goes into the chat it was
      * given in as its giver's message (body type ASSETS, the app's red packet message). An unpaid
-     * packet is not announced (false).
+     * packet, or one given outside a chat, is not announced (false).
      */
     public static boolean announcePaid(StandInServer server, String id) throws java.io.IOException {
         JsonObject packet = (JsonObject) server.getStore().table("red-packets").get(id);
-        if (null == packet || !packet.get("paid").getAsBoolean()) {
+        if (null == packet || !packet.get("paid").getAsBoolean() || !packet.get("conversation").isJsonObject()) {
             return false;
         }
         JsonObject chat = packet.getAsJsonObject("conversation");
@@ -193,6 +193,7 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         post.addProperty("delivery_id", UUID.randomUUID().toString());
         post.add("to", chat.get("id"));
         post.add("to_type", chat.get("type"));
+        post.add("to_domain", packet.get("domain_id"));
         post.addProperty("body_type", "ASSETS");
         post.add("body", body);
         // the names and avatars the giver's app sent along, as its own posts carry them
@@ -484,8 +485,13 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         }
         info.add("main_transaction_type", packet.get("type"));
         // the chat it was given in, as the app's ConversationWrapper: everyone in it may grab
+        JsonObject participant = new JsonObject();
+        if (packet.get("conversation").isJsonObject()) {
+            participant.add("participant_id", packet.getAsJsonObject("conversation").get("id"));
+            participant.add("participant_type", packet.getAsJsonObject("conversation").get("type"));
+        }
         JsonObject conversation = new JsonObject();
-        conversation.add("conversation", packet.get("conversation"));
+        conversation.add("conversation", participant);
         conversation.addProperty("for_all", true);
         conversation.add("recipients", new JsonArray());
         info.add("conversation", conversation);

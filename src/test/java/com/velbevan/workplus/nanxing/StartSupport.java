@@ -159,6 +159,14 @@ public final class StartSupport {
         return next();
     }
 
+    /** Taps the row (the nearest view with a click listener) that holds this view, as a person taps a list row's text. */
+    public static void tapRow(android.view.View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof android.view.View) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** The position of the contact list's row with that title, or -1. */
     private static int rowOf(androidx.recyclerview.widget.RecyclerView rows, String title) {
         if (!(rows.getAdapter() instanceof com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter)) {

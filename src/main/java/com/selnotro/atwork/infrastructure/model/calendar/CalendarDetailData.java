@@ -54,10 +54,11 @@ public class CalendarDetailData implements Parcelable, Serializable {
     public boolean disabled;
 
     /**
-     * Hidden from the calendar view by the user (not deleted).
+     * Shown in the calendar view (the calendar list's check, kept as the stored "selected"
+     * column): a calendar is shown until the user unticks it.
      */
     @SerializedName("calendar_disabled")
-    public boolean calendarDisabled;
+    public boolean calendarDisabled = true;
 
     public CalendarDetailData() {
     }

@@ -378,8 +378,9 @@ class CalendarFragment : BackHandledFragment() {
                 override fun onSuccess(response: SchedulesListResponse?) {
                     if (response != null) {
                         // An empty first page inserts nothing and leaves the list loaded from SQL
-                        // on screen.
+                        // on screen; the next load may fetch again.
                         if (response.result.size <= 0 && skip == 0) {
+                            schedulesRequesting = false
                             return
                         }
 

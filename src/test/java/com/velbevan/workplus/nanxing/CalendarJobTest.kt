@@ -1,0 +1,80 @@
+package com.velbevan.workplus.nanxing
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.selnotro.atwork.modules.calendar.activity.SchedulesDetailActivity
+import com.selnotro.atwork.modules.main.helper.handleItemClick
+import com.selnotro.atwork.modules.main.model.MainFlowEntryAction
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import standin.server.StandInServer
+import java.time.Duration
+
+/**
+ * Job 16 from the launcher: the calendar's new schedule takes a title and a daily repeat, is kept
+ * in the user's default calendar, shows in the calendar's list of the day, and opens its detail.
+ */
+@RunWith(StartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h780dp")
+class CalendarJobTest {
+
+    private lateinit var server: StandInServer
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    @Test
+    fun newRepeatingScheduleShowsInTheCalendarAndOpens() {
+        server = StartSupport.startServer("alice:secret:Alice")
+        StartSupport.pointAppAt(server.baseUrl)
+        val alice = server.store.accountByLoginName("alice")
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
+
+        handleItemClick(main, MainFlowEntryAction.CALENDAR)
+        val calendarScreen = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8)))
+        val calendar = calendarScreen.get()
+        // the calendar's first load makes the default calendar
+        StartSupport.waitUntil { null != server.store.table("calendars")[alice.user_id] }
+        calendar.findViewById<View>(R.id.btNewSchedules).performClick()
+        val create = StartSupport.next()
+        create.findViewById<EditText>(R.id.etTitle).setText("Stand-up")
+        create.findViewById<View>(R.id.rlRepeat).performClick()
+        val repeatIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(5))!!
+        val repeat = StartSupport.launch(repeatIntent).get()
+        val types = repeat.findViewById<RecyclerView>(R.id.rlList)
+        StartSupport.waitUntil { types.childCount > 1 }
+        types.getChildAt(1).performClick()
+        repeat.findViewById<View>(R.id.title_bar_common_back).performClick()
+        shadowOf(create).receiveResult(repeatIntent, shadowOf(repeat).resultCode, shadowOf(repeat).resultIntent)
+        create.findViewById<View>(R.id.btSave).performClick()
+        StartSupport.waitUntil { server.store.table("schedules").isNotEmpty() }
+        val saved = server.store.table("schedules").values.single() as JsonObject
+        assertEquals("Stand-up", saved.get("summary").asString)
+        assertEquals("daily", saved.get("repeat_type").asString)
+        assertEquals(alice.user_id, saved.get("calendar_id").asString)
+        StartSupport.waitUntil { create.isFinishing }
+        // back on the calendar, which loads the day's schedules again
+        calendarScreen.pause().resume()
+
+        val list = calendar.findViewById<RecyclerView>(R.id.rvSchedules)
+        StartSupport.waitUntil { null != StartSupport.findText(list, "Stand-up") }
+        StartSupport.tapRow(StartSupport.findText(list, "Stand-up")!!)
+        val detail = StartSupport.next()
+        assertEquals(SchedulesDetailActivity::class.java, detail.javaClass)
+        StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Stand-up") }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+}
