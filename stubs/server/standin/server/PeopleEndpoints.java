@@ -279,7 +279,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         bing.addProperty("create_time", now);
         bing.addProperty("modify_time", now);
         bing.addProperty("channel", null == string(body, "channel") ? "message" : string(body, "channel"));
-        bing.addProperty("content_type", null == string(body, "type") ? "TEXT" : string(body, "type"));
+        bing.addProperty("content_type", contentType(null == string(body, "type") ? "TEXT" : string(body, "type")));
         JsonObject postBody = body.has("body") && body.get("body").isJsonObject() ? body.getAsJsonObject("body") : new JsonObject();
         JsonObject content = new JsonObject();
         content.addProperty("content", null == string(postBody, "content") ? "" : string(postBody, "content"));
@@ -516,7 +516,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
                 }
             }
             if (null != string(body, "type")) {
-                bing.addProperty("content_type", string(body, "type"));
+                bing.addProperty("content_type", contentType(string(body, "type")));
             }
             for (String key : new String[]{"attachments", "hyperlinks"}) {
                 if (body.has(key) && !body.get(key).isJsonNull()) {
@@ -876,6 +876,11 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
 
     private boolean recycled(String userId, JsonObject bing) {
         return recycleBin(userId).contains(bing.get("bing_id").getAsString());
+    }
+
+    /** A bing's content type as its posts are sent (BING_TEXT, BING_VOICE) is kept without the prefix (TEXT, VOICE). */
+    private static String contentType(String type) {
+        return type.startsWith("BING_") ? type.substring("BING_".length()) : type;
     }
 
     private static String string(JsonObject object, String key) {

@@ -14,7 +14,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.manager.DomainSettingsHelper
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
-import com.selnotro.atwork.modules.group.activity.UserSelectActivity
+import com.selnotro.atwork.modules.discussion.activity.DiscussionTemplatesActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.qrcode.activity.QrcodeScanActivity
 import com.selnotro.atwork.modules.vpn.activity.VpnListActivity
@@ -81,7 +81,7 @@ class MainScreenEntriesJobTest {
         main.binding.fabMain.performClick()
         StartSupport.waitUntil { null == StartSupport.findText(popup, main.getString(R.string.qrcode)) }
         assertNull(StartSupport.findText(popup, main.getString(R.string.qrcode)))
-        assertEquals(UserSelectActivity::class.java.name, tapText(popup, main.getString(R.string.more_create_discussion_chat)))
+        assertEquals(DiscussionTemplatesActivity::class.java.name, tapText(popup, main.getString(R.string.more_create_discussion_chat)))
     }
 
     @Test

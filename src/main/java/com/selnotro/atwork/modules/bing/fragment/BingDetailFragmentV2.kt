@@ -518,14 +518,15 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
         }
 
         // Keeps the custom tab views styled as the selection moves. Reselecting a tab does
-        // nothing.
+        // nothing. setupWithViewPager selects a tab before initReplyView gives the tabs their
+        // custom views (and styles them itself), so tabs without one are skipped.
         binding.tlBingReply.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                tabSelected(tab)
+                if (null != tab.customView) tabSelected(tab)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                tabUnSelect(tab)
+                if (null != tab.customView) tabUnSelect(tab)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab) {

@@ -333,12 +333,13 @@ class BingDetailVM: ViewModel() {
 
 
     /**
-     * A null bing only dismisses the dialog and leaves _bing unchanged.
+     * A null bing only dismisses the dialog and leaves _bing unchanged; a loaded one is also kept in
+     * BingManagerV2's cache, which the star and read/unread screens read.
      */
     internal fun refreshBingDetail(bing: Bing?, progressDialog: ProgressDialogHelper?) {
         viewModelScope.launch(Dispatchers.Main) {
             progressDialog?.dismiss()
-            bing?.let { this@BingDetailVM._bing.value = it }
+            bing?.let { BingManagerV2.INSTANCE.saveOrUpdateBingCache(it); this@BingDetailVM._bing.value = it }
         }
     }
 

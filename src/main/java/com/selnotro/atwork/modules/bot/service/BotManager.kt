@@ -304,11 +304,9 @@ object BotManager {
         return bots.filter { bot -> accessBotApps.any { it.id == bot.id } }
     }
 
+    /** The bot apps from the server (queryAllBotAppsSuspend). */
     fun queryAllBotAppsFlow(context: Context): Flow<List<App>> = suspend {
-        val allApps = AppManager.getInstance().queryAllAccessBotsSuspend()
-
-        allApps
-
+        queryAllBotAppsSuspend(context)
     }.asFlow().flowOn(Dispatchers.IO)
 
 
@@ -316,8 +314,7 @@ object BotManager {
 
     suspend fun queryAllBotAppsSuspend(context: Context): List<App> {
         return withContext(Dispatchers.IO) {
-            val allApps = AppManager.getInstance().queryAllAccessBotsSuspend()
-            allApps
+            queryAllBotAppsSuspendBody(context)
         }
     }
 

@@ -5,13 +5,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.velbevan.db.service.daoService.BaseDbService;
+import com.velbevan.db.service.repository.MessageAppRepository;
 import com.velbevan.db.service.repository.MessageRepository;
 import com.velbevan.db.service.repository.MessageTagsRepository;
 import com.velbevan.db.service.repository.SessionRepository;
 import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.modules.chat.util.BurnModeHelper;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,8 +32,14 @@ public class ChatDaoService extends BaseDbService {
         return sChatDaoService;
     }
 
+    /** A message from an app is also kept among the apps' messages (the news summary reads them). */
     public void insertOrUpdateMessage(Context context, final ChatPostMessage message) {
-        mDbExecutor.execute(() -> MessageRepository.getInstance().insertOrUpdateMessage(context, message));
+        mDbExecutor.execute(() -> {
+            MessageRepository.getInstance().insertOrUpdateMessage(context, message);
+            if (ParticipantType.App == message.mFromType) {
+                MessageAppRepository.getInstance().batchInsertMessages(Collections.singletonList(message));
+            }
+        });
     }
 
     public void updateMessage(final ChatPostMessage message) {

@@ -515,8 +515,8 @@ class EmployeeTreeFragmentV2 : BackHandledFragment(),
                 }
             }
 
-            // Only adding is checked against max; deselecting is never blocked.
-            if (!contactModel.selected && getSelectedContact().size >= userSelectControlAction.max) {
+            // Only adding is checked against max (-1: no limit); deselecting is never blocked.
+            if (!contactModel.selected && -1 != userSelectControlAction.max && getSelectedContact().size >= userSelectControlAction.max) {
                 toast(userSelectControlAction.maxTip)
                 return
             }

@@ -460,7 +460,7 @@ class FavoriteFragment : BackHandledFragment() {
             return
         }
         val displaySkinInfo = DisplayInfo()
-        displaySkinInfo.tintColorRes = R.string.w6s_skin_c_secondary_text_icf_search
+        displaySkinInfo.iconfontRes = R.string.w6s_skin_c_secondary_text_icf_search
         displaySkinInfo.iconRes = R.mipmap.icon_search_dark
         displaySkinInfo.sizePx = resources.getDimension(R.dimen.w6s_skin_c_secondary_text_icf_search)
         displaySkinInfo.tintColorInt = SkinThemeResource.getColor(context!!, R.color.skin_icf_primary)

@@ -2,23 +2,17 @@ package com.selnotro.atwork.modules.main.helper.extension
 
 import android.app.Activity
 import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
+import com.selnotro.atwork.modules.discussion.activity.DiscussionTemplatesActivity
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import com.selnotro.atwork.modules.group.module.UserSelectControlAction
 
 /**
- * "New discussion" entry of the main popups: the member picker, whose result creates the
- * discussion. Earlier selections are cleared first.
+ * "New discussion" entry of the main popups: the discussion templates, whose first entry (no
+ * template) opens the member picker and creates the discussion of the picked people.
  */
 fun Activity.handleNewDiscussionChat() {
     SelectedContactList.clear()
-    val action = UserSelectControlAction().apply {
-        selectMode = UserSelectActivity.SelectMode.SELECT
-        selectAction = UserSelectActivity.SelectAction.DISCUSSION
-        needSetNotAllowList = false
-        suggestiveHideMe = true
-        employeeViewType = "chat"
-    }
-    startActivity(UserSelectActivity.getIntent(this, action))
+    DiscussionTemplatesActivity.startActivity(this)
 }
 
 /**
