@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
@@ -66,8 +67,8 @@ class DiscussionCreateJobTest {
             ok.performClick()
             shadowOf(templates).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
 
-            val chatIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(5))!!
-            assertEquals(ChatDetailActivity::class.java.name, chatIntent.component!!.className)
+            val started = shadowOf(RuntimeEnvironment.getApplication())
+            val chatIntent = StartSupport.await { started.nextStartedActivity?.takeIf { ChatDetailActivity::class.java.name == it.component?.className } }
             val discussion = store.table("discussions").values.single() as JsonObject
             assertEquals(listOf("Alice", "Bob", "Carol"), discussion.getAsJsonArray("members").map { it.asJsonObject.get("name").asString })
             val discussionId = discussion.get("discussion_id").asString
