@@ -4,7 +4,9 @@
 // the X-AnchorMailbox header the back end sends; sending delivers to the inboxes of recipients
 // that have a mailbox here. A message carrying a calendar REQUEST is listed as a meeting request;
 // accepting, tentatively accepting or declining it (CreateItem with AcceptItem, ...) records the
-// answer on the item and sends the organizer a reply.
+// answer on the item and sends the organizer a reply. A mailbox given a password (Mailboxes.user)
+// answers only requests that sign in with it (HTTP Basic); others get 401, as a server refusing a
+// wrong password does.
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -39,6 +41,11 @@ public class EwsEndpoints implements StandInServer.Endpoints {
         Mailboxes mailboxes = mailboxes(server);
         server.route("POST", "EWS", request -> {
             String mailbox = header(request, "X-AnchorMailbox");
+            if (!mailboxes.signedIn(mailbox == null ? "" : mailbox, header(request, "Authorization"))) {
+                StandInServer.Reply refused = StandInServer.Reply.bytes(401, new byte[0], "text/plain");
+                refused.headers.put("WWW-Authenticate", "Basic realm=\"EWS\"");
+                return refused;
+            }
             String xml = mailboxes.answer(mailbox == null ? "" : mailbox.toLowerCase(Locale.ROOT), request.body);
             return StandInServer.Reply.bytes(200, xml.getBytes(StandardCharsets.UTF_8), "text/xml; charset=utf-8");
         });
@@ -71,6 +78,8 @@ public class EwsEndpoints implements StandInServer.Endpoints {
     public static class Mailbox {
         public final Map<String, String> folders = new LinkedHashMap<>();
         public final Map<String, Item> items = new LinkedHashMap<>();
+        /** The password a request for this mailbox must sign in with; null: any. */
+        String password;
 
         Mailbox() {
             folders.put("inbox", "Inbox");
@@ -93,6 +102,24 @@ public class EwsEndpoints implements StandInServer.Endpoints {
 
         public synchronized Mailbox mailbox(String address) {
             return boxes.computeIfAbsent(address.toLowerCase(Locale.ROOT), a -> new Mailbox());
+        }
+
+        /** The mailbox of address, which from now on answers only requests signed in with password. */
+        public synchronized Mailbox user(String address, String password) {
+            Mailbox box = mailbox(address);
+            box.password = password;
+            return box;
+        }
+
+        /** Whether a request for address's mailbox with this Authorization header may be answered. */
+        synchronized boolean signedIn(String address, String authorization) {
+            Mailbox box = boxes.get(address.toLowerCase(Locale.ROOT));
+            if (box == null || box.password == null) return true;
+            if (authorization == null || !authorization.regionMatches(true, 0, "Basic ", 0, 6)) return false;
+            String credentials = new String(Base64.getDecoder().decode(authorization.substring(6).trim()), StandardCharsets.UTF_8);
+            int colon = credentials.indexOf(':');
+            String user = colon < 0 ? credentials : credentials.substring(credentials.lastIndexOf('\\', colon) + 1, colon);
+            return colon > 0 && user.equalsIgnoreCase(address) && credentials.substring(colon + 1).equals(box.password);
         }
 
         public synchronized boolean has(String address) {

@@ -71,6 +71,7 @@ class EmailEwsJobTest {
         server = StandInServer()
         server.start()
         mailboxes = EwsEndpoints.mailboxes(server)
+        mailboxes.user("alice@corp.test", "secret")
         useExchange(context, server)
     }
 
@@ -162,8 +163,10 @@ class EmailEwsJobTest {
     }
 
     @Test
-    fun addressOutsideTheOrganisationsDomainsGetsNoAccount() = runBlocking {
+    fun addressOutsideTheOrganisationsDomainsOrAWrongPasswordGetsNoAccount() = runBlocking {
         assertNull(AccountSetupBasics.setUpAccount(context, "carol@elsewhere.test", "secret"))
+        assertTrue(runCatching { AccountSetupBasics.setUpAccount(context, "alice@corp.test", "wrong") }.isFailure)
+        assertNull(Preferences.getPreferences(context).defaultAccount)
         assertNull(context.discoverEmailSettings("no-at-sign"))
     }
 

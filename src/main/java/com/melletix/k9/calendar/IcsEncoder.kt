@@ -100,7 +100,8 @@ private fun IcsAction.toPartStat() =
     } ?: throw IllegalArgumentException()
 
 private fun Calendar.encode(): String {
-    val outputter = CalendarOutputter()
+    // not validating: an invitation without PRODID or VERSION is still answered
+    val outputter = CalendarOutputter(false)
     val stringWriter = StringWriter()
     outputter.output(this, stringWriter)
 

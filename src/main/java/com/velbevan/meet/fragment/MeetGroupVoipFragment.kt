@@ -365,7 +365,8 @@ class MeetGroupVoipFragment : Fragment() {
         val wpMeetUser = wpMeetUser ?: return
         val discussionId = wpMeetUser.discussionId.orEmpty()
 
-        val sendMsgMeetingInfo = W6sMeetingInfo().apply {
+        // each message gets its own info: the sends run later, on the executor
+        fun newMeetingInfo() = W6sMeetingInfo().apply {
             this.meetingId = meetInfoData.meetingId
             this.meetingName = meetInfoData.meetingName
             this.meetingNo = meetInfoData.meetingNo
@@ -387,6 +388,7 @@ class MeetGroupVoipFragment : Fragment() {
         if (TextUtils.isEmpty(discussionId)) {
             val userIds = userSelectDataList.filter { it.userId != wpMeetUser.userId }
             for (select in userIds) {
+                val sendMsgMeetingInfo = newMeetingInfo()
                 // Each selected user must have a domainId, or this throws.
                 sendMsgMeetingInfo.domainId = select.domainId!!
                 sendMsgMeetingInfo.toIdentifier = select.userId
@@ -394,6 +396,7 @@ class MeetGroupVoipFragment : Fragment() {
                 doSendWpMeetTemplateMessage(api, sendMsgMeetingInfo)
             }
         } else {
+            val sendMsgMeetingInfo = newMeetingInfo()
             sendMsgMeetingInfo.domainId = wpMeetUser.domainId
             sendMsgMeetingInfo.toIdentifier = discussionId
             sendMsgMeetingInfo.sessionType = "Discussion"

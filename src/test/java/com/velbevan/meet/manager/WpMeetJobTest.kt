@@ -5,7 +5,6 @@ import android.content.Intent
 import android.hardware.Camera
 import android.os.Looper
 import com.google.gson.JsonObject
-import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.users.UserAsyncNetService
 import com.selnotro.atwork.infrastructure.manager.CurrentVoipMeetingManager
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
@@ -27,6 +26,7 @@ import com.velbevan.meet.activity.JitsiMeetActivityWithCallback
 import com.velbevan.meet.activity.MeetGroupVoipActivity
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.nanxing.StartRunner
 import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.getCtxApp
 import com.xiaojinzi.component.Component
@@ -42,33 +42,28 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 import standin.server.MeetEndpoints
 import standin.server.StandInServer
 import standin.server.Store
 
 /**
- * Job 21: a meeting started from a web page (the meet plug-in opens the meeting screen) is kept by
- * the meeting server; the engine gets the room with the organizer's token, and hanging up ends the
- * call. The invite reaches the invitee over the live connection; tapping "enter" on it in the chat
- * hands the engine the same room with the invitee's token.
+ * Job 21: after signing in, a meeting started from an app's page (opened from the Apps tab; the meet
+ * plug-in opens the meeting screen) is kept by the meeting server that the build's configuration
+ * names; the engine gets the room with the organizer's token, and hanging up ends the call. Each
+ * invitee gets its own invite over the live connection; tapping "enter" on it in the chat hands the
+ * engine the same room with the invitee's token.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ApiDbTestApplication::class)
+@RunWith(StartRunner::class)
 class WpMeetJobTest {
     private lateinit var server: StandInServer
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = StandInServer()
-        server.start()
-        AtworkConfig.VOIP_CONFIG.wpMeetApiBasicUrl = server.baseUrl + MeetEndpoints.AREA + "/"
-        AtworkConfig.VOIP_CONFIG.wpMeetDomainUrl = server.baseUrl + "meet-engine"
+        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
     }
 
     @After
@@ -80,32 +75,36 @@ class WpMeetJobTest {
     }
 
     @Test
-    fun meetingStartedFromAPageReachesItsInviteeWhoJoinsFromTheInvite() {
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        val bob = server.store.createAccount("bob", "secret", "Bob")
-        alice.avatar = "alice-face"; bob.avatar = "bob-face"
+    fun meetingStartedFromAnAppsPageReachesEachInviteeWhoJoinsFromTheInvite() {
+        val alice = server.store.accountByLoginName("alice")
+        val bob = server.store.accountByLoginName("bob")
+        val carol = server.store.accountByLoginName("carol")
+        alice.avatar = "alice-face"; bob.avatar = "bob-face"; carol.avatar = "carol-face"
         val org = server.store.createOrganization("Acme", alice.user_id).org_code
         server.store.joinOrganization(org, bob.user_id)
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        Component.init(false, ComponentConfig.with(context).autoRegisterModule(true).build())
+        server.store.joinOrganization(org, carol.user_id)
+        StartSupport.installApp(server, org, alice.user_id, "meet", "Meetings", "LIGHT_APP", server.baseUrl + "app/index.html")
         // the device: a front camera, and the camera and microphone allowed
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
 
-        signIn(alice, org)
+        val alicePage = Robolectric.buildActivity(WebViewActivity::class.java, StartSupport.openFromAppsTab("alice", "secret", "Meetings")).setup().get()
+        fetchProfile(alice)
         ImSocketService.checkConnection(getCtxApp())
         StartSupport.waitUntil { ImSocketService.isConnected() }
-        val alicePage = openPage()
-        call(alicePage, "start", """[{"type":"meeting","voip_type":"video","participants":[{"userid":"${bob.user_id}","name":"Bob","avatar":"","username":"bob"}]}]""")
+        call(alicePage, "start", """[{"type":"meeting","voip_type":"video","participants":[""" +
+            """{"userid":"${bob.user_id}","name":"Bob","avatar":"","username":"bob"},{"userid":"${carol.user_id}","name":"Carol","avatar":"","username":"carol"}]}]""")
         val screen = Robolectric.buildActivity(MeetGroupVoipActivity::class.java, started(alicePage)).setup().get()
         screen.findViewById<android.view.View>(R.id.rlInitiateMeet).performClick()
         val aliceEngine = started(screen)
-        val meetingNo = options(aliceEngine).room
+        val meetingNo = options(aliceEngine).room!!
+        // the meeting server of the build's configuration (atwork.properties: on the api server)
         assertEquals(listOf(meetingNo), server.store.table("meet_invites")[bob.user_id])
+        assertEquals(listOf(meetingNo), server.store.table("meet_invites")[carol.user_id])
         assertEquals(alice.user_id, grantOf(aliceEngine).get("userId").asString)
         assertEquals(CallState.CallState_Calling, CurrentVoipMeetingManager.callState)
-        // the invite leaves over Alice's live connection; then she hangs up in the engine
-        StartSupport.await { server.store.table("messages").values.firstOrNull { "$it".contains(meetingNo!!) } }
+        // each invite leaves over Alice's live connection into its invitee's own chat; then she hangs up in the engine
+        StartSupport.await { listOf(bob, carol).all { invitesIn(alice, it, meetingNo) == 1 }.takeIf { it } }
         val engine = Robolectric.buildActivity(JitsiMeetActivityWithCallback::class.java, aliceEngine).setup().get()
         engine.findViewById<android.view.View>(R.id.hang_up).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -128,6 +127,13 @@ class WpMeetJobTest {
         assertEquals(bob.user_id, grantOf(bobEngine).get("userId").asString)
     }
 
+    /** How many messages of the chat between these two (as the server keeps it) carry the meeting. */
+    @Suppress("UNCHECKED_CAST")
+    private fun invitesIn(from: Store.Account, to: Store.Account, meetingNo: String): Int {
+        val key = if (from.user_id < to.user_id) "U:${from.user_id}:${to.user_id}" else "U:${to.user_id}:${from.user_id}"
+        return (server.store.table("messages")[key] as? List<String>).orEmpty().count { it.contains(meetingNo) }
+    }
+
     @Test
     fun joiningAnUnknownMeetingReportsTheServersCode() = runBlocking {
         WpMeetNetService.INSTANCE.setWpMeetUser(WpMeetUser(userId = "alice", ticket = "ticket-1", orgCode = "org-1", username = "Alice"))
@@ -140,6 +146,10 @@ class WpMeetJobTest {
     private fun signIn(account: Store.Account, org: String) {
         ApiSettingSupport.signIn(account, "secret")
         PersonalShareInfo.getInstance().setCurrentOrg(context, org)
+        fetchProfile(account)
+    }
+
+    private fun fetchProfile(account: Store.Account) {
         var fetched: Any? = null
         UserManager.getInstance().asyncQueryUserInfoFromRemote(context, account.user_id, account.domain_id, object : UserAsyncNetService.OnUserCallBackListener {
             override fun onFetchUserDataSuccess(vararg returnObjs: Any?) { fetched = returnObjs }
@@ -147,9 +157,6 @@ class WpMeetJobTest {
         })
         StartSupport.await { fetched }
     }
-
-    private fun openPage(): WebViewActivity = Robolectric.buildActivity(WebViewActivity::class.java,
-        WebViewActivity.getIntent(context, WebViewControlAction.newAction().setUrl(server.baseUrl + "app/index.html"))).setup().get()
 
     /** The page calls the meet plug-in (WorkPlus_Meet) through the web view's bridge. */
     private fun call(page: WebViewActivity, action: String, args: String) {

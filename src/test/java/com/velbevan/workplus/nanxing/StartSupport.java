@@ -78,7 +78,7 @@ public final class StartSupport {
     }
 
     @SuppressWarnings("unchecked")
-    static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup();
     }
@@ -115,12 +115,59 @@ public final class StartSupport {
     /**
      * Signs in through the login screen, as a person would.
      */
-    static Intent signIn(String username, String password) throws Exception {
+    public static Intent signIn(String username, String password) throws Exception {
         Activity login = launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), LOGIN_ACTIVITY)).get();
         ((EditText) login.findViewById(R.id.et_login_username)).setText(username);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
         login.findViewById(R.id.bt_login).performClick();
         return waitForStartedActivity(Duration.ofSeconds(10));
+    }
+
+    /**
+     * An app of the organisation with one entry (a light app opening url, or with type NATIVE_APP
+     * the mail entry) that the user has installed: the Apps tab lists it once fetched.
+     */
+    public static void installApp(StandInServer server, String org, String userId, String appId, String name, String type, String url) {
+        com.google.gson.JsonObject bundle = new com.google.gson.JsonObject();
+        bundle.addProperty("bundle_id", appId + "-main");
+        bundle.addProperty("type", type);
+        bundle.addProperty("name", name);
+        bundle.addProperty("init_url", url);
+        com.google.gson.JsonArray bundles = new com.google.gson.JsonArray();
+        bundles.add(bundle);
+        com.google.gson.JsonObject app = new com.google.gson.JsonObject();
+        app.addProperty("app_id", appId);
+        app.addProperty("org_id", org);
+        app.addProperty("name", name);
+        app.add("bundles", bundles);
+        server.getStore().table("apps").put(appId, app);
+        java.util.Map<String, java.util.Set<String>> installed = new java.util.HashMap<>();
+        installed.put(appId, new java.util.HashSet<>(java.util.Collections.singletonList(appId + "-main")));
+        server.getStore().table("installed_apps").put(userId + "/" + org, installed);
+    }
+
+    /**
+     * Signs in through the login screen, opens the main screen's Apps tab once the user's
+     * organisations came, and taps the entry named name; gives the screen that the tap starts.
+     */
+    public static Intent openFromAppsTab(String username, String password, String name) throws Exception {
+        Intent main = signIn(username, password);
+        waitUntil(() -> !com.velbevan.db.service.repository.OrganizationRepository.getInstance().queryAllOrgCodeList().isEmpty());
+        ActivityController<? extends Activity> controller = launch(main);
+        com.selnotro.atwork.modules.main.activity.MainActivity screen = (com.selnotro.atwork.modules.main.activity.MainActivity) controller.get();
+        try {
+            screen.selectTab("app");
+            android.view.View root = screen.getWindow().getDecorView();
+            android.view.View entry = await(() -> findText(root, name));
+            while (!entry.hasOnClickListeners()) {
+                entry = (android.view.View) entry.getParent();
+            }
+            entry.performClick();
+            return await(() -> shadowOf(screen).getNextStartedActivity());
+        } finally {
+            // the main screen is kept in a static until it is destroyed
+            controller.pause().stop().destroy();
+        }
     }
 
     /**

@@ -3,16 +3,22 @@ package com.melletix.k9.ui.messageview
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.melletix.k9.Account
 import com.melletix.k9.DI
 import com.melletix.k9.Preferences
+import com.melletix.k9.activity.MessageList
+import com.melletix.k9.api.R
 import com.melletix.k9.calendar.IcsDisplayInfoFetch
 import com.melletix.k9.calendar.parse
 import com.melletix.k9.controller.MessageReference
@@ -30,11 +36,15 @@ import kotlinx.coroutines.withContext
 /**
  * Shows one message of the local copy: subject, sender, text, its attachments (an attached message
  * opens in the viewer), and for a meeting invitation its calendar view with the answer buttons.
- * Opening it marks the message read on the server.
+ * Opening it marks the message read on the server. Its menu stars the message or takes the star off,
+ * or moves it (the viewer closes) or copies it to another folder.
  */
 class MessageViewFragment : Fragment() {
 
     private lateinit var content: LinearLayout
+    private var account: Account? = null
+    private var folderServerId: String? = null
+    private var starred = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         content = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
@@ -49,6 +59,11 @@ class MessageViewFragment : Fragment() {
         val controller = MessagingController.getInstance(context)
         val folder = controller.getBackendStorage(account).getFolderById(reference.folderId) ?: return
         val message = folder.getMessage(reference.uid) ?: return
+        this.account = account
+        folderServerId = folder.serverId
+        starred = message.isSet(Flag.FLAGGED)
+        @Suppress("DEPRECATION")
+        setHasOptionsMenu(true)
         viewLifecycleOwner.lifecycleScope.launch {
             val info = withContext(Dispatchers.IO) {
                 if (!message.isSet(Flag.SEEN)) {
@@ -91,6 +106,31 @@ class MessageViewFragment : Fragment() {
         val calendarView = MessageCalendarView(requireActivity(), null, account, info, controller)
         content.addView(calendarView)
         calendarView.renderCalendars(IcsDisplayInfoFetch(account, info, icsData))
+    }
+
+    @Deprecated("the activity's options menu")
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.single_message_options, menu)
+        menu.findItem(R.id.flag).isVisible = !starred
+        menu.findItem(R.id.unflag).isVisible = starred
+    }
+
+    @Deprecated("the activity's options menu")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val account = account ?: return false
+        @Suppress("DEPRECATION")
+        val reference = requireArguments().getParcelable<MessageReference>(ARG_REFERENCE)!!
+        val activity = requireActivity() as AppCompatActivity
+        return MessageList.onMessageAction(activity, account, folderServerId!!, reference.uid, item.itemId) {
+            when (item.itemId) {
+                R.id.move -> activity.finish()
+                R.id.flag, R.id.unflag -> {
+                    starred = item.itemId == R.id.flag
+                    activity.invalidateOptionsMenu()
+                }
+                else -> {}
+            }
+        }
     }
 
     interface MessageViewFragmentListener {

@@ -173,6 +173,7 @@ object AtworkConfig {
         USER_INFO_VIEW_CONFIG.parse(properties)
         BEHAVIOR_LOG_CONFIG.parse(properties)
         TEXT_TRANSLATE_SDK.parse(properties)
+        VOIP_CONFIG.parse(properties)
         VOICE_CONFIG.parse()
         BUGLY_CONFIG.parse()
 

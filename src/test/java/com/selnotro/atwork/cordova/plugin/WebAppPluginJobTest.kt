@@ -1,8 +1,6 @@
 package com.selnotro.atwork.cordova.plugin
 
 import android.os.Looper
-import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
@@ -11,6 +9,8 @@ import com.selnotro.atwork.modules.contact.service.UserRemarkService
 import com.velbevan.workplus.module.chat.activity.SelectMessagesActivity
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.nanxing.StartRunner
+import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.getCtxApp
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -22,37 +22,36 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 /**
- * Job 25: a web app page loaded from the stand-in server asks the contact plug-in for the user's
- * remark of a colleague, and the message plug-in for messages the user picks in a chat.
+ * Job 25: after signing in, the Apps tab lists the organisation's app that the user has (fetched from
+ * the server); a tap opens its page, loaded from the stand-in server, which asks the contact plug-in
+ * for the user's remark of a colleague, and the message plug-in for messages the user picks in a chat.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ApiDbTestApplication::class)
+@RunWith(StartRunner::class)
 class WebAppPluginJobTest {
 
-    private val server = StandInServer()
+    private val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
 
     @After
     fun tearDown() = server.stop()
 
     @Test
-    fun pageGetsARemarkAndThePickedMessages() {
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        val bob = server.store.createAccount("bob", "secret", "Bob")
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
-        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+    fun anAppOfTheAppsTabOpensItsPageWhichGetsARemarkAndThePickedMessages() {
+        val alice = server.store.accountByLoginName("alice")
+        val bob = server.store.accountByLoginName("bob")
+        val org = server.store.createOrganization("Acme", alice.user_id).org_code
+        StartSupport.installApp(server, org, alice.user_id, "notes", "Notes", "LIGHT_APP", server.baseUrl + "app/index.html")
+        val opened = StartSupport.openFromAppsTab("alice", "secret", "Notes")
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
         runBlocking { UserRemarkService.setUserRemarkFlow(getCtxApp(), bob.user_id, "Bobby").first().join() }
         ChatDaoService.getInstance().insertOrUpdateMessage(getCtxApp(), TextChatMessage.newSendTextMessage(getCtxApp(), "lunch?",
             bob.user_id, bob.domain_id, ParticipantType.User, "", null, false, 0, 0, "").apply { deliveryId = "m1"; deliveryTime = 100 })
 
-        val page = Robolectric.buildActivity(WebViewActivity::class.java,
-            WebViewActivity.getIntent(getCtxApp(), WebViewControlAction.newAction().setUrl(server.baseUrl + "app/index.html"))).setup().get()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
         val webView = CordovaActivity::class.java.getDeclaredField("appView").apply { isAccessible = true }.get(page) as CordovaWebView
         val queue = webView.javaClass.getDeclaredField("nativeToJsMessageQueue").apply { isAccessible = true }.get(webView) as NativeToJsMessageQueue
         queue.setBridgeMode(0)

@@ -9,7 +9,15 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Preview
-import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import android.content.Intent
+import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartRunner
 import com.selnotro.atwork.modules.app.route.UrlRouteHelper
 import com.selnotro.atwork.modules.video.activity.VideoRecordOrTakePictureActivity
 import com.selnotro.atwork.modules.video.model.VideoRecordOrTakePictureRequestAction
@@ -21,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,39 +39,58 @@ import org.robolectric.shadows.ShadowCamera
 import java.io.File
 
 /**
- * Job 22: the capture screen takes a picture with a tap and hands its file back; a live link opens
- * the live screen, which keeps the display on.
+ * Job 22: after signing in, the chat's camera entry opens the capture screen, which takes a picture
+ * with a tap and hands its file back; the picture (the editor kept as it is) goes to the other
+ * person. A live link opens the live screen, which keeps the display on.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ApiDbTestApplication::class, shadows = [CaptureAndLiveJobTest.DeviceCamera::class])
+@RunWith(StartRunner::class)
+@Config(shadows = [CaptureAndLiveJobTest.DeviceCamera::class])
 class CaptureAndLiveJobTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun aTapTakesAPictureAndHandsItsFileBack() {
-        // the device: a back camera that can record, and the camera and microphone allowed
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-        for (quality in listOf(CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH))
-            ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(10, quality, 2, 30, 1000000, 30, 640, 480, 3, 64000, 1, 44100))
-        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val controller = Robolectric.buildActivity(VideoRecordOrTakePictureActivity::class.java,
-            VideoRecordOrTakePictureActivity.getStartVideoRecordOrTakePictureIntent(caller, VideoRecordOrTakePictureRequestAction())).create().start()
-        val screen = controller.get()
-        // (Robolectric draws no GL preview: the camera view shows its preview on a plain surface, which the display then creates)
-        val camera = screen.findViewById<CameraView>(R.id.vCameraViewKit).apply { preview = Preview.SURFACE }
-        controller.postCreate(null).resume().visible()
-        val holder = shadowOf(find(camera)!!).fakeSurfaceHolder
-        holder.callbacks.forEach { it.surfaceCreated(holder) }
-        holder.emitSurfaceChanged(0, 480, 800)
-        StartSupport.waitUntil { null != camera.pictureSize }
+    fun theChatsCameraTakesAPictureThatIsSent() {
+        val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        try {
+            StartSupport.signIn("alice", "secret")
+            val bob = server.store.accountByLoginName("bob")
+            // the device: a back camera that can record, and the camera and microphone allowed
+            ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+            for (quality in listOf(CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH))
+                ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(10, quality, 2, 30, 1000000, 30, 640, 480, 3, 64000, 1, 44100))
+            shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+            val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(context,
+                ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
+            chat.findViewById<View>(R.id.chat_detail_chat_more_view).visibility = View.VISIBLE
+            StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), "拍摄")!!.performClick()
+            val capture = shadowOf(chat).nextStartedActivityForResult
 
-        Thread.sleep(1000) // (the app ignores a tap within a second of an earlier one, of any screen)
-        screen.findViewById<View>(R.id.btn_record).performClick()
-        val path = StartSupport.await { shadowOf(screen).resultIntent?.getStringExtra("DATA_FILE_PATH") }
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertTrue(File(path).exists())
-        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("GET_CAMERA_EDIT", false))
+            val controller = Robolectric.buildActivity(VideoRecordOrTakePictureActivity::class.java, capture.intent).create().start()
+            val screen = controller.get()
+            // (Robolectric draws no GL preview: the camera view shows its preview on a plain surface, which the display then creates)
+            val camera = screen.findViewById<CameraView>(R.id.vCameraViewKit).apply { preview = Preview.SURFACE }
+            controller.postCreate(null).resume().visible()
+            val holder = shadowOf(find(camera)!!).fakeSurfaceHolder
+            holder.callbacks.forEach { it.surfaceCreated(holder) }
+            holder.emitSurfaceChanged(0, 480, 800)
+            StartSupport.waitUntil { null != camera.pictureSize }
+
+            Thread.sleep(1000) // (the app ignores a tap within a second of an earlier one, of any screen)
+            screen.findViewById<View>(R.id.btn_record).performClick()
+            val path = StartSupport.await { shadowOf(screen).resultIntent?.getStringExtra("DATA_FILE_PATH") }
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("GET_CAMERA_EDIT", false))
+
+            // back in the chat: the picture goes to the editor, then (kept as it is) to Bob
+            shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+            val edit = shadowOf(chat).nextStartedActivityForResult
+            shadowOf(chat).receiveResult(edit.intent, Activity.RESULT_OK, Intent())
+            val sent = StartSupport.await { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).filterIsInstance<ImageChatMessage>()
+                .firstOrNull { ChatStatus.Sended == it.chatStatus } }
+            assertTrue(File(path).exists() && !sent.mediaId.isNullOrEmpty())
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -1,32 +1,120 @@
 package com.velbevan.workplus.ocr.ui
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
-import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.model.file.ImageItem
+import com.selnotro.atwork.infrastructure.model.file.MediaItem
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.component.chat.RightImageChatItemView
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.fragment.ChatDetailFragment
+import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
+import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
+import com.selnotro.atwork.modules.image.fragment.ImageSwitchFragment
 import com.velbevan.workplus.character.recognition.R
+import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartRunner
+import com.velbevan.workplus.nanxing.StartSupport
 import com.velbevan.workplus.ocr.model.TextRecognitionEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBuild
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
- * The recognition result screen lists the recognised lines; picking all and copying puts them on
- * the clipboard in reading order.
+ * Job 23: a picture with text, sent in a chat after signing in, is opened in the image viewer; a long
+ * press offers text recognition, which reads its lines (the server's recognition, or on a Huawei
+ * device its own engine). The recognition result screen lists the recognised lines; picking all and
+ * copying puts them on the clipboard in reading order.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ApiDbTestApplication::class)
+@RunWith(StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TextRecognitionJobTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun textInAPictureSentInAChatIsRead() {
+        val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        try {
+            StartSupport.signIn("alice", "secret")
+            val bob = server.store.accountByLoginName("bob")
+            val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(context,
+                ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
+            val picture = File(context.filesDir, "note.png").apply { drawText(this, "Invoice 2047", "Total due Friday") }
+            // (the photo picker's answer)
+            chat.supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single().onActivityResult(ChatDetailFragment.PHOTO_REQUEST,
+                Activity.RESULT_OK, Intent().putExtra("GET_IMAGE_LIST_FLAG", arrayListOf<MediaItem>(ImageItem().apply { filePath = picture.path })))
+            StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).any { ChatStatus.Sended == it.chatStatus } }
+            val list = chat.findViewById<RecyclerView>(com.velbevan.workplus.nanxing.R.id.chat_detail_list_view)
+            list.measure(0, 0); list.layout(0, 0, 480, 1600)
+            (0 until list.childCount).map { list.getChildAt(it) }.single { it is RightImageChatItemView }
+                .findViewById<View>(com.velbevan.workplus.nanxing.R.id.ll_chat_right_content).performClick()
+            val viewer = Robolectric.buildActivity(ImageSwitchInChatActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+
+            assertEquals(listOf("Invoice 2047", "Total due Friday"), recognise(viewer))
+            ShadowBuild.setManufacturer("HUAWEI")
+            assertEquals(listOf("Invoice 2047", "Total due Friday"), recognise(viewer))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A long press on the picture, then the menu's text recognition: the lines of the result screen. */
+    private fun recognise(viewer: ImageSwitchInChatActivity): List<String> {
+        val page = viewer.supportFragmentManager.fragments.filterIsInstance<ImageSwitchFragment>().single()
+        val pager = findPager(page.requireView())!!
+        shadowOf(pager).onTouchListener.onTouch(pager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val menu = StartSupport.await { page.childFragmentManager.findFragmentByTag("VIEW_IMAGE_DIALOG") as? DialogFragment }
+        StartSupport.await { (menu.view ?: menu.dialog?.window?.decorView)?.let { StartSupport.findText(it, viewer.getString(R.string.text_recognition)) } }
+            .performClick()
+        page.childFragmentManager.beginTransaction().remove(menu).commitNow()
+        val result = StartSupport.await { shadowOf(viewer).nextStartedActivity }
+        assertEquals(TextRecognitionActivity::class.java.name, result.component!!.className)
+        @Suppress("DEPRECATION")
+        return result.getParcelableArrayListExtra<TextRecognitionEntity>("DATA_RESPONSE")!!.map { it.text }
+    }
+
+    private fun findPager(view: View): ViewPager? = when (view) {
+        is ViewPager -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPager(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** A white picture with black lines of text. */
+    private fun drawText(file: File, vararg lines: String) {
+        val image = BufferedImage(600, 80 * lines.size, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = Color.WHITE; fillRect(0, 0, image.width, image.height)
+            color = Color.BLACK; font = Font(Font.SANS_SERIF, Font.PLAIN, 40)
+            lines.forEachIndexed { i, line -> drawString(line, 20, 60 + 70 * i) }
+        }
+        ImageIO.write(image, "png", file)
+    }
 
     @Test
     fun selectAllAndCopyInReadingOrder() {
-        val context = RuntimeEnvironment.getApplication()
         val lines = arrayListOf(
             TextRecognitionEntity(0.9, "second line", TextRecognitionEntity.TextRectangles(top = 40, left = 0)),
             TextRecognitionEntity(0.8, "first line", TextRecognitionEntity.TextRectangles(top = 10, left = 5))

@@ -24,17 +24,26 @@ import com.selnotro.atwork.modules.app.adapter.AppsRvAdapter
 import com.selnotro.atwork.modules.app.inter.AppRemoveListener
 import com.selnotro.atwork.modules.app.manager.AppManager
 import com.selnotro.atwork.modules.app.vm.MyAppsVM
+import com.selnotro.atwork.modules.appstore.repository.AppStoreListRepository
+import com.selnotro.atwork.manager.OrganizationManager
+import com.velbevan.db.service.repository.AppRepository
+import com.w6s.model.app.AppStoreDataConfig
+import kotlinx.coroutines.flow.first
 import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
+import com.selnotro.atwork.support.BackHandledFragment.OnK9MailClickListener
+import com.selnotro.atwork.modules.email.util.OpenEmailHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * The "app" tab: the entries of the current organisation's apps, grouped by their category (each
- * group folds under its title); a light app opens in the web view, another entry opens its chat.
+ * group folds under its title); a light app opens in the web view, the mail app opens email, another
+ * entry opens its chat.
  * A long press starts the remove mode, back ends it. The entries follow the user's own order (as
  * the server keeps it, fetched as the tab is made), which the sort entry above the list opens
- * (AppListCustomSortActivity).
+ * (AppListCustomSortActivity). Once there is a current organisation, the user's apps of it are
+ * fetched from the server and stored as the tab shows.
  */
 class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
 
@@ -71,6 +80,8 @@ class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
 
         adapter = AppsRvAdapter(requireActivity(), arrayListOf())
         adapter.appRemoveListener = this
+        // the organisation's mail entry (a native app) opens email
+        adapter.mailClickListener = OnK9MailClickListener { OpenEmailHelper.openEmail(requireActivity()) }
         root.addView(RecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@AppFragment.adapter
@@ -88,6 +99,27 @@ class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
     override fun onResume() {
         super.onResume()
         refreshApps()
+        fetchOrgApps()
+    }
+
+    /**
+     * The apps of the current organisation (the first one, when none was picked yet) that the user
+     * has, as the server keeps them: stored, then shown.
+     */
+    private fun fetchOrgApps() {
+        OrganizationManager.getInstance().getLocalCurrentOrg(requireContext()) {
+            if (null == view) return@getLocalCurrentOrg
+            viewLifecycleOwner.lifecycleScope.launch {
+                val apps = withContext(Dispatchers.IO) {
+                    runCatching {
+                        AppStoreListRepository().fetchAppStoreAppsRemote(AppStoreDataConfig("APP_STORE_ALL_CATEGORY_ID", 0, 1000)).first()
+                            .filter { it.mInstalled }
+                            .also { AppRepository.getInstance().batchInsertOrUpdateApp(it) }
+                    }.getOrNull()
+                } ?: return@launch
+                if (apps.isNotEmpty()) refreshApps()
+            }
+        }
     }
 
     private fun refreshApps() {

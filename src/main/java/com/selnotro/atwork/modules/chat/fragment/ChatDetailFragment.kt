@@ -1,5 +1,8 @@
 package com.selnotro.atwork.modules.chat.fragment
 
+import com.selnotro.atwork.modules.video.activity.VideoRecordOrTakePictureActivity
+import com.selnotro.atwork.modules.video.model.ImageRequestAction
+import com.selnotro.atwork.modules.video.model.VideoRecordOrTakePictureRequestAction
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -97,7 +100,6 @@ import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.support.BackHandledFragment
 import com.selnotro.atwork.utils.GifChatHelper
 import com.selnotro.atwork.utils.ImageChatHelper
-import com.selnotro.atwork.utils.IntentUtil
 import com.velbevan.workplus.ui.component.AtworkToast
 import com.velbevan.workplus.nanxing.R
 import com.w6s.ctxApp
@@ -451,6 +453,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
                 }
             }
             CAMERA_REQUEST -> {
+                data?.getStringExtra("DATA_FILE_PATH")?.let { photoPath = it }
                 val shot = ArrayList<MediaItem>().apply { add(ImageItem().apply { filePath = photoPath }) }
                 startActivityForResult(MediaPreviewActivity.getImagePreviewIntent(activity, MediaPreviewActivity.FromAction.CAMERA)
                     .putExtra("image_select_list", shot as Serializable), CAMERA_EDIT_REQUEST)
@@ -483,7 +486,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
         }
 
         override fun cameraClick() {
-            photoPath = IntentUtil.camera(this@ChatDetailFragment, CAMERA_REQUEST)
+            startActivityForResult(VideoRecordOrTakePictureActivity.getStartVideoRecordOrTakePictureIntent(requireActivity(),
+                VideoRecordOrTakePictureRequestAction(ImageRequestAction())), CAMERA_REQUEST)
         }
 
         override fun fileClick() {

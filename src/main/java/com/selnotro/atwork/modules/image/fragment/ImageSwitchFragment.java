@@ -1,5 +1,6 @@
 package com.selnotro.atwork.modules.image.fragment;
 
+import com.selnotro.atwork.infrastructure.utils.rom.RomUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -611,7 +612,12 @@ public class ImageSwitchFragment extends BackHandledFragment {
 
             ICharacterRecognizeApi iCharacterRecognizeApi = ICharacterRecognizeApi.getInstance();
             if (iCharacterRecognizeApi != null) {
-                iCharacterRecognizeApi.startRecognizeByHms(mActivity, filePath, requireActivity().getSupportFragmentManager());
+                // the device's own engine on a Huawei ROM, else the server's recognition
+                if (RomUtil.CHANNEL_HUAWEI.equals(RomUtil.getRomChannel())) {
+                    iCharacterRecognizeApi.startRecognizeByHms(mActivity, filePath, requireActivity().getSupportFragmentManager());
+                } else {
+                    iCharacterRecognizeApi.startRecognizeByInterface(mActivity, filePath, requireActivity().getSupportFragmentManager());
+                }
             }
 
         }
