@@ -44,6 +44,8 @@ class AccountAuthErrorTest {
         EwsEndpoints.mailboxes(server).mailbox("alice@corp.test")
         EmailEwsJobTest.useExchange(context, server)
         val account = AccountSetupBasics.setUpAccount(context, "alice@corp.test", "old-secret")!!
+        // the password is changed on the server: the old one is refused from now on
+        EwsEndpoints.mailboxes(server).user("alice@corp.test", "new-secret")
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         showAuthErrorDialog(host, account, AuthenticationFailedException("refused"))

@@ -87,7 +87,7 @@ public final class StartSupport {
      * Runs the main looper (and lets background requests finish) until a screen is started, or
      * the time is up (null).
      */
-    static Intent waitForStartedActivity(Duration timeout) throws InterruptedException {
+    public static Intent waitForStartedActivity(Duration timeout) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long deadline = System.currentTimeMillis() + timeout.toMillis();
         while (System.currentTimeMillis() < deadline) {
