@@ -18,6 +18,8 @@ class LivePlayActivity : SingleFragmentActivity() {
         fun startActivity(context: Context, videoInfo: TCVideoInfo) {
             val intent = Intent()
             intent.setClass(context, LivePlayActivity::class.java)
+            // the live presenter plug-in reads the room from the intent
+            intent.putExtra("videoInfo", videoInfo)
             context.startActivity(intent)
         }
     }

@@ -10,6 +10,7 @@ import android.view.WindowManager
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Preview
 import android.content.Intent
+import com.selnotro.atwork.infrastructure.model.live.TCVideoInfo
 import com.selnotro.atwork.infrastructure.model.SessionType
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
@@ -41,7 +42,7 @@ import java.io.File
 /**
  * Job 22: after signing in, the chat's camera entry opens the capture screen, which takes a picture
  * with a tap and hands its file back; the picture (the editor kept as it is) goes to the other
- * person. A live link opens the live screen, which keeps the display on.
+ * person. A live link opens the live screen with its room, which keeps the display on.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [CaptureAndLiveJobTest.DeviceCamera::class])
@@ -97,7 +98,10 @@ class CaptureAndLiveJobTest {
     fun aLiveLinkOpensTheLiveScreenKeepingTheDisplayOn() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         UrlRouteHelper.routeUrl(from, "workplus://live?roomId=room-1&creatorName=Alice&basePlayUrl=cnRtcDovL2xpdmUvMQ==")
-        val live = Robolectric.buildActivity(LivePlayActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val opened = shadowOf(from).nextStartedActivity
+        @Suppress("DEPRECATION")
+        assertEquals("room-1", opened.getParcelableExtra<TCVideoInfo>("videoInfo")!!.roomId)
+        val live = Robolectric.buildActivity(LivePlayActivity::class.java, opened).setup().get()
         assertTrue(0 != live.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
