@@ -17,6 +17,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
+import com.selnotro.atwork.services.ImSocketService
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.StartRunner
 import com.selnotro.atwork.modules.app.route.UrlRouteHelper
@@ -62,7 +63,8 @@ class CaptureAndLiveJobTest {
             shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
             val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(context,
                 ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
-            chat.findViewById<View>(R.id.chat_detail_chat_more_view).visibility = View.VISIBLE
+            StartSupport.waitUntil { ImSocketService.isConnected() }
+            StartSupport.findText(chat.window.decorView, "+")!!.performClick()
             StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), "拍摄")!!.performClick()
             val capture = shadowOf(chat).nextStartedActivityForResult
 

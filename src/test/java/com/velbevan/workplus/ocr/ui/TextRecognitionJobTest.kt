@@ -21,6 +21,7 @@ import com.selnotro.atwork.modules.chat.fragment.ChatDetailFragment
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
 import com.selnotro.atwork.modules.image.fragment.ImageSwitchFragment
+import com.selnotro.atwork.services.ImSocketService
 import com.velbevan.workplus.character.recognition.R
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.StartRunner
@@ -61,6 +62,7 @@ class TextRecognitionJobTest {
             val bob = server.store.accountByLoginName("bob")
             val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(context,
                 ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
+            StartSupport.waitUntil { ImSocketService.isConnected() }
             val picture = File(context.filesDir, "note.png").apply { drawText(this, "Invoice 2047", "Total due Friday") }
             // (the photo picker's answer)
             chat.supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single().onActivityResult(ChatDetailFragment.PHOTO_REQUEST,
@@ -87,8 +89,8 @@ class TextRecognitionJobTest {
         shadowOf(pager).onTouchListener.onTouch(pager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val menu = StartSupport.await { page.childFragmentManager.findFragmentByTag("VIEW_IMAGE_DIALOG") as? DialogFragment }
-        StartSupport.await { (menu.view ?: menu.dialog?.window?.decorView)?.let { StartSupport.findText(it, viewer.getString(R.string.text_recognition)) } }
-            .performClick()
+        val entry = StartSupport.await { (menu.view ?: menu.dialog?.window?.decorView)?.let { StartSupport.findText(it, viewer.getString(R.string.text_recognition)) } }
+        generateSequence(entry) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         page.childFragmentManager.beginTransaction().remove(menu).commitNow()
         val result = StartSupport.await { shadowOf(viewer).nextStartedActivity }
         assertEquals(TextRecognitionActivity::class.java.name, result.component!!.className)
