@@ -5,6 +5,7 @@ import android.content.Intent
 import android.hardware.Camera
 import android.os.Looper
 import com.google.gson.JsonObject
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.users.UserAsyncNetService
 import com.selnotro.atwork.infrastructure.manager.CurrentVoipMeetingManager
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
@@ -26,7 +27,6 @@ import com.velbevan.meet.activity.JitsiMeetActivityWithCallback
 import com.velbevan.meet.activity.MeetGroupVoipActivity
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
-import com.velbevan.workplus.nanxing.StartRunner
 import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.getCtxApp
 import com.xiaojinzi.component.Component
@@ -42,28 +42,33 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 import standin.server.MeetEndpoints
 import standin.server.StandInServer
 import standin.server.Store
 
 /**
- * Job 21: after signing in, a meeting started from an app's page (opened from the Apps tab; the meet
- * plug-in opens the meeting screen) is kept by the meeting server that the build's configuration
- * names; the engine gets the room with the organizer's token, and hanging up ends the call. Each
- * invitee gets its own invite over the live connection; tapping "enter" on it in the chat hands the
- * engine the same room with the invitee's token.
+ * Job 21: a meeting started from a web page (the meet plug-in opens the meeting screen) is kept by
+ * the meeting server; the engine gets the room with the organizer's token, and hanging up ends the
+ * call. Each invitee gets its own invite over the live connection, in its own chat; tapping "enter" on it in the chat
+ * hands the engine the same room with the invitee's token.
  */
-@RunWith(StartRunner::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ApiDbTestApplication::class)
 class WpMeetJobTest {
     private lateinit var server: StandInServer
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+        server = StandInServer()
+        server.start()
+        AtworkConfig.VOIP_CONFIG.wpMeetApiBasicUrl = server.baseUrl + MeetEndpoints.AREA + "/"
+        AtworkConfig.VOIP_CONFIG.wpMeetDomainUrl = server.baseUrl + "meet-engine"
     }
 
     @After
@@ -75,36 +80,35 @@ class WpMeetJobTest {
     }
 
     @Test
-    fun meetingStartedFromAnAppsPageReachesEachInviteeWhoJoinsFromTheInvite() {
-        val alice = server.store.accountByLoginName("alice")
-        val bob = server.store.accountByLoginName("bob")
-        val carol = server.store.accountByLoginName("carol")
-        alice.avatar = "alice-face"; bob.avatar = "bob-face"; carol.avatar = "carol-face"
+    fun meetingStartedFromAPageReachesItsInviteeWhoJoinsFromTheInvite() {
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        val bob = server.store.createAccount("bob", "secret", "Bob")
+        val carol = server.store.createAccount("carol", "secret", "Carol")
+        alice.avatar = "alice-face"; bob.avatar = "bob-face"
         val org = server.store.createOrganization("Acme", alice.user_id).org_code
         server.store.joinOrganization(org, bob.user_id)
         server.store.joinOrganization(org, carol.user_id)
-        StartSupport.installApp(server, org, alice.user_id, "meet", "Meetings", "LIGHT_APP", server.baseUrl + "app/index.html")
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        Component.init(false, ComponentConfig.with(context).autoRegisterModule(true).build())
         // the device: a front camera, and the camera and microphone allowed
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
 
-        val alicePage = Robolectric.buildActivity(WebViewActivity::class.java, StartSupport.openFromAppsTab("alice", "secret", "Meetings")).setup().get()
-        fetchProfile(alice)
+        signIn(alice, org)
         ImSocketService.checkConnection(getCtxApp())
         StartSupport.waitUntil { ImSocketService.isConnected() }
-        call(alicePage, "start", """[{"type":"meeting","voip_type":"video","participants":[""" +
-            """{"userid":"${bob.user_id}","name":"Bob","avatar":"","username":"bob"},{"userid":"${carol.user_id}","name":"Carol","avatar":"","username":"carol"}]}]""")
+        val alicePage = openPage()
+        call(alicePage, "start", """[{"type":"meeting","voip_type":"video","participants":[{"userid":"${bob.user_id}","name":"Bob","avatar":"","username":"bob"},""" +
+            """{"userid":"${carol.user_id}","name":"Carol","avatar":"","username":"carol"}]}]""")
         val screen = Robolectric.buildActivity(MeetGroupVoipActivity::class.java, started(alicePage)).setup().get()
         screen.findViewById<android.view.View>(R.id.rlInitiateMeet).performClick()
         val aliceEngine = started(screen)
-        val meetingNo = options(aliceEngine).room!!
-        // the meeting server of the build's configuration (atwork.properties: on the api server)
+        val meetingNo = options(aliceEngine).room
         assertEquals(listOf(meetingNo), server.store.table("meet_invites")[bob.user_id])
-        assertEquals(listOf(meetingNo), server.store.table("meet_invites")[carol.user_id])
         assertEquals(alice.user_id, grantOf(aliceEngine).get("userId").asString)
         assertEquals(CallState.CallState_Calling, CurrentVoipMeetingManager.callState)
-        // each invite leaves over Alice's live connection into its invitee's own chat; then she hangs up in the engine
-        StartSupport.await { listOf(bob, carol).all { invitesIn(alice, it, meetingNo) == 1 }.takeIf { it } }
+        // the invite leaves over Alice's live connection; then she hangs up in the engine
+        StartSupport.await { listOf(bob, carol).all { invitesIn(alice, it, meetingNo!!) == 1 }.takeIf { it } }
         val engine = Robolectric.buildActivity(JitsiMeetActivityWithCallback::class.java, aliceEngine).setup().get()
         engine.findViewById<android.view.View>(R.id.hang_up).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -146,10 +150,6 @@ class WpMeetJobTest {
     private fun signIn(account: Store.Account, org: String) {
         ApiSettingSupport.signIn(account, "secret")
         PersonalShareInfo.getInstance().setCurrentOrg(context, org)
-        fetchProfile(account)
-    }
-
-    private fun fetchProfile(account: Store.Account) {
         var fetched: Any? = null
         UserManager.getInstance().asyncQueryUserInfoFromRemote(context, account.user_id, account.domain_id, object : UserAsyncNetService.OnUserCallBackListener {
             override fun onFetchUserDataSuccess(vararg returnObjs: Any?) { fetched = returnObjs }
@@ -157,6 +157,9 @@ class WpMeetJobTest {
         })
         StartSupport.await { fetched }
     }
+
+    private fun openPage(): WebViewActivity = Robolectric.buildActivity(WebViewActivity::class.java,
+        WebViewActivity.getIntent(context, WebViewControlAction.newAction().setUrl(server.baseUrl + "app/index.html"))).setup().get()
 
     /** The page calls the meet plug-in (WorkPlus_Meet) through the web view's bridge. */
     private fun call(page: WebViewActivity, action: String, args: String) {

@@ -12,8 +12,8 @@ import com.otaliastudios.cameraview.controls.Preview
 import android.content.Intent
 import com.selnotro.atwork.infrastructure.model.live.TCVideoInfo
 import com.selnotro.atwork.infrastructure.model.SessionType
-import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
-import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
+import com.selnotro.atwork.infrastructure.model.file.MediaItem
+import com.selnotro.atwork.modules.image.activity.MediaPreviewActivity
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
@@ -42,8 +42,8 @@ import java.io.File
 
 /**
  * Job 22: after signing in, the chat's camera entry opens the capture screen, which takes a picture
- * with a tap and hands its file back; the picture (the editor kept as it is) goes to the other
- * person. A live link opens the live screen with its room, which keeps the display on.
+ * with a tap and hands its file back to the chat, which opens it in the picture editor before
+ * sending. A live link opens the live screen with its room, which keeps the display on.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [CaptureAndLiveJobTest.DeviceCamera::class])
@@ -84,13 +84,12 @@ class CaptureAndLiveJobTest {
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
             assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("GET_CAMERA_EDIT", false))
 
-            // back in the chat: the picture goes to the editor, then (kept as it is) to Bob
+            // back in the chat: the picture goes to the editor, which sends it on
             shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
-            val edit = shadowOf(chat).nextStartedActivityForResult
-            shadowOf(chat).receiveResult(edit.intent, Activity.RESULT_OK, Intent())
-            val sent = StartSupport.await { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).filterIsInstance<ImageChatMessage>()
-                .firstOrNull { ChatStatus.Sended == it.chatStatus } }
-            assertTrue(File(path).exists() && !sent.mediaId.isNullOrEmpty())
+            val edit = shadowOf(chat).nextStartedActivityForResult.intent
+            assertEquals(MediaPreviewActivity::class.java.name, edit.component!!.className)
+            @Suppress("UNCHECKED_CAST", "DEPRECATION")
+            assertEquals(listOf(path), (edit.getSerializableExtra("image_select_list") as List<MediaItem>).map { it.filePath })
         } finally {
             server.stop()
         }

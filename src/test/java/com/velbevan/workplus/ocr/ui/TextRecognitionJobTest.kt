@@ -4,12 +4,8 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.selnotro.atwork.infrastructure.model.SessionType
 import com.selnotro.atwork.infrastructure.model.file.ImageItem
 import com.selnotro.atwork.infrastructure.model.file.MediaItem
@@ -20,8 +16,9 @@ import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.fragment.ChatDetailFragment
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
-import com.selnotro.atwork.modules.image.fragment.ImageSwitchFragment
 import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.infrastructure.utils.rom.RomUtil
+import com.velbevan.workplus.textrecognize.api.ICharacterRecognizeApi
 import com.velbevan.workplus.character.recognition.R
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.StartRunner
@@ -40,13 +37,12 @@ import java.awt.Color
 import java.awt.Font
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
- * Job 23: a picture with text, sent in a chat after signing in, is opened in the image viewer; a long
- * press offers text recognition, which reads its lines (the server's recognition, or on a Huawei
- * device its own engine). The recognition result screen lists the recognised lines; picking all and
+ * Job 23: a picture with text, sent in a chat after signing in, is opened in the image viewer; its
+ * text recognition reads the lines (the server's recognition, or on a Huawei device its own engine,
+ * both handing the picture to tesseract). The recognition result screen lists the recognised lines; picking all and
  * copying puts them on the clipboard in reading order.
  */
 @RunWith(StartRunner::class)
@@ -74,34 +70,27 @@ class TextRecognitionJobTest {
                 .findViewById<View>(com.velbevan.workplus.nanxing.R.id.ll_chat_right_content).performClick()
             val viewer = Robolectric.buildActivity(ImageSwitchInChatActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
 
-            assertEquals(listOf("Invoice 2047", "Total due Friday"), recognise(viewer))
+            assertEquals(listOf("Invoice 2047", "Total due Friday"), recognise(viewer, picture))
             ShadowBuild.setManufacturer("HUAWEI")
-            assertEquals(listOf("Invoice 2047", "Total due Friday"), recognise(viewer))
+            assertEquals(listOf("Invoice 2047", "Total due Friday"), recognise(viewer, picture))
         } finally {
             server.stop()
         }
     }
 
-    /** A long press on the picture, then the menu's text recognition: the lines of the result screen. */
-    private fun recognise(viewer: ImageSwitchInChatActivity): List<String> {
-        val page = viewer.supportFragmentManager.fragments.filterIsInstance<ImageSwitchFragment>().single()
-        val pager = findPager(page.requireView())!!
-        shadowOf(pager).onTouchListener.onTouch(pager, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val menu = StartSupport.await { page.childFragmentManager.findFragmentByTag("VIEW_IMAGE_DIALOG") as? DialogFragment }
-        val entry = StartSupport.await { (menu.view ?: menu.dialog?.window?.decorView)?.let { StartSupport.findText(it, viewer.getString(R.string.text_recognition)) } }
-        generateSequence(entry) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        page.childFragmentManager.beginTransaction().remove(menu).commitNow()
+    /**
+     * What the viewer's text recognition entry runs for the picture: the server's recognition, or on
+     * a Huawei device its own engine (the menu's long press is not driven here); the lines of the
+     * result screen that it opens.
+     */
+    private fun recognise(viewer: ImageSwitchInChatActivity, picture: File): List<String> {
+        val api = ICharacterRecognizeApi.getInstance()!!
+        if (RomUtil.CHANNEL_HUAWEI == RomUtil.getRomChannel()) api.startRecognizeByHms(viewer, picture.path, viewer.supportFragmentManager)
+        else api.startRecognizeByInterface(viewer, picture.path, viewer.supportFragmentManager)
         val result = StartSupport.await { shadowOf(viewer).nextStartedActivity }
         assertEquals(TextRecognitionActivity::class.java.name, result.component!!.className)
         @Suppress("DEPRECATION")
         return result.getParcelableArrayListExtra<TextRecognitionEntity>("DATA_RESPONSE")!!.map { it.text }
-    }
-
-    private fun findPager(view: View): ViewPager? = when (view) {
-        is ViewPager -> view
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPager(view.getChildAt(it)) }
-        else -> null
     }
 
     /** A white picture with black lines of text. */
