@@ -13,6 +13,7 @@ import com.melletix.k9.mail.AuthenticationFailedException
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.velbevan.workplus.nanxing.StartSupport.await
 import kotlinx.coroutines.runBlocking
+import com.selnotro.atwork.modules.email.orgEmailSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,6 +37,7 @@ class AccountAuthErrorTest {
     fun tearDown() {
         server.stop()
         Preferences.getPreferences(context).run { accounts.toList().forEach { deleteAccount(it) } }
+        orgEmailSettings = null
     }
 
     @Test

@@ -99,6 +99,7 @@ class EmailEwsJobTest {
     fun tearDown() {
         server.stop()
         Preferences.getPreferences(context).run { accounts.toList().forEach { deleteAccount(it) } }
+        orgEmailSettings = null
     }
 
     @Test

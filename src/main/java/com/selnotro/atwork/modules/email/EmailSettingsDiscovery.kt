@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.email
 
 import android.content.Context
 import com.selnotro.atwork.infrastructure.model.setting.remote.organization.EmailSettings
+import com.selnotro.atwork.infrastructure.manager.OrganizationSettingsManager
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.velbevan.w6s.email.api.model.ExposeAuthType
 import com.velbevan.w6s.email.api.model.ExposeConnectionSecurity
@@ -9,11 +10,11 @@ import com.velbevan.w6s.email.api.model.ExposeConnectionSettings
 import com.velbevan.w6s.email.api.model.ExposeServerSettings
 
 /**
- * The mail server settings of the current organisation, set when the organisation settings are
- * loaded.
+ * Mail server settings given in place of the organisations' own (null: those of the user's
+ * organisation settings, as the app loads them).
  */
 @Volatile
-var orgEmailSettings: List<EmailSettings> = emptyList()
+var orgEmailSettings: List<EmailSettings>? = null
 
 /**
  * The organisation's settings that serve [email]'s domain (matched on the suffix, ignoring case,
@@ -22,7 +23,9 @@ var orgEmailSettings: List<EmailSettings> = emptyList()
 suspend fun Context.discoverEmailSettings(email: String): List<EmailSettings>? {
     val domain = email.substringAfter('@', "").lowercase()
     if (domain.isEmpty()) return null
-    return orgEmailSettings
+    val settings = orgEmailSettings
+        ?: OrganizationSettingsManager.getInstance().currentUserOrganizationsSettings?.values?.flatMap { it.mEmailSettings.orEmpty() }.orEmpty()
+    return settings
         .filter { it.suffixEnable && it.suffix.removePrefix("@").lowercase() == domain && it.getEmailType() != null }
         .sorted()
         .takeIf { it.isNotEmpty() }
