@@ -156,6 +156,13 @@ object AtworkConfig {
                 ADMIN_URL = config.adminUrl ?: ""
                 DOMAIN_ID = config.domainId ?: ""
                 PROFILE = config.profile ?: ""
+                config.beeWorksVoip?.let { voip ->
+                    VOIP_CONFIG.isOpenVoip = voip.enabled
+                    voip.sdk?.let { sdk -> VoipSdkType.values().firstOrNull { it.name.equals(sdk, true) }?.let { VOIP_CONFIG.sdkType = it } }
+                    voip.wpMeetApiUrl?.let { VOIP_CONFIG.wpMeetApiBasicUrl = it }
+                    voip.wpMeetDomainUrl?.let { VOIP_CONFIG.wpMeetDomainUrl = it }
+                    voip.wpMeetWebUrl?.let { VOIP_CONFIG.wpMeetWebBasicUrl = it }
+                }
                 config.beeWorkEncryption?.let { encryption ->
                     OPEN_LOGIN_ENCRYPTION = encryption.login
                     if (!TextUtils.isEmpty(encryption.algorithm)) {
@@ -173,7 +180,6 @@ object AtworkConfig {
         USER_INFO_VIEW_CONFIG.parse(properties)
         BEHAVIOR_LOG_CONFIG.parse(properties)
         TEXT_TRANSLATE_SDK.parse(properties)
-        VOIP_CONFIG.parse(properties)
         VOICE_CONFIG.parse()
         BUGLY_CONFIG.parse()
 
