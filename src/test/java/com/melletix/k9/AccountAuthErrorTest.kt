@@ -13,6 +13,7 @@ import com.melletix.k9.mail.AuthenticationFailedException
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.velbevan.workplus.nanxing.StartSupport.await
 import kotlinx.coroutines.runBlocking
+import com.selnotro.atwork.modules.email.orgEmailSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,6 +37,7 @@ class AccountAuthErrorTest {
     fun tearDown() {
         server.stop()
         Preferences.getPreferences(context).run { accounts.toList().forEach { deleteAccount(it) } }
+        orgEmailSettings = null
     }
 
     @Test
@@ -44,6 +46,8 @@ class AccountAuthErrorTest {
         EwsEndpoints.mailboxes(server).mailbox("alice@corp.test")
         EmailEwsJobTest.useExchange(context, server)
         val account = AccountSetupBasics.setUpAccount(context, "alice@corp.test", "old-secret")!!
+        // the password is changed on the server: the old one is refused from now on
+        EwsEndpoints.mailboxes(server).user("alice@corp.test", "new-secret")
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         showAuthErrorDialog(host, account, AuthenticationFailedException("refused"))

@@ -54,7 +54,7 @@ import standin.server.Store
 /**
  * Job 21: a meeting started from a web page (the meet plug-in opens the meeting screen) is kept by
  * the meeting server; the engine gets the room with the organizer's token, and hanging up ends the
- * call. The invite reaches the invitee over the live connection; tapping "enter" on it in the chat
+ * call. Each invitee gets its own invite over the live connection, in its own chat; tapping "enter" on it in the chat
  * hands the engine the same room with the invitee's token.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,9 +83,11 @@ class WpMeetJobTest {
     fun meetingStartedFromAPageReachesItsInviteeWhoJoinsFromTheInvite() {
         val alice = server.store.createAccount("alice", "secret", "Alice")
         val bob = server.store.createAccount("bob", "secret", "Bob")
+        val carol = server.store.createAccount("carol", "secret", "Carol")
         alice.avatar = "alice-face"; bob.avatar = "bob-face"
         val org = server.store.createOrganization("Acme", alice.user_id).org_code
         server.store.joinOrganization(org, bob.user_id)
+        server.store.joinOrganization(org, carol.user_id)
         ApiSettingSupport.useApiUrl(server.baseUrl)
         Component.init(false, ComponentConfig.with(context).autoRegisterModule(true).build())
         // the device: a front camera, and the camera and microphone allowed
@@ -96,7 +98,8 @@ class WpMeetJobTest {
         ImSocketService.checkConnection(getCtxApp())
         StartSupport.waitUntil { ImSocketService.isConnected() }
         val alicePage = openPage()
-        call(alicePage, "start", """[{"type":"meeting","voip_type":"video","participants":[{"userid":"${bob.user_id}","name":"Bob","avatar":"","username":"bob"}]}]""")
+        call(alicePage, "start", """[{"type":"meeting","voip_type":"video","participants":[{"userid":"${bob.user_id}","name":"Bob","avatar":"","username":"bob"},""" +
+            """{"userid":"${carol.user_id}","name":"Carol","avatar":"","username":"carol"}]}]""")
         val screen = Robolectric.buildActivity(MeetGroupVoipActivity::class.java, started(alicePage)).setup().get()
         screen.findViewById<android.view.View>(R.id.rlInitiateMeet).performClick()
         val aliceEngine = started(screen)
@@ -105,7 +108,7 @@ class WpMeetJobTest {
         assertEquals(alice.user_id, grantOf(aliceEngine).get("userId").asString)
         assertEquals(CallState.CallState_Calling, CurrentVoipMeetingManager.callState)
         // the invite leaves over Alice's live connection; then she hangs up in the engine
-        StartSupport.await { server.store.table("messages").values.firstOrNull { "$it".contains(meetingNo!!) } }
+        StartSupport.await { listOf(bob, carol).all { invitesIn(alice, it, meetingNo!!) == 1 }.takeIf { it } }
         val engine = Robolectric.buildActivity(JitsiMeetActivityWithCallback::class.java, aliceEngine).setup().get()
         engine.findViewById<android.view.View>(R.id.hang_up).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -126,6 +129,13 @@ class WpMeetJobTest {
         val bobEngine = started(Robolectric.buildActivity(JoinUmeetingActivity::class.java, started(chat)).setup().get())
         assertEquals(meetingNo, options(bobEngine).room)
         assertEquals(bob.user_id, grantOf(bobEngine).get("userId").asString)
+    }
+
+    /** How many messages of the chat between these two (as the server keeps it) carry the meeting. */
+    @Suppress("UNCHECKED_CAST")
+    private fun invitesIn(from: Store.Account, to: Store.Account, meetingNo: String): Int {
+        val key = if (from.user_id < to.user_id) "U:${from.user_id}:${to.user_id}" else "U:${to.user_id}:${from.user_id}"
+        return (server.store.table("messages")[key] as? List<String>).orEmpty().count { it.contains(meetingNo) }
     }
 
     @Test

@@ -16,9 +16,9 @@ import com.selnotro.atwork.manager.DomainSettingsHelper
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.bing.activity.BingMainActivity
 import com.selnotro.atwork.modules.calendar.activity.CalendarActivity
+import com.selnotro.atwork.modules.discussion.activity.DiscussionTemplatesActivity
 import com.selnotro.atwork.modules.emblem.activity.EmblemWallActivity
 import com.selnotro.atwork.modules.emblem.activity.MyEmblemActivity
-import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.qrcode.activity.QrcodeScanActivity
 import com.selnotro.atwork.modules.robot.activity.RobotActivity
@@ -111,7 +111,7 @@ class MainScreenEntriesJobTest {
         main.binding.fabMain.performClick()
         StartSupport.waitUntil { null == StartSupport.findText(popup, main.getString(R.string.qrcode)) }
         assertNull(StartSupport.findText(popup, main.getString(R.string.qrcode)))
-        assertEquals(UserSelectActivity::class.java.name, tapText(popup, main.getString(R.string.more_create_discussion_chat)))
+        assertEquals(DiscussionTemplatesActivity::class.java.name, tapText(popup, main.getString(R.string.more_create_discussion_chat)))
     }
 
     @Test
@@ -149,7 +149,7 @@ class MainScreenEntriesJobTest {
             more.performClick()
             return tapRow(shadowOf(app).latestPopupWindow.contentView, main.getString(title))
         }
-        assertEquals(UserSelectActivity::class.java.name, popupRow(R.string.more_create_discussion_chat))
+        assertEquals(DiscussionTemplatesActivity::class.java.name, popupRow(R.string.more_create_discussion_chat))
         assertEquals(QrcodeScanActivity::class.java.name, popupRow(R.string.qrcode))
         assertEquals(WorkStatusActivity::class.java.name, popupRow(R.string.work_status))
 
