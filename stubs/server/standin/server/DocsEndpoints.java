@@ -178,6 +178,12 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         if (null == itemId && "favorite".equals(ops)) {
             return collect(account, volume, request);
         }
+        if (null == itemId && "digest".equals(request.query.get("type"))) {
+            return digest(account, volume);
+        }
+        if (null != itemId && !request.query.containsKey("ops")) {
+            return rename(account, volume, itemId, request);
+        }
         if (null != itemId && "delete".equals(ops)) {
             if (null != denied(account, volume, itemId, TRASH)) {
                 return denied(account, volume, itemId, TRASH);
@@ -188,6 +194,48 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             }
         }
         return Reply.fail(NO_ITEM, "unknown operation " + ops);
+    }
+
+    /**
+     * POST volumes/VID?type=digest (a file about to be uploaded, as a form with file_name and
+     * file_size): the stand-in keeps no digests, so the content is always new (state 1, from 0):
+     * the app uploads it to the media centre and then creates the item with ops=create.
+     */
+    private Reply digest(Store.Account account, JsonObject volume) {
+        if (null != denied(account, volume, "", UPLOAD)) {
+            return denied(account, volume, "", UPLOAD);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("id", store.newId("upload"));
+        result.addProperty("state", 1);
+        result.addProperty("start", 0);
+        result.addProperty("completed", false);
+        return Reply.ok(result);
+    }
+
+    /** POST volumes/VID/ITEM {name}: renames the item (its extension follows a file's new name). */
+    private Reply rename(Store.Account account, JsonObject volume, String itemId, Request request) {
+        String name = string(request.json(), "name");
+        if (name.isEmpty()) {
+            return Reply.fail(NO_NAME, "name is empty");
+        }
+        JsonObject item = item(volume.get("volume_id").getAsString(), itemId);
+        if (null == item) {
+            return Reply.fail(NO_ITEM, "no such item");
+        }
+        if (null != denied(account, volume, itemId, UPLOAD)) {
+            return denied(account, volume, itemId, UPLOAD);
+        }
+        synchronized (store) {
+            item.addProperty("name", name);
+            item.addProperty("display_name", name);
+            int dot = name.lastIndexOf('.');
+            if (!"directory".equals(item.get("type").getAsString())) {
+                item.addProperty("extension", dot < 0 ? "" : name.substring(dot + 1));
+            }
+            item.addProperty("modify_time", System.currentTimeMillis());
+        }
+        return Reply.ok(item);
     }
 
     /**

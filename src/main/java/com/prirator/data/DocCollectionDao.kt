@@ -213,7 +213,7 @@ class DocCollectionDao {
         docCollection.extension1["EXTENSION_KEY_MD5"] = docCollection.md5
         // md5 is merged into extension1 before the map is written, so the caller's map is changed
         // too and the stored text always carries the md5 key.
-        result.put("extension1_", docCollection.extension1.toString())
+        result.put("extension1_", Gson().toJson(docCollection.extension1))
         //修改时间
         result.put("extension3_", docCollection.itemModifyTime)
         return result

@@ -20,6 +20,7 @@ import com.selnotro.atwork.infrastructure.model.app.AppBundles
 import com.selnotro.atwork.infrastructure.model.app.GroupAppItem
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
 import com.selnotro.atwork.modules.app.activity.AppListCustomSortActivity
+import com.selnotro.atwork.modules.appstore.route.routeW6sAppstore
 import com.selnotro.atwork.modules.app.adapter.AppsRvAdapter
 import com.selnotro.atwork.modules.app.inter.AppRemoveListener
 import com.selnotro.atwork.modules.app.manager.AppManager
@@ -42,8 +43,9 @@ import kotlinx.coroutines.withContext
  * entry opens its chat.
  * A long press starts the remove mode, back ends it. The entries follow the user's own order (as
  * the server keeps it, fetched as the tab is made), which the sort entry above the list opens
- * (AppListCustomSortActivity). Once there is a current organisation, the user's apps of it are
- * fetched from the server and stored as the tab shows.
+ * (AppListCustomSortActivity); the app store entry opens the store (routeW6sAppstore). Once there
+ * is a current organisation, the user's apps of it are fetched from the server and stored as the
+ * tab shows.
  */
 class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
 
@@ -76,6 +78,12 @@ class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
             setText(R.string.app_custom_sort)
             setPadding(DensityUtil.dip2px(16f), 0, 0, DensityUtil.dip2px(8f))
             setOnClickListener { startActivity(AppListCustomSortActivity.getIntent(context, bundles)) }
+        })
+
+        root.addView(TextView(context).apply {
+            setText(R.string.app_store)
+            setPadding(DensityUtil.dip2px(16f), 0, 0, DensityUtil.dip2px(8f))
+            setOnClickListener { routeW6sAppstore(context) }
         })
 
         adapter = AppsRvAdapter(requireActivity(), arrayListOf())

@@ -28,9 +28,14 @@ import com.selnotro.atwork.modules.email.EmailSettingsDiscoveryKt;
 import com.selnotro.atwork.modules.login.activity.LoginActivity;
 import com.selnotro.atwork.modules.login.event.LoginEventDispatcherKt;
 import com.selnotro.atwork.modules.login.lifecycle.LoginLifecycleOwner;
+import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.route.action.MainRouteAction;
+import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager;
 import com.velbevan.workplus.skin.theme.SkinThemeManager;
 import com.w6s.W6sKt;
+import com.w6s.base.BasicApplication;
+
+import kotlin.Unit;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -146,7 +151,8 @@ public class LoginHelper {
     /**
      * Fetches the signed-in user's organisations into the local store (open contact lists redraw),
      * then their settings, and picks the current organisation (the first one unless one is chosen):
-     * its mail servers are the ones mail accounts are discovered on, its skin theme is checked.
+     * its mail servers are the ones mail accounts are discovered on, its skin theme is checked, its
+     * workbench fetched (the main screen shows its tab).
      */
     public static void triggerSyncOrganizationsFromRemote() {
         Context context = W6sKt.getCtxApp();
@@ -161,6 +167,12 @@ public class LoginHelper {
                 List<EmailSettings> emailSettings = null == settings ? null : settings.getMEmailSettings();
                 EmailSettingsDiscoveryKt.setOrgEmailSettings(null == emailSettings ? Collections.emptyList() : emailSettings);
                 SkinThemeManager.INSTANCE.checkSkinThemeAndUpdate();
+                WorkbenchManager.INSTANCE.syncWorkbench(context, organization.mOrgCode, () -> {
+                    if (BasicApplication.sMainActivity instanceof MainActivity) {
+                        ((MainActivity) BasicApplication.sMainActivity).checkWorkbenchTab();
+                    }
+                    return Unit.INSTANCE;
+                });
             });
         });
     }

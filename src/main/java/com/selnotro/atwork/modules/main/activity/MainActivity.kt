@@ -149,6 +149,13 @@ class MainActivity : AtworkBaseActivity() {
         return true
     }
 
+    /** The current organisation's workbench was fetched: its tab comes or goes with it. */
+    fun checkWorkbenchTab() {
+        if (!isFinishing && ::binding.isInitialized && checkAssembleBeeworksTab()) {
+            initTabs()
+        }
+    }
+
     private fun initTabs() {
         checkAssembleBeeworksTab()
         tabs.clear()
@@ -161,6 +168,9 @@ class MainActivity : AtworkBaseActivity() {
             override fun getCount() = fragments.size
 
             override fun getItem(position: Int) = fragments[position]
+
+            // keyed by tab, so that a tab added later (the workbench) does not take another tab's page
+            override fun getItemId(position: Int) = tabs[position].tabId.lowercase().hashCode().toLong()
         }
 
         binding.homeTabLayout.removeAllViews()
