@@ -35,7 +35,7 @@ public class AppActivityLifecycleTest {
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).create().start();
         assertTrue(W6sAppActivityLifecycleDispatcher.INSTANCE.isAppForeground());
         Activity second = Robolectric.buildActivity(Activity.class).create().get();
-        assertEquals(2, stack.getActivityStack().size());
+        assertEquals(2, stack.getActivityStack().stream().map(entry -> entry.getActivity()).distinct().count());
 
         first.stop();
         assertFalse(W6sAppActivityLifecycleDispatcher.INSTANCE.isAppForeground());

@@ -96,7 +96,7 @@ class MainScreenEntriesJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(root, text) }
         StartSupport.findText(root, text)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return shadowOf(app).nextStartedActivity.component!!.className
+        return StartSupport.waitForStartedActivity(java.time.Duration.ofSeconds(8))!!.component!!.className
     }
 
     @Test

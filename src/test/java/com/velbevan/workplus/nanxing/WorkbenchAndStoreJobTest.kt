@@ -39,8 +39,7 @@ class WorkbenchAndStoreJobTest {
             add("definitions", JsonArray())
         }
 
-        StartSupport.signIn("alice", "secret")
-        val main = StartSupport.next() as MainActivity
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
         StartSupport.waitUntil { null != StartSupport.findText(main.binding.homeTabLayout, "Desk") }
 
         main.selectTab("app")

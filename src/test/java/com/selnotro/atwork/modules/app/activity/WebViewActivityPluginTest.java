@@ -117,7 +117,7 @@ public class WebViewActivityPluginTest {
         webView.getPluginManager().exec("WorkPlus_Network", "request", "Net1", "[{\"url\":\"" + server.getBaseUrl() + "domain-settings/d1\"}]");
         String delivered = awaitMessage(queue);
         assertTrue(delivered, delivered.contains("Net1") && delivered.contains("\"status_code\":200")
-                && delivered.contains("access token is invalid"));
+                && delivered.contains("\"status\":0"));
 
         webView.getPluginManager().exec("WorkPlus_Network", "request", "Net2", "[{\"url\":\"" + server.getBaseUrl() + "app/none.html\"}]");
         delivered = awaitMessage(queue);

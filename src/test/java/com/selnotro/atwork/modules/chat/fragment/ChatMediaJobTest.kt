@@ -120,7 +120,7 @@ class ChatMediaJobTest {
         assertArrayEquals(voiceBytes, voiceFile.readBytes())
 
         val list = bobChat.get().findViewById<RecyclerView>(R.id.chat_detail_list_view)
-        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        list.measure(0, 0); list.layout(0, 0, 480, 4800)
         val items = (0 until list.childCount).map { list.getChildAt(it) }
         val imageRow = items.single { it is LeftImageChatItemView } as LeftImageChatItemView
         assertNotNull(imageRow.contentView().drawable)
