@@ -111,6 +111,7 @@ class MainScreenEntriesJobTest {
         main.binding.fabMain.performClick()
         StartSupport.waitUntil { null == StartSupport.findText(popup, main.getString(R.string.qrcode)) }
         assertNull(StartSupport.findText(popup, main.getString(R.string.qrcode)))
+        Thread.sleep(2_000) // a second tap within 2 s of the first is dropped as a double tap
         assertEquals(DiscussionTemplatesActivity::class.java.name, tapText(popup, main.getString(R.string.more_create_discussion_chat)))
     }
 

@@ -9,6 +9,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorksDiscussion;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksEncryption;
 import com.w6s.base.BasicApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,13 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AtworkConfigTest.ConfigTestApplication.class)
 public class AtworkConfigTest {
+
+    /** The tests after this one share its settings: the app's own configuration signs in without encryption. */
+    @After
+    public void restoreConfiguration() {
+        BeeWorks.getInstance().config.beeWorkEncryption = null;
+        AtworkConfig.OPEN_LOGIN_ENCRYPTION = false;
+    }
 
     /**
      * The app's base application without the app's start tasks.
