@@ -4,6 +4,17 @@ import android.app.Activity
 import android.hardware.Camera
 import android.media.CamcorderProfile
 import android.view.SurfaceView
+import android.os.Looper
+import android.view.MotionEvent
+import com.google.gson.JsonParser
+import com.otaliastudios.cameraview.VideoResult
+import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage
+import org.junit.Assert.assertArrayEquals
+import org.robolectric.annotation.RealObject
+import standin.server.StandInServer
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -38,15 +49,16 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCamcorderProfile
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowViewGroup
 import java.io.File
 
 /**
  * Job 22: after signing in, the chat's camera entry opens the capture screen, which takes a picture
  * with a tap and hands its file back to the chat, which opens it in the picture editor before
- * sending. A live link opens the live screen with its room, which keeps the display on.
+ * sending; a long press records a video, which the chat uploads and sends to the other side. A live link opens the live screen with its room, which keeps the display on.
  */
 @RunWith(StartRunner::class)
-@Config(shadows = [CaptureAndLiveJobTest.DeviceCamera::class])
+@Config(shadows = [CaptureAndLiveJobTest.DeviceCamera::class, CaptureAndLiveJobTest.DeviceVideo::class])
 class CaptureAndLiveJobTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
@@ -54,30 +66,7 @@ class CaptureAndLiveJobTest {
     fun theChatsCameraTakesAPictureThatIsSent() {
         val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
         try {
-            StartSupport.signIn("alice", "secret")
-            val bob = server.store.accountByLoginName("bob")
-            // the device: a back camera that can record, and the camera and microphone allowed
-            ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-            for (quality in listOf(CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH))
-                ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(10, quality, 2, 30, 1000000, 30, 640, 480, 3, 64000, 1, 44100))
-            shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
-            val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(context,
-                ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
-            StartSupport.waitUntil { ImSocketService.isConnected() }
-            StartSupport.findText(chat.window.decorView, "+")!!.performClick()
-            StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), "拍摄")!!.performClick()
-            val capture = shadowOf(chat).nextStartedActivityForResult
-
-            val controller = Robolectric.buildActivity(VideoRecordOrTakePictureActivity::class.java, capture.intent).create().start()
-            val screen = controller.get()
-            // (Robolectric draws no GL preview: the camera view shows its preview on a plain surface, which the display then creates)
-            val camera = screen.findViewById<CameraView>(R.id.vCameraViewKit).apply { preview = Preview.SURFACE }
-            controller.postCreate(null).resume().visible()
-            val holder = shadowOf(find(camera)!!).fakeSurfaceHolder
-            holder.callbacks.forEach { it.surfaceCreated(holder) }
-            holder.emitSurfaceChanged(0, 480, 800)
-            StartSupport.waitUntil { null != camera.pictureSize }
-
+            val (chat, capture, screen) = openCapture(server)
             Thread.sleep(1000) // (the app ignores a tap within a second of an earlier one, of any screen)
             screen.findViewById<View>(R.id.btn_record).performClick()
             val path = StartSupport.await { shadowOf(screen).resultIntent?.getStringExtra("DATA_FILE_PATH") }
@@ -85,7 +74,7 @@ class CaptureAndLiveJobTest {
             assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("GET_CAMERA_EDIT", false))
 
             // back in the chat: the picture goes to the editor, which sends it on
-            shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+            shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, shadowOf(screen).resultIntent)
             val edit = shadowOf(chat).nextStartedActivityForResult.intent
             assertEquals(MediaPreviewActivity::class.java.name, edit.component!!.className)
             @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -93,6 +82,66 @@ class CaptureAndLiveJobTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun theChatsCameraRecordsAVideoThatReachesTheOtherSide() {
+        val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        try {
+            val (chat, capture, screen) = openCapture(server)
+            // a long press records until the button is let go
+            val button = screen.findViewById<View>(R.id.btn_record)
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10f, 10f, 0))
+            val video = StartSupport.await { shadowOf(screen).resultIntent?.getParcelableExtra<com.selnotro.atwork.modules.video.model.VideoResult>("DATA_VIDEO_RECORD_RESPONSE") }
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            assertArrayEquals(DeviceVideo.RECORDED, File(video.path).readBytes())
+
+            // back in the chat: the video is uploaded and sent to Bob as it is
+            shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+            val bob = server.store.accountByLoginName("bob")
+            val sent = StartSupport.await { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).filterIsInstance<MicroVideoChatMessage>()
+                .firstOrNull { ChatStatus.Sended == it.chatStatus } }
+            val alice = server.store.accountByLoginName("alice")
+            val chatKey = listOf(alice.user_id, bob.user_id).sorted().joinToString(":", "U:")
+            @Suppress("UNCHECKED_CAST")
+            val post = JsonParser.parseString((server.store.table("messages")[chatKey] as List<String>).single { it.contains(sent.mediaId) }).asJsonObject
+            assertEquals(listOf(bob.user_id, "VIDEO"), listOf(post.get("to").asString, post.get("body_type").asString))
+            val copy = File(context.filesDir, "video-copy")
+            assertTrue(MediaCenterNetManager.syncDownloadFile("video-copy", sent.mediaId, copy.path).isNetSuccess)
+            assertArrayEquals(DeviceVideo.RECORDED, copy.readBytes())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Signs Alice in, opens her chat with Bob and its camera ("+", then the camera entry); gives the chat, the capture request and the capture screen with its preview shown. */
+    private fun openCapture(server: StandInServer): Triple<Activity, Intent, Activity> {
+        StartSupport.signIn("alice", "secret")
+        val bob = server.store.accountByLoginName("bob")
+        // the device: a back camera that can record, and the camera and microphone allowed
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        for (quality in listOf(CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH))
+            ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(10, quality, 2, 30, 1000000, 30, 640, 480, 3, 64000, 1, 44100))
+        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(context,
+            ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        StartSupport.findText(chat.window.decorView, "+")!!.performClick()
+        StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), "拍摄")!!.performClick()
+        val capture = shadowOf(chat).nextStartedActivityForResult.intent
+
+        val controller = Robolectric.buildActivity(VideoRecordOrTakePictureActivity::class.java, capture).create().start()
+        val screen = controller.get()
+        // (Robolectric draws no GL preview: the camera view shows its preview on a plain surface, which the display then creates)
+        val camera = screen.findViewById<CameraView>(R.id.vCameraViewKit).apply { preview = Preview.SURFACE }
+        controller.postCreate(null).resume().visible()
+        val holder = shadowOf(find(camera)!!).fakeSurfaceHolder
+        holder.callbacks.forEach { it.surfaceCreated(holder) }
+        holder.emitSurfaceChanged(0, 480, 800)
+        StartSupport.waitUntil { null != camera.pictureSize }
+        return Triple(chat, capture, screen)
     }
 
     @Test
@@ -112,6 +161,35 @@ class CaptureAndLiveJobTest {
         @Implementation
         protected fun takePicture(shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, postview: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) =
             takePicture(shutter, raw, jpeg)
+    }
+
+    /**
+     * The camera view's video (Robolectric has no GL to snapshot): the device's recording lands in
+     * the file asked for, and stopping hands it to the view's listeners as the camera does.
+     */
+    @Implements(CameraView::class)
+    class DeviceVideo : ShadowViewGroup() {
+        @field:RealObject
+        private lateinit var view: CameraView
+        private var file: File? = null
+
+        @Implementation
+        fun takeVideoSnapshot(file: File) {
+            this.file = file.apply { parentFile?.mkdirs(); writeBytes(RECORDED) }
+        }
+
+        @Implementation
+        fun stopVideo() {
+            val stub = VideoResult.Stub::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+            stub.file = file
+            stub.isSnapshot = true
+            val callbacks = CameraView::class.java.getDeclaredField("mCameraCallbacks").apply { isAccessible = true }.get(view)
+            callbacks.javaClass.getMethod("dispatchOnVideoTaken", VideoResult.Stub::class.java).apply { isAccessible = true }.invoke(callbacks, stub)
+        }
+
+        companion object {
+            val RECORDED = ByteArray(5000) { (it % 251).toByte() }
+        }
     }
 
     private fun find(view: View): SurfaceView? = view as? SurfaceView

@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.chat.fragment
 import com.selnotro.atwork.modules.video.activity.VideoRecordOrTakePictureActivity
 import com.selnotro.atwork.modules.video.model.ImageRequestAction
 import com.selnotro.atwork.modules.video.model.VideoRecordOrTakePictureRequestAction
+import com.selnotro.atwork.modules.video.model.VideoResult
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -59,7 +60,10 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.Discus
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.Todo
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage
 import com.selnotro.atwork.infrastructure.utils.FileUtil
+import com.selnotro.atwork.infrastructure.utils.BitmapUtil
 import com.selnotro.atwork.infrastructure.utils.ImageShowHelper
+import com.selnotro.atwork.infrastructure.utils.MicroVideoHelper
+import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.atwork.infrastructure.utils.JsonUtil
 import com.selnotro.atwork.infrastructure.utils.TimeUtil
 import com.selnotro.atwork.infrastructure.utils.encryption.EncryptCacheDisk
@@ -346,6 +350,17 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
         }
     }
 
+    /** Sends a recorded video (the capture screen's file) with its first frame as the cover. Runs off the main thread. */
+    private fun sendMicroVideo(video: VideoResult) {
+        val currentSession = session ?: return
+        val message = MicroVideoChatMessage.newSendMicroVideoMessage(ctxApp, video.path, null, ApplicationHelper.getLoginUserSync(),
+            currentSession.identifier, toType(currentSession), currentSession.mDomainId, currentSession.orgId)
+        message.thumbnails = BitmapUtil.compressImageForQuality(MicroVideoHelper.getVideoBitmap(ctxApp, message), AtworkConfig.CHAT_THUMB_SIZE)
+        mainHandler.post {
+            sendWithUpload(currentSession, MediaCenterNetManager.COMMON_FILE, video.path, message, MediaCenterNetManager.UploadType.CHAT_FILE, true)
+        }
+    }
+
     /** Sends a picked file; one that already has a media id is linked to a new one, not uploaded again. */
     private fun sendFile(fileData: FileData) {
         val currentSession = session ?: return
@@ -411,6 +426,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
                     message.mediaId = mediaInfo
                 }
                 is FileTransferChatMessage -> message.mediaId = mediaInfo
+                is MicroVideoChatMessage -> message.mediaId = mediaInfo
                 is VoiceChatMessage -> message.mediaId = mediaInfo
             }
             (message as HasFileStatus).fileStatus = FileStatus.SENDED
@@ -453,6 +469,11 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
                 }
             }
             CAMERA_REQUEST -> {
+                // a long press records a video, sent as it is; a tap's picture goes to the editor first
+                data?.getParcelableExtra<VideoResult>("DATA_VIDEO_RECORD_RESPONSE")?.let { video ->
+                    mediaExecutor.execute { sendMicroVideo(video) }
+                    return
+                }
                 data?.getStringExtra("DATA_FILE_PATH")?.let { photoPath = it }
                 val shot = ArrayList<MediaItem>().apply { add(ImageItem().apply { filePath = photoPath }) }
                 startActivityForResult(MediaPreviewActivity.getImagePreviewIntent(activity, MediaPreviewActivity.FromAction.CAMERA)

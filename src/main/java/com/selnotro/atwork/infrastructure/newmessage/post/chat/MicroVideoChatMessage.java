@@ -1,10 +1,13 @@
 package com.selnotro.atwork.infrastructure.newmessage.post.chat;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.selnotro.atwork.infrastructure.newmessage.model.BodyType;
+import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.HasMediaChatPostMessage;
 
@@ -46,6 +49,20 @@ public class MicroVideoChatMessage extends HasMediaChatPostMessage implements Ha
 
     public MicroVideoChatMessage() {
         mBodyType = BodyType.Video;
+    }
+
+    /**
+     * A recorded video to send (the file at filePath, its cover); the media id comes with its upload.
+     */
+    public static MicroVideoChatMessage newSendMicroVideoMessage(Context context, String filePath, byte[] thumbnails, User loginUser, String to,
+                                                                 ParticipantType toType, String toDomainId, String orgId) {
+        MicroVideoChatMessage message = new MicroVideoChatMessage();
+        message.filePath = filePath;
+        message.size = new java.io.File(filePath).length();
+        message.thumbnails = thumbnails;
+        message.fileStatus = FileStatus.SENDING;
+        message.assembleSend(context, loginUser, to, toDomainId, toType, BodyType.Video, orgId, null, false, -1L, -1L, null);
+        return message;
     }
 
     public static MicroVideoChatMessage getMicroVideoChatMessageFromJson(Map<String, Object> json) {
