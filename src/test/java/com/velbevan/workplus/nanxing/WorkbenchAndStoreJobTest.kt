@@ -3,10 +3,13 @@ package com.velbevan.workplus.nanxing
 import android.os.Looper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.appstore.ui.activity.AppStoreMainActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.modules.workbench.fragment.WorkbenchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -16,7 +19,8 @@ import standin.server.StandInServer
 
 /**
  * Job 17 from the launcher: once signed in, the organisation's workbench (fetched with the
- * organisations) adds its tab to the main screen, and the Apps tab's store entry opens the app store.
+ * organisations) adds its tab to the main screen, and the Apps tab's store entry opens the app store;
+ * the workbench's common app card shows the user's apps, and a tap opens one.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,5 +51,31 @@ class WorkbenchAndStoreJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(main.binding.mainViewpager, main.getString(R.string.app_store)) }
         StartSupport.findText(main.binding.mainViewpager, main.getString(R.string.app_store))!!.performClick()
         assertEquals(AppStoreMainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun workbenchCommonAppCardShowsTheUsersAppAndOpensIt() {
+        server = ApiSettingSupport.startServer("alice:secret:Alice")
+        val alice = server.store.accountByLoginName("alice")
+        val org = server.store.createOrganization("Alice's", alice.user_id).org_code
+        StartSupport.installApp(server, org, alice.user_id, "notes", "Notes", "LIGHT_APP", server.baseUrl + "app/index.html")
+        server.store.table("workbench_widgets")["2"] = JsonObject().apply {
+            addProperty("id", 2); addProperty("org_code", org); addProperty("name", "My apps"); addProperty("type", "COMMON_APP")
+        }
+        server.store.table("workbenches")["1"] = JsonObject().apply {
+            addProperty("id", 1); addProperty("org_code", org); addProperty("name", "Desk")
+            add("definitions", JsonArray().apply { add(JsonObject().apply { addProperty("widget_id", 2); addProperty("sort_order", 1) }) })
+        }
+
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
+        StartSupport.waitUntil { null != StartSupport.findText(main.binding.homeTabLayout, "Desk") }
+        StartSupport.findText(main.binding.homeTabLayout, "Desk")!!.performClick()
+        val workbench = main.supportFragmentManager.fragments.first { it is WorkbenchFragment }
+        StartSupport.waitUntil { null != workbench.view && null != StartSupport.findText(workbench.requireView(), "Notes") }
+        assertNotNull(StartSupport.findText(workbench.requireView(), "My apps"))
+        var entry = StartSupport.findText(workbench.requireView(), "Notes")!!
+        while (!entry.hasOnClickListeners()) entry = entry.parent as android.view.View
+        entry.performClick()
+        assertEquals(WebViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -15,6 +15,7 @@ import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
+import com.selnotro.atwork.modules.workbench.component.WorkbenchAppContainer0ItemView
 import com.selnotro.atwork.modules.workbench.component.WorkbenchListCard0ItemView
 import com.selnotro.atwork.modules.workbench.fragment.WorkbenchFragment
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -32,7 +33,7 @@ import standin.server.StandInServer
 /**
  * Job 17, the workbench tab: a list card fetches its rows from the server and shows as many as
  * its list count allows; a row opens its URL in the web view, or its app's main entry. A card whose content cannot be had
- * shows the load failure instead of rows.
+ * shows the load failure instead of rows. An app container card shows its apps, a tap opens one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -58,7 +59,7 @@ class WorkbenchListCardTest {
         else -> emptyList()
     }
 
-    private fun openWorkbench(vararg cardIds: Long): FragmentActivity {
+    private fun openWorkbench(vararg cardIds: Long, widget: JsonObject.() -> Unit = {}): FragmentActivity {
         val alice = server.store.createAccount("alice", "secret", "Alice")
         val org = server.store.createOrganization("Alice's", alice.user_id).org_code
         server.start()
@@ -77,6 +78,7 @@ class WorkbenchListCardTest {
             server.store.table("workbench_widgets")[it.toString()] = JsonObject().apply {
                 addProperty("id", it); addProperty("org_code", org); addProperty("name", "News $it"); addProperty("type", "LIST_0")
                 add("display_definitions", JsonObject().apply { addProperty("list_count", 2) })
+                widget()
             }
         }
 
@@ -147,5 +149,25 @@ class WorkbenchListCardTest {
 
         val failure = waitForText(activity) { it.text == activity.getString(com.velbevan.workplus.nanxing.R.string.workbench_card_load_fail) }
         assertEquals(1, failure.size)
+    }
+
+    @Test
+    fun appContainerCardShowsItsAppsAndOpensOne() {
+        val activity = openWorkbench(5) {
+            addProperty("type", "APP_CONTAINER_0")
+            add("display_definitions", JsonObject().apply {
+                add("app_container", JsonArray().apply {
+                    listOf("Notes", "Board").forEach { name ->
+                        add(JsonObject().apply { addProperty("bundle_id", name); addProperty("name", name); addProperty("type", "LIGHT_APP"); addProperty("init_url", "http://127.0.0.1/$name/") })
+                    }
+                })
+            })
+        }
+
+        val apps = waitForText(activity) { it.text == "Notes" || it.text == "Board" }
+        assertEquals(listOf("Notes", "Board"), apps.map { it.text.toString() })
+        generateSequence(apps[1] as View) { it.parent as? View }.first { it is WorkbenchAppContainer0ItemView }.performClick()
+        val action = shadowOf(activity).nextStartedActivity.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!
+        assertEquals("http://127.0.0.1/Board/", action.mUrl)
     }
 }

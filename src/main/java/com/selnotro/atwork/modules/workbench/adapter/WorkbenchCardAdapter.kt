@@ -7,7 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
 import com.selnotro.atwork.modules.workbench.component.IWorkbenchCardRefreshView
+import com.selnotro.atwork.modules.workbench.component.WorkbenchAppContainerCard0View
+import com.selnotro.atwork.modules.workbench.component.WorkbenchAppContainerCard1View
+import com.selnotro.atwork.modules.workbench.component.WorkbenchCommonAppCardView
+import com.selnotro.atwork.modules.workbench.component.WorkbenchCustomCardView
 import com.selnotro.atwork.modules.workbench.component.WorkbenchListCard0View
+import com.selnotro.atwork.modules.workbench.component.WorkbenchListCard1View
+import com.selnotro.atwork.modules.workbench.component.WorkbenchNewsCardView
+import com.selnotro.atwork.modules.workbench.component.WorkbenchShortcutCard0View
+import com.selnotro.atwork.modules.workbench.component.WorkbenchShortcutCard1View
 import com.selnotro.atwork.modules.workbench.component.WorkbenchUnknownCardView
 
 /**
@@ -22,7 +30,18 @@ class WorkbenchCardAdapter(private val cards: List<WorkbenchCard>) : RecyclerVie
          */
         fun produceWorkbenchCardRefreshView(context: Context, viewType: Int): IWorkbenchCardRefreshView<out WorkbenchCard> {
             return when (viewType) {
+                WorkbenchCardType.COMMON_APP.hashCode() -> WorkbenchCommonAppCardView(context)
+                WorkbenchCardType.APP_CONTAINER_0.hashCode() -> WorkbenchAppContainerCard0View(context)
+                WorkbenchCardType.APP_CONTAINER_1.hashCode() -> WorkbenchAppContainerCard1View(context)
+                WorkbenchCardType.SHORTCUT_0.hashCode() -> WorkbenchShortcutCard0View(context)
+                WorkbenchCardType.SHORTCUT_1.hashCode() -> WorkbenchShortcutCard1View(context)
+                WorkbenchCardType.CUSTOM.hashCode() -> WorkbenchCustomCardView(context)
                 WorkbenchCardType.LIST_0.hashCode() -> WorkbenchListCard0View(context)
+                WorkbenchCardType.LIST_1.hashCode() -> WorkbenchListCard1View(context)
+                WorkbenchCardType.NEWS_0.hashCode() -> WorkbenchNewsCardView(context, WorkbenchCardType.NEWS_0)
+                WorkbenchCardType.NEWS_1.hashCode() -> WorkbenchNewsCardView(context, WorkbenchCardType.NEWS_1)
+                WorkbenchCardType.NEWS_2.hashCode() -> WorkbenchNewsCardView(context, WorkbenchCardType.NEWS_2)
+                WorkbenchCardType.NEWS_3.hashCode() -> WorkbenchNewsCardView(context, WorkbenchCardType.NEWS_3)
                 else -> WorkbenchUnknownCardView(context)
             }
         }

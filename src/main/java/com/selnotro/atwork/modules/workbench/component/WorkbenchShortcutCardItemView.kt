@@ -2,9 +2,11 @@ package com.selnotro.atwork.modules.workbench.component
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.RelativeLayout
 import com.velbevan.ktx.viewbinding.nonreflection.inflate
 import com.selnotro.atwork.databinding.ComponentWorkbenchItemShortcutCardBinding
+import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListItem
 
 /**
  * One entry of a shortcut card: its content, its title and its unread mark.
@@ -16,4 +18,14 @@ class WorkbenchShortcutCardItemView : RelativeLayout {
     constructor(context: Context?) : super(context)
 
     constructor(context: Context?, set: AttributeSet?) : super(context, set)
+
+    /**
+     * The entry's title, above it its value (the item's source) when it has one.
+     */
+    fun refreshView(item: WorkbenchListItem) {
+        binding.tvCardItemTitle.text = item.title
+        binding.tvContent.text = item.source
+        binding.flContent.visibility = if (item.source.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.unreadImageView.visibility = View.GONE
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.selnotro.atwork.api.sdk.BaseNetWorkListener
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.model.app.App
+import com.selnotro.atwork.infrastructure.model.app.AppBundles
 import com.selnotro.atwork.infrastructure.model.workbench.Workbench
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
@@ -80,12 +81,7 @@ object WorkbenchManager {
 
             WorkbenchContentEventType.APP -> AppManager.getInstance().queryApp(context, value, PersonalShareInfo.getInstance().getCurrentOrg(context), object : AppManager.GetAppFromMultiListener {
                 override fun onSuccess(app: App) {
-                    val bundle = app.mainBundle ?: return
-                    if (bundle.isLightAppBundle) {
-                        LightAppSessionHelper.toWebView(context, bundle, WebViewControlAction.newAction())
-                    } else {
-                        SearchHelper.handleSearchResultCommonClick(context, "", bundle, null, null)
-                    }
+                    openBundle(context, app.mainBundle ?: return)
                 }
 
                 override fun networkFail(errorCode: Int, errorMsg: String?) {
@@ -94,6 +90,17 @@ object WorkbenchManager {
             })
 
             else -> {}
+        }
+    }
+
+    /**
+     * Opens an app's entry as the Apps tab does: a light app in the web view, another entry its chat.
+     */
+    fun openBundle(context: Context, bundle: AppBundles) {
+        if (bundle.isLightAppBundle) {
+            LightAppSessionHelper.toWebView(context, bundle, WebViewControlAction.newAction())
+        } else {
+            SearchHelper.handleSearchResultCommonClick(context, "", bundle, null, null)
         }
     }
 }

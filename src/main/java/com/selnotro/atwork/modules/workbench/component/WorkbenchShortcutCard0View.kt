@@ -1,0 +1,76 @@
+package com.selnotro.atwork.modules.workbench.component
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import com.velbevan.ktx.viewbinding.nonreflection.inflate
+import com.selnotro.atwork.databinding.ComponentWorkbenchShortcutCard0Binding
+import com.selnotro.atwork.databinding.ComponentWorkbenchShortcutCardSkeletonBinding
+import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
+import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
+import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
+import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchShortcutCardContent
+import com.selnotro.atwork.modules.workbench.manager.WorkbenchCardContentManager
+import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
+
+/**
+ * Shortcut card of the first kind: up to four entries of its shortcut content, fetched from the
+ * server; a tap opens what the entry points at.
+ */
+class WorkbenchShortcutCard0View(context: Context) : WorkbenchBasicCardView<WorkbenchCard>(context) {
+
+    override lateinit var workbenchCard: WorkbenchCard
+
+    private val binding = inflate(ComponentWorkbenchShortcutCard0Binding::inflate)
+
+    private val skeleton by lazy { ComponentWorkbenchShortcutCardSkeletonBinding.inflate(LayoutInflater.from(context), this, false).root }
+
+    private val itemViews = listOf(binding.vWorkbenchShortcutCardItemView0, binding.vWorkbenchShortcutCardItemView1,
+        binding.vWorkbenchShortcutCardItemView2, binding.vWorkbenchShortcutCardItemView3)
+
+    init {
+        binding.rlWorkbenchShortcutCardItemViewMore.visibility = View.GONE
+    }
+
+    override fun refresh(workbenchCard: WorkbenchCard) {
+        this.workbenchCard = workbenchCard
+        refreshView()
+        refreshContentRemote()
+    }
+
+    override fun refreshContentRemote(reload: Boolean) {
+        val requested = WorkbenchCardContentManager.requestShortcutCardContent(workbenchCard) { id, content ->
+            if (id != workbenchCard.id) return@requestShortcutCardContent
+            if (null == content) {
+                showFail()
+                return@requestShortcutCardContent
+            }
+            workbenchCard.setWorkbenchCardContent(content)
+            refreshView()
+        }
+        if (requested) showLoading()
+    }
+
+    private fun refreshView() {
+        val items = (workbenchCard.cardContent as WorkbenchShortcutCardContent?)?.items.orEmpty()
+        if (items.isEmpty()) {
+            showEmpty()
+            return
+        }
+        restoreHolderView()
+        itemViews.forEachIndexed { index, itemView ->
+            val item = items.getOrNull(index)
+            itemView.visibility = if (null == item) View.GONE else View.VISIBLE
+            item?.let { itemView.refreshView(it) }
+            itemView.setOnClickListener {
+                item?.eventValue?.let { WorkbenchManager.route(context, workbenchCard, WorkbenchContentEventType.parse(item.eventType), it) }
+            }
+        }
+    }
+
+    override fun skeletonView(): View = skeleton
+
+    override fun contentView(): View = binding.root
+
+    override fun getViewType() = WorkbenchCardType.SHORTCUT_0.hashCode()
+}

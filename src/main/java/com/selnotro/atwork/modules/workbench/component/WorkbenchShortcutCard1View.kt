@@ -1,0 +1,95 @@
+package com.selnotro.atwork.modules.workbench.component
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewpager.widget.PagerAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.velbevan.ktx.viewbinding.nonreflection.inflate
+import com.selnotro.atwork.databinding.ComponentWorkbenchShortcutCard1Binding
+import com.selnotro.atwork.databinding.ComponentWorkbenchShortcutCard1PerPageBinding
+import com.selnotro.atwork.databinding.ComponentWorkbenchShortcutCardSkeletonBinding
+import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
+import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCommonTitleCard
+import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
+import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListItem
+import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchShortcutCardContent
+import com.selnotro.atwork.modules.workbench.manager.WorkbenchCardContentManager
+import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
+
+/**
+ * Shortcut card of the second kind: under its title the entries of its shortcut content, four a
+ * page; a tap opens what the entry points at.
+ */
+class WorkbenchShortcutCard1View(context: Context) : WorkbenchBasicCardView<WorkbenchCommonTitleCard>(context) {
+
+    override lateinit var workbenchCard: WorkbenchCommonTitleCard
+
+    private val binding = inflate(ComponentWorkbenchShortcutCard1Binding::inflate)
+
+    private val skeleton by lazy { ComponentWorkbenchShortcutCardSkeletonBinding.inflate(LayoutInflater.from(context), this, false).root }
+
+    override fun refresh(workbenchCard: WorkbenchCommonTitleCard) {
+        this.workbenchCard = workbenchCard
+        refreshView()
+        refreshContentRemote()
+    }
+
+    override fun refreshContentRemote(reload: Boolean) {
+        val requested = WorkbenchCardContentManager.requestShortcutCardContent(workbenchCard) { id, content ->
+            if (id != workbenchCard.id) return@requestShortcutCardContent
+            if (null == content) {
+                showFail()
+                return@requestShortcutCardContent
+            }
+            workbenchCard.setWorkbenchCardContent(content)
+            refreshView()
+        }
+        if (requested) showLoading()
+    }
+
+    private fun refreshView() {
+        binding.vWorkbenchCommonTitleView.refreshView(workbenchCard)
+        val pages = (workbenchCard.cardContent as WorkbenchShortcutCardContent?)?.items.orEmpty().chunked(4)
+        if (pages.isEmpty()) {
+            showEmpty()
+            return
+        }
+        restoreHolderView()
+        binding.vpCardItems.adapter = object : PagerAdapter() {
+            override fun getCount() = pages.size
+
+            override fun isViewFromObject(view: View, `object`: Any) = view === `object`
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val page = ComponentWorkbenchShortcutCard1PerPageBinding.inflate(LayoutInflater.from(context), container, true)
+                page.rvShortcut.layoutManager = GridLayoutManager(context, 4)
+                page.rvShortcut.adapter = ItemsAdapter(pages[position].toMutableList())
+                return page.root
+            }
+
+            override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) = container.removeView(`object` as View)
+        }
+    }
+
+    override fun skeletonView(): View = skeleton
+
+    override fun contentView(): View = binding.vpCardItems
+
+    override fun getViewType() = WorkbenchCardType.SHORTCUT_1.hashCode()
+
+    private inner class ItemsAdapter(items: MutableList<WorkbenchListItem>) : BaseQuickAdapter<WorkbenchListItem, BaseViewHolder>(-1, items) {
+
+        override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int) = BaseViewHolder(WorkbenchShortcutCardItemView(parent.context))
+
+        override fun convert(holder: BaseViewHolder, item: WorkbenchListItem) {
+            (holder.itemView as WorkbenchShortcutCardItemView).refreshView(item)
+            holder.itemView.setOnClickListener {
+                item.eventValue?.let { WorkbenchManager.route(context, workbenchCard, WorkbenchContentEventType.parse(item.eventType), it) }
+            }
+        }
+    }
+}
