@@ -36,6 +36,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.AnnoFileTransferChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.AnnoImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RichTextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetTemplateMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetingTemplateMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.TemplateMessage;
@@ -160,6 +161,12 @@ public class MessageCovertUtil {
                 return MultipartChatMessage.getMultipartChatMessageFromJson(map);
             case Quoted:
                 return ReferenceMessage.getReferenceMessageFromJson(map);
+            case RichText:
+                try {
+                    return RichTextChatMessage.getRichTextChatMessageFromJson(map);
+                } catch (org.json.JSONException | RuntimeException e) {
+                    return RichTextChatMessage.generaUnknownMessage(map);
+                }
             case AnnoFile:
                 return AnnoFileTransferChatMessage.getAnnoFileTransferChatMessageFromJson(map);
             case AnnoImage:

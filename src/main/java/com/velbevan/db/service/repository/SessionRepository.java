@@ -10,6 +10,9 @@ import com.selnotro.db.SQLiteDatabase;
 import com.velbevan.db.service.dbHelper.SessionDBHelper;
 import com.velbevan.db.service.w6s.W6sBaseRepository;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The login user's sessions ({@link SessionDBHelper}).
  */
@@ -32,6 +35,21 @@ public class SessionRepository extends W6sBaseRepository {
         values.put(SessionDBHelper.LAST_TIMESTAMP, session.lastTimestamp);
         values.put(SessionDBHelper.CONTENT, sGson.toJson(session));
         return -1 != getWritableDatabase().insertWithOnConflict(SessionDBHelper.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Every stored session, newest first (the chat list as it was left). */
+    public List<Session> querySessions() {
+        List<Session> sessions = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("select " + SessionDBHelper.CONTENT + " from " + SessionDBHelper.TABLE_NAME
+                + " order by " + SessionDBHelper.LAST_TIMESTAMP + " desc", null)) {
+            while (cursor.moveToNext()) {
+                Session session = sGson.fromJson(cursor.getString(0), Session.class);
+                if (null != session && null != session.identifier) {
+                    sessions.add(session);
+                }
+            }
+        }
+        return sessions;
     }
 
     /** The latest session entered through this entry type (e.g. the mail session), or null. */

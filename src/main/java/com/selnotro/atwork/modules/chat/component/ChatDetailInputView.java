@@ -15,7 +15,7 @@ import com.selnotro.atwork.modules.chat.inter.ChatDetailInputListener;
 import com.velbevan.workplus.nanxing.R;
 
 /**
- * The chat's input bar: a switch between text and voice, the text box, the emoticon switch, the
+ * The chat's input bar: a switch between text and voice, the rich text editor's button, the text box, the emoticon switch, the
  * "more" (or close) button and send. Typing "@" asks the screen for mentions.
  */
 public class ChatDetailInputView extends LinearLayout {
@@ -30,6 +30,8 @@ public class ChatDetailInputView extends LinearLayout {
     public boolean isBackForAT = false;
 
     private final TextView mTvVoiceSwitch;
+    /** The corner button that opens the rich text editor. */
+    private final TextView mTvRichText;
     private final EmojiconEditText mEmojiIconEditText;
     private final TextView mTvEmoji;
     private final TextView mTvMore;
@@ -48,6 +50,8 @@ public class ChatDetailInputView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         mTvVoiceSwitch = button("🎤");
+        mTvRichText = button("Aa");
+        mTvRichText.setId(R.id.iv_font_style);
         mEmojiIconEditText = new EmojiconEditText(context);
         mEmojiIconEditText.setId(R.id.rich_edit_text);
         mTvEmoji = button("☺");
@@ -55,6 +59,7 @@ public class ChatDetailInputView extends LinearLayout {
         mTvSend = button(context.getString(R.string.common_send_action));
         mTvSend.setId(R.id.rich_input_send);
         addView(mTvVoiceSwitch);
+        addView(mTvRichText);
         addView(mEmojiIconEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(mTvEmoji);
         addView(mTvMore);
@@ -71,6 +76,11 @@ public class ChatDetailInputView extends LinearLayout {
             } else {
                 textMode(true);
                 mChatDetailInputListener.inputShow();
+            }
+        });
+        mTvRichText.setOnClickListener(v -> {
+            if (null != mChatDetailInputListener) {
+                mChatDetailInputListener.clickLeftConnerFunView();
             }
         });
         mTvEmoji.setOnClickListener(v -> {
@@ -175,6 +185,7 @@ public class ChatDetailInputView extends LinearLayout {
         mChatInputType = ChatInputType.Text;
         mEmojiIconEditText.setVisibility(VISIBLE);
         mTvVoiceSwitch.setVisibility(GONE);
+        mTvRichText.setVisibility(GONE);
         mTvEmoji.setVisibility(GONE);
         mTvMore.setVisibility(GONE);
         mTvSend.setVisibility(GONE);

@@ -73,7 +73,7 @@ public class ChatMoreView extends GridLayout {
         mChatMoreViewListener = chatMoreViewListener;
     }
 
-    /** The panel of a chat: photo, camera, file, location, business card. */
+    /** The panel of a chat: photo, camera, file, location, business card, red envelope. */
     public void configChatMoreItem() {
         List<Item> items = new ArrayList<>();
         items.add(new Item("照片", () -> mChatMoreViewListener.photoClick()));
@@ -81,6 +81,7 @@ public class ChatMoreView extends GridLayout {
         items.add(new Item("文件", () -> mChatMoreViewListener.fileClick()));
         items.add(new Item("位置", () -> mChatMoreViewListener.locationClick()));
         items.add(new Item("名片", () -> mChatMoreViewListener.cardClick()));
+        items.add(new Item("红包", () -> mChatMoreViewListener.giveRedEnvelope()));
         show(items);
     }
 

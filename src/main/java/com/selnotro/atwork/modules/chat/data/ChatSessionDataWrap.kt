@@ -14,6 +14,8 @@ import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender
 import com.selnotro.atwork.modules.chat.util.SessionRefreshHelper
 import com.velbevan.cache.MessageCache
+import com.velbevan.db.service.repository.MessageRepository
+import com.velbevan.db.service.repository.SessionRepository
 import com.w6s.ctxApp
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -42,6 +44,10 @@ class ChatSessionDataWrap private constructor() {
     private val receiveExecutor = Executors.newSingleThreadExecutor()
 
     private val sendFailListeners: MutableList<(String) -> Unit> = CopyOnWriteArrayList()
+
+    /** Whether the stored sessions of the signed-in user were read back ([checkSessionListUpdate]). */
+    @Volatile
+    private var sessionsLoaded = false
 
 
     @JvmOverloads
@@ -147,9 +153,15 @@ class ChatSessionDataWrap private constructor() {
         return session
     }
 
-    /** The session's messages in time order. */
-    fun getMessages(sessionId: String): List<ChatPostMessage> =
-        sessionMessages[sessionId]?.values?.sortedBy { it.deliveryTime } ?: emptyList()
+    /** The session's messages in time order (the stored ones read back the first time). */
+    fun getMessages(sessionId: String): List<ChatPostMessage> {
+        val messages = sessionMessages[sessionId] ?: ConcurrentHashMap<String, ChatPostMessage>().also { loaded ->
+            runCatching { MessageRepository.getInstance().queryLastMessagesInLimitCount(ctxApp, sessionId, -1L, STORED_MESSAGES_LIMIT, true) }
+                .getOrNull()?.forEach { loaded[it.deliveryId] = it }
+            sessionMessages.putIfAbsent(sessionId, loaded)
+        }
+        return (sessionMessages[sessionId] ?: messages).values.sortedBy { it.deliveryTime }
+    }
 
     /**
      * Marks the signed-in user's messages with these ids as read by the other side (in the given
@@ -223,10 +235,19 @@ class ChatSessionDataWrap private constructor() {
         sendFailListeners.forEach { it(deliveryId) }
     }
 
-    /** Loads the stored sessions into memory the first time (or again when [force]). */
+    /** Loads the stored sessions into memory the first time (or again when [force]); those in memory stay. */
+    @Synchronized
     fun checkSessionListUpdate(force: Boolean) {
-        if (!force && sessions.isNotEmpty()) return
-        // Sessions are kept in memory for the signed-in user; nothing to reload when empty.
+        if (!force && sessionsLoaded) return
+        if (LoginUserInfo.getInstance().getLoginUserId(ctxApp).isNullOrEmpty()) return
+        sessionsLoaded = true
+        val stored = runCatching { SessionRepository.getInstance().querySessions() }.getOrElse { return }
+        stored.filter { !mSessionMap.containsKey(it.identifier) }.forEach {
+            mSessionMap[it.identifier] = it
+            sessions.add(it)
+        }
+        sortAvoidShaking(sessions)
+        if (stored.isNotEmpty()) SessionRefreshHelper.notifyRefreshSessionAndCount()
     }
 
     fun buildP2pSession(message: ChatPostMessage, needRefresh: Boolean): Session {
@@ -302,6 +323,7 @@ class ChatSessionDataWrap private constructor() {
 
     /** Drops every session (sign-out). */
     fun clear() {
+        sessionsLoaded = false
         mSessionMap.clear()
         sessions.clear()
         sessionMessages.clear()
@@ -339,6 +361,9 @@ class ChatSessionDataWrap private constructor() {
 
     companion object {
         private val INSTANCE: ChatSessionDataWrap by lazy { ChatSessionDataWrap() }
+
+        /** How many stored messages of a chat are read back when it is opened. */
+        private const val STORED_MESSAGES_LIMIT = 200
 
         val instance: ChatSessionDataWrap
             @JvmName("instanceProperty") get() = INSTANCE

@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.chat.data
 
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.manager.UserManager
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -23,7 +24,8 @@ class SearchMessageTimeLineList<T : SearchMessageItemData> : ArrayList<T>() {
                 add(SearchMessageItemData(day, true) as T)
                 lastDay = day
             }
-            add(SearchMessageItemData(message.mMyName ?: message.from, false, message) as T)
+            add(SearchMessageItemData(message.mMyName?.takeIf { it.isNotEmpty() }
+                ?: UserManager.getInstance().queryLocalUser(message.from)?.showName ?: message.from, false, message) as T)
         }
     }
 }

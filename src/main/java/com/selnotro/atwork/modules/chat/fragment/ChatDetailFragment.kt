@@ -14,6 +14,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
+import com.rockerhieu.emojicon.EmojiconsFragment
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -48,6 +50,18 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageContentInfo
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.RedEnvelopeChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RichTextChatMessage
+import com.selnotro.atwork.modules.richtext.RichEditorPageDialogFragment
+import com.selnotro.atwork.infrastructure.model.SourceInfo
+import com.selnotro.atwork.infrastructure.model.location.GetLocationInfo
+import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
+import com.selnotro.atwork.infrastructure.model.ShowListItem
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareBusinessCardChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareLocationChatMessage
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity
+import com.selnotro.atwork.modules.group.module.UserSelectControlAction
+import com.selnotro.atwork.modules.wallet_1.activity.GiveRedEnvelopeActivity
+import com.velbevan.workplus.module.chat.activity.ShareLocationActivity
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage
@@ -78,6 +92,12 @@ import com.selnotro.atwork.modules.chat.util.SelectHelper
 import com.selnotro.atwork.modules.chat.util.TextMsgHelper
 import com.selnotro.atwork.manager.FavoriteManager
 import com.selnotro.atwork.modules.group.activity.TransferMessageActivity
+import com.selnotro.atwork.modules.pin.manager.PinMessageManagerV2
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.support.AtworkConfig
+import com.selnotro.translate.Translator
+import com.selnotro.translate.youdao.TranslateLanguageType
+import com.velbevan.workplus.module.chat.activity.SelectMessagesActivity
 import com.selnotro.atwork.modules.group.module.TransferMessageControlAction
 import com.selnotro.atwork.modules.group.module.TransferMessageMode
 import android.content.ClipData
@@ -147,6 +167,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     private lateinit var chatDetailInputView: ChatDetailInputView
     private lateinit var chatVoiceView: ChatVoiceView
     private lateinit var chatMoreView: ChatMoreView
+    /** The emoji panel (its grid is added the first time it opens). */
+    private lateinit var emojiPanel: FrameLayout
     lateinit var etInput: EditText
         private set
 
@@ -166,6 +188,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
+                ACTION_RICH_TEXT -> intent.getStringExtra("DATA_RICH_TEXT")?.let { sendRichText(it) }
+                ACTION_RICH_TEXT_CLEAR_INPUT -> etInput.setText("")
                 ChatDetailExposeBroadcastSender.DO_NOT_CHECK_SESSION -> {
                     if (sessionId == intent.getStringExtra(ChatDetailExposeBroadcastSender.DATA_SESSION_ID)) {
                         activity?.finish()
@@ -201,6 +225,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
         root.addView(chatVoiceView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (160 * context.resources.displayMetrics.density).toInt()))
         chatMoreView = ChatMoreView(context).apply { id = R.id.chat_detail_chat_more_view; visibility = View.GONE }
         root.addView(chatMoreView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        emojiPanel = FrameLayout(context).apply { id = R.id.rich_chat_emojicon; visibility = View.GONE }
+        root.addView(emojiPanel, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (200 * context.resources.displayMetrics.density).toInt()))
         return root
     }
 
@@ -210,6 +236,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
         session = ChatSessionDataWrap.getInstance().getSessionSafely(sessionId, null)
             ?: ChatSessionDataWrap.getInstance().entrySessionSafely(EntrySessionRequest.newRequest().setIdentifier(sessionId))
         tvTitle.text = session?.name ?: sessionId
+        showPersonsName()
         // The title opens the chat's information (a federation chat has its own screen).
         tvTitle.setOnClickListener { session?.let { startActivity(chatInfoIntent(it)) } }
         adapter = ChatDetailListAdapterV2(requireActivity(), emptyList(), session!!, null)
@@ -224,9 +251,25 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MESSAGE_LIST)
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MESSAGE_LIST_STREAMING)
             addAction(ChatDetailExposeBroadcastSender.DO_NOT_CHECK_SESSION)
+            addAction(ACTION_RICH_TEXT)
+            addAction(ACTION_RICH_TEXT_CLEAR_INPUT)
         }
         LocalBroadcastManager.getInstance(ctxApp).registerReceiver(refreshReceiver, filter)
         refreshMessages()
+    }
+
+    /** A chat with a person that has no name yet (opened by the person's id) takes the person's name. */
+    private fun showPersonsName() {
+        val current = session ?: return
+        if (!current.name.isNullOrEmpty() || (null != current.type && SessionType.User != current.type)) return
+        UserManager.getInstance().queryUserByUserId(ctxApp, current.identifier, current.mDomainId) { user: User? ->
+            user?.showName?.takeIf { it.isNotEmpty() }?.let {
+                current.name = it
+                if (null == current.type) current.type = SessionType.User
+                ChatSessionDataWrap.getInstance().updateSession(current)
+                if (isAdded) tvTitle.text = it
+            }
+        }
     }
 
     private fun chatInfoIntent(session: Session): Intent = when (session.type) {
@@ -307,6 +350,39 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
         atUsers.clear()
         etInput.setText("")
         ChatService.sendMessageOnBackground(currentSession, message)
+    }
+
+    /** Sends the rich text that the editor made (its JSON) to this session. */
+    fun sendRichText(json: String) {
+        val currentSession = session ?: return
+        val message = RichTextChatMessage.newSendRichTextMessage(ctxApp, json, currentSession.identifier, currentSession.mDomainId,
+            toType(currentSession), currentSession.avatar, currentSession.name, BodyType.RichText, currentSession.orgId, false, -1L, -1L, null)
+        ChatService.sendMessageOnBackground(currentSession, message)
+    }
+
+    /** Sends where the user is (the location-sharing screen's answer) to this session. */
+    private fun sendLocation(location: GetLocationInfo) {
+        val currentSession = session ?: return
+        val message = ShareLocationChatMessage.newLocationBuilder().setLongitude(location.longitude).setLatitude(location.latitude)
+            .setAddress(location.address).setName(location.aoiName?.takeIf { it.isNotEmpty() } ?: location.address)
+            .setTo(currentSession.identifier).setToDomainId(currentSession.mDomainId).setToType(toType(currentSession))
+            .setDisplayName(currentSession.name).setDisplayAvatar(currentSession.avatar).setOrgId(currentSession.orgId).build()
+        message.buildSenderInfo(ctxApp)
+        ChatService.sendMessageOnBackground(currentSession, message)
+        hidePanels()
+    }
+
+    /** Sends the picked person as a business card to this session. */
+    private fun sendCard(contact: ShowListItem) {
+        val currentSession = session ?: return
+        val user = contact as? User ?: UserManager.getInstance().queryLocalUser(contact.id)
+        val message = ShareBusinessCardChatMessage.newBusinessCardBuilder().setContactUserId(contact.id).setContactUserDomainId(contact.domainId)
+            .setContactName(contact.title).setContactAvatar(contact.avatar).setContactSignature(user?.mSignature)
+            .setTo(currentSession.identifier).setToDomainId(currentSession.mDomainId).setToType(toType(currentSession))
+            .setDisplayName(currentSession.name).setDisplayAvatar(currentSession.avatar).setOrgId(currentSession.orgId).build()
+        message.buildSenderInfo(ctxApp)
+        ChatService.sendMessageOnBackground(currentSession, message)
+        hidePanels()
     }
 
     /** Sends a recorded voice (the file at audioPath, duration in seconds) to this session. */
@@ -461,6 +537,16 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
                     mediaExecutor.execute { sendImage(path!!, false) }
                 }
             }
+            LOCATION_REQUEST -> data?.getParcelableExtra<GetLocationInfo>("CURRENT_LOCATION")?.let { sendLocation(it) }
+            CARD_REQUEST -> {
+                val picked = SelectedContactList.getContactList().firstOrNull() ?: return
+                SelectedContactList.getContactList().clear()
+                sendCard(picked)
+            }
+            MULTI_SELECT_REQUEST -> {
+                val picked = data?.getStringArrayListExtra("DATA_PRE_SELECT_LIST") ?: return
+                forward(ChatSessionDataWrap.getInstance().getMessages(sessionId).filter { it.deliveryId in picked })
+            }
             FILE_REQUEST -> {
                 @Suppress("UNCHECKED_CAST")
                 (data?.getSerializableExtra("GET_FILE_LIST_FLAG") as? List<FileData>)?.forEach { sendFile(it) }
@@ -469,6 +555,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     }
 
     private fun hidePanels() {
+        emojiPanel.visibility = View.GONE
         chatMoreView.visibility = View.GONE
         chatDetailInputView.showMoreImage()
     }
@@ -491,6 +578,25 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
                 startActivityForResult(FileSelectActivity.getIntent(ctxApp, FileSelectActivity.SelectMode.SEND, true, false), FILE_REQUEST)
             }
         }
+
+        /** The location-sharing screen finds where the user is; its answer is sent as a location. */
+        override fun locationClick() {
+            startActivityForResult(ShareLocationActivity.getIntent(requireActivity()), LOCATION_REQUEST)
+        }
+
+        /** One person picked from the people picker is sent as a business card. */
+        override fun cardClick() {
+            SelectedContactList.getContactList().clear()
+            startActivityForResult(UserSelectActivity.getIntent(requireActivity(), UserSelectControlAction().apply {
+                max = 1
+                selectMode = UserSelectActivity.SelectMode.SELECT
+            }), CARD_REQUEST)
+        }
+
+        /** A red envelope for this chat (one person's, or a discussion's to share). */
+        override fun giveRedEnvelope() {
+            session?.let { startActivity(GiveRedEnvelopeActivity.getIntent(requireActivity(), SourceInfo(it))) }
+        }
     }
 
     private val inputListener = object : ChatDetailInputListener {
@@ -508,6 +614,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
 
         override fun moreFunctionShow() {
             val show = View.VISIBLE != chatMoreView.visibility
+            emojiPanel.visibility = View.GONE
             chatMoreView.visibility = if (show) View.VISIBLE else View.GONE
             if (show) chatDetailInputView.showCloseImage() else chatDetailInputView.showMoreImage()
         }
@@ -519,7 +626,18 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
             chatVoiceView.visibility = View.VISIBLE
         }
 
-        override fun emoticonsShow() {}
+        /** The emoji panel opens (or closes); a picked emoji goes into the text where the cursor is. */
+        override fun emoticonsShow() {
+            val show = View.VISIBLE != emojiPanel.visibility
+            hidePanels()
+            chatVoiceView.visibility = View.GONE
+            if (show && null == childFragmentManager.findFragmentById(R.id.rich_chat_emojicon)) {
+                childFragmentManager.beginTransaction().add(R.id.rich_chat_emojicon, EmojiconsFragment().apply {
+                    setOnEmojiconClickedListener { EmojiconsFragment.input(etInput, it) }
+                }).commitNow()
+            }
+            emojiPanel.visibility = if (show) View.VISIBLE else View.GONE
+        }
 
         override fun record() {
             // A fresh recorder for every press; any playing voice stops.
@@ -564,7 +682,15 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
             audioRecord?.stopRecord()
         }
 
-        override fun clickLeftConnerFunView() {}
+        /** The rich text editor opens with what is typed so far; what it sends comes back as ACTION_RICH_TEXT. */
+        override fun clickLeftConnerFunView() {
+            val currentSession = session ?: return
+            hidePanels()
+            RichEditorPageDialogFragment().apply {
+                runCatching { setSession(currentSession) }
+                setInputContent(etInput.text.toString())
+            }.show(childFragmentManager, "RICH_TEXT_EDITOR")
+        }
 
         override fun sendText(content: String) = this@ChatDetailFragment.sendText(content)
 
@@ -692,11 +818,16 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     override fun shareLongClick(message: ChatPostMessage, anchor: AnchorView) = showMessageMenu(message, anchor)
     override fun taskLongClick(message: ChatPostMessage, anchor: AnchorView) = showMessageMenu(message, anchor)
 
-    /** A long-pressed message's menu over its row: copy (text), forward, favourite, each acting on the whole message. */
+    /**
+     * A long-pressed message's menu over its row: copy (text), forward, favourite, pin, multi-select
+     * (pick more messages of the chat to forward together), each acting on the whole message.
+     */
     private fun showMessageMenu(message: ChatPostMessage, anchor: AnchorView) {
         val context = requireActivity()
         val items = listOfNotNull(MessageItemPopUpHelp.COPY_ITEM.takeIf { MessageItemPopUpHelp.hasCopyItem(message) },
-            MessageItemPopUpHelp.FORWARDING_ITEM.takeIf { MessageItemPopUpHelp.canForward(message, true, false) }, MessageItemPopUpHelp.FAVORITE_ITEM)
+            MessageItemPopUpHelp.FORWARDING_ITEM.takeIf { MessageItemPopUpHelp.canForward(message, true, false) }, MessageItemPopUpHelp.FAVORITE_ITEM,
+            MessageItemPopUpHelp.PIN_ITEM.takeIf { MessageItemPopUpHelp.canPin(message) },
+            MessageItemPopUpHelp.TRANSLATE_ITEM.takeIf { message is TextChatMessage && canTranslate() }, MessageItemPopUpHelp.MULTI_SELECT_ITEM)
         SelectHelper.setAllSelectPopRecyclerItemClickListener(object : AllSelectPopUpView.OnRecyclerItemClickListener {
             override fun onItemClick(item: String?) {
                 when (item) {
@@ -704,15 +835,42 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
                         (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("newPlainTextLabel", TextMsgHelper.getShowText(message)))
                         AtworkToast.showToast(context.getString(R.string.copied))
                     }
-                    MessageItemPopUpHelp.FORWARDING_ITEM -> startActivity(TransferMessageActivity.getIntent(context, TransferMessageControlAction().apply {
-                        sendMessageList = arrayListOf(message)
-                        sendMode = TransferMessageMode.SEND
-                    }))
+                    MessageItemPopUpHelp.FORWARDING_ITEM -> forward(listOf(message))
                     MessageItemPopUpHelp.FAVORITE_ITEM -> FavoriteManager.getInstance().addFavorite(context, session, message, null)
+                    MessageItemPopUpHelp.PIN_ITEM -> session?.let { PinMessageManagerV2.pin(context, it, message) }
+                    MessageItemPopUpHelp.TRANSLATE_ITEM -> translate((message as TextChatMessage).text)
+                    MessageItemPopUpHelp.MULTI_SELECT_ITEM -> startActivityForResult(
+                        SelectMessagesActivity.getIntent(context, sessionId, arrayListOf(message.deliveryId)), MULTI_SELECT_REQUEST)
                 }
             }
         })
         SelectHelper.createSelectAllPopUp(context, message, items.toTypedArray(), anchor)
+    }
+
+    /** The configuration turns text translation on, and its translator is set up. */
+    private fun canTranslate(): Boolean = AtworkConfig.openTextTranslate() && true == BeeWorks.getInstance()?.config?.beeWorkTextTranslate?.mEnabled &&
+        null != Translator.getInstance().translator
+
+    /** The text in the device's language, shown under the original. */
+    private fun translate(text: String) {
+        val language = TranslateLanguageType.TranslateLanguage.getTranslateLanguageValue(java.util.Locale.getDefault().language)
+        Translator.getInstance().translate(text, null, language) { result ->
+            val context = activity ?: return@translate
+            if (null == result) {
+                AtworkToast.showResToast(R.string.chatscreen_translate_failed)
+                return@translate
+            }
+            android.app.AlertDialog.Builder(context).setTitle(MessageItemPopUpHelp.TRANSLATE_ITEM).setMessage(result)
+                .setPositiveButton(R.string.ok, null).show()
+        }
+    }
+
+    /** The messages go to the chats picked on the transfer screen. */
+    private fun forward(messages: List<ChatPostMessage>) {
+        startActivity(TransferMessageActivity.getIntent(requireActivity(), TransferMessageControlAction().apply {
+            sendMessageList = ArrayList(messages)
+            sendMode = TransferMessageMode.SEND
+        }))
     }
 
     companion object {
@@ -721,12 +879,18 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
         const val DATA_ADD_PIN = "DATA_ADD_PIN"
         const val DATA_BOT_SELECT_ID = "DATA_BOT_SELECT_ID"
         const val DATA_BOT_SELECT_NAME = "DATA_BOT_SELECT_NAME"
+        /** What the rich text editor broadcasts: the sent rich text, and that the chat's input moved into it. */
+        const val ACTION_RICH_TEXT = "ACTION_RICH_TEXT"
+        const val ACTION_RICH_TEXT_CLEAR_INPUT = "ACTION_RICH_TEXT_CLEAR_INPUT"
 
         /** Request codes of the pickers this screen starts. */
         const val CAMERA_REQUEST = 1
         const val PHOTO_REQUEST = 2
         const val FILE_REQUEST = 3
         const val CAMERA_EDIT_REQUEST = 5
+        const val MULTI_SELECT_REQUEST = 6
+        const val LOCATION_REQUEST = 7
+        const val CARD_REQUEST = 8
 
         /** Images are compressed and saved off the main thread, one after another. */
         private val mediaExecutor = Executors.newSingleThreadExecutor()

@@ -76,6 +76,7 @@ class ChatListFragment : NoticeTabAndBackHandledFragment() {
     }
 
     fun refreshSessions() {
+        ChatSessionDataWrap.getInstance().checkSessionListUpdate(false)
         val sessions = ArrayList(ChatSessionDataWrap.getInstance().sessions)
         ChatSessionDataWrap.getInstance().sortAvoidShaking(sessions)
         adapter.sessions = sessions

@@ -2,7 +2,12 @@ package com.selnotro.atwork.modules.chat.fragment
 
 import android.app.DatePickerDialog
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.databinding.FragmentSearchChatByCalendarBinding
+import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import java.util.Calendar
 
@@ -10,6 +15,12 @@ import java.util.Calendar
 class SearchChatByCalendarFragment : SessionMessagesFragment() {
 
     private var dayStart = -1L
+
+    /** The calendar lists the chat's messages by day; the day picker narrows it to one day. */
+    override fun createContent(inflater: LayoutInflater, container: ViewGroup?): Pair<View, RecyclerView> {
+        val binding = FragmentSearchChatByCalendarBinding.bind(inflater.inflate(R.layout.fragment_search_chat_by_calendar, container, false))
+        return binding.root to binding.cv
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,9 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.LinearLayout
+import android.content.Intent
+import com.selnotro.atwork.databinding.FragmentSearchChatContentBinding
+import com.selnotro.atwork.modules.chat.activity.SearchChatByCalendarActivity
+import com.selnotro.atwork.modules.chat.activity.SearchChatMediaActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.adapter.SearchMessageContentAdapter
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
@@ -30,19 +32,29 @@ class SearchChatContentFragment : BackHandledFragment() {
     private lateinit var adapter: SearchMessageContentAdapter
     lateinit var etSearch: EditText
         private set
+    private var binding: FragmentSearchChatContentBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
-        etSearch = EditText(inflater.context).apply { id = R.id.et_title }
-        root.addView(etSearch)
+        val binding = FragmentSearchChatContentBinding.bind(inflater.inflate(R.layout.fragment_search_chat_content, container, false))
+        etSearch = binding.vTitleBar.etSearchContent
         adapter = SearchMessageContentAdapter(rows)
-        val list = RecyclerView(inflater.context).apply {
-            id = R.id.rl_msg_list
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = this@SearchChatContentFragment.adapter
-        }
-        root.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-        return root
+        binding.rvSearchedList.layoutManager = LinearLayoutManager(inflater.context)
+        binding.rvSearchedList.adapter = adapter
+        binding.vTitleBar.ivBack.setOnClickListener { finish() }
+        binding.vTitleBar.tvCancel.setOnClickListener { finish() }
+        binding.llNoResult.visibility = View.GONE
+        // the chat's history by kind: media, files and links, and by day
+        binding.tvTypeMedia.setOnClickListener { openByType(SearchChatMediaFragment.TYPE_MEDIA) }
+        binding.tvTypeFile.setOnClickListener { openByType(SearchChatMediaFragment.TYPE_FILE) }
+        binding.tvTypeLink.setOnClickListener { openByType(SearchChatMediaFragment.TYPE_LINK) }
+        binding.tvTypeDate.setOnClickListener { SearchChatByCalendarActivity.startActivity(requireContext(), sessionId) }
+        this.binding = binding
+        return binding.root
+    }
+
+    private fun openByType(type: String) {
+        startActivity(Intent(requireContext(), SearchChatMediaActivity::class.java)
+            .putExtra("INTENT_SESSION_ID", sessionId).putExtra(SearchChatMediaFragment.INTENT_SEARCH_TYPE, type))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,6 +81,10 @@ class SearchChatContentFragment : BackHandledFragment() {
             keywords.all { text.contains(it, ignoreCase = true) }
         }
         rows.setMessages(found)
+        binding?.run {
+            groupSearchType.visibility = if (keywords.isEmpty()) View.VISIBLE else View.GONE
+            llNoResult.visibility = if (keywords.isNotEmpty() && found.isEmpty()) View.VISIBLE else View.GONE
+        }
         adapter.setKeywords(keywords)
         adapter.notifyDataSetChanged()
     }

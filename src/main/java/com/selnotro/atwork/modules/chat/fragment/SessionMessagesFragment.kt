@@ -27,12 +27,15 @@ abstract class SessionMessagesFragment : BackHandledFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         adapter = SearchMessageContentAdapter(rows)
-        return RecyclerView(inflater.context).apply {
-            id = R.id.rl_msg_list
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = this@SessionMessagesFragment.adapter
-        }
+        val (root, list) = createContent(inflater, container)
+        if (null == list.layoutManager) list.layoutManager = LinearLayoutManager(inflater.context)
+        list.adapter = adapter
+        return root
     }
+
+    /** The screen's content and the list in it that shows the messages. */
+    protected open fun createContent(inflater: LayoutInflater, container: ViewGroup?): Pair<View, RecyclerView> =
+        RecyclerView(inflater.context).apply { id = R.id.rl_msg_list }.let { it to it }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,6 @@
 package com.selnotro.atwork.modules.chat.util
 
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage
@@ -11,6 +12,9 @@ object MessageItemPopUpHelp {
     const val SELECT_ALL_ITEM = "全选"
     const val FORWARDING_ITEM = "转发"
     const val FAVORITE_ITEM = "收藏"
+    const val PIN_ITEM = "置顶"
+    const val MULTI_SELECT_ITEM = "多选"
+    const val TRANSLATE_ITEM = "翻译"
     const val UNPIN = "取消置顶"
     const val PIN_JUMP_TO_CHAT = "定位到聊天位置"
     const val PIN_JUMP_NEW_CHAT = "查看详情"
@@ -23,6 +27,11 @@ object MessageItemPopUpHelp {
     @JvmStatic
     fun hasCopyItem(message: ChatPostMessage): Boolean =
         message is TextChatMessage && !message.isBurn && !message.isUndo
+
+    /** A sent or received message (not withdrawn, not burned) can be pinned once the server has it. */
+    @JvmStatic
+    fun canPin(message: ChatPostMessage): Boolean =
+        !message.isBurn && !message.isUndo && ChatStatus.Sending != message.chatStatus && ChatStatus.Not_Send != message.chatStatus
 
     /**
      * Whether the message may be forwarded: not burned, not withdrawn, sent or received; voice

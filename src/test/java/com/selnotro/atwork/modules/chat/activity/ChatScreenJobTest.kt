@@ -39,6 +39,37 @@ import com.w6s.getCtxApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.widget.GridView
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTextTranslate
+import com.selnotro.atwork.infrastructure.model.translate.TextTranslateSdkType
+import com.selnotro.translate.Translator
+import com.rockerhieu.emojicon.emoji.Emojicon
+import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService
+import com.selnotro.atwork.infrastructure.model.ShowListItem
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion
+import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
+import com.selnotro.atwork.modules.discussion.activity.DiscussionManagerActivity
+import com.selnotro.atwork.modules.discussion.manager.DiscussionManager
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import com.google.gson.JsonObject
+import com.selnotro.atwork.infrastructure.model.SourceInfo
+import com.selnotro.atwork.infrastructure.model.location.GetLocationInfo
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RichTextChatMessage
+import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
+import com.selnotro.atwork.modules.chat.component.SearchMessageContentItemView
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity
+import com.selnotro.atwork.modules.group.module.TransferMessageControlAction
+import com.selnotro.atwork.modules.richtext.RichEditorPageDialogFragment
+import com.selnotro.atwork.modules.wallet_1.activity.GiveRedEnvelopeActivity
+import com.velbevan.db.service.repository.MessageRepository
+import com.velbevan.db.service.repository.SessionRepository
+import com.velbevan.workplus.module.chat.activity.SelectMessagesActivity
+import com.velbevan.workplus.module.chat.activity.ShareLocationActivity
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,14 +150,21 @@ class ChatScreenJobTest {
 
     @Test
     fun aWordFromTheChatInfoFindsTheMessageAndOpensTheChatAtIt() {
-        val chat = receiveFromBob(TextChatMessage().apply { text = "Lunch at noon?" }, TextChatMessage().apply { text = "See you" })
+        val link = ShareChatMessage().apply { mShareType = ShareChatMessage.ShareType.Link.toString(); mArticleItem.title = "Menu"; mArticleItem.url = "https://example.org/menu" }
+        val chat = receiveFromBob(TextChatMessage().apply { text = "Lunch at noon?" }, TextChatMessage().apply { text = "See you" }, link)
         chat.findViewById<View>(R.id.title_bar_common_title).performClick()
         val info = Robolectric.buildActivity(ChatInfoActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         info.findViewById<View>(R.id.group_search_chat_content).performClick()
         val search = Robolectric.buildActivity(SearchChatContentActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
 
-        search.findViewById<EditText>(R.id.et_title).setText("lunch")
-        val found = rows(search.findViewById(R.id.rl_msg_list))
+        search.findViewById<View>(R.id.tv_type_date).performClick()
+        assertEquals(SearchChatByCalendarActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+        search.findViewById<View>(R.id.tv_type_link).performClick()
+        val links = Robolectric.buildActivity(SearchChatMediaActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        assertEquals(1, rows(links.findViewById(R.id.rv_media_list)).count { it is SearchMessageContentItemView })
+
+        search.findViewById<EditText>(R.id.et_search_content).setText("lunch")
+        val found = rows(search.findViewById(R.id.rv_searched_list))
         assertNull(found.firstNotNullOfOrNull { findText(it, "See you") })
         found.single { null != findText(it, "Lunch at noon?") }.performClick()
         val opened = shadowOf(search).nextStartedActivity
@@ -168,4 +206,157 @@ class ChatScreenJobTest {
         items[1].findViewById<View>(R.id.ll_chat_right_content).performClick()
         assertEquals(listOf(false, true, false), messages.map { it.select })
     }
+
+    /** The row of the popup shown last that reads text (the long-press menu's entry). */
+    private fun menuEntry(chat: Activity, text: String): View {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return ArrayList<View>().apply { shadowOf(chat.application).latestPopupWindow.contentView.findViewsWithText(this, text, View.FIND_VIEWS_WITH_TEXT) }.single()
+    }
+
+    @Test
+    fun aLongPressedTextsMenuPinsItAndPicksMoreMessagesToForward() {
+        val chat = receiveFromBob(TextChatMessage().apply { text = "Lunch at noon?" }, TextChatMessage().apply { text = "At the canteen" })
+        val items = rows(chat.findViewById(R.id.chat_detail_list_view))
+        assertTrue(items[0].findViewById<View>(R.id.ll_chat_left_content).performLongClick())
+        menuEntry(chat, MessageItemPopUpHelp.PIN_ITEM).performClick()
+        StartSupport.waitUntil { server.store.table("pins").values.any { it.toString().contains("\"m0\"") } }
+        assertTrue(server.store.table("pins").values.any { it.toString().contains("\"m0\"") })
+
+        // with the configuration's translation service, the menu translates the text
+        server.store.table("translate_apps")["key1"] = "secret1"
+        BeeWorks.getInstance().config.beeWorkTextTranslate = BeeWorksTextTranslate().apply {
+            mEnabled = true; mYoudao.mAppId = "key1"; mYoudao.mAppSecret = "secret1"; mYoudao.mTranslateUrl = server.baseUrl.trimEnd('/')
+        }
+        Translator.getInstance().setSdk(TextTranslateSdkType.YOUDAO)
+        try {
+            items[0].findViewById<View>(R.id.ll_chat_left_content).performLongClick()
+            menuEntry(chat, MessageItemPopUpHelp.TRANSLATE_ITEM).performClick()
+            StartSupport.waitUntil { null != ShadowDialog.getLatestDialog() }
+            assertEquals("[en] Lunch at noon?", shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).message.toString())
+        } finally {
+            BeeWorks.getInstance().config.beeWorkTextTranslate = null
+        }
+
+        items[1].findViewById<View>(R.id.ll_chat_left_content).performLongClick()
+        menuEntry(chat, MessageItemPopUpHelp.MULTI_SELECT_ITEM).performClick()
+        val pick = shadowOf(chat).nextStartedActivity
+        assertEquals(SelectMessagesActivity::class.java.name, pick.component!!.className)
+        assertEquals(listOf("m1"), pick.getStringArrayListExtra("DATA_PRE_SELECT_LIST"))
+        val screen = (chat as ChatDetailActivity).supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
+        screen.onActivityResult(ChatDetailFragment.MULTI_SELECT_REQUEST, Activity.RESULT_OK, Intent().putStringArrayListExtra("DATA_PRE_SELECT_LIST", arrayListOf("m0", "m1")))
+        val forward = shadowOf(chat).nextStartedActivity
+        assertEquals(listOf("m0", "m1"), forward.getParcelableExtra<TransferMessageControlAction>(TransferMessageActivity.DATA_TRANSFER_MESSAGE)!!
+            .sendMessageList.map { it.deliveryId })
+    }
+
+    @Test
+    fun thePlusPanelSendsALocationToBobAndOpensTheCardPickerAndARedEnvelope() {
+        val chat = receiveFromBob(TextChatMessage().apply { text = "Where are you?" })
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        val bobClient = RawImClient(server, server.store.issueToken(server.store.accountByLoginName("bob")).access_token, bob)
+        try {
+            StartSupport.findText(chat.findViewById(R.id.chat_detail_input_include), "+")!!.performClick()
+            val panel = chat.findViewById<View>(R.id.chat_detail_chat_more_view)
+            StartSupport.findText(panel, "位置")!!.performClick()
+            assertEquals(ShareLocationActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+            val screen = (chat as ChatDetailActivity).supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
+            screen.onActivityResult(ChatDetailFragment.LOCATION_REQUEST, Activity.RESULT_OK, Intent().putExtra("CURRENT_LOCATION",
+                GetLocationInfo().apply { aoiName = "People's Square"; address = "Huangpu"; longitude = 121.47; latitude = 31.23 }))
+            val location = bobClient.nextPost().getAsJsonObject("body")
+            assertTrue(location.toString().contains("People's Square"))
+
+            StartSupport.findText(chat.findViewById(R.id.chat_detail_input_include), "☺")!!.performClick()
+            val emoji = (chat.findViewById<ViewGroup>(R.id.rich_chat_emojicon).getChildAt(0) as GridView)
+            emoji.performItemClick(null, 0, 0)
+            assertEquals((emoji.adapter.getItem(0) as Emojicon).emoji, chat.findViewById<EditText>(R.id.rich_edit_text).text.toString())
+
+            StartSupport.findText(panel, "名片")!!.performClick()
+            assertEquals(UserSelectActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+            StartSupport.findText(panel, "红包")!!.performClick()
+            val envelope = shadowOf(chat).nextStartedActivity
+            assertEquals(GiveRedEnvelopeActivity::class.java.name, envelope.component!!.className)
+            assertEquals(bob, envelope.getParcelableExtra<SourceInfo>("DATA_SOURCE_INFO")!!.mSourceId)
+        } finally {
+            bobClient.close()
+        }
+    }
+
+    @Test
+    fun aRichTextFromTheEditorReachesBobAndOneFromBobShowsAsRichText() {
+        val chat = receiveFromBob(TextChatMessage().apply { text = "Send the agenda" })
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        val bobClient = RawImClient(server, server.store.issueToken(server.store.accountByLoginName("bob")).access_token, bob)
+        try {
+            chat.findViewById<View>(R.id.iv_font_style).performClick()
+            val screen = (chat as ChatDetailActivity).supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
+            shadowOf(Looper.getMainLooper()).idle()
+            val editor = screen.childFragmentManager.findFragmentByTag("RICH_TEXT_EDITOR") as RichEditorPageDialogFragment
+            editor.requireView().findViewById<EditText>(R.id.et_title).setText("Agenda")
+            editor.requireView().findViewById<EditText>(R.id.rich_edit_text).setText("1. Budget")
+            editor.requireView().findViewById<View>(R.id.rich_input_send).performClick()
+            val sent = bobClient.nextPost()
+            assertEquals("RICH_TEXT", sent.get("body_type").asString)
+            assertTrue(sent.getAsJsonObject("body").toString().contains("Budget"))
+
+            bobClient.send(JsonObject().apply {
+                addProperty("delivery_id", "rich-1"); addProperty("delivery_time", System.currentTimeMillis())
+                addProperty("to", server.store.accountByLoginName("alice").user_id); addProperty("to_type", "USER"); addProperty("body_type", "RICH_TEXT")
+                add("body", JsonObject().apply { addProperty("content", sent.getAsJsonObject("body").get("content").asString) })
+            }.toString())
+            val received = StartSupport.await { ChatSessionDataWrap.getInstance().getMessages(bob).firstOrNull { "rich-1" == it.deliveryId } }
+            assertTrue(received is RichTextChatMessage)
+        } finally {
+            bobClient.close()
+        }
+    }
+
+    @Test
+    fun theChatsAndTheirMessagesAreReadBackAfterARestart() {
+        receiveFromBob(TextChatMessage().apply { text = "Lunch at noon?"; mMyName = "Bob" }).finish()
+        StartSupport.waitUntil { null != SessionRepository.getInstance().querySessions().firstOrNull { bob == it.identifier && 1 == MessageRepository.getInstance().queryMessageCount(bob) } }
+        // a restart: nothing in memory, the chat list reads the stored sessions back
+        ChatSessionDataWrap.getInstance().clear()
+        ChatSessionDataWrap.getInstance().checkSessionListUpdate(false)
+        assertEquals("Bob", ChatSessionDataWrap.getInstance().sessions.single { bob == it.identifier }.name)
+        assertEquals(listOf("Lunch at noon?"), ChatSessionDataWrap.getInstance().getMessages(bob).map { (it as TextChatMessage).text })
+    }
+
+
+    @Test
+    fun theChatInfoOfADiscussionAddsAndRemovesAMemberAndOpensRenameAndManagement() {
+        val carol = server.store.createAccount("carol", "secret", "Carol")
+        var created: Discussion? = null
+        DiscussionManager.getInstance().createDiscussion(getCtxApp(), listOf(ApiSettingSupport.contact(server.store.accountByLoginName("bob"))), "Lunch",
+            null, null, null, false, object : DiscussionAsyncNetService.OnCreateDiscussionListener {
+                override fun onDiscussionSuccess(discussion: Discussion) { created = discussion }
+                override fun networkFail(errorCode: Int, errorMsg: String?) = throw AssertionError("create failed: $errorCode")
+            })
+        val team = StartSupport.await { created }.mDiscussionId
+        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(), team)).setup().get()
+        chat.findViewById<View>(R.id.title_bar_common_title).performClick()
+        val info = Robolectric.buildActivity(ChatInfoActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        val grid = info.findViewById<GridView>(R.id.chat_info_user_list)
+        StartSupport.waitUntil { 4 == grid.adapter.count }
+        assertEquals(4, grid.adapter.count) // add, remove, Alice and Bob
+
+        grid.performItemClick(null, 0, 0)
+        assertEquals(UserSelectActivity::class.java.name, shadowOf(info).nextStartedActivity.component!!.className)
+        SelectedContactList.getContactList().add(ApiSettingSupport.contact(carol))
+        shadowOf(info).receiveResult(Intent(info, UserSelectActivity::class.java), Activity.RESULT_OK, Intent())
+        fun members() = (server.store.table("discussions")[team] as JsonObject).toString()
+        StartSupport.waitUntil { members().contains(carol.user_id) && 5 == grid.adapter.count }
+        assertTrue(members().contains(carol.user_id))
+
+        grid.performItemClick(null, 1, 1)
+        val carolItem = (2 until grid.adapter.count).single { (grid.adapter.getItem(it) as ShowListItem).id == carol.user_id }
+        grid.adapter.getView(carolItem, null, grid).findViewById<View>(R.id.user_remove).apply { assertEquals(View.VISIBLE, visibility) }.performClick()
+        StartSupport.waitUntil { !members().contains(carol.user_id) }
+        assertFalse(members().contains(carol.user_id))
+
+        info.findViewById<View>(R.id.rl_chat_info_discussion_name_area).performClick()
+        assertEquals(team, shadowOf(info).nextStartedActivity.getParcelableExtra<Discussion>("DISCUSSION_INFO")!!.mDiscussionId)
+        info.findViewById<View>(R.id.rl_discussion_manager).performClick()
+        assertEquals(DiscussionManagerActivity::class.java.name, shadowOf(info).nextStartedActivity.component!!.className)
+    }
+
 }
