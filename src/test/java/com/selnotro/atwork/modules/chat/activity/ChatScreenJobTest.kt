@@ -180,7 +180,7 @@ class ChatScreenJobTest {
         try {
             forwardFavoritesAsMessage(chat, listOf("first", "second").map { TextChatMessage().apply { text = it } })
             val pick = Robolectric.buildActivity(TransferMessageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
-            rows(pick.findViewById(R.id.rl_msg_list)).first { null != findText(it, bob) }.performClick()
+            rows(pick.findViewById(R.id.rl_msg_list)).first { null != findText(it, "Bob") }.performClick()
             (ShadowDialog.getLatestDialog() as ForwardMessageDialog).findViewById<View>(R.id.tvSend).performClick()
             assertEquals(listOf("first", "second"), (1..2).map { bobClient.nextPost().getAsJsonObject("body").get("content").asString })
         } finally {
@@ -220,7 +220,7 @@ class ChatScreenJobTest {
         assertTrue(items[0].findViewById<View>(R.id.ll_chat_left_content).performLongClick())
         menuEntry(chat, MessageItemPopUpHelp.PIN_ITEM).performClick()
         StartSupport.waitUntil { server.store.table("pins").values.any { it.toString().contains("\"m0\"") } }
-        assertTrue(server.store.table("pins").values.any { it.toString().contains("\"m0\"") })
+        assertTrue("pins: " + server.store.table("pins") + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), server.store.table("pins").values.any { it.toString().contains("\"m0\"") })
 
         // with the configuration's translation service, the menu translates the text
         server.store.table("translate_apps")["key1"] = "secret1"
@@ -341,7 +341,7 @@ class ChatScreenJobTest {
 
         grid.performItemClick(null, 0, 0)
         assertEquals(UserSelectActivity::class.java.name, shadowOf(info).nextStartedActivity.component!!.className)
-        SelectedContactList.getContactList().add(ApiSettingSupport.contact(carol))
+        SelectedContactList.setContactList(listOf(ApiSettingSupport.contact(carol)))
         shadowOf(info).receiveResult(Intent(info, UserSelectActivity::class.java), Activity.RESULT_OK, Intent())
         fun members() = (server.store.table("discussions")[team] as JsonObject).toString()
         StartSupport.waitUntil { members().contains(carol.user_id) && 5 == grid.adapter.count }
