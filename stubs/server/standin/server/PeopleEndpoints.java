@@ -125,6 +125,25 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         }
     }
 
+    /** What a user's profile says of the badge and portrait worn ({badge_id, badge, badge_avatar}), or null. */
+    public static JsonObject wornBadge(Store store, String userId) {
+        synchronized (store) {
+            JsonObject held = userBadges(store, userId);
+            String worn = string(held, "worn");
+            String portrait = string(held, "avatar_worn");
+            JsonObject badge = null == worn ? null : (JsonObject) store.table("badges").get(worn);
+            JsonObject framed = null == portrait ? null : (JsonObject) store.table("badges").get(portrait);
+            if (null == badge && null == framed) {
+                return null;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("badge_id", null == badge ? "" : worn);
+            info.addProperty("badge", null == badge ? "" : badge.getAsJsonObject("icon").getAsJsonObject("small").get("colour").getAsString());
+            info.addProperty("badge_avatar", null == framed ? "" : framed.get("avatar").getAsString());
+            return info;
+        }
+    }
+
     private static JsonObject userBadges(Store store, String userId) {
         return (JsonObject) store.table("user_badges").computeIfAbsent(userId, key -> {
             JsonObject row = new JsonObject();
@@ -279,7 +298,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         bing.addProperty("create_time", now);
         bing.addProperty("modify_time", now);
         bing.addProperty("channel", null == string(body, "channel") ? "message" : string(body, "channel"));
-        bing.addProperty("content_type", null == string(body, "type") ? "TEXT" : string(body, "type"));
+        bing.addProperty("content_type", contentType(null == string(body, "type") ? "TEXT" : string(body, "type")));
         JsonObject postBody = body.has("body") && body.get("body").isJsonObject() ? body.getAsJsonObject("body") : new JsonObject();
         JsonObject content = new JsonObject();
         content.addProperty("content", null == string(postBody, "content") ? "" : string(postBody, "content"));
@@ -516,7 +535,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
                 }
             }
             if (null != string(body, "type")) {
-                bing.addProperty("content_type", string(body, "type"));
+                bing.addProperty("content_type", contentType(string(body, "type")));
             }
             for (String key : new String[]{"attachments", "hyperlinks"}) {
                 if (body.has(key) && !body.get(key).isJsonNull()) {
@@ -876,6 +895,11 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
 
     private boolean recycled(String userId, JsonObject bing) {
         return recycleBin(userId).contains(bing.get("bing_id").getAsString());
+    }
+
+    /** A bing's content type as its posts are sent (BING_TEXT, BING_VOICE) is kept without the prefix (TEXT, VOICE). */
+    private static String contentType(String type) {
+        return type.startsWith("BING_") ? type.substring("BING_".length()) : type;
     }
 
     private static String string(JsonObject object, String key) {
