@@ -290,6 +290,7 @@ class ChatScreenJobTest {
             editor.requireView().findViewById<EditText>(R.id.et_title).setText("Agenda")
             editor.requireView().findViewById<EditText>(R.id.rich_edit_text).setText("1. Budget")
             editor.requireView().findViewById<View>(R.id.rich_input_send).performClick()
+            shadowOf(Looper.getMainLooper()).idle() // the editor's broadcast reaches the chat screen
             val sent = bobClient.nextPost()
             assertEquals("RICH_TEXT", sent.get("body_type").asString)
             assertTrue(sent.getAsJsonObject("body").toString().contains("Budget"))

@@ -46,8 +46,9 @@ class MoreTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 spanClickListener?.onClick(widget)
             }
         }), folded.length - 2, folded.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        movementMethod = LinkMovementMethod.getInstance()
+        // the movement method sets the text again: that one is not folded a second time
         settingFolded = true
+        movementMethod = LinkMovementMethod.getInstance()
         super.setText(folded, BufferType.SPANNABLE)
         settingFolded = false
     }
