@@ -211,18 +211,18 @@ object PinMessageManagerV2 {
         val request = PinMessageRequest()
         request.ownerId = session.identifier
         request.ownerType = getPinType(session)
-        request.ownerDomain = session.mDomainId
+        request.ownerDomain = session.mDomainId ?: ""
         request.sourceId = message.from
         // The source type is always "USER", whatever the session type.
         request.sourceType = "USER" //原消息来源
-        request.sourceDomain = message.mFromDomain
+        request.sourceDomain = message.mFromDomain ?: ""
         val params = SetReadableNameParams.newSetReadableNameParams().setUserId(message.from).setDomainId(message.mFromDomain)
         // For discussions, the discussion id is added to the name lookup.
         if (session.isDiscussionType) {
             params.setDiscussionId(session.identifier)
         }
         request.sourceName = ContactShowNameHelper.getReadableNameSync(params)
-        request.sourceAvatar = message.mMyAvatar
+        request.sourceAvatar = message.mMyAvatar ?: ""
         request.deliveryId = message.deliveryId
         request.deliveryTime = message.deliveryTime
         request.bodyType = message.mBodyType.stringValue()

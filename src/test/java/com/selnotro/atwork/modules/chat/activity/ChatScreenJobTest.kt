@@ -214,9 +214,13 @@ class ChatScreenJobTest {
     }
 
     @Test
-    fun aLongPressedTextsMenuTranslatesItAndPicksMoreMessagesToForward() {
+    fun aLongPressedTextsMenuPinsAndTranslatesItAndPicksMoreMessagesToForward() {
         val chat = receiveFromBob(TextChatMessage().apply { text = "Lunch at noon?" }, TextChatMessage().apply { text = "At the canteen" })
         val items = rows(chat.findViewById(R.id.chat_detail_list_view))
+        assertTrue(items[0].findViewById<View>(R.id.ll_chat_left_content).performLongClick())
+        menuEntry(chat, MessageItemPopUpHelp.PIN_ITEM).performClick()
+        StartSupport.waitUntil { server.store.table("pins").values.any { it.toString().contains("\"m0\"") } }
+        assertTrue(server.store.table("pins").values.any { it.toString().contains("\"m0\"") })
 
         // with the configuration's translation service, the menu translates the text
         server.store.table("translate_apps")["key1"] = "secret1"
