@@ -52,8 +52,10 @@ import java.io.File
 /**
  * Job 6 (media): Alice sends Bob a file and an image (the pickers' answers) and a recorded voice from
  * her chat screen; each is uploaded and goes out over the live connection. Bob signs in, his chat
- * screen gets them: the voice downloads to where AudioRecord plays it and the image's media is the
- * uploaded copy, byte for byte.
+ * screen shows them: the voice downloads to where AudioRecord plays it, the file downloads from its
+ * status dialog and the image's media is the uploaded copy, byte for byte. Their rows: the image shows
+ * its picture and a tap opens the image viewer, a tap on the voice plays it and a second tap stops it,
+ * the file shows its name and a tap opens its status.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -116,5 +118,28 @@ class ChatMediaJobTest {
         val voiceFile = File(VoiceChatMessage.getAudioPath(getCtxApp(), voice.mediaId))
         StartSupport.waitUntil { voiceFile.length() == voiceBytes.size.toLong() }
         assertArrayEquals(voiceBytes, voiceFile.readBytes())
+
+        val list = bobChat.get().findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        list.measure(0, 0); list.layout(0, 0, 480, 4800)
+        val items = (0 until list.childCount).map { list.getChildAt(it) }
+        val imageRow = items.single { it is LeftImageChatItemView } as LeftImageChatItemView
+        assertNotNull(imageRow.contentView().drawable)
+        imageRow.findViewById<View>(R.id.ll_chat_left_content).performClick()
+        assertEquals(ImageSwitchInChatActivity::class.java.name, shadowOf(bobChat.get()).nextStartedActivity.component?.className)
+        // the voice row: a tap plays the downloaded voice, a second tap stops it
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        val voiceRow = items.single { it is LeftVoiceChatItemView }.findViewById<View>(R.id.ll_chat_left_content)
+        voiceRow.performClick()
+        assertTrue(voice.playing && AudioRecord.isPlaying(voice.currentPlayId))
+        voiceRow.performClick()
+        assertFalse(voice.playing || AudioRecord.isAnyPlaying())
+        val fileRow = items.single { it is LeftFileChatDetailView }
+        assertEquals("report.txt", fileRow.findViewById<TextView>(R.id.tv_file_name).text.toString())
+        fileRow.findViewById<View>(R.id.ll_chat_left_content).performClick()
+        val status = StartSupport.await { bobChat.get().supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("FILE_DIALOG") }
+        status.requireView().findViewById<Button>(R.id.tv_open_dir).performClick()
+        val file = received.filterIsInstance<FileTransferChatMessage>().single()
+        StartSupport.waitUntil { null != file.filePath }
+        assertArrayEquals(fileBytes, File(file.filePath).readBytes())
     }
 }
