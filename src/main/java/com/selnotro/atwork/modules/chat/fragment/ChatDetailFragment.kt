@@ -101,7 +101,6 @@ import com.selnotro.atwork.manager.FavoriteManager
 import com.selnotro.atwork.modules.group.activity.TransferMessageActivity
 import com.selnotro.atwork.modules.pin.manager.PinMessageManagerV2
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
-import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.translate.Translator
 import com.selnotro.translate.youdao.TranslateLanguageType
 import com.velbevan.workplus.module.chat.activity.SelectMessagesActivity
