@@ -88,7 +88,22 @@ public class AppEndpoints implements StandInServer.Endpoints {
     private JsonObject app(String appId) {
         synchronized (store) {
             Object row = null == appId ? null : store.table("apps").get(appId);
-            return null == row ? null : ((JsonObject) row).deepCopy();
+            return null == row ? null : published((JsonObject) row).deepCopy();
         }
+    }
+
+    /**
+     * The stored app as released: each entry (bundle) stored without its release time
+     * ("create_time", ms) gets the time the server first hands it out.
+     */
+    static JsonObject published(JsonObject app) {
+        if (app.has("bundles")) {
+            for (com.google.gson.JsonElement bundle : app.getAsJsonArray("bundles")) {
+                if (!bundle.getAsJsonObject().has("create_time")) {
+                    bundle.getAsJsonObject().addProperty("create_time", System.currentTimeMillis());
+                }
+            }
+        }
+        return app;
     }
 }

@@ -138,7 +138,7 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
             for (Object row : store.table("apps").values()) {
                 JsonObject app = (JsonObject) row;
                 if (app.has("org_id") && org.equals(app.get("org_id").getAsString())) {
-                    apps.add(app.deepCopy());
+                    apps.add(AppEndpoints.published(app).deepCopy());
                 }
             }
         }
@@ -207,7 +207,7 @@ public class AppStoreEndpoints implements StandInServer.Endpoints {
             java.util.Map<String, Object> installed = store.table("installed_apps");
             for (JsonObject app : apps.subList(Math.min(skip, apps.size()), Math.min(skip + limit, apps.size()))) {
                 String appId = app.get("app_id").getAsString();
-                access.add(app);
+                access.add(AppEndpoints.published(app));
                 int count = 0;
                 for (java.util.Map.Entry<String, Object> entry : installed.entrySet()) {
                     if (entry.getKey().endsWith("/" + org) && ((java.util.Map<String, ?>) entry.getValue()).containsKey(appId)) {

@@ -7,8 +7,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.calendar.activity.SchedulesDetailActivity
-import com.selnotro.atwork.modules.main.helper.handleItemClick
-import com.selnotro.atwork.modules.main.model.MainFlowEntryAction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +18,7 @@ import standin.server.StandInServer
 import java.time.Duration
 
 /**
- * Job 16 from the launcher: the calendar's new schedule takes a title and a daily repeat, is kept
+ * Job 16 from the launcher: the Chat tab's calendar entry; the calendar's new schedule takes a title and a daily repeat, is kept
  * in the user's default calendar, shows in the calendar's list of the day, and opens its detail.
  */
 @RunWith(StartRunner::class)
@@ -42,7 +40,8 @@ class CalendarJobTest {
         val alice = server.store.accountByLoginName("alice")
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
 
-        handleItemClick(main, MainFlowEntryAction.CALENDAR)
+        StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.calendar_schedule)) }
+        StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.calendar_schedule))!!)
         val calendarScreen = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8)))
         val calendar = calendarScreen.get()
         // the calendar's first load makes the default calendar

@@ -77,13 +77,13 @@ import java.io.File
 import kotlin.concurrent.thread
 
 /**
- * Job 19 (documents centre): a file uploaded into a folder of the personal volume lists there and
+ * Job 19 (documents centre), its rules: a file uploaded into a folder of the personal volume lists there and
  * downloads byte for byte, through the app's docs repository, API service and URL builder against
  * the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
-class DocsCentreJobTest {
+class DocsCentreTest {
 
     private lateinit var app: Application
     private lateinit var server: StandInServer
