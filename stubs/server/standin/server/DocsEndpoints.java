@@ -32,7 +32,8 @@ import standin.server.StandInServer.Request;
  * Roles (see the block "Volume and file info, roles..." below): GET volumes/roles?owner_code,
  * volumes/VID/info, volumes/VID[/ITEM]/{role, roles, role-view}; POST volumes/VID[/ITEM]/authorization?ops
  * (add, remove, reset, block, empty, delete), volumes/VID?ops=chmod (settings), volumes/VID/delete ({"password"}), volumes/EMPLOYEE_ID/transfer
- * ({"owner_code"}). Each caller sees and may do what their roles' acl allows.
+ * ({"owner_code"}). Each caller sees and may do what their roles' acl allows. A VID that is the caller's
+ * employee id (ORG:USER_ID) is their personal volume of that organisation.
  */
 public class DocsEndpoints implements StandInServer.Endpoints {
 
@@ -314,8 +315,27 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     private JsonObject volume(Store.Account account, String volumeId) {
         synchronized (store) {
             JsonObject volume = (JsonObject) store.table("doc-volumes").get(volumeId);
+            String ownerCode = null == volumeId || !volumeId.endsWith(":" + account.user_id) ? null : volumeId.substring(0, volumeId.length() - account.user_id.length() - 1);
+            if (null == volume && null != ownerCode && store.organizationsOf(account.user_id).stream().anyMatch(o -> o.org_code.equals(ownerCode))) {
+                // the caller's employee id of an organisation (ORG:USER_ID; the "my files" tab) names their personal volume there
+                return personalVolume(account, ownerCode);
+            }
             return null != volume && (account.user_id.equals(volume.get("owner_id").getAsString()) || granted(account, volumeId)) ? volume : null;
         }
+    }
+
+    /** The caller's personal volume of the organisation (ownerCode), made on first ask. */
+    private JsonObject personalVolume(Store.Account account, String ownerCode) {
+        synchronized (store) {
+            for (Object value : store.table("doc-volumes").values()) {
+                JsonObject volume = (JsonObject) value;
+                if (account.user_id.equals(volume.get("owner_id").getAsString()) && "user".equals(volume.get("volume_type").getAsString())
+                        && ownerCode.equals(volume.get("owner_code").getAsString())) {
+                    return volume;
+                }
+            }
+        }
+        return newVolume(account, ownerCode, "user", account.name);
     }
 
     private JsonObject item(String volumeId, String itemId) {
@@ -1148,15 +1168,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         if (null == from) {
             return Reply.fail(NO_ITEM, "nothing to transfer");
         }
-        JsonObject target = null;
-        synchronized (store) {
-            for (Object value : store.table("doc-volumes").values()) {
-                JsonObject volume = (JsonObject) value;
-                boolean personal = account.user_id.equals(volume.get("owner_id").getAsString()) && "user".equals(volume.get("volume_type").getAsString());
-                target = personal && ownerCode.equals(volume.get("owner_code").getAsString()) ? volume : target;
-            }
-        }
-        target = null == target ? newVolume(account, ownerCode, "user", account.name) : target;
+        JsonObject target = personalVolume(account, ownerCode);
         synchronized (store) {
             for (Object value : store.table("doc-items").values()) {
                 JsonObject item = (JsonObject) value;

@@ -1,0 +1,103 @@
+package com.velbevan.workplus.nanxing
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.google.gson.JsonObject
+import com.selnotro.atwork.modules.task.activity.TaskDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.server.StandInServer
+import java.time.Duration
+
+/**
+ * Job 15 from the launcher: the Chat tab's task entry, the task screen's new task refuses an empty
+ * title with a word, takes a title and two executors picked in the people picker, lists the new
+ * task, opens its detail, and stars it from the row's menu.
+ */
+@RunWith(StartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h780dp")
+class TaskCreateJobTest {
+
+    private lateinit var server: StandInServer
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    @Test
+    fun createTaskWithExecutorsOpenItAndStarIt() {
+        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+        val store = server.store
+        val acme = store.createOrganization("Acme", store.accountByLoginName("alice").user_id)
+        store.joinOrganization(acme.org_code, store.accountByLoginName("bob").user_id)
+        store.joinOrganization(acme.org_code, store.accountByLoginName("carol").user_id)
+        StartSupport.pointAppAt(server.baseUrl)
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
+
+        StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.task)) }
+        StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.task))!!)
+        val tasksScreen = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8)))
+        val tasks = tasksScreen.get()
+        val fab = tasks.findViewById<View>(R.id.fabNewTask)
+        assertEquals(View.VISIBLE, fab.visibility)
+        fab.performClick()
+        val create = StartSupport.next()
+        val send = create.findViewById<View>(R.id.vTaskCreateTitle).findViewById<View>(R.id.title_bar_common_right_text)
+        send.performClick()
+        assertEquals(create.getString(R.string.task_topic_empty), ShadowToast.getTextOfLatestToast())
+
+        create.findViewById<EditText>(R.id.etTaskContent).setText("Quarterly report")
+        create.findViewById<View>(R.id.llSelectExecutorMember).performClick()
+        pickPeople(create, "Bob", "Carol")
+        send.performClick()
+        StartSupport.waitUntil { create.isFinishing }
+        val saved = store.table("tasks").values.map { it as JsonObject }.single()
+        assertEquals("Quarterly report", saved.get("topic").asString)
+        assertEquals(setOf("Bob", "Carol"), saved.getAsJsonArray("assignees").map { it.asJsonObject.get("name").asString }.toSet())
+
+        // back on the task screen, which loads the list again: it shows the task; its row opens the detail
+        tasksScreen.pause().resume()
+        StartSupport.waitUntil { null != StartSupport.findText(tasks.window.decorView, "Quarterly report") }
+        StartSupport.tapRow(StartSupport.findText(tasks.window.decorView, "Quarterly report")!!)
+        val detail = StartSupport.next()
+        assertEquals(TaskDetailActivity::class.java, detail.javaClass)
+        StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Quarterly report") }
+        detail.finish()
+
+        // the row's menu stars it
+        var row: View = StartSupport.findText(tasks.window.decorView, "Quarterly report")!!
+        while (row.id != R.id.viewSwipe) row = row.parent as View
+        row.findViewById<View>(R.id.ivMore).performClick()
+        val star = StartSupport.await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { StartSupport.findText(it, tasks.getString(R.string.task_add_flag)) } }
+        StartSupport.tapRow(star)
+        val starred = { (store.table("task-stars")[store.accountByLoginName("alice").user_id] as? Collection<*>).orEmpty() }
+        StartSupport.waitUntil { starred().isNotEmpty() }
+        assertEquals(listOf(saved.getAsJsonObject("todo_id").get("id").asString), starred().toList())
+    }
+
+    /** Picks these people in the people picker that the caller started, as a person taps them, and hands the result back. */
+    private fun pickPeople(caller: Activity, vararg names: String) {
+        val intent = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+        val picker = StartSupport.launch(intent).get()
+        for (name in names) {
+            // the list lays out again after each pick before the next row takes a tap
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            StartSupport.waitUntil { null != StartSupport.findText(picker.window.decorView, name) }
+            StartSupport.tapRow(StartSupport.findText(picker.window.decorView, name)!!)
+        }
+        picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(caller).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+}
