@@ -161,6 +161,7 @@ class ChatListFragment : NoticeTabAndBackHandledFragment() {
     }
 
     fun refreshSessions() {
+        ChatSessionDataWrap.getInstance().checkSessionListUpdate(false)
         val sessions = ArrayList(ChatSessionDataWrap.getInstance().sessions)
         ChatSessionDataWrap.getInstance().sortAvoidShaking(sessions)
         adapter.sessions = sessions
