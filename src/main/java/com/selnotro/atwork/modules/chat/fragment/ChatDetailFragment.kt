@@ -100,6 +100,10 @@ import com.selnotro.atwork.modules.chat.util.TextMsgHelper
 import com.selnotro.atwork.manager.FavoriteManager
 import com.selnotro.atwork.modules.group.activity.TransferMessageActivity
 import com.selnotro.atwork.modules.pin.manager.PinMessageManagerV2
+import com.selnotro.atwork.infrastructure.model.bot.Bot
+import com.selnotro.atwork.infrastructure.newmessage.model.CarbonClient
+import com.selnotro.atwork.modules.bot.service.BotManager
+import com.selnotro.atwork.modules.bot.ui.component.BotCommandPopView
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.translate.Translator
 import com.selnotro.translate.youdao.TranslateLanguageType
@@ -174,6 +178,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     private lateinit var chatMoreView: ChatMoreView
     /** The emoji panel (its grid is added the first time it opens). */
     private lateinit var emojiPanel: FrameLayout
+    /** The chat's bots and their commands, over the input while it starts with "/". */
+    private var botCommandPopup: android.widget.PopupWindow? = null
     lateinit var etInput: EditText
         private set
 
@@ -720,7 +726,32 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
 
         override fun inputAt() {}
 
-        override fun inputBotCommandSlash() {}
+        /** "/" typed first: the chat's bots; a picked bot shows its commands, a picked command goes into the input. */
+        override fun inputBotCommandSlash() {
+            val currentSession = session ?: return
+            val context = activity ?: return
+            BotManager.queryConversationAccessBots(context, currentSession.identifier, currentSession.type.toParticipantType().stringValue()) { bots ->
+                if (bots.isEmpty() || !isAdded || !etInput.text.startsWith("/")) return@queryConversationAccessBots
+                botCommandPopup?.dismiss()
+                val popView = BotCommandPopView(context).apply {
+                    init(etInput, currentSession)
+                    setBotCommandListener(object : BotCommandPopView.BotCommandListener {
+                        override fun onBotSelect(bot: Bot) {}
+                        override fun onBotCommand(carbonCommandList: List<CarbonClient>, displayText: String) {
+                            inputBotCommandClear()
+                            etInput.setText(displayText)
+                            etInput.setSelection(etInput.length())
+                        }
+                    })
+                    switchViewMode(BotCommandPopView.ViewMode.BOT)
+                    setDataAndRefreshUI(bots)
+                }
+                botCommandPopup = android.widget.PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                    isOutsideTouchable = true
+                    showAtLocation(chatDetailInputView, android.view.Gravity.BOTTOM, 0, chatDetailInputView.height)
+                }
+            }
+        }
 
         override fun recordReadyCancel() {}
 
@@ -728,7 +759,10 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
 
         override fun recordCoverAreaHeight(): Int = 0
 
-        override fun inputBotCommandClear() {}
+        override fun inputBotCommandClear() {
+            botCommandPopup?.dismiss()
+            botCommandPopup = null
+        }
 
         override fun onTyping() {}
 

@@ -71,6 +71,15 @@ import com.velbevan.db.service.repository.SessionRepository
 import com.velbevan.workplus.module.chat.activity.SelectMessagesActivity
 import com.velbevan.workplus.module.chat.activity.ShareLocationActivity
 import org.junit.Before
+import com.google.gson.JsonParser
+import com.selnotro.atwork.infrastructure.model.SourceContext
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
+import com.selnotro.atwork.modules.app.manager.AppManager
+import com.selnotro.atwork.modules.bot.service.BotManager
+import com.selnotro.atwork.modules.bot.toBot
+import com.selnotro.atwork.modules.bot.ui.component.BotCommandPopView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -360,4 +369,25 @@ class ChatScreenJobTest {
         assertEquals(DiscussionManagerActivity::class.java.name, shadowOf(info).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun aSlashTypedFirstOffersTheChatsBotAndPutsItsPickedCommandIntoTheInput() {
+        val bobAccount = server.store.accountByLoginName("bob")
+        val org = server.store.createOrganization("Acme", server.store.accountByLoginName("alice").user_id).org_code
+        server.store.table("apps")["helper"] = JsonParser.parseString("""{"app_id":"helper","org_id":"$org","name":"Helper","avatar":"","robot":true,
+            "bundles":[{"bundle_id":"helper-main"}],"commands":[{"app_id":"helper","name":"Weather","command":"/weather","scopes":["USER"]}]}""")
+        PersonalShareInfo.getInstance().setCurrentOrg(getCtxApp(), org)
+        val helper = AppManager.getInstance().let { it.getAppFromMultiResult(it.queryAppMultiResultSync(getCtxApp(), "helper", org, true, true)) }!!
+        runBlocking {
+            BotManager.addBot(getCtxApp(), helper.toBot(), SourceContext(null, null, null, bob, bobAccount.domain_id, ParticipantType.User)).first()
+            BotManager.queryAllAccessBotAppsSuspend(false)
+        }
+        val chat = receiveFromBob(TextChatMessage().apply { text = "Will it rain?" })
+        val input = chat.findViewById<EditText>(R.id.rich_edit_text)
+        input.setText("/")
+        val pop = StartSupport.await { shadowOf(chat.application).latestPopupWindow?.contentView as? BotCommandPopView }
+        rows(pop.findViewById(R.id.rv_bot)).single().performClick()
+        rows(pop.findViewById(R.id.rv_command_list)).single().performClick()
+        StartSupport.waitUntil { "/" != input.text.toString() }
+        assertEquals("@Helper\u00a0Weather", input.text.toString())
+    }
 }
