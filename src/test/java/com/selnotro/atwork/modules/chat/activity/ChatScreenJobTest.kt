@@ -385,7 +385,7 @@ class ChatScreenJobTest {
         val input = chat.findViewById<EditText>(R.id.rich_edit_text)
         input.setText("/")
         val pop = StartSupport.await { shadowOf(chat.application).latestPopupWindow?.contentView as? BotCommandPopView }
-        rows(pop.findViewById(R.id.rv_bot)).single().performClick()
+        rows(pop.findViewById(R.id.rvBot)).single().performClick()
         rows(pop.findViewById(R.id.rv_command_list)).single().performClick()
         StartSupport.waitUntil { "/" != input.text.toString() }
         assertEquals("@Helper\u00a0Weather", input.text.toString())
