@@ -57,8 +57,8 @@ class MeetPresenter : IMeetPlugin {
         // Only non-null fields of handleMeetInfo are applied to the builder.
         handleMeetInfo.token?.let { optionsBuilder.setToken(it) }
         handleMeetInfo.userInfo?.let {
-            // A malformed avatar aborts the whole join, not just the avatar.
-            val url = try {
+            // A user without an avatar joins without one; a malformed avatar aborts the whole join.
+            val url = if (it.avatar.isNullOrEmpty()) null else try {
                 URL(it.avatar)
             } catch (e: MalformedURLException) {
                 e.printStackTrace()

@@ -22,12 +22,9 @@ import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Preview
 import android.content.Intent
 import com.selnotro.atwork.infrastructure.model.live.TCVideoInfo
-import com.selnotro.atwork.infrastructure.model.SessionType
 import com.selnotro.atwork.infrastructure.model.file.MediaItem
 import com.selnotro.atwork.modules.image.activity.MediaPreviewActivity
-import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
-import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.services.ImSocketService
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.StartRunner
@@ -39,10 +36,12 @@ import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.nanxing.StartSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -53,14 +52,22 @@ import org.robolectric.shadows.ShadowViewGroup
 import java.io.File
 
 /**
- * Job 22: after signing in, the chat's camera entry opens the capture screen, which takes a picture
- * with a tap and hands its file back to the chat, which opens it in the picture editor before
- * sending; a long press records a video, which the chat uploads and sends to the other side. A live link opens the live screen with its room, which keeps the display on.
+ * Job 22: after signing in, the camera entry of the chat with a colleague opens the capture screen,
+ * which takes a picture with a tap and hands its file back to the chat, which opens it in the
+ * picture editor before sending; a long press records a video, which the chat uploads and sends to
+ * the other side. A live link opens the live screen with its room, which keeps the display on.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [CaptureAndLiveJobTest.DeviceCamera::class, CaptureAndLiveJobTest.DeviceVideo::class])
 class CaptureAndLiveJobTest {
     private val context get() = RuntimeEnvironment.getApplication()
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun tearDown() {
+        // the main screen is kept in a static until it is destroyed
+        opened.forEach { it.pause().stop().destroy() }
+    }
 
     @Test
     fun theChatsCameraTakesAPictureThatIsSent() {
@@ -116,21 +123,26 @@ class CaptureAndLiveJobTest {
         }
     }
 
-    /** Signs Alice in, opens her chat with Bob and its camera ("+", then the camera entry); gives the chat, the capture request and the capture screen with its preview shown. */
+    /**
+     * Signs Alice in, opens her chat with her colleague Bob (Contacts tab, his profile's "send message")
+     * and its camera ("+", then the camera entry); gives the chat, the capture request and the capture
+     * screen with its preview shown.
+     */
     private fun openCapture(server: StandInServer): Triple<Activity, Intent, Activity> {
-        StartSupport.signIn("alice", "secret")
-        val bob = server.store.accountByLoginName("bob")
+        val org = server.store.createOrganization("Acme", server.store.accountByLoginName("alice").user_id).org_code
+        server.store.joinOrganization(org, server.store.accountByLoginName("bob").user_id)
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).also { opened.add(it) }.get()
         // the device: a back camera that can record, and the camera and microphone allowed
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         for (quality in listOf(CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH))
             ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(10, quality, 2, 30, 1000000, 30, 640, 480, 3, 64000, 1, 44100))
         shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
-        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(context,
-            ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
+        val chat = StartSupport.openChatWith(main, "Bob")
         StartSupport.waitUntil { ImSocketService.isConnected() }
         StartSupport.findText(chat.window.decorView, "+")!!.performClick()
         StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), "拍摄")!!.performClick()
-        val capture = shadowOf(chat).nextStartedActivityForResult.intent
+        val capture = generateSequence { shadowOf(chat).nextStartedActivityForResult?.intent }
+            .first { VideoRecordOrTakePictureActivity::class.java.name == it.component?.className }
 
         val controller = Robolectric.buildActivity(VideoRecordOrTakePictureActivity::class.java, capture).create().start()
         val screen = controller.get()
