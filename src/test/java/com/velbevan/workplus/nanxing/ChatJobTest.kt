@@ -1,0 +1,76 @@
+package com.velbevan.workplus.nanxing
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
+import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+/**
+ * Jobs 6 and 9 from the launcher: Alice signs in, opens her chat with Bob from the contacts tab and
+ * sends him a text (an empty input sends nothing), which reaches him; his answer shows in her chat,
+ * and its long-press menu pins it for the chat on the server.
+ */
+@RunWith(StartRunner::class)
+class ChatJobTest {
+
+    private lateinit var server: StandInServer
+
+    @After
+    fun stop() {
+        ImSocketService.closeConnection()
+        ChatSessionDataWrap.getInstance().clear()
+        server.stop()
+    }
+
+    @Test
+    fun aTextReachesBobAndHisAnswerIsPinnedFromItsMenu() {
+        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        val store = server.store
+        val alice = store.accountByLoginName("alice")
+        val bob = store.accountByLoginName("bob")
+        store.joinOrganization(store.createOrganization("Acme", alice.user_id).org_code, bob.user_id)
+        StartSupport.pointAppAt(server.baseUrl)
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
+        val chat = StartSupport.openChatWith(main, "Bob")
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        val bobClient = RawImClient(server, store.issueToken(bob).access_token, bob.user_id)
+        try {
+            val send = chat.findViewById<View>(R.id.rich_input_send)
+            send.performClick()
+            assertTrue(ChatSessionDataWrap.getInstance().getMessages(bob.user_id).isEmpty())
+            chat.findViewById<EditText>(R.id.rich_edit_text).setText("Lunch at noon?")
+            send.performClick()
+            assertEquals("Lunch at noon?", bobClient.nextPost().getAsJsonObject("body").get("content").asString)
+
+            bobClient.send(JsonObject().apply {
+                addProperty("delivery_id", "answer-1"); addProperty("delivery_time", System.currentTimeMillis())
+                addProperty("to", alice.user_id); addProperty("to_type", "USER"); addProperty("body_type", "TEXT")
+                add("body", JsonObject().apply { addProperty("content", "Yes, at the canteen") })
+            }.toString())
+            val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
+            val answer = StartSupport.await {
+                list.measure(0, 0); list.layout(0, 0, 480, 1600)
+                (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { null != StartSupport.findText(it, "Yes, at the canteen") }
+            }
+            assertTrue(answer.findViewById<View>(R.id.ll_chat_left_content).performLongClick())
+            StartSupport.waitUntil { null != shadowOf(chat.application).latestPopupWindow } // (the menu shows 50 ms after the press)
+            val menu = shadowOf(chat.application).latestPopupWindow.contentView
+            StartSupport.tapRow(StartSupport.findText(menu, MessageItemPopUpHelp.PIN_ITEM)!!)
+            StartSupport.waitUntil { store.table("pins").values.any { it.toString().contains("\"answer-1\"") } }
+            assertTrue(store.table("pins").values.any { it.toString().contains("\"answer-1\"") })
+        } finally {
+            bobClient.close()
+        }
+    }
+}
