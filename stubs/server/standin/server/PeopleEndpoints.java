@@ -32,8 +32,8 @@ import standin.server.StandInServer.Request;
  * The system statuses are the "work_status_settings" table (filled with defaults on first use);
  * the users' statuses are the "work_statuses" table, by user id.
  * <p>
- * Emblems (EmblemUrlManager paths, area "users"): GET users/UID/badges?type=1|2 (the badges the
- * user gained; type 2 only those that carry a portrait), GET users/UID/badges/count,
+ * Emblems (EmblemUrlManager paths, area "users"): GET users/UID/badges?type=1|2|badge|avatar (the badges the
+ * user gained; type 2 or avatar only those that carry a portrait), GET users/UID/badges/count,
  * GET users/UID/badges/BADGE_ID (one badge as the user sees it), POST
  * users/UID/badges/BADGE_ID?ops=wear|remove&type=1|2 (wears or takes off the badge (1) or its
  * portrait (2); one of each is worn at a time; only the user's own, and only gained ones),
@@ -218,7 +218,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
                 }
                 return Reply.ok(detail);
             }
-            boolean portraitsOnly = "2".equals(request.query.get("type"));
+            boolean portraitsOnly = "2".equals(request.query.get("type")) || "avatar".equals(request.query.get("type"));
             JsonArray list = new JsonArray();
             for (String id : gained.keySet()) {
                 JsonObject badge = (JsonObject) store.table("badges").get(id);

@@ -186,6 +186,7 @@ class MainActivity : AtworkBaseActivity() {
             tabViews.add(tabView)
         }
 
+        binding.mainViewpager.clearOnPageChangeListeners()
         binding.mainViewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 refreshTabs(position)
