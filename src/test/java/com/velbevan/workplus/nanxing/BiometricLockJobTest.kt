@@ -13,6 +13,7 @@ import com.selnotro.atwork.modules.biometricAuthentication.model.BiometricAuthen
 import com.selnotro.atwork.modules.biometricAuthentication.route.BiometricAuthenticationRouter
 import com.selnotro.atwork.modules.common.component.CommonItemView
 import com.selnotro.atwork.modules.gesturecode.activity.GestureCodeInputActivity
+import com.selnotro.atwork.modules.gesturecode.activity.GestureCodeLockActivity
 import com.selnotro.atwork.modules.gesturecode.component.GestureCodeView
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import org.junit.After
@@ -31,7 +32,7 @@ import java.time.Duration
 
 /**
  * Job 5, the gesture lock: from the "me" tab the user draws a gesture code (a too short one is
- * refused) and protects the app at its start.
+ * refused) and protects the app at its start; back from the background the app shows the lock.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -106,7 +107,7 @@ class BiometricLockJobTest {
         draw(pad, 1, 2, 3, 6)
         assertTrue(input.isFinishing)
         shadowOf(settings).receiveResult(inputIntent, Activity.RESULT_OK, null)
-        settingsController.start().resume()
+        settingsController.restart().resume()
         assertTrue(PersonalShareInfo.getInstance().getLockCodeSetting(app))
 
         // Protect the app at its start.
@@ -118,5 +119,18 @@ class BiometricLockJobTest {
         StartSupport.waitUntil { BiometricAuthenticationProtectSettingType.START_CLIENT == BiometricAuthentication.getBiometricAuthenticationProtectSetting() }
         assertEquals(BiometricAuthenticationProtectSettingType.START_CLIENT, BiometricAuthentication.getBiometricAuthenticationProtectSetting())
         assertTrue(BiometricAuthentication.isAnyBioProtectOpen())
+
+        // The app goes to the background (the settings closed, the main screen stopped) and comes
+        // back: the lock shows, and the code drawn on it lets the user in.
+        opened.filter { it !== mainController }.reversed().forEach { it.pause().stop().destroy() }
+        mainController.pause().stop()
+        shadowOf(app).clearNextStartedActivities()
+        mainController.restart().resume()
+        val lockIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(3))!!
+        assertEquals(GestureCodeLockActivity::class.java.name, lockIntent.component!!.className)
+        val lock = open(lockIntent)
+        draw(lock.findViewById(R.id.gestureCodeView), 1, 2, 3, 6)
+        assertTrue(lock.isFinishing)
+        assertTrue(!BiometricAuthenticationRouter.isLockActivate)
     }
 }

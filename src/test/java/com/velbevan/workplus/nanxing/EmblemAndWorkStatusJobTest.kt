@@ -1,0 +1,86 @@
+package com.velbevan.workplus.nanxing
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.modules.emblem.activity.MyAvatarPortraitActivity
+import com.selnotro.atwork.modules.emblem.activity.MyEmblemActivity
+import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.modules.workStatus.ui.activity.WorkStatusActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import standin.server.PeopleEndpoints
+import java.time.Duration
+
+/**
+ * Job 14 from the Me tab: "My emblems" lists the badges the user gained and wears the one tapped,
+ * its portrait page wears a badge's avatar frame, and "Status" sets the user's work status; the
+ * server keeps each.
+ */
+@RunWith(StartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class EmblemAndWorkStatusJobTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun open(expected: Class<*>): android.app.Activity {
+        val intent = StartSupport.waitForStartedActivity(Duration.ofSeconds(5)) ?: throw AssertionError("no screen was started")
+        assertEquals(expected.name, intent.component!!.className)
+        return StartSupport.launch(intent).get()
+    }
+
+    private fun tap(root: View, text: String) {
+        StartSupport.waitUntil { null != StartSupport.findText(root, text) }
+        StartSupport.tapRow(StartSupport.findText(root, text) ?: throw AssertionError("no \"$text\" shown"))
+    }
+
+    @Test
+    fun badgeWornPortraitFramedAndStatusSet() {
+        val server = StartSupport.startServer("alice:secret:Alice")
+        try {
+            val alice = server.store.accountByLoginName("alice")
+            PeopleEndpoints.addBadge(server.store, "b1", "Helper", null)
+            PeopleEndpoints.addBadge(server.store, "b2", "Mentor", "portrait-b2")
+            PeopleEndpoints.grantBadge(server.store, alice.user_id, "b1")
+            PeopleEndpoints.grantBadge(server.store, alice.user_id, "b2")
+            StartSupport.pointAppAt(server.baseUrl)
+
+            val mainScreen = StartSupport.launch(StartSupport.signIn("alice", "secret"))
+            val main = mainScreen.get() as MainActivity
+            main.selectTab("me")
+            tap(main.window.decorView, main.getString(R.string.my_emblem))
+            val emblems = open(MyEmblemActivity::class.java)
+            tap(emblems.window.decorView, "Helper")
+            tap(emblems.window.decorView, app.getString(R.string.emblem_wear))
+            StartSupport.waitUntil { null != PeopleEndpoints.wornBadge(server.store, alice.user_id) }
+            assertEquals("b1", PeopleEndpoints.wornBadge(server.store, alice.user_id)!!.get("badge_id").asString)
+
+            // Only Mentor carries a portrait: the portrait page lists it alone and frames the avatar with it.
+            emblems.findViewById<View>(R.id.llAvatarPortraitTotal).performClick()
+            val portraits = open(MyAvatarPortraitActivity::class.java)
+            fun cells() = portraits.findViewById<RecyclerView>(R.id.rvMyPortrait).getChildAt(0)?.findViewById<RecyclerView>(R.id.rvEmblemAttr)
+            StartSupport.waitUntil { 1 == cells()?.adapter?.itemCount && 1 == cells()!!.childCount }
+            assertEquals(1, cells()!!.adapter!!.itemCount)
+            cells()!!.getChildAt(0).performClick()
+            tap(portraits.window.decorView, app.getString(R.string.portrait_wear))
+            StartSupport.waitUntil { "portrait-b2" == PeopleEndpoints.wornBadge(server.store, alice.user_id)!!.get("badge_avatar").asString }
+            assertEquals("portrait-b2", PeopleEndpoints.wornBadge(server.store, alice.user_id)!!.get("badge_avatar").asString)
+
+            tap(main.window.decorView, main.getString(R.string.work_status))
+            val status = open(WorkStatusActivity::class.java)
+            tap(status.window.decorView, "Busy")
+            status.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+            StartSupport.waitUntil { status.isFinishing }
+            assertTrue(status.isFinishing)
+            val kept = server.store.table("work_statuses")[alice.user_id] as com.google.gson.JsonObject
+            assertEquals("Busy", kept.get("title").asString)
+            mainScreen.pause().stop().destroy()
+        } finally {
+            server.stop()
+        }
+    }
+}
