@@ -1,5 +1,6 @@
 package com.velbevan.workplus.nanxing
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.modules.emblem.activity.MyAvatarPortraitActivity
@@ -73,6 +74,8 @@ class EmblemAndWorkStatusJobTest {
             tap(main.window.decorView, main.getString(R.string.work_status))
             val status = open(WorkStatusActivity::class.java)
             tap(status.window.decorView, "Busy")
+            // the picked status scrolls into view (after 200 ms) before the person confirms it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             status.findViewById<View>(R.id.title_bar_common_right_text).performClick()
             StartSupport.waitUntil { status.isFinishing }
             assertTrue(status.isFinishing)
