@@ -33,7 +33,7 @@ import standin.server.StandInServer.Request;
  * volumes/VID/info, volumes/VID[/ITEM]/{role, roles, role-view}; POST volumes/VID[/ITEM]/authorization?ops
  * (add, remove, reset, block, empty, delete), volumes/VID?ops=chmod (settings), volumes/VID/delete ({"password"}), volumes/EMPLOYEE_ID/transfer
  * ({"owner_code"}). Each caller sees and may do what their roles' acl allows. A VID that is the caller's
- * employee id (ORG:USER_ID) is their personal volume of that organisation.
+ * employee id (ORG:USER_ID) is their personal volume of that organisation (volume_type "employee").
  */
 public class DocsEndpoints implements StandInServer.Endpoints {
 
@@ -279,12 +279,12 @@ public class DocsEndpoints implements StandInServer.Endpoints {
                 JsonObject volume = (JsonObject) value;
                 if (account.user_id.equals(volume.get("owner_id").getAsString()) && owner.equals(volume.get("owner_code").getAsString())) {
                     volumes.add(volume);
-                    hasPersonal |= "user".equals(volume.get("volume_type").getAsString());
+                    hasPersonal |= personal(volume);
                 }
             }
         }
         if (!hasPersonal) {
-            volumes.add(newVolume(account, owner, "user", account.name));
+            volumes.add(personalVolume(account, owner));
         }
         JsonObject result = new JsonObject();
         result.addProperty("custom_volume_enabled", true);
@@ -294,7 +294,8 @@ public class DocsEndpoints implements StandInServer.Endpoints {
 
     private JsonObject newVolume(Store.Account account, String ownerCode, String type, String name) {
         JsonObject volume = new JsonObject();
-        volume.addProperty("volume_id", store.newId("volume"));
+        // an employee's personal volume is named by their employee id (ORG:USER_ID)
+        volume.addProperty("volume_id", "employee".equals(type) ? ownerCode + ":" + account.user_id : store.newId("volume"));
         volume.addProperty("volume_type", type);
         volume.addProperty("owner_id", account.user_id);
         volume.addProperty("owner_code", null == ownerCode ? "" : ownerCode);
@@ -317,25 +318,29 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             JsonObject volume = (JsonObject) store.table("doc-volumes").get(volumeId);
             String ownerCode = null == volumeId || !volumeId.endsWith(":" + account.user_id) ? null : volumeId.substring(0, volumeId.length() - account.user_id.length() - 1);
             if (null == volume && null != ownerCode && store.organizationsOf(account.user_id).stream().anyMatch(o -> o.org_code.equals(ownerCode))) {
-                // the caller's employee id of an organisation (ORG:USER_ID; the "my files" tab) names their personal volume there
+                // not asked for yet: the caller's employee id of an organisation (the "my files" tab) names their personal volume there
                 return personalVolume(account, ownerCode);
             }
             return null != volume && (account.user_id.equals(volume.get("owner_id").getAsString()) || granted(account, volumeId)) ? volume : null;
         }
     }
 
-    /** The caller's personal volume of the organisation (ownerCode), made on first ask. */
+    /** The caller's personal volume of the organisation (ownerCode; "": none), made on first ask. */
     private JsonObject personalVolume(Store.Account account, String ownerCode) {
         synchronized (store) {
             for (Object value : store.table("doc-volumes").values()) {
                 JsonObject volume = (JsonObject) value;
-                if (account.user_id.equals(volume.get("owner_id").getAsString()) && "user".equals(volume.get("volume_type").getAsString())
-                        && ownerCode.equals(volume.get("owner_code").getAsString())) {
+                if (account.user_id.equals(volume.get("owner_id").getAsString()) && personal(volume) && ownerCode.equals(volume.get("owner_code").getAsString())) {
                     return volume;
                 }
             }
         }
-        return newVolume(account, ownerCode, "user", account.name);
+        return newVolume(account, ownerCode, ownerCode.isEmpty() ? "user" : "employee", account.name);
+    }
+
+    /** A personal volume: the user's own with no organisation ("user"), or theirs as an organisation's employee ("employee"). */
+    private static boolean personal(JsonObject volume) {
+        return "user".equals(volume.get("volume_type").getAsString()) || "employee".equals(volume.get("volume_type").getAsString());
     }
 
     private JsonObject item(String volumeId, String itemId) {
@@ -993,7 +998,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     /** The owner's role; on a personal volume without the right to delete it. */
     private JsonObject ownerRole(JsonObject volume) {
         JsonObject role = roles(volume.get("owner_code").getAsString()).get(0).getAsJsonObject().deepCopy();
-        if ("user".equals(volume.get("volume_type").getAsString())) {
+        if (personal(volume)) {
             role.addProperty("acl", role.get("acl").getAsInt() & ~DELETE_VOLUME);
         }
         return role;
@@ -1132,7 +1137,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
 
     /** TO_MIGRATE when the caller lists their personal volume of an organisation while older personal documents wait for a transfer. */
     private Reply migrateFirst(Store.Account account, JsonObject volume) {
-        boolean personal = account.user_id.equals(volume.get("owner_id").getAsString()) && "user".equals(volume.get("volume_type").getAsString());
+        boolean personal = account.user_id.equals(volume.get("owner_id").getAsString()) && personal(volume);
         return personal && !volume.get("owner_code").getAsString().isEmpty() && null != untransferred(account)
                 ? Reply.fail(TO_MIGRATE, "personal documents to transfer to an organisation first") : null;
     }

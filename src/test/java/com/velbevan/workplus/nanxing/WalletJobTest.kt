@@ -1,0 +1,105 @@
+package com.velbevan.workplus.nanxing
+
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.modules.wallet_1.activity.MyWalletActivity
+import com.selnotro.atwork.modules.wallet_1.activity.RedEnvelopeDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import standin.server.RedPacketEndpoints
+import standin.server.StandInServer
+import java.time.Duration
+
+/**
+ * Job 18 from the launcher: a red envelope given from a chat's "+" panel waits for its payment (the
+ * stand-in server has no payment provider: this test pays it), then shows in the colleague's chat,
+ * who opens it, takes the money, and finds it in the Me tab's wallet among the envelopes received.
+ */
+@RunWith(StartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WalletJobTest {
+
+    private lateinit var server: StandInServer
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    @Test
+    fun giveARedEnvelopeInAChatAndTheColleagueTakesIt() {
+        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        val store = server.store
+        val acme = store.createOrganization("Acme", store.accountByLoginName("alice").user_id)
+        store.joinOrganization(acme.org_code, store.accountByLoginName("bob").user_id)
+        StartSupport.pointAppAt(server.baseUrl)
+        online()
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
+
+        val chat = StartSupport.openChatWith(main, "Bob")
+        StartSupport.findText(chat.findViewById(R.id.chat_detail_input_include), "+")!!.performClick()
+        StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), "红包")!!.performClick()
+        val give = StartSupport.next()
+        give.findViewById<EditText>(R.id.et_red_envelope_amount).setText("5.00")
+        StartSupport.waitUntil { give.findViewById<View>(R.id.tv_give).isEnabled }
+        give.findViewById<View>(R.id.tv_give).performClick()
+        StartSupport.waitUntil { store.table("red-packets").isNotEmpty() && null != ShadowToast.getLatestToast() }
+        val packet = store.table("red-packets").values.single() as JsonObject
+        assertEquals(500L, packet.get("amount").asLong)
+        assertEquals(false, packet.get("paid").asBoolean)
+
+        // the payment provider reports it paid; the server puts the envelope into the chat
+        packet.addProperty("paid", true)
+        RedPacketEndpoints.announcePaid(server, packet.get("id").asString)
+
+        ApiSettingSupport.signOut()
+        val bobMain = StartSupport.launch(StartSupport.signIn("bob", "secret")).get() as MainActivity
+        val bobChat = StartSupport.openChatWith(bobMain, "Alice")
+        StartSupport.waitUntil { null != bobChat.findViewById<View>(R.id.view_red_envelope_in_chat) }
+        bobChat.findViewById<View>(R.id.view_red_envelope_in_chat).performClick()
+        val dialog = StartSupport.await { (bobChat as FragmentActivity).supportFragmentManager.findFragmentByTag("red_packet_dialog") }
+        nextTap()
+        StartSupport.await { dialog.view?.findViewById<View>(R.id.iv_red_envelope_open) }.performClick()
+        StartSupport.waitUntil { (packet.getAsJsonArray("collects")?.size() ?: 0) == 1 }
+        assertEquals(store.accountByLoginName("bob").user_id, packet.getAsJsonArray("collects")[0].asJsonObject.get("user_id").asString)
+        assertEquals(RedEnvelopeDetailActivity::class.java, StartSupport.next().javaClass)
+
+        // the Me tab's wallet lists it among the envelopes received
+        nextTap()
+        bobMain.selectTab("me")
+        StartSupport.waitUntil { null != StartSupport.findText(bobMain.binding.root, bobMain.getString(R.string.wallet)) }
+        StartSupport.tapRow(StartSupport.findText(bobMain.binding.root, bobMain.getString(R.string.wallet))!!)
+        val wallet = StartSupport.next()
+        assertEquals(MyWalletActivity::class.java, wallet.javaClass)
+        nextTap()
+        wallet.findViewById<View>(R.id.rl_red_envelope_receive).performClick()
+        val bills = StartSupport.next()
+        val received = "+5.00" + bills.getString(R.string.red_envelope_unit)
+        StartSupport.waitUntil { null != StartSupport.findText(bills.window.decorView, received) }
+        assertEquals(received, (StartSupport.findText(bills.window.decorView, received) as android.widget.TextView).text.toString())
+    }
+
+    /** A person's next tap comes after the app's half-second guard against double taps. */
+    private fun nextTap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
+    /** The device is on Wi-Fi (the envelope's screens check the network first). */
+    private fun online() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    }
+}
