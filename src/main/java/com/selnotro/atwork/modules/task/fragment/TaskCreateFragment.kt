@@ -1038,7 +1038,6 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
         }
         if(bingMedias.isNotEmpty()){
             puttaskRequest.attachments = BingManager.getInstance().getAttachments(bingMedias)
-            puttaskRequest.attachments = arrayListOf()
         }
         // 0L means "not set" for both the reminder and the deadline, so those fields are left out
         // of the request.
