@@ -40,7 +40,8 @@ public class AmapManager {
         if (!mAmapAppKey.isEmpty()) {
             AMapLocationClient.setApiKey(mAmapAppKey);
         }
-        getLocationClient(context);
+        // the client of the application that starts now
+        mLocationClient = new AMapLocationClient(context.getApplicationContext());
     }
 
     /** The one AMap location client of the app. */
