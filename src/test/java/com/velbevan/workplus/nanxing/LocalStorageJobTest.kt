@@ -1,0 +1,92 @@
+package com.velbevan.workplus.nanxing
+
+import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.services.ImSocketServiceTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import standin.server.StandInServer
+import java.time.Duration
+
+/**
+ * Job 30 from the launcher: what the app was given stays in its databases. Alice signs in and Bob's
+ * message comes over the live connection. Then the app starts again with its memory dropped (the
+ * session kept) and the server gone: the launcher opens the main screen, whose Chat tab lists Bob's
+ * chat with his message (the stored sessions), the chat shows the message (the stored messages), and
+ * the Contacts tab the organisation (the stored organisations).
+ */
+@RunWith(StartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LocalStorageJobTest {
+
+    // (its stop leaves the session, as a network gone away does)
+    private val server = StandInServer().apply { start() }
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        ApiSettingSupport.signOut()
+    }
+
+    @Test
+    fun aReceivedMessageIsShownAgainAfterARestartWithoutTheServer() {
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        val bob = server.store.createAccount("bob", "secret", "Bob")
+        server.store.joinOrganization(server.store.createOrganization("Acme", alice.user_id).org_code, bob.user_id)
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        val first = StartSupport.launch(StartSupport.signIn("alice", "secret"))
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        val bobClient = ImSocketServiceTest.RawImClient(server, server.store.issueToken(bob).access_token, bob.user_id)
+        try {
+            bobClient.send("""{"delivery_id":"bob-1","delivery_time":${System.currentTimeMillis()},"to":"${alice.user_id}",
+                "to_type":"USER","to_domain":"${alice.domain_id}","body_type":"TEXT","body":{"content":"See you at ten"}}""")
+            bobClient.nextPost()
+        } finally {
+            bobClient.close()
+        }
+        StartSupport.waitUntil { null != StartSupport.findText(first.get().window.decorView, "See you at ten") }
+        assertNotNull(StartSupport.findText(first.get().window.decorView, "See you at ten"))
+
+        // the restart: the screens and the live connection go, the memory is dropped, the server is gone
+        first.pause().stop().destroy()
+        ImSocketService.closeConnection()
+        ChatSessionDataWrap.getInstance().clear()
+        server.stop()
+        while (null != shadowOf(app).nextStartedActivity) Unit
+        StartSupport.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val next = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+        assertEquals(StartSupport.MAIN_ACTIVITY, next.component!!.className)
+        val again = StartSupport.launch(next)
+        try {
+            val main = again.get() as MainActivity
+            val root = main.window.decorView
+            StartSupport.waitUntil { null != StartSupport.findText(root, "See you at ten") }
+            assertNotNull(StartSupport.findText(root, "See you at ten"))
+            StartSupport.tapRow(StartSupport.findText(root, "Bob")!!)
+            val chat = StartSupport.next()
+            assertEquals(ChatDetailActivity::class.java.name, chat.javaClass.name)
+            assertEquals(listOf("See you at ten"), ChatSessionDataWrap.getInstance().getMessages(bob.user_id).map { (it as TextChatMessage).text })
+            val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
+            StartSupport.waitUntil { list.measure(0, 0); list.layout(0, 0, 480, 1600); null != StartSupport.findText(list, "See you at ten") }
+            assertNotNull(StartSupport.findText(list, "See you at ten"))
+
+            main.selectTab("contact")
+            StartSupport.waitUntil { null != StartSupport.findText(root, "Acme") }
+            assertNotNull(StartSupport.findText(root, "Acme"))
+        } finally {
+            // the main screen is kept in a static until it is destroyed
+            again.pause().stop().destroy()
+        }
+    }
+}
