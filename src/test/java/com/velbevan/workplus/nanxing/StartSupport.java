@@ -148,12 +148,7 @@ public final class StartSupport {
         waitUntil(() -> organisations.getChildCount() > 0);
         organisations.getChildAt(0).performClick();
         Activity tree = next();
-        androidx.recyclerview.widget.RecyclerView rows = tree.findViewById(R.id.rvEmployeeTree);
-        waitUntil(() -> 0 <= rowOf(rows, name));
-        int position = rowOf(rows, name);
-        rows.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tapContact(tree.findViewById(R.id.rvEmployeeTree), name);
         Activity profile = next();
         profile.findViewById(R.id.tv_send_message).performClick();
         return next();
@@ -165,6 +160,15 @@ public final class StartSupport {
             view = (android.view.View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Taps the row of a list of people (the tree, the people picker) with that title, once it shows. */
+    public static void tapContact(androidx.recyclerview.widget.RecyclerView rows, String name) throws InterruptedException {
+        waitUntil(() -> 0 <= rowOf(rows, name));
+        int position = rowOf(rows, name);
+        rows.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The position of the contact list's row with that title, or -1. */

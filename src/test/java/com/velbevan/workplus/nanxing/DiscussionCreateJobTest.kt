@@ -1,0 +1,90 @@
+package com.velbevan.workplus.nanxing
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.discussion.activity.DiscussionTemplatesActivity
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity
+import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+import java.time.Duration
+
+/**
+ * Job 7 from the launcher: Alice signs in, takes "new discussion" from the Chat tab's popup, the
+ * templates' plain entry opens the people picker with the organisation's people (OK with nobody
+ * picked does nothing), Bob and Carol picked and OK make the discussion on the server and open its
+ * chat, and Bob gets what is said in it.
+ */
+@RunWith(StartRunner::class)
+class DiscussionCreateJobTest {
+
+    private lateinit var server: StandInServer
+
+    @After
+    fun stop() {
+        ImSocketService.closeConnection()
+        ChatSessionDataWrap.getInstance().clear()
+        server.stop()
+    }
+
+    @Test
+    fun pickedPeopleMakeADiscussionThatBobGets() {
+        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+        val store = server.store
+        val acme = store.createOrganization("Acme", store.accountByLoginName("alice").user_id)
+        store.joinOrganization(acme.org_code, store.accountByLoginName("bob").user_id)
+        store.joinOrganization(acme.org_code, store.accountByLoginName("carol").user_id)
+        StartSupport.pointAppAt(server.baseUrl)
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
+        val app = RuntimeEnvironment.getApplication()
+
+        main.findViewById<View>(R.id.v_item_last_layout_flow_in_title_bar_popup_more_federation).performClick()
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, main.getString(R.string.more_create_discussion_chat)) })
+        val templates = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))).get()
+        assertEquals(DiscussionTemplatesActivity::class.java, templates.javaClass)
+        val templateRows = templates.findViewById<RecyclerView>(R.id.rvDiscussionTemplateList)
+        StartSupport.waitUntil { templateRows.childCount > 0 }
+        templateRows.getChildAt(0).performClick()
+
+        val pick = shadowOf(templates).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(UserSelectActivity::class.java, pick.intent).setup().get()
+        val ok = picker.findViewById<View>(R.id.title_bar_common_right_text)
+        ok.performClick()
+        assertFalse(picker.isFinishing)
+        val people = StartSupport.await { picker.findViewById<RecyclerView>(R.id.rvEmployeeTree) }
+        StartSupport.tapContact(people, "Bob")
+        StartSupport.tapContact(people, "Carol")
+        ok.performClick()
+        shadowOf(templates).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        val chatIntent = StartSupport.await { shadowOf(app).nextStartedActivity?.takeIf { ChatDetailActivity::class.java.name == it.component?.className } }
+        val discussion = store.table("discussions").values.single() as JsonObject
+        assertEquals(listOf("Alice", "Bob", "Carol"), discussion.getAsJsonArray("members").map { it.asJsonObject.get("name").asString })
+
+        val bob = store.accountByLoginName("bob")
+        val bobClient = RawImClient(server, store.issueToken(bob).access_token, bob.user_id)
+        try {
+            val chat = StartSupport.launch(chatIntent).get()
+            StartSupport.waitUntil { ImSocketService.isConnected() }
+            chat.findViewById<EditText>(R.id.rich_edit_text).setText("Welcome both")
+            chat.findViewById<View>(R.id.rich_input_send).performClick()
+            val post = bobClient.nextPost()
+            assertEquals(discussion.get("discussion_id").asString, post.get("to").asString)
+            assertEquals("Welcome both", post.getAsJsonObject("body").get("content").asString)
+        } finally {
+            bobClient.close()
+        }
+    }
+}
