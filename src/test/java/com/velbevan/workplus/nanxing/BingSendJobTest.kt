@@ -1,0 +1,70 @@
+package com.velbevan.workplus.nanxing
+
+import android.view.View
+import android.widget.EditText
+import com.google.gson.JsonObject
+import com.selnotro.atwork.modules.bing.activity.BingMainActivity
+import com.selnotro.atwork.modules.bing.activity.NewBingActivityV2
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+/**
+ * Job 8 from the launcher: Alice signs in, opens the bing entry of the Chat tab, writes a new text
+ * bing, picks Bob as its receiver (sending with no receiver sends nothing) and sends it: the server
+ * holds the text bing for Bob, whose bing list fetches it (BingMainScreenJobTest shows that side).
+ */
+@RunWith(StartRunner::class)
+class BingSendJobTest {
+
+    private lateinit var server: StandInServer
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    @Test
+    fun aTextBingFromTheChatTabReachesBob() {
+        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+        val store = server.store
+        val bob = store.accountByLoginName("bob")
+        val acme = store.createOrganization("Acme", store.accountByLoginName("alice").user_id)
+        store.joinOrganization(acme.org_code, bob.user_id)
+        store.joinOrganization(acme.org_code, store.accountByLoginName("carol").user_id)
+        StartSupport.pointAppAt(server.baseUrl)
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
+
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.bing)) })
+        val bings = StartSupport.next()
+        assertEquals(BingMainActivity::class.java, bings.javaClass)
+        bings.findViewById<View>(R.id.fabNewBing).performClick()
+        val newBing = StartSupport.next()
+        assertEquals(NewBingActivityV2::class.java, newBing.javaClass)
+        newBing.findViewById<EditText>(R.id.etNewBingContent).setText("Server room at 3")
+        val send = newBing.findViewById<View>(R.id.vNewBingTitle).findViewById<View>(R.id.title_bar_common_right_text)
+        send.performClick()
+        StartSupport.waitUntil { false == store.table("bings").isEmpty() }
+        assertTrue(store.table("bings").isEmpty())
+
+        newBing.findViewById<View>(R.id.tvSendTo).performClick()
+        val pick = shadowOf(newBing).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(UserSelectActivity::class.java, pick.intent).setup().get()
+        StartSupport.tapContact(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Bob")
+        picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(newBing).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        send.performClick()
+
+        val sent = StartSupport.await { store.table("bings").values.firstOrNull() as JsonObject? }
+        assertEquals("TEXT", sent.get("content_type").asString)
+        assertEquals("Server room at 3", sent.getAsJsonObject("content").get("content").asString)
+        assertEquals(listOf(store.accountByLoginName("alice").user_id, bob.user_id),
+            sent.getAsJsonArray("members").map { it.asJsonObject.getAsJsonObject("id").get("member_id").asString })
+    }
+}
