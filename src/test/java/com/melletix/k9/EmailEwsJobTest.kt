@@ -21,6 +21,7 @@ import com.melletix.k9.activity.setup.AccountSetupBasics
 import com.melletix.k9.calendar.IcsActionSender
 import com.melletix.k9.calendar.IcsDisplayInfoFetch
 import com.melletix.k9.calendar.parse
+import com.melletix.k9.calendar.transfer2ReplyAndEncode
 import com.melletix.k9.controller.MessagingController
 import com.melletix.k9.mail.Address
 import com.melletix.k9.mail.Flag
@@ -161,6 +162,8 @@ class EmailEwsJobTest {
         assertEquals(true, answered)
         assertEquals("Accept", mailboxes.mailbox("alice@corp.test").itemsIn("inbox").single().meetingResponse)
         assertEquals(listOf("Accepted: Team sync"), mailboxes.mailbox("bob@corp.test").itemsIn("inbox").map { it.subject })
+        // the invitation has no PRODID or VERSION: a reply to it is still written
+        assertTrue(transfer2ReplyAndEncode(ics, account, IcsAction.ACCEPT).contains("PARTSTAT=ACCEPTED"))
     }
 
     @Test

@@ -2,109 +2,119 @@ package com.melletix.k9
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonParser
+import com.icegreen.greenmail.util.GreenMail
+import com.icegreen.greenmail.util.GreenMailUtil
+import com.icegreen.greenmail.util.ServerSetup
+import com.icegreen.greenmail.util.ServerSetupTest
+import com.melletix.k9.activity.MessageCompose
 import com.melletix.k9.activity.MessageList
 import com.melletix.k9.activity.MessageViewer
 import com.melletix.k9.activity.setup.AccountSetupBasics
 import com.melletix.k9.api.R
+import com.melletix.k9.controller.MessagingController
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartRunner
 import com.velbevan.workplus.nanxing.StartSupport
+import jakarta.mail.Flags
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.server.EwsEndpoints
 
 /**
- * Job 20, from the launcher (the app's own application): after signing in, the Apps tab's mail entry
+ * Job 20, from the launcher: after signing in through the login screen, the Apps tab's "Mail" app
  * opens the mail account setup; the organisation's mail settings (with its organisation settings)
- * name its Exchange server, which refuses a wrong password and takes the right one. The inbox lists
- * the server's messages; the viewer's menu stars one, copies it to Drafts and moves it to Deleted
- * Items on the server.
+ * name its IMAP/SMTP server (GreenMail on loopback), which refuses a wrong password and takes the
+ * right one. The inbox lists the server's messages; the viewer's menu stars one and moves it to
+ * another folder on the server; the inbox's compose entry sends a message that the server receives.
  */
-@RunWith(ExchangeTestRunner::class)
+@RunWith(StartRunner::class)
 class EmailJobTest {
 
+    private val greenMail = GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP)).apply { start() }
     private val server = ApiSettingSupport.startServer("alice:secret:Alice")
     private val context get() = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() {
         server.stop()
-        Preferences.getPreferences(context).run { accounts.toList().forEach { deleteAccount(it) } }
+        Preferences.getPreferences(context).run {
+            accounts.toList().forEach { MessagingController.getInstance(context).clearBackend(it); deleteAccount(it) }
+        }
+        greenMail.stop()
     }
 
     @Test
-    fun mailFromTheAppsTabIsSetUpReadStarredCopiedAndMoved() {
+    fun mailFromTheAppsTabIsSetUpReadStarredMovedAndSent() {
         val alice = server.store.accountByLoginName("alice")
         val org = server.store.createOrganization("Acme", alice.user_id).org_code
+        fun protocol(port: Int) = """{"server":"127.0.0.1","port":"$port","ssl":false}"""
         server.store.table("organization_settings")[org] = JsonParser.parseString("""{"email_settings":[{"suffix":"corp.test",""" +
-            """"suffix_enabled":true,"exchange":"${server.baseUrl}${EwsEndpoints.PATH}","priority":1}]}""")
-        val mailboxes = EwsEndpoints.mailboxes(server)
-        mailboxes.user("alice@corp.test", "mailpass")
-        for ((subject, day) in listOf("Budget" to 14, "Offsite" to 15))
-            mailboxes.deliver("alice@corp.test", "inbox", "From: Bob <bob@corp.test>\r\nTo: alice@corp.test\r\nSubject: $subject\r\n" +
-                "Date: Mon, $day Dec 2026 09:30:00 +0000\r\nMessage-ID: <$subject@corp.test>\r\n\r\nAbout $subject.\r\n")
+            """"suffix_enabled":true,"imap":${protocol(greenMail.imap.port)},"smtp":${protocol(greenMail.smtp.port)},"priority":1}]}""")
         StartSupport.installApp(server, org, alice.user_id, "mail", "Mail", "NATIVE_APP", "")
+        val folders = greenMail.managers.imapHostManager
+        val mailbox = greenMail.setUser("alice@corp.test", "alice@corp.test", "mailpass")
+        val bob = greenMail.setUser("bob@corp.test", "bob@corp.test", "bobpass")
+        val archive = folders.createMailbox(mailbox, "Archive")
+        for ((subject, day) in listOf("Budget" to 14, "Offsite" to 15))
+            mailbox.deliver(GreenMailUtil.newMimeMessage("From: Bob <bob@corp.test>\r\nTo: alice@corp.test\r\nSubject: $subject\r\n" +
+                "Date: Mon, $day Dec 2026 09:30:00 +0000\r\nMessage-ID: <$subject@corp.test>\r\n\r\nAbout $subject.\r\n"))
 
-        val setupIntent = StartSupport.openFromAppsTab("alice", "secret", "Mail")
-        assertEquals(AccountSetupBasics::class.java.name, setupIntent.component!!.className)
-        val setup = Robolectric.buildActivity(AccountSetupBasics::class.java, setupIntent).setup().get()
-        val root = setup.findViewById<ViewGroup>(android.R.id.content)
-        find<EditText>(root) { it.hint?.toString() == "Email address" }.setText("alice@corp.test")
-        val password = find<EditText>(root) { it.hint?.toString() == "Password" }
-        val next = find<Button>(root) { it.text.toString() == "Next" }
-        password.setText("wrong")
-        next.performClick()
-        StartSupport.await { ShadowToast.getTextOfLatestToast() }
-        assertEquals("Account setup failed", ShadowToast.getTextOfLatestToast())
-        password.setText("mailpass")
-        next.performClick()
-        val inbox = Robolectric.buildActivity(MessageList::class.java, StartSupport.await { shadowOf(setup).nextStartedActivity }).setup().get()
-        val list = inbox.window.decorView.let { find<ListView>(it as ViewGroup) { true } }
+        val setup = StartSupport.launch(StartSupport.openFromAppsTab("alice", "secret", "Mail")).get() as AccountSetupBasics
+        val form = setup.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (form.getChildAt(0) as EditText).setText("alice@corp.test")
+        (form.getChildAt(1) as EditText).setText("wrong")
+        form.getChildAt(2).performClick()
+        assertEquals("Account setup failed", StartSupport.await { ShadowToast.getTextOfLatestToast() })
+        (form.getChildAt(1) as EditText).setText("mailpass")
+        form.getChildAt(2).performClick()
+
+        val inbox = StartSupport.next() as MessageList
+        val list = inbox.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
         StartSupport.waitUntil { 2 == list.adapter?.count }
-        assertEquals(listOf("● Offsite", "● Budget"), rows(list))
-
+        assertEquals(listOf("● Offsite", "● Budget"), (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
         list.performItemClick(null, 0, 0)
-        val viewer = Robolectric.buildActivity(MessageViewer::class.java, shadowOf(inbox).nextStartedActivity).setup().get()
-        StartSupport.waitUntil { mailboxes.mailbox("alice@corp.test").itemsIn("inbox").any { it.isRead } }
+        val viewer = StartSupport.next() as MessageViewer
+        StartSupport.waitUntil { "About Offsite." in texts(viewer.window.decorView) }
+        assertTrue(texts(viewer.window.decorView).toString(), "About Offsite." in texts(viewer.window.decorView))
+        val offsite = folders.getInbox(mailbox).messages.single { it.mimeMessage.subject == "Offsite" }
+        StartSupport.waitUntil { offsite.isSet(Flags.Flag.SEEN) }
         shadowOf(viewer).clickMenuItem(R.id.flag)
-        val account = Preferences.getPreferences(context).defaultAccount!!
-        StartSupport.waitUntil { MessageList.loadItems(context, account).single { it.subject == "Offsite" }.isStarred }
-        assertEquals(listOf(true, false), MessageList.loadItems(context, account).map { it.isStarred })
-        shadowOf(viewer).clickMenuItem(R.id.copy)
-        pick("Drafts")
-        StartSupport.waitUntil { mailboxes.mailbox("alice@corp.test").itemsIn("drafts").isNotEmpty() }
-        assertEquals(listOf("Offsite"), mailboxes.mailbox("alice@corp.test").itemsIn("drafts").map { it.subject })
+        StartSupport.waitUntil { offsite.isSet(Flags.Flag.FLAGGED) }
+        assertEquals(listOf(false, true), folders.getInbox(mailbox).messages.map { it.isSet(Flags.Flag.FLAGGED) })
         shadowOf(viewer).clickMenuItem(R.id.move)
-        pick("Deleted Items")
+        val picker = StartSupport.await { ShadowDialog.getLatestDialog() as? AlertDialog }.listView
+        picker.performItemClick(null, (0 until picker.adapter.count).first { picker.adapter.getItem(it).toString() == "Archive" }, 0)
         StartSupport.waitUntil { viewer.isFinishing }
-        assertEquals(listOf("Offsite"), mailboxes.mailbox("alice@corp.test").itemsIn("deleteditems").map { it.subject })
-        assertEquals(listOf("Budget"), mailboxes.mailbox("alice@corp.test").itemsIn("inbox").map { it.subject })
+        assertEquals(listOf("Offsite"), archive.messages.map { it.mimeMessage.subject })
+        assertEquals(listOf("Budget"), folders.getInbox(mailbox).nonDeletedMessages.map { it.mimeMessage.subject })
+
+        shadowOf(inbox).clickMenuItem(R.id.compose)
+        val compose = StartSupport.next() as MessageCompose
+        val fields = compose.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (fields.getChildAt(0) as EditText).setText("bob@corp.test")
+        (fields.getChildAt(1) as EditText).setText("Re: Offsite")
+        (fields.getChildAt(2) as EditText).setText("I will come.")
+        fields.getChildAt(4).performClick()
+        StartSupport.waitUntil { folders.getInbox(bob).messageCount > 0 }
+        val sent = folders.getInbox(bob).messages.single().mimeMessage
+        assertEquals("Re: Offsite" to "alice@corp.test", sent.subject to (sent.from.single() as jakarta.mail.internet.InternetAddress).address)
+        assertEquals("I will come.", GreenMailUtil.getBody(sent).trim())
     }
 
-    /** The folder picker's row named folder. */
-    private fun pick(folder: String) {
-        val dialog = StartSupport.await { ShadowDialog.getLatestDialog() as? AlertDialog }
-        val rows = dialog.listView
-        val position = (0 until rows.adapter.count).first { rows.adapter.getItem(it).toString() == folder }
-        rows.performItemClick(null, position, 0)
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString().trim())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
-
-    private fun rows(list: ListView) = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
-
-    private inline fun <reified T : View> find(root: ViewGroup, crossinline test: (T) -> Boolean): T =
-        all(root).filterIsInstance<T>().first { test(it) }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
 }

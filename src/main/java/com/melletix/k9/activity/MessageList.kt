@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.ContextMenu
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
@@ -26,7 +27,7 @@ import kotlinx.coroutines.withContext
 /**
  * The inbox of one account, newest first. Opening the screen syncs the account; the list shows the
  * local copy before and after. Tapping a message opens it; a long press offers to star it, take
- * the star off, or move or copy it to another folder.
+ * the star off, or move or copy it to another folder. The menu's compose entry writes a new message.
  */
 class MessageList : AppCompatActivity() {
     private lateinit var account: Account
@@ -54,6 +55,17 @@ class MessageList : AppCompatActivity() {
             withContext(Dispatchers.IO) { controller.checkMail(account, true, false, false, null) }
             showMessages()
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.message_list_option, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.compose) return super.onOptionsItemSelected(item)
+        MessageCompose.launch(this, account, emptyList(), null, null)
+        return true
     }
 
     override fun onCreateContextMenu(menu: ContextMenu, v: View, menuInfo: ContextMenu.ContextMenuInfo?) {
