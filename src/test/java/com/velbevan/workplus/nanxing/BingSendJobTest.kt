@@ -32,13 +32,9 @@ class BingSendJobTest {
 
     @Test
     fun aTextBingFromTheChatTabReachesBob() {
-        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+        server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
         val store = server.store
         val bob = store.accountByLoginName("bob")
-        val acme = store.createOrganization("Acme", store.accountByLoginName("alice").user_id)
-        store.joinOrganization(acme.org_code, bob.user_id)
-        store.joinOrganization(acme.org_code, store.accountByLoginName("carol").user_id)
-        StartSupport.pointAppAt(server.baseUrl)
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
 
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.bing)) })

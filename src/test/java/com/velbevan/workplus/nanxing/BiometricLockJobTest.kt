@@ -44,8 +44,7 @@ class BiometricLockJobTest {
 
     @Before
     fun startServer() {
-        server = StartSupport.startServer("alice:secret123:Alice")
-        StartSupport.pointAppAt(server.baseUrl)
+        server = ApiSettingSupport.startServer("alice:secret123:Alice")
     }
 
     @After

@@ -35,12 +35,10 @@ class ChatJobTest {
 
     @Test
     fun aTextReachesBobAndHisAnswerIsPinnedFromItsMenu() {
-        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob")
         val store = server.store
         val alice = store.accountByLoginName("alice")
         val bob = store.accountByLoginName("bob")
-        store.joinOrganization(store.createOrganization("Acme", alice.user_id).org_code, bob.user_id)
-        StartSupport.pointAppAt(server.baseUrl)
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
         val chat = StartSupport.openChatWith(main, "Bob")
         StartSupport.waitUntil { ImSocketService.isConnected() }

@@ -36,8 +36,7 @@ class DarkModeJobTest {
 
     @Before
     fun startServer() {
-        server = StartSupport.startServer("alice:secret123:Alice")
-        StartSupport.pointAppAt(server.baseUrl)
+        server = ApiSettingSupport.startServer("alice:secret123:Alice")
     }
 
     @After

@@ -38,9 +38,7 @@ class DocsCentreJobTest {
 
     @Test
     fun newFolderInMyFilesListsAndOpens() {
-        server = StartSupport.startServer("alice:secret:Alice")
-        server.store.createOrganization("Acme", server.store.accountByLoginName("alice").user_id)
-        StartSupport.pointAppAt(server.baseUrl)
+        server = StartSupport.startServerInOrganization("alice:secret:Alice")
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
 
         main.selectTab("me")

@@ -32,11 +32,8 @@ class LocationJobTest {
 
     @Test
     fun shareMyLocationInAChat() {
-        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob")
         val store = server.store
-        val acme = store.createOrganization("Acme", store.accountByLoginName("alice").user_id)
-        store.joinOrganization(acme.org_code, store.accountByLoginName("bob").user_id)
-        StartSupport.pointAppAt(server.baseUrl)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val gps = app.getSystemService(LocationManager::class.java)

@@ -33,8 +33,7 @@ class PasswordChangeJobTest {
 
     @Before
     fun startServer() {
-        server = StartSupport.startServer("alice:old-secret:Alice")
-        StartSupport.pointAppAt(server.baseUrl)
+        server = ApiSettingSupport.startServer("alice:old-secret:Alice")
     }
 
     @After

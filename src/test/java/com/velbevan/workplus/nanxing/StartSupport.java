@@ -48,6 +48,26 @@ public final class StartSupport {
     }
 
     /**
+     * {@link #startServer}, all the accounts colleagues in the organisation "Acme" that the first
+     * owns, and the app pointed at it.
+     */
+    public static StandInServer startServerInOrganization(String... accounts) throws Exception {
+        StandInServer server = startServer(accounts);
+        standin.server.Store store = server.getStore();
+        String orgCode = null;
+        for (String account : accounts) {
+            String userId = store.accountByLoginName(account.split(":")[0]).user_id;
+            if (null == orgCode) {
+                orgCode = store.createOrganization("Acme", userId).org_code;
+            } else {
+                store.joinOrganization(orgCode, userId);
+            }
+        }
+        pointAppAt(server.getBaseUrl());
+        return server;
+    }
+
+    /**
      * The app's API setting: the server address it sends its requests to.
      */
     static void pointAppAt(String baseUrl) {

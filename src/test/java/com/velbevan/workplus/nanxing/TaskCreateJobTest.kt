@@ -37,12 +37,8 @@ class TaskCreateJobTest {
 
     @Test
     fun createTaskWithExecutorsOpenItAndStarIt() {
-        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+        server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
         val store = server.store
-        val acme = store.createOrganization("Acme", store.accountByLoginName("alice").user_id)
-        store.joinOrganization(acme.org_code, store.accountByLoginName("bob").user_id)
-        store.joinOrganization(acme.org_code, store.accountByLoginName("carol").user_id)
-        StartSupport.pointAppAt(server.baseUrl)
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
 
         StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.task)) }

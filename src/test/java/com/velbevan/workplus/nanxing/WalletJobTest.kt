@@ -41,11 +41,8 @@ class WalletJobTest {
 
     @Test
     fun giveARedEnvelopeInAChatAndTheColleagueTakesIt() {
-        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob")
         val store = server.store
-        val acme = store.createOrganization("Acme", store.accountByLoginName("alice").user_id)
-        store.joinOrganization(acme.org_code, store.accountByLoginName("bob").user_id)
-        StartSupport.pointAppAt(server.baseUrl)
         online()
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
 

@@ -8,6 +8,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
+import com.selnotro.atwork.infrastructure.model.workbench.content.IWorkbenchCardContent
+import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
+import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListItem
+import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
 
 /**
  * A card whose content comes from a source: while it loads, fails or has nothing, its skeleton
@@ -27,6 +31,40 @@ abstract class WorkbenchBasicCardView<T : WorkbenchCard> : FrameLayout, IWorkben
      * Fetches the card's content again; reload asks past any kept content.
      */
     open fun refreshContentRemote(reload: Boolean = false) {}
+
+    /**
+     * Takes the card, shows it as kept (through refreshView), then fetches its content again.
+     */
+    protected fun refreshAndFetch(card: T, refreshView: () -> Unit) {
+        workbenchCard = card
+        refreshView()
+        refreshContentRemote()
+    }
+
+    /**
+     * Asks for the card's content through request (a WorkbenchCardContentManager call with the
+     * callback handed in): loading shows while it runs, the failure when none comes, else the
+     * content is set on the card and shown through refreshView.
+     */
+    protected fun requestCardContent(request: (callback: (reqCode: Long, content: IWorkbenchCardContent?) -> Unit) -> Boolean, refreshView: () -> Unit) {
+        val requested = request callback@{ id, content ->
+            if (id != workbenchCard.id) return@callback
+            if (null == content) {
+                showFail()
+                return@callback
+            }
+            workbenchCard.setWorkbenchCardContent(content)
+            refreshView()
+        }
+        if (requested) showLoading()
+    }
+
+    /**
+     * Opens what the card's item points at (nothing for an item without an event value).
+     */
+    protected fun openItem(item: WorkbenchListItem) {
+        item.eventValue?.let { WorkbenchManager.route(context, workbenchCard, WorkbenchContentEventType.parse(item.eventType), it) }
+    }
 
     fun showLoading() = showSkeleton(R.id.rlSkeleton)
 

@@ -12,11 +12,9 @@ import com.selnotro.atwork.databinding.ComponentWorkbenchListCard1Binding
 import com.selnotro.atwork.databinding.ComponentWorkbenchListCard1SkeletonBinding
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchListTypeCard
-import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListContent
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListItem
 import com.selnotro.atwork.modules.workbench.manager.WorkbenchCardContentManager
-import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
 
 /**
  * List card of the second kind: under its title at most listCount rows of its list content, each
@@ -43,30 +41,13 @@ class WorkbenchListCard1View(context: Context) : WorkbenchBasicCardView<Workbenc
 
     init {
         binding.rvList.adapter = adapter
-        adapter.setOnItemClickListener { _, _, i ->
-            val item = adapter.data[i]
-            item.eventValue?.let { WorkbenchManager.route(context, workbenchCard, WorkbenchContentEventType.parse(item.eventType), it) }
-        }
+        adapter.setOnItemClickListener { _, _, i -> openItem(adapter.data[i]) }
     }
 
-    override fun refresh(workbenchCard: WorkbenchListTypeCard) {
-        this.workbenchCard = workbenchCard
-        refreshView()
-        refreshContentRemote()
-    }
+    override fun refresh(workbenchCard: WorkbenchListTypeCard) = refreshAndFetch(workbenchCard, ::refreshView)
 
-    override fun refreshContentRemote(reload: Boolean) {
-        val requested = WorkbenchCardContentManager.requestListContent(workbenchCard) { id, content ->
-            if (id != workbenchCard.id) return@requestListContent
-            if (null == content) {
-                showFail()
-                return@requestListContent
-            }
-            workbenchCard.setWorkbenchCardContent(content)
-            refreshView()
-        }
-        if (requested) showLoading()
-    }
+    override fun refreshContentRemote(reload: Boolean) =
+        requestCardContent({ WorkbenchCardContentManager.requestListContent(workbenchCard, callback = it) }, ::refreshView)
 
     private fun refreshView() {
         binding.vWorkbenchCommonTitleView.refreshView(workbenchCard)

@@ -20,11 +20,9 @@ import com.selnotro.atwork.databinding.ComponentWorkbenchSliderItemNews3Binding
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCommonTitleCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchNews3Card
-import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListContent
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListItem
 import com.selnotro.atwork.modules.workbench.manager.WorkbenchCardContentManager
-import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
 
 /**
  * A news card under its title: NEWS_0 to NEWS_2 list their news one a row (title, source, time),
@@ -82,30 +80,13 @@ class WorkbenchNewsCardView(context: Context, private val type: WorkbenchCardTyp
             rvList = binding.rvList
         }
         rvList.adapter = adapter
-        adapter.setOnItemClickListener { _, _, i ->
-            val item = adapter.data[i]
-            item.eventValue?.let { WorkbenchManager.route(context, workbenchCard, WorkbenchContentEventType.parse(item.eventType), it) }
-        }
+        adapter.setOnItemClickListener { _, _, i -> openItem(adapter.data[i]) }
     }
 
-    override fun refresh(workbenchCard: WorkbenchCommonTitleCard) {
-        this.workbenchCard = workbenchCard
-        refreshView()
-        refreshContentRemote()
-    }
+    override fun refresh(workbenchCard: WorkbenchCommonTitleCard) = refreshAndFetch(workbenchCard, ::refreshView)
 
-    override fun refreshContentRemote(reload: Boolean) {
-        val requested = WorkbenchCardContentManager.requestListContent(workbenchCard) { id, content ->
-            if (id != workbenchCard.id) return@requestListContent
-            if (null == content) {
-                showFail()
-                return@requestListContent
-            }
-            workbenchCard.setWorkbenchCardContent(content)
-            refreshView()
-        }
-        if (requested) showLoading()
-    }
+    override fun refreshContentRemote(reload: Boolean) =
+        requestCardContent({ WorkbenchCardContentManager.requestListContent(workbenchCard, callback = it) }, ::refreshView)
 
     private fun refreshView() {
         titleView.refreshView(workbenchCard)

@@ -8,10 +8,8 @@ import com.selnotro.atwork.databinding.ComponentWorkbenchShortcutCard0Binding
 import com.selnotro.atwork.databinding.ComponentWorkbenchShortcutCardSkeletonBinding
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCard
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
-import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchShortcutCardContent
 import com.selnotro.atwork.modules.workbench.manager.WorkbenchCardContentManager
-import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
 
 /**
  * Shortcut card of the first kind: up to four entries of its shortcut content, fetched from the
@@ -32,24 +30,10 @@ class WorkbenchShortcutCard0View(context: Context) : WorkbenchBasicCardView<Work
         binding.rlWorkbenchShortcutCardItemViewMore.visibility = View.GONE
     }
 
-    override fun refresh(workbenchCard: WorkbenchCard) {
-        this.workbenchCard = workbenchCard
-        refreshView()
-        refreshContentRemote()
-    }
+    override fun refresh(workbenchCard: WorkbenchCard) = refreshAndFetch(workbenchCard, ::refreshView)
 
-    override fun refreshContentRemote(reload: Boolean) {
-        val requested = WorkbenchCardContentManager.requestShortcutCardContent(workbenchCard) { id, content ->
-            if (id != workbenchCard.id) return@requestShortcutCardContent
-            if (null == content) {
-                showFail()
-                return@requestShortcutCardContent
-            }
-            workbenchCard.setWorkbenchCardContent(content)
-            refreshView()
-        }
-        if (requested) showLoading()
-    }
+    override fun refreshContentRemote(reload: Boolean) =
+        requestCardContent({ WorkbenchCardContentManager.requestShortcutCardContent(workbenchCard, callback = it) }, ::refreshView)
 
     private fun refreshView() {
         val items = (workbenchCard.cardContent as WorkbenchShortcutCardContent?)?.items.orEmpty()
@@ -62,9 +46,7 @@ class WorkbenchShortcutCard0View(context: Context) : WorkbenchBasicCardView<Work
             val item = items.getOrNull(index)
             itemView.visibility = if (null == item) View.GONE else View.VISIBLE
             item?.let { itemView.refreshView(it) }
-            itemView.setOnClickListener {
-                item?.eventValue?.let { WorkbenchManager.route(context, workbenchCard, WorkbenchContentEventType.parse(item.eventType), it) }
-            }
+            itemView.setOnClickListener { item?.let(::openItem) }
         }
     }
 

@@ -14,11 +14,9 @@ import com.selnotro.atwork.databinding.ComponentWorkbenchShortcutCard1PerPageBin
 import com.selnotro.atwork.databinding.ComponentWorkbenchShortcutCardSkeletonBinding
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCardType
 import com.selnotro.atwork.infrastructure.model.workbench.WorkbenchCommonTitleCard
-import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchContentEventType
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchListItem
 import com.selnotro.atwork.infrastructure.model.workbench.content.WorkbenchShortcutCardContent
 import com.selnotro.atwork.modules.workbench.manager.WorkbenchCardContentManager
-import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager
 
 /**
  * Shortcut card of the second kind: under its title the entries of its shortcut content, four a
@@ -32,24 +30,10 @@ class WorkbenchShortcutCard1View(context: Context) : WorkbenchBasicCardView<Work
 
     private val skeleton by lazy { ComponentWorkbenchShortcutCardSkeletonBinding.inflate(LayoutInflater.from(context), this, false).root }
 
-    override fun refresh(workbenchCard: WorkbenchCommonTitleCard) {
-        this.workbenchCard = workbenchCard
-        refreshView()
-        refreshContentRemote()
-    }
+    override fun refresh(workbenchCard: WorkbenchCommonTitleCard) = refreshAndFetch(workbenchCard, ::refreshView)
 
-    override fun refreshContentRemote(reload: Boolean) {
-        val requested = WorkbenchCardContentManager.requestShortcutCardContent(workbenchCard) { id, content ->
-            if (id != workbenchCard.id) return@requestShortcutCardContent
-            if (null == content) {
-                showFail()
-                return@requestShortcutCardContent
-            }
-            workbenchCard.setWorkbenchCardContent(content)
-            refreshView()
-        }
-        if (requested) showLoading()
-    }
+    override fun refreshContentRemote(reload: Boolean) =
+        requestCardContent({ WorkbenchCardContentManager.requestShortcutCardContent(workbenchCard, callback = it) }, ::refreshView)
 
     private fun refreshView() {
         binding.vWorkbenchCommonTitleView.refreshView(workbenchCard)
@@ -87,9 +71,7 @@ class WorkbenchShortcutCard1View(context: Context) : WorkbenchBasicCardView<Work
 
         override fun convert(holder: BaseViewHolder, item: WorkbenchListItem) {
             (holder.itemView as WorkbenchShortcutCardItemView).refreshView(item)
-            holder.itemView.setOnClickListener {
-                item.eventValue?.let { WorkbenchManager.route(context, workbenchCard, WorkbenchContentEventType.parse(item.eventType), it) }
-            }
+            holder.itemView.setOnClickListener { openItem(item) }
         }
     }
 }
