@@ -11,33 +11,23 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.ctxApp
 import com.w6s.model.bing.BingMember
 import com.w6s.model.bing.BingMemberId
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.server.StandInServer
 
 /** A text bing posted through BingManager reaches its receiver; a refused post reports the failure. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
 class BingPostTest {
 
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        server = ApiSettingSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = ApiSettingSupport.serverForEachTest()
+    private val server get() = standIn.server
 
     private fun post(request: PostBingRequest): String {
         var outcome = ""

@@ -5,16 +5,14 @@ import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.app.AppBundles
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.w6s.getCtxApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import standin.server.StandInServer
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
@@ -28,17 +26,9 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 @Config(application = ApiDbTestApplication::class)
 class DataPackageManagerTest {
 
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = ApiSettingSupport.signedInServerForEachTest("alice:secret:Alice")
+    private val server get() = standIn.server
 
     private fun uploadPackage(): String {
         val zip = ByteArrayOutputStream().also { bytes ->

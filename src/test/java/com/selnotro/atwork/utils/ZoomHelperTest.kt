@@ -6,18 +6,16 @@ import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.zoom.api.IMeetingListener
 import com.selnotro.zoom.api.model.MeetingUser
 import com.velbevan.workplus.nanxing.ApiSettingSupport
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.server.StandInServer
 
 /**
  * Entering a zoom meeting starts from the meeting user that ZoomHelper builds: the login user,
@@ -26,18 +24,10 @@ import standin.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
 class ZoomHelperTest {
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = ApiSettingSupport.serverForEachTest()
+    private val server get() = standIn.server
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = ApiSettingSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun meetingUserCarriesTheLoginUserAndATicket() {

@@ -68,6 +68,42 @@ public final class ApiSettingSupport {
         return server;
     }
 
+    /** A JUnit rule: for each test the server of {@link #startServer} with these accounts, stopped after it. */
+    public static StandInServerRule serverForEachTest(String... accounts) {
+        return new StandInServerRule(false, accounts);
+    }
+
+    /** A JUnit rule: for each test the server of {@link #startSignedIn} with these accounts, stopped after it. */
+    public static StandInServerRule signedInServerForEachTest(String... accounts) {
+        return new StandInServerRule(true, accounts);
+    }
+
+    /** The stand-in server that a test's rule starts before the test and stops after it. */
+    public static final class StandInServerRule extends org.junit.rules.ExternalResource {
+        private final boolean signedIn;
+        private final String[] accounts;
+        private StandInServer server;
+
+        private StandInServerRule(boolean signedIn, String... accounts) {
+            this.signedIn = signedIn;
+            this.accounts = accounts;
+        }
+
+        @Override
+        protected void before() throws Exception {
+            server = signedIn ? startSignedIn(accounts) : startServer(accounts);
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public StandInServer getServer() {
+            return server;
+        }
+    }
+
     public static void signIn(Store.Account account, String password) {
         signIn(account.user_id, account.domain_id, account.username, password, account.name);
     }
@@ -84,6 +120,14 @@ public final class ApiSettingSupport {
     /** Signs in as a person does (token request, token stored, login user set). */
     public static void signIn(String userId, String domainId, String username, String password, String name) {
         Context context = RuntimeEnvironment.getApplication();
+        saveLoginToken(username, password);
+        LoginUserInfo.getInstance().setLoginUserBasic(context, userId, domainId, username, username, name,
+                null, null, null, null, null, null);
+    }
+
+    /** Asks the server for the account's token and stores it, as a sign-in does (no login user is set). */
+    public static void saveLoginToken(String username, String password) {
+        Context context = RuntimeEnvironment.getApplication();
         LoginTokenRequest request = new LoginTokenRequest();
         request.clientId = username;
         request.clientSecret = password;
@@ -92,8 +136,6 @@ public final class ApiSettingSupport {
             throw new AssertionError("sign-in refused for " + username);
         }
         ((LoginTokenResponseJSON) login.resultResponse).saveToShared(context);
-        LoginUserInfo.getInstance().setLoginUserBasic(context, userId, domainId, username, username, name,
-                null, null, null, null, null, null);
     }
 
     /**

@@ -28,8 +28,6 @@ class ChatJobTest {
 
     @After
     fun stop() {
-        ImSocketService.closeConnection()
-        ChatSessionDataWrap.getInstance().clear()
         server.stop()
     }
 

@@ -5,9 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.infrastructure.model.app.AppBundles
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
@@ -68,8 +65,7 @@ class AppInstallTest {
         }
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = "alice"; clientSecret = "secret" })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        ApiSettingSupport.saveLoginToken("alice", "secret")
         PersonalShareInfo.getInstance().setCurrentOrg(getCtxApp(), org)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val entry = AppBundles().apply { mAppId = "crm"; mBundleId = "crm-main"; mOrgId = org }

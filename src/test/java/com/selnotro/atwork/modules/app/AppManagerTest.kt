@@ -4,9 +4,6 @@ import android.os.Looper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.infrastructure.model.app.App
 import com.selnotro.atwork.infrastructure.model.app.LightApp
 import com.selnotro.atwork.infrastructure.model.app.ServiceApp
@@ -71,11 +68,7 @@ class AppManagerTest {
         }
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply {
-            clientId = "alice"
-            clientSecret = "secret"
-        })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        ApiSettingSupport.saveLoginToken("alice", "secret")
         PersonalShareInfo.getInstance().setCurrentOrg(getCtxApp(), org)
     }
 

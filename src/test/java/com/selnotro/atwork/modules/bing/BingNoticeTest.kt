@@ -17,18 +17,16 @@ import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.ctxApp
 import com.w6s.model.bing.BingMember
 import com.w6s.model.bing.BingMemberId
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.server.StandInServer
 
 /**
  * A bing notice created by one user reaches its receiver, who confirms it; the read/unread
@@ -38,18 +36,10 @@ import standin.server.StandInServer
 @Config(application = ApiDbTestApplication::class)
 class BingNoticeTest {
 
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = ApiSettingSupport.serverForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    private val server get() = standIn.server
     private val bobId get() = server.store.accountByLoginName("bob").user_id
-
-    @Before
-    fun setUp() {
-        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     private fun signIn(username: String) = ApiSettingSupport.signIn(server.store.accountByLoginName(username), "secret")
 

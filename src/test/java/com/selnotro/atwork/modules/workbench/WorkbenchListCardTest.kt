@@ -8,9 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
@@ -64,11 +61,7 @@ class WorkbenchListCardTest {
         val org = server.store.createOrganization("Alice's", alice.user_id).org_code
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply {
-            clientId = "alice"
-            clientSecret = "secret"
-        })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        ApiSettingSupport.saveLoginToken("alice", "secret")
         PersonalShareInfo.getInstance().setCurrentOrg(getCtxApp(), org)
         server.store.table("workbenches")["1"] = JsonObject().apply {
             addProperty("id", 1); addProperty("org_code", org); addProperty("name", "Desk")

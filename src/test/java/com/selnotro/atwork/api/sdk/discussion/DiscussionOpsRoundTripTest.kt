@@ -3,9 +3,6 @@ package com.selnotro.atwork.api.sdk.discussion
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.contact.model.MetaContactData
 import com.selnotro.atwork.api.sdk.discussion.requestJson.DiscussionOpsRequest
 import com.selnotro.atwork.api.sdk.discussion.responseJson.QueryDiscussionResponseJson
@@ -58,10 +55,7 @@ class DiscussionOpsRoundTripTest {
 
     private fun token() = LoginUserInfo.getInstance().getLoginUserAccessToken(getCtxApp())
 
-    private fun signIn(name: String) {
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = name; clientSecret = "secret" })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
-    }
+    private fun signIn(name: String) = ApiSettingSupport.saveLoginToken(name, "secret")
 
     private fun ops(ops: String, muteUntil: Long = -1) = DiscussionSyncNetService.getInstance().opsDiscussionMembers(getCtxApp(), discussionId,
         DiscussionOpsRequest(listOf(MetaContactData(bob.user_id, bob.domain_id)), ops, muteUntil))

@@ -9,34 +9,24 @@ import com.selnotro.atwork.api.sdk.faceBio.responseModel.IsFaceBioAuthResult
 import com.selnotro.atwork.api.sdk.faceBio.responseModel.SetFaceBioFilmResult
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.LoginEndpoints
-import standin.server.StandInServer
 
 /** Face login: the first face negative asks for the password, then face login can be turned off. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
 class FaceBioRoundTripTest {
 
-    private lateinit var server: StandInServer
-
-    @Before
-    fun setUp() {
-        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = ApiSettingSupport.signedInServerForEachTest("alice:secret:Alice")
+    private val server get() = standIn.server
 
     private fun faceLoginOn() = (FaceBioSyncNetService.isFaceBioAuthOpen("alice").resultResponse as IsFaceBioAuthResult).result!!.enabled
 

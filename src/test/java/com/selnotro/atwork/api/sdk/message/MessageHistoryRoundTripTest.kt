@@ -1,9 +1,6 @@
 package com.selnotro.atwork.api.sdk.message
 
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
-import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
-import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
 import com.selnotro.atwork.api.sdk.message.model.QueryMessageHistoryRequest
 import com.selnotro.atwork.api.sdk.message.model.QueryMessageHistoryResponse
 import com.selnotro.atwork.infrastructure.utils.JsonUtil
@@ -37,8 +34,7 @@ class MessageHistoryRoundTripTest {
         }.toMutableList()
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        val login = LoginSyncNetService.login(getCtxApp(), LoginTokenRequest().apply { clientId = "alice"; clientSecret = "secret" })
-        (login.resultResponse as LoginTokenResponseJSON).saveToShared(getCtxApp())
+        ApiSettingSupport.saveLoginToken("alice", "secret")
     }
 
     @After

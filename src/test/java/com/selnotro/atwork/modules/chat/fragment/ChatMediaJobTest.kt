@@ -72,8 +72,6 @@ class ChatMediaJobTest {
 
     @After
     fun tearDown() {
-        ImSocketService.closeConnection()
-        ChatSessionDataWrap.getInstance().clear()
         server.stop()
     }
 

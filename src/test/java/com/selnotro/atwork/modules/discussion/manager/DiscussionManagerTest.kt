@@ -11,16 +11,14 @@ import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.w6s.getCtxApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.server.StandInServer
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.StartSupport.await
 
@@ -35,20 +33,12 @@ import com.velbevan.workplus.nanxing.StartSupport.await
 @Config(application = ApiDbTestApplication::class)
 class DiscussionManagerTest {
 
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = ApiSettingSupport.signedInServerForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    private val server get() = standIn.server
     private val alice get() = server.store.accountByLoginName("alice")
     private val bob get() = server.store.accountByLoginName("bob")
     private val carol get() = server.store.accountByLoginName("carol")
-
-    @Before
-    fun setUp() {
-        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun createThenRenameADiscussion() {

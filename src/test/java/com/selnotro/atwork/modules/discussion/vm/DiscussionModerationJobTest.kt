@@ -12,15 +12,13 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.DiscussionTemplateEndpoints
-import standin.server.StandInServer
 import com.velbevan.workplus.nanxing.StartSupport.await
 
 /**
@@ -32,20 +30,12 @@ import com.velbevan.workplus.nanxing.StartSupport.await
 @Config(application = ApiDbTestApplication::class)
 class DiscussionModerationJobTest {
 
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = ApiSettingSupport.signedInServerForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    private val server get() = standIn.server
     private val alice get() = server.store.accountByLoginName("alice")
     private val bob get() = server.store.accountByLoginName("bob")
     private val carol get() = server.store.accountByLoginName("carol")
-
-    @Before
-    fun setUp() {
-        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     private fun createDiscussion(templateId: String?): Discussion {
         var created: Discussion? = null

@@ -24,15 +24,13 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.getCtxApp
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.RegisterEndpoints
-import standin.server.StandInServer
 
 /**
  * Job 2, registering by phone through LoginService: the code sent to the phone gives a pin code,
@@ -43,19 +41,11 @@ import standin.server.StandInServer
 @Config(application = ApiDbTestApplication::class)
 class RegisterJobTest {
 
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = ApiSettingSupport.serverForEachTest()
+    private val server get() = standIn.server
     private val service by lazy { LoginService(getCtxApp()) }
     private val phone = "13800000001"
-
-    @Before
-    fun setUp() {
-        server = ApiSettingSupport.startServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun registerByPhoneThenSignInAndCreateOrganisation() {
