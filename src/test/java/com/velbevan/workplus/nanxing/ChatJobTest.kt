@@ -28,6 +28,8 @@ class ChatJobTest {
 
     @After
     fun stop() {
+        ImSocketService.closeConnection()
+        ChatSessionDataWrap.getInstance().clear()
         server.stop()
     }
 

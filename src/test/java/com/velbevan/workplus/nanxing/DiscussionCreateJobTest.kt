@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.discussion.activity.DiscussionTemplatesActivity
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import com.selnotro.atwork.services.ImSocketService
@@ -33,6 +34,8 @@ class DiscussionCreateJobTest {
 
     @After
     fun stop() {
+        ImSocketService.closeConnection()
+        ChatSessionDataWrap.getInstance().clear()
         server.stop()
     }
 

@@ -25,6 +25,7 @@ import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
 import com.selnotro.atwork.modules.discussion.activity.DiscussionTodoAnalyseActivity
 import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
+import com.selnotro.atwork.services.ImSocketService
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.getCtxApp
@@ -59,6 +60,8 @@ class ChatItemClicksJobTest {
 
     @After
     fun tearDown() {
+        ImSocketService.closeConnection()
+        ChatSessionDataWrap.getInstance().clear()
         server.stop()
     }
 

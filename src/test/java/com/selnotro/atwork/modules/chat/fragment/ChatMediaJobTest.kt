@@ -72,6 +72,8 @@ class ChatMediaJobTest {
 
     @After
     fun tearDown() {
+        ImSocketService.closeConnection()
+        ChatSessionDataWrap.getInstance().clear()
         server.stop()
     }
 
