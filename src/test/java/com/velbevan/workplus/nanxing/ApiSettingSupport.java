@@ -70,28 +70,26 @@ public final class ApiSettingSupport {
 
     /** A JUnit rule: for each test the server of {@link #startServer} with these accounts, stopped after it. */
     public static StandInServerRule serverForEachTest(String... accounts) {
-        return new StandInServerRule(false, accounts);
+        return new StandInServerRule(() -> startServer(accounts));
     }
 
     /** A JUnit rule: for each test the server of {@link #startSignedIn} with these accounts, stopped after it. */
     public static StandInServerRule signedInServerForEachTest(String... accounts) {
-        return new StandInServerRule(true, accounts);
+        return new StandInServerRule(() -> startSignedIn(accounts));
     }
 
     /** The stand-in server that a test's rule starts before the test and stops after it. */
     public static final class StandInServerRule extends org.junit.rules.ExternalResource {
-        private final boolean signedIn;
-        private final String[] accounts;
+        private final java.util.concurrent.Callable<StandInServer> start;
         private StandInServer server;
 
-        private StandInServerRule(boolean signedIn, String... accounts) {
-            this.signedIn = signedIn;
-            this.accounts = accounts;
+        StandInServerRule(java.util.concurrent.Callable<StandInServer> start) {
+            this.start = start;
         }
 
         @Override
         protected void before() throws Exception {
-            server = signedIn ? startSignedIn(accounts) : startServer(accounts);
+            server = start.call();
         }
 
         @Override

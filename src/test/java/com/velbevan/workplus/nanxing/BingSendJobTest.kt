@@ -6,14 +6,13 @@ import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.bing.activity.BingMainActivity
 import com.selnotro.atwork.modules.bing.activity.NewBingActivityV2
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import standin.server.StandInServer
 
 /**
  * Job 8 from the launcher: Alice signs in, opens the bing entry of the Chat tab, writes a new text
@@ -23,16 +22,12 @@ import standin.server.StandInServer
 @RunWith(StartRunner::class)
 class BingSendJobTest {
 
-    private lateinit var server: StandInServer
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    private val server get() = standIn.server
 
     @Test
     fun aTextBingFromTheChatTabReachesBob() {
-        server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
         val store = server.store
         val bob = store.accountByLoginName("bob")
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()

@@ -19,7 +19,7 @@ import com.selnotro.atwork.modules.main.activity.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
-import standin.server.StandInServer
 import java.time.Duration
 
 /**
@@ -38,20 +37,15 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 class BiometricLockJobTest {
 
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = ApiSettingSupport.serverForEachTest("alice:secret123:Alice")
     private val app get() = RuntimeEnvironment.getApplication()
     private val opened = ArrayList<ActivityController<out Activity>>()
-
-    @Before
-    fun startServer() {
-        server = ApiSettingSupport.startServer("alice:secret123:Alice")
-    }
 
     @After
     fun tearDown() {
         PersonalShareInfo.getInstance().setLockCodeSetting(app, false)
         BiometricAuthenticationRouter.clear(0)
-        server.stop()
     }
 
     private fun open(next: android.content.Intent? = shadowOf(app).nextStartedActivity): Activity =

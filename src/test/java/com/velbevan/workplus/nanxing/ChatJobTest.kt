@@ -11,10 +11,10 @@ import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import standin.server.StandInServer
 
 /**
  * Jobs 6 and 9 from the launcher: Alice signs in, opens her chat with Bob from the contacts tab and
@@ -24,18 +24,18 @@ import standin.server.StandInServer
 @RunWith(StartRunner::class)
 class ChatJobTest {
 
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
+    private val server get() = standIn.server
 
     @After
     fun stop() {
         ImSocketService.closeConnection()
         ChatSessionDataWrap.getInstance().clear()
-        server.stop()
     }
 
     @Test
     fun aTextReachesBobAndHisAnswerIsPinnedFromItsMenu() {
-        server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob")
         val store = server.store
         val alice = store.accountByLoginName("alice")
         val bob = store.accountByLoginName("bob")

@@ -13,14 +13,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import standin.server.StandInServer
 
 /**
  * Dark theme (job 27), from the "me" tab's dark mode entry: the user stops following the system
@@ -31,19 +30,14 @@ import standin.server.StandInServer
 @LooperMode(LooperMode.Mode.PAUSED)
 class DarkModeJobTest {
 
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = ApiSettingSupport.serverForEachTest("alice:secret123:Alice")
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server = ApiSettingSupport.startServer("alice:secret123:Alice")
-    }
 
     @After
     fun tearDown() {
         setDarkMode(auto = false, dark = false)
         SkinThemeManager.reload()
-        server.stop()
     }
 
     private fun nightOf(activity: DarkModeSettingActivity) =

@@ -13,12 +13,12 @@ import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.server.StandInServer
 import java.time.Duration
 
 /**
@@ -30,18 +30,18 @@ import java.time.Duration
 @RunWith(StartRunner::class)
 class DiscussionCreateJobTest {
 
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    private val server get() = standIn.server
 
     @After
     fun stop() {
         ImSocketService.closeConnection()
         ChatSessionDataWrap.getInstance().clear()
-        server.stop()
     }
 
     @Test
     fun pickedPeopleMakeADiscussionThatBobGets() {
-        server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
         val store = server.store
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
         val app = RuntimeEnvironment.getApplication()

@@ -7,8 +7,8 @@ import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.velbevan.workplus.module.docs_center.activity.DocDirActivity
 import com.velbevan.workplus.module.docs_center.activity.DocsCenterActivity
 import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.server.StandInServer
 
 /**
  * Job 19 from the launcher: the Me tab's documents row opens the documents centre; in my files the
@@ -29,16 +28,12 @@ import standin.server.StandInServer
 @Config(qualifiers = "w360dp-h780dp")
 class DocsCentreJobTest {
 
-    private lateinit var server: StandInServer
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice")
+    private val server get() = standIn.server
 
     @Test
     fun newFolderInMyFilesListsAndOpens() {
-        server = StartSupport.startServerInOrganization("alice:secret:Alice")
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
 
         main.selectTab("me")

@@ -5,14 +5,13 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import standin.server.StandInServer
 
 /**
  * Job 24 from the launcher: in a chat, the "+" panel's location finds where the user is (the AMap
@@ -23,16 +22,12 @@ import standin.server.StandInServer
 @LooperMode(LooperMode.Mode.PAUSED)
 class LocationJobTest {
 
-    private lateinit var server: StandInServer
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
+    private val server get() = standIn.server
 
     @Test
     fun shareMyLocationInAChat() {
-        server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob")
         val store = server.store
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -5,11 +5,10 @@ import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.setting.activity.PwdModifyActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
-import standin.server.StandInServer
 
 /**
  * Job 4, password change from the "me" tab: a field left empty is refused, a wrong current
@@ -28,16 +26,9 @@ import standin.server.StandInServer
 @LooperMode(LooperMode.Mode.PAUSED)
 class PasswordChangeJobTest {
 
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = ApiSettingSupport.serverForEachTest("alice:old-secret:Alice")
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server = ApiSettingSupport.startServer("alice:old-secret:Alice")
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun signsIn(password: String) = LoginSyncNetService.login(app, LoginTokenRequest().apply {
         clientId = "alice"

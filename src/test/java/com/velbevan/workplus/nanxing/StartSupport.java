@@ -67,6 +67,11 @@ public final class StartSupport {
         return server;
     }
 
+    /** A JUnit rule: for each test the server of {@link #startServerInOrganization} with these accounts, stopped after it. */
+    public static ApiSettingSupport.StandInServerRule serverInOrganizationForEachTest(String... accounts) {
+        return new ApiSettingSupport.StandInServerRule(() -> startServerInOrganization(accounts));
+    }
+
     /**
      * The app's API setting: the server address it sends its requests to.
      */

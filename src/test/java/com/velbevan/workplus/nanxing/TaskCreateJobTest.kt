@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.EditText
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.task.activity.TaskDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.server.StandInServer
 import java.time.Duration
 
 /**
@@ -28,16 +27,12 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h780dp")
 class TaskCreateJobTest {
 
-    private lateinit var server: StandInServer
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    private val server get() = standIn.server
 
     @Test
     fun createTaskWithExecutorsOpenItAndStarIt() {
-        server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
         val store = server.store
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
 

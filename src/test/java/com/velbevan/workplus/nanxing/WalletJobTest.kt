@@ -10,8 +10,8 @@ import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.wallet_1.activity.MyWalletActivity
 import com.selnotro.atwork.modules.wallet_1.activity.RedEnvelopeDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -20,7 +20,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import standin.server.RedPacketEndpoints
-import standin.server.StandInServer
 import java.time.Duration
 
 /**
@@ -32,16 +31,12 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 class WalletJobTest {
 
-    private lateinit var server: StandInServer
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
+    private val server get() = standIn.server
 
     @Test
     fun giveARedEnvelopeInAChatAndTheColleagueTakesIt() {
-        server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob")
         val store = server.store
         online()
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
