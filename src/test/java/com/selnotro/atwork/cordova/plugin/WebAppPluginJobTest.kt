@@ -28,8 +28,8 @@ import standin.server.StandInServer
 
 /**
  * Job 25: after signing in, the Apps tab lists the organisation's app that the user has (fetched from
- * the server); a tap opens its page, loaded from the stand-in server, which asks the contact plug-in
- * for the user's remark of a colleague, and the message plug-in for messages the user picks in a chat.
+ * the server); a tap opens its address in the web view, whose page asks the contact plug-in for the
+ * user's remark of a colleague, and the message plug-in for messages the user picks in a chat.
  */
 @RunWith(StartRunner::class)
 class WebAppPluginJobTest {
@@ -53,6 +53,7 @@ class WebAppPluginJobTest {
 
         val page = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
         val webView = CordovaActivity::class.java.getDeclaredField("appView").apply { isAccessible = true }.get(page) as CordovaWebView
+        assertEquals(server.baseUrl + "app/index.html", webView.url)
         val queue = webView.javaClass.getDeclaredField("nativeToJsMessageQueue").apply { isAccessible = true }.get(webView) as NativeToJsMessageQueue
         queue.setBridgeMode(0)
 

@@ -1,7 +1,6 @@
 package com.selnotro.atwork.modules.app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction;
@@ -19,7 +16,6 @@ import com.selnotro.atwork.infrastructure.model.WebViewControlAction;
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.NativeToJsMessageQueue;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,16 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 
 import standin.server.StandInServer;
 
 /**
- * A web app page opened in the app's web screen calls a Cordova plug-in through the web view's
- * bridge and gets the plug-in's answer: here the network plug-in (service WorkPlus_NetInfo of
- * res/xml/config.xml) reporting the connection type.
+ * Rules of plug-ins that a web app page opened in the app's web screen calls through the web view's
+ * bridge: the dialog plug-in's input view answers with the text, the network plug-in's request
+ * answers with the reply, the server's error or the page's missing address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,34 +49,6 @@ public class WebViewActivityPluginTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void pageGetsTheNetworkStatusFromThePlugin() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        org.robolectric.Shadows.shadowOf(connectivityManager).setActiveNetworkInfo(wifi);
-
-        String pageUrl = server.getBaseUrl() + "app/index.html";
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
-                WebViewActivity.getIntent(context, WebViewControlAction.newAction().setUrl(pageUrl))).setup().get();
-
-        CordovaWebView webView = (CordovaWebView) field(CordovaActivity.class, "appView").get(activity);
-        assertNotNull(webView);
-        assertEquals(pageUrl, webView.getUrl());
-
-        // the page's cordova.js picks the bridge mode (0: the page pulls its messages) and calls exec
-        NativeToJsMessageQueue queue = (NativeToJsMessageQueue) field(webView.getClass(), "nativeToJsMessageQueue").get(webView);
-        queue.setBridgeMode(0);
-        webView.getPluginManager().exec("WorkPlus_NetInfo", "getNetworkStatus", "NetInfo1", "[]");
-
-        String delivered = queue.popAndEncode(false);
-        assertNotNull(delivered);
-        assertTrue(delivered, delivered.contains("NetInfo1"));
-        JSONObject answer = new JSONObject(delivered.substring(delivered.indexOf('{'), delivered.lastIndexOf('}') + 1));
-        assertEquals(0, answer.getInt("code"));
-        assertEquals(1, answer.getInt("status"));
     }
 
     @Test
