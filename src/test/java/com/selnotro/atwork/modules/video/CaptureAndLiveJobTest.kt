@@ -26,6 +26,11 @@ import com.selnotro.atwork.infrastructure.model.file.MediaItem
 import com.selnotro.atwork.modules.image.activity.MediaPreviewActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import com.selnotro.atwork.modules.chat.component.MoviePlayerView
+import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
+import com.selnotro.atwork.modules.chat.component.chat.LeftMicroVideoChatItemView
+import androidx.recyclerview.widget.RecyclerView
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.StartRunner
 import com.selnotro.atwork.modules.app.route.UrlRouteHelper
@@ -55,7 +60,8 @@ import java.io.File
  * Job 22: after signing in, the camera entry of the chat with a colleague opens the capture screen,
  * which takes a picture with a tap and hands its file back to the chat, which opens it in the
  * picture editor before sending; a long press records a video, which the chat uploads and sends to
- * the other side. A live link opens the live screen with its room, which keeps the display on.
+ * the other side; a received video, tapped, plays in the image viewer. A live link opens the live
+ * screen with its room, which keeps the display on.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [CaptureAndLiveJobTest.DeviceCamera::class, CaptureAndLiveJobTest.DeviceVideo::class])
@@ -92,7 +98,7 @@ class CaptureAndLiveJobTest {
     }
 
     @Test
-    fun theChatsCameraRecordsAVideoThatReachesTheOtherSide() {
+    fun theChatsCameraRecordsAVideoThatReachesTheOtherSideAndAReceivedVideoPlays() {
         val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
         try {
             val (chat, capture, screen) = openCapture(server)
@@ -118,6 +124,24 @@ class CaptureAndLiveJobTest {
             val copy = File(context.filesDir, "video-copy")
             assertTrue(MediaCenterNetManager.syncDownloadFile("video-copy", sent.mediaId, copy.path).isNetSuccess)
             assertArrayEquals(DeviceVideo.RECORDED, copy.readBytes())
+
+            // Bob sends the video back: tapped in Alice's chat, it downloads into the viewer, which plays it
+            val bobClient = RawImClient(server, server.store.issueToken(bob).access_token, bob.user_id)
+            try {
+                bobClient.send(post.apply { addProperty("delivery_id", "video-back"); addProperty("to", alice.user_id) }.toString())
+                val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
+                val row = StartSupport.await {
+                    list.measure(0, 0); list.layout(0, 0, 480, 3200)
+                    (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it is LeftMicroVideoChatItemView }
+                }
+                row.findViewById<View>(R.id.ll_chat_left_content).performClick()
+                val show = generateSequence { shadowOf(chat).nextStartedActivity }.first { ImageSwitchInChatActivity::class.java.name == it.component?.className }
+                val viewer = StartSupport.launch(show).also { opened.add(it) }.get()
+                val player = StartSupport.await { find(viewer.window.decorView, MoviePlayerView::class.java)?.takeIf { null != shadowOf(it).videoPath } }
+                assertArrayEquals(DeviceVideo.RECORDED, File(shadowOf(player).videoPath).readBytes())
+            } finally {
+                bobClient.close()
+            }
         } finally {
             server.stop()
         }
@@ -149,7 +173,7 @@ class CaptureAndLiveJobTest {
         // (Robolectric draws no GL preview: the camera view shows its preview on a plain surface, which the display then creates)
         val camera = screen.findViewById<CameraView>(R.id.vCameraViewKit).apply { preview = Preview.SURFACE }
         controller.postCreate(null).resume().visible()
-        val holder = shadowOf(find(camera)!!).fakeSurfaceHolder
+        val holder = shadowOf(find(camera, SurfaceView::class.java)!!).fakeSurfaceHolder
         holder.callbacks.forEach { it.surfaceCreated(holder) }
         holder.emitSurfaceChanged(0, 480, 800)
         StartSupport.waitUntil { null != camera.pictureSize }
@@ -204,6 +228,6 @@ class CaptureAndLiveJobTest {
         }
     }
 
-    private fun find(view: View): SurfaceView? = view as? SurfaceView
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    private fun <V : View> find(view: View, type: Class<V>): V? = type.takeIf { it.isInstance(view) }?.cast(view)
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
 }

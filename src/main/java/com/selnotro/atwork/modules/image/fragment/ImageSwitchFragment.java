@@ -482,9 +482,9 @@ public class ImageSwitchFragment extends BackHandledFragment {
 
         if (bitmapOriginal == null) {
             byte[] content = ImageShowHelper.getOriginalImage(mActivity, messageDownload.deliveryId);
-            // An empty byte array from disk means no original is stored. The result is then null
+            // No bytes from disk (none or empty) means no original is stored. The result is then null
             // and no QR entry is offered.
-            if (content.length != 0) {
+            if (content != null && content.length != 0) {
                 bitmapOriginal = BitmapUtil.Bytes2Bitmap(content);
             }
         }
@@ -1292,7 +1292,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
         }
         if (mBitmap == null) {
             byte[] content = ImageShowHelper.getThumbnailImage(mActivity, microVideoChatMessage.deliveryId);
-            if (content.length != 0) {
+            if (content != null && content.length != 0) {
                 mBitmap = BitmapUtil.Bytes2Bitmap(content);
             }
         }
