@@ -9,16 +9,25 @@ import android.view.View
 import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.selnotro.atwork.api.sdk.contact.model.MetaContactData
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService
 import com.selnotro.atwork.api.sdk.discussion.DiscussionSyncNetService
 import com.selnotro.atwork.api.sdk.discussion.requestJson.DiscussionOpsRequest
+import com.selnotro.atwork.databinding.ComponentChatInfoBotBinding
+import com.selnotro.atwork.infrastructure.model.SourceContext
 import com.selnotro.atwork.infrastructure.model.ShowListItem
 import com.selnotro.atwork.infrastructure.model.SessionType
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
+import com.selnotro.atwork.infrastructure.model.bot.Bot
 import com.selnotro.atwork.infrastructure.model.user.User
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.manager.UserManager
+import com.selnotro.atwork.modules.bot.canModifyBot
+import com.selnotro.atwork.modules.bot.service.BotManager
+import com.selnotro.atwork.modules.bot.ui.activity.BotListActivity
+import com.selnotro.atwork.modules.bot.ui.adpater.BotColumnRvAdapter
 import com.selnotro.atwork.modules.chat.adapter.CanOperationType
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.contact.route.PersonalInfoRouter
@@ -37,11 +46,12 @@ import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.ui.component.AtworkToast
 import com.w6s.ctxApp
 import java.util.concurrent.Executors
+import kotlinx.coroutines.launch
 
 /**
  * The information of a chat, as the federation chat's info shows it: the members (a tap opens the
  * person; add, and for a discussion's owner remove), the search of its messages; for a discussion
- * also its name (tapped to rename), its feature entries and its management. Adding people to a
+ * also its name (tapped to rename), its feature entries, its bots and its management. Adding people to a
  * chat with one person makes a discussion of the three.
  */
 class ChatInfoActivity : AtworkBaseActivity() {
@@ -54,6 +64,8 @@ class ChatInfoActivity : AtworkBaseActivity() {
     private lateinit var tvTitle: TextView
     private val members = MemberAdapter()
     private var operation = CanOperationType.Noting
+    private var botSection: ComponentChatInfoBotBinding? = null
+    private val shownBots = ArrayList<Bot>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,6 +126,26 @@ class ChatInfoActivity : AtworkBaseActivity() {
         members.removeMode = false
         members.show(loaded.mMemberList)
         DiscussionTemplateManger.queryLegalDiscussionEntries(this, loaded, 2) { list -> showEntries(list) }
+        showBots(loaded)
+    }
+
+    /** The discussion's bots: their count and the first few; a tap opens the bot list, where its owner and admins add and remove them. */
+    private fun showBots(loaded: Discussion) {
+        val section = botSection ?: ComponentChatInfoBotBinding.inflate(layoutInflater, findViewById(R.id.rl_chat_info_bot)).also {
+            botSection = it
+            it.rvBot.adapter = BotColumnRvAdapter(shownBots)
+        }
+        val conversation = SourceContext(null, null, null, loaded.mDiscussionId, loaded.mDomainId, ParticipantType.Discussion, loaded.mOrgId)
+        section.root.visibility = View.VISIBLE
+        section.root.setOnClickListener { BotListActivity.startActivity(this, conversation, loaded.canModifyBot()) }
+        lifecycleScope.launch {
+            val bots = BotManager.queryConversationBotsOrNullSuspend(this@ChatInfoActivity, loaded.mDiscussionId, ParticipantType.Discussion.stringValue(), true) ?: return@launch
+            section.tvBotNum.text = bots.size.toString()
+            shownBots.clear()
+            shownBots.addAll(bots.take(SHOWN_BOTS))
+            section.rvBot.adapter?.notifyDataSetChanged()
+            section.llBotContainer.visibility = if (bots.isEmpty()) View.GONE else View.VISIBLE
+        }
     }
 
     /** The discussion's feature entries, each opening its page. */
@@ -228,6 +260,7 @@ class ChatInfoActivity : AtworkBaseActivity() {
         const val DATA_DOMAIN_ID = "DATA_DOMAIN_ID"
         const val DATA_ORG_ID = "DATA_ORG_ID"
         private const val ADD_MEMBER_REQUEST = 1
+        private const val SHOWN_BOTS = 5
 
         private val executor = Executors.newSingleThreadExecutor()
         private val mainHandler = Handler(Looper.getMainLooper())
