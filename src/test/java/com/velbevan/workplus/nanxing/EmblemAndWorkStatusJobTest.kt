@@ -3,6 +3,8 @@ package com.velbevan.workplus.nanxing
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.emblem.activity.MyAvatarPortraitActivity
 import com.selnotro.atwork.modules.emblem.activity.MyEmblemActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
@@ -20,7 +22,8 @@ import java.time.Duration
 /**
  * Job 14 from the Me tab: "My emblems" lists the badges the user gained and wears the one tapped,
  * its portrait page wears a badge's avatar frame, and "Status" sets the user's work status; the
- * server keeps each.
+ * server keeps each, and the Chat tab shows the status set. A colleague's status shows in the chat
+ * with them and in its Chat tab row.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -81,8 +84,45 @@ class EmblemAndWorkStatusJobTest {
             assertTrue(status.isFinishing)
             val kept = server.store.table("work_statuses")[alice.user_id] as com.google.gson.JsonObject
             assertEquals("Busy", kept.get("title").asString)
+            // the Chat tab shows the user's own status above the chats
+            main.selectTab("im")
+            assertTrue(StartSupport.findText(main.findViewById(R.id.additional_headers_view), "Busy")!!.isShown)
             mainScreen.pause().stop().destroy()
         } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun colleaguesStatusShowsInTheirChatAndItsRow() {
+        val server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        try {
+            val store = server.store
+            val alice = store.accountByLoginName("alice")
+            val bob = store.accountByLoginName("bob")
+            store.joinOrganization(store.createOrganization("Acme", alice.user_id).org_code, bob.user_id)
+            // Bob's status as the server keeps it once he set it
+            store.table("work_statuses")[bob.user_id] = JsonObject().apply {
+                addProperty("icon", "w6s_skin_icf_work_status_meeting"); addProperty("title", "In a meeting")
+                addProperty("status_time", System.currentTimeMillis())
+            }
+            StartSupport.pointAppAt(server.baseUrl)
+            val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
+
+            val chat = StartSupport.openChatWith(main, "Bob")
+            StartSupport.waitUntil { true == StartSupport.findText(chat.window.decorView, "In a meeting")?.isShown }
+            assertTrue(StartSupport.findText(chat.window.decorView, "In a meeting")!!.isShown)
+
+            main.selectTab("im")
+            val rows = main.findViewById<RecyclerView>(R.id.chat_list_view)
+            fun bobsStatus(): View? {
+                rows.measure(0, 0); rows.layout(0, 0, 480, 1600)
+                return StartSupport.findText(rows, "In a meeting")?.takeIf { it.isShown }
+            }
+            StartSupport.waitUntil { null != bobsStatus() }
+            assertTrue(null != StartSupport.findText(rows.getChildAt(0), "Bob") && null != bobsStatus())
+        } finally {
+            ChatSessionDataWrap.getInstance().clear()
             server.stop()
         }
     }

@@ -82,6 +82,7 @@ import com.selnotro.atwork.infrastructure.utils.JsonUtil
 import com.selnotro.atwork.infrastructure.utils.TimeUtil
 import com.selnotro.atwork.infrastructure.utils.encryption.EncryptCacheDisk
 import com.selnotro.atwork.modules.androidPermission.AndroidPermission
+import com.selnotro.atwork.modules.chat.LabelViewWrapper
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.activity.ChatInfoActivity
 import com.selnotro.atwork.modules.chat.adapter.ChatDetailListAdapterV2
@@ -146,6 +147,7 @@ import com.selnotro.atwork.modules.discussion.activity.DiscussionTodoAnalyseActi
 import com.selnotro.atwork.modules.discussion.manager.DiscussionTodoManager
 import com.selnotro.atwork.modules.task.activity.TaskDetailActivity
 import com.selnotro.atwork.modules.wallet_1.util.handleRedEnvelopeClick
+import com.selnotro.atwork.modules.workStatus.ui.refreshChatDetailWorkStatusSnapshotUI
 import kotlinx.coroutines.launch
 import com.selnotro.atwork.infrastructure.newmessage.model.AtUser
 import com.selnotro.atwork.infrastructure.model.calendar.SchedulesListData
@@ -172,6 +174,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     private var session: Session? = null
 
     private lateinit var tvTitle: TextView
+    /** Under the title: the work status of the colleague that a user chat is with. */
+    private lateinit var workStatus: LabelViewWrapper
     private lateinit var rvMessages: RecyclerView
     private lateinit var chatDetailInputView: ChatDetailInputView
     private lateinit var chatVoiceView: ChatVoiceView
@@ -224,6 +228,9 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
             setPadding(24, 24, 24, 24)
         }
         root.addView(tvTitle, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        workStatus = LabelViewWrapper(LinearLayout(context).apply { gravity = Gravity.CENTER; visibility = View.GONE }, ImageView(context), null, TextView(context).apply { textSize = 12f })
+        (workStatus.parentLabel as LinearLayout).apply { addView(workStatus.ivLabel0, LinearLayout.LayoutParams(40, 40)); addView(workStatus.tvLabel) }
+        root.addView(workStatus.parentLabel, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         rvMessages = RecyclerView(context).apply {
             id = R.id.chat_detail_list_view
             layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
@@ -248,6 +255,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
             ?: ChatSessionDataWrap.getInstance().entrySessionSafely(EntrySessionRequest.newRequest().setIdentifier(sessionId))
         tvTitle.text = session?.name ?: sessionId
         showPersonsName()
+        if (true == session?.isUserType) workStatus.refreshChatDetailWorkStatusSnapshotUI(sessionId)
         // The title opens the chat's information (a federation chat has its own screen).
         tvTitle.setOnClickListener { session?.let { startActivity(chatInfoIntent(it)) } }
         adapter = ChatDetailListAdapterV2(requireActivity(), emptyList(), session!!, null)

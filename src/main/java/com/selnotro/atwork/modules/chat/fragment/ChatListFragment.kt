@@ -18,6 +18,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.utils.ListUtil
 import com.selnotro.atwork.infrastructure.utils.NetworkStatusUtil
+import com.selnotro.atwork.modules.chat.LabelViewWrapper
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.adapter.SessionItemHolder
 import com.selnotro.atwork.modules.chat.component.SessionItemView
@@ -32,6 +33,8 @@ import com.selnotro.atwork.modules.main.manager.createMainFlowAboveChatList
 import com.selnotro.atwork.modules.main.manager.getFlowEntryActionSearchBar
 import com.selnotro.atwork.modules.main.model.MainFlowEntryAction
 import com.selnotro.atwork.modules.main.model.MainParentLayout
+import com.selnotro.atwork.modules.workStatus.service.WorkStatusManager
+import com.selnotro.atwork.modules.workStatus.ui.refreshChatListWorkStatusUI
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
 import com.selnotro.atwork.utils.DisplayInfo
@@ -45,8 +48,9 @@ import kotlinx.coroutines.withContext
 /**
  * The "im" tab: the title bar with its entries (search, the "more" popup of MainLayoutFlowEntryFactory),
  * the header (network error row, search entry, the entries above the chat list), then the signed-in
- * user's chat sessions, newest first, with the last message and the unread count; a tap opens the
- * chat. It redraws when a session changes.
+ * user's chat sessions, newest first, with the last message, the unread count and a colleague's work
+ * status; a tap opens the chat. It redraws when a session changes. The user's own work status shows
+ * above the list.
  */
 class ChatListFragment : NoticeTabAndBackHandledFragment() {
 
@@ -94,6 +98,12 @@ class ChatListFragment : NoticeTabAndBackHandledFragment() {
         super.onResume()
         refreshNetworkStatusUI()
         refreshSessions()
+        // the user's own status above the list, then the colleagues' statuses in their rows (asked
+        // for here; the rows redraw by the session refresh once they came)
+        val header = binding.additionalHeadersView.root
+        LabelViewWrapper(header.findViewById(R.id.cl_work_status_area), header.findViewById(R.id.iv_work_status), null, header.findViewById(R.id.tv_work_status))
+            .refreshChatListWorkStatusUI(header.findViewById(R.id.tv_work_status_end))
+        WorkStatusManager.checkRefreshSessionsWorkStatusSnapshot()
     }
 
     override fun refreshNetworkStatusUI() {
