@@ -48,6 +48,31 @@ public final class StartSupport {
     }
 
     /**
+     * {@link #startServer}, all the accounts colleagues in the organisation "Acme" that the first
+     * owns, and the app pointed at it.
+     */
+    public static StandInServer startServerInOrganization(String... accounts) throws Exception {
+        StandInServer server = startServer(accounts);
+        standin.server.Store store = server.getStore();
+        String orgCode = null;
+        for (String account : accounts) {
+            String userId = store.accountByLoginName(account.split(":")[0]).user_id;
+            if (null == orgCode) {
+                orgCode = store.createOrganization("Acme", userId).org_code;
+            } else {
+                store.joinOrganization(orgCode, userId);
+            }
+        }
+        pointAppAt(server.getBaseUrl());
+        return server;
+    }
+
+    /** A JUnit rule: for each test the server of {@link #startServerInOrganization} with these accounts, stopped after it. */
+    public static ApiSettingSupport.StandInServerRule serverInOrganizationForEachTest(String... accounts) {
+        return new ApiSettingSupport.StandInServerRule(() -> startServerInOrganization(accounts));
+    }
+
+    /**
      * The app's API setting: the server address it sends its requests to.
      */
     static void pointAppAt(String baseUrl) {

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.EditText
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.task.activity.TaskDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.server.StandInServer
 import java.time.Duration
 
 /**
@@ -28,21 +27,13 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h780dp")
 class TaskCreateJobTest {
 
-    private lateinit var server: StandInServer
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    private val server get() = standIn.server
 
     @Test
     fun createTaskWithExecutorsOpenItAndStarIt() {
-        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
         val store = server.store
-        val acme = store.createOrganization("Acme", store.accountByLoginName("alice").user_id)
-        store.joinOrganization(acme.org_code, store.accountByLoginName("bob").user_id)
-        store.joinOrganization(acme.org_code, store.accountByLoginName("carol").user_id)
-        StartSupport.pointAppAt(server.baseUrl)
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
 
         StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.task)) }
