@@ -95,18 +95,13 @@ class EmblemAndWorkStatusJobTest {
 
     @Test
     fun colleaguesStatusShowsInTheirChatAndItsRow() {
-        val server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        val server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob")
         try {
-            val store = server.store
-            val alice = store.accountByLoginName("alice")
-            val bob = store.accountByLoginName("bob")
-            store.joinOrganization(store.createOrganization("Acme", alice.user_id).org_code, bob.user_id)
             // Bob's status as the server keeps it once he set it
-            store.table("work_statuses")[bob.user_id] = JsonObject().apply {
+            server.store.table("work_statuses")[server.store.accountByLoginName("bob").user_id] = JsonObject().apply {
                 addProperty("icon", "w6s_skin_icf_work_status_meeting"); addProperty("title", "In a meeting")
                 addProperty("status_time", System.currentTimeMillis())
             }
-            StartSupport.pointAppAt(server.baseUrl)
             val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
 
             val chat = StartSupport.openChatWith(main, "Bob")
