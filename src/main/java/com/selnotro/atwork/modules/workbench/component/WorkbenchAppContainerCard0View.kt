@@ -2,11 +2,8 @@ package com.selnotro.atwork.modules.workbench.component
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.viewpager.widget.PagerAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velbevan.ktx.viewbinding.nonreflection.inflate
@@ -32,20 +29,9 @@ class WorkbenchAppContainerCard0View(context: Context) : FrameLayout(context), I
         this.workbenchCard = workbenchCard
         binding.vWorkbenchCommonTitleView.refreshView(workbenchCard)
         val pages = workbenchCard.appContainer.chunked(4 * (workbenchCard.gridType.ordinal + 1))
-        binding.vpCardItems.adapter = object : PagerAdapter() {
-            override fun getCount() = pages.size
-
-            override fun isViewFromObject(view: View, `object`: Any) = view === `object`
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val page = ComponentWorkbenchAppContainerCard0PerPageBinding.inflate(LayoutInflater.from(context), container, true)
-                page.rvEntries.layoutManager = GridLayoutManager(context, 4)
-                page.rvEntries.adapter = AppsAdapter(pages[position].toMutableList())
-                return page.root
-            }
-
-            override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) = container.removeView(`object` as View)
-        }
+        binding.vpCardItems.adapter = gridPagesAdapter(pages, { container ->
+            ComponentWorkbenchAppContainerCard0PerPageBinding.inflate(LayoutInflater.from(context), container, true).let { it.root to it.rvEntries }
+        }, { AppsAdapter(it) })
     }
 
     override fun getViewType() = WorkbenchCardType.APP_CONTAINER_0.hashCode()

@@ -4,8 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.viewpager.widget.PagerAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velbevan.ktx.viewbinding.nonreflection.inflate
@@ -43,20 +41,9 @@ class WorkbenchShortcutCard1View(context: Context) : WorkbenchBasicCardView<Work
             return
         }
         restoreHolderView()
-        binding.vpCardItems.adapter = object : PagerAdapter() {
-            override fun getCount() = pages.size
-
-            override fun isViewFromObject(view: View, `object`: Any) = view === `object`
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val page = ComponentWorkbenchShortcutCard1PerPageBinding.inflate(LayoutInflater.from(context), container, true)
-                page.rvShortcut.layoutManager = GridLayoutManager(context, 4)
-                page.rvShortcut.adapter = ItemsAdapter(pages[position].toMutableList())
-                return page.root
-            }
-
-            override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) = container.removeView(`object` as View)
-        }
+        binding.vpCardItems.adapter = gridPagesAdapter(pages, { container ->
+            ComponentWorkbenchShortcutCard1PerPageBinding.inflate(LayoutInflater.from(context), container, true).let { it.root to it.rvShortcut }
+        }, { ItemsAdapter(it) })
     }
 
     override fun skeletonView(): View = skeleton
