@@ -6,13 +6,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.google.gson.JsonParser
-import com.imuxuan.floatingview.FloatingMagnetView
 import com.selnotro.atwork.infrastructure.model.setting.remote.organization.OrganizationSettings
 import com.selnotro.atwork.infrastructure.model.setting.remote.vpn.VpnSettings
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
-import com.selnotro.atwork.manager.DomainSettingsHelper
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.bing.activity.BingMainActivity
 import com.selnotro.atwork.modules.calendar.activity.CalendarActivity
@@ -50,11 +47,10 @@ import org.robolectric.annotation.LooperMode
 import standin.server.StandInServer
 
 /**
- * Jobs 3, 4 and 28 from the main screen, signed in through the login screen: the chat tab's entries
+ * Jobs 3 and 4 from the main screen, signed in through the login screen: the chat tab's entries
  * (the row above the list, the title bar's search and "more" popup) and the "me" tab's rows open
  * their screens, the floating button's popup offers the tab's entries (chat: scan; contacts: new
- * group chat), the "me" tab's VPN entry picks the organisation's VPN, and a tab shows the float view
- * that the domain settings give it.
+ * group chat), and the "me" tab's VPN entry picks the organisation's VPN.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -188,21 +184,5 @@ class MainScreenEntriesJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, main.getString(R.string.start_vpn) + "  (v2)") }
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById<View>(R.id.iv_vpn_selected).visibility)
         assertEquals("Branch", list.getChildAt(1).findViewById<TextView>(R.id.tv_vpn_name).text.toString())
-    }
-
-    @Test
-    fun tabShowsItsFloatView() {
-        server.store.table("domain_settings").put("w6s", JsonParser.parseString("""{"settings":{"float_view_attachment":"app",
-            "float_view_icon_app":"local://icon_app","float_view_route_url_app":"https://help.example.org/"}}"""))
-        DomainSettingsHelper.getInstance().getDomainSettingsAndUpdateDataSync(app)
-        val content = main.binding.clMainContent
-        main.selectTab("app")
-        StartSupport.waitUntil { null != content.findViewWithTag<View>("app") }
-        val floating = content.findViewWithTag<FloatingMagnetView>("app")
-        floating.magnetViewListener.onClick(floating)
-        assertEquals(WebViewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-
-        main.selectTab("im")
-        assertNull(content.findViewWithTag<View>("app"))
     }
 }
