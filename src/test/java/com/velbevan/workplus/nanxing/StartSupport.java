@@ -129,6 +129,21 @@ public final class StartSupport {
         return next;
     }
 
+    /**
+     * Runs the services that the app started (Robolectric only records them) as the system does on
+     * a device: each is created and handed its intent.
+     */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started; null != (started = shadowOf(app).getNextStartedService()); ) {
+            if (null != started.getComponent()) {
+                Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(started.getComponent().getClassName()), started)
+                        .create().startCommand(0, 1);
+            }
+        }
+    }
+
     /** Launches the screen that was started last (waiting for it, 8 s at most). */
     public static Activity next() throws Exception {
         Intent started = waitForStartedActivity(Duration.ofSeconds(8));

@@ -1,7 +1,5 @@
 package com.selnotro.atwork.modules.chat.service
 
-import android.app.Notification
-import android.app.NotificationManager
 import com.google.gson.JsonArray
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -35,7 +32,7 @@ import com.velbevan.workplus.nanxing.R
 /**
  * Jobs 6/7 through ChatService: Alice's message reaches Bob over the live connection and turns read
  * when Bob's read receipt comes back; Bob's message lands in Alice's session list as unread and
- * shows on her chat screen (a notification tells her while the app is in the background), whose receipt for it reaches Bob and clears the count. A message Alice recalls shows as
+ * shows on her chat screen, whose receipt for it reaches Bob and clears the count. A message Alice recalls shows as
  * withdrawn on her side and the recall reaches Bob.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -114,11 +111,6 @@ class ChatServiceTest {
         val aliceSession = ChatSessionDataWrap.getInstance().getSession(bob.user_id)!!
         assertEquals(1, aliceSession.unread)
         assertEquals("bob-msg-1", aliceSession.lastMessageId)
-        // No screen of the app is open (it is in the background): a notification tells Alice.
-        val notices = shadowOf(getCtxApp().getSystemService(NotificationManager::class.java))
-        waitFor("the notification") { notices.allNotifications.isNotEmpty() }
-        val notice = notices.allNotifications.single()
-        assertEquals("Hello Alice", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         // Alice opens the chat: the screen shows Bob's message, and reading it sends Bob the receipt.
         val list = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(getCtxApp(), bob.user_id))

@@ -1,0 +1,73 @@
+package com.velbevan.workplus.nanxing
+
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 29 (background services, notices): signed in through the login screen, Alice leaves the app;
+ * Bob's message then comes as a notification with his name and text, and a tap on it opens the chat
+ * with Bob that shows the message.
+ */
+@RunWith(StartRunner::class)
+class BackgroundNotificationJobTest {
+
+    private val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+
+    @After
+    fun tearDown() {
+        ImSocketService.closeConnection()
+        ChatSessionDataWrap.getInstance().clear()
+        server.stop()
+    }
+
+    @Test
+    fun aMessageInTheBackgroundIsNotifiedAndItsTapOpensTheChat() {
+        val alice = server.store.accountByLoginName("alice")
+        val bob = server.store.accountByLoginName("bob")
+        val app = RuntimeEnvironment.getApplication()
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret"))
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        main.pause().stop() // the home button: no screen of the app is in sight
+        // leaving, the app restarts its IM service (the launcher icon check closes the connection)
+        StartSupport.runStartedServices()
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        val bobClient = RawImClient(server, server.store.issueToken(bob).access_token, bob.user_id)
+        try {
+            bobClient.send(JsonObject().apply {
+                addProperty("delivery_id", "bob-1"); addProperty("delivery_time", System.currentTimeMillis())
+                addProperty("to", alice.user_id); addProperty("to_type", "USER"); addProperty("body_type", "TEXT")
+                add("body", JsonObject().apply { addProperty("content", "Meeting moved to 3pm"); addProperty("my_name", "Bob") })
+            }.toString())
+            bobClient.nextPost()
+        } finally {
+            bobClient.close()
+        }
+
+        val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val notice = StartSupport.await { notices.allNotifications.firstOrNull() }
+        assertEquals("Bob", notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Meeting moved to 3pm", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        notice.contentIntent.send()
+        val opened = StartSupport.await { shadowOf(app).nextStartedActivity }
+        assertEquals(ChatDetailActivity::class.java.name, opened.component!!.className)
+        val list = StartSupport.launch(opened).get().findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        StartSupport.await {
+            list.measure(0, 0); list.layout(0, 0, 480, 1600)
+            StartSupport.findText(list, "Meeting moved to 3pm")
+        }
+        main.destroy()
+    }
+}
