@@ -3,30 +3,47 @@ package com.velbevan.workplus.nanxing
 import android.app.Notification
 import android.app.NotificationManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.log.service.BehaviorLogService
+import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 29 (background services, notices): signed in through the login screen, Alice leaves the app;
- * Bob's message then comes as a notification with his name and text, and a tap on it opens the chat
- * with Bob that shows the message.
+ * Job 29 (background services: notices, behaviour log): signed in through the login screen, Alice taps
+ * the Apps tab and leaves the app; Bob's message then comes as a notification with his name and text,
+ * and a tap on it opens the chat with Bob that shows the message. Back in the app, her tab click kept
+ * on the device goes to the server (the behaviour log, on in the app's configuration).
  */
 @RunWith(StartRunner::class)
 class BackgroundNotificationJobTest {
 
     private val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
 
+    @Before
+    fun logBehaviour() {
+        // atwork.properties' BEHAVIOR_LOG_ENABLE; each entry to the app may upload
+        AtworkConfig.BEHAVIOR_LOG_CONFIG.isEnable = true
+        AtworkConfig.BEHAVIOR_LOG_CONFIG.setLogRemoteRequestInterval(0)
+    }
+
     @After
     fun tearDown() {
+        AtworkConfig.BEHAVIOR_LOG_CONFIG.isEnable = false
+        AtworkConfig.BEHAVIOR_LOG_CONFIG.setLogRemoteRequestInterval(5 * 60 * 1000L)
+        BehaviorLogService.getInstance().clear()
+        BehaviorLogService.getInstance().stopVisitWorkplusTime()
         ImSocketService.closeConnection()
         ChatSessionDataWrap.getInstance().clear()
         server.stop()
@@ -39,6 +56,7 @@ class BackgroundNotificationJobTest {
         val app = RuntimeEnvironment.getApplication()
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret"))
         StartSupport.waitUntil { ImSocketService.isConnected() }
+        StartSupport.findText((main.get() as MainActivity).binding.homeTabLayout, "Apps")!!.performClick()
         main.pause().stop() // the home button: no screen of the app is in sight
         // leaving, the app restarts its IM service (the launcher icon check closes the connection)
         StartSupport.runStartedServices()
@@ -68,6 +86,12 @@ class BackgroundNotificationJobTest {
             list.measure(0, 0); list.layout(0, 0, 480, 1600)
             StartSupport.findText(list, "Meeting moved to 3pm")
         }
+        StartSupport.await { uploaded(alice.user_id).firstOrNull { "TAB_CLICK" == it.asJsonObject["type"].asString } }
         main.destroy()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun uploaded(userId: String): List<JsonElement> = synchronized(server.store) {
+        (server.store.table("behavior_logs")[userId] as? List<JsonElement>)?.toList() ?: emptyList()
     }
 }

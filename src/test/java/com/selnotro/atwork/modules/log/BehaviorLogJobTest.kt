@@ -1,11 +1,11 @@
 package com.selnotro.atwork.modules.log
 
-import com.google.gson.JsonElement
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.cordova.plugin.eventLog.EventLogPlugin
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.atwork.modules.log.service.BehaviorLogService
+import com.velbevan.db.service.repository.behavior.BehaviorLogRepository
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.StartSupport
 import org.apache.cordova.CallbackContext
@@ -23,20 +23,18 @@ import standin.server.StandInServer
 import java.lang.reflect.Proxy
 
 /**
- * Behaviour log (job 29): a tab click is kept on the device, sent to the server when the user
- * enters the app, and a web page reads it through the event log plug-in.
+ * Behaviour log (job 29): a web page reads the tab clicks kept on the device through the event log
+ * plug-in (that a tab tap is kept and sent to the server: BackgroundNotificationJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
 class BehaviorLogJobTest {
 
     private lateinit var server: StandInServer
-    private lateinit var userId: String
 
     @Before
     fun setUp() {
         server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
-        userId = server.store.accountByLoginName("alice").user_id
         AtworkConfig.BEHAVIOR_LOG_CONFIG.isEnable = true
     }
 
@@ -48,19 +46,12 @@ class BehaviorLogJobTest {
         server.stop()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun uploaded(): List<JsonElement> = synchronized(server.store) {
-        (server.store.table("behavior_logs")[userId] as? List<JsonElement>)?.toList() ?: emptyList()
-    }
-
     @Test
-    fun tabClickIsUploadedAndReadByTheWebPage() {
+    fun aKeptTabClickIsReadByTheWebPage() {
         BehaviorLogService.getInstance().logClickTab(BeeWorksTab().apply { tabId = "App"; name = "Apps" })
-        BehaviorLogService.getInstance().logEnterWorkplus(null, true)
-        StartSupport.waitUntil { uploaded().isNotEmpty() }
-        val sentLog = uploaded().single().asJsonObject
-        assertEquals("TAB_CLICK", sentLog["type"].asString)
-        assertEquals("TAB_APP", sentLog["client_id"].asString)
+        StartSupport.waitUntil { BehaviorLogRepository.queryLogItems("TAB_CLICK", 0, 0).isNotEmpty() }
+        val kept = BehaviorLogRepository.queryLogItems("TAB_CLICK", 0, 0).single()
+        assertEquals("TAB_APP", kept.mClientId)
 
         val results = mutableListOf<PluginResult>()
         val webView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CordovaWebView::class.java)) { _, method, args ->
@@ -71,6 +62,6 @@ class BehaviorLogJobTest {
         StartSupport.waitUntil { results.isNotEmpty() }
         val logs = JSONObject(results.single().message).getJSONArray("logs")
         assertEquals(1, logs.length())
-        assertEquals(sentLog["id"].asString, logs.getJSONObject(0).getString("id"))
+        assertEquals(kept.mId, logs.getJSONObject(0).getString("id"))
     }
 }

@@ -19,6 +19,7 @@ import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab
 import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.modules.floatView.service.FloatViewService
+import com.selnotro.atwork.modules.log.service.BehaviorLogService
 import com.selnotro.atwork.modules.login.util.LoginHelper
 import com.selnotro.atwork.modules.main.MainLifecycleDispatcher
 import com.selnotro.atwork.modules.main.TAB_FRAGMENT_MAPPING
@@ -180,7 +181,10 @@ class MainActivity : AtworkBaseActivity() {
                 text = tab.name
                 gravity = Gravity.CENTER
                 textSize = 12f
-                setOnClickListener { binding.mainViewpager.currentItem = index }
+                setOnClickListener {
+                    BehaviorLogService.getInstance().logClickTab(tab)
+                    binding.mainViewpager.currentItem = index
+                }
             }
             binding.homeTabLayout.addView(tabView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
             tabViews.add(tabView)
