@@ -184,7 +184,8 @@ class ChatListFragment : NoticeTabAndBackHandledFragment() {
             namesLoading.remove(session.identifier)
             if (!name.isNullOrEmpty() && name != session.identifier) {
                 session.name = name
-                adapter.notifyDataSetChanged()
+                // a name found at once ends the lookup while the list still lays out its rows
+                binding.chatListView.post { adapter.notifyDataSetChanged() }
             }
         }
     }
