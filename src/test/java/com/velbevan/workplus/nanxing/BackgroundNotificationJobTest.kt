@@ -15,6 +15,7 @@ import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -29,7 +30,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(StartRunner::class)
 class BackgroundNotificationJobTest {
 
-    private val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+    @get:Rule
+    val standIn = ApiSettingSupport.serverForEachTest("alice:secret:Alice", "bob:secret:Bob")
+    private val server get() = standIn.server
 
     @Before
     fun logBehaviour() {
@@ -46,7 +49,6 @@ class BackgroundNotificationJobTest {
         BehaviorLogService.getInstance().stopVisitWorkplusTime()
         ImSocketService.closeConnection()
         ChatSessionDataWrap.getInstance().clear()
-        server.stop()
     }
 
     @Test

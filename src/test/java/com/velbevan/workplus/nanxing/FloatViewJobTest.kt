@@ -14,6 +14,7 @@ import com.w6s.base.BasicApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -29,12 +30,13 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class FloatViewJobTest {
 
-    private val server = ApiSettingSupport.startServer("zhangsan:secret123:Zhang San")
+    @get:Rule
+    val standIn = ApiSettingSupport.serverForEachTest("zhangsan:secret123:Zhang San")
+    private val server get() = standIn.server
 
     @After
     fun tearDown() {
         BasicApplication.sDomainSettings = null
-        server.stop()
     }
 
     /** Taps the main screen's tab with that id (its word in the tab bar). */
