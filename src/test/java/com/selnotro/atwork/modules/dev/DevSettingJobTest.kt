@@ -1,42 +1,64 @@
 package com.selnotro.atwork.modules.dev
 
+import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData
 import com.selnotro.atwork.infrastructure.shared.dev.DevCommonShareInfo
 import com.selnotro.atwork.modules.common.component.CommonItemView
-import com.selnotro.atwork.modules.dev.activity.ApiSettingActivity
-import com.selnotro.atwork.modules.dev.activity.DevSettingActivity
+import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.nanxing.StartRunner
+import com.velbevan.workplus.nanxing.StartSupport
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 
 /**
- * Job 4, developer settings: the switch of a row flips the stored setting it names (DoraemonKit is
- * the first row) and the row shows it on; tapping again turns it back off. A server address saved
- * on the API setting screen under a new label is chosen, and the app signs in there.
+ * Job 4, developer settings, from the "me" tab once signed in: the switch of a row flips the stored
+ * setting it names (DoraemonKit is the first row) and the row shows it on; tapping again turns it
+ * back off. A server address saved on the server setting screen under a new label is chosen, and
+ * the app signs in there.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ApiDbTestApplication::class)
+@RunWith(StartRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class DevSettingJobTest {
+
+    @get:Rule
+    val standIn = ApiSettingSupport.serverForEachTest("alice:secret:Alice")
+    private lateinit var main: ActivityController<out Activity>
+
+    // the main screen is kept in a static until it is destroyed
+    @After
+    fun tearDown() {
+        main.pause().stop().destroy()
+    }
+
+    /** Signs in, taps the "me" tab and its row with that title: the screen the row opens. */
+    private fun openFromMeTab(title: Int): Activity {
+        main = StartSupport.launch(StartSupport.signIn("alice", "secret"))
+        val screen = main.get() as MainActivity
+        StartSupport.findText(screen.binding.homeTabLayout, "Me")!!.performClick()
+        StartSupport.waitUntil { null != StartSupport.findText(screen.binding.root, screen.getString(title)) }
+        StartSupport.tapRow(StartSupport.findText(screen.binding.root, screen.getString(title))!!)
+        return StartSupport.next()
+    }
 
     @Test
     fun rowSwitchFlipsItsStoredSetting() {
-        val activity = Robolectric.buildActivity(DevSettingActivity::class.java).setup().get()
+        val activity = openFromMeTab(R.string.start_dev_setting)
         val list = activity.findViewById<RecyclerView>(R.id.rvSettingList)
         assertFalse(DevCommonShareInfo.isOpenDoraemonKit(activity))
 
@@ -50,28 +72,22 @@ class DevSettingJobTest {
 
     @Test
     fun apiSettingSavedOnTheScreenPointsTheAppAtTheServer() {
-        val server = StandInServer()
-        server.store.createAccount("alice", "secret", "Alice")
-        server.start()
+        val activity = openFromMeTab(R.string.start_api_setting)
+        val other = StandInServer()
+        other.store.createAccount("bob", "secret", "Bob")
+        other.start()
         try {
-            val activity = Robolectric.buildActivity(ApiSettingActivity::class.java).setup().get()
-            listOf(R.id.et_label to "stand-in", R.id.et_api_address to server.baseUrl, R.id.et_admin_url to server.baseUrl, R.id.et_domain_id to "w6s")
+            listOf(R.id.et_label to "stand-in", R.id.et_api_address to other.baseUrl, R.id.et_admin_url to other.baseUrl, R.id.et_domain_id to "w6s")
                 .forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
             activity.findViewById<View>(R.id.save).performClick()
             // a new label: kept as a new configuration and chosen
-            findText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(android.R.string.ok))!!.performClick()
+            StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(android.R.string.ok))!!.performClick()
 
             assertEquals("stand-in", BeeWorksTestApiData.getInstance().getCurrentTestApiDataKeyShow(activity))
-            assertTrue(LoginSyncNetService.login(activity, LoginTokenRequest().apply { clientId = "alice"; clientSecret = "secret" }).isRequestSuccess)
+            assertTrue(LoginSyncNetService.login(activity, LoginTokenRequest().apply { clientId = "bob"; clientSecret = "secret" }).isRequestSuccess)
         } finally {
-            server.stop()
+            other.stop()
         }
-    }
-
-    private fun findText(view: View, text: String): View? = when {
-        view is TextView && text == view.text.toString() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
     }
 
     private fun firstRow(list: RecyclerView): CommonItemView {
