@@ -13,9 +13,9 @@ import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import standin.server.StandInServer
 import java.time.Duration
 
 /**
@@ -26,23 +26,22 @@ import java.time.Duration
 @RunWith(StartRunner::class)
 class BotJobTest {
 
-    private lateinit var server: StandInServer
+    @get:Rule
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
+    private val server get() = standIn.server
 
     @After
     fun stop() {
         ImSocketService.closeConnection()
         ChatSessionDataWrap.getInstance().clear()
-        server.stop()
     }
 
     @Test
     fun theOwnerAddsABotFromTheDiscussionsChatInfo() {
-        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
         val store = server.store
         val alice = store.accountByLoginName("alice")
         val bob = store.accountByLoginName("bob")
-        val org = store.createOrganization("Acme", alice.user_id).org_code
-        store.joinOrganization(org, bob.user_id)
+        val org = store.organizationsOf(alice.user_id).single().org_code
         for (bot in listOf("Helper", "Reminder")) {
             store.table("apps")[bot] = JsonParser.parseString("""{"app_id":"$bot","org_id":"$org","name":"$bot","avatar":"","robot":true,"bundles":[{"bundle_id":"$bot-main"}],
                 "commands":[{"app_id":"$bot","name":"Weather","command":"/weather","scopes":["DISCUSSION"]}]}""")
@@ -51,7 +50,6 @@ class BotJobTest {
         val members = listOf(alice, bob).joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}"}""" }
         store.table("discussions")[team] = JsonParser.parseString("""{"discussion_id":"$team","domain_id":"${alice.domain_id}","name":"Team",
             "owner":{"user_id":"${alice.user_id}","domain_id":"${alice.domain_id}"},"members":[$members]}""")
-        StartSupport.pointAppAt(server.baseUrl)
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
         StartSupport.waitUntil { ImSocketService.isConnected() }
         val bobClient = RawImClient(server, store.issueToken(bob).access_token, bob.user_id)
