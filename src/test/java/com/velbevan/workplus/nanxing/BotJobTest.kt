@@ -79,7 +79,7 @@ class BotJobTest {
         assertEquals(listOf("/weather"), bot.botCommandBearer!!.getConversationCommands(ParticipantType.Discussion).map { it.command })
         infoScreen.pause().resume()
         StartSupport.await { info.findViewById<TextView>(R.id.tv_bot_num).takeIf { "1" == it.text.toString() } }
-        assertEquals(1, rows(info.findViewById<RecyclerView>(R.id.rv_bot)).size)
+        assertEquals(1, info.findViewById<RecyclerView>(R.id.rv_bot).adapter!!.itemCount)
     }
 
     private fun rows(list: RecyclerView): List<View> {
