@@ -81,6 +81,12 @@ class ChatInfoActivity : AtworkBaseActivity() {
             setOnItemClickListener { _, _, position, _ -> memberClick(position) }
         }
         findViewById<View>(R.id.group_search_chat_content).setOnClickListener { SearchChatContentActivity.startActivity(this, identifier) }
+        findViewById<View>(R.id.group_pin_message).setOnClickListener {
+            ChatSessionDataWrap.getInstance().getSession(identifier)?.let { com.selnotro.atwork.modules.pin.activity.PinMessagesActivity.startActivity(this, it) }
+        }
+        // rows this screen does not offer (the federation chat info does)
+        listOf(R.id.chat_info_other, R.id.chat_info_detail_romaing_messages, R.id.chat_info_more_layout, R.id.chat_info_app_name_layout,
+            R.id.ll_accusation_area, R.id.chat_info_discussion_file_line, R.id.group_file_setting_layout).forEach { findViewById<View>(it).visibility = View.GONE }
         findViewById<View>(R.id.rl_chat_info_discussion_name_area).setOnClickListener {
             discussion?.let { startActivity(Intent(this, DiscussionGroupNameModifyActivity::class.java).putExtra("DISCUSSION_INFO", it as android.os.Parcelable)) }
         }
