@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import java.time.Duration;
 
+import com.google.gson.Gson;
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.shared.dev.BeeWorksTestApiData;
 import com.selnotro.atwork.modules.biometricAuthentication.activity.BiometricCameraActivity;
 import com.selnotro.atwork.modules.login.activity.LoginSignAgreementActivity;
 import com.selnotro.atwork.modules.login.activity.LoginWithAccountHavingFaceAuthActivity;
@@ -30,8 +34,9 @@ import standin.server.StandInServer;
 import standin.server.Store;
 
 /**
- * Face login (job 2): the account's face login is on; the first time the user signs the agreement
- * to the use of their face, the face is taken, and the app signs in and opens the main screen.
+ * Face login (job 2), from the launcher with the configuration's face login on: the account's face
+ * login is on; the first time the user signs the agreement to the use of their face, the face is
+ * taken, and the app signs in and opens the main screen.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,7 +60,14 @@ public class FaceLoginJobTest {
 
     @Test
     public void signsAgreementThenLogsInWithFace() throws Exception {
-        Activity login = StartSupport.launch(LoginWithAccountHavingFaceAuthActivity.getLoginIntent(RuntimeEnvironment.getApplication())).get();
+        // the app's configuration turns face login on: the launcher opens the face login screen
+        Application app = RuntimeEnvironment.getApplication();
+        BeeWorks.getInstance().isBeeWorksFaceBioSettingEnable = true;
+        BeeWorksTestApiData.getInstance().setBeeWorksTestApiData(app, ApiSettingSupport.LABEL, new Gson().toJson(BeeWorks.getInstance()));
+        StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent faceLogin = StartSupport.waitForStartedActivity(Duration.ofSeconds(8));
+        assertEquals(LoginWithAccountHavingFaceAuthActivity.class.getName(), faceLogin.getComponent().getClassName());
+        Activity login = StartSupport.launch(faceLogin).get();
         ((EditText) login.findViewById(R.id.et_login_username)).setText("alice");
         login.findViewById(R.id.bt_next).performClick();
 
