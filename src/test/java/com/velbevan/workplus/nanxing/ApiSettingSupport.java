@@ -81,10 +81,16 @@ public final class ApiSettingSupport {
     /** The stand-in server that a test's rule starts before the test and stops after it. */
     public static final class StandInServerRule extends org.junit.rules.ExternalResource {
         private final java.util.concurrent.Callable<StandInServer> start;
+        private final Runnable beforeStop;
         private StandInServer server;
 
         StandInServerRule(java.util.concurrent.Callable<StandInServer> start) {
+            this(start, () -> { });
+        }
+
+        StandInServerRule(java.util.concurrent.Callable<StandInServer> start, Runnable beforeStop) {
             this.start = start;
+            this.beforeStop = beforeStop;
         }
 
         @Override
@@ -94,6 +100,7 @@ public final class ApiSettingSupport {
 
         @Override
         protected void after() {
+            beforeStop.run();
             server.stop();
         }
 

@@ -7,11 +7,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.modules.bot.service.BotManager
-import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,14 +25,8 @@ import java.time.Duration
 class BotJobTest {
 
     @get:Rule
-    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
+    val standIn = StartSupport.chatServerInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
     private val server get() = standIn.server
-
-    @After
-    fun stop() {
-        ImSocketService.closeConnection()
-        ChatSessionDataWrap.getInstance().clear()
-    }
 
     @Test
     fun theOwnerAddsABotFromTheDiscussionsChatInfo() {

@@ -8,7 +8,6 @@ import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,14 +24,8 @@ import org.robolectric.Shadows.shadowOf
 class ChatJobTest {
 
     @get:Rule
-    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
+    val standIn = StartSupport.chatServerInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
     private val server get() = standIn.server
-
-    @After
-    fun stop() {
-        ImSocketService.closeConnection()
-        ChatSessionDataWrap.getInstance().clear()
-    }
 
     @Test
     fun aTextReachesBobAndHisAnswerIsPinnedFromItsMenu() {

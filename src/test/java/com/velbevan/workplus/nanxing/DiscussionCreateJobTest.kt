@@ -5,12 +5,10 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
-import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.discussion.activity.DiscussionTemplatesActivity
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -31,14 +29,8 @@ import java.time.Duration
 class DiscussionCreateJobTest {
 
     @get:Rule
-    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    val standIn = StartSupport.chatServerInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
     private val server get() = standIn.server
-
-    @After
-    fun stop() {
-        ImSocketService.closeConnection()
-        ChatSessionDataWrap.getInstance().clear()
-    }
 
     @Test
     fun pickedPeopleMakeADiscussionThatBobGets() {

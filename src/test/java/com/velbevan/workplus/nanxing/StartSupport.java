@@ -72,6 +72,14 @@ public final class StartSupport {
         return new ApiSettingSupport.StandInServerRule(() -> startServerInOrganization(accounts));
     }
 
+    /** As {@link #serverInOrganizationForEachTest}, for chat tests: the chat connection is closed and the sessions dropped before the server stops. */
+    public static ApiSettingSupport.StandInServerRule chatServerInOrganizationForEachTest(String... accounts) {
+        return new ApiSettingSupport.StandInServerRule(() -> startServerInOrganization(accounts), () -> {
+            com.selnotro.atwork.services.ImSocketService.closeConnection();
+            com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap.getInstance().clear();
+        });
+    }
+
     /**
      * The app's API setting: the server address it sends its requests to.
      */
