@@ -18,7 +18,7 @@ import standin.server.StandInServer.Request;
 
 /**
  * POST post-favorites/USER?access_token (a FavoriteRequestModel): keeps the message as a
- * favourite (data: the message as a post, {delivery_id, delivery_time, body_type, body}); its cost is the bytes of its data plus those of the media it names; with a
+ * favourite (data: the message's body, with its message_id, delivery_time and type); its cost is the bytes of its data plus those of the media it names; with a
  * cost_limit of 0 or more, a favourite that would take the user's total past it is refused
  * (OVER_LIMIT). GET favorites/USER/START/LENGTH/SINCE?access_token: LENGTH of the favourites
  * changed after SINCE from START, oldest change first, with the ids deleted after SINCE in the page
@@ -59,18 +59,11 @@ public class FavoriteEndpoints implements StandInServer.Endpoints {
         }
         JsonObject body = request.json();
         JsonObject record = new JsonObject();
-        for (String name : new String[]{"message_id", "type", "source_id", "source_domain", "source", "source_type", "media_ids"}) {
+        for (String name : new String[]{"message_id", "delivery_time", "type", "data", "source_id", "source_domain", "source", "source_type", "media_ids"}) {
             if (body.has(name)) {
                 record.add(name, body.get(name));
             }
         }
-        // the kept message as a post: its id, time, body type and body
-        JsonObject message = new JsonObject();
-        message.add("delivery_id", body.get("message_id"));
-        message.add("delivery_time", body.get("delivery_time"));
-        message.add("body_type", body.get("type"));
-        message.add("body", body.get("data"));
-        record.add("data", message);
         long cost = body.has("data") ? body.get("data").toString().getBytes(StandardCharsets.UTF_8).length : 0;
         synchronized (store) {
             if (body.has("media_ids")) {

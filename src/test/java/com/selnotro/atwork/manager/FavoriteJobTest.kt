@@ -10,6 +10,7 @@ import com.selnotro.atwork.infrastructure.shared.FavoriteShareInfo
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
 import com.w6s.model.favorite.Favorite
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +66,7 @@ class FavoriteJobTest {
         FavoriteManager.getInstance().getFavoritesRemote(context, 0, 20, 0L, synced, Handler(Looper.getMainLooper()) { done = true; true })
         waitFor("the sync") { done }
         assertEquals(listOf("keep me"), synced.map { (it.dataMessage as TextChatMessage).text })
+        assertEquals("keep me", JSONObject(synced.single().data!!).optString("content")) // the list's text row reads the kept body
         assertEquals(aliceId, synced.single().sourceId)
 
         assertFalse(FavoriteShareInfo.getInstance().getFavWhiteList(context))

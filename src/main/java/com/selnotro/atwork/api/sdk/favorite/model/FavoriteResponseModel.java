@@ -61,14 +61,14 @@ public class FavoriteResponseModel {
     @SerializedName("extension")
     public String extension;
 
-    /** The app's favourite of a record, its message read from the data JSON; null for no record. */
+    /** The app's favourite of a record, its message made from the kept body (data), as FavoriteDBHelper reads it back; null for no record. */
     public static Favorite makeFavoriteByResponse(Context context, FavoriteResponseModel model) {
         if (null == model) {
             return null;
         }
         String data = null == model.data || model.data.isJsonNull() ? null : model.data.toString();
         return new Favorite(model.id, model.messageId, model.type, model.createTime, model.sourceId, model.sourceDomain,
-                model.source, model.sourceType, data, null == data ? null : MessageCovertUtil.covertJsonToMessage(data),
+                model.source, model.sourceType, data, null == data ? null : MessageCovertUtil.covertPureBodyToMessage(model.messageId, model.createTime, model.type, data),
                 null == model.tags ? new ArrayList<>() : model.tags, model.keyword, model.searchable, model.disabled,
                 model.cost, null == model.mediaIds ? new ArrayList<>() : model.mediaIds, model.extension);
     }
