@@ -1,5 +1,7 @@
 package com.velbevan.workplus.nanxing
 
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -10,6 +12,9 @@ import com.selnotro.atwork.infrastructure.manager.DomainSettingsManager
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.modules.main.activity.SplashActivity
+import com.selnotro.atwork.modules.route.activity.SchemaRouteActivity
+import com.velbevan.workplus.video.service.mediaNotificationContentClick
 import com.w6s.base.BasicApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,14 +22,17 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 28 (float views): the domain's settings give the Apps tab a float view. Signed in through the
- * login screen, the chat tab shows none; a tap on the Apps tab shows it, and a tap on it opens its
- * page; back on the chat tab it goes.
+ * Job 28 (float views, launcher icon service): the domain's settings give the Apps tab a float view.
+ * Signed in through the login screen, the chat tab shows none; a tap on the Apps tab shows it, and a
+ * tap on it opens its page (a widget's local:// page through the app's openlink route); back on the
+ * chat tab it goes. A launcher icon that the domain's settings name is offered on the main screen.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,6 +51,18 @@ class FloatViewJobTest {
     private fun tapTab(main: MainActivity, tabId: String) =
         StartSupport.findText(main.binding.homeTabLayout, BeeWorks.getInstance().tabs.first { tabId == it.tabId }.name)!!.performClick()
 
+    /** Taps the Apps tab, then its float view: the url of the web page that opens. */
+    private fun tapFloatViewOfAppsTab(main: MainActivity): String? {
+        tapTab(main, "app")
+        val floating = StartSupport.await { main.binding.clMainContent.findViewWithTag<FloatingMagnetView>("app") }
+        val now = SystemClock.uptimeMillis()
+        floating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        floating.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        val page = StartSupport.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        return page.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!.mUrl
+    }
+
     @Test
     fun theAppsTabsFloatViewOpensItsPage() {
         server.store.table("domain_settings").put("w6s", JsonParser.parseString("""{"settings":{"float_view_attachment":"app",
@@ -55,20 +75,54 @@ class FloatViewJobTest {
             val content = main.binding.clMainContent
             assertNull(content.findViewWithTag<View>("app"))
 
-            tapTab(main, "app")
-            val floating = StartSupport.await { content.findViewWithTag<FloatingMagnetView>("app") }
-            val now = SystemClock.uptimeMillis()
-            floating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-            floating.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-            val page = StartSupport.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-            assertEquals(WebViewActivity::class.java.name, page.component!!.className)
-            assertEquals("https://help.example.org/",
-                page.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!.mUrl)
+            assertEquals("https://help.example.org/", tapFloatViewOfAppsTab(main))
 
             tapTab(main, "im")
             assertNull(content.findViewWithTag<View>("app"))
         } finally {
             // the main screen is kept in a static until it is destroyed
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** A float view at a widget's local:// page opens that widget's entry (workplus://openlink?widget=..&entry=..);
+     *  the media notification's bare workplus://openlink brings the main screen forward. */
+    @Test
+    fun aFloatViewAtAWidgetsPageOpensItsEntry() {
+        server.store.table("domain_settings").put("w6s", JsonParser.parseString("""{"settings":{"float_view_attachment":"app",
+            "float_view_icon_app":"local://icon_app","float_view_route_url_app":"local://complain/index.html#/complain?from=float"}}"""))
+        val controller = StartSupport.launch(StartSupport.signIn("zhangsan", "secret123"))
+        val main = controller.get() as MainActivity
+        try {
+            StartSupport.waitUntil { DomainSettingsManager.getInstance().floatViewAttachment.isNotEmpty() }
+            assertEquals("local://complain/index.html#/complain?from=float", tapFloatViewOfAppsTab(main))
+
+            mediaNotificationContentClick(main)
+            val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(SchemaRouteActivity::class.java.name, main.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+            Robolectric.buildActivity(SchemaRouteActivity::class.java, link).setup()
+            assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** Domain settings that name a launcher icon: back on the main screen a dialog offers it, and OK makes it the launcher entry. */
+    @Test
+    fun theDomainsLauncherIconIsOffered() {
+        server.store.table("domain_settings").put("w6s", JsonParser.parseString(
+            """{"envs":[{"key":"APP_CHANGE_LAUNCH_ICON_DYNAMICALLY","value":"ic_launcher_domain_setting_0"}]}"""))
+        val controller = StartSupport.launch(StartSupport.signIn("zhangsan", "secret123"))
+        val main = controller.get() as MainActivity
+        try {
+            StartSupport.waitUntil { null != DomainSettingsManager.getInstance().getEnvSettingValueOrNull("APP_CHANGE_LAUNCH_ICON_DYNAMICALLY") }
+            controller.pause().resume()
+            StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(R.string.ok))!!.performClick()
+            val pm = main.packageManager
+            assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                pm.getComponentEnabledSetting(ComponentName(main, main.packageName + ".ic_launcher_domain_setting_0")))
+            assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(ComponentName(main, SplashActivity::class.java)))
+        } finally {
             controller.pause().stop().destroy()
         }
     }

@@ -18,6 +18,7 @@ import com.selnotro.atwork.databinding.ActivityMainBinding
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab
 import com.selnotro.atwork.infrastructure.utils.LogUtil
+import com.selnotro.atwork.modules.androidLauncherIcon.service.AndroidLaunchIconUpdateDomainSettingService
 import com.selnotro.atwork.modules.floatView.service.FloatViewService
 import com.selnotro.atwork.modules.log.service.BehaviorLogService
 import com.selnotro.atwork.modules.login.util.LoginHelper
@@ -39,7 +40,8 @@ import com.w6s.base.BasicApplication
 /**
  * The main screen: one tab per configured BeeWorks tab (chat, contacts, workbench, apps, me) in a
  * pager, the floating button with its popup on the chat and contact tabs, and the exit-all /
- * kick-offline entry of W6sApplication; on opening it checks the organisation's skin themes.
+ * kick-offline entry of W6sApplication; on opening it checks the organisation's skin themes, and
+ * on each return asks to switch to the launcher icon that the domain settings name.
  */
 class MainActivity : AtworkBaseActivity() {
 
@@ -114,6 +116,7 @@ class MainActivity : AtworkBaseActivity() {
         super.onResume()
         checkAndSetGlobalGray(this)
         checkFloatView()
+        AndroidLaunchIconUpdateDomainSettingService.checkAndAlertToRefreshLauncherIcon(this)
     }
 
     /**

@@ -15,6 +15,7 @@ import com.selnotro.atwork.modules.route.action.EmailRouteAction
 import com.selnotro.atwork.modules.route.action.FaceBioRouteAction
 import com.selnotro.atwork.modules.route.action.MainRouteAction
 import com.selnotro.atwork.modules.route.action.NewsSummaryAction
+import com.selnotro.atwork.modules.route.action.OpenLinkRouteAction
 import com.selnotro.atwork.modules.route.action.OpenWxMiniProgramRouteAction
 import com.selnotro.atwork.modules.route.action.PhoneRouteAction
 import com.selnotro.atwork.modules.route.action.RouteAction
@@ -80,6 +81,7 @@ object RouteActionFactory {
         return when (routeParams.uri?.host?.lowercase()) {
             "splash" -> SplashRouteAction(routeParams)
             "main" -> MainRouteAction()
+            "openlink" -> OpenLinkRouteAction(routeParams)
             "chat" -> ChatDetailRouteAction(routeParams)
             "apply" -> ApplyRouteAction(routeParams)
             "email" -> EmailRouteAction(routeParams)
