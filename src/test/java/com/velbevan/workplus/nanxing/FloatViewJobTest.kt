@@ -5,6 +5,8 @@ import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
+import android.widget.GridView
 import com.google.gson.JsonParser
 import com.imuxuan.floatingview.FloatingMagnetView
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
@@ -27,19 +29,27 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import standin.server.MediaEndpoints
+import standin.server.WidgetEndpoints
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.URI
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /**
  * Job 28 (float views, launcher icon service): the domain's settings give the Apps tab a float view.
  * Signed in through the login screen, the chat tab shows none; a tap on the Apps tab shows it, and a
  * tap on it opens its page (a widget's local:// page through the app's openlink route); back on the
  * chat tab it goes. A launcher icon that the domain's settings name is offered on the main screen.
+ * A widget page that the domain releases as a package opens from the package's downloaded files.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FloatViewJobTest {
 
     @get:Rule
-    val standIn = ApiSettingSupport.serverForEachTest("zhangsan:secret123:Zhang San")
+    val standIn = ApiSettingSupport.serverForEachTest("zhangsan:secret123:Zhang San", "lisi:secret:Li Si")
     private val server get() = standIn.server
 
     @After
@@ -102,6 +112,36 @@ class FloatViewJobTest {
             assertEquals(SchemaRouteActivity::class.java.name, main.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
             Robolectric.buildActivity(SchemaRouteActivity::class.java, link).setup()
             assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    /** The domain releases its profile page as a package: a tap on a colleague in the chat info downloads it,
+     *  and the web view opens the colleague's page (local://) from the package's files. */
+    @Test
+    fun aReleasedProfilePageOpensFromItsDownloadedPackage() {
+        val store = server.store
+        val lisi = store.accountByLoginName("lisi")
+        store.joinOrganization(store.createOrganization("Acme", store.accountByLoginName("zhangsan").user_id).org_code, lisi.user_id)
+        val zip = ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use { it.putNextEntry(ZipEntry("index.html")); it.write("<p>profile</p>".toByteArray()) }
+        }.toByteArray()
+        WidgetEndpoints.releaseWidget(store, "w6s", "personalInfo", JsonParser.parseString("""{"release_id":"r1","widget_version":1,
+            "widget_platforms":["android"],"widget_entry":"local://index.html#/personal-info?userId={{userId}}",
+            "widget_pkg":"${MediaEndpoints.keep(store, "profile.zip", zip).id}"}""").asJsonObject)
+        val controller = StartSupport.launch(StartSupport.signIn("zhangsan", "secret123"))
+        try {
+            val chat = StartSupport.openChatWith(controller.get(), "Li Si")
+            chat.findViewById<View>(R.id.title_bar_common_title).performClick()
+            val members = StartSupport.next().findViewById<GridView>(R.id.chat_info_user_list)
+            StartSupport.waitUntil { members.childCount > 1 }
+            members.performItemClick(members.getChildAt(1), 1, 1)
+
+            val page = StartSupport.next() as WebViewActivity
+            val url = (page.mRlRoot.getChildAt(0) as WebView).url!!
+            assertEquals("/personal-info?userId=${lisi.user_id}", url.substringAfter("index.html#"))
+            assertEquals("<p>profile</p>", File(URI(url.substringBefore("#"))).readText())
         } finally {
             controller.pause().stop().destroy()
         }

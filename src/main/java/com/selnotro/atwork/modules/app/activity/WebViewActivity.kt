@@ -30,7 +30,9 @@ open class WebViewActivity : WebViewBaseActivity() {
             finish()
             return
         }
-        loadUrl(url)
+        // a widget's local:// page is a file of its downloaded release, else of the app's www assets
+        val localRoot = mWebViewControlAction?.mLocalReleaseDataPath ?: "/android_asset/www/"
+        loadUrl(if (url.startsWith("local://")) "file://" + localRoot + url.removePrefix("local://") else url)
     }
 
     override fun createViews() {

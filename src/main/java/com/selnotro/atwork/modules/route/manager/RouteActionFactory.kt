@@ -91,7 +91,7 @@ object RouteActionFactory {
             "wx_mini_program" -> OpenWxMiniProgramRouteAction(routeParams)
             "search" -> OpenSearchRouteAction(routeParams)
             "user" -> UserRouteAction(routeParams)
-            "app" -> OpenAppRouteAction(routeParams)
+            "openapp" -> OpenAppRouteAction(routeParams)
             "meeting" -> JoinMeetingRouteAction(routeParams)
             "wp_meet" -> DetailWpMeetRouteAction(routeParams)
             "voip" -> OpenVoipRouteAction(routeParams)
