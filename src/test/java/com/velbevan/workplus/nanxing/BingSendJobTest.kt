@@ -2,6 +2,7 @@ package com.velbevan.workplus.nanxing
 
 import android.view.View
 import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.bing.activity.BingMainActivity
 import com.selnotro.atwork.modules.bing.activity.NewBingActivityV2
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 8 from the launcher: Alice signs in, opens the bing entry of the Chat tab, writes a new text
  * bing, picks Bob as its receiver (sending with no receiver sends nothing) and sends it: the server
- * holds the text bing for Bob, whose bing list fetches it (BingMainScreenJobTest shows that side).
+ * holds the text bing for Bob, whose bing list shows it; Bob opens it, which confirms it.
  */
 @RunWith(StartRunner::class)
 class BingSendJobTest {
@@ -57,5 +58,17 @@ class BingSendJobTest {
         assertEquals("Server room at 3", sent.getAsJsonObject("content").get("content").asString)
         assertEquals(listOf(store.accountByLoginName("alice").user_id, bob.user_id),
             sent.getAsJsonArray("members").map { it.asJsonObject.getAsJsonObject("id").get("member_id").asString })
+
+        // Bob's side: his bing screen lists it, opening it confirms it, and its receivers row lists him as confirmed
+        ApiSettingSupport.signIn(bob, "secret")
+        val bobsBings = Robolectric.buildActivity(BingMainActivity::class.java).setup().get()
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(bobsBings.window.decorView, "Server room at 3") })
+        val detail = StartSupport.next()
+        fun bobConfirmed() = sent.getAsJsonArray("members").any { bob.user_id == it.asJsonObject.getAsJsonObject("id").get("member_id").asString && it.asJsonObject.get("confirmed").asBoolean }
+        StartSupport.waitUntil { bobConfirmed() }
+        assertTrue(bobConfirmed())
+        detail.findViewById<View>(R.id.tvReceiver).performClick()
+        val pages = StartSupport.next().findViewById<ViewPager>(R.id.vpBingReadUnread)
+        assertTrue(StartSupport.await { pages.adapter }.getPageTitle(0).toString().endsWith("(1)"))
     }
 }

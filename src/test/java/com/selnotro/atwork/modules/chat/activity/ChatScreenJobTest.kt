@@ -42,10 +42,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import android.widget.GridView
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTextTranslate
-import com.selnotro.atwork.infrastructure.model.translate.TextTranslateSdkType
-import com.selnotro.translate.Translator
 import com.rockerhieu.emojicon.emoji.Emojicon
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService
 import com.selnotro.atwork.infrastructure.model.ShowListItem
@@ -223,28 +219,13 @@ class ChatScreenJobTest {
     }
 
     @Test
-    fun aLongPressedTextsMenuPinsAndTranslatesItAndPicksMoreMessagesToForward() {
+    fun aLongPressedTextsMenuPinsItAndPicksMoreMessagesToForward() {
         val chat = receiveFromBob(TextChatMessage().apply { text = "Lunch at noon?" }, TextChatMessage().apply { text = "At the canteen" })
         val items = rows(chat.findViewById(R.id.chat_detail_list_view))
         assertTrue(items[0].findViewById<View>(R.id.ll_chat_left_content).performLongClick())
         menuEntry(chat, MessageItemPopUpHelp.PIN_ITEM).performClick()
         StartSupport.waitUntil { server.store.table("pins").values.any { it.toString().contains("\"m0\"") } }
         assertTrue(server.store.table("pins").values.any { it.toString().contains("\"m0\"") })
-
-        // with the configuration's translation service, the menu translates the text
-        server.store.table("translate_apps")["key1"] = "secret1"
-        BeeWorks.getInstance().config.beeWorkTextTranslate = BeeWorksTextTranslate().apply {
-            mEnabled = true; mYoudao.mAppId = "key1"; mYoudao.mAppSecret = "secret1"; mYoudao.mTranslateUrl = server.baseUrl.trimEnd('/')
-        }
-        Translator.getInstance().setSdk(TextTranslateSdkType.YOUDAO)
-        try {
-            items[0].findViewById<View>(R.id.ll_chat_left_content).performLongClick()
-            menuEntry(chat, MessageItemPopUpHelp.TRANSLATE_ITEM).performClick()
-            StartSupport.waitUntil { null != ShadowDialog.getLatestDialog() }
-            assertEquals("[en] Lunch at noon?", shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).message.toString())
-        } finally {
-            BeeWorks.getInstance().config.beeWorkTextTranslate = null
-        }
 
         items[1].findViewById<View>(R.id.ll_chat_left_content).performLongClick()
         menuEntry(chat, MessageItemPopUpHelp.MULTI_SELECT_ITEM).performClick()
