@@ -57,6 +57,9 @@ import standin.server.StandInServer.Request;
  * sent the caller (the kept chat of the two) before BEFORE (-1: now), newest first, 20 at most,
  * of the body type, carrying the tag (in its body tags) and holding the keyword when given;
  * {total_count, records}.</li>
+ * <li>POST app-message/APP: {to, body_type, body}: the app (a service account of the "apps" table)
+ * sends the user a message, kept and delivered as the app's post (from_type APP, the app's name
+ * and org_id in its body). The apps' side, not the app's: no UrlConstantManager getter names it.</li>
  * <li>GET message-tags/APP/ORG?access_token: the tags the app files its messages under (a JSON array
  * of {tag_id, name, tw_name, en_name} kept in "message_tags" under APP), {records}.</li>
  * <li>GET discussion-todo/ID/TODO?access_token: the discussion's todo kept in "discussion_todos"
@@ -131,6 +134,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         server.route("GET", "discussion-todo", this::discussionTodo);
         server.route("GET", "message-history", this::messageHistory);
         server.route("GET", "message-tags", this::messageTags);
+        server.route("POST", "app-message", this::appMessage);
         server.route("DELETE", "discussion", this::dismissDiscussion);
         server.route("POST", "discussion-settings", this::discussionSettings);
         server.route("POST", "discussion-owner", this::discussionOwner);
@@ -675,6 +679,36 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         result.addProperty("total_count", found.size());
         result.add("records", records);
         return Reply.ok(result);
+    }
+
+    private Reply appMessage(Request request) {
+        Object app = store.table("apps").get(request.arg(0));
+        if (!(app instanceof JsonObject)) {
+            return Reply.fail(404, "no app " + request.arg(0));
+        }
+        JsonObject post = request.json();
+        post.addProperty("delivery_id", store.newId("msg"));
+        post.addProperty("from_type", "APP");
+        post.addProperty("to_type", "USER");
+        Store.Account receiver = store.accountById(post.has("to") ? post.get("to").getAsString() : "");
+        if (null == receiver) {
+            return Reply.fail(404, "no user " + post.get("to"));
+        }
+        // the app is of the receiver's domain
+        post.addProperty("from_domain", receiver.domain_id);
+        post.addProperty("to_domain", receiver.domain_id);
+        JsonObject body = post.has("body") ? post.getAsJsonObject("body") : new JsonObject();
+        // the app's name as the sender's and as the news summary's rows read it
+        body.addProperty("my_name", ((JsonObject) app).get("name").getAsString());
+        body.addProperty("display_name", ((JsonObject) app).get("name").getAsString());
+        body.addProperty("org_id", ((JsonObject) app).get("org_id").getAsString());
+        post.add("body", body);
+        try {
+            post(request.arg(0), post.toString());
+        } catch (IOException e) {
+            // the message is kept; a receiver that dropped gets it from the history
+        }
+        return Reply.ok(post);
     }
 
     private Reply messageTags(Request request) {

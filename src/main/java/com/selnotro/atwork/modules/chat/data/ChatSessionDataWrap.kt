@@ -13,9 +13,11 @@ import com.selnotro.atwork.modules.chat.dao.ChatDaoService
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender
 import com.selnotro.atwork.modules.chat.util.SessionRefreshHelper
+import com.selnotro.atwork.modules.newsSummary.util.NewsSummaryHelper
 import com.velbevan.cache.MessageCache
 import com.velbevan.db.service.repository.MessageRepository
 import com.velbevan.db.service.repository.SessionRepository
+import com.velbevan.workplus.nanxing.R
 import com.w6s.ctxApp
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -293,7 +295,27 @@ class ChatSessionDataWrap private constructor() {
             type = SessionType.Service
         }
         session.orgId = message.mOrgId
+        if (ParticipantType.App == message.mFromType) {
+            refreshNewsSummarySession(message)
+        }
         return refreshWithMessage(session, message, true)
+    }
+
+    /**
+     * The news summary's session (its row opens the news summary): it shows the apps' newest
+     * message and stays while any app message is kept (AppInstallOrRemoveService drops it).
+     */
+    private fun refreshNewsSummarySession(message: ChatPostMessage) {
+        val session = mSessionMap[NewsSummaryHelper.NEWS_SUMMARY_SESSION_ID] ?: Session().apply {
+            identifier = NewsSummaryHelper.NEWS_SUMMARY_SESSION_ID
+            type = SessionType.Local
+            name = ctxApp.getString(R.string.news_summary_helper)
+        }
+        if (message.deliveryTime >= session.lastTimestamp) {
+            setSessionTextContent(session, message)
+        }
+        addSession(session)
+        ChatDaoService.getInstance().sessionRefresh(session)
     }
 
     fun buildNotifySystemSession(message: ChatPostMessage): Session = buildSystemSession(message, message.from)

@@ -33,6 +33,8 @@ import com.selnotro.atwork.modules.main.manager.createMainFlowAboveChatList
 import com.selnotro.atwork.modules.main.manager.getFlowEntryActionSearchBar
 import com.selnotro.atwork.modules.main.model.MainFlowEntryAction
 import com.selnotro.atwork.modules.main.model.MainParentLayout
+import com.selnotro.atwork.modules.newsSummary.util.NewsSummaryHelper
+import com.selnotro.atwork.modules.route.action.NewsSummaryAction
 import com.selnotro.atwork.modules.workStatus.service.WorkStatusManager
 import com.selnotro.atwork.modules.workStatus.ui.refreshChatListWorkStatusUI
 import com.selnotro.atwork.services.ImSocketService
@@ -215,7 +217,11 @@ class ChatListFragment : NoticeTabAndBackHandledFragment() {
             holder.sessionItemView.refresh(session)
             checkSessionName(session)
             holder.itemView.setOnClickListener {
-                startActivity(ChatDetailActivity.getIntent(it.context, session.identifier))
+                if (NewsSummaryHelper.NEWS_SUMMARY_SESSION_ID == session.identifier) {
+                    NewsSummaryAction(null).action(it.context)
+                } else {
+                    startActivity(ChatDetailActivity.getIntent(it.context, session.identifier))
+                }
             }
         }
     }

@@ -7,6 +7,9 @@ object NewsSummaryHelper {
 
     const val NEWS_SUMMARY_TAG = "news_summary"
 
+    /** The session in the chat list that opens the news summary. */
+    const val NEWS_SUMMARY_SESSION_ID = "news_summary_helper"
+
     @JvmStatic
     fun isNewsSummary(message: ChatPostMessage): Boolean =
         true == message.messageTags?.contains(NEWS_SUMMARY_TAG)
