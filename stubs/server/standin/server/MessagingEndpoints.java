@@ -44,7 +44,7 @@ import standin.server.StandInServer.Request;
  * <li>GET discussions?access_token: the caller's discussions.</li>
  * <li>POST modify-discussion/ID?access_token: {name} renames (owner or member).</li>
  * <li>POST discussion-members/ID?access_token: {ops, members:[{user_id, domain_id}], mute_until}: "add"
- * (any member), "remove" (owner), "admin" (owner: each member's role turns between admin and
+ * (any member), "remove" (owner; a member other than the owner removes only himself: he leaves), "admin" (owner: each member's role turns between admin and
  * member), "mute-member"/"unmute-member" (owner or admin: the members' mute_until, -1 when
  * unmuted); any other ops is refused.</li>
  * <li>POST ban-discussion-chat/ID, unban-discussion-chat/ID?access_token: {mute_until}: the owner or
@@ -494,7 +494,10 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             return opsMembers(discussion, caller, ops, body);
         }
         boolean add = "add".equals(ops);
-        if (!add && !caller.user_id.equals(ownerId(discussion))) {
+        boolean owner = caller.user_id.equals(ownerId(discussion));
+        boolean leaving = !add && !owner && 1 == body.getAsJsonArray("members").size()
+                && caller.user_id.equals(body.getAsJsonArray("members").get(0).getAsJsonObject().get("user_id").getAsString());
+        if (!add && !owner && !leaving) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner removes members");
         }
         synchronized (store) {
@@ -508,7 +511,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                         members.add(member(account));
                         ids.add(userId);
                     }
-                } else if (!add && ids.contains(userId) && !userId.equals(caller.user_id)) {
+                } else if (!add && ids.contains(userId) && (leaving || !userId.equals(caller.user_id))) {
                     for (int i = members.size() - 1; i >= 0; i--) {
                         if (userId.equals(members.get(i).getAsJsonObject().get("user_id").getAsString())) {
                             members.remove(i);

@@ -37,6 +37,11 @@ public class SessionRepository extends W6sBaseRepository {
         return -1 != getWritableDatabase().insertWithOnConflict(SessionDBHelper.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    /** Forgets the stored session (its chat left the list for good). */
+    public boolean removeSession(String identifier) {
+        return 0 < getWritableDatabase().delete(SessionDBHelper.TABLE_NAME, SessionDBHelper.IDENTIFIER + " = ?", new String[]{identifier});
+    }
+
     /** Every stored session, newest first (the chat list as it was left). */
     public List<Session> querySessions() {
         List<Session> sessions = new ArrayList<>();

@@ -47,12 +47,33 @@ import com.velbevan.workplus.ui.component.AtworkToast
 import com.w6s.ctxApp
 import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
+import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener
+import com.selnotro.atwork.api.sdk.BaseNetWorkListener
+import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.model.ConversionConfigSettingItem
+import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.model.ConversionConfigSettingParticipant
+import com.selnotro.atwork.api.sdk.configSetting.conversationSetting.model.request.ConversionConfigSettingRequest
+import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
+import com.selnotro.atwork.infrastructure.model.setting.BusinessCase
+import com.selnotro.atwork.infrastructure.model.setting.SourceType
+import com.selnotro.atwork.infrastructure.support.AtworkConfig
+import com.selnotro.atwork.manager.model.SetReadableNameParams
+import com.selnotro.atwork.modules.configSettings.manager.ConfigSettingsManager
+import com.selnotro.atwork.modules.discussion.activity.DiscussionMemberSelectActivity
+import com.selnotro.atwork.modules.discussion.activity.DiscussionTemplateIdentityActivity
+import com.selnotro.atwork.modules.discussion.model.DiscussionMemberSelectControlAction
+import com.selnotro.atwork.modules.main.back2Main
+import com.selnotro.atwork.utils.AvatarHelper
+import com.selnotro.atwork.utils.ContactShowNameHelper
+import com.selnotro.atwork.utils.ErrorHandleUtil
+import com.selnotro.translate.youdao.TranslateLanguageType
+import com.velbevan.workplus.ui.component.WorkplusSwitchCompat
+import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertDialog
 
 /**
  * The information of a chat, as the federation chat's info shows it: the members (a tap opens the
  * person; add, and for a discussion's owner remove), the search of its messages; for a discussion
- * also its name (tapped to rename), its feature entries, its bots and its management. Adding people to a
- * chat with one person makes a discussion of the three.
+ * also its name (tapped to rename), its feature entries, its bots, its management, its owner's rows
+ * and leaving it. Adding people to a chat with one person makes a discussion of the three.
  */
 class ChatInfoActivity : AtworkBaseActivity() {
 
@@ -66,6 +87,7 @@ class ChatInfoActivity : AtworkBaseActivity() {
     private var operation = CanOperationType.Noting
     private var botSection: ComponentChatInfoBotBinding? = null
     private val shownBots = ArrayList<Bot>()
+    private var translation = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,16 +106,32 @@ class ChatInfoActivity : AtworkBaseActivity() {
         findViewById<View>(R.id.group_pin_message).setOnClickListener {
             ChatSessionDataWrap.getInstance().getSession(identifier)?.let { com.selnotro.atwork.modules.pin.activity.PinMessagesActivity.startActivity(this, it) }
         }
-        // rows this screen does not offer (the federation chat info does)
+        // rows this screen does not offer (the federation chat info does); the discussion's own rows show once it is loaded
         listOf(R.id.chat_info_other, R.id.chat_info_detail_romaing_messages, R.id.chat_info_more_layout, R.id.chat_info_app_name_layout,
-            R.id.ll_accusation_area, R.id.chat_info_discussion_file_line, R.id.group_file_setting_layout).forEach { findViewById<View>(it).visibility = View.GONE }
+            R.id.ll_accusation_area, R.id.chat_info_discussion_file_line, R.id.group_file_setting_layout, R.id.rl_new_msg_notice, R.id.rl_set_top,
+            R.id.iv_name_arrow, R.id.iv_detail_info_arrow, R.id.chat_info_discussion_owner_layout, R.id.chat_info_detail_info_line,
+            R.id.exit_group).forEach { findViewById<View>(it).visibility = View.GONE }
+        findViewById<View>(R.id.exit_group).setOnClickListener { discussion?.let { confirmLeave(it) } }
+        findViewById<View>(R.id.rl_discussion_qrcode).setOnClickListener { discussion?.let { startActivity(DiscussionQrcodeActivity.getIntent(this, it)) } }
+        findViewById<View>(R.id.chat_info_discussion_owner_layout).setOnClickListener {
+            discussion?.mOwner?.let { PersonalInfoRouter.routePersonalInfoFromMeta(this, it.mUserId, it.mDomainId) }
+        }
+        findViewById<View>(R.id.rl_chat_info_discussion_identity_area).setOnClickListener { discussion?.let { DiscussionTemplateIdentityActivity.startActivity(this, it) } }
+        findViewById<View>(R.id.rl_transfer_owner).setOnClickListener {
+            SelectedContactList.clear()
+            startActivityForResult(DiscussionMemberSelectActivity.getIntent(this, DiscussionMemberSelectControlAction().apply {
+                discussionId = identifier
+                selectMode = 2
+            }), TRANSFER_OWNER_REQUEST)
+        }
+        showTranslation()
         findViewById<View>(R.id.rl_chat_info_discussion_name_area).setOnClickListener {
             discussion?.let { startActivity(Intent(this, DiscussionGroupNameModifyActivity::class.java).putExtra("DISCUSSION_INFO", it as android.os.Parcelable)) }
         }
         findViewById<View>(R.id.rl_discussion_manager).setOnClickListener { discussion?.let { DiscussionManagerActivity.startActivity(this, it) } }
         val isDiscussion = SessionType.Discussion == type
         listOf(R.id.cl_discussion_basic_info_area, R.id.ll_discussion_manager_wrapper, R.id.chat_info_discussion_info,
-            R.id.rl_chat_info_discussion_name_area, R.id.exit_group).forEach { findViewById<View>(it)?.visibility = if (isDiscussion) View.VISIBLE else View.GONE }
+            R.id.rl_chat_info_discussion_name_area).forEach { findViewById<View>(it)?.visibility = if (isDiscussion) View.VISIBLE else View.GONE }
         findViewById<View>(R.id.ll_discussion_entries_in_chat_info).visibility = View.GONE
     }
 
@@ -133,6 +171,111 @@ class ChatInfoActivity : AtworkBaseActivity() {
         members.show(loaded.mMemberList)
         DiscussionTemplateManger.queryLegalDiscussionEntries(this, loaded, 2) { list -> showEntries(list) }
         showBots(loaded)
+        showOwnerRows(loaded)
+    }
+
+    /**
+     * The rows that follow the owner, as the federation chat info has them for a discussion: the owner,
+     * the introduction (when there is one), the QR code (the owner's, or every member's unless only the
+     * owner adds members), the identity of a template discussion, the transfer of ownership, and
+     * leaving it (the owner disbands it instead; an internal discussion is neither left nor disbanded).
+     */
+    private fun showOwnerRows(loaded: Discussion) {
+        val owner = loaded.isYouOwner(ctxApp)
+        loaded.mOwner?.let {
+            findViewById<View>(R.id.chat_info_discussion_owner_layout).visibility = View.VISIBLE
+            ContactShowNameHelper.setReadableNames(SetReadableNameParams.newSetReadableNameParams()
+                .setTextView(findViewById(R.id.chat_info_discussion_owner)).setUserId(it.mUserId).setDomainId(it.mDomainId))
+            AvatarHelper.setUserAvatarById(findViewById(R.id.chat_info_group_owner_avatar), it.mUserId, it.mDomainId, false, true)
+        }
+        findViewById<TextView>(R.id.chat_info_detail_info).text = loaded.mIntro
+        findViewById<View>(R.id.chat_info_detail_info_line).visibility = if (loaded.mIntro.isNullOrEmpty()) View.GONE else View.VISIBLE
+        val qrcode = findViewById<View>(R.id.rl_discussion_qrcode)
+        qrcode.visibility = if (owner && !loaded.isInternalDiscussion) View.VISIBLE else View.GONE
+        if (!owner && !loaded.isInternalDiscussion) {
+            ConfigSettingsManager.getConfigSettingFromDb(loaded.mDiscussionId, SourceType.DISCUSSION, BusinessCase.ONLY_OWNER_ADD) { setting ->
+                qrcode.visibility = if (null != setting && !setting.isOpen) View.VISIBLE else View.GONE
+            }
+        }
+        val identity = loaded.belongDiscussionTemplate() && owner
+        findViewById<View>(R.id.rl_chat_info_discussion_identity_area).visibility = if (identity) View.VISIBLE else View.GONE
+        if (identity) {
+            findViewById<TextView>(R.id.tv_discussion_label_in_identity_area).text = loaded.discussionTemplate.labelContent
+        }
+        findViewById<View>(R.id.ll_owner_handle_area).visibility = if (owner) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.rl_transfer_owner).visibility = if (owner) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.exit_group).apply {
+            setText(if (owner) R.string.dismiss_group else R.string.exit_group)
+            visibility = if (loaded.isInternalDiscussion) View.GONE else View.VISIBLE
+        }
+    }
+
+    /** The owner disbands the discussion, a member leaves it, each after the question; then the main screen. */
+    private fun confirmLeave(loaded: Discussion) {
+        val owner = loaded.isYouOwner(ctxApp)
+        AtworkAlertDialog(this, AtworkAlertDialog.Type.SIMPLE)
+            .setContent(if (owner) R.string.dismiss_discussion_alert_tip else R.string.exit_discussion_alert_tip)
+            .setClickBrightColorListener {
+                val done = object : DiscussionAsyncNetService.HandledResultListener {
+                    override fun success() {
+                        AtworkToast.showToast(getString(if (owner) R.string.dismiss_discussion_success else R.string.exit_discussion_success))
+                        back2Main(this@ChatInfoActivity, false, domainId)
+                        finish()
+                    }
+
+                    override fun networkFail(errorCode: Int, errorMsg: String?) {
+                        AtworkToast.showToast(getString(R.string.exit_discussion_fail))
+                    }
+                }
+                if (owner) {
+                    DiscussionManager.getInstance().dismissDiscussion(this, loaded.mDiscussionId, done)
+                } else {
+                    DiscussionManager.getInstance().quitDiscussion(this, loaded.mDiscussionId, done)
+                }
+            }.show()
+    }
+
+    /** Translation of the chat's messages, where the configuration offers it: on or off, and into which language. */
+    private fun showTranslation() {
+        val area = findViewById<View>(R.id.ll_intelligent_translation)
+        if (!AtworkConfig.openTextTranslate() || true != BeeWorks.getInstance().config?.beeWorkTextTranslate?.mEnabled) {
+            area.visibility = View.GONE
+            return
+        }
+        area.visibility = View.VISIBLE
+        val participant = ConversionConfigSettingParticipant(identifier, domainId, type)
+        ConfigSettingsManager.getConversationSettingRemote(participant, object : BaseNetWorkListener<ConversionConfigSettingItem> {
+            override fun onSuccess(setting: ConversionConfigSettingItem) = showLanguage(setting.language)
+
+            override fun networkFail(errorCode: Int, errorMsg: String?) {
+                ErrorHandleUtil.handleTokenError(errorCode, errorMsg)
+            }
+        })
+        val switcher = findViewById<WorkplusSwitchCompat>(R.id.intelligent_translation_switcher)
+        switcher.setOnClickNotPerformToggle {
+            val language = if (switcher.isChecked) "" else TranslateLanguageType.getLocalLanguageShortName(this)
+            ConfigSettingsManager.setConversationSettingRemote(ConversionConfigSettingRequest().apply {
+                this.participant = participant
+                this.language = language
+            }, object : BaseCallBackNetWorkListener {
+                override fun onSuccess() = showLanguage(language)
+
+                override fun networkFail(errorCode: Int, errorMsg: String?) {
+                    if (!ErrorHandleUtil.handleTokenError(errorCode, errorMsg)) AtworkToast.showResToast(R.string.smart_translation_operation_failed)
+                }
+            })
+        }
+        findViewById<View>(R.id.rl_translate_into_a_certain_language).setOnClickListener {
+            startActivityForResult(IntelligentTranslationActivity.getIntent(translation, type, identifier, domainId), TRANSLATION_REQUEST)
+        }
+    }
+
+    /** The chat's translation language ("" or null: off). */
+    private fun showLanguage(language: String?) {
+        translation = language ?: ""
+        findViewById<WorkplusSwitchCompat>(R.id.intelligent_translation_switcher).isChecked = translation.isNotEmpty()
+        findViewById<View>(R.id.rl_translate_into_a_certain_language).visibility = if (translation.isEmpty()) View.GONE else View.VISIBLE
+        findViewById<TextView>(R.id.tv_translation).text = if (translation.isEmpty()) "" else TranslateLanguageType.getTranslateText(translation)
     }
 
     /** The discussion's bots: their count and the first few; a tap opens the bot list, where its owner and admins add and remove them. */
@@ -190,6 +333,8 @@ class ChatInfoActivity : AtworkBaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (TRANSLATION_REQUEST == requestCode && Activity.RESULT_OK == resultCode) showLanguage(data?.getStringExtra(IntelligentTranslationActivity.DATA_SELECTEDLANGUAGE))
+        if (TRANSFER_OWNER_REQUEST == requestCode && Activity.RESULT_OK == resultCode) transferOwner()
         if (ADD_MEMBER_REQUEST != requestCode || Activity.RESULT_OK != resultCode) return
         val picked = ArrayList(SelectedContactList.getContactList())
         SelectedContactList.clear()
@@ -211,6 +356,24 @@ class ChatInfoActivity : AtworkBaseActivity() {
                     AtworkToast.showResToast(R.string.error_common)
                 }
             })
+    }
+
+    /** The picked member becomes the discussion's owner; the rows are shown again for the new roles. */
+    private fun transferOwner() {
+        val picked = SelectedContactList.getContactList().firstOrNull()
+        SelectedContactList.clear()
+        val current = discussion ?: return
+        picked ?: return
+        DiscussionManager.getInstance().transferOwner(this, current, picked, object : BaseCallBackNetWorkListener {
+            override fun onSuccess() {
+                AtworkToast.showResToast(R.string.group_owner_transfer_successfully)
+                load()
+            }
+
+            override fun networkFail(errorCode: Int, errorMsg: String?) {
+                ErrorHandleUtil.handleError(ErrorHandleUtil.Module.Group, errorCode, errorMsg)
+            }
+        })
     }
 
     /** Adds or removes ("add", "remove") the people in the discussion on the server, then shows it again. */
@@ -266,6 +429,8 @@ class ChatInfoActivity : AtworkBaseActivity() {
         const val DATA_DOMAIN_ID = "DATA_DOMAIN_ID"
         const val DATA_ORG_ID = "DATA_ORG_ID"
         private const val ADD_MEMBER_REQUEST = 1
+        private const val TRANSFER_OWNER_REQUEST = 2
+        private const val TRANSLATION_REQUEST = 3
         private const val SHOWN_BOTS = 5
 
         private val executor = Executors.newSingleThreadExecutor()

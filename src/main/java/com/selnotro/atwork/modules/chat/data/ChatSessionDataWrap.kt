@@ -104,6 +104,7 @@ class ChatSessionDataWrap private constructor() {
 
     fun removeSessionSafely(sessionId: String) {
         mSessionMap.remove(sessionId)?.let { sessions.remove(it) }
+        SessionRepository.getInstance().removeSession(sessionId)
         SessionRefreshHelper.notifyRefreshSessionAndCount()
     }
 

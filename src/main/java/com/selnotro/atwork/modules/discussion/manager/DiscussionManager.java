@@ -12,7 +12,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
 import com.selnotro.atwork.api.sdk.UrlConstantManager;
+import com.selnotro.atwork.api.sdk.contact.model.MetaContactData;
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService;
+import com.selnotro.atwork.api.sdk.discussion.DiscussionSyncNetService;
+import com.selnotro.atwork.api.sdk.discussion.requestJson.DiscussionOpsRequest;
 import com.selnotro.atwork.api.sdk.discussion.requestJson.AppendDiscussionNoteReq;
 import com.selnotro.atwork.api.sdk.discussion.requestJson.CreateDiscussionNoteReq;
 import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil;
@@ -39,7 +42,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Discussions (group chats) of the signed-in user: read from the cache, the local database or the
- * server (in that order), created, renamed, dismissed, and their settings and owner changed on the
+ * server (in that order), created, renamed, dismissed or left, and their settings and owner changed on the
  * server. Callbacks of the asynchronous methods run on the main thread.
  */
 public class DiscussionManager {
@@ -293,6 +296,29 @@ public class DiscussionManager {
         mExecutor.execute(() -> {
             HttpResult httpResult = HttpURLConnectionComponent.getInstance().deleteHttp(url(context, "discussion/" + discussionId));
             boolean success = httpResult.isNetSuccess() && 0 == status(httpResult);
+            if (success) {
+                DiscussionCache.getInstance().removeDiscussionCache(discussionId);
+                ChatSessionDataWrap.getInstance().removeSessionSafely(discussionId);
+                ChatDetailExposeBroadcastSender.doNotCheckSession(context, discussionId);
+            }
+            mMainHandler.post(() -> {
+                if (success) {
+                    listener.success();
+                } else {
+                    listener.networkFail(status(httpResult), message(httpResult));
+                }
+            });
+        });
+    }
+
+    /** A member leaves the discussion: it and its chat session are gone for him. */
+    public void quitDiscussion(Context context, String discussionId, DiscussionAsyncNetService.HandledResultListener listener) {
+        LoginUserInfo me = LoginUserInfo.getInstance();
+        DiscussionOpsRequest request = new DiscussionOpsRequest(java.util.Collections.singletonList(
+                new MetaContactData(me.getLoginUserId(context), me.getLoginUserDomainId(context))), "remove", -1);
+        mExecutor.execute(() -> {
+            HttpResult httpResult = DiscussionSyncNetService.getInstance().opsDiscussionMembers(context, discussionId, request);
+            boolean success = httpResult.isRequestSuccess();
             if (success) {
                 DiscussionCache.getInstance().removeDiscussionCache(discussionId);
                 ChatSessionDataWrap.getInstance().removeSessionSafely(discussionId);
