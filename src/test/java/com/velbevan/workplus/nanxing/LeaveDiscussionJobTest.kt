@@ -1,10 +1,15 @@
 package com.velbevan.workplus.nanxing
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.selnotro.atwork.modules.chat.activity.DiscussionQrcodeActivity
+import com.selnotro.atwork.modules.discussion.activity.DiscussionMemberSelectActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
@@ -14,13 +19,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Job 7 from the launcher: Bob opens the discussion Alice owns from the Chat tab; its chat info
- * names Alice as the owner and offers him to leave; after the question he is no longer a member on
- * the server, and the discussion is gone from his Chat tab, also as stored.
+ * Job 7 from the launcher, the chat info of a discussion Alice owns, opened from the Chat tab:
+ * Bob sees Alice named as the owner and leaves it (after the question he is no longer a member on
+ * the server, and the discussion is gone from his Chat tab, also as stored); Alice opens its QR code
+ * and hands it to Bob, after which she is offered to leave it instead of disbanding it.
  */
 @RunWith(StartRunner::class)
 class LeaveDiscussionJobTest {
@@ -28,43 +35,66 @@ class LeaveDiscussionJobTest {
     @get:Rule
     val standIn = StartSupport.chatServerInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
     private val server get() = standIn.server
+    private val store get() = server.store
+    private val team by lazy { store.newId("d") }
 
-    @Test
-    fun aMemberLeavesTheDiscussionFromItsChatInfo() {
-        val store = server.store
+    /** Signs in as the user, has the other one post to Alice's discussion "Team", opens it from the Chat tab and then its chat info. */
+    private fun openChatInfo(user: String, poster: String): Pair<Activity, Activity> {
         val people = listOf("alice", "bob", "carol").map { store.accountByLoginName(it) }
         val alice = people[0]
-        val team = store.newId("d")
         val members = people.joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}"}""" }
         store.table("discussions")[team] = JsonParser.parseString("""{"discussion_id":"$team","domain_id":"${alice.domain_id}","name":"Team",
             "owner":{"user_id":"${alice.user_id}","domain_id":"${alice.domain_id}"},"members":[$members]}""")
-        val main = StartSupport.launch(StartSupport.signIn("bob", "secret")).get()
+        val main = StartSupport.launch(StartSupport.signIn(user, "secret")).get()
         StartSupport.waitUntil { ImSocketService.isConnected() }
-        val aliceClient = RawImClient(server, store.issueToken(alice).access_token, alice.user_id)
-        aliceClient.send(JsonObject().apply {
+        val sender = store.accountByLoginName(poster)
+        val client = RawImClient(server, store.issueToken(sender).access_token, sender.user_id)
+        client.send(JsonObject().apply {
             addProperty("delivery_id", "hello-1"); addProperty("delivery_time", System.currentTimeMillis())
             addProperty("to", team); addProperty("to_type", "DISCUSSION"); addProperty("body_type", "TEXT")
             add("body", JsonObject().apply { addProperty("content", "Hello team") })
         }.toString())
-        val sessions = main.findViewById<RecyclerView>(R.id.chat_list_view)
-        StartSupport.await { rows(sessions).firstOrNull { null != StartSupport.findText(it, "Team") } }.performClick()
-        aliceClient.close()
+        StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Team") } }.performClick()
+        client.close()
+        StartSupport.next().findViewById<View>(R.id.title_bar_common_title).performClick()
+        return main to StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))).get()
+    }
 
-        val chat = StartSupport.next()
-        chat.findViewById<View>(R.id.title_bar_common_title).performClick()
-        val info = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))).get()
-        val leave = StartSupport.await { info.findViewById<TextView>(R.id.exit_group).takeIf { View.VISIBLE == it.visibility } }
-        assertEquals("Leave group", leave.text.toString())
+    private fun exitRow(info: Activity, text: String) =
+        StartSupport.await { info.findViewById<TextView>(R.id.exit_group).takeIf { View.VISIBLE == it.visibility && text == it.text.toString() } }
+
+    @Test
+    fun aMemberLeavesTheDiscussionFromItsChatInfo() {
+        val (main, info) = openChatInfo("bob", "alice")
+        val leave = exitRow(info, "Leave group")
         StartSupport.await { info.findViewById<TextView>(R.id.chat_info_discussion_owner).takeIf { "Alice" == it.text.toString() } }
         assertEquals(View.GONE, info.findViewById<View>(R.id.ll_owner_handle_area).visibility)
 
         leave.performClick()
         StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, info.getString(android.R.string.ok))!!.performClick()
         assertEquals(MainActivity::class.java.name, StartSupport.waitForStartedActivity(Duration.ofSeconds(5)).component!!.className)
-        assertFalse(store.table("discussions")[team].toString().contains(people[1].user_id))
+        assertFalse(store.table("discussions")[team].toString().contains(store.accountByLoginName("bob").user_id))
+        val sessions = main.findViewById<RecyclerView>(R.id.chat_list_view)
         StartSupport.waitUntil { rows(sessions).none { null != StartSupport.findText(it, "Team") } }
         assertEquals(0, rows(sessions).count { null != StartSupport.findText(it, "Team") })
         assertEquals(0, SessionRepository.getInstance().querySessions().count { team == it.identifier })
+    }
+
+    @Test
+    fun theOwnerOpensTheQrCodeAndHandsTheDiscussionToAMember() {
+        val (_, info) = openChatInfo("alice", "bob")
+        exitRow(info, "Disband group")
+        info.findViewById<View>(R.id.rl_discussion_qrcode).performClick()
+        assertEquals(DiscussionQrcodeActivity::class.java.name, StartSupport.waitForStartedActivity(Duration.ofSeconds(5)).component!!.className)
+
+        info.findViewById<View>(R.id.rl_transfer_owner).performClick()
+        val picker = StartSupport.next()
+        val list = picker.findViewById<RecyclerView>(R.id.rl_msg_list)
+        StartSupport.await { rows(list).firstOrNull { "Bob" == (it as CheckBox).text.toString() } }.performClick()
+        picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(info).receiveResult(Intent(info, DiscussionMemberSelectActivity::class.java), shadowOf(picker).resultCode, Intent())
+        exitRow(info, "Leave group")
+        assertEquals(store.accountByLoginName("bob").user_id, (store.table("discussions")[team] as JsonObject).getAsJsonObject("owner").get("user_id").asString)
     }
 
     private fun rows(list: RecyclerView): List<View> {
