@@ -107,7 +107,9 @@ class ChatMediaJobTest {
         ChatSessionDataWrap.getInstance().clear()
         ApiSettingSupport.signIn(bob, "secret")
         val bobChat = openChat(alice)
-        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(alice.user_id).size == 3 }
+        val list = bobChat.get().findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        // each received post reaches the list through a refresh that the main thread runs after it is filed
+        StartSupport.waitUntil { 3 == list.adapter!!.itemCount }
         val received = ChatSessionDataWrap.getInstance().getMessages(alice.user_id)
         val image = received.filterIsInstance<ImageChatMessage>().single()
         assertArrayEquals(sentImage.thumbnails, image.thumbnails)
@@ -119,7 +121,6 @@ class ChatMediaJobTest {
         StartSupport.waitUntil { voiceFile.length() == voiceBytes.size.toLong() }
         assertArrayEquals(voiceBytes, voiceFile.readBytes())
 
-        val list = bobChat.get().findViewById<RecyclerView>(R.id.chat_detail_list_view)
         list.measure(0, 0); list.layout(0, 0, 480, 4800)
         val items = (0 until list.childCount).map { list.getChildAt(it) }
         val imageRow = items.single { it is LeftImageChatItemView } as LeftImageChatItemView
