@@ -44,7 +44,7 @@ import standin.server.StandInServer.Request;
  * <li>GET discussions?access_token: the caller's discussions.</li>
  * <li>POST modify-discussion/ID?access_token: {name} renames (owner or member).</li>
  * <li>POST discussion-members/ID?access_token: {ops, members:[{user_id, domain_id}], mute_until}: "add"
- * (any member), "remove" (owner), "admin" (owner: each member's role turns between admin and
+ * (any member), "remove" (owner; a member other than the owner removes only himself: he leaves), "admin" (owner: each member's role turns between admin and
  * member), "mute-member"/"unmute-member" (owner or admin: the members' mute_until, -1 when
  * unmuted); any other ops is refused.</li>
  * <li>POST ban-discussion-chat/ID, unban-discussion-chat/ID?access_token: {mute_until}: the owner or
@@ -57,6 +57,9 @@ import standin.server.StandInServer.Request;
  * sent the caller (the kept chat of the two) before BEFORE (-1: now), newest first, 20 at most,
  * of the body type, carrying the tag (in its body tags) and holding the keyword when given;
  * {total_count, records}.</li>
+ * <li>POST app-message/APP: {to, body_type, body}: the app (a service account of the "apps" table)
+ * sends the user a message, kept and delivered as the app's post (from_type APP, the app's name
+ * and org_id in its body). The apps' side, not the app's: no UrlConstantManager getter names it.</li>
  * <li>GET message-tags/APP/ORG?access_token: the tags the app files its messages under (a JSON array
  * of {tag_id, name, tw_name, en_name} kept in "message_tags" under APP), {records}.</li>
  * <li>GET discussion-todo/ID/TODO?access_token: the discussion's todo kept in "discussion_todos"
@@ -131,6 +134,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         server.route("GET", "discussion-todo", this::discussionTodo);
         server.route("GET", "message-history", this::messageHistory);
         server.route("GET", "message-tags", this::messageTags);
+        server.route("POST", "app-message", this::appMessage);
         server.route("DELETE", "discussion", this::dismissDiscussion);
         server.route("POST", "discussion-settings", this::discussionSettings);
         server.route("POST", "discussion-owner", this::discussionOwner);
@@ -494,7 +498,10 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             return opsMembers(discussion, caller, ops, body);
         }
         boolean add = "add".equals(ops);
-        if (!add && !caller.user_id.equals(ownerId(discussion))) {
+        boolean owner = caller.user_id.equals(ownerId(discussion));
+        boolean leaving = !add && !owner && 1 == body.getAsJsonArray("members").size()
+                && caller.user_id.equals(body.getAsJsonArray("members").get(0).getAsJsonObject().get("user_id").getAsString());
+        if (!add && !owner && !leaving) {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner removes members");
         }
         synchronized (store) {
@@ -508,7 +515,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                         members.add(member(account));
                         ids.add(userId);
                     }
-                } else if (!add && ids.contains(userId) && !userId.equals(caller.user_id)) {
+                } else if (!add && ids.contains(userId) && (leaving || !userId.equals(caller.user_id))) {
                     for (int i = members.size() - 1; i >= 0; i--) {
                         if (userId.equals(members.get(i).getAsJsonObject().get("user_id").getAsString())) {
                             members.remove(i);
@@ -675,6 +682,36 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         result.addProperty("total_count", found.size());
         result.add("records", records);
         return Reply.ok(result);
+    }
+
+    private Reply appMessage(Request request) {
+        Object app = store.table("apps").get(request.arg(0));
+        if (!(app instanceof JsonObject)) {
+            return Reply.fail(404, "no app " + request.arg(0));
+        }
+        JsonObject post = request.json();
+        post.addProperty("delivery_id", store.newId("msg"));
+        post.addProperty("from_type", "APP");
+        post.addProperty("to_type", "USER");
+        Store.Account receiver = store.accountById(post.has("to") ? post.get("to").getAsString() : "");
+        if (null == receiver) {
+            return Reply.fail(404, "no user " + post.get("to"));
+        }
+        // the app is of the receiver's domain
+        post.addProperty("from_domain", receiver.domain_id);
+        post.addProperty("to_domain", receiver.domain_id);
+        JsonObject body = post.has("body") ? post.getAsJsonObject("body") : new JsonObject();
+        // the app's name as the sender's and as the news summary's rows read it
+        body.addProperty("my_name", ((JsonObject) app).get("name").getAsString());
+        body.addProperty("display_name", ((JsonObject) app).get("name").getAsString());
+        body.addProperty("org_id", ((JsonObject) app).get("org_id").getAsString());
+        post.add("body", body);
+        try {
+            post(request.arg(0), post.toString());
+        } catch (IOException e) {
+            // the message is kept; a receiver that dropped gets it from the history
+        }
+        return Reply.ok(post);
     }
 
     private Reply messageTags(Request request) {
