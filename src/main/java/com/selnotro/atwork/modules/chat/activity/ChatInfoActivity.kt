@@ -28,6 +28,7 @@ import com.selnotro.atwork.modules.bot.canModifyBot
 import com.selnotro.atwork.modules.bot.service.BotManager
 import com.selnotro.atwork.modules.bot.ui.activity.BotListActivity
 import com.selnotro.atwork.modules.bot.ui.adpater.BotColumnRvAdapter
+import com.selnotro.atwork.modules.chat.LabelViewWrapper
 import com.selnotro.atwork.modules.chat.adapter.CanOperationType
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.contact.route.PersonalInfoRouter
@@ -36,6 +37,8 @@ import com.selnotro.atwork.modules.discussion.activity.DiscussionManagerActivity
 import com.selnotro.atwork.modules.discussion.component.DiscussionFeatureInChatInfoItemView
 import com.selnotro.atwork.modules.discussion.manager.DiscussionManager
 import com.selnotro.atwork.modules.discussion.manager.DiscussionTemplateManger
+import com.selnotro.atwork.modules.discussion.util.DiscussionUIHelper
+import com.selnotro.atwork.infrastructure.utils.TimeUtil
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.selnotro.atwork.utils.ImageCacheHelper
@@ -96,7 +99,7 @@ class ChatInfoActivity : AtworkBaseActivity() {
         domainId = intent.getStringExtra(DATA_DOMAIN_ID)
         setContentView(R.layout.fragment_chat_info)
         tvTitle = findViewById(R.id.title_bar_common_title)
-        tvTitle.text = ChatSessionDataWrap.getInstance().getSession(identifier)?.name ?: identifier
+        tvTitle.setText(R.string.chat_info_title)
         findViewById<View>(R.id.title_bar_common_back).setOnClickListener { finish() }
         findViewById<GridView>(R.id.chat_info_user_list).apply {
             adapter = members
@@ -110,7 +113,7 @@ class ChatInfoActivity : AtworkBaseActivity() {
         listOf(R.id.chat_info_other, R.id.chat_info_detail_romaing_messages, R.id.chat_info_more_layout, R.id.chat_info_app_name_layout,
             R.id.ll_accusation_area, R.id.chat_info_discussion_file_line, R.id.group_file_setting_layout, R.id.rl_new_msg_notice, R.id.rl_set_top,
             R.id.iv_name_arrow, R.id.iv_detail_info_arrow, R.id.chat_info_discussion_owner_layout, R.id.chat_info_detail_info_line,
-            R.id.exit_group).forEach { findViewById<View>(it).visibility = View.GONE }
+            R.id.exit_group, R.id.rl_discussion_avatar, R.id.rl_chat_info_create_time).forEach { findViewById<View>(it).visibility = View.GONE }
         findViewById<View>(R.id.exit_group).setOnClickListener { discussion?.let { confirmLeave(it) } }
         findViewById<View>(R.id.rl_discussion_qrcode).setOnClickListener { discussion?.let { startActivity(DiscussionQrcodeActivity.getIntent(this, it)) } }
         findViewById<View>(R.id.chat_info_discussion_owner_layout).setOnClickListener {
@@ -152,7 +155,6 @@ class ChatInfoActivity : AtworkBaseActivity() {
             UserManager.getInstance().queryUserByUserId(ctxApp, identifier, domainId) { user: User? ->
                 user ?: return@queryUserByUserId
                 peer = user
-                tvTitle.text = user.showName
                 operation = CanOperationType.OnlyCanAdd
                 members.show(listOf(user))
             }
@@ -162,11 +164,18 @@ class ChatInfoActivity : AtworkBaseActivity() {
     private fun showDiscussion(loaded: Discussion) {
         if (isFinishing) return
         discussion = loaded
-        tvTitle.text = loaded.mName
-        findViewById<TextView>(R.id.chat_info_discussion_name)?.text = loaded.mName
-        findViewById<TextView>(R.id.tv_discussion_name_in_basic_info_area)?.text = loaded.mName
-        findViewById<TextView>(R.id.chat_info_discussion_count)?.text = loaded.mMemberList.size.toString()
-        operation = if (loaded.isYouOwner(ctxApp)) CanOperationType.CanAddAndRemove else CanOperationType.OnlyCanAdd
+        val owner = loaded.isYouOwner(ctxApp)
+        tvTitle.text = getString(R.string.chat_info_title_group_info, loaded.mMemberList.size.toString())
+        AvatarHelper.setDiscussionAvatarById(findViewById(R.id.iv_discussion_logo_in_basic_info_area), loaded.mDiscussionId, true, true)
+        findViewById<TextView>(R.id.tv_discussion_name_in_basic_info_area).text = loaded.mName
+        DiscussionUIHelper.refreshLabel(loaded, LabelViewWrapper(findViewById(R.id.rl_label_in_basic_info_area),
+            findViewById(R.id.iv_label_0_in_basic_info_area), null, findViewById(R.id.tv_label_in_basic_info_area)))
+        findViewById<TextView>(R.id.chat_info_discussion_name).text = loaded.mName
+        findViewById<View>(R.id.iv_name_arrow).visibility = if (owner) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.chat_info_discussion_count).text = getString(R.string.person, loaded.mMemberList.size.toString())
+        findViewById<View>(R.id.rl_chat_info_create_time).visibility = if (null == loaded.mTimerInfo) View.GONE else View.VISIBLE
+        loaded.mTimerInfo?.let { findViewById<TextView>(R.id.chat_info_create_time).text = TimeUtil.getStringForMillis(it.mCreateTime, TimeUtil.getTimeFormat1(ctxApp)) }
+        operation = if (owner) CanOperationType.CanAddAndRemove else CanOperationType.OnlyCanAdd
         members.removeMode = false
         members.show(loaded.mMemberList)
         DiscussionTemplateManger.queryLegalDiscussionEntries(this, loaded, 2) { list -> showEntries(list) }
