@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
+import com.selnotro.atwork.modules.bing.activity.BingDetailActivityV2
 import com.selnotro.atwork.modules.bing.activity.BingMainActivity
 import com.selnotro.atwork.modules.bing.activity.NewBingActivityV2
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 8 from the launcher: Alice signs in, opens the bing entry of the Chat tab, writes a new text
  * bing, picks Bob as its receiver (sending with no receiver sends nothing) and sends it: the server
- * holds the text bing for Bob, whose bing list shows it; Bob opens it, which confirms it.
+ * holds the text bing for Bob; Bob opens it, which confirms it.
  */
 @RunWith(StartRunner::class)
 class BingSendJobTest {
@@ -59,10 +60,10 @@ class BingSendJobTest {
         assertEquals(listOf(store.accountByLoginName("alice").user_id, bob.user_id),
             sent.getAsJsonArray("members").map { it.asJsonObject.getAsJsonObject("id").get("member_id").asString })
 
-        // Bob's side: his bing screen lists it, opening it confirms it, and its receivers row lists him as confirmed
+        // Bob's side (his list shows it: BingMainScreenJobTest): opening it confirms it, and its receivers row lists him as confirmed
         ApiSettingSupport.signIn(bob, "secret")
-        val bobsBings = Robolectric.buildActivity(BingMainActivity::class.java).setup().get()
-        StartSupport.tapRow(StartSupport.await { StartSupport.findText(bobsBings.window.decorView, "Server room at 3") })
+        shadowOf(newBing.application).clearNextStartedActivities()
+        BingDetailActivityV2.startActivity(newBing, sent.get("bing_id").asString)
         val detail = StartSupport.next()
         fun bobConfirmed() = sent.getAsJsonArray("members").any { bob.user_id == it.asJsonObject.getAsJsonObject("id").get("member_id").asString && it.asJsonObject.get("confirmed").asBoolean }
         StartSupport.waitUntil { bobConfirmed() }
