@@ -216,6 +216,7 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
         binding.vTaskCreateTitle.run {
             titleBarCommonTitle.text = getString(R.string.task_create)
             titleBarCommonRightText.text = getString(R.string.submit)
+            titleBarCommonRightText.visibility = View.VISIBLE
             titleBarCommonRightText.setTextColor(ContextCompat.getColor(mActivity, R.color.skin_secondary_text))
         }
         addAttachmentDialog= WorkplusBottomPopDialog()

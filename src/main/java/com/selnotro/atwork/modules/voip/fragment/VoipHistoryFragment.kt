@@ -5,13 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.FrameLayout
 import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.api.sdk.voip.responseJson.CreateOrQueryMeetingResponseJson
 import com.selnotro.atwork.modules.voip.manager.VoipManager
 import com.w6s.ctxApp
@@ -43,7 +47,12 @@ class VoipHistoryFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, ArrayList())
-        return ListView(requireContext()).apply { adapter = this@VoipHistoryFragment.adapter }
+        val empty = TextView(requireContext()).apply {
+            setText(R.string.v29_voip_history_empty)
+            gravity = Gravity.CENTER
+        }
+        val list = ListView(requireContext()).apply { adapter = this@VoipHistoryFragment.adapter; emptyView = empty }
+        return FrameLayout(requireContext()).apply { addView(list); addView(empty) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
