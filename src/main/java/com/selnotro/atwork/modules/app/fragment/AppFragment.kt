@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -76,13 +77,17 @@ class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
         root.addView(TextView(context).apply {
             id = R.id.v_layout_app_custom_sort
             setText(R.string.app_custom_sort)
-            setPadding(DensityUtil.dip2px(16f), 0, 0, DensityUtil.dip2px(8f))
+            setPadding(DensityUtil.dip2px(16f), 0, 0, 0)
+            minHeight = DensityUtil.dip2px(48f)
+            gravity = Gravity.CENTER_VERTICAL
             setOnClickListener { startActivity(AppListCustomSortActivity.getIntent(context, bundles)) }
         })
 
         root.addView(TextView(context).apply {
             setText(R.string.app_store)
-            setPadding(DensityUtil.dip2px(16f), 0, 0, DensityUtil.dip2px(8f))
+            setPadding(DensityUtil.dip2px(16f), 0, 0, 0)
+            minHeight = DensityUtil.dip2px(48f)
+            gravity = Gravity.CENTER_VERTICAL
             setOnClickListener { routeW6sAppstore(context) }
         })
 
