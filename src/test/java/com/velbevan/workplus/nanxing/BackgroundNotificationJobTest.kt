@@ -14,6 +14,8 @@ import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -58,24 +60,33 @@ class BackgroundNotificationJobTest {
         val app = RuntimeEnvironment.getApplication()
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret"))
         StartSupport.waitUntil { ImSocketService.isConnected() }
-        StartSupport.findText((main.get() as MainActivity).binding.homeTabLayout, "Apps")!!.performClick()
-        main.pause().stop() // the home button: no screen of the app is in sight
-        // leaving, the app restarts its IM service (the launcher icon check closes the connection)
-        StartSupport.runStartedServices()
-        StartSupport.waitUntil { ImSocketService.isConnected() }
+        val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
         val bobClient = RawImClient(server, server.store.issueToken(bob).access_token, bob.user_id)
-        try {
+        fun bobSays(id: String, text: String) {
             bobClient.send(JsonObject().apply {
-                addProperty("delivery_id", "bob-1"); addProperty("delivery_time", System.currentTimeMillis())
+                addProperty("delivery_id", id); addProperty("delivery_time", System.currentTimeMillis())
                 addProperty("to", alice.user_id); addProperty("to_type", "USER"); addProperty("body_type", "TEXT")
-                add("body", JsonObject().apply { addProperty("content", "Meeting moved to 3pm"); addProperty("my_name", "Bob") })
+                add("body", JsonObject().apply { addProperty("content", text); addProperty("my_name", "Bob") })
             }.toString())
             bobClient.nextPost()
+        }
+        try {
+            // with the app in sight the message shows in the chat list, and no notice is raised
+            bobSays("bob-0", "Are you there?")
+            StartSupport.waitUntil { null != StartSupport.findText(main.get().window.decorView, "Are you there?") }
+            assertNotNull(StartSupport.findText(main.get().window.decorView, "Are you there?"))
+            assertTrue(notices.allNotifications.isEmpty())
+
+            StartSupport.findText((main.get() as MainActivity).binding.homeTabLayout, "Apps")!!.performClick()
+            main.pause().stop() // the home button: no screen of the app is in sight
+            // leaving, the app restarts its IM service (the launcher icon check closes the connection)
+            StartSupport.runStartedServices()
+            StartSupport.waitUntil { ImSocketService.isConnected() }
+            bobSays("bob-1", "Meeting moved to 3pm")
         } finally {
             bobClient.close()
         }
 
-        val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
         val notice = StartSupport.await { notices.allNotifications.firstOrNull() }
         assertEquals("Bob", notice.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Meeting moved to 3pm", notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString())

@@ -52,10 +52,13 @@ class DarkModeJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode)) }
         StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode))!!.performClick()
         val setting = Robolectric.buildActivity(DarkModeSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        if (isDarkModeAuto()) {
-            setting.findViewById<View>(R.id.swFollowSystem).performClick()
-        }
+        // "Follow system" switched on by mistake hides the manual choice; switched off, it shows again.
+        val follow = setting.findViewById<View>(R.id.swFollowSystem)
+        if (!isDarkModeAuto()) follow.performClick()
+        assertEquals(View.GONE, setting.findViewById<View>(R.id.layerSelectionMode).visibility)
+        follow.performClick()
         assertFalse(isDarkModeAuto())
+        assertEquals(View.VISIBLE, setting.findViewById<View>(R.id.layerSelectionMode).visibility)
 
         setting.findViewById<View>(R.id.layerSelectionDarkMode).performClick()
         assertTrue(isDarkThemeTrigger())

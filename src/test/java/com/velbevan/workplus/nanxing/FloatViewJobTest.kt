@@ -45,8 +45,8 @@ class FloatViewJobTest {
 
     @Test
     fun theAppsTabsFloatViewOpensItsPage() {
-        server.store.table("domain_settings").put("w6s", JsonParser.parseString("""{"settings":{"float_view_attachment":"app",
-            "float_view_icon_app":"local://icon_app","float_view_route_url_app":"https://help.example.org/"}}"""))
+        server.store.table("domain_settings").put("w6s", JsonParser.parseString("""{"settings":{"float_view_attachment":"app,contact",
+            "float_view_icon_app":"local://icon_app","float_view_route_url_app":"https://help.example.org/","float_view_icon_contact":"local://icon_app"}}"""))
         val controller = StartSupport.launch(StartSupport.signIn("zhangsan", "secret123"))
         val main = controller.get() as MainActivity
         try {
@@ -65,8 +65,11 @@ class FloatViewJobTest {
             assertEquals("https://help.example.org/",
                 page.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!.mUrl)
 
-            tapTab(main, "im")
+            // the contacts tab's float view was given no page to open: that tab shows none
+            tapTab(main, "contact")
+            StartSupport.waitUntil { null == content.findViewWithTag<View>("app") }
             assertNull(content.findViewWithTag<View>("app"))
+            assertNull(content.findViewWithTag<View>("contact"))
         } finally {
             // the main screen is kept in a static until it is destroyed
             controller.pause().stop().destroy()

@@ -147,6 +147,11 @@ class MainScreenEntriesJobTest {
             return tapRow(shadowOf(app).latestPopupWindow.contentView, main.getString(title))
         }
         assertEquals(DiscussionTemplatesActivity::class.java.name, popupRow(R.string.more_create_discussion_chat))
+        // tapped again at once (a double tap), it opens no second screen
+        more.performClick()
+        StartSupport.tapRow(StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, main.getString(R.string.more_create_discussion_chat))!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(QrcodeScanActivity::class.java.name, popupRow(R.string.qrcode))
         assertEquals(WorkStatusActivity::class.java.name, popupRow(R.string.work_status))
 

@@ -20,6 +20,7 @@ import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService;
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.login.activity.AddUserInfoActivity;
+import com.selnotro.atwork.modules.login.activity.LoginRequestPhoneSecureCodeActivity;
 import com.selnotro.atwork.modules.login.activity.RegisterActivity;
 import com.selnotro.atwork.modules.login.activity.RegisterNextActivity;
 
@@ -107,6 +108,42 @@ public class RegisterScreenFlowTest {
         LoginTokenRequest request = new LoginTokenRequest();
         request.clientId = PHONE;
         request.clientSecret = "pass1234";
+        assertTrue(LoginSyncNetService.login(app, request).isRequestSuccess());
+    }
+
+    @Test
+    public void signsInWithACodeSentToThePhone() throws Exception {
+        server.getStore().createAccount(PHONE, "old-secret", "Han Mei");
+        server.getStore().table("domain_settings").put("w6s", JsonParser.parseString("{\"security\":{\"sms_check_out\":true}}"));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity login = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))).get();
+        View sms = login.findViewById(R.id.tv_login_with_sms_code);
+        StartSupport.waitUntil(() -> View.VISIBLE == sms.getVisibility());
+        sms.performClick();
+        Intent phoneIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginRequestPhoneSecureCodeActivity.class.getName(), phoneIntent.getComponent().getClassName());
+        Activity phoneScreen = StartSupport.launch(phoneIntent).get();
+        ((EditText) phoneScreen.findViewById(R.id.et_phone)).setText(PHONE);
+        phoneScreen.findViewById(R.id.tv_next).performClick();
+        StartSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(android.R.string.ok)).performClick();
+        Activity codeScreen = StartSupport.launch(shadowOf(app).getNextStartedActivity()).get();
+        StartSupport.waitUntil(() -> null != server.getStore().table("secure_codes").get(PHONE));
+        ((EditText) codeScreen.findViewById(R.id.et_phone_num_sms_code)).setText((String) server.getStore().table("secure_codes").get(PHONE));
+        codeScreen.findViewById(R.id.tv_next).performClick();
+
+        // The code accepted, the person sets a new password and is signed in.
+        Activity info = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))).get();
+        ((EditText) info.findViewById(R.id.et_login_pwd)).setText("new-secret1");
+        info.findViewById(R.id.tv_done).performClick();
+        Intent main = StartSupport.waitForStartedActivity(Duration.ofSeconds(10));
+        assertEquals(StartSupport.MAIN_ACTIVITY, main.getComponent().getClassName());
+        assertEquals(PHONE, LoginUserInfo.getInstance().getLoginUserUserName(app));
+        LoginTokenRequest request = new LoginTokenRequest();
+        request.clientId = PHONE;
+        request.clientSecret = "new-secret1";
         assertTrue(LoginSyncNetService.login(app, request).isRequestSuccess());
     }
 }
