@@ -1,6 +1,9 @@
 package com.velbevan.workplus.nanxing
 
+import android.app.Activity
+import android.content.Intent
 import android.content.res.Configuration
+import android.os.Looper
 import android.view.View
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
@@ -9,6 +12,7 @@ import com.velbevan.workplus.skin.theme.core.dark.isDarkModeAuto
 import com.velbevan.workplus.skin.theme.core.dark.isDarkThemeTrigger
 import com.velbevan.workplus.skin.theme.core.dark.setDarkMode
 import com.velbevan.workplus.skin.theme.core.skin.color.getSkinThemeColor
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
@@ -34,10 +39,18 @@ class DarkModeJobTest {
     val standIn = ApiSettingSupport.serverForEachTest("alice:secret123:Alice")
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private val opened = ArrayList<ActivityController<out Activity>>()
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened.add(it) }.get()
+
     @After
     fun tearDown() {
+        // the screens go before the skin is reset, so that no redraw of theirs is left for the next test
+        opened.reversed().forEach { it.pause().stop().destroy() }
         setDarkMode(auto = false, dark = false)
         SkinThemeManager.reload()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
     private fun nightOf(activity: DarkModeSettingActivity) =
@@ -47,11 +60,11 @@ class DarkModeJobTest {
 
     @Test
     fun pickingDarkGivesTheDarkThemeAndNightMode() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, StartSupport.signIn("alice", "secret123")).setup().get()
+        val main = open(MainActivity::class.java, StartSupport.signIn("alice", "secret123"))
         main.selectTab("me")
         StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode)) }
         StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode))!!.performClick()
-        val setting = Robolectric.buildActivity(DarkModeSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val setting = open(DarkModeSettingActivity::class.java, shadowOf(app).nextStartedActivity)
         // "Follow system" switched on by mistake hides the manual choice; switched off, it shows again.
         val follow = setting.findViewById<View>(R.id.swFollowSystem)
         if (!isDarkModeAuto()) follow.performClick()
@@ -65,7 +78,7 @@ class DarkModeJobTest {
         assertEquals(View.VISIBLE, setting.findViewById<View>(R.id.ivSelectionDarkModeTick).visibility)
         StartSupport.waitUntil { 0xFF121212.toInt() == mainBackground() }
         assertEquals(0xFF121212.toInt(), mainBackground())
-        val next = Robolectric.buildActivity(DarkModeSettingActivity::class.java).setup().get()
+        val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
 
         next.findViewById<View>(R.id.layerSelectionNormalMode).performClick()
