@@ -295,19 +295,7 @@ public class DiscussionManager {
     public void dismissDiscussion(Context context, String discussionId, DiscussionAsyncNetService.HandledResultListener listener) {
         mExecutor.execute(() -> {
             HttpResult httpResult = HttpURLConnectionComponent.getInstance().deleteHttp(url(context, "discussion/" + discussionId));
-            boolean success = httpResult.isNetSuccess() && 0 == status(httpResult);
-            if (success) {
-                DiscussionCache.getInstance().removeDiscussionCache(discussionId);
-                ChatSessionDataWrap.getInstance().removeSessionSafely(discussionId);
-                ChatDetailExposeBroadcastSender.doNotCheckSession(context, discussionId);
-            }
-            mMainHandler.post(() -> {
-                if (success) {
-                    listener.success();
-                } else {
-                    listener.networkFail(status(httpResult), message(httpResult));
-                }
-            });
+            leftDiscussion(context, discussionId, httpResult, httpResult.isNetSuccess() && 0 == status(httpResult), listener);
         });
     }
 
@@ -318,19 +306,23 @@ public class DiscussionManager {
                 new MetaContactData(me.getLoginUserId(context), me.getLoginUserDomainId(context))), "remove", -1);
         mExecutor.execute(() -> {
             HttpResult httpResult = DiscussionSyncNetService.getInstance().opsDiscussionMembers(context, discussionId, request);
-            boolean success = httpResult.isRequestSuccess();
+            leftDiscussion(context, discussionId, httpResult, httpResult.isRequestSuccess(), listener);
+        });
+    }
+
+    /** After a dismiss or a quit: on success the discussion and its chat session are gone here. */
+    private void leftDiscussion(Context context, String discussionId, HttpResult httpResult, boolean success, DiscussionAsyncNetService.HandledResultListener listener) {
+        if (success) {
+            DiscussionCache.getInstance().removeDiscussionCache(discussionId);
+            ChatSessionDataWrap.getInstance().removeSessionSafely(discussionId);
+            ChatDetailExposeBroadcastSender.doNotCheckSession(context, discussionId);
+        }
+        mMainHandler.post(() -> {
             if (success) {
-                DiscussionCache.getInstance().removeDiscussionCache(discussionId);
-                ChatSessionDataWrap.getInstance().removeSessionSafely(discussionId);
-                ChatDetailExposeBroadcastSender.doNotCheckSession(context, discussionId);
+                listener.success();
+            } else {
+                listener.networkFail(status(httpResult), message(httpResult));
             }
-            mMainHandler.post(() -> {
-                if (success) {
-                    listener.success();
-                } else {
-                    listener.networkFail(status(httpResult), message(httpResult));
-                }
-            });
         });
     }
 
