@@ -136,6 +136,13 @@ class ImSocketServiceTest {
 
         fun send(json: String) = write(6, json)
 
+        /** A text post of this client's user to a user or discussion. */
+        fun sendText(deliveryId: String, to: String, toType: String, content: String) = send(JsonObject().apply {
+            addProperty("delivery_id", deliveryId); addProperty("delivery_time", System.currentTimeMillis())
+            addProperty("to", to); addProperty("to_type", toType); addProperty("body_type", "TEXT")
+            add("body", JsonObject().apply { addProperty("content", content) })
+        }.toString())
+
         fun nextPost(): JsonObject = posts.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no post arrived")
 
         private fun write(type: Int, json: String) {

@@ -45,11 +45,7 @@ class BotJobTest {
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
         StartSupport.waitUntil { ImSocketService.isConnected() }
         val bobClient = RawImClient(server, store.issueToken(bob).access_token, bob.user_id)
-        bobClient.send(JsonObject().apply {
-            addProperty("delivery_id", "hello-1"); addProperty("delivery_time", System.currentTimeMillis())
-            addProperty("to", team); addProperty("to_type", "DISCUSSION"); addProperty("body_type", "TEXT")
-            add("body", JsonObject().apply { addProperty("content", "Hello team") })
-        }.toString())
+        bobClient.sendText("hello-1", team, "DISCUSSION", "Hello team")
         val sessions = main.findViewById<RecyclerView>(R.id.chat_list_view)
         StartSupport.await { rows(sessions).firstOrNull { null != StartSupport.findText(it, "Team") } }.performClick()
         bobClient.close()

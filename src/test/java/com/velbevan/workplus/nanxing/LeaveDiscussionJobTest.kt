@@ -49,11 +49,7 @@ class LeaveDiscussionJobTest {
         StartSupport.waitUntil { ImSocketService.isConnected() }
         val sender = store.accountByLoginName(poster)
         val client = RawImClient(server, store.issueToken(sender).access_token, sender.user_id)
-        client.send(JsonObject().apply {
-            addProperty("delivery_id", "hello-1"); addProperty("delivery_time", System.currentTimeMillis())
-            addProperty("to", team); addProperty("to_type", "DISCUSSION"); addProperty("body_type", "TEXT")
-            add("body", JsonObject().apply { addProperty("content", "Hello team") })
-        }.toString())
+        client.sendText("hello-1", team, "DISCUSSION", "Hello team")
         StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Team") } }.performClick()
         client.close()
         StartSupport.next().findViewById<View>(R.id.title_bar_common_title).performClick()
