@@ -27,10 +27,12 @@ open class UnreadTextBehindIconView @JvmOverloads constructor(context: Context, 
     private val dotView = View(context)
 
     init {
-        orientation = HORIZONTAL
-        gravity = Gravity.CENTER_VERTICAL
+        // the icon above its word, so that a row of five entries keeps each word whole
+        orientation = VERTICAL
+        gravity = Gravity.CENTER_HORIZONTAL
         addView(iconView)
-        textView.setPadding(dp(8), 0, dp(4), 0)
+        textView.gravity = Gravity.CENTER
+        textView.setPadding(0, dp(4), 0, 0)
         addView(textView)
         unreadView.background = GradientDrawable().apply {
             setColor(Color.RED)

@@ -54,6 +54,7 @@ public class ChatDetailInputView extends LinearLayout {
         mTvRichText.setId(R.id.iv_font_style);
         mEmojiIconEditText = new EmojiconEditText(context);
         mEmojiIconEditText.setId(R.id.rich_edit_text);
+        mEmojiIconEditText.setHint(R.string.v_chat_input_hint);
         mTvEmoji = button("☺");
         mTvMore = button("+");
         mTvSend = button(context.getString(R.string.common_send_action));

@@ -1,6 +1,8 @@
 package com.selnotro.atwork.modules.search.util
 
 import android.content.Context
+import com.velbevan.workplus.nanxing.R
+import com.w6s.ctxApp
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.model.SessionType
 import com.selnotro.atwork.infrastructure.model.ShowListItem
@@ -55,14 +57,14 @@ object SearchHelper {
     /** The title of a result page. */
     @JvmStatic
     fun getSearchContentTip(searchContent: SearchContent): String = when (searchContent) {
-        SearchContent.SEARCH_ALL -> "全部"
-        SearchContent.SEARCH_USER_W6S, SearchContent.SEARCH_USER_FEDERATION, SearchContent.SEARCH_EMPLOYEE, SearchContent.SEARCH_EMPLOYEE_LIST -> "联系人"
-        SearchContent.SEARCH_DEPARTMENT -> "部门"
-        SearchContent.SEARCH_DISCUSSION_W6S, SearchContent.SEARCH_DISCUSSION_FEDERATION -> "群组"
-        SearchContent.SEARCH_MESSAGES_W6S, SearchContent.SEARCH_MESSAGES_FEDERATION -> "聊天记录"
-        SearchContent.SEARCH_APP -> "应用"
-        SearchContent.SEARCH_BOT -> "机器人"
-        SearchContent.SEARCH_BING -> "必应"
-        SearchContent.SEARCH_DEVICE -> "设备"
+        SearchContent.SEARCH_ALL -> ctxApp.getString(R.string.all)
+        SearchContent.SEARCH_USER_W6S, SearchContent.SEARCH_USER_FEDERATION, SearchContent.SEARCH_EMPLOYEE, SearchContent.SEARCH_EMPLOYEE_LIST -> ctxApp.getString(R.string.contact_title)
+        SearchContent.SEARCH_DEPARTMENT -> ctxApp.getString(R.string.v_search_departments)
+        SearchContent.SEARCH_DISCUSSION_W6S, SearchContent.SEARCH_DISCUSSION_FEDERATION -> ctxApp.getString(R.string.title_discussion)
+        SearchContent.SEARCH_MESSAGES_W6S, SearchContent.SEARCH_MESSAGES_FEDERATION -> ctxApp.getString(R.string.multipart_chat)
+        SearchContent.SEARCH_APP -> ctxApp.getString(R.string.item_app)
+        SearchContent.SEARCH_BOT -> ctxApp.getString(R.string.common_robot)
+        SearchContent.SEARCH_BING -> ctxApp.getString(R.string.bing)
+        SearchContent.SEARCH_DEVICE -> ctxApp.getString(R.string.v_search_devices)
     }
 }
