@@ -12,8 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.server.StandInServer
 import java.io.DataInputStream
 import java.net.HttpURLConnection
@@ -25,15 +23,14 @@ import java.util.concurrent.TimeUnit
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.StartRunner
 
 /**
  * Job 6, the live connection: the signed-in user (Alice, through ImSocketService) and Bob (a bare
  * IM client of the stand-in server) exchange text posts; the server stamps the sender, echoes the
  * post to its sender and hands it to the other participant.
  */
-@RunWith(RobolectricTestRunner::class)
-// the plain Application until W6sApplication compiles (it is on the left-out list)
-@Config(application = android.app.Application::class)
+@RunWith(StartRunner::class)
 class ImSocketServiceTest {
 
     private lateinit var server: StandInServer
