@@ -37,7 +37,7 @@ class LocationJobTest {
 
         val chat = StartSupport.openChatWith(main, "Bob")
         StartSupport.findText(chat.findViewById(R.id.chat_detail_input_include), "+")!!.performClick()
-        StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), "位置")!!.performClick()
+        StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(R.string.common_location))!!.performClick()
         val share = StartSupport.next()
         val send = StartSupport.findText(share.window.decorView, share.getString(R.string.share_location_send))!!
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47; accuracy = 5f; time = System.currentTimeMillis() }

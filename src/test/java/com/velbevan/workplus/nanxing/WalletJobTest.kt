@@ -43,7 +43,7 @@ class WalletJobTest {
 
         val chat = StartSupport.openChatWith(main, "Bob")
         StartSupport.findText(chat.findViewById(R.id.chat_detail_input_include), "+")!!.performClick()
-        StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), "红包")!!.performClick()
+        StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(R.string.red_envelope_str))!!.performClick()
         val give = StartSupport.next()
         give.findViewById<EditText>(R.id.et_red_envelope_amount).setText("5.00")
         StartSupport.waitUntil { give.findViewById<View>(R.id.tv_give).isEnabled }

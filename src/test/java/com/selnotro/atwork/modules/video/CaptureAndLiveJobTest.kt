@@ -164,7 +164,7 @@ class CaptureAndLiveJobTest {
         val chat = StartSupport.openChatWith(main, "Bob")
         StartSupport.waitUntil { ImSocketService.isConnected() }
         StartSupport.findText(chat.window.decorView, "+")!!.performClick()
-        StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), "拍摄")!!.performClick()
+        StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(R.string.label_camera_chat_pop))!!.performClick()
         val capture = generateSequence { shadowOf(chat).nextStartedActivityForResult?.intent }
             .first { VideoRecordOrTakePictureActivity::class.java.name == it.component?.className }
 

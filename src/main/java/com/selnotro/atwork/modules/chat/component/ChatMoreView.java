@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import com.velbevan.workplus.nanxing.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,22 +78,22 @@ public class ChatMoreView extends GridLayout {
     /** The panel of a chat: photo, camera, file, location, business card, red envelope. */
     public void configChatMoreItem() {
         List<Item> items = new ArrayList<>();
-        items.add(new Item("照片", () -> mChatMoreViewListener.photoClick()));
-        items.add(new Item("拍摄", () -> mChatMoreViewListener.cameraClick()));
-        items.add(new Item("文件", () -> mChatMoreViewListener.fileClick()));
-        items.add(new Item("位置", () -> mChatMoreViewListener.locationClick()));
-        items.add(new Item("名片", () -> mChatMoreViewListener.cardClick()));
-        items.add(new Item("红包", () -> mChatMoreViewListener.giveRedEnvelope()));
+        items.add(new Item(getContext().getString(R.string.label_image_chat_pop), () -> mChatMoreViewListener.photoClick()));
+        items.add(new Item(getContext().getString(R.string.label_camera_chat_pop), () -> mChatMoreViewListener.cameraClick()));
+        items.add(new Item(getContext().getString(R.string.label_file_chat_pop), () -> mChatMoreViewListener.fileClick()));
+        items.add(new Item(getContext().getString(R.string.common_location), () -> mChatMoreViewListener.locationClick()));
+        items.add(new Item(getContext().getString(R.string.label_personal_card_chat_pop), () -> mChatMoreViewListener.cardClick()));
+        items.add(new Item(getContext().getString(R.string.red_envelope_str), () -> mChatMoreViewListener.giveRedEnvelope()));
         show(items);
     }
 
     /** The panel of an urgent notice's replies: photo, camera, file, cloud disk. */
     public void configBingMoreItem() {
         List<Item> items = new ArrayList<>();
-        items.add(new Item("照片", () -> mChatMoreViewListener.photoClick()));
-        items.add(new Item("拍摄", () -> mChatMoreViewListener.cameraClick()));
-        items.add(new Item("文件", () -> mChatMoreViewListener.fileClick()));
-        items.add(new Item("网盘", () -> mChatMoreViewListener.dropboxClick()));
+        items.add(new Item(getContext().getString(R.string.label_image_chat_pop), () -> mChatMoreViewListener.photoClick()));
+        items.add(new Item(getContext().getString(R.string.label_camera_chat_pop), () -> mChatMoreViewListener.cameraClick()));
+        items.add(new Item(getContext().getString(R.string.label_file_chat_pop), () -> mChatMoreViewListener.fileClick()));
+        items.add(new Item(getContext().getString(R.string.v_chat_more_dropbox), () -> mChatMoreViewListener.dropboxClick()));
         show(items);
     }
 
@@ -101,6 +103,8 @@ public class ChatMoreView extends GridLayout {
             TextView button = new TextView(getContext());
             button.setText(item.label);
             button.setPadding(24, 24, 24, 24);
+            button.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+            button.setGravity(android.view.Gravity.CENTER_VERTICAL);
             button.setOnClickListener(v -> {
                 if (null != mChatMoreViewListener) {
                     item.action.run();

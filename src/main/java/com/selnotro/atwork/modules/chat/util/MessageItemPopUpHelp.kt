@@ -8,16 +8,16 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage
 /** The entries of a chat message's long-press menu, and which messages get them. */
 object MessageItemPopUpHelp {
 
-    const val COPY_ITEM = "复制"
-    const val SELECT_ALL_ITEM = "全选"
-    const val FORWARDING_ITEM = "转发"
-    const val FAVORITE_ITEM = "收藏"
-    const val PIN_ITEM = "置顶"
-    const val MULTI_SELECT_ITEM = "多选"
-    const val TRANSLATE_ITEM = "翻译"
-    const val UNPIN = "取消置顶"
-    const val PIN_JUMP_TO_CHAT = "定位到聊天位置"
-    const val PIN_JUMP_NEW_CHAT = "查看详情"
+    const val COPY_ITEM = "Copy"
+    const val SELECT_ALL_ITEM = "Select all"
+    const val FORWARDING_ITEM = "Forward"
+    const val FAVORITE_ITEM = "Favourite"
+    const val PIN_ITEM = "Pin"
+    const val MULTI_SELECT_ITEM = "Multi-select"
+    const val TRANSLATE_ITEM = "Translate"
+    const val UNPIN = "Unpin"
+    const val PIN_JUMP_TO_CHAT = "Show in chat"
+    const val PIN_JUMP_NEW_CHAT = "View details"
 
     /** The menu over selected text. */
     @JvmStatic

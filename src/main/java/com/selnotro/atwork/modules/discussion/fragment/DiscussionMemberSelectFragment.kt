@@ -40,6 +40,8 @@ class DiscussionMemberSelectFragment : BackHandledFragment() {
                 id = R.id.title_bar_common_right_text
                 setText(R.string.ok)
                 setPadding(24, 24, 24, 24)
+                minHeight = (48 * resources.displayMetrics.density).toInt()
+                gravity = android.view.Gravity.CENTER_VERTICAL
                 setOnClickListener { submit() }
             }
             root.addView(ok)

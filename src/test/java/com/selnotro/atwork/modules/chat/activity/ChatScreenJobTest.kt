@@ -247,7 +247,7 @@ class ChatScreenJobTest {
         try {
             StartSupport.findText(chat.findViewById(R.id.chat_detail_input_include), "+")!!.performClick()
             val panel = chat.findViewById<View>(R.id.chat_detail_chat_more_view)
-            StartSupport.findText(panel, "位置")!!.performClick()
+            StartSupport.findText(panel, chat.getString(R.string.common_location))!!.performClick()
             assertEquals(ShareLocationActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
             val screen = (chat as ChatDetailActivity).supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single()
             screen.onActivityResult(ChatDetailFragment.LOCATION_REQUEST, Activity.RESULT_OK, Intent().putExtra("CURRENT_LOCATION",
@@ -260,9 +260,9 @@ class ChatScreenJobTest {
             emoji.performItemClick(null, 0, 0)
             assertEquals((emoji.adapter.getItem(0) as Emojicon).emoji, chat.findViewById<EditText>(R.id.rich_edit_text).text.toString())
 
-            StartSupport.findText(panel, "名片")!!.performClick()
+            StartSupport.findText(panel, chat.getString(R.string.label_personal_card_chat_pop))!!.performClick()
             assertEquals(UserSelectActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
-            StartSupport.findText(panel, "红包")!!.performClick()
+            StartSupport.findText(panel, chat.getString(R.string.red_envelope_str))!!.performClick()
             val envelope = shadowOf(chat).nextStartedActivity
             assertEquals(GiveRedEnvelopeActivity::class.java.name, envelope.component!!.className)
             assertEquals(bob, envelope.getParcelableExtra<SourceInfo>("DATA_SOURCE_INFO")!!.mSourceId)

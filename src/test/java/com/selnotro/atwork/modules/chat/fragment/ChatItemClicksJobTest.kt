@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.chat.fragment
 
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
@@ -131,7 +132,7 @@ class ChatItemClicksJobTest {
 
         screen.textLongClick(TextChatMessage().apply { text = "See you"; deliveryId = "m1" }, AnchorView(screen.requireView(), null))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val forward = ArrayList<View>().apply { shadowOf(chat.application).latestPopupWindow.contentView.findViewsWithText(this, "转发", View.FIND_VIEWS_WITH_TEXT) }
+        val forward = ArrayList<View>().apply { shadowOf(chat.application).latestPopupWindow.contentView.findViewsWithText(this, MessageItemPopUpHelp.FORWARDING_ITEM, View.FIND_VIEWS_WITH_TEXT) }
         forward.single().performClick()
         val started = shadowOf(chat).nextStartedActivity
         assertEquals(TransferMessageActivity::class.java.name, started.component!!.className)
