@@ -5,30 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.selnotro.atwork.support.ActivityStackMgr;
+import com.velbevan.workplus.nanxing.StartRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The app-wide activity callbacks that the start registers: foreground tracking, and the screen
  * stack that exit-all (W6sApplication.exitAll) empties. Pending: the owner stands on
  * W6sAppAtLeastActivityLifecycleDispatcher, which waits for MainLifecycleDispatcher/MainActivity.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(StartRunner.class)
 public class AppActivityLifecycleTest {
 
     @Test
     public void screensAreTrackedAndExitAllClosesThem() {
-        W6sAppActivityLifecycleCallbacksOwner.INSTANCE.initW6sAppActivityLifecycleCallbacksOwner(RuntimeEnvironment.getApplication());
         ActivityStackMgr stack = ActivityStackMgr.Companion.getInstance();
         stack.getActivityStack().clear();
 
