@@ -14,6 +14,7 @@ import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.workbench.component.WorkbenchAppContainer0ItemView
 import com.selnotro.atwork.modules.workbench.component.WorkbenchListCard0ItemView
+import com.selnotro.atwork.modules.workbench.component.WorkbenchShortcutCardItemView
 import com.selnotro.atwork.modules.workbench.fragment.WorkbenchFragment
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
@@ -31,6 +32,7 @@ import standin.server.StandInServer
  * Job 17, the workbench tab: a list card fetches its rows from the server and shows as many as
  * its list count allows; a row opens its URL in the web view, or its app's main entry. A card whose content cannot be had
  * shows the load failure instead of rows. An app container card shows its apps, a tap opens one.
+ * A shortcut card shows its title above its entries, a tap opens one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -105,6 +107,22 @@ class WorkbenchListCardTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
         val action = started.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!
+        assertEquals("http://127.0.0.1/news/b", action.mUrl)
+    }
+
+    @Test
+    fun shortcutCardShowsItsTitleAndEntries() {
+        server.store.table("workbench_card_contents")["6"] = JsonObject().apply {
+            add("items", JsonArray().apply { listOf("Row a", "Row b").forEach { add(row(it)) } })
+        }
+        val activity = openWorkbench(6) { addProperty("type", "SHORTCUT_0") }
+
+        val entries = waitForText(activity) { it.text.startsWith("Row ") }
+        assertEquals(listOf("Row a", "Row b"), entries.map { it.text.toString() })
+        assertEquals(1, texts(activity.window.decorView).count { it.text == "News 6" })
+
+        generateSequence(entries[1] as View) { it.parent as? View }.first { it is WorkbenchShortcutCardItemView }.performClick()
+        val action = shadowOf(activity).nextStartedActivity.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!
         assertEquals("http://127.0.0.1/news/b", action.mUrl)
     }
 
