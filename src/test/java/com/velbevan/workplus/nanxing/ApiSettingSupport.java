@@ -158,14 +158,16 @@ public final class ApiSettingSupport {
 
     /**
      * The app's count of started screens (W6sAppActivityLifecycleDispatcher, whether the app is in
-     * the foreground) is static too and counts the screens an earlier test left started: back to none.
+     * the foreground, the screen that last entered or left it) is static too and counts the screens an
+     * earlier test left started: back to none, as in a new process (else the next app's start replays
+     * a leave of that screen, whose launcher-icon check closes the IM connection).
      */
     private static void resetAppForeground() {
         try {
-            for (String name : new String[]{"refCount", "isAppForeground"}) {
+            for (String name : new String[]{"refCount", "isAppForeground", "_activityOnEnteringOrLeaving"}) {
                 java.lang.reflect.Field field = W6sAppActivityLifecycleDispatcher.class.getDeclaredField(name);
                 field.setAccessible(true);
-                field.set(null, "refCount".equals(name) ? (Object) 0 : (Object) false);
+                field.set(null, "refCount".equals(name) ? (Object) 0 : "isAppForeground".equals(name) ? (Object) false : null);
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
