@@ -27,7 +27,8 @@ import java.time.Duration
  * Job 7 from the launcher, the chat info of a discussion Alice owns, opened from the Chat tab:
  * Bob sees Alice named as the owner and leaves it (after the question he is no longer a member on
  * the server, and the discussion is gone from his Chat tab, also as stored); Alice opens its QR code
- * and hands it to Bob, after which she is offered to leave it instead of disbanding it.
+ * and hands it to Bob, after which she is offered to leave it instead of disbanding it; only the owner of
+ * a template discussion sees its "Group management" row.
  */
 @RunWith(StartRunner::class)
 class LeaveDiscussionJobTest {
@@ -38,12 +39,12 @@ class LeaveDiscussionJobTest {
     private val store get() = server.store
     private val team by lazy { store.newId("d") }
 
-    /** Signs in as the user, has the other one post to Alice's discussion "Team", opens it from the Chat tab and then its chat info. */
-    private fun openChatInfo(user: String, poster: String): Pair<Activity, Activity> {
+    /** Signs in as the user, has the other one post to Alice's discussion "Team" (of the template, if given), opens it from the Chat tab and then its chat info. */
+    private fun openChatInfo(user: String, poster: String, template: String = ""): Pair<Activity, Activity> {
         val people = listOf("alice", "bob", "carol").map { store.accountByLoginName(it) }
         val alice = people[0]
         val members = people.joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}"}""" }
-        store.table("discussions")[team] = JsonParser.parseString("""{"discussion_id":"$team","domain_id":"${alice.domain_id}","name":"Team",
+        store.table("discussions")[team] = JsonParser.parseString("""{"discussion_id":"$team","domain_id":"${alice.domain_id}","name":"Team",$template
             "owner":{"user_id":"${alice.user_id}","domain_id":"${alice.domain_id}"},"members":[$members]}""")
         val main = StartSupport.launch(StartSupport.signIn(user, "secret")).get()
         StartSupport.waitUntil { ImSocketService.isConnected() }
@@ -78,8 +79,9 @@ class LeaveDiscussionJobTest {
 
     @Test
     fun theOwnerOpensTheQrCodeAndHandsTheDiscussionToAMember() {
-        val (_, info) = openChatInfo("alice", "bob")
+        val (_, info) = openChatInfo("alice", "bob", """"template":{"id":"t1","name":"Project"},""")
         exitRow(info, "Disband group")
+        assertEquals(View.VISIBLE, info.findViewById<View>(R.id.ll_discussion_manager_wrapper).visibility)
         info.findViewById<View>(R.id.rl_discussion_qrcode).performClick()
         assertEquals(DiscussionQrcodeActivity::class.java.name, StartSupport.waitForStartedActivity(Duration.ofSeconds(5)).component!!.className)
 
@@ -90,6 +92,7 @@ class LeaveDiscussionJobTest {
         picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
         shadowOf(info).receiveResult(Intent(info, DiscussionMemberSelectActivity::class.java), shadowOf(picker).resultCode, Intent())
         exitRow(info, "Leave group")
+        assertEquals(View.GONE, info.findViewById<View>(R.id.ll_discussion_manager_wrapper).visibility)
         assertEquals(store.accountByLoginName("bob").user_id, (store.table("discussions")[team] as JsonObject).getAsJsonObject("owner").get("user_id").asString)
     }
 

@@ -113,7 +113,7 @@ class ChatInfoActivity : AtworkBaseActivity() {
         listOf(R.id.chat_info_other, R.id.chat_info_detail_romaing_messages, R.id.chat_info_more_layout, R.id.chat_info_app_name_layout,
             R.id.ll_accusation_area, R.id.chat_info_discussion_file_line, R.id.group_file_setting_layout, R.id.rl_new_msg_notice, R.id.rl_set_top,
             R.id.iv_name_arrow, R.id.iv_detail_info_arrow, R.id.chat_info_discussion_owner_layout, R.id.chat_info_detail_info_line,
-            R.id.exit_group, R.id.rl_discussion_avatar, R.id.rl_chat_info_create_time).forEach { findViewById<View>(it).visibility = View.GONE }
+            R.id.exit_group, R.id.rl_discussion_avatar, R.id.rl_chat_info_create_time, R.id.ll_discussion_manager_wrapper).forEach { findViewById<View>(it).visibility = View.GONE }
         findViewById<View>(R.id.exit_group).setOnClickListener { discussion?.let { confirmLeave(it) } }
         findViewById<View>(R.id.rl_discussion_qrcode).setOnClickListener { discussion?.let { startActivity(DiscussionQrcodeActivity.getIntent(this, it)) } }
         findViewById<View>(R.id.chat_info_discussion_owner_layout).setOnClickListener {
@@ -133,7 +133,7 @@ class ChatInfoActivity : AtworkBaseActivity() {
         }
         findViewById<View>(R.id.rl_discussion_manager).setOnClickListener { discussion?.let { DiscussionManagerActivity.startActivity(this, it) } }
         val isDiscussion = SessionType.Discussion == type
-        listOf(R.id.cl_discussion_basic_info_area, R.id.ll_discussion_manager_wrapper, R.id.chat_info_discussion_info,
+        listOf(R.id.cl_discussion_basic_info_area, R.id.chat_info_discussion_info,
             R.id.rl_chat_info_discussion_name_area).forEach { findViewById<View>(it)?.visibility = if (isDiscussion) View.VISIBLE else View.GONE }
         findViewById<View>(R.id.ll_discussion_entries_in_chat_info).visibility = View.GONE
     }
@@ -186,7 +186,7 @@ class ChatInfoActivity : AtworkBaseActivity() {
     /**
      * The rows that follow the owner, as the federation chat info has them for a discussion: the owner,
      * the introduction (when there is one), the QR code (the owner's, or every member's unless only the
-     * owner adds members), the identity of a template discussion, the transfer of ownership, and
+     * owner adds members), the identity and management of a template discussion, the transfer of ownership, and
      * leaving it (the owner disbands it instead; an internal discussion is neither left nor disbanded).
      */
     private fun showOwnerRows(loaded: Discussion) {
@@ -208,6 +208,7 @@ class ChatInfoActivity : AtworkBaseActivity() {
         }
         val identity = loaded.belongDiscussionTemplate() && owner
         findViewById<View>(R.id.rl_chat_info_discussion_identity_area).visibility = if (identity) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.ll_discussion_manager_wrapper).visibility = if (identity) View.VISIBLE else View.GONE
         if (identity) {
             findViewById<TextView>(R.id.tv_discussion_label_in_identity_area).text = loaded.discussionTemplate.labelContent
         }
