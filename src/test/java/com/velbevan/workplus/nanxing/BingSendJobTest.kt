@@ -9,6 +9,7 @@ import com.selnotro.atwork.modules.bing.activity.BingMainActivity
 import com.selnotro.atwork.modules.bing.activity.NewBingActivityV2
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -40,6 +41,8 @@ class BingSendJobTest {
         bings.findViewById<View>(R.id.fabNewBing).performClick()
         val newBing = StartSupport.next()
         assertEquals(NewBingActivityV2::class.java, newBing.javaClass)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(newBing.isFinishing)
         newBing.findViewById<EditText>(R.id.etNewBingContent).setText("Server room at 3")
         val send = newBing.findViewById<View>(R.id.vNewBingTitle).findViewById<View>(R.id.title_bar_common_right_text)
         send.performClick()

@@ -156,11 +156,9 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
         binding.tvRemindTip.text = getString(R.string.bing_notify_again_label, "5")
         remindDialog = WorkplusBottomPopDialog()
         addAttachmentDialog = WorkplusBottomPopDialog()
-        // Any emission of the view model's UI state closes the host activity.
+        // The view model's UI state shows the SMS and phone choices that the domain's settings allow.
         lifecycleScope.launch {
-            newBingVM.newBingUIState.collect {
-                mActivity.finish()
-            }
+            newBingVM.newBingUIState.collect(InitViewStateCollector(this@NewBingFragmentV2))
         }
     }
 
