@@ -217,6 +217,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
+        val finger = (48 * context.resources.displayMetrics.density).toInt()
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
@@ -225,9 +226,12 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
             id = R.id.title_bar_common_title
             textSize = 17f
             gravity = Gravity.CENTER
-            setPadding(24, 24, 24, 24)
+            setPadding(finger, 0, finger, 0)
         }
-        root.addView(tvTitle, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val titleBar = FrameLayout(context).apply { addView(tvTitle, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, finger)) }
+        // The title bar's back closes the chat, as the system back does.
+        titleBar.addView(ImageView(context).apply { id = R.id.title_bar_common_back; setImageResource(R.mipmap.icon_back); scaleType = ImageView.ScaleType.CENTER; setOnClickListener { finish() } }, FrameLayout.LayoutParams(finger, finger, Gravity.START or Gravity.CENTER_VERTICAL))
+        root.addView(titleBar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         workStatus = LabelViewWrapper(LinearLayout(context).apply { gravity = Gravity.CENTER; visibility = View.GONE }, ImageView(context), null, TextView(context).apply { textSize = 12f })
         (workStatus.parentLabel as LinearLayout).apply { addView(workStatus.ivLabel0, LinearLayout.LayoutParams(40, 40)); addView(workStatus.tvLabel) }
         root.addView(workStatus.parentLabel, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))

@@ -151,6 +151,8 @@ class ChatScreenJobTest {
         val large = shadowOf(chat).nextStartedActivity
         assertEquals(StickerViewActivity::class.java.name, large.component!!.className)
         assertEquals("wave", (large.getSerializableExtra(StickerViewActivity.STICKER_MESSAGE) as StickerChatMessage).stickerName)
+        chat.findViewById<View>(R.id.title_bar_common_back).performClick()
+        assertTrue(chat.isFinishing)
     }
 
     @Test
