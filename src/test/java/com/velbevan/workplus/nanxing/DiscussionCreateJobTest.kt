@@ -1,14 +1,18 @@
 package com.velbevan.workplus.nanxing
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.selnotro.atwork.infrastructure.model.ContactModel
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.discussion.activity.DiscussionTemplatesActivity
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
+import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -38,6 +42,14 @@ class DiscussionCreateJobTest {
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
         val app = RuntimeEnvironment.getApplication()
 
+        // the organisation's tree stays open behind the picker, as when a person came from it
+        (main as MainActivity).selectTab("contact")
+        val organisations = main.findViewById<ViewGroup>(R.id.ll_container)
+        StartSupport.waitUntil { organisations.childCount > 0 }
+        organisations.getChildAt(0).performClick()
+        val tree = StartSupport.next().findViewById<RecyclerView>(R.id.rvEmployeeTree).adapter as BaseQuickAdapter<*, *>
+        StartSupport.waitUntil { tree.data.size > 1 }
+        main.selectTab("im")
         main.findViewById<View>(R.id.v_item_last_layout_flow_in_title_bar_popup_more_federation).performClick()
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, main.getString(R.string.more_create_discussion_chat)) })
         val templates = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))).get()
@@ -60,6 +72,8 @@ class DiscussionCreateJobTest {
         val chatIntent = StartSupport.await { shadowOf(app).nextStartedActivity?.takeIf { ChatDetailActivity::class.java.name == it.component?.className } }
         val discussion = store.table("discussions").values.single() as JsonObject
         assertEquals(listOf("Alice", "Bob", "Carol"), discussion.getAsJsonArray("members").map { it.asJsonObject.get("name").asString })
+        val names = (people.adapter as BaseQuickAdapter<*, *>).data.map { (it as ContactModel).title }
+        assertEquals(names.distinct(), names)
 
         val bob = store.accountByLoginName("bob")
         val bobClient = RawImClient(server, store.issueToken(bob).access_token, bob.user_id)

@@ -419,8 +419,9 @@ class EmployeeTreeFragmentV2 : BackHandledFragment(),
             if (orgSubResultList.isEmpty() || orgSubResultList[0].id == currentNodeId) {
                 val resultList = parseSubResult(requireActivity(), orgSubResultList, nodePathsList, currentSelectAll, userSelectControlAction.isScopeSelectMode, userSelectControlAction.isSuggestiveHideMe)
                 // Results are appended, so pages build up in one list. Every path that changes
-                // node clears currentEmployeeNodes first.
-                currentEmployeeNodes.addAll(resultList)
+                // node clears currentEmployeeNodes first. The tree screens share one view model, so a
+                // page another one asked for arrives here too: an entry already listed stays once.
+                currentEmployeeNodes.addAll(resultList.filter { model -> currentEmployeeNodes.none { it.id == model.id } })
 
                 nodePathAdapter.setNewData(nodePathsList)
                 employeeTreeAdapter.setNewData(currentEmployeeNodes)
