@@ -45,6 +45,8 @@ class DocsCentreJobTest {
         var tab: View = StartSupport.findText(docs.window.decorView, docs.getString(R.string.my_docs))!!
         while (tab !is TabLayout.TabView) tab = tab.parent as View
         tab.performClick()
+        // the sort control names the current (default) order before any is chosen
+        StartSupport.await { StartSupport.findText(docs.window.decorView, docs.getString(R.string.docs_sort_by_time)) }
         val fab = docs.findViewById<View>(R.id.fab_doc)
 
         fun newFolder(name: String) {
