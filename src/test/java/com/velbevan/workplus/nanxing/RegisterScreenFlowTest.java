@@ -64,14 +64,7 @@ public class RegisterScreenFlowTest {
         server.getStore().table("domain_settings").put("w6s", JsonParser.parseString(
                 "{\"security\":{\"open_registration\":true},\"settings\":{\"org_apply\":\"false\"}}"));
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
-        StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity login = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))).get();
-        View register = login.findViewById(R.id.tv_login_register);
-        StartSupport.waitUntil(() -> View.VISIBLE == register.getVisibility());
-        register.performClick();
-        Intent registerIntent = shadowOf(app).getNextStartedActivity();
+        Intent registerIntent = tapOnLoginScreen(app, R.id.tv_login_register);
         assertEquals(RegisterActivity.class.getName(), registerIntent.getComponent().getClassName());
         Activity phoneScreen = StartSupport.launch(registerIntent).get();
 
@@ -105,10 +98,7 @@ public class RegisterScreenFlowTest {
         assertEquals(StartSupport.MAIN_ACTIVITY, main.getComponent().getClassName());
         assertEquals("Li Lei", server.getStore().accountByLoginName(PHONE).name);
         assertTrue(LoginUserInfo.getInstance().isLogin(app));
-        LoginTokenRequest request = new LoginTokenRequest();
-        request.clientId = PHONE;
-        request.clientSecret = "pass1234";
-        assertTrue(LoginSyncNetService.login(app, request).isRequestSuccess());
+        assertSignsIn(app, "pass1234");
     }
 
     @Test
@@ -116,14 +106,7 @@ public class RegisterScreenFlowTest {
         server.getStore().createAccount(PHONE, "old-secret", "Han Mei");
         server.getStore().table("domain_settings").put("w6s", JsonParser.parseString("{\"security\":{\"sms_check_out\":true}}"));
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
-        StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity login = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))).get();
-        View sms = login.findViewById(R.id.tv_login_with_sms_code);
-        StartSupport.waitUntil(() -> View.VISIBLE == sms.getVisibility());
-        sms.performClick();
-        Intent phoneIntent = shadowOf(app).getNextStartedActivity();
+        Intent phoneIntent = tapOnLoginScreen(app, R.id.tv_login_with_sms_code);
         assertEquals(LoginRequestPhoneSecureCodeActivity.class.getName(), phoneIntent.getComponent().getClassName());
         Activity phoneScreen = StartSupport.launch(phoneIntent).get();
         ((EditText) phoneScreen.findViewById(R.id.et_phone)).setText(PHONE);
@@ -141,9 +124,26 @@ public class RegisterScreenFlowTest {
         Intent main = StartSupport.waitForStartedActivity(Duration.ofSeconds(10));
         assertEquals(StartSupport.MAIN_ACTIVITY, main.getComponent().getClassName());
         assertEquals(PHONE, LoginUserInfo.getInstance().getLoginUserUserName(app));
+        assertSignsIn(app, "new-secret1");
+    }
+
+    /** Opens the app from the launcher, waits on its login screen for the control to show and taps it. */
+    private static Intent tapOnLoginScreen(Application app, int controlId) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity login = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))).get();
+        View control = login.findViewById(controlId);
+        StartSupport.waitUntil(() -> View.VISIBLE == control.getVisibility());
+        control.performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The server now signs the phone number in with the password. */
+    private static void assertSignsIn(Application app, String password) throws Exception {
         LoginTokenRequest request = new LoginTokenRequest();
         request.clientId = PHONE;
-        request.clientSecret = "new-secret1";
+        request.clientSecret = password;
         assertTrue(LoginSyncNetService.login(app, request).isRequestSuccess());
     }
 }
