@@ -1,5 +1,6 @@
 package com.selnotro.atwork.modules.aboutatwork
 
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.time.Duration
 
@@ -41,16 +43,17 @@ class AboutAtWorkUpdateTest {
 
     @After
     fun tearDown() {
-        ShadowDialog.getLatestDialog()?.dismiss()
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
     }
 
-    private fun dialogText(text: String): View? {
+    /** The showing dialog with this text (another may show over it), waited for up to 20 s. */
+    private fun dialogWithText(text: String): Dialog? {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { find(it, text) }?.let { return it }
+            ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && null != it.window?.decorView?.let { decor -> find(decor, text) } }?.let { return it }
             Thread.sleep(20)
         }
         return null
@@ -68,8 +71,9 @@ class AboutAtWorkUpdateTest {
         // the manifest's version name
         assertEquals(about.getString(R.string.about_atwork_version, "1.0.0"), about.findViewById<android.widget.TextView>(R.id.tv_version).text.toString())
         about.findViewById<View>(R.id.tv_check_update).performClick()
-        assertNotNull(dialogText(about.getString(R.string.tip_version_is_latest)))
-        ShadowDialog.getLatestDialog().dismiss()
+        val latest = dialogWithText(about.getString(R.string.tip_version_is_latest))
+        assertNotNull("no dialog says this is the latest version (last toast: ${ShadowToast.getTextOfLatestToast()})", latest)
+        latest!!.dismiss()
 
         synchronized(server.store) {
             server.store.table("app_releases")[about.packageName] = JsonObject().apply {
@@ -80,6 +84,6 @@ class AboutAtWorkUpdateTest {
             }
         }
         about.findViewById<View>(R.id.tv_check_update).performClick()
-        assertNotNull(dialogText("Faster sync"))
+        assertNotNull(dialogWithText("Faster sync"))
     }
 }
