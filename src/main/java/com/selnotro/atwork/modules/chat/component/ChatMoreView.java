@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import com.selnotro.atwork.infrastructure.utils.DensityUtil;
 import com.velbevan.workplus.nanxing.R;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class ChatMoreView extends GridLayout {
             TextView button = new TextView(getContext());
             button.setText(item.label);
             button.setPadding(24, 24, 24, 24);
-            button.setMinHeight((int) (48 * getResources().getDisplayMetrics().density));
+            button.setMinHeight(DensityUtil.dip2px(getContext(), 48f));
             button.setGravity(android.view.Gravity.CENTER_VERTICAL);
             button.setOnClickListener(v -> {
                 if (null != mChatMoreViewListener) {

@@ -80,6 +80,7 @@ import com.selnotro.atwork.infrastructure.utils.MicroVideoHelper
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.atwork.infrastructure.utils.JsonUtil
 import com.selnotro.atwork.infrastructure.utils.TimeUtil
+import com.selnotro.atwork.infrastructure.utils.DensityUtil
 import com.selnotro.atwork.infrastructure.utils.encryption.EncryptCacheDisk
 import com.selnotro.atwork.modules.androidPermission.AndroidPermission
 import com.selnotro.atwork.modules.chat.LabelViewWrapper
@@ -217,7 +218,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val finger = (48 * context.resources.displayMetrics.density).toInt()
+        val finger = DensityUtil.dip2px(context, 48f)
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)

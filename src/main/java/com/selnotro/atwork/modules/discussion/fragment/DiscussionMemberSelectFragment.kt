@@ -16,6 +16,7 @@ import com.selnotro.atwork.infrastructure.model.ShowListItem
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.infrastructure.utils.DensityUtil
 import com.selnotro.atwork.modules.discussion.activity.DiscussionMemberSelectActivity
 import com.selnotro.atwork.modules.discussion.manager.DiscussionManager
 import com.selnotro.atwork.modules.discussion.model.DiscussionMemberSelectControlAction
@@ -40,7 +41,7 @@ class DiscussionMemberSelectFragment : BackHandledFragment() {
                 id = R.id.title_bar_common_right_text
                 setText(R.string.ok)
                 setPadding(24, 24, 24, 24)
-                minHeight = (48 * resources.displayMetrics.density).toInt()
+                minHeight = DensityUtil.dip2px(requireContext(), 48f)
                 gravity = android.view.Gravity.CENTER_VERTICAL
                 setOnClickListener { submit() }
             }
