@@ -44,13 +44,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 
 /**
  * Jobs 3 and 4 from the main screen, signed in through the login screen: the chat tab's entries
  * (the row above the list, the title bar's search and "more" popup) and the "me" tab's rows open
  * their screens, the floating button's popup offers the tab's entries (chat: scan; contacts: new
- * group chat), and the "me" tab's VPN entry picks the organisation's VPN.
+ * group chat), the "me" tab's VPN entry picks the organisation's VPN, and its Log out leaves the
+ * next account none of the last one's chats or messages.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -63,7 +65,7 @@ class MainScreenEntriesJobTest {
 
     @Before
     fun signIn() {
-        server = ApiSettingSupport.startServer("zhangsan:secret123:Zhang San", "lisi:secret:Li Si")
+        server = ApiSettingSupport.startServer("zhangsan:secret123:Zhang San", "lisi:secret:Li Si", "wangwu:secret:Wang Wu")
         val mainIntent = StartSupport.signIn("zhangsan", "secret123")
         assertEquals(MainActivity::class.java.name, mainIntent.component!!.className)
         controller = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup()
@@ -118,14 +120,7 @@ class MainScreenEntriesJobTest {
         // A message from Li Si (carrying no names) gives a row that shows her name, not her id.
         val lisi = server.store.accountByLoginName("lisi")
         StartSupport.waitUntil { ImSocketService.isConnected() }
-        val lisiClient = ImSocketServiceTest.RawImClient(server, server.store.issueToken(lisi).access_token, lisi.user_id)
-        try {
-            lisiClient.send("""{"delivery_id":"lisi-1","delivery_time":${System.currentTimeMillis()},"to":"${LoginUserInfo.getInstance().getLoginUserId(app)}",
-                "to_type":"USER","body_type":"TEXT","body":{"content":"Hello"}}""")
-            lisiClient.nextPost()
-        } finally {
-            lisiClient.close()
-        }
+        sendText("lisi", "zhangsan", "Hello")
         StartSupport.waitUntil { null != StartSupport.findText(chat, "Li Si") }
         assertNotNull(StartSupport.findText(chat, "Hello"))
         assertNotNull(StartSupport.findText(chat, "Li Si"))
@@ -171,6 +166,42 @@ class MainScreenEntriesJobTest {
             .findViewById<View>(R.id.llOpenRobot).performClick()
         main.selectTab("im")
         assertEquals(RobotActivity::class.java.name, popupRow(R.string.common_robot))
+    }
+
+    /** A text from one account to another through a bare IM client of the server. */
+    private fun sendText(from: String, to: String, content: String) {
+        val sender = server.store.accountByLoginName(from)
+        val client = ImSocketServiceTest.RawImClient(server, server.store.issueToken(sender).access_token, sender.user_id)
+        try {
+            client.sendText("$from-$content", server.store.accountByLoginName(to).user_id, "USER", content)
+            // the sender's own posts kept for it come first; its echo says the server took this one
+            while ("$from-$content" != client.nextPost().get("delivery_id").asString) continue
+        } finally {
+            client.close()
+        }
+    }
+
+    @Test
+    fun logOutLeavesTheNextAccountNoneOfTheLastOnesChats() {
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        sendText("lisi", "zhangsan", "Hello")
+        StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, "Li Si") }
+        main.selectTab("me")
+        StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, main.getString(R.string.start_logout)) }
+        StartSupport.findText(main.binding.root, main.getString(R.string.start_logout))!!.performClick()
+        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
+        assertEquals(StartSupport.LOGIN_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
+        controller.pause().stop().destroy()
+
+        // Wang Wu signs in on the same device: Zhang San's chat is gone, and a text to Zhang San does not reach him.
+        controller = Robolectric.buildActivity(MainActivity::class.java, StartSupport.signIn("wangwu", "secret")).setup()
+        main = controller.get()
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        sendText("lisi", "zhangsan", "Still there")
+        sendText("zhangsan", "wangwu", "Hi Wang Wu")
+        StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, "Zhang San") }
+        assertNotNull(StartSupport.findText(main.binding.root, "Hi Wang Wu"))
+        assertNull(StartSupport.findText(main.binding.root, "Li Si"))
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 import com.selnotro.atwork.modules.email.EmailSettingsDiscoveryKt;
 import com.selnotro.atwork.services.DaemonService;
+import com.selnotro.atwork.services.ImSocketService;
 import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.velbevan.db.service.repository.OrganizationRepository;
 
@@ -145,11 +146,14 @@ public class StartFlowTest {
         assertTrue(StartSupport.launch(exit).get().isFinishing());
         assertTrue(LoginUserInfo.getInstance().isLogin(app));
 
-        // A kicked token (another device signed in) drops the session and shows the login screen.
+        // A kicked token (another device signed in) drops the session and its chat connection and shows the login screen.
+        ImSocketService.checkConnection(app);
+        StartSupport.waitUntil(ImSocketService::isConnected);
         ErrorHandleUtil.handleTokenError(ErrorHandleUtil.TOKEN_KICKED, "signed in elsewhere");
         StartSupport.launch(shadowOf(app).getNextStartedActivity());
         assertEquals(StartSupport.LOGIN_ACTIVITY, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!LoginUserInfo.getInstance().isLogin(app));
+        assertTrue(!ImSocketService.isConnected());
 
     }
 

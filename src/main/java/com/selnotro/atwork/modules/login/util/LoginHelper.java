@@ -22,6 +22,7 @@ import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.manager.DomainSettingsHelper;
 import com.selnotro.atwork.manager.OrganizationManager;
 import com.selnotro.atwork.modules.bing.service.BingLoadMoreService;
+import com.selnotro.atwork.modules.chat.util.ApplicationHelper;
 import com.selnotro.atwork.modules.contact.fragment.ContactFragment;
 import com.selnotro.atwork.modules.contact.service.UserManager;
 import com.selnotro.atwork.modules.email.EmailSettingsDiscoveryKt;
@@ -90,8 +91,8 @@ public class LoginHelper {
     }
 
     /**
-     * Drops the session (token, personal data), tells the login observers and shows the login
-     * screen.
+     * Drops the session (token, personal data, chats, IM connection), tells the login observers and
+     * shows the login screen.
      */
     public static void logout(Context context) {
         Intent intent = getLogoutIntent(context);
@@ -103,7 +104,7 @@ public class LoginHelper {
     }
 
     public static void clearLoginData(Context context) {
-        LoginUserInfo.getInstance().clear(context);
+        ApplicationHelper.logoutClearData();
         PersonalShareInfo.getInstance().clear();
 
         LoginEventDispatcherKt.sendLogoutStatusEvent();
