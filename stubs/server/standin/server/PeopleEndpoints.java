@@ -179,11 +179,18 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
                     attr.addProperty("wear_status", id.equals(string(held, "worn")));
                     badges.add(attr);
                 }
+                // one catalog (a tab of the wall) with one child catalog holding the badges
+                JsonObject child = new JsonObject();
+                child.addProperty("catalog_id", "badges");
+                child.addProperty("name", "Badges");
+                child.addProperty("en_name", "Badges");
+                child.add("badges", badges);
                 JsonObject catalog = new JsonObject();
                 catalog.addProperty("catalog_id", "all");
                 catalog.addProperty("name", "Badges");
                 catalog.addProperty("en_name", "Badges");
-                catalog.add("badges", badges);
+                catalog.add("children", new JsonArray());
+                catalog.getAsJsonArray("children").add(child);
                 JsonArray wall = new JsonArray();
                 wall.add(catalog);
                 return Reply.ok(wall);

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.emblem.activity.EmblemWallActivity
 import com.selnotro.atwork.modules.emblem.activity.MyAvatarPortraitActivity
 import com.selnotro.atwork.modules.emblem.activity.MyEmblemActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
@@ -15,15 +16,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.server.PeopleEndpoints
 import java.time.Duration
 
 /**
  * Job 14 from the Me tab: "My emblems" lists the badges the user gained and wears the one tapped,
- * its portrait page wears a badge's avatar frame, and "Status" sets the user's work status; the
- * server keeps each, and the Chat tab shows the status set. A colleague's status shows in the chat
- * with them and in its Chat tab row.
+ * its portrait page wears a badge's avatar frame, the emblem wall shows the badges, and "Status"
+ * sets the user's work status; the server keeps each, and the Chat tab shows the status set. A
+ * colleague's status shows in the chat with them and in its Chat tab row.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -43,15 +45,15 @@ class EmblemAndWorkStatusJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the emblem wall's list shows below its header
     fun badgeWornPortraitFramedAndStatusSet() {
-        val server = StartSupport.startServer("alice:secret:Alice")
+        val server = StartSupport.startServerInOrganization("alice:secret:Alice")
         try {
             val alice = server.store.accountByLoginName("alice")
             PeopleEndpoints.addBadge(server.store, "b1", "Helper", null)
             PeopleEndpoints.addBadge(server.store, "b2", "Mentor", "portrait-b2")
             PeopleEndpoints.grantBadge(server.store, alice.user_id, "b1")
             PeopleEndpoints.grantBadge(server.store, alice.user_id, "b2")
-            StartSupport.pointAppAt(server.baseUrl)
 
             val mainScreen = StartSupport.launch(StartSupport.signIn("alice", "secret"))
             val main = mainScreen.get() as MainActivity
@@ -73,6 +75,12 @@ class EmblemAndWorkStatusJobTest {
             tap(portraits.window.decorView, app.getString(R.string.portrait_wear))
             StartSupport.waitUntil { "portrait-b2" == PeopleEndpoints.wornBadge(server.store, alice.user_id)!!.get("badge_avatar").asString }
             assertEquals("portrait-b2", PeopleEndpoints.wornBadge(server.store, alice.user_id)!!.get("badge_avatar").asString)
+
+            // the emblem wall shows every badge of the catalogue
+            tap(main.window.decorView, main.getString(R.string.start_emblem_wall))
+            val wall = open(EmblemWallActivity::class.java)
+            StartSupport.waitUntil { null != StartSupport.findText(wall.window.decorView, "Mentor") }
+            assertTrue(null != StartSupport.findText(wall.window.decorView, "Helper") && null != StartSupport.findText(wall.window.decorView, "Mentor"))
 
             tap(main.window.decorView, main.getString(R.string.work_status))
             val status = open(WorkStatusActivity::class.java)
