@@ -26,7 +26,7 @@ import standin.server.StandInServer.Request;
  * <li>Signed GETs (X-WP-SIGNATURE: HMAC-SHA1 under sign_key of the sorted, joined nonce, timestamp
  * and query): red-packets-detail/ID (the packet as the caller sees it: its collects, the caller's
  * own) and billing-list/PROVIDER/INCOME/TYPES/SKIP/LIMIT/BEGIN/END (the caller's bills, newest
- * first, income or spending, within the times; END 0 for now) and
+ * first, income (shares collected) or spending (paid packets given), within the times; END 0 for now) and
  * billing-statistics-details/PROVIDER/PERIOD (the last PERIOD days: income and receive count,
  * spending on paid packets and their count, best-luck shares).</li>
  * <li>GET transaction-covers/KW/SKIP/LIMIT/BEGIN/END?access_token: the envelope covers of the
@@ -419,7 +419,16 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         long begin = Long.parseLong(request.arg(5));
         long end = Long.parseLong(request.arg(6));
         JsonArray chosen = new JsonArray();
-        JsonArray bills = (JsonArray) store.table("wallet-bills").getOrDefault(account.user_id, new JsonArray());
+        JsonArray bills = ((JsonArray) store.table("wallet-bills").getOrDefault(account.user_id, new JsonArray())).deepCopy();
+        // the giver's bills: each paid packet given, as it stands now (its shares taken)
+        for (Object row : store.table("red-packets").values()) {
+            JsonObject packet = (JsonObject) row;
+            if (packet.get("paid").getAsBoolean() && account.user_id.equals(packet.get("payer_id").getAsString())) {
+                JsonObject bill = packetInfo(packet);
+                bill.addProperty("income", false);
+                bills.add(bill);
+            }
+        }
         for (int i = bills.size() - 1; i >= 0; i--) {
             JsonObject bill = bills.get(i).getAsJsonObject();
             long time = bill.get("create_time").getAsLong();

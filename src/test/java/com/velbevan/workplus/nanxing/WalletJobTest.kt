@@ -11,6 +11,7 @@ import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.wallet_1.activity.MyWalletActivity
 import com.selnotro.atwork.modules.wallet_1.activity.RedEnvelopeDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,8 @@ import java.time.Duration
 /**
  * Job 18 from the launcher: a red envelope given from a chat's "+" panel waits for its payment (the
  * stand-in server has no payment provider: this test pays it), then shows in the colleague's chat,
- * who opens it, takes the money, and finds it in the Me tab's wallet among the envelopes received.
+ * who opens it, takes the money, and finds it in the Me tab's wallet among the envelopes received;
+ * the giver finds it among those sent.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,6 +47,10 @@ class WalletJobTest {
         StartSupport.findText(chat.findViewById(R.id.chat_detail_input_include), "+")!!.performClick()
         StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(R.string.red_envelope_str))!!.performClick()
         val give = StartSupport.next()
+        // the fields say what they take, and Give is a button
+        assertEquals(give.getString(R.string.input_give_red_envelope_amount), give.findViewById<EditText>(R.id.et_red_envelope_amount).hint)
+        assertEquals(give.getString(R.string.give_red_envelope_congratulations_hint), give.findViewById<EditText>(R.id.et_red_envelope_blessing_words).hint)
+        assertNotNull(give.findViewById<View>(R.id.tv_give).background)
         give.findViewById<EditText>(R.id.et_red_envelope_amount).setText("5.00")
         StartSupport.waitUntil { give.findViewById<View>(R.id.tv_give).isEnabled }
         give.findViewById<View>(R.id.tv_give).performClick()
@@ -56,6 +62,12 @@ class WalletJobTest {
         // the payment provider reports it paid; the server puts the envelope into the chat
         packet.addProperty("paid", true)
         RedPacketEndpoints.announcePaid(server, packet.get("id").asString)
+        // her wallet lists it among the envelopes sent
+        val sent = "5.00" + main.getString(R.string.red_envelope_unit)
+        nextTap()
+        val given = walletRecords(main as MainActivity, R.id.rl_red_envelope_send)
+        StartSupport.waitUntil { null != StartSupport.findText(given.window.decorView, sent) }
+        assertNotNull(StartSupport.findText(given.window.decorView, sent))
 
         ApiSettingSupport.signOut()
         val bobMain = StartSupport.launch(StartSupport.signIn("bob", "secret")).get() as MainActivity
@@ -71,17 +83,22 @@ class WalletJobTest {
 
         // the Me tab's wallet lists it among the envelopes received
         nextTap()
-        bobMain.selectTab("me")
-        StartSupport.waitUntil { null != StartSupport.findText(bobMain.binding.root, bobMain.getString(R.string.wallet)) }
-        StartSupport.tapRow(StartSupport.findText(bobMain.binding.root, bobMain.getString(R.string.wallet))!!)
-        val wallet = StartSupport.next()
-        assertEquals(MyWalletActivity::class.java, wallet.javaClass)
-        nextTap()
-        wallet.findViewById<View>(R.id.rl_red_envelope_receive).performClick()
-        val bills = StartSupport.next()
+        val bills = walletRecords(bobMain, R.id.rl_red_envelope_receive)
         val received = "+5.00" + bills.getString(R.string.red_envelope_unit)
         StartSupport.waitUntil { null != StartSupport.findText(bills.window.decorView, received) }
         assertEquals(received, (StartSupport.findText(bills.window.decorView, received) as android.widget.TextView).text.toString())
+    }
+
+    /** The Me tab's wallet, then its row of envelopes sent or received: the list of them. */
+    private fun walletRecords(main: MainActivity, entry: Int): android.app.Activity {
+        main.selectTab("me")
+        StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, main.getString(R.string.wallet)) }
+        StartSupport.tapRow(StartSupport.findText(main.binding.root, main.getString(R.string.wallet))!!)
+        val wallet = StartSupport.next()
+        assertEquals(MyWalletActivity::class.java, wallet.javaClass)
+        nextTap()
+        wallet.findViewById<View>(entry).performClick()
+        return StartSupport.next()
     }
 
     /** A person's next tap comes after the app's half-second guard against double taps. */
