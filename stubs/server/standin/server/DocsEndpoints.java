@@ -278,7 +278,9 @@ public class DocsEndpoints implements StandInServer.Endpoints {
             for (Object value : store.table("doc-volumes").values()) {
                 JsonObject volume = (JsonObject) value;
                 if (account.user_id.equals(volume.get("owner_id").getAsString()) && owner.equals(volume.get("owner_code").getAsString())) {
-                    volumes.add(volume);
+                    JsonObject used = volume.deepCopy();
+                    used.add("total_size", volumeInfo(volume).get("total_size"));
+                    volumes.add(used);
                     hasPersonal |= personal(volume);
                 }
             }
@@ -951,6 +953,8 @@ public class DocsEndpoints implements StandInServer.Endpoints {
     private JsonObject withAcl(Store.Account account, JsonObject volume, JsonObject item) {
         JsonObject copy = item.deepCopy();
         copy.addProperty("acl", aclOf(account, volume, item.get("id").getAsString()));
+        // the key the app sorts names by
+        copy.addProperty("pinyin", PinyinEndpoints.pinyin(item.get("display_name").getAsString()));
         synchronized (store) {
             copy.addProperty("pin", store.table("doc-blocks").containsKey(volume.get("volume_id").getAsString() + "/" + item.get("id").getAsString()));
         }

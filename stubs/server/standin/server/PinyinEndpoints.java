@@ -17,7 +17,7 @@ public class PinyinEndpoints implements StandInServer.Endpoints {
 
     private Store store;
 
-    private Transliterator toPinyin;
+    private static Transliterator toPinyin;
 
     @Override
     public void register(StandInServer server) {
@@ -46,7 +46,12 @@ public class PinyinEndpoints implements StandInServer.Endpoints {
         return Reply.ok(result);
     }
 
-    private synchronized String transliterate(String text) {
+    /** The text's pinyin without tones or spaces, lower case. */
+    static String pinyin(String text) {
+        return transliterate(text).replaceAll("\\s+", "");
+    }
+
+    private static synchronized String transliterate(String text) {
         if (null == toPinyin) {
             toPinyin = Transliterator.getInstance("Han-Latin/Names; Latin-ASCII; Lower");
         }

@@ -1,13 +1,22 @@
 package com.velbevan.workplus.nanxing
 
+import android.os.Environment
 import android.view.View
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.DocChatMessage
+import com.selnotro.atwork.infrastructure.utils.FileUtil
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.velbevan.workplus.module.docs_center.activity.DocDirActivity
 import com.velbevan.workplus.module.docs_center.activity.DocsCenterActivity
 import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,11 +26,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
 
 /**
  * Job 19 from the launcher: the Me tab's documents row opens the documents centre; in my files the
  * button's new folder refuses a name with a colon, makes the folder under its name, lists it and
- * opens it.
+ * opens it; the folders sort by time or name, a folder's link goes to a colleague picked, and an
+ * uploaded file counts in the storage space.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -29,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 class DocsCentreJobTest {
 
     @get:Rule
-    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice")
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
     private val server get() = standIn.server
 
     @Test
@@ -49,14 +61,16 @@ class DocsCentreJobTest {
         StartSupport.await { StartSupport.findText(docs.window.decorView, docs.getString(R.string.docs_sort_by_time)) }
         val fab = docs.findViewById<View>(R.id.fab_doc)
 
-        fun newFolder(name: String) {
+        fun fabOffers(item: String) {
             // until the folder's list (and with it the user's rights there) came, the button offers nothing
-            val offered = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { StartSupport.findText(it, docs.getString(R.string.docs_new_folder)) } }
             StartSupport.waitUntil {
-                if (null == offered()) fab.performClick()
-                null != offered()
+                if (null == offered(item)) fab.performClick()
+                null != offered(item)
             }
-            StartSupport.tapRow(offered() ?: throw AssertionError("no new folder offered; toast: " + ShadowToast.getTextOfLatestToast() + "; volumes: " + server.store.table("doc-volumes").values))
+            StartSupport.tapRow(offered(item) ?: throw AssertionError("no $item offered; toast: " + ShadowToast.getTextOfLatestToast() + "; volumes: " + server.store.table("doc-volumes").values))
+        }
+        fun newFolder(name: String) {
+            fabOffers(docs.getString(R.string.docs_new_folder))
             val input = StartSupport.await { ShadowDialog.getLatestDialog() as? AtworkAlertDialog }
             input.mEtInputContent.setText(name)
             StartSupport.findText(input.window!!.decorView, docs.getString(android.R.string.ok))!!.performClick()
@@ -64,10 +78,56 @@ class DocsCentreJobTest {
         }
         newFolder("Q1:Reports")
         assertEquals(docs.getString(R.string.doc_dir_name_error), ShadowToast.getTextOfLatestToast())
+        newFolder("Archive")
         newFolder("Reports")
         val folders = { server.store.table("doc-items").values.map { it as JsonObject }.filter { "directory" == it.get("type").asString } }
-        StartSupport.waitUntil { folders().isNotEmpty() }
-        assertEquals(listOf("Reports"), folders().map { it.get("name").asString })
+        StartSupport.waitUntil { 2 == folders().size }
+        assertEquals(listOf("Archive", "Reports"), folders().map { it.get("name").asString })
+
+        // by time the newest comes first, by name they run by their names
+        val rows = docs.findViewById<RecyclerView>(R.id.rv_my_doc)
+        fun listed() = (0 until rows.childCount).mapNotNull { i -> listOf("Archive", "Reports").firstOrNull { null != StartSupport.findText(rows.getChildAt(i), it) } }
+        StartSupport.waitUntil { 2 == listed().size }
+        assertEquals(listOf("Reports", "Archive"), listed())
+        StartSupport.findText(docs.window.decorView, docs.getString(R.string.docs_sort_by_time))!!.performClick()
+        StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.docs_sort_by_name)) })
+        StartSupport.waitUntil { listOf("Archive", "Reports") == listed() }
+        assertEquals(listOf("Archive", "Reports"), listed())
+
+        // "Send link" of a folder: the title bar's back, and people to send it to
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { null != StartSupport.findText(it, "Reports") }.findViewById<View>(R.id.iv_docs_more).performClick()
+        StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.doc_more_item_send_link)) })
+        val transfer = StartSupport.next()
+        assertTrue(transfer.findViewById<View>(R.id.title_bar_common_back).isShown)
+        StartSupport.tapRow(StartSupport.findText(transfer.window.decorView, transfer.getString(R.string.task_select_contact_out_discussion))!!)
+        val pick = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+        val picker = StartSupport.launch(pick).get()
+        StartSupport.tapContact(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Bob")
+        picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(transfer).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        StartSupport.await { ShadowDialog.getLatestDialog() as? ForwardMessageDialog }.findViewById<View>(R.id.tvSend).performClick()
+        val bob = server.store.accountByLoginName("bob").user_id
+        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob).isNotEmpty() }
+        assertTrue(ChatSessionDataWrap.getInstance().getMessages(bob).single() is DocChatMessage)
+
+        // a file uploaded from the device counts in the space used (⋯ → Settings → Storage space)
+        File(docs.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "notes.txt").writeText("twelve bytes")
+        fabOffers(docs.getString(R.string.docs_upload_file))
+        val pickFile = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+        val files = StartSupport.launch(pickFile).get()
+        files.findViewById<ListView>(R.id.lv_file_select).performItemClick(null, 0, 0)
+        files.findViewById<View>(R.id.tv_file_select_done).performClick()
+        shadowOf(docs).receiveResult(pickFile, shadowOf(files).resultCode, shadowOf(files).resultIntent)
+        // on mobile data the upload is confirmed first
+        StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.ok)) })
+        StartSupport.waitUntil { server.store.table("doc-items").values.any { "file" == (it as JsonObject).get("type").asString } }
+        docs.findViewById<View>(R.id.iv_docs_more).performClick()
+        StartSupport.tapRow(StartSupport.findText(shadowOf(docs.application).latestPopupWindow.contentView, docs.getString(R.string.setting))!!)
+        StartSupport.next().findViewById<View>(R.id.tv_check_space).performClick()
+        val space = StartSupport.next()
+        val used = FileUtil.formatFromSize(12) + " / " + FileUtil.formatFromSize(1L shl 32)
+        StartSupport.waitUntil { null != StartSupport.findText(space.window.decorView, used) }
+        assertNotNull(StartSupport.findText(space.window.decorView, used))
 
         StartSupport.waitUntil { null != StartSupport.findText(docs.window.decorView, "Reports") }
         StartSupport.tapRow(StartSupport.findText(docs.window.decorView, "Reports") ?: throw AssertionError("not listed; my files rows: " + docs.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_my_doc).let { "${it.adapter?.itemCount}/${it.childCount}/${it.height}" } + "; db: " + com.prirator.data.DocDaoManager.getInstance().docDao().queryDocList(null).size + "; shown: " + texts(docs.window.decorView) + "; toast: " + ShadowToast.getTextOfLatestToast()))
@@ -75,6 +135,10 @@ class DocsCentreJobTest {
         assertEquals(DocDirActivity::class.java.name, dir.component!!.className)
         StartSupport.launch(dir)
     }
+
+    /** The row offering the item in the dialog showing last (a bottom menu, an alert), or null. */
+    private fun offered(item: String): View? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { StartSupport.findText(it, item) }
 
     private fun texts(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString() + (if (view.isShown) "" else "(hidden)"))

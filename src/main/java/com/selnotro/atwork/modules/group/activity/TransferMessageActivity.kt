@@ -11,14 +11,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
 import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.model.ShowListItem
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.contact.route.routeUserSelect
 import com.selnotro.atwork.modules.group.module.TransferMessageControlAction
+import com.selnotro.atwork.modules.group.module.UserSelectControlAction
 import com.selnotro.atwork.support.AtworkBaseActivity
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.ui.component.databinding.TitleBarCommonBinding
 
 /**
- * Forward or send messages: pick a chat among the recent sessions; the forward dialog shows the
- * messages for it and sends each to it (as a new message of the signed-in user), and the screen closes.
+ * Forward or send messages: pick a chat among the recent sessions, or people of the organisation;
+ * the forward dialog shows the messages for them and sends each to them (as a new message of the
+ * signed-in user), and the screen closes.
  */
 class TransferMessageActivity : AtworkBaseActivity() {
 
@@ -29,26 +34,43 @@ class TransferMessageActivity : AtworkBaseActivity() {
         transferMessageControlAction = intent.getParcelableExtra(DATA_TRANSFER_MESSAGE) ?: TransferMessageControlAction()
 
         val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val title = TextView(this).apply {
-            id = R.id.title_bar_common_title
-            text = getString(R.string.select)
-            gravity = Gravity.CENTER
-            setPadding(24, 24, 24, 24)
+        val titleBar = TitleBarCommonBinding.inflate(layoutInflater, root, false)
+        titleBar.titleBarCommonTitle.text = getString(R.string.select)
+        titleBar.titleBarCommonBack.setOnClickListener { finish() }
+        root.addView(titleBar.root)
+        // the people of the organisation, for a chat not among the recent ones
+        val contacts = TextView(this).apply {
+            text = getString(R.string.task_select_contact_out_discussion)
+            textSize = 16f
+            gravity = Gravity.CENTER_VERTICAL
+            minHeight = (48 * resources.displayMetrics.density).toInt()
+            setPadding(32, 0, 32, 0)
+            setOnClickListener { pickContacts() }
         }
-        root.addView(title)
+        root.addView(contacts)
         val sessions = ChatSessionDataWrap.getInstance().sessions.toList()
         val list = RecyclerView(this).apply {
             id = R.id.rl_msg_list
             layoutManager = LinearLayoutManager(this@TransferMessageActivity)
-            adapter = SessionPickAdapter(sessions) { transferTo(it) }
+            adapter = SessionPickAdapter(sessions) { transferTo(listOf(it)) }
         }
         root.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         setContentView(root)
     }
 
-    /** Shows the messages of the action for the session in the forward dialog, whose send button sends them. */
-    fun transferTo(session: Session) {
-        ForwardMessageDialog(this, listOf(session)).apply { showPreviewMessageUI(transferMessageControlAction) }.show()
+    /** Shows the messages of the action for the targets in the forward dialog, whose send button sends them. */
+    fun transferTo(targets: List<ShowListItem>) {
+        ForwardMessageDialog(this, targets).apply { showPreviewMessageUI(transferMessageControlAction) }.show()
+    }
+
+    /** The people picker, at most as many as the action allows; the picked get the messages. */
+    private fun pickContacts() {
+        routeUserSelect({
+            UserSelectControlAction().apply {
+                max = transferMessageControlAction.max
+                maxTip = transferMessageControlAction.maxTip
+            }
+        }) { picked -> if (picked.isNotEmpty()) transferTo(picked) }
     }
 
     private class SessionPickAdapter(
