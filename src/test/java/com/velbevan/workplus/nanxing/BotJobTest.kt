@@ -1,12 +1,14 @@
 package com.velbevan.workplus.nanxing
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.modules.bot.service.BotManager
+import com.selnotro.atwork.modules.bot.ui.component.BotCommandPopView
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import kotlinx.coroutines.runBlocking
@@ -14,12 +16,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
  * Job 10 from the launcher: Alice opens her discussion from the Chat tab; its chat info's bot
  * section (no bots yet) opens the bot list with the organisation's bot apps; she adds one, the
- * server keeps it for the discussion, the app keeps its commands, and the chat info counts it.
+ * server keeps it for the discussion, the app keeps its commands, and the chat info counts it; in
+ * the chat, "/" typed first offers it and its command.
  */
 @RunWith(StartRunner::class)
 class BotJobTest {
@@ -68,6 +72,12 @@ class BotJobTest {
         infoScreen.pause().resume()
         StartSupport.await { info.findViewById<TextView>(R.id.tv_bot_num).takeIf { "1" == it.text.toString() } }
         assertEquals(1, info.findViewById<RecyclerView>(R.id.rv_bot).adapter!!.itemCount)
+
+        // in the chat, "/" typed first lists the added bot, and the picked bot its command
+        chat.findViewById<EditText>(R.id.rich_edit_text).setText("/")
+        val pop = StartSupport.await { shadowOf(chat.application).latestPopupWindow?.contentView as? BotCommandPopView }
+        rows(pop.findViewById(R.id.rvBot)).single { null != StartSupport.findText(it, "Helper") }.performClick()
+        StartSupport.await { rows(pop.findViewById(R.id.rv_command_list)).singleOrNull() }
     }
 
     private fun rows(list: RecyclerView): List<View> {

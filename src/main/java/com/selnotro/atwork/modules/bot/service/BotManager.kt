@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.bot.service
 
 import android.content.Context
+import com.velbevan.db.service.repository.AppRepository
 import com.velbevan.ktx.coroutine.getCoroutineScope
 import com.w6s.ctxApp
 import com.selnotro.atwork.api.sdk.bot.model.BotActionClickRequest
@@ -304,7 +305,7 @@ object BotManager {
         return bots.filter { bot -> accessBotApps.any { it.id == bot.id } }
     }
 
-    /** The bot apps from the server (queryAllBotAppsSuspend). */
+    /** The bot apps from the server (queryAllBotAppsSuspend), kept with the user's apps. */
     fun queryAllBotAppsFlow(context: Context): Flow<List<App>> = suspend {
         queryAllBotAppsSuspend(context)
     }.asFlow().flowOn(Dispatchers.IO)
@@ -314,7 +315,11 @@ object BotManager {
 
     suspend fun queryAllBotAppsSuspend(context: Context): List<App> {
         return withContext(Dispatchers.IO) {
-            queryAllBotAppsSuspendBody(context)
+            // kept where the accessible bots are read ("/" in a chat), that list read again
+            queryAllBotAppsSuspendBody(context).also {
+                AppRepository.getInstance().batchInsertOrUpdateApp(it)
+                queryAllAccessBotAppsSuspend(false)
+            }
         }
     }
 
