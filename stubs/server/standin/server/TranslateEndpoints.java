@@ -14,8 +14,9 @@ import standin.server.StandInServer.Reply;
 import standin.server.StandInServer.Request;
 
 /**
- * GET api?q&amp;from&amp;to&amp;appKey&amp;salt&amp;sign: translates q into to. The app key's secret is kept in
- * "translate_apps" (key to secret) and sign must be the MD5 (hex) of appKey + q + salt + secret,
+ * GET translate/api?q&amp;from&amp;to&amp;appKey&amp;salt&amp;sign (the service's address is the area "translate",
+ * as beeworks.json names it): translates q into to. The app key's secret is kept in "translate_apps"
+ * (key to secret; the key of the shipped beeworks.json, "w6s", is there from the start) and sign must be the MD5 (hex) of appKey + q + salt + secret,
  * else errorCode 108 (unknown key) or 202 (bad sign) and no translation. The translation is q
  * marked with its target language, "[TO] q". Answer {errorCode: "0", query, translation: [text]}
  * (the service's own format, no envelope).
@@ -27,10 +28,14 @@ public class TranslateEndpoints implements StandInServer.Endpoints {
     @Override
     public void register(StandInServer server) {
         store = server.getStore();
-        server.route("GET", "api", this::translate);
+        store.table("translate_apps").putIfAbsent("w6s", "w6s-translate");
+        server.route("GET", "translate", this::translate);
     }
 
     private Reply translate(Request request) {
+        if (!"api".equals(request.arg(0))) {
+            return Reply.http(404, "no endpoint " + request.path);
+        }
         String q = request.query.getOrDefault("q", "");
         String to = request.query.getOrDefault("to", "");
         String appKey = request.query.getOrDefault("appKey", "");

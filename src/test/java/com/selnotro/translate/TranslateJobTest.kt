@@ -49,7 +49,7 @@ class TranslateJobTest {
         server.store.table("translate_apps")["key1"] = "secret1"
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
-        val youdao = BeeWorksTextTranslate().apply { mYoudao.mAppId = "key1"; mYoudao.mAppSecret = "secret1"; mYoudao.mTranslateUrl = server.baseUrl.trimEnd('/') }
+        val youdao = BeeWorksTextTranslate().apply { mYoudao.mAppId = "key1"; mYoudao.mAppSecret = "secret1"; mYoudao.mTranslateUrl = "translate" }
         BeeWorks.getInstance().config.beeWorkTextTranslate = youdao
         Translator.getInstance().setSdk(TextTranslateSdkType.YOUDAO)
 

@@ -14,6 +14,7 @@ import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper;
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks;
 import com.selnotro.atwork.infrastructure.support.AtworkConfig;
+import com.selnotro.atwork.infrastructure.support.VoipConfig;
 import com.selnotro.atwork.infrastructure.utils.ListUtil;
 import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.infrastructure.utils.encryption.MD5Utils;
@@ -56,7 +57,7 @@ public class YoudaoTranslate implements TranslateStrategy {
 
             appKey = BeeWorks.getInstance().config.beeWorkTextTranslate.mYoudao.mAppId;
             appSecret = BeeWorks.getInstance().config.beeWorkTextTranslate.mYoudao.mAppSecret;
-            youdaoBaseUrl = BeeWorks.getInstance().config.beeWorkTextTranslate.mYoudao.mTranslateUrl;
+            youdaoBaseUrl = VoipConfig.underApiUrl(BeeWorks.getInstance().config.beeWorkTextTranslate.mYoudao.mTranslateUrl);
         }
 
         LogUtil.d("[youdao] appKey: " + appKey);

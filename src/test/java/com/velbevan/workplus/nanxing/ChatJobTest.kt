@@ -5,14 +5,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTextTranslate
-import com.selnotro.atwork.infrastructure.model.translate.TextTranslateSdkType
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
-import com.selnotro.translate.Translator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -67,19 +63,13 @@ class ChatJobTest {
             StartSupport.waitUntil { store.table("pins").values.any { it.toString().contains("\"answer-1\"") } }
             assertTrue(store.table("pins").values.any { it.toString().contains("\"answer-1\"") })
 
-            // job 11: with the configuration's translation service, the same menu translates the answer
-            store.table("translate_apps")["key1"] = "secret1"
-            BeeWorks.getInstance().config.beeWorkTextTranslate = BeeWorksTextTranslate().apply {
-                mEnabled = true; mYoudao.mAppId = "key1"; mYoudao.mAppSecret = "secret1"; mYoudao.mTranslateUrl = server.baseUrl.trimEnd('/')
-            }
-            Translator.getInstance().setSdk(TextTranslateSdkType.YOUDAO)
+            // job 11: the shipped configuration's translation service (the stand-in's) translates the answer from the same menu
             answer.findViewById<View>(R.id.ll_chat_left_content).performLongClick()
             StartSupport.waitUntil { menu !== shadowOf(chat.application).latestPopupWindow.contentView }
             StartSupport.tapRow(StartSupport.findText(shadowOf(chat.application).latestPopupWindow.contentView, MessageItemPopUpHelp.TRANSLATE_ITEM)!!)
             val translated = StartSupport.await { ShadowDialog.getLatestDialog() as? AlertDialog }
             assertEquals("[en] Yes, at the canteen", shadowOf(translated).message.toString())
         } finally {
-            BeeWorks.getInstance().config.beeWorkTextTranslate = null
             bobClient.close()
         }
     }

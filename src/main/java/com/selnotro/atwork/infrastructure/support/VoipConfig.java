@@ -77,7 +77,7 @@ public class VoipConfig extends BaseConfig {
     /**
      * An address without a scheme (from the build configuration) is under the API address in force.
      */
-    private static String underApiUrl(String url) {
+    public static String underApiUrl(String url) {
         if (TextUtils.isEmpty(url) || url.contains("://")) {
             return url;
         }
