@@ -4,6 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -16,7 +17,7 @@ import org.robolectric.annotation.LooperMode
 /**
  * Job 24 from the launcher: in a chat, the "+" panel's location finds where the user is (the AMap
  * location client's fix, from the device's GPS) and sends it; the colleague's chat gets a location
- * message with those coordinates.
+ * message with those coordinates, named by them (the fix has no address), as its bubble shows.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,5 +60,10 @@ class LocationJobTest {
         val location = sent()!!.getAsJsonObject("body").toString()
         // the AMap client reports the fix in its map's coordinates, a few hundred metres off GPS
         assertEquals(true, location.contains("31.2") && location.contains("121.4"))
+        // the fix has no address: the message and its bubble in the chat name it by its coordinates
+        val name = Regex("\"name\":\"([^\"]*)\"").find(location)?.groupValues?.get(1).orEmpty()
+        assertEquals(location, true, name.startsWith("31.2") && name.contains(", 121.4"))
+        val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        StartSupport.await { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, name) }
     }
 }

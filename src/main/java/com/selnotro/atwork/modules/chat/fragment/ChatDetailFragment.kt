@@ -388,7 +388,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     private fun sendLocation(location: GetLocationInfo) {
         val currentSession = session ?: return
         val message = ShareLocationChatMessage.newLocationBuilder().setLongitude(location.longitude).setLatitude(location.latitude)
-            .setAddress(location.address).setName(location.aoiName?.takeIf { it.isNotEmpty() } ?: location.address)
+            .setAddress(location.address).setName(location.aoiName?.takeIf { it.isNotEmpty() } ?: location.address?.takeIf { it.isNotEmpty() } ?: "${location.latitude}, ${location.longitude}")
             .setTo(currentSession.identifier).setToDomainId(currentSession.mDomainId).setToType(toType(currentSession))
             .setDisplayName(currentSession.name).setDisplayAvatar(currentSession.avatar).setOrgId(currentSession.orgId).build()
         message.buildSenderInfo(ctxApp)
