@@ -18,7 +18,7 @@ import standin.server.OrganizationEndpoints
 
 /**
  * Job 12, the global search: the Chat tab's search entry opens the search, a name that fits no one
- * finds nothing, a colleague's name finds them under "contacts", and the hit opens their profile
+ * finds nothing, an app's word finds the organisation's app, a colleague's name finds them under "contacts", and the hit opens their profile
  * with organisation and position.
  */
 @RunWith(StartRunner::class)
@@ -35,6 +35,7 @@ class GlobalSearchJobTest {
             val acme = store.createOrganization("Acme", store.accountByLoginName("zhangsan").user_id)
             store.joinOrganization(acme.org_code, store.accountByLoginName("lisi").user_id)
             OrganizationEndpoints.setJobTitle(store, acme.org_code, store.accountByLoginName("lisi").user_id, "Engineer")
+            StartSupport.installApp(server, acme.org_code, store.accountByLoginName("zhangsan").user_id, "expense", "Expense Claim", "LIGHT_APP", server.baseUrl + "app/index.html")
             StartSupport.pointAppAt(server.baseUrl)
 
             val mainScreen = StartSupport.launch(StartSupport.signIn("zhangsan", "secret123"))
@@ -50,6 +51,10 @@ class GlobalSearchJobTest {
             field.setText("nobody")
             StartSupport.waitUntil { false }
             assertNull(StartSupport.findText(results, "Li Si"))
+
+            // an app of the organisation, found right after sign-in (the Apps tab never opened)
+            field.setText("Expense")
+            StartSupport.await { StartSupport.findText(results, "Expense Claim") }
 
             field.setText("li")
             StartSupport.waitUntil { null != StartSupport.findText(results, "Li Si") }

@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.search.activity
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,11 +13,15 @@ import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerTabStrip
 import androidx.viewpager.widget.ViewPager
+import com.selnotro.atwork.api.sdk.UrlConstantManager
+import com.selnotro.atwork.api.sdk.app.AppSyncNetService
 import com.selnotro.atwork.api.sdk.organization.requstModel.OrganizationViewRangeAction
 import com.selnotro.atwork.infrastructure.model.Employee
 import com.selnotro.atwork.infrastructure.model.ShowListItem
 import com.selnotro.atwork.infrastructure.model.user.User
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
+import com.selnotro.atwork.modules.app.manager.AppManager
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.util.TextMsgHelper
@@ -37,7 +42,6 @@ import com.selnotro.atwork.modules.search.model.rule.SearchUserEmployeeRemoteRul
 import com.selnotro.atwork.modules.search.model.rule.SearchUserRemarkLocalRule
 import com.selnotro.atwork.modules.search.util.SearchHelper
 import com.selnotro.atwork.support.AtworkBaseActivity
-import com.velbevan.db.service.repository.AppRepository
 import com.velbevan.workplus.module.contact.repository.EmployeeTreeRepository
 import com.velbevan.workplus.nanxing.R
 import com.selnotro.atwork.databinding.TitleBarNewSearchBinding
@@ -136,8 +140,12 @@ class NewSearchActivity : AtworkBaseActivity() {
                         words.all { true == session.name?.contains(it, ignoreCase = true) }
                     })
                     SearchContent.SEARCH_APP -> show(content, withContext(Dispatchers.IO) {
-                        val orgCode = PersonalShareInfo.getInstance().getCurrentOrg(this@NewSearchActivity)
-                        AppRepository.getInstance().queryAccessApps(orgCode).filter { app -> words.all { true == app.title?.contains(it, ignoreCase = true) } }
+                        // the organisation's apps that the server finds by the first word (the Apps tab need not have loaded them)
+                        val user = LoginUserInfo.getInstance()
+                        val url = String.format(UrlConstantManager.getInstance().searchAppRemoteUrl(), user.getLoginUserId(this@NewSearchActivity),
+                            PersonalShareInfo.getInstance().getCurrentOrg(this@NewSearchActivity), Uri.encode(words[0]), user.getLoginUserAccessToken(this@NewSearchActivity))
+                        AppManager.getInstance().parseRemoteAppBundles(AppSyncNetService.getInstance().searchAppRemote(url)).first
+                            .filter { app -> words.all { true == app.title?.contains(it, ignoreCase = true) } }
                     })
                     SearchContent.SEARCH_MESSAGES_W6S -> show(content, searchMessages(words))
                     else -> Unit
