@@ -60,6 +60,13 @@ class ChatJobTest {
                 list.measure(0, 0); list.layout(0, 0, 480, 1600)
                 (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { null != StartSupport.findText(it, "Yes, at the canteen") }
             }
+            // job 6: her own message on the right with her avatar at the edge, his on the left after his avatar
+            val sent = (0 until list.childCount).map { list.getChildAt(it) }.first { null != StartSupport.findText(it, "Lunch at noon?") }
+            val sentAvatar = sent.findViewById<View>(R.id.chat_right_text_avatar)
+            assertTrue(leftIn(list, sent.findViewById(R.id.ll_chat_right_content)) < leftIn(list, sentAvatar) && leftIn(list, sentAvatar) + sentAvatar.width > list.width - 40)
+            val answerAvatar = answer.findViewById<View>(R.id.chat_left_text_avatar)
+            assertTrue(leftIn(list, answerAvatar) < 40 && leftIn(list, answerAvatar) < leftIn(list, answer.findViewById(R.id.ll_chat_left_content)))
+
             assertTrue(answer.findViewById<View>(R.id.ll_chat_left_content).performLongClick())
             StartSupport.waitUntil { null != shadowOf(chat.application).latestPopupWindow } // (the menu shows 50 ms after the press)
             val menu = shadowOf(chat.application).latestPopupWindow.contentView
@@ -83,4 +90,7 @@ class ChatJobTest {
             bobClient.close()
         }
     }
+
+    /** The view's left edge within the list. */
+    private fun leftIn(list: View, view: View): Int = if (view === list) 0 else view.left + leftIn(list, view.parent as View)
 }

@@ -119,8 +119,9 @@ open class RightMessageSummaryChatItemView(context: Context, protected val sessi
         statusLine.addView(ivStatus)
         llContent.addView(statusLine)
         row.addView(llContent)
-        row.addView(ivAvatar, LinearLayout.LayoutParams(size, size))
-        addView(row)
+        // the avatar at the right edge, the row's content ending next to it
+        addView(row, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply { marginEnd = size })
+        addView(ivAvatar, LayoutParams(size, size).apply { addRule(ALIGN_PARENT_END); topMargin = 12; marginEnd = 24 })
         registerListener()
     }
 
