@@ -1,13 +1,12 @@
 package com.selnotro.atwork.modules.chat.util
 
 import android.content.Context
-import android.content.Intent
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
-import com.selnotro.atwork.modules.app.activity.WebViewActivity
+import com.selnotro.atwork.modules.app.route.UrlRouteHelper
 
-/** Opening what a shared message points to (link, organisation invite, schedule) in the web view. */
+/** Opening what a shared message points to (link, organisation invite, schedule): web addresses in the web view, the app's links through its routes. */
 object ShareMsgHelper {
 
     @JvmStatic
@@ -39,11 +38,6 @@ object ShareMsgHelper {
         if (url.isNullOrEmpty()) {
             return
         }
-        val action = WebViewControlAction.newAction().setUrl(url).setTitle(title).setNeedShare(false)
-        val intent = WebViewActivity.getIntent(context, action)
-        if (context !is android.app.Activity) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        context.startActivity(intent)
+        UrlRouteHelper.routeUrl(context, WebViewControlAction.newAction().setUrl(url).setTitle(title).setNeedShare(false))
     }
 }

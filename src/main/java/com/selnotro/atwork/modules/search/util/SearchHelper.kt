@@ -6,10 +6,13 @@ import com.w6s.ctxApp
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.model.SessionType
 import com.selnotro.atwork.infrastructure.model.ShowListItem
+import com.selnotro.atwork.infrastructure.model.WebViewControlAction
+import com.selnotro.atwork.infrastructure.model.app.LightApp
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.util.LightAppSessionHelper
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.modules.group.module.SelectToHandleAction
 import com.selnotro.atwork.modules.search.model.SearchAction
@@ -20,7 +23,8 @@ object SearchHelper {
 
     /**
      * With a SelectToHandleAction the result is handed to it; otherwise a person, discussion or
-     * session opens its chat, and other results (apps, bots) open their session.
+     * session opens its chat, a light app its entry (at its route, if a link gave one) in the web
+     * view, and other results (service apps, bots) open their session.
      */
     @JvmStatic
     @JvmOverloads
@@ -34,6 +38,10 @@ object SearchHelper {
     ) {
         if (null != selectToHandleAction) {
             selectToHandleAction.action(context)
+            return
+        }
+        if (item is LightApp && null != item.mainBundle) {
+            LightAppSessionHelper.toWebView(context, item.mainBundle.apply { mRouteUrl = item.mRouteUrl }, WebViewControlAction.newAction())
             return
         }
         val sessionId = when (item) {
