@@ -9,12 +9,13 @@ import com.selnotro.atwork.infrastructure.permissions.PermissionsManager
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.skin.theme.core.skin.support.SkinThemeCompatSupportable
 import java.lang.ref.WeakReference
+import skin.support.widget.SkinCompatSupportable
 
 /**
  * 所有页面的基类: 状态栏、换肤回调、可见状态、"结束链"(一组带相同 tag 的页面一起关闭) 以及
  * 路由携带的后续跳转 intent (actionIntent)
  */
-open class BaseActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity(), SkinCompatSupportable {
 
     /**
      * 设置后, triggerFinishChain(tag) 会关闭所有带此 tag 的页面
@@ -76,7 +77,7 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * 皮肤切换后刷新, 子类覆盖时需调用 super
      */
-    open fun applySkin() {
+    override fun applySkin() {
         supportFragmentManager.fragments.forEach {
             when (it) {
                 is BackHandledFragment -> it.applySkin()

@@ -3,8 +3,10 @@ package com.velbevan.workplus.nanxing
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
 import com.velbevan.workplus.skin.theme.SkinThemeManager
@@ -58,6 +60,16 @@ class DarkModeJobTest {
 
     private fun mainBackground() = getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor
 
+    private fun colourOf(view: View) = (view.background as ColorDrawable).color
+
+    /** A new start's main screen, on the Me tab: its window's colour, and its Dark mode row's background and text colours. */
+    private fun startedMainColours(): List<Int> {
+        val main = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        main.selectTab("me")
+        val row = StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode)) as TextView? }
+        return listOf(colourOf(main.window.decorView), colourOf(row), row.currentTextColor)
+    }
+
     @Test
     fun pickingDarkGivesTheDarkThemeAndNightMode() {
         val main = open(MainActivity::class.java, StartSupport.signIn("alice", "secret123"))
@@ -78,13 +90,20 @@ class DarkModeJobTest {
         assertEquals(View.VISIBLE, setting.findViewById<View>(R.id.ivSelectionDarkModeTick).visibility)
         StartSupport.waitUntil { 0xFF121212.toInt() == mainBackground() }
         assertEquals(0xFF121212.toInt(), mainBackground())
+        // the screen itself stays readable: its rows and texts take the dark skin's colours
+        val rows = setting.findViewById<View>(R.id.layerSelectionMode)
+        StartSupport.waitUntil { 0xFF1E1E1E.toInt() == colourOf(rows) }
+        assertEquals(listOf(0xFF1E1E1E.toInt(), 0xFFE6E6E6.toInt()), listOf(colourOf(rows), setting.findViewById<TextView>(R.id.tvSelectionDarkMode).currentTextColor))
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
+        assertEquals(0xFF121212.toInt(), colourOf(next.window.decorView))
+        assertEquals(listOf(0xFF121212.toInt(), 0xFF1E1E1E.toInt(), 0xFFE6E6E6.toInt()), startedMainColours())
 
         next.findViewById<View>(R.id.layerSelectionNormalMode).performClick()
         assertFalse(isDarkThemeTrigger())
         assertEquals(View.VISIBLE, next.findViewById<View>(R.id.ivSelectionNormalModeTick).visibility)
         StartSupport.waitUntil { 0xFFF5F6F7.toInt() == mainBackground() }
         assertEquals(0xFFF5F6F7.toInt(), mainBackground())
+        assertEquals(listOf(0xFFF5F6F7.toInt(), 0xFFFFFFFF.toInt(), 0xFF191B1D.toInt()), startedMainColours())
     }
 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertDialog
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
@@ -139,7 +140,8 @@ class AboutMeFragment : NoticeTabAndBackHandledFragment() {
             textSize = 16f
             setPadding(DensityUtil.dip2px(16f), 0, DensityUtil.dip2px(16f), 0)
             gravity = android.view.Gravity.CENTER_VERTICAL
-            setBackgroundColor(0xFFFFFFFF.toInt())
+            setBackgroundColor(R.color.skin_surface_background1_normal.toSkinColor(context))
+            setTextColor(R.color.skin_primary_text.toSkinColor(context))
             setOnClickListener { onClick() }
         }
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(52f))

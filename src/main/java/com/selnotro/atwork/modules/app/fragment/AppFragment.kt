@@ -64,7 +64,6 @@ class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
         val context = inflater.context
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            setBackgroundColor(0xFFF5F5F5.toInt())
             setPadding(0, DensityUtil.dip2px(48f), 0, 0)
         }
 

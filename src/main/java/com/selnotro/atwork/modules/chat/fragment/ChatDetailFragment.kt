@@ -9,7 +9,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -219,10 +218,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val finger = DensityUtil.dip2px(context, 48f)
-        val root = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            setBackgroundColor(Color.WHITE)
-        }
+        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         tvTitle = TextView(context).apply {
             id = R.id.title_bar_common_title
             textSize = 17f
