@@ -108,9 +108,9 @@ public class ApplicationHelper {
         });
     }
 
-    /** The login user's live value; the first observer triggers a load. */
+    /** The login user's live value; the first observer, or the first after a switch of user, triggers a load. */
     public static MutableLiveData<User> getLoginUserData() {
-        if (null == sLoginUserData.getValue()) {
+        if (!isLoginUser(sLoginUserData.getValue(), LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp()))) {
             getLoginUser((LoginUserCallBack) user -> {
             });
         }
@@ -141,7 +141,7 @@ public class ApplicationHelper {
         info.userId = userId;
         info.domainId = LoginUserInfo.getInstance().getLoginUserDomainId(context);
         User user = sLoginUserData.getValue();
-        if (null != user) {
+        if (isLoginUser(user, userId)) {
             info.mShowName = user.getShowName();
             info.mAvatar = user.mAvatar;
         } else {
@@ -179,7 +179,11 @@ public class ApplicationHelper {
         ImSocketService.closeConnection();
         LoginUserInfo.getInstance().clear(context);
         com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap.getInstance().clear();
-        sMainHandler.post(() -> sLoginUserData.setValue(null));
+    }
+
+    /** The value kept stays until the next account's loads (observers never get null): it counts only for its own id. */
+    private static boolean isLoginUser(@Nullable User user, String userId) {
+        return null != user && user.mUserId.equals(userId);
     }
 
     /** Closes every screen of the app: the tracked activities and the caller's task. */
