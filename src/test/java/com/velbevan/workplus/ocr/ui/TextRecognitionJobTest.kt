@@ -4,28 +4,25 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.selnotro.atwork.infrastructure.model.SessionType
-import com.selnotro.atwork.infrastructure.model.file.ImageItem
-import com.selnotro.atwork.infrastructure.model.file.MediaItem
-import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
-import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
-import com.selnotro.atwork.modules.chat.component.chat.RightImageChatItemView
-import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
-import com.selnotro.atwork.modules.chat.fragment.ChatDetailFragment
-import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonObject
+import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView
 import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
 import com.selnotro.atwork.services.ImSocketService
-import com.selnotro.atwork.infrastructure.utils.rom.RomUtil
-import com.velbevan.workplus.textrecognize.api.ICharacterRecognizeApi
-import com.velbevan.workplus.character.recognition.R
-import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.nanxing.StartRunner
 import com.velbevan.workplus.nanxing.StartSupport
 import com.velbevan.workplus.ocr.model.TextRecognitionEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +30,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.server.MediaEndpoints
 import java.awt.Color
 import java.awt.Font
 import java.awt.image.BufferedImage
-import java.io.File
+import java.io.ByteArrayOutputStream
+import java.time.Duration
 import javax.imageio.ImageIO
 
 /**
- * Job 23: a picture with text, sent in a chat after signing in, is opened in the image viewer; its
- * text recognition reads the lines (the server's recognition, or on a Huawei device its own engine,
- * both handing the picture to tesseract). The recognition result screen lists the recognised lines; picking all and
- * copying puts them on the clipboard in reading order.
+ * Job 23: of two pictures a colleague sent in a chat, the tapped one opens in the image viewer; a
+ * long press there offers text recognition (the server's, or on a Huawei device its own engine, both
+ * handing the picture to tesseract), which lists its lines, or says that a blank picture has none.
+ * The recognition result screen lists the recognised lines; picking all and copying puts them on the
+ * clipboard in reading order.
  */
 @RunWith(StartRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,57 +53,84 @@ class TextRecognitionJobTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun textInAPictureSentInAChatIsRead() {
-        val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+    fun textInAPictureReceivedInAChatIsRead() {
+        val server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob")
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret"))
         try {
-            StartSupport.signIn("alice", "secret")
-            val bob = server.store.accountByLoginName("bob")
-            val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, ChatDetailActivity.getIntent(context,
-                ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)).setup().get()
+            val chat = StartSupport.openChatWith(main.get(), "Bob")
             StartSupport.waitUntil { ImSocketService.isConnected() }
-            val picture = File(context.filesDir, "note.png").apply { drawText(this, "Invoice 2047", "Total due Friday") }
-            // (the photo picker's answer)
-            chat.supportFragmentManager.fragments.filterIsInstance<ChatDetailFragment>().single().onActivityResult(ChatDetailFragment.PHOTO_REQUEST,
-                Activity.RESULT_OK, Intent().putExtra("GET_IMAGE_LIST_FLAG", arrayListOf<MediaItem>(ImageItem().apply { filePath = picture.path })))
-            StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).any { ChatStatus.Sended == it.chatStatus } }
-            val list = chat.findViewById<RecyclerView>(com.velbevan.workplus.nanxing.R.id.chat_detail_list_view)
-            list.measure(0, 0); list.layout(0, 0, 480, 1600)
-            (0 until list.childCount).map { list.getChildAt(it) }.single { it is RightImageChatItemView }
-                .findViewById<View>(com.velbevan.workplus.nanxing.R.id.ll_chat_right_content).performClick()
-            val viewer = Robolectric.buildActivity(ImageSwitchInChatActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
-
-            assertEquals(listOf("Invoice 2047", "Total due Friday"), recognise(viewer, picture))
+            val bob = server.store.accountByLoginName("bob")
+            val bobClient = RawImClient(server, server.store.issueToken(bob).access_token, bob.user_id)
+            // Bob sends a blank picture (taller than wide), then one with printed words
+            listOf(picture(300, 400), picture(600, 160, "Invoice 2047", "Total due Friday")).forEachIndexed { i, png ->
+                bobClient.send(JsonObject().apply {
+                    addProperty("delivery_id", "picture-$i"); addProperty("delivery_time", System.currentTimeMillis() + i)
+                    addProperty("to", server.store.accountByLoginName("alice").user_id); addProperty("to_type", "USER"); addProperty("body_type", "IMAGE")
+                    add("body", JsonObject().apply { addProperty("media_id", MediaEndpoints.keep(server.store, "picture-$i.png", png).id) })
+                }.toString())
+            }
+            val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
+            StartSupport.await { pictures(list).takeIf { 2 == it.size } }
+            bobClient.close()
+            assertEquals(listOf("Invoice 2047", "Total due Friday"), recognise(chat, 1, wide = true))
+            assertNull(recognise(chat, 0, wide = false))
+            assertEquals(context.getString(R.string.text_recognition_no_result), ShadowToast.getTextOfLatestToast())
             ShadowBuild.setManufacturer("HUAWEI")
-            assertEquals(listOf("Invoice 2047", "Total due Friday"), recognise(viewer, picture))
+            assertEquals(listOf("Invoice 2047", "Total due Friday"), recognise(chat, 1, wide = true))
         } finally {
+            main.pause().stop().destroy()
             server.stop()
         }
     }
 
     /**
-     * What the viewer's text recognition entry runs for the picture: the server's recognition, or on
-     * a Huawei device its own engine (the menu's long press is not driven here); the lines of the
-     * result screen that it opens.
+     * Taps the picture's row, checks that the viewer shows that picture (wide or not), long presses
+     * it and picks "Recognize text" in the menu; gives the lines of the result screen that recognition
+     * opens, or null when it opens none.
      */
-    private fun recognise(viewer: ImageSwitchInChatActivity, picture: File): List<String> {
-        val api = ICharacterRecognizeApi.getInstance()!!
-        if (RomUtil.CHANNEL_HUAWEI == RomUtil.getRomChannel()) api.startRecognizeByHms(viewer, picture.path, viewer.supportFragmentManager)
-        else api.startRecognizeByInterface(viewer, picture.path, viewer.supportFragmentManager)
-        val result = StartSupport.await { shadowOf(viewer).nextStartedActivity }
-        assertEquals(TextRecognitionActivity::class.java.name, result.component!!.className)
-        @Suppress("DEPRECATION")
-        return result.getParcelableArrayListExtra<TextRecognitionEntity>("DATA_RESPONSE")!!.map { it.text }
+    private fun recognise(chat: Activity, picture: Int, wide: Boolean): List<String>? {
+        Thread.sleep(1000) // (the app ignores a tap within a second of an earlier one)
+        val row = pictures(chat.findViewById(R.id.chat_detail_list_view))[picture]
+        row.findViewById<View>(R.id.ll_chat_left_content).performClick()
+        val viewer = StartSupport.launch(generateSequence { shadowOf(chat).nextStartedActivity }
+            .first { ImageSwitchInChatActivity::class.java.name == it.component?.className }).get()
+        val pager = viewer.findViewById<ViewPager>(R.id.image_switcher_view_paper)
+        val shown = StartSupport.await {
+            (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.left == pager.scrollX }
+                .let { it as? ImageView }?.let { (it.drawable as? BitmapDrawable)?.bitmap }
+        }
+        assertEquals(wide, shown.width > shown.height)
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pager.width / 2f, pager.height / 2f, 0)
+        viewer.window.decorView.dispatchTouchEvent(down)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        viewer.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, pager.width / 2f, pager.height / 2f, 0))
+        val entry = StartSupport.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            ?.let { StartSupport.findText(it, viewer.getString(R.string.text_recognition)) } }
+        ShadowToast.reset()
+        StartSupport.tapRow(entry)
+        StartSupport.waitUntil { null != ShadowToast.getLatestToast() || null != shadowOf(viewer).peekNextStartedActivity() }
+        return shadowOf(viewer).nextStartedActivity?.let { result ->
+            assertEquals(TextRecognitionActivity::class.java.name, result.component!!.className)
+            @Suppress("DEPRECATION")
+            result.getParcelableArrayListExtra<TextRecognitionEntity>("DATA_RESPONSE")!!.map { it.text }
+        }
+    }
+
+    /** The chat's rows of received pictures, in the list's order. */
+    private fun pictures(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 480, 3200)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<LeftImageChatItemView>().sortedBy { list.getChildAdapterPosition(it) }
     }
 
     /** A white picture with black lines of text. */
-    private fun drawText(file: File, vararg lines: String) {
-        val image = BufferedImage(600, 80 * lines.size, BufferedImage.TYPE_INT_RGB)
+    private fun picture(width: Int, height: Int, vararg lines: String): ByteArray {
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply {
             color = Color.WHITE; fillRect(0, 0, image.width, image.height)
             color = Color.BLACK; font = Font(Font.SANS_SERIF, Font.PLAIN, 40)
             lines.forEachIndexed { i, line -> drawString(line, 20, 60 + 70 * i) }
         }
-        ImageIO.write(image, "png", file)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     @Test

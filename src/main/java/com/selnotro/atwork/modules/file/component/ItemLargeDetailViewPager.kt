@@ -23,6 +23,9 @@ class ItemLargeDetailViewPager @JvmOverloads constructor(
 
     private var largeDetailListener: ViewPager.OnPageChangeListener? = null
 
+    /** The last scroll state: only a drag or settle passes its scroll reports on (not the first layout's). */
+    private var scrollState = SCROLL_STATE_IDLE
+
     fun setOnPageChangeListener(listener: OnPageChangeListener?) {
         largeDetailListener?.let { removeOnPageChangeListener(it) }
         if (null == listener) {
@@ -31,7 +34,7 @@ class ItemLargeDetailViewPager @JvmOverloads constructor(
         }
         largeDetailListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                listener.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                if (SCROLL_STATE_IDLE != scrollState) listener.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
@@ -39,6 +42,7 @@ class ItemLargeDetailViewPager @JvmOverloads constructor(
             }
 
             override fun onPageScrollStateChanged(state: Int) {
+                scrollState = state
                 listener.onPageScrollStateChanged(state)
             }
         }.also { addOnPageChangeListener(it) }
