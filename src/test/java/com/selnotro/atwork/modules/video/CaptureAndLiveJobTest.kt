@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.video
 
 import android.app.Activity
+import android.graphics.Rect
 import android.hardware.Camera
 import android.media.CamcorderProfile
 import android.view.SurfaceView
@@ -150,7 +151,7 @@ class CaptureAndLiveJobTest {
     /**
      * Signs Alice in, opens her chat with her colleague Bob (Contacts tab, his profile's "send message")
      * and its camera ("+", then the camera entry); gives the chat, the capture request and the capture
-     * screen with its preview shown.
+     * screen with its preview and shutter on the screen.
      */
     private fun openCapture(server: StandInServer): Triple<Activity, Intent, Activity> {
         val org = server.store.createOrganization("Acme", server.store.accountByLoginName("alice").user_id).org_code
@@ -175,8 +176,10 @@ class CaptureAndLiveJobTest {
         controller.postCreate(null).resume().visible()
         val holder = shadowOf(find(camera, SurfaceView::class.java)!!).fakeSurfaceHolder
         holder.callbacks.forEach { it.surfaceCreated(holder) }
-        holder.emitSurfaceChanged(0, 480, 800)
+        holder.emitSurfaceChanged(0, camera.width, camera.height)
         StartSupport.waitUntil { null != camera.pictureSize }
+        // the preview and the shutter show on the screen
+        assertTrue(listOf<View>(camera, screen.findViewById(R.id.btn_record)).all { Rect().let { shown -> it.getGlobalVisibleRect(shown) && !shown.isEmpty } })
         return Triple(chat, capture, screen)
     }
 
