@@ -5,14 +5,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
-import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTextTranslate
-import com.selnotro.atwork.infrastructure.model.translate.TextTranslateSdkType
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
-import com.selnotro.translate.Translator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -60,6 +56,13 @@ class ChatJobTest {
                 list.measure(0, 0); list.layout(0, 0, 480, 1600)
                 (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { null != StartSupport.findText(it, "Yes, at the canteen") }
             }
+            // job 6: her own message on the right with her avatar at the edge, his on the left after his avatar
+            val sent = (0 until list.childCount).map { list.getChildAt(it) }.first { null != StartSupport.findText(it, "Lunch at noon?") }
+            val sentAvatar = sent.findViewById<View>(R.id.chat_right_text_avatar)
+            assertTrue(leftIn(list, sent.findViewById(R.id.ll_chat_right_content)) < leftIn(list, sentAvatar) && leftIn(list, sentAvatar) + sentAvatar.width > list.width - 40)
+            val answerAvatar = answer.findViewById<View>(R.id.chat_left_text_avatar)
+            assertTrue(leftIn(list, answerAvatar) < 40 && leftIn(list, answerAvatar) < leftIn(list, answer.findViewById(R.id.ll_chat_left_content)))
+
             assertTrue(answer.findViewById<View>(R.id.ll_chat_left_content).performLongClick())
             StartSupport.waitUntil { null != shadowOf(chat.application).latestPopupWindow } // (the menu shows 50 ms after the press)
             val menu = shadowOf(chat.application).latestPopupWindow.contentView
@@ -67,20 +70,17 @@ class ChatJobTest {
             StartSupport.waitUntil { store.table("pins").values.any { it.toString().contains("\"answer-1\"") } }
             assertTrue(store.table("pins").values.any { it.toString().contains("\"answer-1\"") })
 
-            // job 11: with the configuration's translation service, the same menu translates the answer
-            store.table("translate_apps")["key1"] = "secret1"
-            BeeWorks.getInstance().config.beeWorkTextTranslate = BeeWorksTextTranslate().apply {
-                mEnabled = true; mYoudao.mAppId = "key1"; mYoudao.mAppSecret = "secret1"; mYoudao.mTranslateUrl = server.baseUrl.trimEnd('/')
-            }
-            Translator.getInstance().setSdk(TextTranslateSdkType.YOUDAO)
+            // job 11: the shipped configuration's translation service (the stand-in's) translates the answer from the same menu
             answer.findViewById<View>(R.id.ll_chat_left_content).performLongClick()
             StartSupport.waitUntil { menu !== shadowOf(chat.application).latestPopupWindow.contentView }
             StartSupport.tapRow(StartSupport.findText(shadowOf(chat.application).latestPopupWindow.contentView, MessageItemPopUpHelp.TRANSLATE_ITEM)!!)
             val translated = StartSupport.await { ShadowDialog.getLatestDialog() as? AlertDialog }
             assertEquals("[en] Yes, at the canteen", shadowOf(translated).message.toString())
         } finally {
-            BeeWorks.getInstance().config.beeWorkTextTranslate = null
             bobClient.close()
         }
     }
+
+    /** The view's left edge within the list. */
+    private fun leftIn(list: View, view: View): Int = if (view === list) 0 else view.left + leftIn(list, view.parent as View)
 }
