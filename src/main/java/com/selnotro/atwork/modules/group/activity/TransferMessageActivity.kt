@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.model.ShowListItem
+import com.selnotro.atwork.infrastructure.utils.DensityUtil
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.contact.route.routeUserSelect
 import com.selnotro.atwork.modules.group.module.TransferMessageControlAction
@@ -43,7 +44,7 @@ class TransferMessageActivity : AtworkBaseActivity() {
             text = getString(R.string.task_select_contact_out_discussion)
             textSize = 16f
             gravity = Gravity.CENTER_VERTICAL
-            minHeight = (48 * resources.displayMetrics.density).toInt()
+            minHeight = DensityUtil.dip2px(this@TransferMessageActivity, 48f)
             setPadding(32, 0, 32, 0)
             setOnClickListener { pickContacts() }
         }
