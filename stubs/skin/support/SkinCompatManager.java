@@ -2,14 +2,16 @@
 // view factory on every activity (before AppCompat's): the added inflaters are asked in order for
 // each layout tag, AppCompat's inflater builds the rest, and every created view that implements
 // SkinCompatSupportable is followed. loadSkin() runs the chosen strategy (which sets up
-// SkinCompatResources) and notifyUpdateSkin() calls applySkin() on the followed views and skinnable
-// activities, so a skin change re-resolves their colours and drawables.
+// SkinCompatResources) and notifyUpdateSkin() sets each open activity's window background again and
+// calls applySkin() on the followed views and skinnable activities, so a skin change re-resolves
+// their colours and drawables.
 package skin.support;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -27,6 +29,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import skin.support.app.SkinLayoutInflater;
+import skin.support.content.res.SkinCompatResources;
 import skin.support.widget.SkinCompatSupportable;
 
 public class SkinCompatManager {
@@ -147,10 +150,25 @@ public class SkinCompatManager {
             if (activity == null) {
                 continue;
             }
+            updateWindowBackground(activity);
             if (activity instanceof SkinCompatSupportable) {
                 ((SkinCompatSupportable) activity).applySkin();
             }
             entry.getValue().applySkin();
+        }
+    }
+
+    // the open screen's window background is its theme's android:windowBackground, resolved again through the skin
+    private static void updateWindowBackground(Activity activity) {
+        TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        int resId = a.getResourceId(0, 0);
+        a.recycle();
+        if (resId == 0) {
+            return;
+        }
+        Drawable background = SkinCompatResources.getDrawable(activity, resId);
+        if (background != null) {
+            activity.getWindow().setBackgroundDrawable(background);
         }
     }
 

@@ -62,9 +62,8 @@ class DarkModeJobTest {
 
     private fun colourOf(view: View) = (view.background as ColorDrawable).color
 
-    /** A new start's main screen, on the Me tab: its window's colour, and its Dark mode row's background and text colours. */
-    private fun startedMainColours(): List<Int> {
-        val main = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
+    /** The main screen, on the Me tab: its window's colour, and its Dark mode row's background and text colours. */
+    private fun mainColours(main: MainActivity = open(MainActivity::class.java, Intent(app, MainActivity::class.java))): List<Int> {
         main.selectTab("me")
         val row = StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode)) as TextView? }
         return listOf(colourOf(main.window.decorView), colourOf(row), row.currentTextColor)
@@ -94,16 +93,24 @@ class DarkModeJobTest {
         val rows = setting.findViewById<View>(R.id.layerSelectionMode)
         StartSupport.waitUntil { 0xFF1E1E1E.toInt() == colourOf(rows) }
         assertEquals(listOf(0xFF1E1E1E.toInt(), 0xFFE6E6E6.toInt()), listOf(colourOf(rows), setting.findViewById<TextView>(R.id.tvSelectionDarkMode).currentTextColor))
+        // the open screens turn too: this one's page and title, and, backed out of it, the main screen
+        assertEquals(listOf(0xFF121212.toInt(), 0xFFE6E6E6.toInt()), listOf(colourOf(setting.window.decorView), setting.findViewById<TextView>(R.id.title_bar_common_title).currentTextColor))
+        setting.findViewById<View>(R.id.title_bar_common_back).performClick()
+        assertTrue(setting.isFinishing)
+        assertEquals(listOf(0xFF121212.toInt(), 0xFF1E1E1E.toInt(), 0xFFE6E6E6.toInt()), mainColours(main))
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
         assertEquals(0xFF121212.toInt(), colourOf(next.window.decorView))
-        assertEquals(listOf(0xFF121212.toInt(), 0xFF1E1E1E.toInt(), 0xFFE6E6E6.toInt()), startedMainColours())
+        assertEquals(listOf(0xFF121212.toInt(), 0xFF1E1E1E.toInt(), 0xFFE6E6E6.toInt()), mainColours())
 
         next.findViewById<View>(R.id.layerSelectionNormalMode).performClick()
         assertFalse(isDarkThemeTrigger())
         assertEquals(View.VISIBLE, next.findViewById<View>(R.id.ivSelectionNormalModeTick).visibility)
         StartSupport.waitUntil { 0xFFF5F6F7.toInt() == mainBackground() }
         assertEquals(0xFFF5F6F7.toInt(), mainBackground())
-        assertEquals(listOf(0xFFF5F6F7.toInt(), 0xFFFFFFFF.toInt(), 0xFF191B1D.toInt()), startedMainColours())
+        StartSupport.waitUntil { 0xFFF5F6F7.toInt() == colourOf(next.window.decorView) }
+        assertEquals(0xFFF5F6F7.toInt(), colourOf(next.window.decorView))
+        assertEquals(listOf(0xFFF5F6F7.toInt(), 0xFFFFFFFF.toInt(), 0xFF191B1D.toInt()), mainColours(main))
+        assertEquals(listOf(0xFFF5F6F7.toInt(), 0xFFFFFFFF.toInt(), 0xFF191B1D.toInt()), mainColours())
     }
 }

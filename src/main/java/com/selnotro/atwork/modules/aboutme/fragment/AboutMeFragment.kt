@@ -105,6 +105,16 @@ class AboutMeFragment : NoticeTabAndBackHandledFragment() {
         refreshUI()
     }
 
+    /**
+     * The header and the rows hold resolved colours, so they are set again after each skin change.
+     */
+    override fun applySkin() {
+        super.applySkin()
+        if (view == null) return
+        (tvName.parent as View).setBackgroundColor(R.color.skin_surface_background1_normal.toSkinColor(requireContext()))
+        refreshUI()
+    }
+
     private fun refreshUI() {
         val context = context ?: return
         tvName.text = LoginUserInfo.getInstance().getLoginUserName(context)
