@@ -121,6 +121,11 @@ public class StandInServer {
         routes.put(method + " " + area, handler);
     }
 
+    /** The handler of "METHOD area", e.g. for a test to put it back after standing in for it a while. */
+    public Handler route(String method, String area) {
+        return routes.get(method + " " + area);
+    }
+
     /** Starts on a free loopback port and returns it. */
     public synchronized int start() throws IOException {
         httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -153,6 +153,11 @@ public class ImSocketService extends Service {
         }
     }
 
+    /** Drops the posts still waiting for a connection: those of an account that signs out go out on no other's. */
+    public static void clearPendingMessages() {
+        sPendingMessages.clear();
+    }
+
     /**
      * Sends a post on the connection. Returns false when there is no connection yet; the message is
      * then kept and sent once the handshake is acknowledged.

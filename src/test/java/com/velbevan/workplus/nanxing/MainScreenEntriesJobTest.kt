@@ -3,6 +3,7 @@ package com.velbevan.workplus.nanxing
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -12,6 +13,7 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.bing.activity.BingMainActivity
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.calendar.activity.CalendarActivity
 import com.selnotro.atwork.modules.discussion.activity.DiscussionTemplatesActivity
 import com.selnotro.atwork.modules.emblem.activity.EmblemWallActivity
@@ -34,6 +36,7 @@ import com.selnotro.atwork.services.ImSocketServiceTest
 import com.w6s.base.BasicApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -186,6 +189,16 @@ class MainScreenEntriesJobTest {
         StartSupport.waitUntil { ImSocketService.isConnected() }
         sendText("lisi", "zhangsan", "Hello")
         StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, "Li Si") }
+        // His connection drops (the IM server is out of reach) and his reply to Li Si waits for it.
+        val imEndpoint = server.route("GET", "im-endpoint")
+        server.route("GET", "im-endpoint") { StandInServer.Reply.http(503, "out of reach") }
+        ImSocketService.closeConnection()
+        StartSupport.tapRow(StartSupport.findText(main.binding.root, "Li Si")!!)
+        val chat = StartSupport.next()
+        chat.findViewById<EditText>(R.id.rich_edit_text).setText("Zhang San's private reply")
+        chat.findViewById<View>(R.id.rich_input_send).performClick()
+        val lisi = server.store.accountByLoginName("lisi").user_id
+        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(lisi).size > 1 }
         main.selectTab("me")
         StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, main.getString(R.string.start_logout)) }
         StartSupport.findText(main.binding.root, main.getString(R.string.start_logout))!!.performClick()
@@ -193,7 +206,9 @@ class MainScreenEntriesJobTest {
         assertEquals(StartSupport.LOGIN_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
         controller.pause().stop().destroy()
 
-        // Wang Wu signs in on the same device: Zhang San's chat is gone, and a text to Zhang San does not reach him.
+        // The connection is back and Wang Wu signs in on the same device: Zhang San's chat is gone, a text to Zhang San
+        // does not reach him, and Zhang San's waiting reply does not go out as Wang Wu's.
+        server.route("GET", "im-endpoint", imEndpoint)
         controller = Robolectric.buildActivity(MainActivity::class.java, StartSupport.signIn("wangwu", "secret")).setup()
         main = controller.get()
         StartSupport.waitUntil { ImSocketService.isConnected() }
@@ -202,6 +217,7 @@ class MainScreenEntriesJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, "Zhang San") }
         assertNotNull(StartSupport.findText(main.binding.root, "Hi Wang Wu"))
         assertNull(StartSupport.findText(main.binding.root, "Li Si"))
+        assertFalse(server.store.table("messages").toString().contains("private reply"))
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -32,6 +33,7 @@ import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 import com.selnotro.atwork.modules.email.EmailSettingsDiscoveryKt;
 import com.selnotro.atwork.services.DaemonService;
 import com.selnotro.atwork.services.ImSocketService;
+import com.selnotro.atwork.services.ImSocketServiceTest;
 import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.velbevan.db.service.repository.OrganizationRepository;
 
@@ -46,12 +48,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
+import standin.server.Store;
 
 /**
  * The app's start as a person meets it (job 1): the launcher screen (in app-store mode after the privacy
  * protocol) with its keep-alive guard alarm, the login screen, signing in against the stand-in server, the main screen's tabs,
  * the user's organisations with their settings, the current organisation and the domain's settings (fetched again on a start
- * with the saved session), exit-all and kick-offline.
+ * with the saved session), exit-all and kick-offline (after which the next account gets the kicked one's texts).
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -61,7 +64,7 @@ public class StartFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StartSupport.startServer("zhangsan:secret123:Zhang San");
+        server = StartSupport.startServer("zhangsan:secret123:Zhang San", "lisi:secret:Li Si");
         StartSupport.pointAppAt(server.getBaseUrl());
     }
 
@@ -136,8 +139,19 @@ public class StartFlowTest {
     @Test
     public void exitAllAndKickOfflineGoThroughTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ApiSettingSupport.signIn(server.getStore().accountByLoginName("zhangsan").user_id, "w6s", "zhangsan", "secret123", "Zhang San");
-        Activity main = StartSupport.launch(new Intent().setClassName(app, StartSupport.MAIN_ACTIVITY)).get();
+        Store.Account zhangsan = server.getStore().accountByLoginName("zhangsan");
+        // The profile that Zhang San's sign-in asks for comes back only after the kick and Li Si's sign-in.
+        CountDownLatch late = new CountDownLatch(1);
+        StandInServer.Handler userInfo = server.route("GET", "user-info");
+        server.route("GET", "user-info", request -> {
+            try {
+                late.await(zhangsan.user_id.equals(request.arg(0)) ? 10 : 0, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return userInfo.handle(request);
+        });
+        Activity main = StartSupport.launch(StartSupport.signIn("zhangsan", "secret123")).get();
 
         // Exit-all closes the screens and ends on the main screen's exit intent, which finishes it.
         W6sApplication.Companion.exitAll(main, false);
@@ -155,6 +169,21 @@ public class StartFlowTest {
         assertTrue(!LoginUserInfo.getInstance().isLogin(app));
         assertTrue(!ImSocketService.isConnected());
 
+        // Li Si signs in; Zhang San, now on another device, sends her a text: it reaches her from him.
+        Activity lisiMain = StartSupport.launch(StartSupport.signIn("lisi", "secret")).get();
+        late.countDown();
+        Thread.sleep(1000); // (Zhang San's late profile lands)
+        StartSupport.waitUntil(ImSocketService::isConnected);
+        ImSocketServiceTest.RawImClient client = new ImSocketServiceTest.RawImClient(server, server.getStore().issueToken(zhangsan).access_token, zhangsan.user_id);
+        try {
+            client.sendText("zs-1", server.getStore().accountByLoginName("lisi").user_id, "USER", "Hello Li Si");
+            while (!"zs-1".equals(client.nextPost().get("delivery_id").getAsString())) continue;
+        } finally {
+            client.close();
+        }
+        StartSupport.waitUntil(() -> null != StartSupport.findText(lisiMain.getWindow().getDecorView(), "Zhang San"));
+        assertNotNull(StartSupport.findText(lisiMain.getWindow().getDecorView(), "Zhang San"));
+        assertNotNull(StartSupport.findText(lisiMain.getWindow().getDecorView(), "Hello Li Si"));
     }
 
     @Test

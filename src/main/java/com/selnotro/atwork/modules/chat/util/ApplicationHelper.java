@@ -173,10 +173,11 @@ public class ApplicationHelper {
         }
     }
 
-    /** Drops the signed-in user's data kept in memory and on the device, and closes the IM connection. */
+    /** Drops the signed-in user's data kept in memory and on the device, and closes the IM connection with the posts waiting for it. */
     public static void logoutClearData() {
         Context context = W6sKt.getCtxApp();
         ImSocketService.closeConnection();
+        ImSocketService.clearPendingMessages();
         LoginUserInfo.getInstance().clear(context);
         com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap.getInstance().clear();
     }

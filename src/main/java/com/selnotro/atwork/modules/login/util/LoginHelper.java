@@ -124,6 +124,10 @@ public class LoginHelper {
         UserManager.queryLoginUserRemoteCallback(context, new BaseNetWorkListener<User>() {
             @Override
             public void onSuccess(User loginUser) {
+                // an answer that comes after a sign-out (a kick) is of an account no longer signed in: not "me"
+                if (!LoginUserInfo.getInstance().isLoginUser(loginUser.mUserId)) {
+                    return;
+                }
                 LoginUserInfo.getInstance().setLoginUserBasic(
                         context,
                         loginUser.mUserId, loginUser.mDomainId, null, loginUser.mUsername,
