@@ -2,6 +2,9 @@ package com.velbevan.workplus.nanxing
 
 import android.content.Intent
 import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
@@ -19,7 +22,8 @@ import java.time.Duration
 
 /**
  * Job 26 from the launcher: a link card of the app's scheme that Bob sends Alice opens the screen
- * that its route names; another app's workplus://openApp link opens the organisation's app.
+ * that its route names, and so do a web address and an app link in his texts (tapped in the text);
+ * another app's workplus://openApp link opens the organisation's app.
  */
 @RunWith(StartRunner::class)
 class RoutingJobTest {
@@ -29,7 +33,7 @@ class RoutingJobTest {
     private val server get() = standIn.server
 
     @Test
-    fun aLinkCardOfTheAppsSchemeOpensTheScreenOfItsRoute() {
+    fun aLinkCardOrALinkInATextOpensTheScreenOfItsRoute() {
         val alice = server.store.accountByLoginName("alice")
         val bob = server.store.accountByLoginName("bob")
         val chat = StartSupport.openChatWith(StartSupport.launch(StartSupport.signIn("alice", "secret")).get(), "Bob")
@@ -50,6 +54,19 @@ class RoutingJobTest {
                 (0 until list.childCount).firstNotNullOfOrNull { StartSupport.findText(list.getChildAt(it), "Our news") }
             })
             assertEquals(NewsSummaryActivity::class.java.name, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
+
+            for ((id, text) in listOf("text-1" to "See https://example.org/q3-plan", "text-2" to "Our news: workplus://news_summary")) {
+                bobClient.send(JsonObject().apply {
+                    addProperty("delivery_id", id); addProperty("delivery_time", System.currentTimeMillis())
+                    addProperty("to", alice.user_id); addProperty("to_type", "USER"); addProperty("body_type", "TEXT")
+                    add("body", JsonObject().apply { addProperty("content", text) })
+                }.toString())
+            }
+            tapLink(list, "See https://example.org/q3-plan")
+            val web = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+            assertEquals("https://example.org/q3-plan", web.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)?.mUrl)
+            tapLink(list, "Our news: workplus://news_summary")
+            assertEquals(NewsSummaryActivity::class.java.name, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
         } finally {
             bobClient.close()
         }
@@ -65,5 +82,14 @@ class RoutingJobTest {
         val opened = StartSupport.await { StartSupport.waitForStartedActivity(Duration.ofMillis(200))?.takeIf { WebViewActivity::class.java.name == it.component?.className } }
         val action = opened.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!
         assertEquals(server.baseUrl + "app/index.html", action.mUrl)
+    }
+
+    /** Taps the one link in the message text that shows this text, as a tap on it would. */
+    private fun tapLink(list: RecyclerView, text: String) {
+        val view = StartSupport.await {
+            list.measure(0, 0); list.layout(0, 0, 480, 1600)
+            (0 until list.childCount).firstNotNullOfOrNull { StartSupport.findText(list.getChildAt(it), text) }
+        } as TextView
+        (view.text as Spanned).getSpans(0, view.text.length, ClickableSpan::class.java).single().onClick(view)
     }
 }

@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import com.selnotro.atwork.infrastructure.newmessage.model.AtUser;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.IAtContactMessage;
+import com.selnotro.atwork.modules.app.route.UrlRouteHelper;
 import com.velbevan.workplus.nanxing.R;
 
 import java.util.List;
@@ -25,8 +26,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Turns message text into spans: "@name" of mentioned users and "@all" coloured, web addresses,
- * e-mail addresses and phone numbers coloured and clickable (open, mail, dial). A click right after
+ * Turns message text into spans: "@name" of mentioned users and "@all" coloured, links (the app's own
+ * scheme's or another), web addresses, e-mail addresses and phone numbers coloured and clickable (open
+ * through UrlRouteHelper's routes, mail, dial). A click right after
  * a long press is ignored, so the long-press menu does not also open a link.
  */
 public class AutoLinkHelper {
@@ -34,6 +36,9 @@ public class AutoLinkHelper {
     private static final AutoLinkHelper sInstance = new AutoLinkHelper();
 
     private static final Pattern PHONE = Pattern.compile("(?<![0-9])(1[3-9][0-9]{9}|0[0-9]{2,3}-?[0-9]{7,8})(?![0-9])");
+
+    /** A "scheme://..." link other than a web address (which WEB_URL marks), without trailing punctuation. */
+    private static final Pattern APP_LINK = Pattern.compile("(?i)(?<![a-z0-9+.-])(?!https?://)[a-z][a-z0-9+.-]*://[\\w\\-.~:/?#\\[\\]@!$&'()*+,;=%]*[\\w/#=&%~-]");
 
     private volatile boolean mLongClick = false;
 
@@ -97,7 +102,7 @@ public class AutoLinkHelper {
     }
 
     private void filterWebUrlEmailPhone(TextView textView, Spannable spannable, String sessionId, ChatPostMessage message, int color) {
-        boolean found = false;
+        boolean found = addLinks(spannable, APP_LINK, color, value -> new Intent(Intent.ACTION_VIEW, Uri.parse(value)));
         found |= addLinks(spannable, Patterns.WEB_URL, color, value -> {
             String url = value.startsWith("http://") || value.startsWith("https://") ? value : "http://" + value;
             return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -146,6 +151,10 @@ public class AutoLinkHelper {
                 return;
             }
             Intent intent = mIntentOf.of(mValue);
+            if (Intent.ACTION_VIEW.equals(intent.getAction())) {
+                UrlRouteHelper.routeUrl(widget.getContext(), intent.getData());
+                return;
+            }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 widget.getContext().startActivity(intent);

@@ -4,20 +4,32 @@ import android.content.Context
 import android.view.View
 import com.selnotro.atwork.modules.chat.data.AnchorView
 import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import com.selnotro.atwork.modules.chat.util.AutoLinkHelper
+import com.velbevan.workplus.nanxing.R
 
 /** A received text message of the chat list: a tap on its text goes to the list's textClick, a long
- * press (outside select mode) to its textLongClick, anchored at the text. */
+ * press (outside select mode) to its textLongClick, anchored at the text. Links in the text are marked and open on a tap. */
 class LeftTextChatItemView(context: Context, session: Session?) : LeftMessageSummaryChatItemView(context, session) {
 
     init {
         val longClick = View.OnLongClickListener {
             val message = getMessage()
+            AutoLinkHelper.getInstance().setLongClick(true)
             if (mSelectMode || null == message || null == mChatItemLongClickListener) return@OnLongClickListener false
             mChatItemLongClickListener.textLongClick(message, AnchorView(llContent, tvContent))
             true
         }
         llContent.setOnLongClickListener(longClick)
+        // the text takes its own touches once it holds links: its taps and long presses stay the item's
+        tvContent.setOnLongClickListener(longClick)
+        tvContent.setOnClickListener { AutoLinkHelper.getInstance().setLongClick(false); llContent.performClick() }
+    }
+
+    override fun refreshItemView(message: ChatPostMessage) {
+        super.refreshItemView(message)
+        tvContent.text = AutoLinkHelper.getInstance().getSpannableString(context, session?.identifier, message, tvContent, tvContent.text, context.resources.getColor(R.color.peer_link))
     }
 
     override fun handleContentRootViewClick(): Boolean {
