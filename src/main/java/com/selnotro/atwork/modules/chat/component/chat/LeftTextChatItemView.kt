@@ -16,14 +16,14 @@ class LeftTextChatItemView(context: Context, session: Session?) : LeftMessageSum
     init {
         val longClick = View.OnLongClickListener {
             val message = getMessage()
-            AutoLinkHelper.getInstance().setLongClick(true)
             if (mSelectMode || null == message || null == mChatItemLongClickListener) return@OnLongClickListener false
             mChatItemLongClickListener.textLongClick(message, AnchorView(llContent, tvContent))
             true
         }
         llContent.setOnLongClickListener(longClick)
-        // the text takes its own touches once it holds links: its taps and long presses stay the item's
-        tvContent.setOnLongClickListener(longClick)
+        // the text takes its own touches once it holds links: its taps and long presses stay the item's,
+        // and the release of a long press on a link does not open it
+        tvContent.setOnLongClickListener { AutoLinkHelper.getInstance().setLongClick(true); longClick.onLongClick(it) }
         tvContent.setOnClickListener { AutoLinkHelper.getInstance().setLongClick(false); llContent.performClick() }
     }
 
