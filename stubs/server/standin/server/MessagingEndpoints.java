@@ -76,7 +76,7 @@ import standin.server.StandInServer.Request;
  * <li>DELETE delete-pin-message/PIN/OWNER/DOMAIN/TYPE?access_token: removes the pin.</li>
  * <li>GET query-conversation-bot-list/PARTICIPANT/TYPE?access_token: the bots added to the chat.</li>
  * <li>POST add-conversation-bot/PARTICIPANT/TYPE?access_token: an AddBotRequest; adds the bot
- * (once, its target the chat) and answers the chat's bots.</li>
+ * (once, its target the chat) and answers that bot (the app appends it to the chat's cached bots).</li>
  * <li>POST delete-conversion-bot/BOT/PARTICIPANT/TYPE?access_token: removes the bot from the chat.</li>
  * <li>POST query-bot-command/USER?access_token: {app_ids}: each bot app's commands, as its app in
  * "apps" lists them ("commands", none when it has none).</li>
@@ -916,7 +916,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                 bots.add(bot);
             }
             JsonArray result = new JsonArray();
-            bots.forEach(result::add);
+            bots.stream().filter(bot -> botId.equals(bot.getAsJsonObject("bot").get("id").getAsString())).forEach(result::add);
             return Reply.ok(result);
         }
     }

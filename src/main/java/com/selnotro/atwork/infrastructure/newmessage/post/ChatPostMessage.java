@@ -19,7 +19,9 @@ import com.selnotro.atwork.infrastructure.newmessage.spi.IMessageServiceProvider
 
 import com.google.gson.Gson;
 import com.selnotro.atwork.infrastructure.newmessage.model.BotActionBearer;
+import com.selnotro.atwork.infrastructure.newmessage.model.CarbonClient;
 import com.selnotro.atwork.infrastructure.newmessage.post.serialization.MessageActionSerialization;
+import com.selnotro.atwork.infrastructure.newmessage.post.serialization.MessageCarbonClientsSerialization;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -133,6 +135,12 @@ public abstract class ChatPostMessage extends PostTypeMessage implements Compara
      * decides who sees and may use them); null when there are none.
      */
     public BotActionBearer actionBearer;
+
+    /**
+     * The clients the message is passed on to (body "carbon_clients"), such as the bot whose
+     * command it sends; null when there are none.
+     */
+    public List<CarbonClient> carbonClients;
 
     @Expose
     public int rejectCode = -1;
@@ -254,7 +262,7 @@ public abstract class ChatPostMessage extends PostTypeMessage implements Compara
 
     /**
      * Reads the keys of a chat body shared by all chat messages (display info, burn deletion,
-     * emergency, tags).
+     * emergency, tags, carbon clients).
      */
     @Override
     public void initChatTypeMessageValue(Map<String, Object> body) {
@@ -287,6 +295,9 @@ public abstract class ChatPostMessage extends PostTypeMessage implements Compara
         if (actions instanceof List && !((List) actions).isEmpty() && ((List) actions).get(0) instanceof List) {
             actionBearer = MessageActionSerialization.deserializeActionBearer(body);
         }
+        if (body.get("carbon_clients") instanceof List) {
+            carbonClients = MessageCarbonClientsSerialization.deserializeCarbonClients((List<Map<String, Object>>) body.get("carbon_clients"));
+        }
         if (body.get("source") instanceof String) {
             source = (String) body.get("source");
         }
@@ -316,6 +327,9 @@ public abstract class ChatPostMessage extends PostTypeMessage implements Compara
         }
         if (null != deliveryChain && !deliveryChain.isEmpty()) {
             body.put("delivery_chain", new ArrayList<>(deliveryChain));
+        }
+        if (null != carbonClients) {
+            body.put("carbon_clients", new Gson().fromJson(new Gson().toJson(carbonClients), List.class));
         }
         if (null != actionBearer) {
             Gson gson = new Gson();

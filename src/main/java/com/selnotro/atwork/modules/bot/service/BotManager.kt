@@ -14,9 +14,12 @@ import com.selnotro.atwork.infrastructure.model.bot.BotCommandBearer
 import com.selnotro.atwork.infrastructure.model.chatDetail.ChatDetailFeature
 import com.selnotro.atwork.infrastructure.newmessage.model.BotAction
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.modules.app.manager.AppManager
+import com.selnotro.atwork.modules.app.service.isAppSyncSuccess
 import com.selnotro.atwork.modules.app.service.queryAllAccessBotsFlow
 import com.selnotro.atwork.modules.app.service.queryAllAccessBotsSuspend
+import com.selnotro.atwork.modules.app.service.updateAppSyncStatusSuccess
 import com.selnotro.atwork.modules.bot.toBot
 import com.selnotro.atwork.modules.bot.createBotChatDetailFeature
 import com.selnotro.atwork.modules.bot.data.local.localBatchPutBotCommandBearerListAndClean
@@ -77,6 +80,9 @@ object BotManager {
      * query itself runs on IO.
      */
     fun queryAllAccessBotAppsFlow(refresh: Boolean = true, applyObserverDispatch: Boolean = false): Flow<List<App>> = flow {
+        // the organisation's apps, bot apps among them, are synced once since sign-in (initAppSyncStatusInLogin)
+        val orgCode = PersonalShareInfo.getInstance().getCurrentOrg(ctxApp)
+        if (!isAppSyncSuccess(orgCode) && runCatching { queryAllBotAppsSuspend(ctxApp) }.isSuccess) updateAppSyncStatusSuccess(orgCode)
         //优先使用已缓存的应用列表
         if (refresh) {
             allAccessBotApps?.let { bots ->

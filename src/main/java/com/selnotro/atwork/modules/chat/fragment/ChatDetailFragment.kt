@@ -184,6 +184,9 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     private lateinit var emojiPanel: FrameLayout
     /** The chat's bots and their commands, over the input while it starts with "/". */
     private var botCommandPopup: android.widget.PopupWindow? = null
+
+    /** The picked bot command's display text and carbon clients: sent with the text while it holds that display text. */
+    private var botCommand: Pair<String, List<CarbonClient>>? = null
     lateinit var etInput: EditText
         private set
 
@@ -368,6 +371,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
         message.mDisplayAvatar = currentSession.avatar
         atUsers.filter { text.contains("@" + it.mName) }.takeIf { it.isNotEmpty() }?.let { message.setAtUsers(ArrayList(it)) }
         atUsers.clear()
+        botCommand?.takeIf { text.contains(it.first) }?.let { message.carbonClients = it.second }
+        botCommand = null
         etInput.setText("")
         ChatService.sendMessageOnBackground(currentSession, message)
     }
@@ -748,6 +753,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
                         override fun onBotSelect(bot: Bot) {}
                         override fun onBotCommand(carbonCommandList: List<CarbonClient>, displayText: String) {
                             inputBotCommandClear()
+                            botCommand = displayText to carbonCommandList
                             etInput.setText(displayText)
                             etInput.setSelection(etInput.length())
                         }

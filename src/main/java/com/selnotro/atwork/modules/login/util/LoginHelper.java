@@ -21,6 +21,7 @@ import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo;
 import com.selnotro.atwork.infrastructure.utils.LogUtil;
 import com.selnotro.atwork.manager.DomainSettingsHelper;
 import com.selnotro.atwork.manager.OrganizationManager;
+import com.selnotro.atwork.modules.app.service.AppManagerKt;
 import com.selnotro.atwork.modules.bing.service.BingLoadMoreService;
 import com.selnotro.atwork.modules.chat.util.ApplicationHelper;
 import com.selnotro.atwork.modules.contact.fragment.ContactFragment;
@@ -59,6 +60,7 @@ public class LoginHelper {
 
         LoginEventDispatcherKt.sendLoginStatusEvent();
         LoginLifecycleOwner.INSTANCE.notifyEvent(LoginLifecycleEvent.LOGIN_SUCCESSFUL);
+        AppManagerKt.initAppSyncStatusInLogin();
 
         triggerCheckAndRefreshSelfUserFromRemote();
         triggerSyncDomainSettingsFromRemote();
