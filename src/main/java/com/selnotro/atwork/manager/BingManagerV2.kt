@@ -1,13 +1,12 @@
 package com.selnotro.atwork.manager
 
 import android.content.Context
-import android.text.TextUtils
 
 import com.selnotro.atwork.api.sdk.bing.BingSyncNetService
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp
-import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.manager.model.SetReadableNameParams
 import com.selnotro.atwork.modules.bing.util.BingUIRefreshHelper
+import com.selnotro.atwork.utils.ContactShowNameHelper
 import com.w6s.model.bing.Bing
 
 import kotlinx.coroutines.Dispatchers
@@ -91,18 +90,7 @@ class BingManagerV2 private constructor() {
     }
 
     /**
-     * Shows a person's name in the params' text view: the login user's own name for the login
-     * user, the given fail name for others. A title holder with "%s" gets the name filled in.
+     * Shows a person's readable name in the params' text view, filled into its title holder.
      */
-    fun setReadableTitle(params: SetReadableNameParams) {
-        val textView = params.textView ?: return
-        val context = textView.context
-        val name = if (LoginUserInfo.getInstance().isLoginUser(params.userId)) {
-            LoginUserInfo.getInstance().getLoginUserName(context)
-        } else {
-            params.failName
-        } ?: ""
-        val holder = params.titleHolder
-        textView.text = if (!TextUtils.isEmpty(holder) && holder.contains("%s")) String.format(holder, name) else name
-    }
+    fun setReadableTitle(params: SetReadableNameParams) = ContactShowNameHelper.setReadableNames(params)
 }

@@ -2,6 +2,7 @@ package com.velbevan.workplus.nanxing
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.bing.activity.BingDetailActivityV2
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 8 from the launcher: Alice signs in, opens the bing entry of the Chat tab, writes a new text
  * bing, picks Bob as its receiver (sending with no receiver sends nothing) and sends it: the server
- * holds the text bing for Bob; Bob opens it, which confirms it.
+ * holds the text bing for Bob; Bob opens it, which confirms it, and sees that Alice sent it.
  */
 @RunWith(StartRunner::class)
 class BingSendJobTest {
@@ -71,6 +72,10 @@ class BingSendJobTest {
         fun bobConfirmed() = sent.getAsJsonArray("members").any { bob.user_id == it.asJsonObject.getAsJsonObject("id").get("member_id").asString && it.asJsonObject.get("confirmed").asBoolean }
         StartSupport.waitUntil { bobConfirmed() }
         assertTrue(bobConfirmed())
+        // its header names the sender
+        val sender = detail.findViewById<View>(R.id.vHeader).findViewById<TextView>(R.id.tvUserName)
+        StartSupport.waitUntil { "Alice" == sender.text.toString() }
+        assertEquals("Alice", sender.text.toString())
         detail.findViewById<View>(R.id.tvReceiver).performClick()
         val pages = StartSupport.next().findViewById<ViewPager>(R.id.vpBingReadUnread)
         assertTrue(StartSupport.await { pages.adapter }.getPageTitle(0).toString().endsWith("(1)"))

@@ -11,6 +11,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.DocChatMessage
 import com.selnotro.atwork.infrastructure.utils.FileUtil
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.velbevan.workplus.module.docs_center.activity.DocDetailActivity
 import com.velbevan.workplus.module.docs_center.activity.DocDirActivity
 import com.velbevan.workplus.module.docs_center.activity.DocsCenterActivity
 import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertDialog
@@ -32,8 +33,8 @@ import java.time.Duration
 /**
  * Job 19 from the launcher: the Me tab's documents row opens the documents centre; in my files the
  * button's new folder refuses a name with a colon, makes the folder under its name, lists it and
- * opens it; the folders sort by time or name, a folder's link goes to a colleague picked, and an
- * uploaded file counts in the storage space.
+ * opens it; the folders sort by time or name, an uploaded file counts in the storage space, and its
+ * link goes to a colleague picked, whose tap on it in his chat opens its details.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -94,22 +95,6 @@ class DocsCentreJobTest {
         StartSupport.waitUntil { listOf("Archive", "Reports") == listed() }
         assertEquals(listOf("Archive", "Reports"), listed())
 
-        // "Send link" of a folder: the title bar's back, and people to send it to
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { null != StartSupport.findText(it, "Reports") }.findViewById<View>(R.id.iv_docs_more).performClick()
-        StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.doc_more_item_send_link)) })
-        val transfer = StartSupport.next()
-        assertTrue(transfer.findViewById<View>(R.id.title_bar_common_back).isShown)
-        StartSupport.tapRow(StartSupport.findText(transfer.window.decorView, transfer.getString(R.string.task_select_contact_out_discussion))!!)
-        val pick = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
-        val picker = StartSupport.launch(pick).get()
-        StartSupport.tapContact(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Bob")
-        picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
-        shadowOf(transfer).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        StartSupport.await { ShadowDialog.getLatestDialog() as? ForwardMessageDialog }.findViewById<View>(R.id.tvSend).performClick()
-        val bob = server.store.accountByLoginName("bob").user_id
-        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob).isNotEmpty() }
-        assertTrue(ChatSessionDataWrap.getInstance().getMessages(bob).single() is DocChatMessage)
-
         // a file uploaded from the device counts in the space used (⋯ → Settings → Storage space)
         File(docs.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "notes.txt").writeText("twelve bytes")
         fabOffers(docs.getString(R.string.docs_upload_file))
@@ -129,11 +114,33 @@ class DocsCentreJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(space.window.decorView, used) }
         assertNotNull(StartSupport.findText(space.window.decorView, used))
 
+        // "Send link" of the file: the title bar's back, and people to send it to
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { null != StartSupport.findText(it, "notes.txt") }.findViewById<View>(R.id.iv_docs_more).performClick()
+        StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.doc_more_item_send_link)) })
+        val transfer = StartSupport.next()
+        assertTrue(transfer.findViewById<View>(R.id.title_bar_common_back).isShown)
+        StartSupport.tapRow(StartSupport.findText(transfer.window.decorView, transfer.getString(R.string.task_select_contact_out_discussion))!!)
+        val pick = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+        val picker = StartSupport.launch(pick).get()
+        StartSupport.tapContact(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Bob")
+        picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(transfer).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        StartSupport.await { ShadowDialog.getLatestDialog() as? ForwardMessageDialog }.findViewById<View>(R.id.tvSend).performClick()
+        val bob = server.store.accountByLoginName("bob").user_id
+        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob).isNotEmpty() }
+        assertTrue(ChatSessionDataWrap.getInstance().getMessages(bob).single() is DocChatMessage)
+
         StartSupport.waitUntil { null != StartSupport.findText(docs.window.decorView, "Reports") }
         StartSupport.tapRow(StartSupport.findText(docs.window.decorView, "Reports") ?: throw AssertionError("not listed; my files rows: " + docs.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_my_doc).let { "${it.adapter?.itemCount}/${it.childCount}/${it.height}" } + "; db: " + com.prirator.data.DocDaoManager.getInstance().docDao().queryDocList(null).size + "; shown: " + texts(docs.window.decorView) + "; toast: " + ShadowToast.getTextOfLatestToast()))
         val dir = StartSupport.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         assertEquals(DocDirActivity::class.java.name, dir.component!!.className)
         StartSupport.launch(dir)
+
+        // Bob taps the document in his chat with Alice: its details open
+        ApiSettingSupport.signOut()
+        val bobChat = StartSupport.openChatWith(StartSupport.launch(StartSupport.signIn("bob", "secret")).get(), "Alice")
+        StartSupport.await { bobChat.findViewById<View>(R.id.ll_chat_doc_link_content) }.performClick()
+        assertEquals(DocDetailActivity::class.java, StartSupport.next().javaClass)
     }
 
     /** The row offering the item in the dialog showing last (a bottom menu, an alert), or null. */

@@ -1,10 +1,13 @@
 package com.velbevan.workplus.nanxing
 
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.main.activity.MainActivity
@@ -17,20 +20,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import standin.server.RedPacketEndpoints
+import java.io.File
 import java.time.Duration
 
 /**
  * Job 18 from the launcher: a red envelope given from a chat's "+" panel waits for its payment (the
  * stand-in server has no payment provider: this test pays it), then shows in the colleague's chat,
- * who opens it, takes the money, and finds it in the Me tab's wallet among the envelopes received;
- * the giver finds it among those sent.
+ * who opens it (its Open control shows its word), takes the money, and finds it in the Me tab's
+ * wallet among the envelopes received; the giver finds it among those sent.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WalletJobTest {
 
     @get:Rule
@@ -76,7 +82,11 @@ class WalletJobTest {
         bobChat.findViewById<View>(R.id.view_red_envelope_in_chat).performClick()
         val dialog = StartSupport.await { (bobChat as FragmentActivity).supportFragmentManager.findFragmentByTag("red_packet_dialog") }
         nextTap()
-        StartSupport.await { dialog.view?.findViewById<View>(R.id.iv_red_envelope_open) }.performClick()
+        val open = StartSupport.await { dialog.view?.findViewById<ImageView>(R.id.iv_red_envelope_open) }
+        // its Open control shows its word (read from the control's picture)
+        val picture = File.createTempFile("open", ".png").apply { outputStream().use { open.drawable.toBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        assertEquals("Open", ProcessBuilder("tesseract", picture.path, "stdout").start().inputStream.reader().readText().trim())
+        open.performClick()
         StartSupport.waitUntil { (packet.getAsJsonArray("collects")?.size() ?: 0) == 1 }
         assertEquals(store.accountByLoginName("bob").user_id, packet.getAsJsonArray("collects")[0].asJsonObject.get("user_id").asString)
         assertEquals(RedEnvelopeDetailActivity::class.java, StartSupport.next().javaClass)

@@ -23,7 +23,7 @@ import standin.server.StandInServer
 
 /**
  * Job 8: a bing that Alice sends to Bob shows in the list of Bob's bing screen, fetched from the
- * server.
+ * server, with her name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -58,7 +58,8 @@ class BingMainScreenJobTest {
 
         ApiSettingSupport.signIn(bob.user_id, bob.domain_id, "bob", "secret", bob.name)
         val screen = Robolectric.buildActivity(BingMainActivity::class.java).setup().get().window.decorView
-        StartSupport.waitUntil { shows(screen, "Server room at 3") }
+        StartSupport.waitUntil { shows(screen, "Server room at 3") && shows(screen, "Alice") }
         assertTrue(shows(screen, "Server room at 3"))
+        assertTrue("the row names its sender", shows(screen, "Alice"))
     }
 }

@@ -206,6 +206,11 @@ public class LeftDocChatItemView extends LeftBasicUserChatItemView {
         return mLlDocLinkContent;
     }
 
+    @Override
+    protected boolean handleContentRootViewClick() {
+        return mDocInfoView.performClick();
+    }
+
     /**
      * This item has no emergency-confirm view, so it returns null.
      */

@@ -94,6 +94,11 @@ public class RightDocChatItemView extends RightBasicUserChatItemView {
         return mLlDocLinkContent;
     }
 
+    @Override
+    protected boolean handleContentRootViewClick() {
+        return mDocInfoView.performClick();
+    }
+
     protected void registerListener() {
         super.registerListener();
 
