@@ -2,7 +2,8 @@
 // view factory on every activity (before AppCompat's): the added inflaters are asked in order for
 // each layout tag, AppCompat's inflater builds the rest, and every created view that implements
 // SkinCompatSupportable is followed. loadSkin() runs the chosen strategy (which sets up
-// SkinCompatResources) and notifyUpdateSkin() sets each open activity's window background again and
+// SkinCompatResources); each activity's window background is resolved through the skin as it is created,
+// and notifyUpdateSkin() sets each open activity's window background again and
 // calls applySkin() on the followed views and skinnable activities, so a skin change re-resolves
 // their colours and drawables.
 package skin.support;
@@ -30,6 +31,7 @@ import java.util.WeakHashMap;
 
 import skin.support.app.SkinLayoutInflater;
 import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 import skin.support.widget.SkinCompatSupportable;
 
 public class SkinCompatManager {
@@ -161,7 +163,7 @@ public class SkinCompatManager {
     // the open screen's window background is its theme's android:windowBackground, resolved again through the skin
     private static void updateWindowBackground(Activity activity) {
         TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
-        int resId = a.getResourceId(0, 0);
+        int resId = SkinCompatHelper.checkResourceId(a.getResourceId(0, 0));
         a.recycle();
         if (resId == 0) {
             return;
@@ -182,6 +184,8 @@ public class SkinCompatManager {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 installFactory(activity);
+                // a screen opens with the skin in force: its page takes the skin's colour as it is made
+                updateWindowBackground(activity);
             }
 
             @Override

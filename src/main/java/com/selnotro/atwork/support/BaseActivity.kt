@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.descendants
 import com.selnotro.atwork.infrastructure.permissions.PermissionsManager
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
@@ -80,8 +82,9 @@ open class BaseActivity : AppCompatActivity(), SkinCompatSupportable {
      * 皮肤切换后刷新, 子类覆盖时需调用 super
      */
     override fun applySkin() {
-        // the common title bar's title is not a skin view: its text takes the skin's colour here
-        findViewById<TextView>(R.id.title_bar_common_title)?.setTextColor(R.color.skin_primary_text.toSkinColor(this))
+        // the common title bar's title is not a skin view: its text takes the skin's colour here, in each title bar of the screen
+        (window.decorView as ViewGroup).descendants.filter { R.id.title_bar_common_title == it.id }.filterIsInstance<TextView>()
+            .forEach { it.setTextColor(R.color.skin_primary_text.toSkinColor(this)) }
         supportFragmentManager.fragments.forEach {
             when (it) {
                 is BackHandledFragment -> it.applySkin()

@@ -3,10 +3,15 @@ package com.velbevan.workplus.nanxing
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.mikepenz.iconics.IconicsDrawable
+import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
 import com.velbevan.workplus.skin.theme.SkinThemeManager
@@ -14,7 +19,10 @@ import com.velbevan.workplus.skin.theme.core.dark.isDarkModeAuto
 import com.velbevan.workplus.skin.theme.core.dark.isDarkThemeTrigger
 import com.velbevan.workplus.skin.theme.core.dark.setDarkMode
 import com.velbevan.workplus.skin.theme.core.skin.color.getSkinThemeColor
+import java.io.ByteArrayOutputStream
 import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import standin.server.SkinThemeEndpoints
 
 /**
  * Dark theme (job 27), from the "me" tab's dark mode entry: the user stops following the system
@@ -38,8 +47,9 @@ import org.robolectric.annotation.LooperMode
 class DarkModeJobTest {
 
     @get:Rule
-    val standIn = ApiSettingSupport.serverForEachTest("alice:secret123:Alice")
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret123:Alice")
     private val app get() = RuntimeEnvironment.getApplication()
+    private val store get() = standIn.server.store
 
     private val opened = ArrayList<ActivityController<out Activity>>()
 
@@ -50,6 +60,7 @@ class DarkModeJobTest {
     fun tearDown() {
         // the screens go before the skin is reset, so that no redraw of theirs is left for the next test
         opened.reversed().forEach { it.pause().stop().destroy() }
+        store.organizations().forEach { OrgPersonalShareInfo.getInstance().removeSkinThemeInfo(app, it.org_code) }
         setDarkMode(auto = false, dark = false)
         SkinThemeManager.reload()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -62,19 +73,46 @@ class DarkModeJobTest {
 
     private fun colourOf(view: View) = (view.background as ColorDrawable).color
 
+    /**
+     * Whether a colour reads against the plain colour behind the view (the nearest up its parents, the window's at last):
+     * a contrast of 2:1 or more (the light skin's secondary text gives 2.7:1, colours left from the other mode about 1.1:1).
+     */
+    private fun reads(colour: Int, view: View): Boolean {
+        val behind = generateSequence(view) { it.parent as? View }.mapNotNull { (it.background as? ColorDrawable)?.color }.first { 0xFF == Color.alpha(it) }
+        val (a, b) = Color.luminance(colour) + 0.05 to Color.luminance(behind) + 0.05
+        return 2 <= maxOf(a, b) / minOf(a, b)
+    }
+
+    /** The texts and icons shown on the main screen (its tabs are all made) that do not read against their background. */
+    private fun unreadable(main: MainActivity): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = ArrayList<View>()
+        fun collect(view: View) {
+            if (view.isShown) shown.add(view)
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).forEach { collect(group.getChildAt(it)) } }
+        }
+        collect(main.window.decorView)
+        val texts = shown.filterIsInstance<TextView>().filter { it.text.isNotEmpty() && !reads(it.currentTextColor, it) }.map { it.text.toString() }
+        val icons = shown.filterIsInstance<ImageView>().filter { (it.drawable as? IconicsDrawable)?.colorList?.defaultColor?.let { c -> !reads(c, it) } == true }
+        return texts + icons.map { "${it.contentDescription ?: (it.parent as View).javaClass.simpleName} icon" }
+    }
+
+    /** The main screen's Dark mode row, on the Me tab. */
+    private fun darkModeRow(main: MainActivity): TextView {
+        main.selectTab("me")
+        return StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode)) as TextView? }
+    }
+
     /** The main screen, on the Me tab: its window's colour, and its Dark mode row's background and text colours. */
     private fun mainColours(main: MainActivity = open(MainActivity::class.java, Intent(app, MainActivity::class.java))): List<Int> {
-        main.selectTab("me")
-        val row = StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode)) as TextView? }
+        val row = darkModeRow(main)
         return listOf(colourOf(main.window.decorView), colourOf(row), row.currentTextColor)
     }
 
     @Test
     fun pickingDarkGivesTheDarkThemeAndNightMode() {
         val main = open(MainActivity::class.java, StartSupport.signIn("alice", "secret123"))
-        main.selectTab("me")
-        StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode)) }
-        StartSupport.findText(main.window.decorView, main.getString(R.string.start_dark_mode))!!.performClick()
+        darkModeRow(main).performClick()
         val setting = open(DarkModeSettingActivity::class.java, shadowOf(app).nextStartedActivity)
         // "Follow system" switched on by mistake hides the manual choice; switched off, it shows again.
         val follow = setting.findViewById<View>(R.id.swFollowSystem)
@@ -93,11 +131,12 @@ class DarkModeJobTest {
         val rows = setting.findViewById<View>(R.id.layerSelectionMode)
         StartSupport.waitUntil { 0xFF1E1E1E.toInt() == colourOf(rows) }
         assertEquals(listOf(0xFF1E1E1E.toInt(), 0xFFE6E6E6.toInt()), listOf(colourOf(rows), setting.findViewById<TextView>(R.id.tvSelectionDarkMode).currentTextColor))
-        // the open screens turn too: this one's page and title, and, backed out of it, the main screen
+        // the open screens turn too: this one's page and title, and, backed out of it, the main screen, whose tabs read
         assertEquals(listOf(0xFF121212.toInt(), 0xFFE6E6E6.toInt()), listOf(colourOf(setting.window.decorView), setting.findViewById<TextView>(R.id.title_bar_common_title).currentTextColor))
         setting.findViewById<View>(R.id.title_bar_common_back).performClick()
         assertTrue(setting.isFinishing)
         assertEquals(listOf(0xFF121212.toInt(), 0xFF1E1E1E.toInt(), 0xFFE6E6E6.toInt()), mainColours(main))
+        assertEquals(emptyList<String>(), unreadable(main))
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
         assertEquals(0xFF121212.toInt(), colourOf(next.window.decorView))
@@ -111,6 +150,20 @@ class DarkModeJobTest {
         StartSupport.waitUntil { 0xFFF5F6F7.toInt() == colourOf(next.window.decorView) }
         assertEquals(0xFFF5F6F7.toInt(), colourOf(next.window.decorView))
         assertEquals(listOf(0xFFF5F6F7.toInt(), 0xFFFFFFFF.toInt(), 0xFF191B1D.toInt()), mainColours(main))
+        assertEquals(emptyList<String>(), unreadable(main))
         assertEquals(listOf(0xFFF5F6F7.toInt(), 0xFFFFFFFF.toInt(), 0xFF191B1D.toInt()), mainColours())
+
+        // the organisation publishes its skin: the next start takes it, and a screen opened then opens in the skin's page colour
+        val ocean = ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use {
+                it.putNextEntry(ZipEntry("theme.json"))
+                it.write("""{"theme": "ocean", "version": 1, "color": {"main_background": "#FFE3F2FD"}}""".toByteArray())
+            }
+        }.toByteArray()
+        SkinThemeEndpoints.publishTheme(store, store.accountByLoginName("alice").domain_id, store.organizations().single().org_code, "ocean", ocean)
+        val restarted = open(MainActivity::class.java, Intent(app, MainActivity::class.java))
+        StartSupport.waitUntil { 0xFFE3F2FD.toInt() == mainBackground() }
+        darkModeRow(restarted).performClick()
+        assertEquals(0xFFE3F2FD.toInt(), colourOf(open(DarkModeSettingActivity::class.java, shadowOf(app).nextStartedActivity).window.decorView))
     }
 }

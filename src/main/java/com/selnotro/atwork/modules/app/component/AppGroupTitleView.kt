@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 
 /**
  * A group's title in the grouped app list, with its arrow (down: the group shows, right: it is
@@ -38,6 +39,8 @@ class AppGroupTitleView @JvmOverloads constructor(context: Context, attrs: Attri
     fun refreshTitle(title: String?) {
         this.title = title
         tvTitle.text = title
+        tvTitle.setTextColor(R.color.skin_primary_text.toSkinColor(context))
+        tvEdit.setTextColor(R.color.skin_secondary_text.toSkinColor(context))
     }
 
     fun handleTvEditVisible(visibility: Int) {

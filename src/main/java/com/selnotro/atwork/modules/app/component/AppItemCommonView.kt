@@ -11,6 +11,7 @@ import com.selnotro.atwork.infrastructure.model.app.AppBundles
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
 import com.selnotro.atwork.utils.AppIconHelper
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 
 /**
  * An app entry in an app grid: its icon, its name below, and in remove mode the remove mark on the
@@ -34,6 +35,7 @@ class AppItemCommonView @JvmOverloads constructor(context: Context, attrs: Attri
         iconArea.addView(ivRemove, FrameLayout.LayoutParams(DensityUtil.dip2px(16f), DensityUtil.dip2px(16f), Gravity.END or Gravity.TOP))
         addView(iconArea)
         tvName.textSize = 12f
+        tvName.setTextColor(R.color.skin_primary_text.toSkinColor(context))
         tvName.setSingleLine()
         addView(tvName)
     }

@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.selnotro.atwork.infrastructure.model.app.AppBundles
 import com.selnotro.atwork.infrastructure.model.app.GroupAppItem
 import com.selnotro.atwork.infrastructure.utils.DensityUtil
@@ -101,6 +102,19 @@ class AppFragment : NoticeTabAndBackHandledFragment(), AppRemoveListener {
         LocalBroadcastManager.getInstance(context).registerReceiver(appsChangedReceiver, IntentFilter("ACTION_REFRESH_APP_HEAVILY"))
         ViewModelProvider(this)[MyAppsVM::class.java].fetchCustomAppsData(context)
         return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        applySkin()
+    }
+
+    /** The tab's words and its app list hold resolved colours, so they are set again after each skin change. */
+    override fun applySkin() {
+        super.applySkin()
+        val root = view as? ViewGroup ?: return
+        (0 until root.childCount).mapNotNull { root.getChildAt(it) as? TextView }.forEach { it.setTextColor(R.color.skin_primary_text.toSkinColor(it.context)) }
+        adapter.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {

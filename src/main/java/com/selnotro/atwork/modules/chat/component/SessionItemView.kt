@@ -12,6 +12,7 @@ import com.selnotro.atwork.modules.chat.LabelViewWrapper
 import com.selnotro.atwork.modules.workStatus.ui.refreshSessionWorkStatusSnapshotUI
 import com.selnotro.atwork.utils.ImageCacheHelper
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -54,6 +55,9 @@ class SessionItemView(context: Context) : LinearLayout(context) {
         tvContent.text = session.lastMessageText ?: ""
         tvTime.text = if (0 < session.lastTimestamp) SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(session.lastTimestamp)) else ""
         tvUnread.text = if (0 < session.unread) session.unread.toString() else ""
+        // the skin's colours as they are now (a skin change binds the rows again)
+        tvName.setTextColor(R.color.skin_primary_text.toSkinColor(context))
+        listOf(tvContent, tvTime).forEach { it.setTextColor(R.color.skin_secondary_text.toSkinColor(context)) }
         if (session.isUserType) workStatus.refreshSessionWorkStatusSnapshotUI(session.identifier) else workStatus.parentLabel.visibility = GONE
     }
 }

@@ -42,6 +42,7 @@ import com.selnotro.atwork.support.NoticeTabAndBackHandledFragment
 import com.selnotro.atwork.utils.DisplayInfo
 import com.selnotro.atwork.utils.ImageDisplayHelper
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.w6s.ctxApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -108,6 +109,18 @@ class ChatListFragment : NoticeTabAndBackHandledFragment() {
         WorkStatusManager.checkRefreshSessionsWorkStatusSnapshot()
     }
 
+    /**
+     * The title bar's icons, the entries above the list and the rows hold resolved colours, so they
+     * are set again after each skin change.
+     */
+    override fun applySkin() {
+        super.applySkin()
+        if (view == null) return
+        initTitleBar()
+        initHeader()
+        adapter.notifyDataSetChanged()
+    }
+
     override fun refreshNetworkStatusUI() {
         networkErrorViewManager?.refreshNetworkStatusUI(NetworkStatusUtil.isNetworkAvailable(ctxApp))
     }
@@ -158,6 +171,7 @@ class ChatListFragment : NoticeTabAndBackHandledFragment() {
                 return@forEachIndexed
             }
             slot.textView.text = item.title
+            slot.textView.setTextColor(R.color.skin_primary_text.toSkinColor(slot.context))
             ImageDisplayHelper.displayImage(slot.iconView, DisplayInfo(iconfontRes = item.iconfont, iconRes = item.resTopId).apply {
                 tintColorRes = R.color.skin_icf_primary
                 sizeDp = if (item.sizeDp <= 0) 17f else item.sizeDp.toFloat()

@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 
 /**
  * A fixed entry at the head of a contact list (e.g. "Discussions"): icon, title and an optional
@@ -34,6 +36,8 @@ class ContactHeadView private constructor(context: Context) : LinearLayout(conte
         })
 
         contactListHeadTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        contactListHeadTitle.setTextColor(R.color.skin_primary_text.toSkinColor(context))
+        contactListHeadCount.setTextColor(R.color.skin_secondary_text.toSkinColor(context))
         contactListHeadTitle.gravity = Gravity.CENTER_VERTICAL
         rlRoot.addView(contactListHeadTitle, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT).apply {
             addRule(RelativeLayout.CENTER_VERTICAL)

@@ -46,6 +46,13 @@ class ContactFragment : NoticeTabAndBackHandledFragment(), IContactMainTabTitleV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LocalBroadcastManager.getInstance(ctxApp).registerReceiver(contactsChangedReceiver, IntentFilter(ACTION_CONTACTS_DATA_CHANGED))
+        applySkin()
+    }
+
+    /** The organisation rows and the title bar's icons hold resolved colours, so they are made again after each skin change. */
+    override fun applySkin() {
+        super.applySkin()
+        if (view == null) return
         refreshOrganizations()
         // The main tab's title bar entries (search, the "more" popup); a host with a back button has none.
         if (activity is ContactHostActivity) llLayoutFlowInTitleBar().visibility = View.GONE else ContactMainTabTitleViewPresenter(this).handleLayoutFlowInTitleBar(this)
