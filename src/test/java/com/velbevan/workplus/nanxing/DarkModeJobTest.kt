@@ -61,6 +61,8 @@ class DarkModeJobTest {
         // the screens go before the skin is reset, so that no redraw of theirs is left for the next test
         opened.reversed().forEach { it.pause().stop().destroy() }
         store.organizations().forEach { OrgPersonalShareInfo.getInstance().removeSkinThemeInfo(app, it.org_code) }
+        // the skin manager is one for the run: it forgets the organisation whose skin it took, as a new process would
+        listOf("specificSkinDarkThemeOrgCode", "orgCodeTriggeredUpdate").forEach { SkinThemeManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         setDarkMode(auto = false, dark = false)
         SkinThemeManager.reload()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
