@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Mac;
@@ -103,6 +104,9 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
 
     /** Only the owner may do this. */
     public static final int NOT_DISCUSSION_OWNER = 202002;
+
+    /** The last post's delivery time: each post gets a later one, so posts keep the order they came in. */
+    private final AtomicLong lastDeliveryTime = new AtomicLong();
 
     private Store store;
 
@@ -297,7 +301,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         if (null != sender) {
             post.addProperty("from_domain", sender.domain_id);
         }
-        post.addProperty("delivery_time", System.currentTimeMillis());
+        post.addProperty("delivery_time", lastDeliveryTime.updateAndGet(last -> Math.max(System.currentTimeMillis(), last + 1)));
         String to = post.has("to") ? post.get("to").getAsString() : "";
         String toType = post.has("to_type") ? post.get("to_type").getAsString() : "USER";
         List<String> receivers = new ArrayList<>();
