@@ -45,6 +45,12 @@ open class BaseActivity : AppCompatActivity(), SkinCompatSupportable {
         changeStatusBar()
     }
 
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // a screen opens with the skin in force: its views (and its fragments', made by now) take the skin's colours as on a skin change
+        applySkin()
+    }
+
     override fun onResume() {
         super.onResume()
         visible = true

@@ -3,14 +3,10 @@ package com.velbevan.workplus.nanxing
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
-import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
-import com.mikepenz.iconics.IconicsDrawable
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
@@ -75,30 +71,6 @@ class DarkModeJobTest {
 
     private fun colourOf(view: View) = (view.background as ColorDrawable).color
 
-    /**
-     * Whether a colour reads against the plain colour behind the view (the nearest up its parents, the window's at last):
-     * a contrast of 2:1 or more (the light skin's secondary text gives 2.7:1, colours left from the other mode about 1.1:1).
-     */
-    private fun reads(colour: Int, view: View): Boolean {
-        val behind = generateSequence(view) { it.parent as? View }.mapNotNull { (it.background as? ColorDrawable)?.color }.first { 0xFF == Color.alpha(it) }
-        val (a, b) = Color.luminance(colour) + 0.05 to Color.luminance(behind) + 0.05
-        return 2 <= maxOf(a, b) / minOf(a, b)
-    }
-
-    /** The texts and icons shown on the main screen (its tabs are all made) that do not read against their background. */
-    private fun unreadable(main: MainActivity): List<String> {
-        shadowOf(Looper.getMainLooper()).idle()
-        val shown = ArrayList<View>()
-        fun collect(view: View) {
-            if (view.isShown) shown.add(view)
-            (view as? ViewGroup)?.let { group -> (0 until group.childCount).forEach { collect(group.getChildAt(it)) } }
-        }
-        collect(main.window.decorView)
-        val texts = shown.filterIsInstance<TextView>().filter { it.text.isNotEmpty() && !reads(it.currentTextColor, it) }.map { it.text.toString() }
-        val icons = shown.filterIsInstance<ImageView>().filter { (it.drawable as? IconicsDrawable)?.colorList?.defaultColor?.let { c -> !reads(c, it) } == true }
-        return texts + icons.map { "${it.contentDescription ?: (it.parent as View).javaClass.simpleName} icon" }
-    }
-
     /** The main screen's Dark mode row, on the Me tab. */
     private fun darkModeRow(main: MainActivity): TextView {
         main.selectTab("me")
@@ -138,7 +110,7 @@ class DarkModeJobTest {
         setting.findViewById<View>(R.id.title_bar_common_back).performClick()
         assertTrue(setting.isFinishing)
         assertEquals(listOf(0xFF121212.toInt(), 0xFF1E1E1E.toInt(), 0xFFE6E6E6.toInt()), mainColours(main))
-        assertEquals(emptyList<String>(), unreadable(main))
+        assertEquals(emptyList<String>(), StartSupport.unreadable(main))
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
         assertEquals(0xFF121212.toInt(), colourOf(next.window.decorView))
@@ -152,7 +124,7 @@ class DarkModeJobTest {
         StartSupport.waitUntil { 0xFFF5F6F7.toInt() == colourOf(next.window.decorView) }
         assertEquals(0xFFF5F6F7.toInt(), colourOf(next.window.decorView))
         assertEquals(listOf(0xFFF5F6F7.toInt(), 0xFFFFFFFF.toInt(), 0xFF191B1D.toInt()), mainColours(main))
-        assertEquals(emptyList<String>(), unreadable(main))
+        assertEquals(emptyList<String>(), StartSupport.unreadable(main))
         assertEquals(listOf(0xFFF5F6F7.toInt(), 0xFFFFFFFF.toInt(), 0xFF191B1D.toInt()), mainColours())
 
         // the organisation publishes its skin: the next start takes it, and a screen opened then opens in the skin's page colour

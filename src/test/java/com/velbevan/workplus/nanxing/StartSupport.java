@@ -307,6 +307,53 @@ public final class StartSupport {
     }
 
     /**
+     * The texts and icons shown on the screen that do not read against the plain colour behind them (the nearest
+     * up their parents, the window's at last): a contrast under 2:1 (the light skin's secondary text gives 2.7:1,
+     * colours left from another skin or mode about 1.5:1).
+     */
+    public static java.util.List<String> unreadable(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<String> found = new java.util.ArrayList<>();
+        collectUnreadable(screen.getWindow().getDecorView(), found);
+        return found;
+    }
+
+    private static void collectUnreadable(android.view.View view, java.util.List<String> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            android.widget.TextView text = (android.widget.TextView) view;
+            if (0 < text.getText().length() && !reads(text.getCurrentTextColor(), view)) {
+                found.add(text.getText().toString());
+            }
+        }
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() instanceof com.mikepenz.iconics.IconicsDrawable) {
+            android.content.res.ColorStateList colour = ((com.mikepenz.iconics.IconicsDrawable) ((android.widget.ImageView) view).getDrawable()).getColorList();
+            if (null != colour && !reads(colour.getDefaultColor(), view)) {
+                found.add((null != view.getContentDescription() ? view.getContentDescription() : ((android.view.View) view.getParent()).getClass().getSimpleName()) + " icon");
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectUnreadable(((android.view.ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Whether a colour reads (2:1 or more) against the nearest opaque plain colour behind the view. */
+    private static boolean reads(int colour, android.view.View view) {
+        android.view.View up = view;
+        while (!(up.getBackground() instanceof android.graphics.drawable.ColorDrawable && 0xFF == android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) up.getBackground()).getColor()))) {
+            up = (android.view.View) up.getParent();
+        }
+        int behind = ((android.graphics.drawable.ColorDrawable) up.getBackground()).getColor();
+        double a = android.graphics.Color.luminance(colour) + 0.05;
+        double b = android.graphics.Color.luminance(behind) + 0.05;
+        return 2 <= Math.max(a, b) / Math.min(a, b);
+    }
+
+    /**
      * The view in view's tree that shows text (e.g. a dialog's button), or null.
      */
     public static android.view.View findText(android.view.View view, String text) {

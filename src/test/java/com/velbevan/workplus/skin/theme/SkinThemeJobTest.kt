@@ -1,50 +1,60 @@
 package com.velbevan.workplus.skin.theme
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
-import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
+import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.nanxing.StartRunner
+import com.velbevan.workplus.nanxing.StartSupport
 import com.velbevan.workplus.skin.theme.core.skin.color.getSkinThemeColor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import standin.server.SkinThemeEndpoints
-import standin.server.StandInServer
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
  * Job 27 (skins): the skin check fetches the organisation's theme from the server, downloads and
- * unpacks its package and reloads the skin, whose colours the app's skin colours then take.
+ * unpacks its package and reloads the skin, whose colours the app's skin colours then take, and
+ * the screens opened after that show in them.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ApiDbTestApplication::class)
+@RunWith(StartRunner::class)
 class SkinThemeJobTest {
 
     @get:Rule
-    val folder = TemporaryFolder()
+    val standIn = StartSupport.chatServerInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
+    private val store get() = standIn.server.store
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val org get() = store.organizations().single().org_code
 
-    private val server = StandInServer()
+    private val opened = ArrayList<ActivityController<out Activity>>()
 
     @After
     fun tearDown() {
-        server.stop()
-        // the skin manager is one for the whole run: back to the built-in theme (or none) for the tests after this one
-        val context = RuntimeEnvironment.getApplication()
-        OrgPersonalShareInfo.getInstance().removeSkinThemeInfo(context, "org1")
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        // the skin manager is one for the whole run: back to the built-in theme for the tests after this one, as a new process would be
+        OrgPersonalShareInfo.getInstance().removeSkinThemeInfo(app, org)
+        listOf("specificSkinDarkThemeOrgCode", "orgCodeTriggeredUpdate").forEach { SkinThemeManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         SkinThemeManager.reload()
-        waitFor { 0xFF1E88E5.toInt() != getSkinThemeColor(context, R.color.skin_title_background)?.defaultColor }
+        waitFor { 0xFFF5F6F7.toInt() == getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor }
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -55,28 +65,62 @@ class SkinThemeJobTest {
         }
     }
 
+    private fun publish(colours: String) = SkinThemeEndpoints.publishTheme(store, store.accountByLoginName("alice").domain_id, org, "ocean", ByteArrayOutputStream().also { bytes ->
+        ZipOutputStream(bytes).use {
+            it.putNextEntry(ZipEntry("theme.json"))
+            it.write("""{"theme": "ocean", "version": 1, "color": $colours}""".toByteArray())
+        }
+    }.toByteArray())
+
+    private fun <T : Activity> open(intent: Intent): T =
+        @Suppress("UNCHECKED_CAST") (Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().also { opened.add(it) }.get())
+
+    /** Taps the Me tab's row with that text and opens the screen it starts. */
+    private fun <T : Activity> openFromMe(main: MainActivity, text: Int): T {
+        main.selectTab("me")
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(text)) })
+        return open(StartSupport.await { shadowOf(app).nextStartedActivity })
+    }
+
     @Test
     fun theOrganisationsThemeFromTheServerColoursTheApp() {
-        val context = RuntimeEnvironment.getApplication()
-        val alice = server.store.createAccount("alice", "secret", "Alice")
-        val skinPackage = ByteArrayOutputStream().also { bytes ->
-            ZipOutputStream(bytes).use {
-                it.putNextEntry(ZipEntry("theme.json"))
-                it.write("""{"theme": "ocean", "version": 1, "color": {"title": {"background": "#FF1E88E5"}}}""".toByteArray())
-            }
-        }.toByteArray()
-        SkinThemeEndpoints.publishTheme(server.store, alice.domain_id, "org1", "ocean", skinPackage)
-        server.start()
-        ApiSettingSupport.useApiUrl(server.baseUrl)
+        val alice = store.accountByLoginName("alice")
+        publish("""{"title": {"background": "#FF1E88E5"}}""")
         ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
-        PersonalShareInfo.getInstance().setCurrentOrg(context, "org1")
-        SkinThemeManager.setSkinRootPath(folder.root.path + "/")
-        SkinThemeManager.preInit(context)
+        PersonalShareInfo.getInstance().setCurrentOrg(app, org)
         // not yet the organisation's colour (at most the built-in theme's)
-        assertNotEquals(0xFF1E88E5.toInt(), getSkinThemeColor(context, R.color.skin_title_background)?.defaultColor)
+        assertNotEquals(0xFF1E88E5.toInt(), getSkinThemeColor(app, R.color.skin_title_background)?.defaultColor)
 
-        SkinThemeManager.checkUpdateSkinTheme("org1")
-        waitFor { 0xFF1E88E5.toInt() == getSkinThemeColor(context, R.color.skin_title_background)?.defaultColor }
-        assertEquals(0xFF1E88E5.toInt(), getSkinThemeColor(context, R.color.skin_title_background)?.defaultColor)
+        SkinThemeManager.checkUpdateSkinTheme(org)
+        waitFor { 0xFF1E88E5.toInt() == getSkinThemeColor(app, R.color.skin_title_background)?.defaultColor }
+        assertEquals(0xFF1E88E5.toInt(), getSkinThemeColor(app, R.color.skin_title_background)?.defaultColor)
+    }
+
+    @Test
+    fun screensOpenedUnderASkinWithADarkPageRead() {
+        publish("""{"main_background": "#FF1A237E", "title_background": "#FF283593", "surface_background1_normal": "#FF283593", "surface_background2_normal": "#FF283593",
+            "primary_text": "#FFFFFFFF", "common_text0": "#FFFFFFFF", "icf_primary": "#FFFFFFFF", "secondary_text": "#FFC5CAE9", "primary": "#FFFFC107"}""")
+        val main = open<MainActivity>(StartSupport.signIn("alice", "secret"))
+        waitFor { 0xFF1A237E.toInt() == getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor }
+        assertEquals(0xFF1A237E.toInt(), getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor)
+
+        assertEquals(emptyList<String>(), StartSupport.unreadable(openFromMe(main, R.string.start_dark_mode)))
+        assertEquals(emptyList<String>(), StartSupport.unreadable(openFromMe(main, R.string.robot)))
+
+        // a chat with Bob: Alice's text, his answer (with his name and its time) and the input bar
+        val chat = StartSupport.openChatWith(main, "Bob")
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        chat.findViewById<EditText>(R.id.rich_edit_text).setText("Lunch at noon?")
+        chat.findViewById<View>(R.id.rich_input_send).performClick()
+        val bob = store.accountByLoginName("bob")
+        val bobClient = RawImClient(standIn.server, store.issueToken(bob).access_token, bob.user_id)
+        try {
+            bobClient.sendText("answer-1", store.accountByLoginName("alice").user_id, "USER", "Yes, at the canteen")
+            val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
+            StartSupport.await { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, "Yes, at the canteen") }
+        } finally {
+            bobClient.close()
+        }
+        assertEquals(emptyList<String>(), StartSupport.unreadable(chat))
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.rockerhieu.emojicon.EmojiconEditText;
 import com.selnotro.atwork.modules.chat.inter.ChatDetailInputListener;
 import com.velbevan.workplus.nanxing.R;
+import com.velbevan.workplus.skin.theme.core.skin.resourse.SkinThemeResource;
 
 /**
  * The chat's input bar: a switch between text and voice, the rich text editor's button, the text box, the emoticon switch, the
@@ -55,6 +56,8 @@ public class ChatDetailInputView extends LinearLayout {
         mEmojiIconEditText = new EmojiconEditText(context);
         mEmojiIconEditText.setId(R.id.rich_edit_text);
         mEmojiIconEditText.setHint(R.string.v_chat_input_hint);
+        mEmojiIconEditText.setTextColor(SkinThemeResource.getColor(context, R.color.skin_primary_text));
+        mEmojiIconEditText.setHintTextColor(SkinThemeResource.getColor(context, R.color.skin_secondary_text));
         mTvEmoji = button("☺");
         mTvMore = button("+");
         mTvSend = button(context.getString(R.string.common_send_action));
@@ -143,6 +146,7 @@ public class ChatDetailInputView extends LinearLayout {
     private TextView button(String label) {
         TextView button = new TextView(getContext());
         button.setText(label);
+        button.setTextColor(SkinThemeResource.getColor(getContext(), R.color.skin_primary_text));
         button.setPadding(16, 16, 16, 16);
         return button;
     }

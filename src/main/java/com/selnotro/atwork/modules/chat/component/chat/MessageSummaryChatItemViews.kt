@@ -16,6 +16,7 @@ import com.selnotro.atwork.modules.chat.component.ChatSendStatusView
 import com.selnotro.atwork.modules.chat.inter.ChatItemClickListener
 import com.selnotro.atwork.modules.chat.util.TextMsgHelper
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 
 /** The text a chat item shows for a message: its display text, else its summary. */
 internal fun ChatPostMessage.itemText(): String = TextMsgHelper.getShowText(this) ?: sessionShowTitle ?: ""
@@ -43,9 +44,9 @@ internal fun ChatItemClickListener.summaryClick(message: ChatPostMessage?): Bool
 open class LeftMessageSummaryChatItemView(context: Context, protected val session: Session?) : LeftBasicUserChatItemView(context) {
 
     private val ivAvatar = ImageView(context).apply { id = R.id.chat_left_text_avatar }
-    private val tvName = TextView(context).apply { id = R.id.chat_left_text_username; textSize = 12f }
-    protected val tvContent = TextView(context).apply { id = R.id.chat_left_text_content; textSize = 15f }
-    private val tvTime = TextView(context).apply { id = R.id.tv_time; textSize = 11f }
+    private val tvName = TextView(context).apply { id = R.id.chat_left_text_username; textSize = 12f; setTextColor(R.color.skin_secondary_text.toSkinColor(context)) }
+    protected val tvContent = TextView(context).apply { id = R.id.chat_left_text_content; textSize = 15f; setTextColor(R.color.skin_primary_text.toSkinColor(context)) }
+    private val tvTime = TextView(context).apply { id = R.id.tv_time; textSize = 11f; setTextColor(R.color.skin_secondary_text.toSkinColor(context)) }
     private val ivSelect = ImageView(context).apply { id = R.id.left_text_select; visibility = View.GONE }
     protected val llContent = LinearLayout(context).apply { id = R.id.ll_chat_left_content; orientation = LinearLayout.VERTICAL }
     private var message: ChatPostMessage? = null
@@ -96,8 +97,8 @@ open class LeftMessageSummaryChatItemView(context: Context, protected val sessio
 open class RightMessageSummaryChatItemView(context: Context, protected val session: Session?) : RightBasicUserChatItemView(context) {
 
     private val ivAvatar = ImageView(context).apply { id = R.id.chat_right_text_avatar }
-    protected val tvContent = TextView(context).apply { id = R.id.chat_right_text_content; textSize = 15f }
-    private val tvTime = TextView(context).apply { id = R.id.tv_time; textSize = 11f }
+    protected val tvContent = TextView(context).apply { id = R.id.chat_right_text_content; textSize = 15f; setTextColor(R.color.skin_primary_text.toSkinColor(context)) }
+    private val tvTime = TextView(context).apply { id = R.id.tv_time; textSize = 11f; setTextColor(R.color.skin_secondary_text.toSkinColor(context)) }
     private val ivStatus = ImageView(context).apply { id = R.id.iv_some_status }
     private val sendStatusView = ChatSendStatusView(context).apply { id = R.id.chat_right_text_send_status }
     private val ivSelect = ImageView(context).apply { id = R.id.right_text_select; visibility = View.GONE }
@@ -155,7 +156,7 @@ open class RightMessageSummaryChatItemView(context: Context, protected val sessi
 /** A centred notice line in the chat (system notices, withdrawn messages, dividers). */
 open class NoticeMessageChatItemView(context: Context) : LinearLayout(context), ChatDetailItemDataRefresh {
 
-    protected val tvNotice = TextView(context).apply { id = R.id.chat_system_message; textSize = 12f }
+    protected val tvNotice = TextView(context).apply { id = R.id.chat_system_message; textSize = 12f; setTextColor(R.color.skin_secondary_text.toSkinColor(context)) }
 
     init {
         gravity = Gravity.CENTER
