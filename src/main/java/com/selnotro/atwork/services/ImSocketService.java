@@ -13,8 +13,11 @@ import com.selnotro.atwork.infrastructure.newmessage.ConnectTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.PingMessage;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.message.Message;
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
+import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.infrastructure.utils.LogUtil;
+import com.velbevan.db.service.repository.MessageRepository;
 import com.velbevan.w6s.im.sdk.protocol.Protocol;
 import com.velbevan.w6s.im.sdk.protocol.handler.EncodeHandler;
 import com.velbevan.w6s.im.sdk.protocol.v3.handler.send.DigestEncodeHandler;
@@ -153,9 +156,18 @@ public class ImSocketService extends Service {
         }
     }
 
-    /** Drops the posts still waiting for a connection: those of an account that signs out go out on no other's. */
+    /**
+     * Drops the posts still waiting for a connection: those of an account that signs out go out on no other's.
+     * Its chat messages are kept as not sent (before the account's store closes), to be sent again from their mark.
+     */
     public static void clearPendingMessages() {
-        sPendingMessages.clear();
+        PostTypeMessage message;
+        while (null != (message = sPendingMessages.poll())) {
+            if (message instanceof ChatPostMessage) {
+                message.chatStatus = ChatStatus.Not_Send;
+                MessageRepository.getInstance().updateMessage((ChatPostMessage) message);
+            }
+        }
     }
 
     /**

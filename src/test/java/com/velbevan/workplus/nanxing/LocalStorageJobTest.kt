@@ -1,8 +1,11 @@
 package com.velbevan.workplus.nanxing
 
+import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
@@ -19,11 +22,12 @@ import standin.server.StandInServer
 import java.time.Duration
 
 /**
- * Job 30 from the launcher: what the app was given stays in its databases. Alice signs in and Bob's
- * message comes over the live connection. Then the app starts again with its memory dropped (the
- * session kept) and the server gone: the launcher opens the main screen, whose Chat tab lists Bob's
- * chat with his message (the stored sessions), the chat shows the message (the stored messages), and
- * the Contacts tab the organisation (the stored organisations).
+ * Job 30 from the launcher: what the app was given stays in its databases. Alice signs in, Bob's
+ * document and message come over the live connection, and she answers. Then the app starts again with
+ * its memory dropped (the session kept) and the server gone: the launcher opens the main screen, whose
+ * Chat tab lists Bob's chat with her answer (the stored sessions), the chat shows the messages as they
+ * were, hers on the right with its tick (the stored messages), and the Contacts tab the organisation
+ * (the stored organisations).
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,6 +53,9 @@ class LocalStorageJobTest {
         StartSupport.waitUntil { ImSocketService.isConnected() }
         val bobClient = ImSocketServiceTest.RawImClient(server, server.store.issueToken(bob).access_token, bob.user_id)
         try {
+            bobClient.send("""{"delivery_id":"bob-0","delivery_time":${System.currentTimeMillis()},"to":"${alice.user_id}",
+                "to_type":"USER","to_domain":"${alice.domain_id}","body_type":"DOC","body":{"id":"d1","name":"Plan.docx","name_path":"/Plan.docx"}}""")
+            bobClient.nextPost()
             bobClient.send("""{"delivery_id":"bob-1","delivery_time":${System.currentTimeMillis()},"to":"${alice.user_id}",
                 "to_type":"USER","to_domain":"${alice.domain_id}","body_type":"TEXT","body":{"content":"See you at ten"}}""")
             bobClient.nextPost()
@@ -57,6 +64,12 @@ class LocalStorageJobTest {
         }
         StartSupport.waitUntil { null != StartSupport.findText(first.get().window.decorView, "See you at ten") }
         assertNotNull(StartSupport.findText(first.get().window.decorView, "See you at ten"))
+        // she answers from the chat; the server's echo gives it its tick
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(first.get().window.decorView, "Bob") })
+        val answer = StartSupport.next()
+        answer.findViewById<EditText>(R.id.rich_edit_text).setText("Yes, here")
+        answer.findViewById<View>(R.id.rich_input_send).performClick()
+        StartSupport.waitUntil { ChatStatus.Sended == ChatSessionDataWrap.getInstance().getMessages(bob.user_id).last().chatStatus }
 
         // the restart: the screens and the live connection go, the memory is dropped, the server is gone
         first.pause().stop().destroy()
@@ -71,15 +84,20 @@ class LocalStorageJobTest {
         try {
             val main = again.get() as MainActivity
             val root = main.window.decorView
-            StartSupport.waitUntil { null != StartSupport.findText(root, "See you at ten") }
-            assertNotNull(StartSupport.findText(root, "See you at ten"))
+            StartSupport.waitUntil { null != StartSupport.findText(root, "Yes, here") }
+            assertNotNull(StartSupport.findText(root, "Yes, here"))
             StartSupport.tapRow(StartSupport.findText(root, "Bob")!!)
             val chat = StartSupport.next()
             assertEquals(ChatDetailActivity::class.java.name, chat.javaClass.name)
-            assertEquals(listOf("See you at ten"), ChatSessionDataWrap.getInstance().getMessages(bob.user_id).map { (it as TextChatMessage).text })
+            assertEquals(listOf("Plan.docx", "See you at ten", "Yes, here"), ChatSessionDataWrap.getInstance().getMessages(bob.user_id).map { it.searchAbleString })
             val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
-            StartSupport.waitUntil { list.measure(0, 0); list.layout(0, 0, 480, 1600); null != StartSupport.findText(list, "See you at ten") }
+            StartSupport.waitUntil { list.measure(0, 0); list.layout(0, 0, 480, 1600); null != StartSupport.findText(list, "Yes, here") }
             assertNotNull(StartSupport.findText(list, "See you at ten"))
+            assertNotNull(StartSupport.findText(list, "Plan.docx"))
+            // her own answer on the right, with its tick
+            val mine = (0 until list.childCount).map { list.getChildAt(it) }.first { null != StartSupport.findText(it, "Yes, here") }
+            assertEquals(RightTextChatItemView::class.java, mine.javaClass)
+            assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.iv_some_status).visibility)
 
             main.selectTab("contact")
             StartSupport.waitUntil { null != StartSupport.findText(root, "Acme") }

@@ -184,6 +184,15 @@ class MainScreenEntriesJobTest {
         }
     }
 
+    private fun logOut() {
+        main.selectTab("me")
+        StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, main.getString(R.string.start_logout)) }
+        StartSupport.findText(main.binding.root, main.getString(R.string.start_logout))!!.performClick()
+        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
+        assertEquals(StartSupport.LOGIN_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
+        controller.pause().stop().destroy()
+    }
+
     @Test
     fun logOutLeavesTheNextAccountNoneOfTheLastOnesChats() {
         StartSupport.waitUntil { ImSocketService.isConnected() }
@@ -199,12 +208,7 @@ class MainScreenEntriesJobTest {
         chat.findViewById<View>(R.id.rich_input_send).performClick()
         val lisi = server.store.accountByLoginName("lisi").user_id
         StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(lisi).size > 1 }
-        main.selectTab("me")
-        StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, main.getString(R.string.start_logout)) }
-        StartSupport.findText(main.binding.root, main.getString(R.string.start_logout))!!.performClick()
-        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
-        assertEquals(StartSupport.LOGIN_ACTIVITY, shadowOf(app).nextStartedActivity.component!!.className)
-        controller.pause().stop().destroy()
+        logOut()
 
         // The connection is back and Wang Wu signs in on the same device: Zhang San's chat is gone, a text to Zhang San
         // does not reach him, and Zhang San's waiting reply does not go out as Wang Wu's.
@@ -218,6 +222,19 @@ class MainScreenEntriesJobTest {
         assertNotNull(StartSupport.findText(main.binding.root, "Hi Wang Wu"))
         assertNull(StartSupport.findText(main.binding.root, "Li Si"))
         assertFalse(server.store.table("messages").toString().contains("private reply"))
+
+        // Zhang San signs in again: his reply that never went out shows the failed mark, whose tap sends it
+        logOut()
+        controller = Robolectric.buildActivity(MainActivity::class.java, StartSupport.signIn("zhangsan", "secret123")).setup()
+        main = controller.get()
+        StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, "Li Si") }
+        StartSupport.tapRow(StartSupport.findText(main.binding.root, "Li Si")!!)
+        val list = StartSupport.next().findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        val reply = StartSupport.await { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, "Zhang San's private reply") }
+        val failed = StartSupport.findText(reply.parent.parent as View, "!")!!
+        assertEquals(View.VISIBLE, failed.visibility)
+        failed.performClick()
+        StartSupport.await { server.store.table("messages").toString().takeIf { it.contains("private reply") } }
     }
 
     @Test

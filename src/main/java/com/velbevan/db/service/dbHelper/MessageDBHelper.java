@@ -18,6 +18,7 @@ public class MessageDBHelper implements DBHelper {
     public static final String BODY_TYPE = "body_type_";
     public static final String ORG_ID = "org_id_";
     public static final String READ = "read_";
+    public static final String STATUS = "status_";
     public static final String CONTENT = "content_";
 
     @Override
@@ -31,6 +32,7 @@ public class MessageDBHelper implements DBHelper {
                 + BODY_TYPE + " text, "
                 + ORG_ID + " text, "
                 + READ + " text, "
+                + STATUS + " text, "
                 + CONTENT + " text )");
         db.execSQL("CREATE INDEX IF NOT EXISTS message_session_time_ ON " + TABLE_NAME + " ( " + SESSION_ID + ", " + DELIVERY_TIME + " )");
     }

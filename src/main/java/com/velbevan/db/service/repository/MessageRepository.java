@@ -4,9 +4,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.message.Message;
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType;
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.infrastructure.utils.MessageCovertUtil;
 import com.selnotro.db.SQLiteDatabase;
 import com.velbevan.db.service.IProtobufMessageSerializer;
 import com.velbevan.db.service.dbHelper.MessageDBHelper;
@@ -14,6 +19,7 @@ import com.velbevan.db.service.w6s.W6sBaseRepository;
 import com.velbevan.db.service.w6s.W6sDatabaseHelper;
 import com.velbevan.w6s.im.sdk.protocol.v4.serialization.MessageSerialization;
 import com.velbevan.workplus.encryption.base64.Base64Util;
+import com.w6s.W6sKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,22 +125,23 @@ public class MessageRepository extends W6sBaseRepository {
         values.put(MessageDBHelper.BODY_TYPE, null == message.mBodyType ? null : message.mBodyType.stringValue());
         values.put(MessageDBHelper.ORG_ID, message.mOrgId);
         values.put(MessageDBHelper.READ, null == message.read ? ReadStatus.Unread.name() : message.read.name());
+        values.put(MessageDBHelper.STATUS, null == message.chatStatus ? null : message.chatStatus.name());
         values.put(MessageDBHelper.CONTENT, serializeContent(message));
         return values;
     }
 
     /**
      * The message as kept in a content column: its IM protocol format, base64 (null when it has none,
-     * as a media message has before its upload gives it the media id that the format requires).
+     * as a media message has before its upload gives it the media id that the format requires); a
+     * kind that the format does not carry (a document...) is kept as its JSON.
      */
     static String serializeContent(ChatPostMessage message) {
-        com.velbevan.w6s.im.protocol.serialization.MessageFormats.MessageFormat format;
         try {
-            format = MessageSerialization.serializeMessage(message);
+            com.velbevan.w6s.im.protocol.serialization.MessageFormats.MessageFormat format = MessageSerialization.serializeMessage(message);
+            return null == format ? MessageCovertUtil.coverMessageToJsonWithLocalData(message) : Base64Util.encode(format.toByteArray());
         } catch (NullPointerException e) {
             return null;
         }
-        return null == format ? null : Base64Util.encode(format.toByteArray());
     }
 
     private static ChatPostMessage fromCursor(Cursor cursor) {
@@ -142,6 +149,9 @@ public class MessageRepository extends W6sBaseRepository {
         if (null != message) {
             String read = cursor.getString(cursor.getColumnIndexOrThrow(MessageDBHelper.READ));
             message.read = null == read ? ReadStatus.Unread : ReadStatus.valueOf(read);
+            String status = cursor.getString(cursor.getColumnIndexOrThrow(MessageDBHelper.STATUS));
+            message.chatStatus = null == status ? ChatStatus.Sended : ChatStatus.valueOf(status);
+            message.chatSendType = LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp()).equals(message.from) ? ChatSendType.SENDER : ChatSendType.RECEIVER;
         }
         return message;
     }
@@ -150,6 +160,10 @@ public class MessageRepository extends W6sBaseRepository {
     static ChatPostMessage deserializeContent(String content) {
         if (null == content) {
             return null;
+        }
+        if (content.startsWith("{")) {
+            PostTypeMessage json = MessageCovertUtil.covertJsonToMessage(content);
+            return json instanceof ChatPostMessage ? (ChatPostMessage) json : null;
         }
         ChatPostMessage message;
         IProtobufMessageSerializer serializer = W6sDatabaseHelper.getProtobufMessageSerializer();

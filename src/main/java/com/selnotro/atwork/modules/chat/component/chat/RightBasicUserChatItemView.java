@@ -7,8 +7,9 @@ import androidx.annotation.Nullable;
 
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.modules.chat.component.ChatSendStatusView;
+import com.selnotro.atwork.modules.chat.service.ChatService;
 
-/** A chat item the signed-in user sent: its sending state (spinner, failed) beside the content. */
+/** A chat item the signed-in user sent: its sending state (spinner, failed: a tap sends it again) beside the content. */
 public abstract class RightBasicUserChatItemView extends BasicUserChatItemView {
 
     public RightBasicUserChatItemView(Context context) {
@@ -30,6 +31,7 @@ public abstract class RightBasicUserChatItemView extends BasicUserChatItemView {
         ChatSendStatusView statusView = getChatSendStatusView();
         if (null != statusView) {
             statusView.setChatPostMessage(message);
+            statusView.setReSendListener(failed -> ChatService.sendMessageOnBackground(null, failed));
         }
     }
 }
