@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -30,6 +31,7 @@ import com.selnotro.atwork.modules.wallet_1.activity.MyWalletActivity
 import com.selnotro.atwork.modules.workStatus.ui.activity.WorkStatusActivity
 import com.velbevan.workplus.module.docs_center.activity.DocsCenterActivity
 import com.velbevan.workplus.module.favorite.activity.FavoriteActivity
+import com.selnotro.atwork.modules.vpn.activity.ModifyVpnSettingActivity
 import com.selnotro.atwork.modules.vpn.activity.VpnListActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest
@@ -39,6 +41,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -223,18 +226,33 @@ class MainScreenEntriesJobTest {
     @Test
     fun vpnEntryPicksTheOrganisationsVpn() {
         PersonalShareInfo.getInstance().setCurrentOrg(app, "org1")
-        val vpns = Gson().fromJson("""[{"id":"v1","name":"Head office","type":"OPENVPN"},{"id":"v2","name":"Branch","type":"OPENVPN"}]""",
+        val vpns = Gson().fromJson("""[{"id":"v1","name":"Head office","type":"OPENVPN"},{"id":"v2","name":"Branch","type":"SANGFOR","credentials":{"type":"OTHER"}}]""",
             Array<VpnSettings>::class.java).toList()
         PersonalShareInfo.getInstance().setCurrentUserOrganizationsSettings(app, listOf(OrganizationSettings("org1", null, true, vpns)))
 
         main.selectTab("me")
         val vpnEntry = main.getString(R.string.start_vpn) + "  (v1)"
         assertEquals(VpnListActivity::class.java.name, tapText(main.binding.root, vpnEntry))
-        val list = Robolectric.buildActivity(VpnListActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rv_vpn_list)
+        val vpnScreen = Robolectric.buildActivity(VpnListActivity::class.java).setup().get()
+        val list = vpnScreen.findViewById<RecyclerView>(R.id.rv_vpn_list)
         StartSupport.waitUntil { list.childCount == 2 }
         list.getChildAt(1).performClick()
         StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, main.getString(R.string.start_vpn) + "  (v2)") }
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById<View>(R.id.iv_vpn_selected).visibility)
         assertEquals("Branch", list.getChildAt(1).findViewById<TextView>(R.id.tv_vpn_name).text.toString())
+        assertTrue(shownWithArt(list.getChildAt(1).findViewById(R.id.iv_vpn_selected)))
+        // in edit mode, Branch's settings mark opens its settings screen
+        vpnScreen.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val setting = list.getChildAt(1).findViewById<ImageView>(R.id.iv_vpn_setting)
+        assertTrue(shownWithArt(setting))
+        setting.performClick()
+        val settings = StartSupport.launch(StartSupport.waitForStartedActivity(java.time.Duration.ofSeconds(8))).get()
+        assertEquals(ModifyVpnSettingActivity::class.java, settings.javaClass)
+        assertEquals("Branch", settings.findViewById<EditText>(R.id.et_vpn_route_name).text.toString())
+    }
+
+    private fun shownWithArt(image: ImageView): Boolean {
+        return image.isShown && image.width > 0 && image.height > 0 && (image.drawable?.intrinsicWidth ?: 0) > 0
     }
 }
