@@ -17,6 +17,7 @@ import com.velbevan.workplus.module.docs_center.activity.DocsCenterActivity
 import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,8 +34,9 @@ import java.time.Duration
 /**
  * Job 19 from the launcher: the Me tab's documents row opens the documents centre; in my files the
  * button's new folder refuses a name with a colon, makes the folder under its name, lists it and
- * opens it; the folders sort by time or name, an uploaded file counts in the storage space, and its
- * link goes to a colleague picked, whose tap on it in his chat opens its details.
+ * opens it; the folders sort by time or name, an uploaded file counts in the storage space, its
+ * Members make a colleague its viewer, and its link goes to him: his tap on it in his chat opens its
+ * details with his own rights.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -114,8 +116,33 @@ class DocsCentreJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(space.window.decorView, used) }
         assertNotNull(StartSupport.findText(space.window.decorView, used))
 
+        // the file's Members: invite, Add members refuses nobody, "+" picks Bob, who gets Viewer
+        val notes = { (0 until rows.childCount).map { rows.getChildAt(it) }.first { null != StartSupport.findText(it, "notes.txt") } }
+        notes().findViewById<View>(R.id.iv_docs_more).performClick()
+        StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.doc_more_item_assist_member)) })
+        StartSupport.next().findViewById<View>(R.id.title_bar_common_right_img).performClick()
+        val add = StartSupport.next()
+        add.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals(add.getString(R.string.doc_add_member_no_allow_empty_tip), ShadowToast.getTextOfLatestToast())
+        add.findViewById<View>(R.id.tv_add_member).performClick()
+        val pickMember = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+        val memberPicker = StartSupport.launch(pickMember).get()
+        StartSupport.tapContact(StartSupport.await { memberPicker.findViewById(R.id.rvEmployeeTree) }, "Bob")
+        memberPicker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(add).receiveResult(pickMember, shadowOf(memberPicker).resultCode, shadowOf(memberPicker).resultIntent)
+        StartSupport.tapRow(StartSupport.findText(add.window.decorView, add.getString(R.string.doc_has_auth))!!)
+        val pickRole = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+        val roles = StartSupport.launch(pickRole).get()
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(roles.window.decorView, "Viewer") })
+        roles.findViewById<View>(R.id.title_bar_common_back).performClick()
+        shadowOf(add).receiveResult(pickRole, shadowOf(roles).resultCode, shadowOf(roles).resultIntent)
+        assertNotNull(StartSupport.findText(add.window.decorView, "Bob"))
+        add.findViewById<View>(R.id.tv_confirm).performClick()
+        StartSupport.waitUntil { add.isFinishing }
+        assertEquals(add.getString(R.string.doc_auth_success), ShadowToast.getTextOfLatestToast())
+
         // "Send link" of the file: the title bar's back, and people to send it to
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { null != StartSupport.findText(it, "notes.txt") }.findViewById<View>(R.id.iv_docs_more).performClick()
+        notes().findViewById<View>(R.id.iv_docs_more).performClick()
         StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.doc_more_item_send_link)) })
         val transfer = StartSupport.next()
         assertTrue(transfer.findViewById<View>(R.id.title_bar_common_back).isShown)
@@ -136,11 +163,19 @@ class DocsCentreJobTest {
         assertEquals(DocDirActivity::class.java.name, dir.component!!.className)
         StartSupport.launch(dir)
 
-        // Bob taps the document in his chat with Alice: its details open
-        ApiSettingSupport.signOut()
+        // Alice signs out; Bob taps the document in his chat with her: its details open with his rights, a viewer's
+        main.selectTab("me")
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_logout)) })
+        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
+        assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
         val bobChat = StartSupport.openChatWith(StartSupport.launch(StartSupport.signIn("bob", "secret")).get(), "Alice")
         StartSupport.await { bobChat.findViewById<View>(R.id.ll_chat_doc_link_content) }.performClick()
-        assertEquals(DocDetailActivity::class.java, StartSupport.next().javaClass)
+        val detail = StartSupport.next()
+        assertEquals(DocDetailActivity::class.java, detail.javaClass)
+        StartSupport.waitUntil { detail.findViewById<View>(R.id.tv_doc_ops_btn).isShown || detail.findViewById<View>(R.id.view_downloading_layout).isShown }
+        detail.findViewById<View>(R.id.title_bar_common_right_img).performClick()
+        StartSupport.await { offered(detail.getString(R.string.doc_more_item_favorite)) }
+        assertNull(offered(detail.getString(R.string.docs_delete)))
     }
 
     /** The row offering the item in the dialog showing last (a bottom menu, an alert), or null. */

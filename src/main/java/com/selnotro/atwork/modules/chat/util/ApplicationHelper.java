@@ -180,6 +180,7 @@ public class ApplicationHelper {
         ImSocketService.clearPendingMessages();
         LoginUserInfo.getInstance().clear(context);
         com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap.getInstance().clear();
+        com.prirator.repository.RepositoryManager.Companion.getInstance().clear();
     }
 
     /** The value kept stays until the next account's loads (observers never get null): it counts only for its own id. */
