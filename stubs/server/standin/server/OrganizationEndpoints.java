@@ -25,7 +25,8 @@ import standin.server.StandInServer.Request;
  * <li>GET org-view-by-org-id/ORG/NODE?...&amp;access_token: [the node NODE]. Both take the app's
  * paging: org_skip/org_limit of the children, employee_skip/employee_limit of the employees.</li>
  * <li>GET v2/query-recursion-employee-by-org-id/ORG/NODE/SENIOR/RANK/RANK_VIEW/LIMIT/SKIP/CHAT?access_token:
- * the employees under NODE, LIMIT from SKIP, in name order.</li>
+ * the employees under NODE (the organisation, or a department with the departments under it), LIMIT
+ * (all when negative) from SKIP, in name order.</li>
  * <li>An employee carries its positions: each department holding it, with the job title set by
  * {@link #setJobTitle}.</li>
  * <li>POST search-employees?access_token: {org_codes, query}: the employees of those of the
@@ -168,10 +169,15 @@ public class OrganizationEndpoints implements StandInServer.Endpoints {
     private Reply recursionEmployees(Request request) {
         Store.Account account = StandInServer.caller(store, request);
         Store.Organization organization = organizationOf(account, request.arg(0));
-        if (null == organization || !organization.org_code.equals(request.arg(1))) {
+        Map<String, JsonObject> departments = null == organization ? null : departments(organization);
+        if (null == organization || (!organization.org_code.equals(request.arg(1)) && !departments.containsKey(request.arg(1)))) {
             return Reply.fail(NO_ORG, "no such organisation or node");
         }
         List<JsonObject> employees = employees(organization);
+        if (!organization.org_code.equals(request.arg(1))) {
+            List<String> members = membersUnder(departments, request.arg(1));
+            employees.removeIf(employee -> !members.contains(employee.get("user_id").getAsString()));
+        }
         int limit;
         int skip;
         try {
@@ -181,10 +187,22 @@ public class OrganizationEndpoints implements StandInServer.Endpoints {
             return Reply.http(400, "limit and skip are numbers");
         }
         JsonArray result = new JsonArray();
-        for (int i = skip; i < employees.size() && i - skip < limit; i++) {
+        for (int i = skip; i < employees.size() && (limit < 0 || i - skip < limit); i++) {
             result.add(employees.get(i));
         }
         return Reply.ok(result);
+    }
+
+    /** The user ids of the members of the department and of the departments under it. */
+    private static List<String> membersUnder(Map<String, JsonObject> departments, String nodeId) {
+        List<String> members = new ArrayList<>();
+        departments.get(nodeId).getAsJsonArray("members").forEach(member -> members.add(member.getAsString()));
+        departments.forEach((id, dept) -> {
+            if (nodeId.equals(dept.get("parent_org_id").getAsString())) {
+                members.addAll(membersUnder(departments, id));
+            }
+        });
+        return members;
     }
 
     private Reply searchEmployees(Request request) {

@@ -3,6 +3,7 @@ package com.velbevan.workplus.nanxing
 import android.os.Environment
 import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -10,6 +11,7 @@ import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.DocChatMessage
 import com.selnotro.atwork.infrastructure.utils.FileUtil
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.velbevan.workplus.module.docs_center.activity.DocDetailActivity
 import com.velbevan.workplus.module.docs_center.activity.DocDirActivity
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.server.OrganizationEndpoints
 import java.io.File
 import java.time.Duration
 
@@ -35,8 +38,8 @@ import java.time.Duration
  * Job 19 from the launcher: the Me tab's documents row opens the documents centre; in my files the
  * button's new folder refuses a name with a colon, makes the folder under its name, lists it and
  * opens it; the folders sort by time or name, an uploaded file counts in the storage space, its
- * Members make a colleague its viewer, and its link goes to him: his tap on it in his chat opens its
- * details with his own rights.
+ * Members make a colleague its viewer (picked through his department's box), and its link goes to
+ * him: his tap on it in his chat opens its details with his own rights, and Alice's picks are gone.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,6 +52,8 @@ class DocsCentreJobTest {
 
     @Test
     fun newFolderInMyFilesListsAndOpens() {
+        val orgCode = server.store.organizationsOf(server.store.accountByLoginName("alice").user_id)[0].org_code
+        OrganizationEndpoints.addDepartment(server.store, orgCode, orgCode, "Sales", server.store.accountByLoginName("bob").user_id)
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
 
         main.selectTab("me")
@@ -116,7 +121,7 @@ class DocsCentreJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(space.window.decorView, used) }
         assertNotNull(StartSupport.findText(space.window.decorView, used))
 
-        // the file's Members: invite, Add members refuses nobody, "+" picks Bob, who gets Viewer
+        // the file's Members: invite, Add members refuses nobody, its Sales box picks Bob, who gets Viewer
         val notes = { (0 until rows.childCount).map { rows.getChildAt(it) }.first { null != StartSupport.findText(it, "notes.txt") } }
         notes().findViewById<View>(R.id.iv_docs_more).performClick()
         StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.doc_more_item_assist_member)) })
@@ -126,10 +131,16 @@ class DocsCentreJobTest {
         assertEquals(add.getString(R.string.doc_add_member_no_allow_empty_tip), ShadowToast.getTextOfLatestToast())
         add.findViewById<View>(R.id.tv_add_member).performClick()
         val pickMember = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
-        val memberPicker = StartSupport.launch(pickMember).get()
-        StartSupport.tapContact(StartSupport.await { memberPicker.findViewById(R.id.rvEmployeeTree) }, "Bob")
-        memberPicker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        val memberPickerScreen = StartSupport.launch(pickMember)
+        val memberPicker = memberPickerScreen.get()
+        StartSupport.contactRow(StartSupport.await { memberPicker.findViewById(R.id.rvEmployeeTree) }, "Sales").findViewById<View>(R.id.ivSelect).performClick()
+        val memberOk = memberPicker.findViewById<TextView>(R.id.title_bar_common_right_text)
+        StartSupport.waitUntil { memberPicker.getString(R.string.ok) + "(1)" == memberOk.text.toString() }
+        memberOk.performClick()
         shadowOf(add).receiveResult(pickMember, shadowOf(memberPicker).resultCode, shadowOf(memberPicker).resultIntent)
+        // the picker goes as on a device, and with it the people tree's shared state
+        memberPickerScreen.pause().stop().destroy()
+        assertTrue(add.findViewById<View>(R.id.tv_add_member).isShown)
         StartSupport.tapRow(StartSupport.findText(add.window.decorView, add.getString(R.string.doc_has_auth))!!)
         val pickRole = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
         val roles = StartSupport.launch(pickRole).get()
@@ -149,7 +160,8 @@ class DocsCentreJobTest {
         StartSupport.tapRow(StartSupport.findText(transfer.window.decorView, transfer.getString(R.string.task_select_contact_out_discussion))!!)
         val pick = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
         val picker = StartSupport.launch(pick).get()
-        StartSupport.tapContact(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Bob")
+        StartSupport.contactRow(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Sales").findViewById<View>(R.id.tvExpand).performClick()
+        StartSupport.tapContact(picker.findViewById(R.id.rvEmployeeTree), "Bob")
         picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
         shadowOf(transfer).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         StartSupport.await { ShadowDialog.getLatestDialog() as? ForwardMessageDialog }.findViewById<View>(R.id.tvSend).performClick()
@@ -176,6 +188,16 @@ class DocsCentreJobTest {
         detail.findViewById<View>(R.id.title_bar_common_right_img).performClick()
         StartSupport.await { offered(detail.getString(R.string.doc_more_item_favorite)) }
         assertNull(offered(detail.getString(R.string.docs_delete)))
+
+        // Alice's picks went with her sign-out: Bob's people picker (forwarding her link) opens with none ticked
+        bobChat.findViewById<View>(R.id.ll_chat_doc_link_content).performLongClick()
+        val forwardItem = { shadowOf(bobChat.application).latestPopupWindow?.let { StartSupport.findText(it.contentView, MessageItemPopUpHelp.FORWARDING_ITEM) } }
+        StartSupport.waitUntil { null != forwardItem() } // (the menu shows 50 ms after the press)
+        StartSupport.tapRow(forwardItem()!!)
+        val forward = StartSupport.next()
+        StartSupport.tapRow(StartSupport.findText(forward.window.decorView, forward.getString(R.string.task_select_contact_out_discussion))!!)
+        val bobPicker = StartSupport.next()
+        assertEquals(bobPicker.getString(R.string.ok), bobPicker.findViewById<TextView>(R.id.title_bar_common_right_text).text.toString())
     }
 
     /** The row offering the item in the dialog showing last (a bottom menu, an alert), or null. */

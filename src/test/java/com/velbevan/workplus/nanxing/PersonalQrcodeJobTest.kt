@@ -3,6 +3,10 @@ package com.velbevan.workplus.nanxing
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.zxing.BinaryBitmap
@@ -12,9 +16,9 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
 import com.selnotro.atwork.modules.image.activity.MediaSelectActivity
+import com.selnotro.atwork.modules.image.activity.MediaSelectActivityTest
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.qrcode.activity.QrcodeScanActivity
-import com.velbevan.qrcode.util.QrCodeResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,12 +27,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
 import java.time.Duration
 
 /**
  * Job 13, QR codes: "My QR code" on the Me tab shows the code the server issued for the user; a
- * colleague who scans it (scanner from the Chat tab's button) sees the user's profile, and the
- * scanner's album button offers the device's pictures.
+ * colleague who scans a picture of it (the scanner from the Chat tab's button, its album) sees the
+ * user's profile.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,6 +61,10 @@ class PersonalQrcodeJobTest {
             assertEquals("Alice Wang", card.findViewById<TextView>(R.id.tvName).text.toString())
             val code = decode((qrcode.drawable as BitmapDrawable).bitmap)
             assertTrue(code, code.startsWith("workplus://user/profile?user_id=${alice.user_id}&"))
+            // the phone holds a picture of it
+            val picture = File(app.filesDir, "code.png")
+            picture.outputStream().use { (qrcode.drawable as BitmapDrawable).bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaSelectActivityTest.Gallery(listOf(picture.path)))
 
             // Bob scans it: the scanner from the Chat tab's button opens Alice's profile.
             mainScreen.pause().stop().destroy()
@@ -68,10 +78,21 @@ class PersonalQrcodeJobTest {
             assertEquals(QrcodeScanActivity::class.java.name, scanIntent.component!!.className)
             val scanner = StartSupport.launch(scanIntent).get() as QrcodeScanActivity
 
+            // the album shows the picture; a tap on its cell, then the preview's OK, reads the code
             scanner.findViewById<TextView>(R.id.photo_album).performClick()
-            assertEquals(MediaSelectActivity::class.java.name, StartSupport.waitForStartedActivity(Duration.ofSeconds(5)).component!!.className)
-
-            scanner.resultCallback(QrCodeResult(code))
+            val pickPicture = StartSupport.waitForStartedActivity(Duration.ofSeconds(5))!!
+            assertEquals(MediaSelectActivity::class.java.name, pickPicture.component!!.className)
+            val album = StartSupport.launch(pickPicture).get()
+            val cell = StartSupport.await { album.findViewById<GridView>(R.id.media_select_grid).getChildAt(0) }
+            assertTrue(cell.height > 0)
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                (cell.parent as View).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell.left + cell.width / 2f, cell.top + cell.height / 2f, 0))
+            }
+            val showPicture = StartSupport.waitForStartedActivity(Duration.ofSeconds(5))!!
+            val preview = StartSupport.launch(showPicture).get()
+            preview.findViewById<View>(R.id.media_preview_confirm).performClick()
+            shadowOf(album).receiveResult(showPicture, shadowOf(preview).resultCode, shadowOf(preview).resultIntent)
+            shadowOf(scanner).receiveResult(pickPicture, shadowOf(album).resultCode, shadowOf(album).resultIntent)
             val profileIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(5))
             assertEquals(PersonalInfoActivity::class.java.name, profileIntent.component!!.className)
             val profile = StartSupport.launch(profileIntent).get()

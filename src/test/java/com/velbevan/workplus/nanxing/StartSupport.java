@@ -212,11 +212,20 @@ public final class StartSupport {
 
     /** Taps the row of a list of people (the tree, the people picker) with that title, once it shows. */
     public static void tapContact(androidx.recyclerview.widget.RecyclerView rows, String name) throws InterruptedException {
-        waitUntil(() -> 0 <= rowOf(rows, name));
-        int position = rowOf(rows, name);
+        contactRow(rows, name).performClick();
+    }
+
+    /** The drawn row of a list of people (a person, a department) with that title, once it shows. */
+    public static android.view.View contactRow(androidx.recyclerview.widget.RecyclerView rows, String name) throws InterruptedException {
+        waitUntil(() -> 0 <= rowOf(rows, name) && null != drawnRow(rows, rowOf(rows, name)));
+        return drawnRow(rows, rowOf(rows, name)).itemView;
+    }
+
+    /** The holder of the row, scrolled to (null until it is laid out). */
+    private static androidx.recyclerview.widget.RecyclerView.ViewHolder drawnRow(androidx.recyclerview.widget.RecyclerView rows, int position) {
         rows.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return rows.findViewHolderForAdapterPosition(position);
     }
 
     /** The position of the contact list's row with that title, or -1. */

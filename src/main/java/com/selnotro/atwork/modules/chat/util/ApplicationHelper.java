@@ -179,6 +179,7 @@ public class ApplicationHelper {
         ImSocketService.closeConnection();
         ImSocketService.clearPendingMessages();
         LoginUserInfo.getInstance().clear(context);
+        com.selnotro.atwork.infrastructure.model.user.SelectedContactList.clear();
         com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap.getInstance().clear();
         com.prirator.repository.RepositoryManager.Companion.getInstance().clear();
     }

@@ -103,7 +103,8 @@ class MediaSelectActivity : AtworkBaseActivity() {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val imageView = convertView as? ImageView ?: ImageView(parent.context).apply {
                 scaleType = ImageView.ScaleType.CENTER_CROP
-                layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.width / 4)
+                // a quarter of the screen: the grid is still 0 wide when it makes its first cell
+                layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.resources.displayMetrics.widthPixels / 4)
             }
             val item = medias[position]
             ImageCacheHelper.displayImageSimply(item.thumbnailPath ?: item.filePath, imageView)

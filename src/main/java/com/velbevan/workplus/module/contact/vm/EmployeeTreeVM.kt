@@ -184,9 +184,9 @@ class EmployeeTreeVM : ViewModel() {
                 viewModelScope.launch(Dispatchers.Main) { progressDialogHelper.dismiss() }
 
                 // Nothing changes if the current selection or the recursive result is over the
-                // limit. For example, with a max of 100, a result of 101 employees only shows the
-                // toast.
-                if ((selectedContacts.value?.size ?: 0) > maxMemberCount || sub.size > maxMemberCount) {
+                // limit (-1: no limit). For example, with a max of 100, a result of 101 employees
+                // only shows the toast.
+                if (-1 != maxMemberCount && ((selectedContacts.value?.size ?: 0) > maxMemberCount || sub.size > maxMemberCount)) {
                     viewModelScope.launch(Dispatchers.Main) { AtworkToast.showToast(maxTip) }
                     return@onEach
                 }
@@ -443,9 +443,9 @@ class EmployeeTreeVM : ViewModel() {
                 .onEach {
                     viewModelScope.launch(Dispatchers.Main) { progressDialogHelper.dismiss() }
 
-                    // Over the limit, a local broadcast asks the UI to unselect this node, and no
-                    // selection or cache is changed.
-                    if ((selectedContacts.value?.size ?: 0) > maxMemberCount || it.size > maxMemberCount) {
+                    // Over the limit (-1: no limit), a local broadcast asks the UI to unselect this
+                    // node, and no selection or cache is changed.
+                    if (-1 != maxMemberCount && ((selectedContacts.value?.size ?: 0) > maxMemberCount || it.size > maxMemberCount)) {
                         viewModelScope.launch(Dispatchers.Main) {
                             val intent = Intent("ACTION_UNSELECT_ORG_NODE")
                             intent.putExtra("NODE_ID", currentNodeId)

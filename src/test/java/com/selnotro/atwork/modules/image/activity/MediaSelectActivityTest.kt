@@ -30,14 +30,13 @@ import org.robolectric.annotation.Config
 @Config(application = ApiDbTestApplication::class)
 class MediaSelectActivityTest {
 
-    /** The device's gallery: two images, b.jpg the newer. */
-    class Gallery : ContentProvider() {
+    /** The device's gallery: these images, each newer than the one before (by default two, b.jpg the newer). */
+    class Gallery(private val images: List<String> = listOf("/sdcard/a.jpg", "/sdcard/b.jpg")) : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? {
             if (!uri.toString().contains("images")) return null
             return MatrixCursor(projection).apply {
-                addRow(arrayOf<Any>(1L, "/sdcard/a.jpg", "image/jpeg", 10L, 100L, "a.jpg"))
-                addRow(arrayOf<Any>(2L, "/sdcard/b.jpg", "image/jpeg", 20L, 200L, "b.jpg"))
+                images.forEachIndexed { i, path -> addRow(arrayOf<Any>(i + 1L, path, "image/jpeg", 10L * (i + 1), 100L * (i + 1), path.substringAfterLast('/'))) }
             }
         }
         override fun getType(uri: Uri): String? = null
