@@ -2,6 +2,7 @@ package com.velbevan.workplus.nanxing
 
 import android.Manifest
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -267,6 +268,19 @@ class MainScreenEntriesJobTest {
         val settings = StartSupport.launch(StartSupport.waitForStartedActivity(java.time.Duration.ofSeconds(8))).get()
         assertEquals(ModifyVpnSettingActivity::class.java, settings.javaClass)
         assertEquals("Branch", settings.findViewById<EditText>(R.id.et_vpn_route_name).text.toString())
+        // each field has its label beside it, the password is hidden, the title bar's back arrow closes the screen
+        shadowOf(Looper.getMainLooper()).idle()
+        for ((label, field, word) in listOf(Triple(R.id.tv_vpn_account, R.id.modify_vpn_username_edit, R.string.vpn_username_label),
+                Triple(R.id.tv_vpn_password, R.id.modify_vpn_password_edit, R.string.vpn_password_label))) {
+            assertEquals(main.getString(word), settings.findViewById<TextView>(label).text.toString())
+            assertTrue(settings.findViewById<View>(label).parent === settings.findViewById<View>(field).parent)
+        }
+        assertTrue(settings.findViewById<EditText>(R.id.modify_vpn_password_edit).transformationMethod is PasswordTransformationMethod)
+        assertTrue(settings.findViewById<View>(R.id.title_bar_common_right_text).left >= settings.findViewById<View>(R.id.title_bar_common_title).right)
+        val back = settings.findViewById<ImageView>(R.id.title_bar_common_back)
+        assertTrue(back.isShown && back.width > 0 && back.height > 0 && null != back.drawable)
+        back.performClick()
+        assertTrue(settings.isFinishing)
     }
 
     private fun shownWithArt(image: ImageView): Boolean {
