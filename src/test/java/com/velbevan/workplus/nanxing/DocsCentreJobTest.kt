@@ -11,7 +11,6 @@ import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.DocChatMessage
 import com.selnotro.atwork.infrastructure.utils.FileUtil
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
-import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.velbevan.workplus.module.docs_center.activity.DocDetailActivity
 import com.velbevan.workplus.module.docs_center.activity.DocDirActivity
@@ -136,6 +135,7 @@ class DocsCentreJobTest {
         StartSupport.contactRow(StartSupport.await { memberPicker.findViewById(R.id.rvEmployeeTree) }, "Sales").findViewById<View>(R.id.ivSelect).performClick()
         val memberOk = memberPicker.findViewById<TextView>(R.id.title_bar_common_right_text)
         StartSupport.waitUntil { memberPicker.getString(R.string.ok) + "(1)" == memberOk.text.toString() }
+        assertEquals(memberPicker.getString(R.string.ok) + "(1)", memberOk.text.toString())
         memberOk.performClick()
         shadowOf(add).receiveResult(pickMember, shadowOf(memberPicker).resultCode, shadowOf(memberPicker).resultIntent)
         // the picker goes as on a device, and with it the people tree's shared state
@@ -189,13 +189,9 @@ class DocsCentreJobTest {
         StartSupport.await { offered(detail.getString(R.string.doc_more_item_favorite)) }
         assertNull(offered(detail.getString(R.string.docs_delete)))
 
-        // Alice's picks went with her sign-out: Bob's people picker (forwarding her link) opens with none ticked
-        bobChat.findViewById<View>(R.id.ll_chat_doc_link_content).performLongClick()
-        val forwardItem = { shadowOf(bobChat.application).latestPopupWindow?.let { StartSupport.findText(it.contentView, MessageItemPopUpHelp.FORWARDING_ITEM) } }
-        StartSupport.waitUntil { null != forwardItem() } // (the menu shows 50 ms after the press)
-        StartSupport.tapRow(forwardItem()!!)
-        val forward = StartSupport.next()
-        StartSupport.tapRow(StartSupport.findText(forward.window.decorView, forward.getString(R.string.task_select_contact_out_discussion))!!)
+        // Alice's picks went with her sign-out: Bob's people picker (a card for the chat) opens with none ticked
+        StartSupport.findText(bobChat.findViewById(R.id.chat_detail_input_include), "+")!!.performClick()
+        StartSupport.findText(bobChat.findViewById(R.id.chat_detail_chat_more_view), bobChat.getString(R.string.label_personal_card_chat_pop))!!.performClick()
         val bobPicker = StartSupport.next()
         assertEquals(bobPicker.getString(R.string.ok), bobPicker.findViewById<TextView>(R.id.title_bar_common_right_text).text.toString())
     }
