@@ -7,20 +7,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
+import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import com.velbevan.workplus.nanxing.StartSupport.leftIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Jobs 6, 9 and 11 from the launcher: Alice signs in, opens her chat with Bob from the contacts tab and
  * sends him a text (an empty input sends nothing), which reaches him; his answer shows in her chat,
- * and its long-press menu pins it for the chat on the server and translates it.
+ * and its long-press menu pins it for the chat on the server and translates it. Signed out and in again,
+ * a new text of his arrives before she opens the chat, which shows it after the stored history.
  */
 @RunWith(StartRunner::class)
 class ChatJobTest {
@@ -76,11 +81,21 @@ class ChatJobTest {
             StartSupport.tapRow(StartSupport.findText(shadowOf(chat.application).latestPopupWindow.contentView, MessageItemPopUpHelp.TRANSLATE_ITEM)!!)
             val translated = StartSupport.await { ShadowDialog.getLatestDialog() as? AlertDialog }
             assertEquals("[en] Yes, at the canteen", shadowOf(translated).message.toString())
+
+            // job 6 after a new sign-in: his next text comes before she opens the chat, which still shows the history
+            (main as MainActivity).selectTab("me")
+            StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_logout)) })
+            StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
+            assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
+            val again = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
+            StartSupport.waitUntil { ImSocketService.isConnected() }
+            bobClient.sendText("answer-2", alice.user_id, "USER", "Fine, see you")
+            StartSupport.tapRow(StartSupport.await { StartSupport.findText(again.window.decorView, "Fine, see you") })
+            val history = StartSupport.next().findViewById<RecyclerView>(R.id.chat_detail_list_view)
+            StartSupport.waitUntil { history.measure(0, 0); history.layout(0, 0, 480, 1600); null != StartSupport.findText(history, "Fine, see you") }
+            listOf("Lunch at noon?", "Yes, at the canteen").forEach { assertNotNull(it, StartSupport.findText(history, it)) }
         } finally {
             bobClient.close()
         }
     }
-
-    /** The view's left edge within the list. */
-    private fun leftIn(list: View, view: View): Int = if (view === list) 0 else view.left + leftIn(list, view.parent as View)
 }

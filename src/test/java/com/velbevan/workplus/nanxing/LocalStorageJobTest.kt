@@ -3,30 +3,37 @@ package com.velbevan.workplus.nanxing
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
+import com.selnotro.atwork.modules.chat.component.chat.LeftDocChatItemView
+import com.selnotro.atwork.modules.chat.component.chat.RightDocChatItemView
 import com.selnotro.atwork.modules.chat.component.chat.RightTextChatItemView
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 import java.time.Duration
 
 /**
  * Job 30 from the launcher: what the app was given stays in its databases. Alice signs in, Bob's
- * document and message come over the live connection, and she answers. Then the app starts again with
+ * card of Gina (who has no avatar), document and message come over the live connection, she forwards his
+ * document back to him and answers. Then the app starts again with
  * its memory dropped (the session kept) and the server gone: the launcher opens the main screen, whose
  * Chat tab lists Bob's chat with her answer (the stored sessions), the chat shows the messages as they
- * were, hers on the right with its tick (the stored messages), and the Contacts tab the organisation
+ * were, hers on the right, her answer with its tick (the stored messages), and the Contacts tab the organisation
  * (the stored organisations).
  */
 @RunWith(StartRunner::class)
@@ -53,6 +60,9 @@ class LocalStorageJobTest {
         StartSupport.waitUntil { ImSocketService.isConnected() }
         val bobClient = ImSocketServiceTest.RawImClient(server, server.store.issueToken(bob).access_token, bob.user_id)
         try {
+            bobClient.send("""{"delivery_id":"bob-card","delivery_time":${System.currentTimeMillis()},"to":"${alice.user_id}","to_type":"USER","to_domain":"${alice.domain_id}",
+                "body_type":"SHARE","body":{"share_type":"BUSINESS_CARD","share_message":{"user_id":"gina","domain_id":"${alice.domain_id}","name":"Gina"}}}""")
+            bobClient.nextPost()
             bobClient.send("""{"delivery_id":"bob-0","delivery_time":${System.currentTimeMillis()},"to":"${alice.user_id}",
                 "to_type":"USER","to_domain":"${alice.domain_id}","body_type":"DOC","body":{"id":"d1","name":"Plan.docx","name_path":"/Plan.docx"}}""")
             bobClient.nextPost()
@@ -64,12 +74,27 @@ class LocalStorageJobTest {
         }
         StartSupport.waitUntil { null != StartSupport.findText(first.get().window.decorView, "See you at ten") }
         assertNotNull(StartSupport.findText(first.get().window.decorView, "See you at ten"))
-        // she answers from the chat; the server's echo gives it its tick
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(first.get().window.decorView, "Bob") })
         val answer = StartSupport.next()
+        // she forwards his document to him from its menu
+        val chatList = answer.findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        val doc = StartSupport.await { chatList.measure(0, 0); chatList.layout(0, 0, 480, 1600); chatList.findViewById<View>(R.id.ll_chat_doc_link_content) }
+        assertTrue(doc.performLongClick())
+        StartSupport.waitUntil { null != shadowOf(app).latestPopupWindow }
+        StartSupport.tapRow(StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, MessageItemPopUpHelp.FORWARDING_ITEM)!!)
+        val transfer = StartSupport.next()
+        StartSupport.tapRow(StartSupport.findText(transfer.window.decorView, transfer.getString(R.string.task_select_contact_out_discussion))!!)
+        val pick = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+        val picker = StartSupport.launch(pick).get()
+        StartSupport.tapContact(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Bob")
+        picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(transfer).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        StartSupport.await { ShadowDialog.getLatestDialog() as? ForwardMessageDialog }.findViewById<View>(R.id.tvSend).performClick()
+        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).let { 4 == it.size && ChatStatus.Sended == it.last().chatStatus } }
+        // and answers; the server's echo gives it its tick
         answer.findViewById<EditText>(R.id.rich_edit_text).setText("Yes, here")
         answer.findViewById<View>(R.id.rich_input_send).performClick()
-        StartSupport.waitUntil { ChatStatus.Sended == ChatSessionDataWrap.getInstance().getMessages(bob.user_id).last().chatStatus }
+        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).let { 5 == it.size && ChatStatus.Sended == it.last().chatStatus } }
 
         // the restart: the screens and the live connection go, the memory is dropped, the server is gone
         first.pause().stop().destroy()
@@ -89,7 +114,7 @@ class LocalStorageJobTest {
             StartSupport.tapRow(StartSupport.findText(root, "Bob")!!)
             val chat = StartSupport.next()
             assertEquals(ChatDetailActivity::class.java.name, chat.javaClass.name)
-            assertEquals(listOf("Plan.docx", "See you at ten", "Yes, here"), ChatSessionDataWrap.getInstance().getMessages(bob.user_id).map { it.searchAbleString })
+            assertEquals(listOf("Gina", "Plan.docx", "See you at ten", "Plan.docx", "Yes, here"), ChatSessionDataWrap.getInstance().getMessages(bob.user_id).map { it.searchAbleString })
             val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
             StartSupport.waitUntil { list.measure(0, 0); list.layout(0, 0, 480, 1600); null != StartSupport.findText(list, "Yes, here") }
             assertNotNull(StartSupport.findText(list, "See you at ten"))
@@ -98,6 +123,11 @@ class LocalStorageJobTest {
             val mine = (0 until list.childCount).map { list.getChildAt(it) }.first { null != StartSupport.findText(it, "Yes, here") }
             assertEquals(RightTextChatItemView::class.java, mine.javaClass)
             assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.iv_some_status).visibility)
+            // her document link at the right edge, his at the left
+            val docs = (0 until list.childCount).map { list.getChildAt(it) }.filter { null != StartSupport.findText(it, "Plan.docx") }
+            val myDoc = docs.single { it is RightDocChatItemView }.findViewById<View>(R.id.ll_chat_doc_link_content)
+            val hisDoc = docs.single { it is LeftDocChatItemView }.findViewById<View>(R.id.ll_chat_doc_link_content)
+            assertTrue(StartSupport.leftIn(list, myDoc) + myDoc.width > list.width - 40 && StartSupport.leftIn(list, hisDoc) < StartSupport.leftIn(list, myDoc))
 
             main.selectTab("contact")
             StartSupport.waitUntil { null != StartSupport.findText(root, "Acme") }

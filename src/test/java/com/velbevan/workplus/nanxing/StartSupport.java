@@ -370,4 +370,9 @@ public final class StartSupport {
         }
         return null;
     }
+
+    /** The view's left edge within the list that holds it. */
+    public static int leftIn(android.view.View list, android.view.View view) {
+        return view == list ? 0 : view.getLeft() + leftIn(list, (android.view.View) view.getParent());
+    }
 }

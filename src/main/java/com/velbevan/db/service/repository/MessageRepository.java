@@ -131,16 +131,17 @@ public class MessageRepository extends W6sBaseRepository {
     }
 
     /**
-     * The message as kept in a content column: its IM protocol format, base64 (null when it has none,
-     * as a media message has before its upload gives it the media id that the format requires); a
-     * kind that the format does not carry (a document...) is kept as its JSON.
+     * The message as kept in a content column: its IM protocol format, base64; a kind that the format
+     * does not carry (a document...), or a message lacking a field that the format requires (a card
+     * without an avatar, a post without a domain, a media message before its upload gives it the
+     * media id), is kept as its JSON.
      */
     static String serializeContent(ChatPostMessage message) {
         try {
             com.velbevan.w6s.im.protocol.serialization.MessageFormats.MessageFormat format = MessageSerialization.serializeMessage(message);
             return null == format ? MessageCovertUtil.coverMessageToJsonWithLocalData(message) : Base64Util.encode(format.toByteArray());
         } catch (NullPointerException e) {
-            return null;
+            return MessageCovertUtil.coverMessageToJsonWithLocalData(message);
         }
     }
 

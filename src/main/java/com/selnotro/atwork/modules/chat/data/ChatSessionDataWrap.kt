@@ -151,20 +151,21 @@ class ChatSessionDataWrap private constructor() {
         MessageCache.getInstance().receiveMessage(message)
         ChatDaoService.getInstance().insertOrUpdateMessage(ctxApp, message)
         val session = buildSession(message, true) ?: return null
-        sessionMessages.getOrPut(session.identifier) { ConcurrentHashMap() }[message.deliveryId] = message
+        storedMessages(session.identifier)[message.deliveryId] = message
         ChatDetailExposeBroadcastSender.refreshMessageListViewUI()
         return session
     }
 
-    /** The session's messages in time order (the stored ones read back the first time). */
-    fun getMessages(sessionId: String): List<ChatPostMessage> {
-        val messages = sessionMessages[sessionId] ?: ConcurrentHashMap<String, ChatPostMessage>().also { loaded ->
+    /** The session's messages in time order. */
+    fun getMessages(sessionId: String): List<ChatPostMessage> = storedMessages(sessionId).values.sortedBy { it.deliveryTime }
+
+    /** The session's messages kept in memory, the stored ones read back the first time (before a new one joins them). */
+    private fun storedMessages(sessionId: String): MutableMap<String, ChatPostMessage> =
+        sessionMessages[sessionId] ?: ConcurrentHashMap<String, ChatPostMessage>().let { loaded ->
             runCatching { MessageRepository.getInstance().queryLastMessagesInLimitCount(ctxApp, sessionId, -1L, STORED_MESSAGES_LIMIT, true) }
                 .getOrNull()?.forEach { loaded[it.deliveryId] = it }
-            sessionMessages.putIfAbsent(sessionId, loaded)
+            sessionMessages.putIfAbsent(sessionId, loaded) ?: loaded
         }
-        return (sessionMessages[sessionId] ?: messages).values.sortedBy { it.deliveryTime }
-    }
 
     /**
      * Marks the signed-in user's messages with these ids as read by the other side (in the given
