@@ -154,6 +154,8 @@ public final class ApiSettingSupport {
         LoginUserInfo.getInstance().clear(RuntimeEnvironment.getApplication());
         ChatSessionDataWrap.getInstance().clear();
         FederationUserManager.INSTANCE.clear();
+        // the shared view models of the screens a test left open (the people tree's picks), gone as in a new process
+        com.selnotro.atwork.infrastructure.vm.ShareViewModelsKt.getVMStores().clear();
     }
 
     /**
