@@ -4,10 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.descendants
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.selnotro.atwork.infrastructure.permissions.PermissionsManager
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
@@ -43,6 +46,10 @@ open class BaseActivity : AppCompatActivity(), SkinCompatSupportable {
         sLiveActivities.add(WeakReference(this))
         actionIntent = intent?.getParcelableExtra(INTENT_ACTION_INTENT)
         changeStatusBar()
+        // a fragment made after its screen (a pager's tab) takes the skin's colours as it is made
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) = applySkinTo(v, listOf(f))
+        }, false)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -87,11 +94,13 @@ open class BaseActivity : AppCompatActivity(), SkinCompatSupportable {
     /**
      * 皮肤切换后刷新, 子类覆盖时需调用 super
      */
-    override fun applySkin() {
-        // the common title bar's title is not a skin view: its text takes the skin's colour here, in each title bar of the screen
-        (window.decorView as ViewGroup).descendants.filter { R.id.title_bar_common_title == it.id }.filterIsInstance<TextView>()
+    override fun applySkin() = applySkinTo(window.decorView, supportFragmentManager.fragments)
+
+    private fun applySkinTo(root: View, fragments: List<Fragment>) {
+        // the common title bar's title is not a skin view: its text takes the skin's colour here, in each title bar under root
+        (root as? ViewGroup)?.descendants.orEmpty().filter { R.id.title_bar_common_title == it.id }.filterIsInstance<TextView>()
             .forEach { it.setTextColor(R.color.skin_primary_text.toSkinColor(this)) }
-        supportFragmentManager.fragments.forEach {
+        fragments.forEach {
             when (it) {
                 is BackHandledFragment -> it.applySkin()
                 is SkinThemeCompatSupportable -> it.applySkin()

@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.modules.main.activity.MainActivity
@@ -43,7 +44,7 @@ import standin.server.SkinThemeEndpoints
 class DarkModeJobTest {
 
     @get:Rule
-    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret123:Alice")
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret123:Alice", "bob:secret123:Bob")
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = standIn.server.store
 
@@ -111,6 +112,10 @@ class DarkModeJobTest {
         assertTrue(setting.isFinishing)
         assertEquals(listOf(0xFF121212.toInt(), 0xFF1E1E1E.toInt(), 0xFFE6E6E6.toInt()), mainColours(main))
         assertEquals(emptyList<String>(), StartSupport.unreadable(main))
+        // a colleague's profile reads too: its organisation and job title
+        val profile = StartSupport.openProfileOf(main, "Bob")
+        StartSupport.waitUntil { 0 < profile.findViewById<ViewGroup>(R.id.ll_container).childCount }
+        assertEquals(emptyList<String>(), StartSupport.unreadable(profile))
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
         assertEquals(0xFF121212.toInt(), colourOf(next.window.decorView))

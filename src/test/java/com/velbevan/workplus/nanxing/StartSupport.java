@@ -187,18 +187,26 @@ public final class StartSupport {
     }
 
     /**
-     * Opens the chat with a colleague as a person does: the contacts tab, the first organisation,
-     * the colleague's row, "send message" on their profile. Returns the chat screen.
+     * Opens the chat with a colleague as a person does: "send message" on their profile. Returns the chat screen.
      */
     public static Activity openChatWith(Activity main, String name) throws Exception {
+        openProfileOf(main, name).findViewById(R.id.tv_send_message).performClick();
+        return next();
+    }
+
+    /** Opens the organisation tree as a person does: the contacts tab, the first organisation. */
+    public static Activity openTree(Activity main) throws Exception {
         ((com.selnotro.atwork.modules.main.activity.MainActivity) main).selectTab("contact");
         android.view.ViewGroup organisations = main.findViewById(R.id.ll_container);
         waitUntil(() -> organisations.getChildCount() > 0);
         organisations.getChildAt(0).performClick();
-        Activity tree = next();
+        return next();
+    }
+
+    /** Opens a colleague's profile as a person does: the colleague's row in the organisation tree. */
+    public static Activity openProfileOf(Activity main, String name) throws Exception {
+        Activity tree = openTree(main);
         tapContact(tree.findViewById(R.id.rvEmployeeTree), name);
-        Activity profile = next();
-        profile.findViewById(R.id.tv_send_message).performClick();
         return next();
     }
 
@@ -307,7 +315,7 @@ public final class StartSupport {
     }
 
     /**
-     * The texts and icons shown on the screen that do not read against the plain colour behind them (the nearest
+     * The texts (or an empty field's hint) and icons shown on the screen that do not read against the plain colour behind them (the nearest
      * up their parents, the window's at last): a contrast under 2:1 (the light skin's secondary text gives 2.7:1,
      * colours left from another skin or mode about 1.5:1).
      */
@@ -326,6 +334,8 @@ public final class StartSupport {
             android.widget.TextView text = (android.widget.TextView) view;
             if (0 < text.getText().length() && !reads(text.getCurrentTextColor(), view)) {
                 found.add(text.getText().toString());
+            } else if (0 == text.getText().length() && null != text.getHint() && 0 < text.getHint().length() && !reads(text.getCurrentHintTextColor(), view)) {
+                found.add(text.getHint() + " (hint)");
             }
         }
         if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() instanceof com.mikepenz.iconics.IconicsDrawable) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
@@ -100,15 +101,28 @@ class SkinThemeJobTest {
     fun screensOpenedUnderASkinWithADarkPageRead() {
         publish("""{"main_background": "#FF1A237E", "title_background": "#FF283593", "surface_background1_normal": "#FF283593", "surface_background2_normal": "#FF283593",
             "primary_text": "#FFFFFFFF", "common_text0": "#FFFFFFFF", "icf_primary": "#FFFFFFFF", "secondary_text": "#FFC5CAE9", "primary": "#FFFFC107"}""")
-        val main = open<MainActivity>(StartSupport.signIn("alice", "secret"))
+        open<MainActivity>(StartSupport.signIn("alice", "secret"))
         waitFor { 0xFF1A237E.toInt() == getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor }
         assertEquals(0xFF1A237E.toInt(), getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor)
 
-        assertEquals(emptyList<String>(), StartSupport.unreadable(openFromMe(main, R.string.start_dark_mode)))
-        assertEquals(emptyList<String>(), StartSupport.unreadable(openFromMe(main, R.string.robot)))
+        // the next start, with the skin in force from the first: the four tabs and the screens opened from the Me tab read
+        val main = open<MainActivity>(Intent(app, MainActivity::class.java))
+        assertEquals(emptyList<String>(), StartSupport.unreadable(main))
+        listOf(R.string.favorite, R.string.wallet, R.string.my_emblem, R.string.start_emblem_wall, R.string.docs_center, R.string.start_dark_mode,
+            R.string.robot, R.string.modify_pwd_title, R.string.start_login_devices, R.string.start_about).forEach {
+            assertEquals(main.getString(it), emptyList<String>(), StartSupport.unreadable(openFromMe<Activity>(main, it)))
+        }
 
-        // a chat with Bob: Alice's text, his answer (with his name and its time) and the input bar
-        val chat = StartSupport.openChatWith(main, "Bob")
+        // the contacts tree and Bob's profile (its name, account, organisation and remark entry), then a chat with him:
+        // Alice's text, his answer (with his name and its time) and the input bar
+        val tree = StartSupport.openTree(main)
+        StartSupport.tapContact(tree.findViewById(R.id.rvEmployeeTree), "Bob")
+        assertEquals(emptyList<String>(), StartSupport.unreadable(tree))
+        val profile = StartSupport.next()
+        StartSupport.waitUntil { 0 < profile.findViewById<ViewGroup>(R.id.ll_container).childCount }
+        assertEquals(emptyList<String>(), StartSupport.unreadable(profile))
+        profile.findViewById<View>(R.id.tv_send_message).performClick()
+        val chat = StartSupport.next()
         StartSupport.waitUntil { ImSocketService.isConnected() }
         chat.findViewById<EditText>(R.id.rich_edit_text).setText("Lunch at noon?")
         chat.findViewById<View>(R.id.rich_input_send).performClick()

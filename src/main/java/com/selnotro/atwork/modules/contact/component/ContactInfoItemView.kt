@@ -7,6 +7,8 @@ import android.net.Uri
 import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 
 /**
  * One "label: value" line of a profile. Mobile and email values look like links: a tap dials or
@@ -37,7 +39,7 @@ class ContactInfoItemView(context: Context) : LinearLayout(context) {
      * Plain text value, not clickable.
      */
     fun revertTvInfoValueUI() {
-        tvInfoValue.setTextColor(Color.parseColor("#191B1D"))
+        tvInfoValue.setTextColor(R.color.skin_primary_text.toSkinColor(context))
         setOnClickListener(null)
         isClickable = false
     }

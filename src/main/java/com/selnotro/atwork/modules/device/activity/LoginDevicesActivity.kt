@@ -15,6 +15,7 @@ import com.selnotro.atwork.infrastructure.utils.DensityUtil
 import com.selnotro.atwork.support.AtworkBaseActivity
 import com.selnotro.atwork.utils.ErrorHandleUtil
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,6 +59,7 @@ class LoginDevicesActivity : AtworkBaseActivity() {
             val row = TextView(this).apply {
                 text = "${device.deviceName ?: device.deviceId}  (${device.devicePlatform})"
                 textSize = 16f
+                setTextColor(R.color.skin_primary_text.toSkinColor(context))
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(DensityUtil.dip2px(16f), 0, DensityUtil.dip2px(16f), 0)
                 setOnClickListener { startActivity(LoginDeviceDetailActivity.getIntent(this@LoginDevicesActivity, device)) }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 
 class NodePathItem(context: Context): LinearLayout(context) {
 
@@ -29,11 +30,11 @@ class NodePathItem(context: Context): LinearLayout(context) {
         pathName.text = path
 
         if (isLast) {
-            pathName.setTextColor(resources.getColor(R.color.skin_primary_text))
+            pathName.setTextColor(R.color.skin_primary_text.toSkinColor(context))
             pathArrow.visibility = View.INVISIBLE
 
         } else {
-            pathName.setTextColor(resources.getColor(R.color.skin_secondary))
+            pathName.setTextColor(R.color.skin_secondary.toSkinColor(context))
             pathArrow.visibility = View.VISIBLE
         }
     }
