@@ -276,7 +276,8 @@ class MainScreenEntriesJobTest {
             assertTrue(settings.findViewById<View>(label).parent === settings.findViewById<View>(field).parent)
         }
         assertTrue(settings.findViewById<EditText>(R.id.modify_vpn_password_edit).transformationMethod is PasswordTransformationMethod)
-        assertTrue(settings.findViewById<View>(R.id.title_bar_common_right_text).left >= settings.findViewById<View>(R.id.title_bar_common_title).right)
+        val title = settings.findViewById<View>(R.id.title_bar_common_title)
+        assertTrue(StartSupport.leftIn(settings.window.decorView, settings.findViewById(R.id.title_bar_common_right_text)) >= StartSupport.leftIn(settings.window.decorView, title) + title.width)
         val back = settings.findViewById<ImageView>(R.id.title_bar_common_back)
         assertTrue(back.isShown && back.width > 0 && back.height > 0 && null != back.drawable)
         back.performClick()
