@@ -116,6 +116,7 @@ class DarkModeJobTest {
         val profile = StartSupport.openProfileOf(main, "Bob")
         StartSupport.waitUntil { 0 < profile.findViewById<ViewGroup>(R.id.ll_container).childCount }
         assertEquals(emptyList<String>(), StartSupport.unreadable(profile))
+        assertEquals(emptyList<String>(), StartSupport.unreadableOnMeScreens(main))
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
         assertEquals(0xFF121212.toInt(), colourOf(next.window.decorView))

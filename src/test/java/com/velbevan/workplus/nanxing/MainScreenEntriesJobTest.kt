@@ -249,13 +249,13 @@ class MainScreenEntriesJobTest {
         PersonalShareInfo.getInstance().setCurrentUserOrganizationsSettings(app, listOf(OrganizationSettings("org1", null, true, vpns)))
 
         main.selectTab("me")
-        val vpnEntry = main.getString(R.string.start_vpn) + "  (v1)"
+        val vpnEntry = main.getString(R.string.start_vpn) + "  (Head office)"
         assertEquals(VpnListActivity::class.java.name, tapText(main.binding.root, vpnEntry))
         val vpnScreen = Robolectric.buildActivity(VpnListActivity::class.java).setup().get()
         val list = vpnScreen.findViewById<RecyclerView>(R.id.rv_vpn_list)
         StartSupport.waitUntil { list.childCount == 2 }
         list.getChildAt(1).performClick()
-        StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, main.getString(R.string.start_vpn) + "  (v2)") }
+        StartSupport.waitUntil { null != StartSupport.findText(main.binding.root, main.getString(R.string.start_vpn) + "  (Branch)") }
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById<View>(R.id.iv_vpn_selected).visibility)
         assertEquals("Branch", list.getChildAt(1).findViewById<TextView>(R.id.tv_vpn_name).text.toString())
         assertTrue(shownWithArt(list.getChildAt(1).findViewById(R.id.iv_vpn_selected)))
@@ -276,6 +276,14 @@ class MainScreenEntriesJobTest {
             assertTrue(settings.findViewById<View>(label).parent === settings.findViewById<View>(field).parent)
         }
         assertTrue(settings.findViewById<EditText>(R.id.modify_vpn_password_edit).transformationMethod is PasswordTransformationMethod)
+        // a name typed in shows its clear button, whose tap empties the field
+        val username = settings.findViewById<EditText>(R.id.modify_vpn_username_edit)
+        username.setText("zhangsan")
+        shadowOf(Looper.getMainLooper()).idle()
+        val clear = settings.findViewById<ImageView>(R.id.modify_vpn_username_cancelBtn)
+        assertTrue(shownWithArt(clear))
+        clear.performClick()
+        assertEquals("", username.text.toString())
         val title = settings.findViewById<View>(R.id.title_bar_common_title)
         assertTrue(StartSupport.leftIn(settings.window.decorView, settings.findViewById(R.id.title_bar_common_right_text)) >= StartSupport.leftIn(settings.window.decorView, title) + title.width)
         val back = settings.findViewById<ImageView>(R.id.title_bar_common_back)

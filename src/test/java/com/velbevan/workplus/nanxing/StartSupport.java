@@ -326,7 +326,7 @@ public final class StartSupport {
     /**
      * The texts (or an empty field's hint) and icons shown on the screen that do not read against the plain colour behind them (the nearest
      * up their parents, the window's at last): a contrast under 2:1 (the light skin's secondary text gives 2.7:1,
-     * colours left from another skin or mode about 1.5:1).
+     * colours left from another skin or mode about 1.5:1). A push button's word stands on the button's own surface, not judged here.
      */
     public static java.util.List<String> unreadable(Activity screen) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -339,7 +339,7 @@ public final class StartSupport {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof android.widget.TextView) {
+        if (view instanceof android.widget.TextView && !(view instanceof android.widget.Button && !(view instanceof android.widget.CompoundButton))) {
             android.widget.TextView text = (android.widget.TextView) view;
             if (0 < text.getText().length() && !reads(text.getCurrentTextColor(), view)) {
                 found.add(text.getText().toString());
@@ -370,6 +370,24 @@ public final class StartSupport {
         double a = android.graphics.Color.luminance(colour) + 0.05;
         double b = android.graphics.Color.luminance(behind) + 0.05;
         return 2 <= Math.max(a, b) / Math.min(a, b);
+    }
+
+    /**
+     * Opens My QR code, Status, Server setting and Select VPN by the Me tab's rows, each once its code or cards from
+     * the server are in, and gives the texts on them that do not read (see unreadable), each after its row's name.
+     */
+    public static java.util.List<String> unreadableOnMeScreens(com.selnotro.atwork.modules.main.activity.MainActivity main) throws Exception {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        for (int row : new int[] {R.string.start_my_qrcode, R.string.work_status, R.string.start_api_setting, R.string.start_vpn}) {
+            main.selectTab("me");
+            tapRow(await(() -> findText(main.getWindow().getDecorView(), main.getString(row))));
+            Activity screen = next();
+            android.widget.TextView hint = screen.findViewById(R.id.tvHint);
+            androidx.recyclerview.widget.RecyclerView cards = screen.findViewById(R.id.rvWorkStatus);
+            waitUntil(() -> (null == hint || 0 < hint.length()) && (null == cards || 1 < cards.getChildCount()));
+            unreadable(screen).forEach(text -> found.add(main.getString(row) + ": " + text));
+        }
+        return found;
     }
 
     /**

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.selnotro.atwork.infrastructure.model.setting.remote.organization.OrganizationSettings
+import com.selnotro.atwork.infrastructure.model.setting.remote.vpn.VpnSettings
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.modules.main.activity.MainActivity
@@ -99,7 +102,7 @@ class SkinThemeJobTest {
 
     @Test
     fun screensOpenedUnderASkinWithADarkPageRead() {
-        publish("""{"main_background": "#FF1A237E", "title_background": "#FF283593", "surface_background1_normal": "#FF283593", "surface_background2_normal": "#FF283593",
+        publish("""{"main_background": "#FF1A237E", "title_background": "#FF283593", "surface_background1_normal": "#FF283593", "surface_background2_normal": "#FF283593", "common_background0": "#FF283593",
             "primary_text": "#FFFFFFFF", "common_text0": "#FFFFFFFF", "icf_primary": "#FFFFFFFF", "secondary_text": "#FFC5CAE9", "primary": "#FFFFC107"}""")
         open<MainActivity>(StartSupport.signIn("alice", "secret"))
         waitFor { 0xFF1A237E.toInt() == getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor }
@@ -112,6 +115,16 @@ class SkinThemeJobTest {
             R.string.robot, R.string.modify_pwd_title, R.string.start_login_devices, R.string.start_about).forEach {
             assertEquals(main.getString(it), emptyList<String>(), StartSupport.unreadable(openFromMe<Activity>(main, it)))
         }
+        assertEquals(emptyList<String>(), StartSupport.unreadableOnMeScreens(main))
+        // the organisation's VPN: its settings screen, from the VPN list's edit mode, with an account typed in
+        val vpns = Gson().fromJson("""[{"id":"v1","name":"Head office","type":"OPENVPN"}]""", Array<VpnSettings>::class.java).toList()
+        PersonalShareInfo.getInstance().setCurrentUserOrganizationsSettings(app, listOf(OrganizationSettings(org, null, true, vpns)))
+        val vpnList = openFromMe<Activity>(main, R.string.start_vpn)
+        vpnList.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        StartSupport.await { vpnList.findViewById<RecyclerView>(R.id.rv_vpn_list).getChildAt(0) }.findViewById<View>(R.id.iv_vpn_setting).performClick()
+        val vpnSettings = StartSupport.next()
+        vpnSettings.findViewById<EditText>(R.id.modify_vpn_username_edit).setText("alice")
+        assertEquals(emptyList<String>(), StartSupport.unreadable(vpnSettings))
 
         // the contacts tree and Bob's profile (its name, account, organisation and remark entry), then a chat with him:
         // Alice's text, his answer (with his name and its time) and the input bar

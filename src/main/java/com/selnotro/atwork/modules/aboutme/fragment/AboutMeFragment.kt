@@ -135,7 +135,7 @@ class AboutMeFragment : NoticeTabAndBackHandledFragment() {
         addItem(R.string.start_app_icon) { startActivity(AppIconSettingActivity.getIntent(context)) }
         addItem(R.string.modify_pwd_title) { startActivity(PwdModifyActivity.getIntent(context)) }
         addItem(R.string.start_biometric_lock) { BiometricAuthenticationGroupSettingActivity.startSetupBiometricAuthenticationGroupSettingsActivity(context) }
-        addItem(R.string.start_vpn, WorkplusVpnManager.getSelectedVpnId()) { startActivity(VpnListActivity.getIntent(context)) }
+        addItem(R.string.start_vpn, WorkplusVpnManager.getSelectedVpnName()) { startActivity(VpnListActivity.getIntent(context)) }
         addItem(R.string.start_api_setting) { ApiSettingActivity.startSetupApiSetting(context) }
         addItem(R.string.start_dev_setting) { DevSettingActivity.startSetupDevSetting(context) }
         addItem(R.string.start_login_devices) { startActivity(LoginDevicesActivity.getIntent(context)) }

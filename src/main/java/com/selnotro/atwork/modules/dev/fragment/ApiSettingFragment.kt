@@ -13,8 +13,10 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.view.descendants
 
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.velbevan.workplus.ui.component.AtworkToast
 import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertDialog
 import com.velbevan.workplus.ui.component.dialogFragment.CommonPopSelectData
@@ -93,6 +95,14 @@ class ApiSettingFragment : BackHandledFragment() {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         registerListener()
+    }
+
+    /** The fields and check boxes are no skin views: their texts and hints take the skin's colours here. */
+    override fun applySkin() {
+        (view as? ViewGroup)?.descendants.orEmpty().filter { it is TextInputEditText || it is AppCompatCheckBox }.map { it as TextView }.forEach {
+            it.setTextColor(R.color.skin_primary_text.toSkinColor(it.context))
+            it.setHintTextColor(R.color.skin_secondary_text.toSkinColor(it.context))
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
