@@ -176,6 +176,7 @@ class DocAddMemberFragment : DocsCenterBaseFragment() , IRoleItemDeleteListener 
             val scopeList = arrayListOf<Scope>()
             scopeList.addAll(SelectedContactList.getScopeList())
             selectedScope = scopeList
+            selectedScopePath.clear()
             if(ListUtil.isEmpty(selectedScope)){
                 return
             }

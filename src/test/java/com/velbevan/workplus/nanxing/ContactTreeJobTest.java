@@ -2,6 +2,7 @@ package com.velbevan.workplus.nanxing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -33,7 +34,7 @@ import standin.server.Store;
  * Job 12, contacts: the contacts tab lists the user's organisations (stored at sign-in); an
  * organisation opens its tree from the server, its departments first, then its people not in one;
  * a person opens their profile with organisation and position, where a remark renames them; a
- * department opens its own members, and the search box finds people by name.
+ * department opens its own members, the path above them goes back, and the search box finds people by name.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -82,6 +83,14 @@ public class ContactTreeJobTest {
             rows.getChildAt(0).findViewById(R.id.tvExpand).performClick();
             StartSupport.waitUntil(() -> titles(rows).equals(Arrays.asList("Wang Wu")));
             assertEquals(Arrays.asList("Wang Wu"), titles(rows));
+
+            // The path above the list reads where the tree stands, and its organisation opens that again.
+            RecyclerView path = tree.findViewById(R.id.rvEmployeeNodeInfo);
+            StartSupport.waitUntil(() -> null != StartSupport.findText(path, "Sales"));
+            assertTrue(0 < StartSupport.findText(path, "Acme").getWidth() && 0 < StartSupport.findText(path, "Sales").getWidth());
+            StartSupport.tapRow(StartSupport.findText(path, "Acme"));
+            StartSupport.waitUntil(() -> titles(rows).size() == 3);
+            assertEquals(Arrays.asList("Sales", "Li Si", "Zhang San"), titles(rows));
 
             // The search box finds the organisation's people by name, in departments too.
             EditText search = tree.findViewById(R.id.etSearchEmployee);

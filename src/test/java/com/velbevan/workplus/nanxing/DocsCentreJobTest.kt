@@ -2,6 +2,7 @@ package com.velbevan.workplus.nanxing
 
 import android.os.Environment
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -46,13 +47,13 @@ import java.time.Duration
 class DocsCentreJobTest {
 
     @get:Rule
-    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
     private val server get() = standIn.server
 
     @Test
     fun newFolderInMyFilesListsAndOpens() {
         val orgCode = server.store.organizationsOf(server.store.accountByLoginName("alice").user_id)[0].org_code
-        OrganizationEndpoints.addDepartment(server.store, orgCode, orgCode, "Sales", server.store.accountByLoginName("bob").user_id)
+        OrganizationEndpoints.addDepartment(server.store, orgCode, orgCode, "Sales", server.store.accountByLoginName("bob").user_id, server.store.accountByLoginName("carol").user_id)
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
 
         main.selectTab("me")
@@ -120,7 +121,8 @@ class DocsCentreJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(space.window.decorView, used) }
         assertNotNull(StartSupport.findText(space.window.decorView, used))
 
-        // the file's Members: invite, Add members refuses nobody, its Sales box picks Bob, who gets Viewer
+        // the file's Members: invite, Add members refuses nobody, its Sales box picks Bob and Carol; ✖ drops Bob from
+        // the picks, and when the next pick swaps Carol for Bob only he gets Viewer
         val notes = { (0 until rows.childCount).map { rows.getChildAt(it) }.first { null != StartSupport.findText(it, "notes.txt") } }
         notes().findViewById<View>(R.id.iv_docs_more).performClick()
         StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.doc_more_item_assist_member)) })
@@ -134,12 +136,26 @@ class DocsCentreJobTest {
         val memberPicker = memberPickerScreen.get()
         StartSupport.contactRow(StartSupport.await { memberPicker.findViewById(R.id.rvEmployeeTree) }, "Sales").findViewById<View>(R.id.ivSelect).performClick()
         val memberOk = memberPicker.findViewById<TextView>(R.id.title_bar_common_right_text)
-        StartSupport.waitUntil { memberPicker.getString(R.string.ok) + "(1)" == memberOk.text.toString() }
-        assertEquals(memberPicker.getString(R.string.ok) + "(1)", memberOk.text.toString())
+        StartSupport.waitUntil { memberPicker.getString(R.string.ok) + "(2)" == memberOk.text.toString() }
+        assertEquals(memberPicker.getString(R.string.ok) + "(2)", memberOk.text.toString())
         memberOk.performClick()
         shadowOf(add).receiveResult(pickMember, shadowOf(memberPicker).resultCode, shadowOf(memberPicker).resultIntent)
         // the picker goes as on a device, and with it the people tree's shared state
         memberPickerScreen.pause().stop().destroy()
+        val picked = add.findViewById<ViewGroup>(R.id.view_add_member)
+        (0 until picked.childCount).map { picked.getChildAt(it) }.first { null != StartSupport.findText(it, "Bob") }.findViewById<View>(R.id.iv_delete_member).performClick()
+        add.findViewById<View>(R.id.tv_add_member).performClick()
+        val pickAgain = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+        val pickerAgainScreen = StartSupport.launch(pickAgain)
+        val pickerAgain = pickerAgainScreen.get()
+        val okAgain = pickerAgain.findViewById<TextView>(R.id.title_bar_common_right_text)
+        assertEquals(pickerAgain.getString(R.string.ok) + "(1)", okAgain.text.toString())
+        StartSupport.contactRow(StartSupport.await { pickerAgain.findViewById(R.id.rvEmployeeTree) }, "Sales").findViewById<View>(R.id.tvExpand).performClick()
+        StartSupport.tapContact(pickerAgain.findViewById(R.id.rvEmployeeTree), "Carol")
+        StartSupport.tapContact(pickerAgain.findViewById(R.id.rvEmployeeTree), "Bob")
+        okAgain.performClick()
+        shadowOf(add).receiveResult(pickAgain, shadowOf(pickerAgain).resultCode, shadowOf(pickerAgain).resultIntent)
+        pickerAgainScreen.pause().stop().destroy()
         assertTrue(add.findViewById<View>(R.id.tv_add_member).isShown)
         StartSupport.tapRow(StartSupport.findText(add.window.decorView, add.getString(R.string.doc_has_auth))!!)
         val pickRole = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
@@ -151,6 +167,8 @@ class DocsCentreJobTest {
         add.findViewById<View>(R.id.tv_confirm).performClick()
         StartSupport.waitUntil { add.isFinishing }
         assertEquals(add.getString(R.string.doc_auth_success), ShadowToast.getTextOfLatestToast())
+        val granted = server.store.table("doc-grants").values.map { (it as JsonObject).get("scope").asString.substringAfterLast('/') }
+        assertEquals(listOf(server.store.accountByLoginName("bob").user_id), granted)
 
         // "Send link" of the file: the title bar's back, and people to send it to
         notes().findViewById<View>(R.id.iv_docs_more).performClick()

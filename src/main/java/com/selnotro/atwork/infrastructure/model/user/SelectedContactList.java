@@ -22,12 +22,10 @@ public class SelectedContactList {
     private static final List<Scope> sScopeList = new ArrayList<>();
 
     /**
-     * A copy of the picked contacts.
+     * The picked contacts; the list itself, so callers may edit it.
      */
     public static List<ShowListItem> getContactList() {
-        synchronized (sContactList) {
-            return new ArrayList<>(sContactList);
-        }
+        return sContactList;
     }
 
     /**
