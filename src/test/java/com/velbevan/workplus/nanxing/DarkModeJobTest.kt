@@ -8,8 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.modules.search.activity.NewSearchActivity
 import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
 import com.velbevan.workplus.skin.theme.SkinThemeManager
 import com.velbevan.workplus.skin.theme.core.dark.isDarkModeAuto
@@ -116,6 +118,16 @@ class DarkModeJobTest {
         val profile = StartSupport.openProfileOf(main, "Bob")
         StartSupport.waitUntil { 0 < profile.findViewById<ViewGroup>(R.id.ll_container).childCount }
         assertEquals(emptyList<String>(), StartSupport.unreadable(profile))
+        // Lock and biometrics' and Developer settings' rows take the dark skin's rows' colour, and the search reads
+        listOf(R.string.start_biometric_lock, R.string.start_dev_setting).forEach {
+            main.selectTab("me")
+            StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(it)) })
+            val screen = StartSupport.await { shadowOf(app).nextStartedActivity }.let { open(Class.forName(it.component!!.className) as Class<Activity>, it) }
+            assertEquals(main.getString(it), listOf(0xFF1E1E1E.toInt()), screen.findViewById<ViewGroup>(R.id.rvSettingList).children.map { colourOf(it) }.distinct().toList())
+        }
+        main.selectTab("im")
+        main.findViewById<View>(R.id.v_item_0_layout_flow_in_title_bar_federation).performClick()
+        assertEquals(emptyList<String>(), StartSupport.unreadable(open(NewSearchActivity::class.java, shadowOf(app).nextStartedActivity)))
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
         assertEquals(0xFF121212.toInt(), colourOf(next.window.decorView))

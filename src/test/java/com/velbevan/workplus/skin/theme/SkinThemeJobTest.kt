@@ -2,10 +2,12 @@ package com.velbevan.workplus.skin.theme
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
@@ -76,12 +78,20 @@ class SkinThemeJobTest {
     private fun <T : Activity> open(intent: Intent): T =
         @Suppress("UNCHECKED_CAST") (Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().also { opened.add(it) }.get())
 
-    /** Taps the Me tab's row with that text and opens the screen it starts. */
-    private fun <T : Activity> openFromMe(main: MainActivity, text: Int): T {
-        main.selectTab("me")
+    /** Taps the row with that text on the main screen's tab (the Me tab's unless told) and opens the screen it starts. */
+    private fun <T : Activity> openFromMe(main: MainActivity, text: Int, tab: String = "me"): T {
+        main.selectTab(tab)
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(text)) })
         return open(StartSupport.await { shadowOf(app).nextStartedActivity })
     }
+
+    /** The views shown on a plain white, which a skin with a dark page leaves none of. */
+    private fun onWhite(view: View): List<String> = if (!view.isShown) emptyList() else
+        listOfNotNull(view.takeIf { 0xFFFFFFFF.toInt() == (it.background as? ColorDrawable)?.color }?.javaClass?.simpleName) +
+            (view as? ViewGroup)?.children.orEmpty().flatMap { onWhite(it) }
+
+    /** The screen's texts that do not read and its views on a plain white. */
+    private fun unreadable(screen: Activity) = StartSupport.unreadable(screen) + onWhite(screen.window.decorView)
 
     @Test
     fun theOrganisationsThemeFromTheServerColoursTheApp() {
@@ -101,6 +111,7 @@ class SkinThemeJobTest {
     fun screensOpenedUnderASkinWithADarkPageRead() {
         publish("""{"main_background": "#FF1A237E", "title_background": "#FF283593", "surface_background1_normal": "#FF283593", "surface_background2_normal": "#FF283593",
             "primary_text": "#FFFFFFFF", "common_text0": "#FFFFFFFF", "icf_primary": "#FFFFFFFF", "secondary_text": "#FFC5CAE9", "primary": "#FFFFC107"}""")
+        StartSupport.installApp(standIn.server, org, store.accountByLoginName("alice").user_id, "notes", "Notes", "LIGHT_APP", standIn.server.baseUrl + "app/index.html")
         open<MainActivity>(StartSupport.signIn("alice", "secret"))
         waitFor { 0xFF1A237E.toInt() == getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor }
         assertEquals(0xFF1A237E.toInt(), getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor)
@@ -109,9 +120,19 @@ class SkinThemeJobTest {
         val main = open<MainActivity>(Intent(app, MainActivity::class.java))
         assertEquals(emptyList<String>(), StartSupport.unreadable(main))
         listOf(R.string.favorite, R.string.wallet, R.string.my_emblem, R.string.start_emblem_wall, R.string.docs_center, R.string.start_dark_mode,
-            R.string.robot, R.string.modify_pwd_title, R.string.start_login_devices, R.string.start_about).forEach {
-            assertEquals(main.getString(it), emptyList<String>(), StartSupport.unreadable(openFromMe<Activity>(main, it)))
+            R.string.robot, R.string.modify_pwd_title, R.string.start_biometric_lock, R.string.start_dev_setting, R.string.start_login_devices, R.string.start_about).forEach {
+            assertEquals(main.getString(it), emptyList<String>(), unreadable(openFromMe<Activity>(main, it)))
         }
+        // the chat tab's entries, the Apps tab's store (with the organisation's app) and the search, with its results for Bob
+        listOf(R.string.calendar_schedule to "im", R.string.task to "im", R.string.session_title_voip_voice to "im", R.string.app_store to "app").forEach { (text, tab) ->
+            assertEquals(main.getString(text), emptyList<String>(), unreadable(openFromMe<Activity>(main, text, tab)))
+        }
+        main.selectTab("im")
+        main.findViewById<View>(R.id.v_item_0_layout_flow_in_title_bar_federation).performClick()
+        val search = open<Activity>(StartSupport.await { shadowOf(app).nextStartedActivity })
+        search.findViewById<EditText>(R.id.et_search_content).setText("Bob")
+        StartSupport.waitUntil { null != StartSupport.findText(search.findViewById(R.id.vp_search_result), "Bob") }
+        assertEquals(emptyList<String>(), unreadable(search))
 
         // the contacts tree and Bob's profile (its name, account, organisation and remark entry), then a chat with him:
         // Alice's text, his answer (with his name and its time) and the input bar

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.velbevan.workplus.ui.component.WorkplusSwitchCompat
 
 /**
@@ -31,10 +33,10 @@ class CommonItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         val density = context.resources.displayMetrics.density
         val padding = (16 * density).toInt()
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (52 * density).toInt())
-        setBackgroundColor(Color.WHITE)
+        setBackgroundColor(R.color.skin_surface_background1_normal.toSkinColor(context))
 
         tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        tvName.setTextColor(Color.parseColor("#FF333333"))
+        tvName.setTextColor(R.color.skin_primary_text.toSkinColor(context))
         addView(tvName, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
             addRule(CENTER_VERTICAL)
             leftMargin = padding
@@ -45,7 +47,7 @@ class CommonItemView @JvmOverloads constructor(context: Context, attrs: Attribut
             gravity = Gravity.CENTER_VERTICAL
         }
         mTvRightest.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        mTvRightest.setTextColor(Color.parseColor("#FF999999"))
+        mTvRightest.setTextColor(R.color.skin_secondary_text.toSkinColor(context))
         mTvRightest.visibility = View.GONE
         right.addView(mTvRightest)
         switchBtn.visibility = View.GONE

@@ -44,6 +44,7 @@ import com.selnotro.atwork.modules.search.util.SearchHelper
 import com.selnotro.atwork.support.AtworkBaseActivity
 import com.velbevan.workplus.module.contact.repository.EmployeeTreeRepository
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.selnotro.atwork.databinding.TitleBarNewSearchBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -79,7 +80,7 @@ class NewSearchActivity : AtworkBaseActivity() {
 
         val root = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            setBackgroundColor(0xFFFFFFFF.toInt())
+            setBackgroundColor(R.color.skin_main_background.toSkinColor(this@NewSearchActivity))
         }
         titleBar = TitleBarNewSearchBinding.bind(layoutInflater.inflate(R.layout.title_bar_new_search, root, false))
         root.addView(titleBar.root)
@@ -101,7 +102,7 @@ class NewSearchActivity : AtworkBaseActivity() {
             })
         }
         val pager = ViewPager(this).apply { id = R.id.vp_search_result }
-        pager.addView(PagerTabStrip(this), ViewPager.LayoutParams().apply {
+        pager.addView(PagerTabStrip(this).apply { setTextColor(R.color.skin_primary_text.toSkinColor(this@NewSearchActivity)) }, ViewPager.LayoutParams().apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             gravity = Gravity.TOP

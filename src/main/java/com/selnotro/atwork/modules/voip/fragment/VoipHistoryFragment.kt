@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.selnotro.atwork.api.sdk.voip.responseJson.CreateOrQueryMeetingResponseJson
 import com.selnotro.atwork.modules.voip.manager.VoipManager
 import com.w6s.ctxApp
@@ -49,6 +50,7 @@ class VoipHistoryFragment : Fragment() {
         adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, ArrayList())
         val empty = TextView(requireContext()).apply {
             setText(R.string.v29_voip_history_empty)
+            setTextColor(R.color.skin_secondary_text.toSkinColor(context))
             gravity = Gravity.CENTER
         }
         val list = ListView(requireContext()).apply { adapter = this@VoipHistoryFragment.adapter; emptyView = empty }
