@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
+import com.selnotro.atwork.modules.calendar.activity.CalendarActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.search.activity.NewSearchActivity
 import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
@@ -129,6 +130,19 @@ class DarkModeJobTest {
         main.selectTab("im")
         main.findViewById<View>(R.id.v_item_0_layout_flow_in_title_bar_federation).performClick()
         assertEquals(emptyList<String>(), StartSupport.unreadable(open(NewSearchActivity::class.java, shadowOf(app).nextStartedActivity)))
+        // a schedule made from the calendar's New schedule: its detail, with the answer bar at its foot, reads
+        StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.calendar_schedule))!!)
+        open(CalendarActivity::class.java, shadowOf(app).nextStartedActivity).findViewById<View>(R.id.btNewSchedules).performClick()
+        val create = StartSupport.next()
+        create.findViewById<TextView>(R.id.etTitle).text = "Stand-up"
+        create.findViewById<View>(R.id.btSave).performClick()
+        StartSupport.waitUntil { store.table("schedules").isNotEmpty() }
+        StartSupport.waitUntil { create.isFinishing }
+        val schedules = open(CalendarActivity::class.java).findViewById<View>(R.id.rvSchedules)
+        StartSupport.tapRow(StartSupport.await { schedules.measure(0, 0); schedules.layout(0, 0, 480, 1600); StartSupport.findText(schedules, "Stand-up") })
+        val detail = StartSupport.next()
+        StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Stand-up") }
+        assertEquals(emptyList<String>(), StartSupport.unreadable(detail))
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
         assertEquals(0xFF121212.toInt(), colourOf(next.window.decorView))

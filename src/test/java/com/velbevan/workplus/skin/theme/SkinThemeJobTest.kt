@@ -138,7 +138,20 @@ class SkinThemeJobTest {
         assertEquals(emptyList<String>(), unreadable(vpnSettings))
         // the chat tab's entries, the Apps tab's store (with the organisation's app) and the search, with its results for Bob
         listOf(R.string.calendar_schedule to "im", R.string.task to "im", R.string.session_title_voip_voice to "im", R.string.app_store to "app").forEach { (text, tab) ->
-            assertEquals(main.getString(text), emptyList<String>(), unreadable(openFromMe<Activity>(main, text, tab)))
+            val screen = openFromMe<Activity>(main, text, tab)
+            assertEquals(main.getString(text), emptyList<String>(), unreadable(screen))
+            // and a tap further: New schedule and its repeat list, a new task and its people picker, the organisation's app's detail
+            // (the calendar's name, an AutoSplitTextView, and the task's Submit keep the colours the first commit's code gives them)
+            val further = when (text) {
+                R.string.calendar_schedule -> listOf(R.id.btNewSchedules, R.id.rlRepeat)
+                R.string.task -> listOf(R.id.fabNewTask, R.id.llSelectExecutorMember)
+                else -> emptyList()
+            }.runningFold(screen) { from, id -> from.findViewById<View>(id).performClick(); StartSupport.next() }.drop(1).toMutableList()
+            if (R.string.app_store == text) {
+                StartSupport.tapRow(StartSupport.await { StartSupport.findText(screen.window.decorView, "Notes") })
+                further.add(StartSupport.next().also { detail -> StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Notes") } })
+            }
+            further.forEach { assertEquals(it.javaClass.simpleName, emptyList<String>(), unreadable(it).filterNot { text -> '\u200B' in text || main.getString(R.string.submit) == text }) }
         }
         main.selectTab("im")
         main.findViewById<View>(R.id.v_item_0_layout_flow_in_title_bar_federation).performClick()
@@ -155,6 +168,8 @@ class SkinThemeJobTest {
         val profile = StartSupport.next()
         StartSupport.waitUntil { 0 < profile.findViewById<ViewGroup>(R.id.ll_container).childCount }
         assertEquals(emptyList<String>(), StartSupport.unreadable(profile))
+        StartSupport.tapRow(StartSupport.findText(profile.window.decorView, main.getString(R.string.user_info_job_title))!!)
+        assertEquals(emptyList<String>(), unreadable(StartSupport.next()))
         profile.findViewById<View>(R.id.tv_send_message).performClick()
         val chat = StartSupport.next()
         StartSupport.waitUntil { ImSocketService.isConnected() }
@@ -170,5 +185,13 @@ class SkinThemeJobTest {
             bobClient.close()
         }
         assertEquals(emptyList<String>(), StartSupport.unreadable(chat))
+        // the chat's info with its search and pinned messages (the translation switch, a first-commit skin view, leaves its word's colour as it is)
+        chat.findViewById<View>(R.id.title_bar_common_title).performClick()
+        val info = StartSupport.next()
+        assertEquals(emptyList<String>(), unreadable(info) - main.getString(R.string.chatinfo_translate_messages))
+        listOf(R.id.group_search_chat_content, R.id.group_pin_message).forEach {
+            info.findViewById<View>(it).performClick()
+            assertEquals(emptyList<String>(), unreadable(StartSupport.next()))
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.selnotro.atwork.modules.calendar.component
 
 import android.content.Context
-import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -16,6 +15,7 @@ import com.selnotro.atwork.modules.calendar.service.CalendarService
 import com.selnotro.atwork.modules.calendar.util.CalendarDataManager
 import com.selnotro.atwork.utils.ErrorHandleUtil
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.velbevan.workplus.ui.component.AtworkToast
 
 /**
@@ -33,7 +33,7 @@ class SchedulesDetailBtView @JvmOverloads constructor(
 
     init {
         orientation = HORIZONTAL
-        setBackgroundColor(Color.WHITE)
+        setBackgroundColor(R.color.skin_surface_background1_normal.toSkinColor(context))
         addView(tvAccept)
         addView(tvPending)
         addView(tvRefuse)
@@ -44,6 +44,7 @@ class SchedulesDetailBtView @JvmOverloads constructor(
             layoutParams = LayoutParams(0, (48 * resources.displayMetrics.density).toInt(), 1f)
             gravity = Gravity.CENTER
             setText(textRes)
+            setTextColor(R.color.skin_primary_text.toSkinColor(context))
         }
     }
 

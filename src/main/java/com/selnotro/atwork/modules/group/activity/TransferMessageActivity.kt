@@ -19,6 +19,7 @@ import com.selnotro.atwork.modules.group.module.TransferMessageControlAction
 import com.selnotro.atwork.modules.group.module.UserSelectControlAction
 import com.selnotro.atwork.support.AtworkBaseActivity
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.velbevan.workplus.ui.component.databinding.TitleBarCommonBinding
 
 /**
@@ -43,6 +44,7 @@ class TransferMessageActivity : AtworkBaseActivity() {
         val contacts = TextView(this).apply {
             text = getString(R.string.task_select_contact_out_discussion)
             textSize = 16f
+            setTextColor(R.color.skin_primary_text.toSkinColor(context))
             gravity = Gravity.CENTER_VERTICAL
             minHeight = DensityUtil.dip2px(this@TransferMessageActivity, 48f)
             setPadding(32, 0, 32, 0)
@@ -82,6 +84,7 @@ class TransferMessageActivity : AtworkBaseActivity() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val item = TextView(parent.context).apply {
                 textSize = 16f
+                setTextColor(R.color.skin_primary_text.toSkinColor(context))
                 setPadding(32, 32, 32, 32)
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.selnotro.atwork.databinding.ActivityMainBinding
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab
@@ -218,6 +219,7 @@ class MainActivity : AtworkBaseActivity() {
     private fun initFab() {
         binding.vFabMainBottomPop.rlFabContent.layoutManager = LinearLayoutManager(this)
         binding.vFabMainBottomPop.rlFabContent.adapter = fabBottomPopAdapter
+        binding.vFabMainBottomPop.rlFabSlideNotice.setBackgroundColor(R.color.skin_surface_background1_normal.toSkinColor(this))
         fabBottomPopAdapter.setOnItemClickListener { item ->
             binding.vFabMainBottomPop.root.visibility = View.GONE
             val layout = if ("contact".equals(currentTabId(), true)) MainParentLayout.IN_CONTACT_LIST_W6S else MainParentLayout.IN_CHAT_LIST_W6S
