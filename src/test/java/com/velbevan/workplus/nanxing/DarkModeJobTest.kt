@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import standin.server.PeopleEndpoints
 import standin.server.SkinThemeEndpoints
 
 /**
@@ -119,6 +120,14 @@ class DarkModeJobTest {
         StartSupport.waitUntil { 0 < profile.findViewById<ViewGroup>(R.id.ll_container).childCount }
         assertEquals(emptyList<String>(), StartSupport.unreadable(profile))
         assertEquals(emptyList<String>(), StartSupport.unreadableOnMeScreens(main))
+        // so does an emblem's name on its cell in My emblems
+        PeopleEndpoints.addBadge(store, "b1", "Helper", null)
+        PeopleEndpoints.grantBadge(store, store.accountByLoginName("alice").user_id, "b1")
+        main.selectTab("me")
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.my_emblem)) })
+        val emblems = StartSupport.next()
+        StartSupport.await { StartSupport.findText(emblems.window.decorView, "Helper") }
+        assertEquals(emptyList<String>(), StartSupport.unreadable(emblems))
         // Lock and biometrics' and Developer settings' rows take the dark skin's rows' colour, and the search reads
         listOf(R.string.start_biometric_lock, R.string.start_dev_setting).forEach {
             main.selectTab("me")

@@ -6,10 +6,12 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.graphics.ColorUtils
+import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 
 /**
  * 开关; setOnClickNotPerformToggle 设置后, 点击只回调而不自动切换, 由回调决定是否 toggle().
- * 打开时滑块与轨道用主色 (getMainColor, 子类可随皮肤给出), 关闭时为灰色
+ * 打开时滑块与轨道用主色 (getMainColor, 子类可随皮肤给出), 关闭时为灰色; 文字用皮肤的主文字色
  */
 open class WorkplusSwitchCompat @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.switchStyle) :
     SwitchCompat(context, attrs, defStyleAttr) {
@@ -43,6 +45,7 @@ open class WorkplusSwitchCompat @JvmOverloads constructor(context: Context, attr
         val mainColor = getMainColor()
         thumbTintList = ColorStateList(states, intArrayOf(mainColor, Color.WHITE))
         trackTintList = ColorStateList(states, intArrayOf(ColorUtils.setAlphaComponent(mainColor, 0x80), OFF_TRACK_COLOR))
+        setTextColor(R.color.skin_primary_text.toSkinColor(context))
     }
 
     private companion object {

@@ -6,14 +6,20 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.infrastructure.model.setting.remote.organization.OrganizationSettings
+import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.infrastructure.model.setting.remote.vpn.VpnSettings
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
+import com.selnotro.atwork.manager.FavoriteManager
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.server.PeopleEndpoints
 import standin.server.SkinThemeEndpoints
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
@@ -93,6 +100,10 @@ class SkinThemeJobTest {
         listOfNotNull(view.takeIf { 0xFFFFFFFF.toInt() == (it.background as? ColorDrawable)?.color }?.javaClass?.simpleName) +
             (view as? ViewGroup)?.children.orEmpty().flatMap { onWhite(it) }
 
+    /** The first shown view in view's tree that matches. */
+    private fun shown(view: View, match: (View) -> Boolean): View? = if (!view.isShown) null else if (match(view)) view else
+        (view as? ViewGroup)?.children.orEmpty().firstNotNullOfOrNull { shown(it, match) }
+
     /** The screen's texts that do not read and its views on a plain white. */
     private fun unreadable(screen: Activity) = StartSupport.unreadable(screen) + onWhite(screen.window.decorView)
 
@@ -127,19 +138,49 @@ class SkinThemeJobTest {
             assertEquals(main.getString(it), emptyList<String>(), unreadable(openFromMe<Activity>(main, it)))
         }
         assertEquals(emptyList<String>(), StartSupport.unreadableOnMeScreens(main))
+        // a tap further, with a kept message and an emblem: the favourites' search and the message, the emblem's details and
+        // the avatar frames, the status to edit, the documents' search, members and space settings, the signed-in device
+        val alice = store.accountByLoginName("alice")
+        PeopleEndpoints.addBadge(store, "b1", "Helper", null)
+        PeopleEndpoints.grantBadge(store, alice.user_id, "b1")
+        FavoriteManager.getInstance().addFavorite(app, null, TextChatMessage().apply { from = alice.user_id; mFromType = ParticipantType.User; mFromDomain = alice.domain_id; text = "keep me" }, null)
+        fun text(t: String) = { view: View -> t == (view as? TextView)?.text?.toString() }
+        fun id(id: Int) = { view: View -> id == view.id && view.hasOnClickListeners() }
+        listOf(R.string.favorite to id(R.id.title_bar_common_right_img), R.string.favorite to text("keep me"), R.string.start_emblem_wall to text("Helper"),
+            R.string.start_emblem_wall to text(main.getString(R.string.v29_avatar_frames)), R.string.work_status to text(main.getString(R.string.custom_work_status)), R.string.docs_center to id(R.id.iv_search),
+            R.string.docs_center to text(main.getString(R.string.doc_more_item_assist_member)), R.string.docs_center to id(R.id.tv_switcher_title),
+            R.string.start_login_devices to { view: View -> true == (view as? TextView)?.text?.endsWith("(ANDROID)") }).forEach { (meRow, entry) ->
+            val screen = openFromMe<Activity>(main, meRow)
+            val tapped = StartSupport.await { shown(screen.window.decorView, entry) }
+            // a list's row through its drawn child, else the view (or the nearest that takes taps)
+            val row = generateSequence(tapped) { it.parent as? View }.zipWithNext().firstOrNull { it.second is AdapterView<*> }
+            if (null == row) StartSupport.tapRow(tapped) else (row.second as AdapterView<*>).run { performItemClick(row.first, getPositionForView(row.first), 0) }
+            val next = StartSupport.next()
+            StartSupport.waitUntil { 0 != next.findViewById<RecyclerView>(R.id.rv_role_views)?.childCount }
+            assertEquals(main.getString(meRow), emptyList<String>(), unreadable(next))
+        }
         // the organisation's VPN: its settings screen, from the VPN list's edit mode, with an account typed in
         val vpns = Gson().fromJson("""[{"id":"v1","name":"Head office","type":"OPENVPN"}]""", Array<VpnSettings>::class.java).toList()
         PersonalShareInfo.getInstance().setCurrentUserOrganizationsSettings(app, listOf(OrganizationSettings(org, null, true, vpns)))
         val vpnList = openFromMe<Activity>(main, R.string.start_vpn)
         vpnList.findViewById<View>(R.id.title_bar_common_right_text).performClick()
-        StartSupport.await { vpnList.findViewById<RecyclerView>(R.id.rv_vpn_list).getChildAt(0) }.findViewById<View>(R.id.iv_vpn_setting).performClick()
+        val vpnRow = StartSupport.await { vpnList.findViewById<RecyclerView>(R.id.rv_vpn_list).getChildAt(0) }
+        assertEquals(emptyList<String>(), unreadable(vpnList))
+        vpnRow.findViewById<View>(R.id.iv_vpn_setting).performClick()
         val vpnSettings = StartSupport.next()
         vpnSettings.findViewById<EditText>(R.id.modify_vpn_username_edit).setText("alice")
         assertEquals(emptyList<String>(), unreadable(vpnSettings))
         // the chat tab's entries, the Apps tab's store (with the organisation's app) and the search, with its results for Bob
-        listOf(R.string.calendar_schedule to "im", R.string.task to "im", R.string.session_title_voip_voice to "im", R.string.app_store to "app").forEach { (text, tab) ->
+        listOf(R.string.calendar_schedule to "im", R.string.task to "im", R.string.app_store to "app").forEach { (text, tab) ->
             assertEquals(main.getString(text), emptyList<String>(), unreadable(openFromMe<Activity>(main, text, tab)))
         }
+        // the call history, once Bob has called Alice
+        val bob = store.accountByLoginName("bob")
+        HttpURLConnectionComponent.getInstance().postHttp(standIn.server.baseUrl + "voip-meetings?access_token=" + store.issueToken(bob).access_token,
+            """{"voip_type":"VOICE","members":[{"user_id":"${store.accountByLoginName("alice").user_id}","domain_id":"${bob.domain_id}"}]}""")
+        val calls = openFromMe<Activity>(main, R.string.session_title_voip_voice, "im")
+        StartSupport.await { StartSupport.findText(calls.window.decorView, "VOICE  Bob、Alice") }
+        assertEquals(emptyList<String>(), unreadable(calls))
         main.selectTab("im")
         main.findViewById<View>(R.id.v_item_0_layout_flow_in_title_bar_federation).performClick()
         val search = open<Activity>(StartSupport.await { shadowOf(app).nextStartedActivity })
@@ -160,7 +201,6 @@ class SkinThemeJobTest {
         StartSupport.waitUntil { ImSocketService.isConnected() }
         chat.findViewById<EditText>(R.id.rich_edit_text).setText("Lunch at noon?")
         chat.findViewById<View>(R.id.rich_input_send).performClick()
-        val bob = store.accountByLoginName("bob")
         val bobClient = RawImClient(standIn.server, store.issueToken(bob).access_token, bob.user_id)
         try {
             bobClient.sendText("answer-1", store.accountByLoginName("alice").user_id, "USER", "Yes, at the canteen")

@@ -47,7 +47,10 @@ class VoipHistoryFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, ArrayList())
+        adapter = object : ArrayAdapter<String>(requireContext(), android.R.layout.simple_list_item_1, ArrayList()) {
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup) =
+                (super.getView(position, convertView, parent) as TextView).apply { setTextColor(R.color.skin_primary_text.toSkinColor(context)) }
+        }
         val empty = TextView(requireContext()).apply {
             setText(R.string.v29_voip_history_empty)
             setTextColor(R.color.skin_secondary_text.toSkinColor(context))
