@@ -141,7 +141,10 @@ class DarkModeJobTest {
         assertEquals(emptyList<String>(), StartSupport.unreadable(open(NewSearchActivity::class.java, shadowOf(app).nextStartedActivity)))
         // a schedule made from the calendar's New schedule: its detail, with the answer bar at its foot, reads
         StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.calendar_schedule))!!)
-        open(CalendarActivity::class.java, shadowOf(app).nextStartedActivity).findViewById<View>(R.id.btNewSchedules).performClick()
+        val calendar = open(CalendarActivity::class.java, shadowOf(app).nextStartedActivity)
+        // the calendar's first load makes the default calendar that the new schedule goes in
+        StartSupport.waitUntil { null != store.table("calendars")[store.accountByLoginName("alice").user_id] }
+        calendar.findViewById<View>(R.id.btNewSchedules).performClick()
         val create = StartSupport.next()
         create.findViewById<TextView>(R.id.etTitle).text = "Stand-up"
         create.findViewById<View>(R.id.btSave).performClick()
