@@ -769,6 +769,8 @@ object SkinThemeManager : ISkinThemeManager {
     }
 
     override fun checkSwitchSkinThemeAndUpdate(orgCode: String) {
+        // the organisation asked for last is the one a reload loads (the next account's, after a sign-out)
+        orgCodeTriggeredUpdate = orgCode
         if (specificSkinDarkThemeOrgCode == null || orgCode == specificSkinDarkThemeOrgCode) {
             checkUpdateSkinTheme(orgCode)
             return
@@ -780,7 +782,6 @@ object SkinThemeManager : ISkinThemeManager {
         specificSkinDarkTheme = null
 
         skinThemeTriggeredUpdate = true
-        orgCodeTriggeredUpdate = orgCode
 
         loadSkin {
             skinCoreHandler.notifyUpdateSkin()

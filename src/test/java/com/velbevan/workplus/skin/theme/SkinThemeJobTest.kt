@@ -20,6 +20,7 @@ import com.selnotro.atwork.infrastructure.model.setting.remote.vpn.VpnSettings
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.manager.FavoriteManager
+import com.selnotro.atwork.modules.login.activity.LoginActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import standin.server.PeopleEndpoints
 import standin.server.SkinThemeEndpoints
@@ -119,6 +121,21 @@ class SkinThemeJobTest {
         SkinThemeManager.checkUpdateSkinTheme(org)
         waitFor { 0xFF1E88E5.toInt() == getSkinThemeColor(app, R.color.skin_title_background)?.defaultColor }
         assertEquals(0xFF1E88E5.toInt(), getSkinThemeColor(app, R.color.skin_title_background)?.defaultColor)
+    }
+
+    @Test
+    fun theNextAccountSignedInAfterALogOutGetsTheOrganisationsSkin() {
+        publish("""{"main_background": "#FF1A237E"}""")
+        val main = open<MainActivity>(StartSupport.signIn("alice", "secret"))
+        waitFor { 0xFF1A237E.toInt() == getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor }
+        // Alice logs out from the Me tab, and Bob signs in on the same phone through the login screen
+        main.selectTab("me")
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_logout)) })
+        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val page = open<MainActivity>(StartSupport.signIn("bob", "secret")).window.decorView
+        waitFor { 0xFF1A237E.toInt() == (page.background as? ColorDrawable)?.color }
+        assertEquals(0xFF1A237E.toInt(), (page.background as? ColorDrawable)?.color)
     }
 
     @Test
