@@ -1,6 +1,6 @@
 // Stand-in for the Jitsi Meet SDK (not served by the registry): the meeting screen. No meeting engine runs here: the screen shows the room name, and its
 // hang-up button, a hang-up broadcast (BroadcastIntentHelper.buildHangUpIntent) or the back key ends it, with the
-// terminated and ready-to-close events sent as the SDK sends them.
+// terminated and ready-to-close events sent as the SDK sends them; its invite button sends the external-invitation event.
 package org.jitsi.meet.sdk;
 
 import android.content.BroadcastReceiver;
@@ -56,9 +56,13 @@ public class JitsiMeetActivity extends AppCompatActivity {
         hangUp.setId(R.id.hang_up);
         hangUp.setText("Hang up");
         hangUp.setOnClickListener(v -> leave());
+        Button invite = new Button(this);
+        invite.setText("Invite");
+        invite.setOnClickListener(v -> onExternalInvitation(new HashMap<>()));
         LinearLayout screen = new LinearLayout(this);
         screen.setOrientation(LinearLayout.VERTICAL);
         screen.addView(room);
+        screen.addView(invite);
         screen.addView(hangUp);
         setContentView(screen);
         LocalBroadcastManager.getInstance(this)

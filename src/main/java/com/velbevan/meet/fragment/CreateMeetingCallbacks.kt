@@ -52,6 +52,7 @@ class CreateMeetingOnSuccess(
             return
         }
         CurrentVoipMeetingManager.updateCurrentMeetingId(meetInfo.meetingId)
+        CurrentVoipMeetingManager.updateCurrentConferenceId(meetInfo.meetingNo)
         fragment.sendTemplateMessages(fragment.mUserSelectDataList, meetInfo)
         fragment.realJoinMeet4Sdk(meetInfo.meetingNo!!)
         fragment.activity?.finish()

@@ -6,6 +6,7 @@ import android.hardware.Camera
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.infrastructure.manager.CurrentVoipMeetingManager
 import com.selnotro.atwork.infrastructure.model.voip.CallState
@@ -15,8 +16,10 @@ import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.component.chat.template.LeftW6MeetChatItemView
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.meeting.activity.JoinUmeetingActivity
+import com.selnotro.atwork.modules.voip.activity.meet.MeetVoipInviteActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.meet.api.model.MeetParticipantsData
 import com.selnotro.meet.api.model.WpMeetUser
@@ -44,12 +47,13 @@ import org.robolectric.shadows.ShadowCamera
 import standin.server.MeetEndpoints
 import standin.server.StandInServer
 import standin.server.Store
+import java.time.Duration
 
 /**
  * Job 21 from the launcher: signed in through the login screen, the Chat tab's "Video meeting" entry
  * opens the meeting page, whose start (the meet plug-in) opens the meeting screen; the meeting server
- * keeps the meeting, the engine gets the room with the organizer's token, and hanging up ends the
- * call. Each invitee gets its own invite over the live connection, in its own chat; the invitee
+ * keeps the meeting, the engine gets the room with the organizer's token, its Invite invites people
+ * picked in two goes (each once), and hanging up ends the call. Each invitee gets its own invite over the live connection, in its own chat; the invitee
  * opens that chat from the Chat tab and taps "enter" on the invite, which hands the engine the same
  * room with the invitee's token.
  */
@@ -69,11 +73,10 @@ class WpMeetJobTest {
 
     @Test
     fun meetingStartedFromTheMeetingEntryReachesItsInviteeWhoJoinsFromTheChat() {
-        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
-        val (alice, bob, carol) = listOf("alice", "bob", "carol").map { server.store.accountByLoginName(it) }
+        server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol", "dan:secret:Dan", "erin:secret:Erin")
+        val (alice, bob, carol, dan, erin) = listOf("alice", "bob", "carol", "dan", "erin").map { server.store.accountByLoginName(it) }
         val org = server.store.createOrganization("Acme", alice.user_id).org_code
-        server.store.joinOrganization(org, bob.user_id)
-        server.store.joinOrganization(org, carol.user_id)
+        listOf(bob, carol, dan, erin).forEach { server.store.joinOrganization(org, it.user_id) }
         // the device: a front camera, and the camera, microphone and storage allowed
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
@@ -95,6 +98,30 @@ class WpMeetJobTest {
         // the invite leaves over Alice's live connection; then she hangs up in the engine
         StartSupport.await { listOf(bob, carol).all { invitesIn(alice, it, meetingNo!!) == 1 }.takeIf { it } }
         val engine = Robolectric.buildActivity(JitsiMeetActivityWithCallback::class.java, aliceEngine).setup().get()
+        // in the meeting her Invite picks Dan, then Erin (Dan, picked before, is not picked again), and invites each once
+        pause()
+        StartSupport.findText(engine.window.decorView, "Invite")!!.performClick()
+        val inviteScreen = launch(MeetVoipInviteActivity::class.java)
+        for (name in listOf("Dan", "Erin")) {
+            tapRow(inviteScreen.window.decorView, "+")
+            val pick = started(inviteScreen) { UserSelectActivity::class.java.name == it.component?.className }
+            val pickerScreen = StartSupport.launch(pick)
+            val picker = pickerScreen.get()
+            StartSupport.tapContact(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, name)
+            picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+            shadowOf(inviteScreen).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            pickerScreen.pause().stop().destroy()
+        }
+        val tiles = inviteScreen.findViewById<ViewGroup>(R.id.rv_select_avatar)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Dan", "Erin", "+", "\u2212"), (0 until tiles.childCount).map { (find(tiles.getChildAt(it), TextView::class.java)!!).text.toString() })
+        // the tiles' names and +/- read on the invite page's dark blue
+        assertEquals(emptyList<String>(), StartSupport.unreadable(inviteScreen))
+        pause()
+        inviteScreen.findViewById<View>(R.id.ll_bottom_invite_mode).performClick()
+        StartSupport.waitUntil { inviteScreen.isFinishing && listOf(dan, erin).all { invitesIn(alice, it, meetingNo!!) > 0 } }
+        assertEquals(listOf(1, 1), listOf(dan, erin).map { invitesIn(alice, it, meetingNo!!) })
+        assertEquals(listOf(meetingNo), server.store.table("meet_invites")[dan.user_id])
         engine.findViewById<View>(R.id.hang_up).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CallState.CallState_Ended, CurrentVoipMeetingManager.callState)
@@ -131,6 +158,9 @@ class WpMeetJobTest {
         StartSupport.waitUntil { org == PersonalShareInfo.getInstance().getCurrentOrg(context) && ImSocketService.isConnected() }
         return main
     }
+
+    /** A person's pause between taps (the app ignores a tap within half a second of the last one). */
+    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     /** Taps the row that shows text, as a person does. */
     private fun tapRow(root: View, text: String) = StartSupport.tapRow(StartSupport.await { StartSupport.findText(root, text) })

@@ -38,7 +38,7 @@ import java.time.Duration
  * Job 19 from the launcher: the Me tab's documents row opens the documents centre; in my files the
  * button's new folder refuses a name with a colon, makes the folder under its name, lists it and
  * opens it; the folders sort by time or name, an uploaded file counts in the storage space, its
- * Members make a colleague its viewer (picked through his department's box), and its link goes to
+ * Members make a colleague its viewer (picked through his department's box; a picker's Cancel keeps the picks), and its link goes to
  * him: his tap on it in his chat opens its details with his own rights, and Alice's picks are gone.
  */
 @RunWith(StartRunner::class)
@@ -144,6 +144,17 @@ class DocsCentreJobTest {
         memberPickerScreen.pause().stop().destroy()
         val picked = add.findViewById<ViewGroup>(R.id.view_add_member)
         (0 until picked.childCount).map { picked.getChildAt(it) }.first { null != StartSupport.findText(it, "Bob") }.findViewById<View>(R.id.iv_delete_member).performClick()
+        // a picker left by Cancel changes nothing: Carol unticked there stays picked, and the next picker has her
+        add.findViewById<View>(R.id.tv_add_member).performClick()
+        val pickCancelled = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+        val cancelledScreen = StartSupport.launch(pickCancelled)
+        val cancelled = cancelledScreen.get()
+        StartSupport.contactRow(StartSupport.await { cancelled.findViewById(R.id.rvEmployeeTree) }, "Sales").findViewById<View>(R.id.tvExpand).performClick()
+        StartSupport.tapContact(cancelled.findViewById(R.id.rvEmployeeTree), "Carol")
+        cancelled.findViewById<View>(R.id.title_bar_common_back).performClick()
+        shadowOf(add).receiveResult(pickCancelled, shadowOf(cancelled).resultCode, shadowOf(cancelled).resultIntent)
+        cancelledScreen.pause().stop().destroy()
+        assertNotNull(StartSupport.findText(picked, "Carol"))
         add.findViewById<View>(R.id.tv_add_member).performClick()
         val pickAgain = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
         val pickerAgainScreen = StartSupport.launch(pickAgain)

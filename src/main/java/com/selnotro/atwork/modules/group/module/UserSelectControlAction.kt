@@ -23,6 +23,7 @@ class UserSelectControlAction @JvmOverloads constructor(
     @JvmField var max = -1
     @JvmField var maxTip = ""
     @JvmField var suggestiveHideMe = false
+    /** The selectedContacts show picked but may not be changed, and the pick returns only the others. */
     @JvmField var needSetNotAllowList = true
     @JvmField var selectCanNoOne = false
     @JvmField var selectedAllowedRemove = true

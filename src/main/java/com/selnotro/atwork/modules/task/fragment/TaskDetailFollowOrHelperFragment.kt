@@ -282,8 +282,8 @@ class TaskDetailFollowOrHelperFragment : BackHandledFragment(), TaskDetailHandle
                 }
             }
         }
-        // The picker result replaces the whole selection, so the add request below carries every
-        // chosen member, including those already on the task, not only the new ones.
+        // The picker returns only the new members (those on the task show as not allowed), and the
+        // add request below carries them.
         selectedContacts.clear()
         selectedContacts.addAll(contacts)
         // Clears the shared list so its contents do not carry over into the next pick.

@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.voip.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,6 +69,8 @@ public class VoipSelectRecycleAdapter extends RecyclerView.Adapter<VoipSelectRec
         TextView name = new TextView(mContext);
         name.setGravity(Gravity.CENTER);
         name.setSingleLine(true);
+        // the invite page is dark blue under every skin (voip_bg_dark_blue)
+        name.setTextColor(Color.WHITE);
         tile.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ItemViewHolder(tile, avatar, name);
     }
