@@ -1,11 +1,14 @@
 package com.melletix.k9
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.icegreen.greenmail.util.GreenMail
 import com.icegreen.greenmail.util.GreenMailUtil
@@ -18,6 +21,7 @@ import com.melletix.k9.activity.setup.AccountSetupBasics
 import com.melletix.k9.api.R
 import com.melletix.k9.controller.MessagingController
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R as AppR
 import com.velbevan.workplus.nanxing.StartRunner
 import com.velbevan.workplus.nanxing.StartSupport
 import jakarta.mail.Flags
@@ -37,12 +41,13 @@ import org.robolectric.shadows.ShadowToast
  * name its IMAP/SMTP server (GreenMail on loopback), which refuses a wrong password and takes the
  * right one. The inbox lists the server's messages; the viewer's menu stars one and moves it to
  * another folder on the server; the inbox's compose entry sends a message that the server receives.
+ * A colleague's address on his profile, or one in a chat text, opens the compose (after the mail setup) with it in To.
  */
 @RunWith(StartRunner::class)
 class EmailJobTest {
 
     private val greenMail = GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_IMAP)).apply { start() }
-    private val server = ApiSettingSupport.startServer("alice:secret:Alice")
+    private val server = ApiSettingSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
     private val context get() = RuntimeEnvironment.getApplication()
 
     @After
@@ -57,10 +62,7 @@ class EmailJobTest {
     @Test
     fun mailFromTheAppsTabIsSetUpReadStarredMovedAndSent() {
         val alice = server.store.accountByLoginName("alice")
-        val org = server.store.createOrganization("Acme", alice.user_id).org_code
-        fun protocol(port: Int) = """{"server":"127.0.0.1","port":"$port","ssl":false}"""
-        server.store.table("organization_settings")[org] = JsonParser.parseString("""{"email_settings":[{"suffix":"corp.test",""" +
-            """"suffix_enabled":true,"imap":${protocol(greenMail.imap.port)},"smtp":${protocol(greenMail.smtp.port)},"priority":1}]}""")
+        val org = organisationWithMail(alice.user_id)
         StartSupport.installApp(server, org, alice.user_id, "mail", "Mail", "NATIVE_APP", "")
         val folders = greenMail.managers.imapHostManager
         val mailbox = greenMail.setUser("alice@corp.test", "alice@corp.test", "mailpass")
@@ -110,6 +112,57 @@ class EmailJobTest {
         val sent = folders.getInbox(bob).messages.single().mimeMessage
         assertEquals("Re: Offsite" to "alice@corp.test", sent.subject to (sent.from.single() as jakarta.mail.internet.InternetAddress).address)
         assertEquals("I will come.", GreenMailUtil.getBody(sent).trim())
+    }
+
+    @Test
+    fun aColleaguesAddressOnHisProfileOpensTheMailComposeToHim() {
+        val alice = server.store.accountByLoginName("alice")
+        val bob = server.store.accountByLoginName("bob").apply { email = "bob@corp.test" }
+        val org = organisationWithMail(alice.user_id)
+        server.store.joinOrganization(org, bob.user_id)
+        greenMail.setUser("alice@corp.test", "alice@corp.test", "mailpass")
+        val bobMailbox = greenMail.setUser("bob@corp.test", "bob@corp.test", "bobpass")
+
+        // his profile's address: with no mail account yet its setup comes first, then the compose to him
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
+        val profile = StartSupport.openProfileOf(main, "Bob")
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(profile.window.decorView, "bob@corp.test") })
+        val setup = StartSupport.next() as AccountSetupBasics
+        val form = setup.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (form.getChildAt(0) as EditText).setText("alice@corp.test")
+        (form.getChildAt(1) as EditText).setText("mailpass")
+        form.getChildAt(2).performClick()
+        val compose = StartSupport.next() as MessageCompose
+        val fields = compose.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        assertEquals("bob@corp.test", (fields.getChildAt(0) as EditText).text.toString())
+        (fields.getChildAt(1) as EditText).setText("Lunch")
+        (fields.getChildAt(2) as EditText).setText("At noon?")
+        fields.getChildAt(4).performClick()
+        StartSupport.waitUntil { greenMail.managers.imapHostManager.getInbox(bobMailbox).messageCount > 0 }
+        assertEquals("Lunch", greenMail.managers.imapHostManager.getInbox(bobMailbox).messages.single().mimeMessage.subject)
+
+        // an address in a chat text: a tap opens the compose to it
+        profile.findViewById<View>(AppR.id.tv_send_message).performClick()
+        val chat = StartSupport.next()
+        chat.findViewById<EditText>(AppR.id.rich_edit_text).setText("Or write to carol@corp.test")
+        chat.findViewById<View>(AppR.id.rich_input_send).performClick()
+        val list = chat.findViewById<RecyclerView>(AppR.id.chat_detail_list_view)
+        val sent = StartSupport.await {
+            list.measure(0, 0); list.layout(0, 0, 480, 1600)
+            (0 until list.childCount).firstNotNullOfOrNull { StartSupport.findText(list.getChildAt(it), "Or write to carol@corp.test") }
+        } as TextView
+        (sent.text as Spanned).getSpans(0, sent.text.length, ClickableSpan::class.java).single().onClick(sent)
+        val toCarol = StartSupport.next() as MessageCompose
+        assertEquals("carol@corp.test", ((toCarol.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as EditText).text.toString())
+    }
+
+    /** An organisation of the user whose mail settings name the GreenMail server. */
+    private fun organisationWithMail(userId: String): String {
+        val org = server.store.createOrganization("Acme", userId).org_code
+        fun protocol(port: Int) = """{"server":"127.0.0.1","port":"$port","ssl":false}"""
+        server.store.table("organization_settings")[org] = JsonParser.parseString("""{"email_settings":[{"suffix":"corp.test",""" +
+            """"suffix_enabled":true,"imap":${protocol(greenMail.imap.port)},"smtp":${protocol(greenMail.smtp.port)},"priority":1}]}""")
+        return org
     }
 
     private fun texts(view: View): List<String> = when (view) {

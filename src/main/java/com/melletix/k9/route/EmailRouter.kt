@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 fun route(context: Context, action: (Context, Account) -> Unit) {
-    nextRouteActionAfterLogin = action
     // 监听生命周期，返回时清理 next 回调
     if (context is LifecycleOwner) {
         // Returning to this screen drops any pending action, so a setup flow abandoned earlier
-        // cannot fire it on a later login.
+        // cannot fire it on a later login. The observer is told of the screen's current state as
+        // it is added, so the action is set after it.
         context.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event in arrayListOf(
                     Lifecycle.Event.ON_CREATE,
@@ -33,6 +33,7 @@ fun route(context: Context, action: (Context, Account) -> Unit) {
             }
         })
     }
+    nextRouteActionAfterLogin = action
     ContextHelper.getCoroutineScope(context).launch {
         if (context.anyLogin()) {
             // Assumes any login implies a default account; if none exists, the !! throws.

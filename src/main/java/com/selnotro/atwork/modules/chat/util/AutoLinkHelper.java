@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 /**
  * Turns message text into spans: "@name" of mentioned users and "@all" coloured, links (the app's own
  * scheme's or another), web addresses, e-mail addresses and phone numbers coloured and clickable (open
- * through UrlRouteHelper's routes, mail, dial). A click right after
+ * through UrlRouteHelper's routes, mail too; dial). A click right after
  * a long press is ignored, so the long-press menu does not also open a link.
  */
 public class AutoLinkHelper {
@@ -103,11 +103,12 @@ public class AutoLinkHelper {
 
     private void filterWebUrlEmailPhone(TextView textView, Spannable spannable, String sessionId, ChatPostMessage message, int color) {
         boolean found = addLinks(spannable, APP_LINK, color, value -> new Intent(Intent.ACTION_VIEW, Uri.parse(value)));
+        // an address before web addresses, whose pattern takes "name@host" too
+        found |= addLinks(spannable, Patterns.EMAIL_ADDRESS, color, value -> new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + value)));
         found |= addLinks(spannable, Patterns.WEB_URL, color, value -> {
             String url = value.startsWith("http://") || value.startsWith("https://") ? value : "http://" + value;
             return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         });
-        found |= addLinks(spannable, Patterns.EMAIL_ADDRESS, color, value -> new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + value)));
         found |= addLinks(spannable, PHONE, color, value -> new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + value)));
         if (found && null != textView) {
             textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -7,12 +7,13 @@ import android.net.Uri
 import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.selnotro.atwork.modules.app.route.UrlRouteHelper
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 
 /**
  * One "label: value" line of a profile. Mobile and email values look like links: a tap dials or
- * writes a mail.
+ * writes a mail (the app's own compose, through the mailto route).
  */
 class ContactInfoItemView(context: Context) : LinearLayout(context) {
 
@@ -47,7 +48,7 @@ class ContactInfoItemView(context: Context) : LinearLayout(context) {
     fun registerEmailListenerRefreshUI(email: String) {
         showAsLink()
         setOnClickListener {
-            context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            UrlRouteHelper.routeUrl(context, "mailto:$email")
         }
     }
 

@@ -28,7 +28,7 @@ import com.selnotro.atwork.modules.sms.SystemSmsRouteAction
 import com.selnotro.atwork.modules.voip.route.OpenVoipRouteAction
 
 /**
- * Turns a route uri into the action that handles it: phone and sms uris, WeChat and other apps'
+ * Turns a route uri into the action that handles it: phone, sms and mailto uris, WeChat and other apps'
  * links, the app's own scheme (its host names the action), then the providers other modules
  * registered. Null: no action for it.
  */
@@ -51,6 +51,7 @@ object RouteActionFactory {
         when (scheme) {
             "tel" -> return PhoneRouteAction(routeParams)
             "sms", "smsto" -> return SystemSmsRouteAction(routeParams)
+            "mailto" -> return W6sAppEmailRouteAction(routeParams)
             "weixin" -> return WxRouteActionProducer().produce(routeParams)
         }
 
