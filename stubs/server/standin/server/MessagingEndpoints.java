@@ -38,7 +38,8 @@ import standin.server.StandInServer.Request;
  * Type 6 (post) is a message JSON: the server stamps delivery_time, echoes it to the sender (the
  * ack), and delivers it to the receiver (to_type USER) or the discussion's other members (to_type
  * DISCUSSION), now when they are connected, else when they connect; an ACK post (a read receipt)
- * only goes to its receivers. Type 4 (ping) gets type 5.</li>
+ * only goes to its receivers; a text to a user whose work status has a reply is answered with it
+ * (autoReply). Type 4 (ping) gets type 5.</li>
  * <li>POST create-discussion?access_token: {name, avatar, org_code, members:[{user_id, domain_id,
  * name, avatar}]} makes a discussion owned by the caller (who is a member) and answers it.</li>
  * <li>GET discussion/ID?access_token: the discussion when the caller is a member.</li>
@@ -339,6 +340,40 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                 deliver(receiver, json);
             }
         }
+        if (null != sender && !"DISCUSSION".equalsIgnoreCase(toType) && post.has("body_type") && "TEXT".equalsIgnoreCase(post.get("body_type").getAsString())) {
+            autoReply(sender, to, post.getAsJsonObject("body"));
+        }
+    }
+
+    /**
+     * A user's text to a user whose work status has a reply (reply_mode "custom": its status_reply,
+     * "system": its system_status_reply; "none": no reply) is answered, every time, with that reply
+     * from them, flagged auto_reply as TextChatMessage reads it; an auto reply gets none.
+     */
+    private void autoReply(Store.Account sender, String to, JsonObject text) throws IOException {
+        if (null != text && text.has("auto_reply") && text.get("auto_reply").getAsBoolean()) {
+            return;
+        }
+        JsonObject status;
+        synchronized (store) {
+            status = (JsonObject) store.table("work_statuses").get(to);
+        }
+        String mode = null == status || !status.has("reply_mode") ? "none" : status.get("reply_mode").getAsString();
+        JsonElement reply = "custom".equals(mode) ? status.get("status_reply") : "system".equals(mode) ? status.get("system_status_reply") : null;
+        if (null == reply || !reply.isJsonObject() || !reply.getAsJsonObject().has("reply")) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("content", reply.getAsJsonObject().get("reply"));
+        body.addProperty("auto_reply", true);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("delivery_id", store.newId("msg"));
+        answer.addProperty("to", sender.user_id);
+        answer.addProperty("to_type", "USER");
+        answer.addProperty("to_domain", sender.domain_id);
+        answer.addProperty("body_type", "TEXT");
+        answer.add("body", body);
+        post(to, answer.toString());
     }
 
     private void deliver(String userId, String json) throws IOException {

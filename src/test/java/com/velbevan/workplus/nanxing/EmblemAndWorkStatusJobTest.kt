@@ -10,6 +10,8 @@ import com.selnotro.atwork.modules.emblem.activity.MyAvatarPortraitActivity
 import com.selnotro.atwork.modules.emblem.activity.MyEmblemActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.workStatus.ui.activity.WorkStatusActivity
+import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +27,8 @@ import java.time.Duration
  * Job 14 from the Me tab: "My emblems" lists the badges the user gained and wears the one tapped,
  * its portrait page wears a badge's avatar frame, the emblem wall shows the badges, and "Status"
  * sets the user's work status; the server keeps each, and the Chat tab shows the status set. A
- * colleague's status shows in the chat with them and in its Chat tab row.
+ * colleague's status shows in the chat with them and in its Chat tab row. A text to a user whose
+ * status has a reply is answered with it, once: an auto reply gets none.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -125,6 +128,56 @@ class EmblemAndWorkStatusJobTest {
             StartSupport.waitUntil { null != bobsStatus() }
             assertTrue(null != StartSupport.findText(rows.getChildAt(0), "Bob") && null != bobsStatus())
         } finally {
+            ChatSessionDataWrap.getInstance().clear()
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aTextToAliceOutOfOfficeIsAnsweredWithHerStatusReplyAndThatAnswerWithNone() {
+        val server = StartSupport.startServerInOrganization("alice:secret:Alice", "bob:secret:Bob")
+        val store = server.store
+        val alice = store.accountByLoginName("alice")
+        val bob = store.accountByLoginName("bob")
+        var bobClient: RawImClient? = null
+        try {
+            // the organisation's "Out of office" comes with a reply; Bob's own status answers with his
+            store.table("work_status_settings")["away"] = JsonObject().apply {
+                add("status_id", JsonObject().apply { addProperty("id", "away"); addProperty("domain_id", alice.domain_id) })
+                addProperty("icon", "w6s_skin_icf_work_status_leave"); addProperty("title", "Out of office")
+                add("status_reply", JsonObject().apply { addProperty("reply", "Back on Monday") })
+                addProperty("suggestion", true); addProperty("disabled", false); addProperty("sort_order", 0)
+            }
+            store.table("work_statuses")[bob.user_id] = JsonObject().apply {
+                addProperty("icon", "w6s_skin_icf_work_status_busy"); addProperty("title", "Busy")
+                addProperty("status_time", System.currentTimeMillis()); addProperty("reply_mode", "custom")
+                add("status_reply", JsonObject().apply { addProperty("reply", "Busy, later") })
+            }
+            val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
+            main.selectTab("me")
+            tap(main.window.decorView, main.getString(R.string.work_status))
+            val status = open(WorkStatusActivity::class.java)
+            tap(status.window.decorView, "Out of office")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            status.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+            StartSupport.waitUntil { status.isFinishing }
+
+            bobClient = RawImClient(server, store.issueToken(bob).access_token, bob.user_id)
+            bobClient.sendText("bob-1", alice.user_id, "USER", "Are you in?")
+            assertEquals("Are you in?", bobClient.nextPost().getAsJsonObject("body").get("content").asString)
+            val answer = bobClient.nextPost()
+            assertEquals(alice.user_id, answer.get("from").asString)
+            assertEquals("Back on Monday", answer.getAsJsonObject("body").get("content").asString)
+            assertTrue(answer.getAsJsonObject("body").get("auto_reply").asBoolean)
+            // the app marks it as an auto reply
+            val list = StartSupport.openChatWith(main, "Bob").findViewById<RecyclerView>(R.id.chat_detail_list_view)
+            StartSupport.waitUntil { list.measure(0, 0); list.layout(0, 0, 480, 1600); null != StartSupport.findText(list, "[Auto reply] Back on Monday") }
+            assertTrue(null != StartSupport.findText(list, "[Auto reply] Back on Monday"))
+            // Bob's status did not answer Alice's auto reply: their chat holds the text and her answer alone
+            assertEquals(2, (store.table("messages")[listOf(alice.user_id, bob.user_id).sorted().joinToString(":", "U:")] as List<*>).size)
+        } finally {
+            bobClient?.close()
+            ImSocketService.closeConnection()
             ChatSessionDataWrap.getInstance().clear()
             server.stop()
         }
