@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.infrastructure.manager.CurrentVoipMeetingManager
+import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
 import com.selnotro.atwork.infrastructure.model.voip.CallState
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
@@ -68,6 +69,7 @@ class WpMeetJobTest {
         // the main screen is kept in a static until it is destroyed
         opened.forEach { it.pause().stop().destroy() }
         CurrentVoipMeetingManager.clearData()
+        SelectedContactList.clear()
         server.stop()
     }
 
