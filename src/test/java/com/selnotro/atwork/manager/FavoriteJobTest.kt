@@ -1,5 +1,9 @@
 package com.selnotro.atwork.manager
 
+import android.app.Application
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
 import android.os.Handler
 import android.os.Looper
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
@@ -7,7 +11,11 @@ import com.selnotro.atwork.api.sdk.users.UserAsyncNetService
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.infrastructure.shared.FavoriteShareInfo
+import com.velbevan.workplus.module.favorite.activity.FavoriteActivity
+import com.velbevan.workplus.module.favorite.activity.FavoriteDetailActivity
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.getCtxApp
 import com.w6s.model.favorite.Favorite
 import org.json.JSONObject
@@ -18,7 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.server.FavoriteEndpoints
@@ -73,5 +83,30 @@ class FavoriteJobTest {
         FavoriteEndpoints.setWhiteList(server.store, aliceId, true)
         UserAsyncNetService.getInstance().getCustomizationInfo(context, null)
         waitFor("the white list") { FavoriteShareInfo.getInstance().getFavWhiteList(context) }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun aKeptTextsDetailDrawsIt() {
+        FavoriteManager.getInstance().addFavorite(getCtxApp(), null, TextChatMessage().apply {
+            from = aliceId; mFromType = ParticipantType.User; mFromDomain = "w6s"; text = "keep me"
+        }, null)
+        waitFor("the favourite on the server") { server.store.table("favorites").size == 1 }
+        // the favourites (the Me tab's row opens them), then the kept text's row through its drawn child
+        val list = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get().findViewById<ListView>(R.id.lv_favorite_list)
+        waitFor("the kept text's row") { (0 until list.childCount).any { null != StartSupport.findText(list.getChildAt(it), "keep me") } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { null != StartSupport.findText(it, "keep me") }
+        list.performItemClick(row, list.getPositionForView(row), 0)
+        val detail = Robolectric.buildActivity(FavoriteDetailActivity::class.java, shadowOf(getCtxApp() as Application).nextStartedActivity).setup().get()
+        waitFor("the detail drawn") { detail.findViewById<View>(R.id.favorite_detail_text).height > 0 }
+        val page = detail.window.decorView
+        // the text, where it came from and when: each on the screen with a size
+        listOf(R.id.favorite_detail_text, R.id.favorite_srouce, R.id.favorite_date).forEach {
+            val view = detail.findViewById<TextView>(it)
+            val at = IntArray(2).also { xy -> view.getLocationInWindow(xy) }
+            assertTrue(view.resources.getResourceEntryName(it) + " at y " + at[1] + ", " + view.width + "x" + view.height,
+                view.isShown && view.width > 0 && view.height > 0 && at[1] >= 0 && at[1] + view.height <= page.height)
+        }
+        assertEquals("keep me", detail.findViewById<TextView>(R.id.favorite_detail_text).text.toString())
     }
 }

@@ -2,8 +2,10 @@ package com.velbevan.workplus.nanxing
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.selnotro.atwork.component.editText.InputInfoEditText
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.emblem.activity.EmblemWallActivity
 import com.selnotro.atwork.modules.emblem.activity.MyAvatarPortraitActivity
@@ -96,6 +98,43 @@ class EmblemAndWorkStatusJobTest {
             main.selectTab("im")
             assertTrue(StartSupport.findText(main.findViewById(R.id.additional_headers_view), "Busy")!!.isShown)
             mainScreen.pause().stop().destroy()
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun newStatusShowsItsRepliesAndNotifyRowAndKeepsACustomReply() {
+        val server = StartSupport.startServerInOrganization("alice:secret:Alice")
+        try {
+            val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
+            main.selectTab("me")
+            tap(main.window.decorView, main.getString(R.string.work_status))
+            val status = open(WorkStatusActivity::class.java)
+            tap(status.window.decorView, app.getString(R.string.custom_work_status))
+            val newStatus = StartSupport.next()
+            val page = newStatus.window.decorView
+            // the reply list, "Auto reply", "Notify in messages" and its switch lie on the screen, each with a height
+            listOf(R.id.rv_reply, R.id.tv_auto_reply_label, R.id.tv_message_notification_label, R.id.sw_message_notification_do_not_disturb).forEach {
+                val view = newStatus.findViewById<View>(it)
+                val at = IntArray(2).also { xy -> view.getLocationInWindow(xy) }
+                assertTrue(view.resources.getResourceEntryName(it) + " at y " + at[1] + ", " + view.height + " high",
+                    at[1] >= 0 && view.height > 0 && at[1] + view.height <= page.height)
+            }
+            newStatus.findViewById<InputInfoEditText>(R.id.et_work_status_title).etInput.setText("Out of office")
+            // a reply of her own, through "Custom reply", then picked
+            tap(newStatus.findViewById(R.id.rv_reply), app.getString(R.string.custom_reply_content))
+            val ask = StartSupport.waitForStartedActivity(Duration.ofSeconds(5))!!
+            val reply = StartSupport.launch(ask).get()
+            reply.findViewById<EditText>(R.id.et_work_status_reply).setText("Back on Monday")
+            reply.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+            shadowOf(newStatus).receiveResult(ask, shadowOf(reply).resultCode, shadowOf(reply).resultIntent)
+            tap(newStatus.findViewById(R.id.rv_reply), "Back on Monday")
+            newStatus.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+            StartSupport.waitUntil { null != server.store.table("work_statuses")[server.store.accountByLoginName("alice").user_id] }
+            val kept = server.store.table("work_statuses")[server.store.accountByLoginName("alice").user_id] as JsonObject
+            assertEquals(listOf("Out of office", "custom", "Back on Monday"), listOf("title", "reply_mode", "reply").map { kept.get(it).asString })
         } finally {
             server.stop()
         }
