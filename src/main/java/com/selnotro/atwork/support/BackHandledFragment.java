@@ -186,11 +186,12 @@ public abstract class BackHandledFragment extends Fragment {
     }
 
     /**
-     * 返回键处理
+     * 返回键处理, 默认关闭页面
      *
      * @return true 表示已处理, 宿主不再关闭页面
      */
     protected boolean onBackPressed() {
+        finish();
         return false;
     }
 

@@ -15,6 +15,7 @@ import com.selnotro.atwork.modules.wallet_1.activity.MyWalletActivity
 import com.selnotro.atwork.modules.wallet_1.activity.RedEnvelopeDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,7 +109,11 @@ class WalletJobTest {
         assertEquals(MyWalletActivity::class.java, wallet.javaClass)
         nextTap()
         wallet.findViewById<View>(entry).performClick()
-        return StartSupport.next()
+        val records = StartSupport.next()
+        // the wallet's title bar back arrow closes it
+        wallet.findViewById<View>(R.id.fl_leftest).performClick()
+        assertTrue(wallet.isFinishing)
+        return records
     }
 
     /** A person's next tap comes after the app's half-second guard against double taps. */
