@@ -259,9 +259,12 @@ class MainScreenEntriesJobTest {
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById<View>(R.id.iv_vpn_selected).visibility)
         assertEquals("Branch", list.getChildAt(1).findViewById<TextView>(R.id.tv_vpn_name).text.toString())
         assertTrue(shownWithArt(list.getChildAt(1).findViewById(R.id.iv_vpn_selected)))
-        // in edit mode, Branch's settings mark opens its settings screen
-        vpnScreen.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        // the title bar's Edit turns edit mode on, in which Branch's settings mark opens its settings screen
+        val edit = vpnScreen.findViewById<TextView>(R.id.title_bar_common_right_text)
+        assertTrue(edit.isShown && edit.width > 0 && main.getString(R.string.edit) == edit.text.toString())
+        edit.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(main.getString(R.string.cancel), edit.text.toString())
         val setting = list.getChildAt(1).findViewById<ImageView>(R.id.iv_vpn_setting)
         assertTrue(shownWithArt(setting))
         setting.performClick()

@@ -64,6 +64,7 @@ public class VpnListFragment extends BackHandledFragment {
     private void initViews() {
         mTvTitle.setText(R.string.title_select_vpn);
         mTvEdit.setText(R.string.edit);
+        mTvEdit.setVisibility(View.VISIBLE);
 
         // A vertical list in normal order.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
