@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowContentResolver
+import standin.server.OrganizationEndpoints
 import java.io.File
 import java.time.Duration
 
@@ -49,6 +50,8 @@ class PersonalQrcodeJobTest {
         try {
             StartSupport.pointAppAt(server.baseUrl)
             val alice = server.store.accountByLoginName("alice")
+            val acme = server.store.createOrganization("Acme", alice.user_id)
+            OrganizationEndpoints.setJobTitle(server.store, acme.org_code, alice.user_id, "Engineer")
 
             val mainScreen = StartSupport.launch(StartSupport.signIn("alice", "secret"))
             val main = mainScreen.get() as MainActivity
@@ -59,6 +62,10 @@ class PersonalQrcodeJobTest {
             val qrcode = card.findViewById<ImageView>(R.id.ivQrcode)
             StartSupport.waitUntil { qrcode.drawable is BitmapDrawable }
             assertEquals("Alice Wang", card.findViewById<TextView>(R.id.tvName).text.toString())
+            // her organisation and job title, as the server has them
+            StartSupport.waitUntil { "Acme" == card.findViewById<TextView>(R.id.tvOrg).text.toString() }
+            assertEquals("Acme", card.findViewById<TextView>(R.id.tvOrg).text.toString())
+            assertTrue(card.findViewById<TextView>(R.id.tvJobTitle).text.toString().contains("Engineer"))
             val code = decode((qrcode.drawable as BitmapDrawable).bitmap)
             assertTrue(code, code.startsWith("workplus://user/profile?user_id=${alice.user_id}&"))
             // the phone holds a picture of it

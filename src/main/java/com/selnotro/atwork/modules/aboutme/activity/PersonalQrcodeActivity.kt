@@ -64,7 +64,8 @@ class PersonalQrcodeActivity : AtworkBaseActivity() {
 
         lifecycleScope.launch {
             val employee = withContext(Dispatchers.IO) {
-                runCatching { EmployeeManager.getInstance().queryUserEmployeeListSync(user.mUserId)?.firstOrNull() }.getOrNull()
+                // as the profile screen: fetched from the server (the local table holds none for the user), the stored ones offline
+                runCatching { EmployeeManager.getInstance().queryOrgAndEmpListRemoteSync(applicationContext, user.mUserId, true).ifEmpty { EmployeeManager.getInstance().queryUserEmployeeListSync(user.mUserId) }?.firstOrNull() }.getOrNull()
             }
             binding.tvOrg.text = employee?.orgInfo?.orgName
             binding.tvJobTitle.text = employee?.let { found -> found.positions?.firstOrNull()?.let { found.getThreeShowJobTitleFromPosition(it) } }
