@@ -4,6 +4,8 @@ import com.selnotro.atwork.api.sdk.bing.BingSyncNetService
 import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingBody
 import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest
 import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage
+import com.selnotro.atwork.modules.bing.activity.BingDetailActivity
+import com.selnotro.atwork.modules.chat.component.ChatDetailInputView
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.velbevan.db.service.repository.BingMessageRepository
 import com.w6s.ctxApp
@@ -13,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -41,6 +44,15 @@ class BingLoadMoreJobTest {
             StartSupport.waitUntil { BingMessageRepository.getInstance().queryBingMessages().isNotEmpty() }
             val bing = BingMessageRepository.getInstance().queryBingMessages().single() as BingTextMessage
             assertEquals("Fire drill at 10", bing.mContent)
+
+            // Bob opens it (as its message in a chat does) and replies: the bing's header and his reply's row show
+            val detail = Robolectric.buildActivity(BingDetailActivity::class.java, BingDetailActivity.getIntent(ctxApp, bing.mBingId)).setup().visible().get()
+            val input = StartSupport.await { detail.findViewById<ChatDetailInputView>(R.id.chat_detail_input_include) }
+            input.emojiIconEditText.setText("On my way")
+            StartSupport.findText(input, detail.getString(R.string.common_send_action)).performClick()
+            val row = StartSupport.await { StartSupport.findText(detail.findViewById(R.id.rv_reply), "On my way") }
+            assertTrue(row.isShown && 0 < row.height)
+            assertTrue(StartSupport.findText(detail.findViewById(R.id.rv_reply), "Fire drill at 10").isShown)
         } finally {
             LoginUserInfo.getInstance().clear(ctxApp)
             server.stop()

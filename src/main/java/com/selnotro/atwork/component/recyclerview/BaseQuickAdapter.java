@@ -1,7 +1,5 @@
 package com.selnotro.atwork.component.recyclerview;
 
-import android.view.View;
-
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
@@ -40,11 +38,5 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
 
     public BaseQuickAdapter(@LayoutRes int layoutResId) {
         super(layoutResId);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    protected K createBaseViewHolder(View view) {
-        return (K) new BaseViewHolder(view);
     }
 }

@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velbevan.workplus.ui.component.recyclerview.loadmore.LoadMoreView;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -395,10 +398,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * 用 BaseViewHolder 建 ViewHolder; 泛型 K 是 BaseViewHolder 子类时, 子类需覆盖 onCreateDefViewHolder 自建
+     * 用子类声明的泛型 K 的 (View) 构造建 ViewHolder; 找不到 K 或构造失败时用 BaseViewHolder
      */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
+        for (Class<?> temp = getClass(); null != temp; temp = temp.getSuperclass()) {
+            if (!(temp.getGenericSuperclass() instanceof ParameterizedType)) {
+                continue;
+            }
+            for (Type type : ((ParameterizedType) temp.getGenericSuperclass()).getActualTypeArguments()) {
+                if (type instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) type)) {
+                    try {
+                        Constructor<?> constructor = ((Class<?>) type).getDeclaredConstructor(View.class);
+                        constructor.setAccessible(true);
+                        return (K) constructor.newInstance(view);
+                    } catch (ReflectiveOperationException e) {
+                        return (K) new BaseViewHolder(view);
+                    }
+                }
+            }
+        }
         return (K) new BaseViewHolder(view);
     }
 
