@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.melletix.k9.Account
 import com.melletix.k9.Identity
 import com.melletix.k9.Preferences
+import com.melletix.k9.api.R
 import com.melletix.k9.controller.MessagingController
 import com.melletix.k9.mail.Address
 import com.melletix.k9.mail.Message
@@ -24,6 +25,7 @@ import com.melletix.k9.mail.internet.TextBody
 import com.melletix.k9.message.Attachment
 import com.melletix.k9.message.MessageBuilder
 import com.melletix.k9.message.SimpleMessageBuilder
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import java.io.File
 import java.net.URLConnection
 import java.util.Date
@@ -69,6 +71,11 @@ class MessageCompose : AppCompatActivity() {
         val sendButton = Button(this).apply {
             text = "Send"
             setOnClickListener { send() }
+        }
+        // the page takes the skin: so do the fields' text and hints
+        listOf(toView, subjectView, contentView, attachmentView).forEach {
+            it.setTextColor(R.color.skin_primary_text.toSkinColor(this))
+            it.setHintTextColor(R.color.skin_secondary_text.toSkinColor(this))
         }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL

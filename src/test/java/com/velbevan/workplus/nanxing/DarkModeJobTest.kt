@@ -90,6 +90,7 @@ class DarkModeJobTest {
 
     @Test
     fun pickingDarkGivesTheDarkThemeAndNightMode() {
+        StartSupport.installApp(standIn.server, store.organizations().single().org_code, store.accountByLoginName("alice").user_id, "notes", "Notes", "LIGHT_APP", standIn.server.baseUrl + "app/index.html")
         val main = open(MainActivity::class.java, StartSupport.signIn("alice", "secret123"))
         darkModeRow(main).performClick()
         val setting = open(DarkModeSettingActivity::class.java, shadowOf(app).nextStartedActivity)
@@ -139,6 +140,14 @@ class DarkModeJobTest {
         main.selectTab("im")
         main.findViewById<View>(R.id.v_item_0_layout_flow_in_title_bar_federation).performClick()
         assertEquals(emptyList<String>(), StartSupport.unreadable(open(NewSearchActivity::class.java, shadowOf(app).nextStartedActivity)))
+        // the organisation's app's detail in the store: its Open, a word on its own button, reads at 4.5:1
+        main.selectTab("app")
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.app_store)) })
+        val apps = StartSupport.await { shadowOf(app).nextStartedActivity }.let { open(Class.forName(it.component!!.className) as Class<Activity>, it) }
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(apps.window.decorView, "Notes") })
+        val appDetail = StartSupport.next()
+        val openWord = StartSupport.await { StartSupport.findText(appDetail.window.decorView, main.getString(R.string.open)) as TextView? }
+        assertTrue(StartSupport.contrast(openWord.currentTextColor, openWord) >= 4.5)
         // a schedule made from the calendar's New schedule: its detail, with the answer bar at its foot, reads
         StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.calendar_schedule))!!)
         val calendar = open(CalendarActivity::class.java, shadowOf(app).nextStartedActivity)

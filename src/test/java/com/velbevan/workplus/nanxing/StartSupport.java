@@ -253,7 +253,7 @@ public final class StartSupport {
 
     /**
      * An app of the organisation with one entry (a light app opening url, or with type NATIVE_APP
-     * the mail entry) that the user has installed: the Apps tab lists it once fetched.
+     * the mail entry) that the user has installed, beside those installed before: the Apps tab lists it once fetched.
      */
     public static void installApp(StandInServer server, String org, String userId, String appId, String name, String type, String url) {
         com.google.gson.JsonObject bundle = new com.google.gson.JsonObject();
@@ -269,9 +269,9 @@ public final class StartSupport {
         app.addProperty("name", name);
         app.add("bundles", bundles);
         server.getStore().table("apps").put(appId, app);
-        java.util.Map<String, java.util.Set<String>> installed = new java.util.HashMap<>();
+        @SuppressWarnings("unchecked") java.util.Map<String, java.util.Set<String>> installed = (java.util.Map<String, java.util.Set<String>>)
+                server.getStore().table("installed_apps").computeIfAbsent(userId + "/" + org, key -> new java.util.HashMap<String, java.util.Set<String>>());
         installed.put(appId, new java.util.HashSet<>(java.util.Collections.singletonList(appId + "-main")));
-        server.getStore().table("installed_apps").put(userId + "/" + org, installed);
     }
 
     /**
@@ -324,8 +324,8 @@ public final class StartSupport {
     }
 
     /**
-     * The texts (or an empty field's hint) and icons shown on the screen that do not read against the plain colour behind them (the nearest
-     * up their parents, the window's at last): a contrast under 2:1 (the light skin's secondary text gives 2.7:1,
+     * The texts (or an empty field's hint) and icons shown on the screen that do not read against the plain colour or shape's fill behind
+     * them (the nearest up their parents, the window's at last): a contrast under 2:1 (the light skin's secondary text gives 2.7:1,
      * colours left from another skin or mode about 1.5:1). A push button's word stands on the button's own surface, not judged here.
      */
     public static java.util.List<String> unreadable(Activity screen) {
@@ -362,14 +362,25 @@ public final class StartSupport {
 
     /** Whether a colour reads (2:1 or more) against the nearest opaque plain colour behind the view. */
     private static boolean reads(int colour, android.view.View view) {
+        return 2 <= contrast(colour, view);
+    }
+
+    /** The contrast of a colour to the nearest opaque plain colour (or shape's fill) behind the view. */
+    public static double contrast(int colour, android.view.View view) {
         android.view.View up = view;
-        while (!(up.getBackground() instanceof android.graphics.drawable.ColorDrawable && 0xFF == android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) up.getBackground()).getColor()))) {
+        while (0xFF != android.graphics.Color.alpha(fill(up.getBackground()))) {
             up = (android.view.View) up.getParent();
         }
-        int behind = ((android.graphics.drawable.ColorDrawable) up.getBackground()).getColor();
+        int behind = fill(up.getBackground());
         double a = android.graphics.Color.luminance(colour) + 0.05;
         double b = android.graphics.Color.luminance(behind) + 0.05;
-        return 2 <= Math.max(a, b) / Math.min(a, b);
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
+    private static int fill(android.graphics.drawable.Drawable background) {
+        if (background instanceof android.graphics.drawable.ColorDrawable) return ((android.graphics.drawable.ColorDrawable) background).getColor();
+        android.content.res.ColorStateList solid = background instanceof android.graphics.drawable.GradientDrawable ? ((android.graphics.drawable.GradientDrawable) background).getColor() : null;
+        return null == solid ? 0 : solid.getDefaultColor();
     }
 
     /**

@@ -13,9 +13,11 @@ import androidx.lifecycle.lifecycleScope
 import com.melletix.k9.Account
 import com.melletix.k9.DI
 import com.melletix.k9.Preferences
+import com.melletix.k9.api.R
 import com.melletix.k9.controller.MessagingController
 import com.melletix.k9.route.routeNextAfterLogin
 import com.melletix.k9.ui.settings.spi.IAccountProvider
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -113,6 +115,11 @@ internal fun AppCompatActivity.setCredentialsContentView(nameView: EditText, onN
     val nextButton = Button(this).apply {
         text = "Next"
         setOnClickListener { onNext() }
+    }
+    // the page takes the skin: so do the fields' text and hints
+    listOf(nameView, passwordView).forEach {
+        it.setTextColor(R.color.skin_primary_text.toSkinColor(this))
+        it.setHintTextColor(R.color.skin_secondary_text.toSkinColor(this))
     }
     setContentView(LinearLayout(this).apply {
         orientation = LinearLayout.VERTICAL

@@ -20,6 +20,7 @@ import com.selnotro.atwork.infrastructure.model.setting.remote.vpn.VpnSettings
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.manager.FavoriteManager
+import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
 import com.selnotro.atwork.modules.login.activity.LoginActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
@@ -32,6 +33,7 @@ import com.velbevan.workplus.skin.theme.core.skin.color.getSkinThemeColor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,8 +143,9 @@ class SkinThemeJobTest {
     @Test
     fun screensOpenedUnderASkinWithADarkPageRead() {
         publish("""{"main_background": "#FF1A237E", "title_background": "#FF283593", "surface_background1_normal": "#FF283593", "surface_background2_normal": "#FF283593", "common_background0": "#FF283593",
-            "primary_text": "#FFFFFFFF", "common_text0": "#FFFFFFFF", "icf_primary": "#FFFFFFFF", "secondary_text": "#FFC5CAE9", "primary": "#FFFFC107"}""")
+            "primary_text": "#FFFFFFFF", "common_text0": "#FFFFFFFF", "icf_primary": "#FFFFFFFF", "secondary_text": "#FFC5CAE9", "secondary": "#FF9FAFE6", "primary": "#FFFFC107"}""")
         StartSupport.installApp(standIn.server, org, store.accountByLoginName("alice").user_id, "notes", "Notes", "LIGHT_APP", standIn.server.baseUrl + "app/index.html")
+        StartSupport.installApp(standIn.server, org, store.accountByLoginName("alice").user_id, "mail", "Mail", "NATIVE_APP", "")
         open<MainActivity>(StartSupport.signIn("alice", "secret"))
         waitFor { 0xFF1A237E.toInt() == getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor }
         assertEquals(0xFF1A237E.toInt(), getSkinThemeColor(app, R.color.skin_main_background)?.defaultColor)
@@ -175,6 +178,8 @@ class SkinThemeJobTest {
             val next = StartSupport.next()
             StartSupport.waitUntil { 0 != next.findViewById<RecyclerView>(R.id.rv_role_views)?.childCount }
             assertEquals(main.getString(meRow), emptyList<String>(), unreadable(next))
+            // the emblem's Wear, a word on its own button, reads at 4.5:1
+            (StartSupport.findText(next.window.decorView, main.getString(R.string.emblem_wear)) as TextView?)?.let { assertTrue(StartSupport.contrast(it.currentTextColor, it) >= 4.5) }
         }
         // the organisation's VPN: its settings screen, from the VPN list's edit mode, with an account typed in
         val vpns = Gson().fromJson("""[{"id":"v1","name":"Head office","type":"OPENVPN"}]""", Array<VpnSettings>::class.java).toList()
@@ -191,8 +196,10 @@ class SkinThemeJobTest {
         listOf(R.string.calendar_schedule to "im", R.string.task to "im", R.string.app_store to "app").forEach { (text, tab) ->
             val screen = openFromMe<Activity>(main, text, tab)
             assertEquals(main.getString(text), emptyList<String>(), unreadable(screen))
+            // (the calendar's first load makes the default calendar whose name New schedule shows)
+            if (R.string.calendar_schedule == text) StartSupport.waitUntil { null != store.table("calendars")[alice.user_id] }
             // and a tap further: New schedule and its repeat list, a new task and its people picker, the organisation's app's detail
-            // (the calendar's name, an AutoSplitTextView, and the task's Submit keep the colours the first commit's code gives them)
+            // (the task's Submit keeps the colours the first commit's code gives it)
             val further = when (text) {
                 R.string.calendar_schedule -> listOf(R.id.btNewSchedules, R.id.rlRepeat)
                 R.string.task -> listOf(R.id.fabNewTask, R.id.llSelectExecutorMember)
@@ -202,8 +209,12 @@ class SkinThemeJobTest {
                 StartSupport.tapRow(StartSupport.await { StartSupport.findText(screen.window.decorView, "Notes") })
                 further.add(StartSupport.next().also { detail -> StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Notes") } })
             }
-            further.forEach { assertEquals(it.javaClass.simpleName, emptyList<String>(), unreadable(it).filterNot { text -> '\u200B' in text || main.getString(R.string.submit) == text }) }
+            further.forEach { assertEquals(it.javaClass.simpleName, emptyList<String>(), unreadable(it).filterNot { text -> main.getString(R.string.submit) == text }) }
         }
+        // the Apps tab's Mail: its setup's fields
+        main.selectTab("app")
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, "Mail") })
+        assertEquals(emptyList<String>(), unreadable(open<Activity>(StartSupport.await { shadowOf(app).nextStartedActivity })))
         // the call history, once Bob has called Alice
         val bob = store.accountByLoginName("bob")
         HttpURLConnectionComponent.getInstance().postHttp(standIn.server.baseUrl + "voip-meetings?access_token=" + store.issueToken(bob).access_token,
@@ -220,12 +231,16 @@ class SkinThemeJobTest {
 
         // the contacts tree and Bob's profile (its name, account, organisation and remark entry), then a chat with him:
         // Alice's text, his answer (with his name and its time) and the input bar
+        bob.email = "bob@corp.test"
+        bob.phone = "13800000002"
         val tree = StartSupport.openTree(main)
         StartSupport.tapContact(tree.findViewById(R.id.rvEmployeeTree), "Bob")
         assertEquals(emptyList<String>(), StartSupport.unreadable(tree))
         val profile = StartSupport.next()
         StartSupport.waitUntil { 0 < profile.findViewById<ViewGroup>(R.id.ll_container).childCount }
         assertEquals(emptyList<String>(), StartSupport.unreadable(profile))
+        // his email and mobile, links in the skin's colour, read at 4.5:1
+        listOf("bob@corp.test", "13800000002").forEach { val link = StartSupport.findText(profile.window.decorView, it) as TextView; assertTrue(it, StartSupport.contrast(link.currentTextColor, link) >= 4.5) }
         StartSupport.tapRow(StartSupport.findText(profile.window.decorView, main.getString(R.string.user_info_job_title))!!)
         assertEquals(emptyList<String>(), unreadable(StartSupport.next()))
         profile.findViewById<View>(R.id.tv_send_message).performClick()
@@ -237,18 +252,27 @@ class SkinThemeJobTest {
         try {
             bobClient.sendText("answer-1", store.accountByLoginName("alice").user_id, "USER", "Yes, at the canteen")
             val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
-            StartSupport.await { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, "Yes, at the canteen") }
+            val answer = StartSupport.await { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, "Yes, at the canteen") }
+            // Alice pins his answer from its long-press menu
+            generateSequence(answer) { it.parent as? View }.first { R.id.ll_chat_left_content == it.id }.performLongClick()
+            StartSupport.waitUntil { null != shadowOf(app).latestPopupWindow }
+            StartSupport.tapRow(StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, MessageItemPopUpHelp.PIN_ITEM)!!)
+            StartSupport.waitUntil { store.table("pins").values.any { it.toString().contains("\"answer-1\"") } }
         } finally {
             bobClient.close()
         }
         assertEquals(emptyList<String>(), StartSupport.unreadable(chat))
-        // the chat's info with its search and pinned messages
+        // the chat's info with its search, with the rows of a word of the chat, and its pinned messages, with the pinned answer
         chat.findViewById<View>(R.id.title_bar_common_title).performClick()
         val info = StartSupport.next()
         assertEquals(emptyList<String>(), unreadable(info))
         listOf(R.id.group_search_chat_content, R.id.group_pin_message).forEach {
             info.findViewById<View>(it).performClick()
-            assertEquals(emptyList<String>(), unreadable(StartSupport.next()))
+            val screen = StartSupport.next()
+            screen.findViewById<EditText>(R.id.et_search_content)?.setText("canteen")
+            val rows = screen.findViewById<RecyclerView>(if (R.id.group_search_chat_content == it) R.id.rv_searched_list else R.id.rv_pin_message_list)
+            StartSupport.await { rows.measure(0, 0); rows.layout(0, 0, 480, 1600); StartSupport.findText(rows, "Yes, at the canteen") }
+            assertEquals(emptyList<String>(), unreadable(screen))
         }
     }
 }

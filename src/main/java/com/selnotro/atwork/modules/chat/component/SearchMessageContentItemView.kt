@@ -7,6 +7,7 @@ import com.selnotro.atwork.modules.chat.data.SearchMessageItemData
 import com.selnotro.atwork.modules.chat.util.TextMsgHelper
 import com.selnotro.atwork.utils.TextViewHelper
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -14,9 +15,9 @@ import java.util.Locale
 /** A found message: sender, time, and its text with the keywords coloured. */
 class SearchMessageContentItemView(context: Context) : LinearLayout(context) {
 
-    private val tvName = TextView(context).apply { textSize = 13f }
-    private val tvTime = TextView(context).apply { textSize = 11f }
-    private val tvContent = TextView(context).apply { textSize = 15f }
+    private val tvName = TextView(context).apply { textSize = 13f; setTextColor(R.color.skin_secondary_text.toSkinColor(context)) }
+    private val tvTime = TextView(context).apply { textSize = 11f; setTextColor(R.color.skin_secondary_text.toSkinColor(context)) }
+    private val tvContent = TextView(context).apply { textSize = 15f; setTextColor(R.color.skin_primary_text.toSkinColor(context)) }
 
     init {
         orientation = VERTICAL

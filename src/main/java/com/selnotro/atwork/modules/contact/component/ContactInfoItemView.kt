@@ -59,6 +59,6 @@ class ContactInfoItemView(context: Context) : LinearLayout(context) {
     }
 
     private fun showAsLink() {
-        tvInfoValue.setTextColor(Color.parseColor("#3366FF"))
+        tvInfoValue.setTextColor(R.color.skin_secondary.toSkinColor(context))
     }
 }

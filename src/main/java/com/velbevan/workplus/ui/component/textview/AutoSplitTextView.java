@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import skin.support.widget.SkinCompatTextHelper;
+
 /**
  * 长英文/数字串也能按字符换行的 TextView (不按单词整体换行)
  */
@@ -20,6 +22,8 @@ public class AutoSplitTextView extends AppCompatTextView {
 
     public AutoSplitTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // a text colour that the layout names takes the current skin's
+        SkinCompatTextHelper.create(this).loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
