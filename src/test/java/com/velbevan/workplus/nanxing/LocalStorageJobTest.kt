@@ -123,11 +123,13 @@ class LocalStorageJobTest {
             val mine = (0 until list.childCount).map { list.getChildAt(it) }.first { null != StartSupport.findText(it, "Yes, here") }
             assertEquals(RightTextChatItemView::class.java, mine.javaClass)
             assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.iv_some_status).visibility)
-            // her document link at the right edge, his at the left
+            // her document link on the right beside her avatar at the edge, his at the left
             val docs = (0 until list.childCount).map { list.getChildAt(it) }.filter { null != StartSupport.findText(it, "Plan.docx") }
-            val myDoc = docs.single { it is RightDocChatItemView }.findViewById<View>(R.id.ll_chat_doc_link_content)
+            val myRow = docs.single { it is RightDocChatItemView }
+            val (myDoc, myAvatar) = listOf(R.id.ll_chat_doc_link_content, R.id.chat_right_image_avatar).map { myRow.findViewById<View>(it) }
             val hisDoc = docs.single { it is LeftDocChatItemView }.findViewById<View>(R.id.ll_chat_doc_link_content)
-            assertTrue(StartSupport.leftIn(list, myDoc) + myDoc.width > list.width - 40 && StartSupport.leftIn(list, hisDoc) < StartSupport.leftIn(list, myDoc))
+            assertTrue(StartSupport.leftIn(list, myDoc) + myDoc.width <= StartSupport.leftIn(list, myAvatar) && StartSupport.leftIn(list, myAvatar) + myAvatar.width > list.width - 40)
+            assertTrue(StartSupport.leftIn(list, hisDoc) < StartSupport.leftIn(list, myDoc))
 
             main.selectTab("contact")
             StartSupport.waitUntil { null != StartSupport.findText(root, "Acme") }

@@ -7,6 +7,16 @@ import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatSendType
+import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.DocChatMessage
+import android.graphics.Rect
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.velbevan.workplus.nanxing.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.MultipartChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.Todo
@@ -33,6 +43,7 @@ import com.w6s.getCtxApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +57,7 @@ import standin.server.StandInServer
  * Jobs 6 and 7 through the chat screen's item callbacks, called as the item views call them: a text
  * tapped twice opens full screen, a quote opens what it quotes, forwarded messages their detail, an
  * avatar the person's info, a discussion todo its analysis; a long-pressed avatar in a discussion mentions the member;
- * a long-pressed message's menu forwards it.
+ * a long-pressed message's menu forwards it; a sent document link's row shows its card, time and read mark.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -103,6 +114,32 @@ class ChatItemClicksJobTest {
         assertEquals(DiscussionTodoAnalyseActivity::class.java.name, analyse.component!!.className)
         assertEquals("todo-1", analyse.getStringExtra("TODO_ID"))
         assertEquals(bob.user_id, analyse.getStringExtra("DISCUSSION_ID"))
+    }
+
+    @Test
+    fun aSentDocumentLinksRowShowsItsCardTimeAndReadMarkBesideTheAvatar() {
+        val bob = server.store.accountByLoginName("bob").user_id
+        val sent = DocChatMessage().apply {
+            name = "Q3 report.docx"; namePath = "/Reports/Q3 report.docx"; deliveryId = "doc-1"; deliveryTime = 1_700_000_000_000L
+            from = server.store.accountByLoginName("alice").user_id; mFromType = ParticipantType.User; mFromDomain = "w6s"
+            to = bob; mToType = ParticipantType.User; mToDomain = "w6s"; chatSendType = ChatSendType.SENDER; chatStatus = ChatStatus.Sended
+        }
+        ChatSessionDataWrap.getInstance().receiveMessageSync(sent)
+        ChatSessionDataWrap.getInstance().markMessagesRead(bob, listOf("doc-1"))
+        val list = chatScreen(bob).requireView().findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { null != StartSupport.findText(it, "Q3 report.docx") }
+
+        // the card on screen, ending before the avatar at the edge, with the time and the read mark under it
+        val card = row.findViewById<View>(R.id.ll_chat_doc_link_content)
+        val avatar = row.findViewById<View>(R.id.chat_right_image_avatar)
+        assertTrue(card.getGlobalVisibleRect(Rect()) && 0 < card.width && 0 < card.height && avatar.isShown && 0 < avatar.width)
+        assertTrue(0 < StartSupport.leftIn(list, card) && StartSupport.leftIn(list, card) + card.width <= StartSupport.leftIn(list, avatar))
+        val time = row.findViewById<TextView>(R.id.tv_time)
+        assertTrue(time.isShown && 0 < time.width)
+        assertEquals(SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(sent.deliveryTime)), time.text.toString())
+        val read = row.findViewById<View>(R.id.iv_some_status)
+        assertTrue(read.isShown && 0 < read.width && 0 < read.height)
     }
 
     @Test

@@ -211,6 +211,11 @@ public class LeftDocChatItemView extends LeftBasicUserChatItemView {
         return mDocInfoView.performClick();
     }
 
+    @Override
+    protected SomeStatusView getSomeStatusView() {
+        return SomeStatusView.newSomeStatusView().setTvTime(findViewById(R.id.tv_time));
+    }
+
     /**
      * This item has no emergency-confirm view, so it returns null.
      */

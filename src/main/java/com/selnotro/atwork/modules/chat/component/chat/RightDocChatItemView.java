@@ -99,6 +99,12 @@ public class RightDocChatItemView extends RightBasicUserChatItemView {
         return mDocInfoView.performClick();
     }
 
+    @Override
+    protected SomeStatusView getSomeStatusView() {
+        return SomeStatusView.newSomeStatusView().setTvTime(findViewById(R.id.tv_time)).setIvStatus(findViewById(R.id.iv_some_status))
+                .setIconOneTick(R.mipmap.icon_one_tick_white).setIconDoubleTick(R.mipmap.icon_double_tick_white);
+    }
+
     protected void registerListener() {
         super.registerListener();
 
