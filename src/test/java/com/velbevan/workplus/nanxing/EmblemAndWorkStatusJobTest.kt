@@ -49,6 +49,18 @@ class EmblemAndWorkStatusJobTest {
         StartSupport.tapRow(StartSupport.findText(root, text) ?: throw AssertionError("no \"$text\" shown"))
     }
 
+    /** Me tab -> Status: the person picks that status and confirms it; the screen closes. */
+    private fun setStatus(main: MainActivity, title: String) {
+        tap(main.window.decorView, main.getString(R.string.work_status))
+        val status = open(WorkStatusActivity::class.java)
+        tap(status.window.decorView, title)
+        // the picked status scrolls into view (after 200 ms) before the person confirms it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        status.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        StartSupport.waitUntil { status.isFinishing }
+        assertTrue(status.isFinishing)
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the emblem wall's list shows below its header
     fun badgeWornPortraitFramedAndStatusSet() {
@@ -87,14 +99,7 @@ class EmblemAndWorkStatusJobTest {
             StartSupport.waitUntil { null != StartSupport.findText(wall.window.decorView, "Mentor") }
             assertTrue(null != StartSupport.findText(wall.window.decorView, "Helper") && null != StartSupport.findText(wall.window.decorView, "Mentor"))
 
-            tap(main.window.decorView, main.getString(R.string.work_status))
-            val status = open(WorkStatusActivity::class.java)
-            tap(status.window.decorView, "Busy")
-            // the picked status scrolls into view (after 200 ms) before the person confirms it
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            status.findViewById<View>(R.id.title_bar_common_right_text).performClick()
-            StartSupport.waitUntil { status.isFinishing }
-            assertTrue(status.isFinishing)
+            setStatus(main, "Busy")
             val kept = server.store.table("work_statuses")[alice.user_id] as com.google.gson.JsonObject
             assertEquals("Busy", kept.get("title").asString)
             // the Chat tab shows the user's own status above the chats
@@ -194,12 +199,7 @@ class EmblemAndWorkStatusJobTest {
             }
             val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
             main.selectTab("me")
-            tap(main.window.decorView, main.getString(R.string.work_status))
-            val status = open(WorkStatusActivity::class.java)
-            tap(status.window.decorView, "Out of office")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            status.findViewById<View>(R.id.title_bar_common_right_text).performClick()
-            StartSupport.waitUntil { status.isFinishing }
+            setStatus(main, "Out of office")
 
             bobClient = RawImClient(server, store.issueToken(bob).access_token, bob.user_id)
             bobClient.sendText("bob-1", alice.user_id, "USER", "Are you in?")
