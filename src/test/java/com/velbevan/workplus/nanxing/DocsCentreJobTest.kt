@@ -149,7 +149,7 @@ class DocsCentreJobTest {
         val pickCancelled = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
         val cancelledScreen = StartSupport.launch(pickCancelled)
         val cancelled = cancelledScreen.get()
-        StartSupport.contactRow(StartSupport.await { cancelled.findViewById(R.id.rvEmployeeTree) }, "Sales").findViewById<View>(R.id.tvExpand).performClick()
+        openSales(cancelled)
         StartSupport.tapContact(cancelled.findViewById(R.id.rvEmployeeTree), "Carol")
         cancelled.findViewById<View>(R.id.title_bar_common_back).performClick()
         shadowOf(add).receiveResult(pickCancelled, shadowOf(cancelled).resultCode, shadowOf(cancelled).resultIntent)
@@ -161,7 +161,7 @@ class DocsCentreJobTest {
         val pickerAgain = pickerAgainScreen.get()
         val okAgain = pickerAgain.findViewById<TextView>(R.id.title_bar_common_right_text)
         assertEquals(pickerAgain.getString(R.string.ok) + "(1)", okAgain.text.toString())
-        StartSupport.contactRow(StartSupport.await { pickerAgain.findViewById(R.id.rvEmployeeTree) }, "Sales").findViewById<View>(R.id.tvExpand).performClick()
+        openSales(pickerAgain)
         StartSupport.tapContact(pickerAgain.findViewById(R.id.rvEmployeeTree), "Carol")
         StartSupport.tapContact(pickerAgain.findViewById(R.id.rvEmployeeTree), "Bob")
         okAgain.performClick()
@@ -189,7 +189,7 @@ class DocsCentreJobTest {
         StartSupport.tapRow(StartSupport.findText(transfer.window.decorView, transfer.getString(R.string.task_select_contact_out_discussion))!!)
         val pick = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
         val picker = StartSupport.launch(pick).get()
-        StartSupport.contactRow(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Sales").findViewById<View>(R.id.tvExpand).performClick()
+        openSales(picker)
         StartSupport.tapContact(picker.findViewById(R.id.rvEmployeeTree), "Bob")
         picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
         shadowOf(transfer).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
@@ -223,6 +223,17 @@ class DocsCentreJobTest {
         StartSupport.findText(bobChat.findViewById(R.id.chat_detail_chat_more_view), bobChat.getString(R.string.label_personal_card_chat_pop))!!.performClick()
         val bobPicker = StartSupport.next()
         assertEquals(bobPicker.getString(R.string.ok), bobPicker.findViewById<TextView>(R.id.title_bar_common_right_text).text.toString())
+    }
+
+    /**
+     * Opens Sales in a people picker once the tree's first level is all there, as a person's tap comes: after its
+     * departments the tree asks for its people, and a department opened while that answer is on its way loses its own
+     * when both reach the tree's one postValue together.
+     */
+    private fun openSales(picker: android.app.Activity) {
+        val tree = StartSupport.await { picker.findViewById<RecyclerView>(R.id.rvEmployeeTree) }
+        StartSupport.contactRow(tree, "Alice")
+        StartSupport.contactRow(tree, "Sales").findViewById<View>(R.id.tvExpand).performClick()
     }
 
     /** The row offering the item in the dialog showing last (a bottom menu, an alert), or null. */
