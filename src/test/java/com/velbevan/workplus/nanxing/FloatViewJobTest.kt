@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import standin.server.MediaEndpoints
+import standin.server.Store
 import standin.server.WidgetEndpoints
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -48,8 +49,11 @@ import java.util.zip.ZipOutputStream
 @LooperMode(LooperMode.Mode.PAUSED)
 class FloatViewJobTest {
 
+    /** The app fetches the domain's released pages once, as it starts: the profile page is released before the app is pointed at the server. */
     @get:Rule
-    val standIn = ApiSettingSupport.serverForEachTest("zhangsan:secret123:Zhang San", "lisi:secret:Li Si")
+    val standIn = ApiSettingSupport.StandInServerRule {
+        StartSupport.startServer("zhangsan:secret123:Zhang San", "lisi:secret:Li Si").also { releaseProfilePage(it.store); StartSupport.pointAppAt(it.baseUrl) }
+    }
     private val server get() = standIn.server
 
     @After
@@ -120,6 +124,16 @@ class FloatViewJobTest {
         }
     }
 
+    /** The domain's profile page, released as a package (a zip of index.html). */
+    private fun releaseProfilePage(store: Store) {
+        val zip = ByteArrayOutputStream().also { bytes ->
+            ZipOutputStream(bytes).use { it.putNextEntry(ZipEntry("index.html")); it.write("<p>profile</p>".toByteArray()) }
+        }.toByteArray()
+        WidgetEndpoints.releaseWidget(store, "w6s", "personalInfo", JsonParser.parseString("""{"release_id":"r1","widget_version":1,
+            "widget_platforms":["android"],"widget_entry":"local://index.html#/personal-info?userId={{userId}}",
+            "widget_pkg":"${MediaEndpoints.keep(store, "profile.zip", zip).id}"}""").asJsonObject)
+    }
+
     /** The domain releases its profile page as a package: a tap on a colleague in the chat info downloads it,
      *  and the web view opens the colleague's page (local://) from the package's files. */
     @Test
@@ -127,12 +141,6 @@ class FloatViewJobTest {
         val store = server.store
         val lisi = store.accountByLoginName("lisi")
         store.joinOrganization(store.createOrganization("Acme", store.accountByLoginName("zhangsan").user_id).org_code, lisi.user_id)
-        val zip = ByteArrayOutputStream().also { bytes ->
-            ZipOutputStream(bytes).use { it.putNextEntry(ZipEntry("index.html")); it.write("<p>profile</p>".toByteArray()) }
-        }.toByteArray()
-        WidgetEndpoints.releaseWidget(store, "w6s", "personalInfo", JsonParser.parseString("""{"release_id":"r1","widget_version":1,
-            "widget_platforms":["android"],"widget_entry":"local://index.html#/personal-info?userId={{userId}}",
-            "widget_pkg":"${MediaEndpoints.keep(store, "profile.zip", zip).id}"}""").asJsonObject)
         val controller = StartSupport.launch(StartSupport.signIn("zhangsan", "secret123"))
         try {
             val chat = StartSupport.openChatWith(controller.get(), "Li Si")
