@@ -121,7 +121,8 @@ class AppManagerTest {
             Thread.sleep(20)
         }
         AppManager.getInstance().sendAppBundleAnalyseEvent(app!!.mainBundle)
-        while (recent.value.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+        // the manager outlives a test: its list may still be an earlier test's until the event's comes
+        while (listOf("light-main") != recent.value?.map { it.mBundleId } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
