@@ -177,8 +177,6 @@ class SkinThemeJobTest {
             if (null == row) StartSupport.tapRow(tapped) else (row.second as AdapterView<*>).run { performItemClick(row.first, getPositionForView(row.first), 0) }
             val next = StartSupport.next()
             StartSupport.waitUntil { 0 != next.findViewById<RecyclerView>(R.id.rv_role_views)?.childCount }
-            // as the screen settles: an emblem's Emblem | Avatar frame switch shows until its detail comes without frames
-            StartSupport.waitUntil { unreadable(next).isEmpty() }
             assertEquals(main.getString(meRow), emptyList<String>(), unreadable(next))
             // the emblem's Wear, a word on its own button, reads at 4.5:1
             (StartSupport.findText(next.window.decorView, main.getString(R.string.emblem_wear)) as TextView?)?.let { assertTrue(StartSupport.contrast(it.currentTextColor, it) >= 4.5) }
