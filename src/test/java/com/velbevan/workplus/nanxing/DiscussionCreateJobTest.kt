@@ -1,10 +1,12 @@
 package com.velbevan.workplus.nanxing
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.selnotro.atwork.component.editText.InputInfoEditText
 import com.selnotro.atwork.infrastructure.model.ContactModel
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.discussion.activity.DiscussionTemplatesActivity
@@ -21,13 +23,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.server.DiscussionTemplateEndpoints
 import java.time.Duration
 
 /**
  * Job 7 from the launcher: Alice signs in, takes "new discussion" from the Chat tab's popup, the
  * templates' plain entry opens the people picker with the organisation's people (OK with nobody
  * picked does nothing), Bob and Carol picked and OK make the discussion on the server and open its
- * chat, and Bob gets what is said in it.
+ * chat, and Bob gets what is said in it; a template's entry opens its form, where the name and the
+ * people picked under "Add" and Create make a discussion of that template.
  */
 @RunWith(StartRunner::class)
 class DiscussionCreateJobTest {
@@ -49,11 +53,7 @@ class DiscussionCreateJobTest {
         organisations.getChildAt(0).performClick()
         val tree = StartSupport.next().findViewById<RecyclerView>(R.id.rvEmployeeTree).adapter as BaseQuickAdapter<*, *>
         StartSupport.waitUntil { tree.data.size > 1 }
-        main.selectTab("im")
-        main.findViewById<View>(R.id.v_item_last_layout_flow_in_title_bar_popup_more_federation).performClick()
-        StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, main.getString(R.string.more_create_discussion_chat)) })
-        val templates = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))).get()
-        assertEquals(DiscussionTemplatesActivity::class.java, templates.javaClass)
+        val templates = openTemplates(main)
         val templateRows = templates.findViewById<RecyclerView>(R.id.rvDiscussionTemplateList)
         StartSupport.waitUntil { templateRows.childCount > 0 }
         templateRows.getChildAt(0).performClick()
@@ -88,5 +88,44 @@ class DiscussionCreateJobTest {
         } finally {
             bobClient.close()
         }
+    }
+
+    @Test
+    fun aTemplatesEntryMakesADiscussionOfItWithItsNameAndPeople() {
+        val store = server.store
+        DiscussionTemplateEndpoints.addTemplate(store, store.organizations().single().org_code, JsonObject().apply { addProperty("id", "t1"); addProperty("name", "Project") })
+        val app = RuntimeEnvironment.getApplication()
+        val templates = openTemplates(StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity)
+        val templateRows = templates.findViewById<RecyclerView>(R.id.rvDiscussionTemplateList)
+        StartSupport.await { (0 until templateRows.childCount).map { templateRows.getChildAt(it) }.firstOrNull { null != StartSupport.findText(it, "Project") } }.performClick()
+
+        val create = StartSupport.next()
+        assertEquals(View.GONE, create.findViewById<View>(R.id.tvMappingOrganizationLabel).visibility)
+        create.findViewById<InputInfoEditText>(R.id.etDiscussionName).etInput.setText("Launch")
+        create.findViewById<View>(R.id.tvMemberMore).performClick()
+        val pick = shadowOf(create).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(UserSelectActivity::class.java, pick.intent).setup().get()
+        StartSupport.tapContact(StartSupport.await { picker.findViewById<RecyclerView>(R.id.rvEmployeeTree) }, "Bob")
+        picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(create).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        StartSupport.findText(create.window.decorView, create.getString(R.string.lo_discussion_create))!!.performClick()
+
+        StartSupport.await { shadowOf(app).nextStartedActivity?.takeIf { ChatDetailActivity::class.java.name == it.component?.className } }
+        val discussion = store.table("discussions").values.single() as JsonObject
+        assertEquals("Launch", discussion.get("name").asString)
+        assertEquals("t1", discussion.getAsJsonObject("template").get("id").asString)
+        assertEquals(listOf("Alice", "Bob"), discussion.getAsJsonArray("members").map { it.asJsonObject.get("name").asString })
+    }
+
+    /** The templates' list, as a person opens it: "new discussion" in the Chat tab's popup. */
+    private fun openTemplates(main: MainActivity): Activity {
+        // the entry drops a tap that comes within 2 s (of the wall clock) of the last one, as in another test
+        Thread.sleep(2000)
+        main.selectTab("im")
+        main.findViewById<View>(R.id.v_item_last_layout_flow_in_title_bar_popup_more_federation).performClick()
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(main.application).latestPopupWindow.contentView, main.getString(R.string.more_create_discussion_chat)) })
+        val templates = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))).get()
+        assertEquals(DiscussionTemplatesActivity::class.java, templates.javaClass)
+        return templates
     }
 }

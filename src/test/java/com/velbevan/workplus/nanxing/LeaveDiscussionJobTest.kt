@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -16,9 +17,13 @@ import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import com.velbevan.db.service.repository.SessionRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -28,7 +33,8 @@ import java.time.Duration
  * Bob sees Alice named as the owner and leaves it (after the question he is no longer a member on
  * the server, and the discussion is gone from his Chat tab, also as stored); Alice opens its QR code
  * and hands it to Bob, after which she is offered to leave it instead of disbanding it; only the owner of
- * a template discussion sees its "Group management" row.
+ * a template discussion sees its "Group management" row, and gives it a label of a colour picked from
+ * the swatches, finds its admins, mutes all its members and disbands it there.
  */
 @RunWith(StartRunner::class)
 class LeaveDiscussionJobTest {
@@ -94,6 +100,39 @@ class LeaveDiscussionJobTest {
         exitRow(info, "Leave group")
         assertEquals(View.GONE, info.findViewById<View>(R.id.ll_discussion_manager_wrapper).visibility)
         assertEquals(store.accountByLoginName("bob").user_id, (store.table("discussions")[team] as JsonObject).getAsJsonObject("owner").get("user_id").asString)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun theOwnerLabelsTheDiscussionMutesItAndDisbandsItFromGroupManagement() {
+        val (_, info) = openChatInfo("alice", "bob", """"template":{"id":"t1","name":"Project"},""")
+        exitRow(info, "Disband group")
+        info.findViewById<View>(R.id.rl_chat_info_discussion_identity_area).performClick()
+        val identity = StartSupport.next()
+        identity.findViewById<EditText>(R.id.etTextContent).setText("Dev")
+        val swatch = identity.findViewById<View>(R.id.vColorPick2)
+        assertTrue(IntArray(2).also { swatch.getLocationInWindow(it) }[1] + swatch.height <= identity.window.decorView.height)
+        swatch.performClick()
+        identity.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        StartSupport.waitUntil { identity.isFinishing }
+        assertEquals("Dev:2EC10A", (store.table("discussions")[team] as JsonObject).getAsJsonObject("template").get("label").asString)
+
+        info.findViewById<View>(R.id.rl_discussion_manager).performClick()
+        val manager = StartSupport.next()
+        manager.findViewById<View>(R.id.rl_chat_manager).performClick()
+        val admins = StartSupport.next()
+        StartSupport.await { admins.findViewById<TextView>(R.id.tv_discussion_members_banned_label).takeIf { it.text.startsWith("Admins (") } }
+        assertTrue(rows(admins.findViewById(R.id.rv_member_list)).isNotEmpty())
+        manager.findViewById<View>(R.id.rl_set_chat_ban).performClick()
+        val ban = StartSupport.next()
+        ban.findViewById<View>(R.id.sw_all_members_chat_ban).performClick()
+        StartSupport.await { ban.findViewById<View>(R.id.rv_member_list).takeIf { View.GONE == it.visibility } }
+        assertNotEquals(-1L, (store.table("discussions")[team] as JsonObject).get("mute_until").asLong)
+
+        manager.findViewById<View>(R.id.exit_group).performClick()
+        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, info.getString(android.R.string.ok))!!.performClick()
+        StartSupport.waitUntil { null == store.table("discussions")[team] }
+        assertNull(store.table("discussions")[team])
     }
 
     private fun rows(list: RecyclerView): List<View> {
