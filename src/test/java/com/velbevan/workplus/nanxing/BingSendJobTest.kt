@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.bing.activity.BingDetailActivityV2
 import com.selnotro.atwork.modules.bing.activity.BingMainActivity
 import com.selnotro.atwork.modules.bing.activity.NewBingActivityV2
+import com.selnotro.atwork.modules.chat.component.ChatDetailInputView
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,11 +18,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Job 8 from the launcher: Alice signs in, opens the bing entry of the Chat tab, writes a new text
  * bing, picks Bob as its receiver (sending with no receiver sends nothing) and sends it: the server
- * holds the text bing for Bob; Bob opens it, which confirms it, and sees that Alice sent it.
+ * holds the text bing for Bob; Bob opens it, which confirms it, and sees that Alice sent it; his reply
+ * stays when he opens it again, and Alice sees it.
  */
 @RunWith(StartRunner::class)
 class BingSendJobTest {
@@ -31,6 +34,7 @@ class BingSendJobTest {
     private val server get() = standIn.server
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the detail's replies show below its header
     fun aTextBingFromTheChatTabReachesBob() {
         val store = server.store
         val bob = store.accountByLoginName("bob")
@@ -79,5 +83,22 @@ class BingSendJobTest {
         detail.findViewById<View>(R.id.tvReceiver).performClick()
         val pages = StartSupport.next().findViewById<ViewPager>(R.id.vpBingReadUnread)
         assertTrue(StartSupport.await { pages.adapter }.getPageTitle(0).toString().endsWith("(1)"))
+
+        // Bob replies, leaves and opens it again: his reply is still there; Alice, from her bing list, sees it too
+        val input = detail.findViewById<ChatDetailInputView>(R.id.vBingChatDetailInputView)
+        input.emojiIconEditText.setText("On my way")
+        StartSupport.findText(input, detail.getString(R.string.common_send_action)).performClick()
+        StartSupport.waitUntil { false == store.table("bing_replies").isEmpty() }
+        detail.findViewById<View>(R.id.title_bar_common_back).performClick()
+        assertTrue(detail.isFinishing)
+        shadowOf(newBing.application).clearNextStartedActivities()
+        BingDetailActivityV2.startActivity(newBing, sent.get("bing_id").asString)
+        val again = StartSupport.next()
+        assertTrue(StartSupport.await { StartSupport.findText(again.findViewById(R.id.vpBingReply), "On my way") }.isShown)
+        ApiSettingSupport.signIn(store.accountByLoginName("alice"), "secret")
+        shadowOf(newBing.application).clearNextStartedActivities()
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(bings.window.decorView, "Server room at 3") })
+        val hers = StartSupport.next()
+        assertTrue(StartSupport.await { StartSupport.findText(hers.findViewById(R.id.vpBingReply), "On my way") }.isShown)
     }
 }

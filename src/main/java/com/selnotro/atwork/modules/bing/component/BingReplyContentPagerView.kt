@@ -51,6 +51,8 @@ class BingReplyContentPagerView(context: Context,
             refreshUI()
             pagerAdapter.onDataObserved(list, position)
         }
+        // the first page asks for the replies (the stored ones, then the server's) once for both pages
+        if (0 == position) replyVM.queryLocalBingReply(bing)
     }
 
     private fun refreshUI() {
