@@ -19,8 +19,9 @@ import java.time.Duration
 
 /**
  * Job 15 from the launcher: the Chat tab's task entry, the task screen's new task refuses an empty
- * title with a word, takes a title and two executors picked in the people picker, lists the new
- * task, opens its detail, and stars it from the row's menu.
+ * title with a word, takes a title, two executors picked in the people picker, a priority, a
+ * deadline, a reminder and privacy from their dialogs, lists the new task, opens its detail, and
+ * stars it from the row's menu.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,11 +52,24 @@ class TaskCreateJobTest {
         create.findViewById<EditText>(R.id.etTaskContent).setText("Quarterly report")
         create.findViewById<View>(R.id.llSelectExecutorMember).performClick()
         pickPeople(create, "Bob", "Carol")
+        // a priority, a deadline and a reminder 15 minutes before it, and private, each from its dialog's drawn row
+        val inDialog = { text: Int -> StartSupport.await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { StartSupport.findText(it, create.getString(text)) } } }
+        create.findViewById<View>(R.id.llPriority).performClick()
+        StartSupport.tapRow(inDialog(R.string.task_priority_urgent))
+        create.findViewById<View>(R.id.llDeadLineTime).performClick()
+        StartSupport.tapRow(inDialog(R.string.ok))
+        StartSupport.tapRow(StartSupport.findText(create.findViewById(R.id.flAddMore), create.getString(R.string.task_tab_add_remind))!!)
+        StartSupport.tapRow(inDialog(R.string.task_remind_degree3))
+        StartSupport.tapRow(StartSupport.findText(create.findViewById(R.id.flAddMore), create.getString(R.string.task_tab_add_secret))!!)
+        inDialog(R.string.task_secret_mission_start).performClick()
         send.performClick()
         StartSupport.waitUntil { create.isFinishing }
         val saved = store.table("tasks").values.map { it as JsonObject }.single()
         assertEquals("Quarterly report", saved.get("topic").asString)
         assertEquals(setOf("Bob", "Carol"), saved.getAsJsonArray("assignees").map { it.asJsonObject.get("name").asString }.toSet())
+        assertEquals("urgent", saved.get("priority").asString)
+        assertEquals(saved.get("expire_time").asLong - 15 * 60_000, saved.get("remind_trigger").asLong)
+        assertEquals(false, saved.get("openness").asBoolean)
 
         // back on the task screen, which loads the list again: it shows the task; its row opens the detail
         tasksScreen.pause().resume()
