@@ -82,7 +82,7 @@ public class TaskEndpoints implements StandInServer.Endpoints {
         if (!task.has("priority")) {
             task.addProperty("priority", "normal");
         }
-        task.addProperty("status", "in_progress");
+        task.addProperty("status", "in-progress");
         task.addProperty("create_time", now);
         task.addProperty("modify_time", now);
         synchronized (store) {
@@ -194,7 +194,7 @@ public class TaskEndpoints implements StandInServer.Endpoints {
         participant.add("id", id);
         participant.addProperty("name", name);
         participant.addProperty("role", role);
-        participant.addProperty("status", "in_progress");
+        participant.addProperty("status", "in-progress");
         participant.addProperty("create_time", now);
         participant.addProperty("modify_time", now);
         return participant;

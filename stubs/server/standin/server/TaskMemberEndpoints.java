@@ -15,7 +15,8 @@ import standin.server.StandInServer.Request;
 /**
  * Paths (UrlConstantManager), each POST .../TODO_ID?access_token and only for the task's assigner:
  * task-add-executor / task-add-followers / task-add-collaborators {participants: [{id, name}]}
- * and task-remove-executor / -followers / -collaborators {participants: [user ids]}: the task's
+ * (answered with those participants as the task now holds them in that role, {participants}) and
+ * task-remove-executor / -followers / -collaborators {participants: [user ids]}: the task's
  * participants after the change ({participants}); complete-assignee-task / restart-assignee-task
  * {assignees: [user ids]}: those assignees' parts done or not, the task completed once every
  * assignee's is; update-task (a PostTaskRequest: topic, description, times, openness, links,
@@ -80,10 +81,13 @@ public class TaskMemberEndpoints implements StandInServer.Endpoints {
         if (!task.has(key)) {
             task.add(key, new JsonArray());
         }
+        JsonArray answer = new JsonArray();
         for (JsonElement element : request.json().getAsJsonArray("participants")) {
             JsonObject member = element.getAsJsonObject();
             String userId = member.get("id").getAsString();
-            if (null != TaskStateEndpoints.participant(task, userId, role)) {
+            JsonObject held = TaskStateEndpoints.participant(task, userId, role);
+            if (null != held) {
+                answer.add(held.deepCopy());
                 continue;
             }
             Store.Account account = store.accountById(userId);
@@ -91,8 +95,11 @@ public class TaskMemberEndpoints implements StandInServer.Endpoints {
             JsonObject participant = TaskEndpoints.participant(userId, domainId, name, role, now);
             task.getAsJsonArray(key).add(participant.deepCopy());
             task.getAsJsonArray("participants").add(participant);
+            answer.add(participant.deepCopy());
         }
-        return participants(task);
+        JsonObject result = new JsonObject();
+        result.add("participants", answer);
+        return Reply.ok(result);
     }
 
     private Reply remove(Request request, JsonObject task, String key, String role) {
@@ -127,13 +134,13 @@ public class TaskMemberEndpoints implements StandInServer.Endpoints {
                 continue;
             }
             if (ids.contains(participant.getAsJsonObject("id").get("participant_id").getAsString())) {
-                participant.addProperty("status", done ? "completed" : "in_progress");
+                participant.addProperty("status", done ? "completed" : "in-progress");
                 participant.addProperty("modify_time", now);
             }
             allDone &= "completed".equals(participant.get("status").getAsString());
         }
         TaskStateEndpoints.syncMembers(task, "assignees");
-        task.addProperty("status", allDone ? "completed" : "in_progress");
+        task.addProperty("status", allDone ? "completed" : "in-progress");
         return Reply.ok(null);
     }
 

@@ -46,7 +46,7 @@ public class TaskStateEndpoints implements StandInServer.Endpoints {
      */
     private Reply change(Request request, String role, boolean done, boolean all) {
         Store.Account account = StandInServer.caller(store, request);
-        String status = done ? "completed" : "in_progress";
+        String status = done ? "completed" : "in-progress";
         long now = System.currentTimeMillis();
         synchronized (store) {
             JsonObject task = (JsonObject) store.table("tasks").get(String.valueOf(request.arg(0)));
@@ -66,7 +66,7 @@ public class TaskStateEndpoints implements StandInServer.Endpoints {
                 }
             }
             syncMembers(task, "assignees");
-            task.addProperty("status", all ? status : (allAssigneesDone ? "completed" : "in_progress"));
+            task.addProperty("status", all ? status : (allAssigneesDone ? "completed" : "in-progress"));
             task.addProperty("modify_time", now);
             return Reply.ok(task);
         }

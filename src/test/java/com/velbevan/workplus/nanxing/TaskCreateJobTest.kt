@@ -4,9 +4,11 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.task.activity.TaskDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +30,7 @@ import java.time.Duration
 class TaskCreateJobTest {
 
     @get:Rule
-    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol", "dave:secret:Dave", "erin:secret:Erin")
     private val server get() = standIn.server
 
     @Test
@@ -64,6 +66,7 @@ class TaskCreateJobTest {
         val detail = StartSupport.next()
         assertEquals(TaskDetailActivity::class.java, detail.javaClass)
         StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Quarterly report") }
+        executorsAndFollowers(detail, saved.getAsJsonObject("todo_id").get("id").asString)
         detail.finish()
 
         // the row's menu stars it
@@ -75,6 +78,40 @@ class TaskCreateJobTest {
         val starred = { (store.table("task-stars")[store.accountByLoginName("alice").user_id] as? Collection<*>).orEmpty() }
         StartSupport.waitUntil { starred().isNotEmpty() }
         assertEquals(listOf(saved.getAsJsonObject("todo_id").get("id").asString), starred().toList())
+    }
+
+    /**
+     * The detail's executors list both, not done yet; a follower added from the detail's menu is
+     * its only follower, and the followers' list takes a second one.
+     */
+    private fun executorsAndFollowers(detail: Activity, todoId: String) {
+        detail.findViewById<View>(R.id.llExecutor).performClick()
+        val executors = StartSupport.next()
+        val notDone = executors.getString(R.string.task_no_finish) + "(2)"
+        StartSupport.waitUntil { null != StartSupport.findText(executors.window.decorView, notDone) }
+        assertNotNull(StartSupport.findText(executors.window.decorView, notDone))
+        assertNotNull(StartSupport.findText(executors.window.decorView, executors.getString(R.string.task_had_finish)))
+        executors.finish()
+
+        detail.findViewById<View>(R.id.vTaskDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(detail.application).latestPopupWindow.contentView, detail.getString(R.string.task_add_field)) })
+        StartSupport.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rlAddFollower) }.performClick()
+        pickPeople(detail, "Dave")
+        val followers = detail.findViewById<TextView>(R.id.tvFollower)
+        StartSupport.waitUntil { "Dave" == followers.text.toString() }
+        assertEquals("Dave", followers.text.toString())
+
+        detail.findViewById<View>(R.id.llFollower).performClick()
+        val list = StartSupport.next()
+        list.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        pickPeople(list, "Erin")
+        val stored = { (server.store.table("tasks")[todoId] as JsonObject).getAsJsonArray("followers").map { it.asJsonObject.get("name").asString } }
+        StartSupport.waitUntil { 2 == stored().size }
+        assertEquals(listOf("Dave", "Erin"), stored())
+        val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTaskRecycleView)
+        StartSupport.waitUntil { 2 == rows.childCount }
+        assertEquals(listOf("Dave", "Erin"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() })
+        list.finish()
     }
 
     /** Picks these people in the people picker that the caller started, as a person taps them, and hands the result back. */

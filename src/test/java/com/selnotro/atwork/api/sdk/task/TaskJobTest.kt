@@ -66,7 +66,7 @@ class TaskJobTest {
         val bobsList = TaskSyncNetService.getTaskList(app, 0)
         val records = (bobsList.resultResponse as TaskListResp).result.records!!
         assertEquals(listOf("Quarterly report"), records.map { it.topic })
-        assertEquals("in_progress", records[0].status)
+        assertEquals("in-progress", records[0].status)
         // asked again from the answer's server time, nothing changed since
         val since = (bobsList.resultResponse as TaskListResp).result.serverTimestamp
         assertTrue((TaskSyncNetService.getTaskList(app, since).resultResponse as TaskListResp).result.records!!.isEmpty())

@@ -49,7 +49,7 @@ class TaskMembersRoundTripTest {
         fun roles(result: com.selnotro.atwork.api.sdk.net.HttpResult) =
             (result.resultResponse as TaskParticipantsResp).result.participants.map { it.id!!.participant_id to it.role }.toSet()
         val withCarol = TaskSyncNetService.addFollower(app, todoId, PostTaskAddMemberRequest(arrayListOf(AddParticipants(carol.user_id, "Carol"))))
-        assertEquals(setOf(alice.user_id to "assigner", bob.user_id to "assignee", carol.user_id to "follower"), roles(withCarol))
+        assertEquals(setOf(carol.user_id to "follower"), roles(withCarol))
         val withoutCarol = TaskSyncNetService.removeFollower(app, todoId, PostTaskDelMemberRequest(arrayOf(carol.user_id)))
         assertEquals(setOf(alice.user_id to "assigner", bob.user_id to "assignee"), roles(withoutCarol))
 
