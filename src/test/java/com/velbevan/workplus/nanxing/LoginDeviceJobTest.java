@@ -77,7 +77,7 @@ public class LoginDeviceJobTest {
         shadowOf(detail).receiveResult(modifyIntent, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         assertEquals("Work phone", ((TextView) detail.findViewById(R.id.tvDeviceName)).getText().toString());
 
-        detail.findViewById(R.id.tvDeleteDevice).performClick();
+        StartSupport.findText(detail.getWindow().getDecorView(), detail.getString(R.string.delete)).performClick(); // the drawn Delete
         View ok = StartSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(android.R.string.ok));
         ok.performClick();
         StartSupport.waitUntil(detail::isFinishing);
