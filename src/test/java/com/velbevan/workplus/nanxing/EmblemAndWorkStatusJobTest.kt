@@ -1,8 +1,11 @@
 package com.velbevan.workplus.nanxing
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.component.editText.InputInfoEditText
@@ -116,6 +119,14 @@ class EmblemAndWorkStatusJobTest {
     fun newStatusShowsItsRepliesAndNotifyRowAndKeepsACustomReply() {
         val server = StartSupport.startServerInOrganization("alice:secret:Alice")
         try {
+            // the organisation offers four statuses, so that the cards run below the screen
+            listOf("busy" to "Busy", "meeting" to "In a meeting", "leave" to "On leave", "home" to "Working from home").forEachIndexed { order, (id, title) ->
+                server.store.table("work_status_settings")[id] = JsonObject().apply {
+                    add("status_id", JsonObject().apply { addProperty("id", id); addProperty("domain_id", server.store.accountByLoginName("alice").domain_id) })
+                    addProperty("icon", "w6s_skin_icf_work_status_busy"); addProperty("title", title)
+                    addProperty("suggestion", true); addProperty("disabled", false); addProperty("sort_order", order)
+                }
+            }
             val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
             main.selectTab("me")
             tap(main.window.decorView, main.getString(R.string.work_status))
@@ -139,10 +150,30 @@ class EmblemAndWorkStatusJobTest {
             reply.findViewById<View>(R.id.title_bar_common_right_text).performClick()
             shadowOf(newStatus).receiveResult(ask, shadowOf(reply).resultCode, shadowOf(reply).resultIntent)
             tap(newStatus.findViewById(R.id.rv_reply), "Back on Monday")
+            // the picked reply shows its tick
+            fun tick() = (StartSupport.findText(newStatus.findViewById(R.id.rv_reply), "Back on Monday")!!.parent as View).findViewById<ImageView>(R.id.iv_tick)
+            StartSupport.waitUntil { tick().isShown }
+            assertTrue(tick().isShown && null != tick().drawable && tick().width > 0)
             newStatus.findViewById<View>(R.id.title_bar_common_right_text).performClick()
             StartSupport.waitUntil { null != server.store.table("work_statuses")[server.store.accountByLoginName("alice").user_id] }
             val kept = server.store.table("work_statuses")[server.store.accountByLoginName("alice").user_id] as JsonObject
             assertEquals(listOf("Out of office", "custom", "Back on Monday"), listOf("title", "reply_mode", "reply").map { kept.get(it).asString })
+
+            // back on Status her status is picked with its reply: every card is drawn, and a swipe to the end shows the last, Working from home
+            val cards = status.findViewById<RecyclerView>(R.id.rvWorkStatus)
+            fun card(title: String) = StartSupport.findText(cards, title)?.parent as View?
+            StartSupport.waitUntil { true == card("Out of office")?.findViewById<View>(R.id.tv_setting)?.isShown }
+            assertEquals(cards.adapter!!.itemCount, cards.childCount)
+            status.findViewById<ScrollView>(R.id.sv_content).scrollTo(0, cards.height)
+            val last = card("Working from home")!!
+            val seen = Rect()
+            assertTrue(last.getGlobalVisibleRect(seen) && seen.height() == last.height)
+            // its "Setting", then OK with nothing changed: the server keeps her reply
+            card("Out of office")!!.findViewById<View>(R.id.tv_setting).performClick()
+            StartSupport.next().findViewById<View>(R.id.title_bar_common_right_text).performClick()
+            StartSupport.waitUntil { kept !== server.store.table("work_statuses")[server.store.accountByLoginName("alice").user_id] }
+            val edited = server.store.table("work_statuses")[server.store.accountByLoginName("alice").user_id] as JsonObject
+            assertEquals(listOf("custom", "Back on Monday"), listOf("reply_mode", "reply").map { edited.get(it).asString })
         } finally {
             server.stop()
         }

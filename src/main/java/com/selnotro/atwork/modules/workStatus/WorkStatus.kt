@@ -106,7 +106,7 @@ fun UserWorkStatus.getOptionalAllReplies(): List<DisplayWorkStatusReply> {
     val userReply = this.i18nReply
     if (userReply != null) {
         val agents = this.statusReply?.agents
-        replies.add(DisplayWorkStatusReply(userReply, agents, selected = "custom" == this.replyMode, position = replies.size))
+        replies.add(DisplayWorkStatusReply(userReply, agents, using = "custom" == this.replyMode, position = replies.size))
     }
 
     val allReplies = this.statusReplies
