@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.infrastructure.manager.CurrentVoipMeetingManager
+import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
 import com.selnotro.atwork.infrastructure.model.voip.CallState
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
@@ -139,6 +140,10 @@ class WpMeetJobTest {
         tapRow(bobMain.window.decorView, "Alice")
         val chat = launch(ChatDetailActivity::class.java)
         val invite = StartSupport.await { find(chat.window.decorView, LeftW6MeetChatItemView::class.java) }
+        // a tap on the card (its title) opens the meeting's detail page
+        StartSupport.tapRow(invite.findViewById(R.id.tvTitle))
+        val detail = StartSupport.await { generateSequence { shadowOf(context).nextStartedActivity }.firstOrNull { WebViewActivity::class.java.name == it.component?.className } }
+        assertEquals(true, detail.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!.mUrl!!.contains("detail?no=$meetingNo"))
         invite.findViewById<View>(R.id.tvEnterMeeting).performClick()
         val bobEngine = started(launch(JoinUmeetingActivity::class.java)) { it.hasExtra(ENGINE_OPTIONS) }
         assertEquals(meetingNo, options(bobEngine).room)

@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.infrastructure.model.setting.remote.organization.OrganizationSettings
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
@@ -230,7 +232,7 @@ class SkinThemeJobTest {
         assertEquals(emptyList<String>(), unreadable(search))
 
         // the contacts tree and Bob's profile (its name, account, organisation and remark entry), then a chat with him:
-        // Alice's text, his answer (with his name and its time) and the input bar
+        // Alice's text, his answer (with his name and its time), his meeting invite and the input bar
         bob.email = "bob@corp.test"
         bob.phone = "13800000002"
         val tree = StartSupport.openTree(main)
@@ -258,6 +260,14 @@ class SkinThemeJobTest {
             StartSupport.waitUntil { null != shadowOf(app).latestPopupWindow }
             StartSupport.tapRow(StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, MessageItemPopUpHelp.PIN_ITEM)!!)
             StartSupport.waitUntil { store.table("pins").values.any { it.toString().contains("\"answer-1\"") } }
+            // and he invites her to a meeting: its card in the chat
+            bobClient.send(JsonObject().apply {
+                addProperty("delivery_id", "invite-1"); addProperty("delivery_time", System.currentTimeMillis())
+                addProperty("to", store.accountByLoginName("alice").user_id); addProperty("to_type", "USER"); addProperty("body_type", "TEMPLATE")
+                add("body", JsonParser.parseString("""{"template_type": "WORKPLUS_MEET", "title": "Bob's meeting", "data": [{"key": "meetingNo", "value": "123456789"}],
+                    "metadata": [{"key": "meeting_type", "value": "WORKPLUS_MEET"}, {"key": "meeting_num", "value": "123456789"}]}"""))
+            }.toString())
+            StartSupport.await { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, "Bob's meeting") }
         } finally {
             bobClient.close()
         }
