@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.calendar.activity.SchedulesDetailActivity
+import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -74,6 +75,9 @@ class CalendarJobTest {
         assertEquals(SchedulesDetailActivity::class.java, detail.javaClass)
         StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Stand-up") }
         shadowOf(Looper.getMainLooper()).idle()
+        // the organiser's row (her name) opens her profile
+        StartSupport.tapRow(detail.findViewById(R.id.tvPlayersName))
+        assertEquals(PersonalInfoActivity::class.java, StartSupport.next().javaClass)
     }
 
 }

@@ -7,6 +7,7 @@ import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetTemplateMessage
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
+import com.selnotro.atwork.modules.app.activity.WebViewActivity
 import com.selnotro.atwork.modules.meeting.util.MeetingDialogObserver
 import com.selnotro.atwork.modules.meeting.util.W6sMeetingNotifyManager
 import com.selnotro.meet.api.IWpMeetController
@@ -16,6 +17,7 @@ import com.selnotro.meet.api.model.request.CreateMeetRequest
 import com.velbevan.meet.manager.WpMeetNetService
 import com.velbevan.meet.plugin.WpMeetControllerPlugin
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.nanxing.StartSupport
 import com.xiaojinzi.component.impl.service.ServiceManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -79,6 +81,9 @@ class MeetingNoticeJobTest {
         val dialog = screen.supportFragmentManager.findFragmentByTag("WP_MEET_NoticePopDialog")!!
         assertEquals("Weekly sync", dialog.requireView().findViewById<TextView>(R.id.tv_meeting_notice_title).text.toString())
         assertEquals(0, W6sMeetingNotifyManager.meetingNoticeDataList.size)
+        // its View details opens the meeting's page
+        StartSupport.tapRow(StartSupport.findText(dialog.requireView(), screen.getString(R.string.check_detail))!!)
+        assertEquals(WebViewActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
         W6sMeetingNotifyManager.addMeetingNotify(listOf(invite))
         W6sMeetingNotifyManager.showMeetingNotify(context)
