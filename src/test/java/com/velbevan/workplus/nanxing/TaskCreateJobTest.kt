@@ -4,9 +4,11 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.task.activity.TaskDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +21,9 @@ import java.time.Duration
 
 /**
  * Job 15 from the launcher: the Chat tab's task entry, the task screen's new task refuses an empty
- * title with a word, takes a title and two executors picked in the people picker, lists the new
- * task, opens its detail, and stars it from the row's menu.
+ * title with a word, takes a title, two executors picked in the people picker, a priority, a
+ * deadline, a reminder and privacy from their dialogs, lists the new task, opens its detail, and
+ * stars it from the row's menu.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -28,7 +31,7 @@ import java.time.Duration
 class TaskCreateJobTest {
 
     @get:Rule
-    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol", "dave:secret:Dave", "erin:secret:Erin")
     private val server get() = standIn.server
 
     @Test
@@ -51,11 +54,24 @@ class TaskCreateJobTest {
         create.findViewById<EditText>(R.id.etTaskContent).setText("Quarterly report")
         create.findViewById<View>(R.id.llSelectExecutorMember).performClick()
         pickPeople(create, "Bob", "Carol")
+        // a priority, a deadline and a reminder 15 minutes before it, and private, each from its dialog's drawn row
+        val inDialog = { text: Int -> StartSupport.await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { StartSupport.findText(it, create.getString(text)) } } }
+        create.findViewById<View>(R.id.llPriority).performClick()
+        StartSupport.tapRow(inDialog(R.string.task_priority_urgent))
+        create.findViewById<View>(R.id.llDeadLineTime).performClick()
+        StartSupport.tapRow(inDialog(R.string.ok))
+        StartSupport.tapRow(StartSupport.findText(create.findViewById(R.id.flAddMore), create.getString(R.string.task_tab_add_remind))!!)
+        StartSupport.tapRow(inDialog(R.string.task_remind_degree3))
+        StartSupport.tapRow(StartSupport.findText(create.findViewById(R.id.flAddMore), create.getString(R.string.task_tab_add_secret))!!)
+        inDialog(R.string.task_secret_mission_start).performClick()
         send.performClick()
         StartSupport.waitUntil { create.isFinishing }
         val saved = store.table("tasks").values.map { it as JsonObject }.single()
         assertEquals("Quarterly report", saved.get("topic").asString)
         assertEquals(setOf("Bob", "Carol"), saved.getAsJsonArray("assignees").map { it.asJsonObject.get("name").asString }.toSet())
+        assertEquals("urgent", saved.get("priority").asString)
+        assertEquals(saved.get("expire_time").asLong - 15 * 60_000, saved.get("remind_trigger").asLong)
+        assertEquals(false, saved.get("openness").asBoolean)
 
         // back on the task screen, which loads the list again: it shows the task; its row opens the detail
         tasksScreen.pause().resume()
@@ -64,6 +80,7 @@ class TaskCreateJobTest {
         val detail = StartSupport.next()
         assertEquals(TaskDetailActivity::class.java, detail.javaClass)
         StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Quarterly report") }
+        executorsAndFollowers(detail, saved.getAsJsonObject("todo_id").get("id").asString)
         detail.finish()
 
         // the row's menu stars it
@@ -75,6 +92,40 @@ class TaskCreateJobTest {
         val starred = { (store.table("task-stars")[store.accountByLoginName("alice").user_id] as? Collection<*>).orEmpty() }
         StartSupport.waitUntil { starred().isNotEmpty() }
         assertEquals(listOf(saved.getAsJsonObject("todo_id").get("id").asString), starred().toList())
+    }
+
+    /**
+     * The detail's executors list both, not done yet; a follower added from the detail's menu is
+     * its only follower, and the followers' list takes a second one.
+     */
+    private fun executorsAndFollowers(detail: Activity, todoId: String) {
+        detail.findViewById<View>(R.id.llExecutor).performClick()
+        val executors = StartSupport.next()
+        val notDone = executors.getString(R.string.task_no_finish) + "(2)"
+        StartSupport.waitUntil { null != StartSupport.findText(executors.window.decorView, notDone) }
+        assertNotNull(StartSupport.findText(executors.window.decorView, notDone))
+        assertNotNull(StartSupport.findText(executors.window.decorView, executors.getString(R.string.task_had_finish)))
+        executors.finish()
+
+        detail.findViewById<View>(R.id.vTaskDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(detail.application).latestPopupWindow.contentView, detail.getString(R.string.task_add_field)) })
+        StartSupport.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rlAddFollower) }.performClick()
+        pickPeople(detail, "Dave")
+        val followers = detail.findViewById<TextView>(R.id.tvFollower)
+        StartSupport.waitUntil { "Dave" == followers.text.toString() }
+        assertEquals("Dave", followers.text.toString())
+
+        detail.findViewById<View>(R.id.llFollower).performClick()
+        val list = StartSupport.next()
+        list.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        pickPeople(list, "Erin")
+        val stored = { (server.store.table("tasks")[todoId] as JsonObject).getAsJsonArray("followers").map { it.asJsonObject.get("name").asString } }
+        StartSupport.waitUntil { 2 == stored().size }
+        assertEquals(listOf("Dave", "Erin"), stored())
+        val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTaskRecycleView)
+        StartSupport.waitUntil { 2 == rows.childCount }
+        assertEquals(listOf("Dave", "Erin"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() })
+        list.finish()
     }
 
     /** Picks these people in the people picker that the caller started, as a person taps them, and hands the result back. */
