@@ -1,5 +1,6 @@
 package com.velbevan.workplus.nanxing
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -30,7 +31,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 18 from the launcher: a red envelope given from a chat's "+" panel waits for its payment (the
+ * Job 18 from the launcher: a red envelope given from a chat's "+" panel, in a cover picked on its Covers, waits for its payment (the
  * stand-in server has no payment provider: this test pays it), then shows in the colleague's chat,
  * who opens it (its Open control shows its word), takes the money, and finds it in the Me tab's
  * wallet among the envelopes received; the giver finds it among those sent.
@@ -58,13 +59,25 @@ class WalletJobTest {
         assertEquals(give.getString(R.string.input_give_red_envelope_amount), give.findViewById<EditText>(R.id.et_red_envelope_amount).hint)
         assertEquals(give.getString(R.string.give_red_envelope_congratulations_hint), give.findViewById<EditText>(R.id.et_red_envelope_blessing_words).hint)
         assertNotNull(give.findViewById<View>(R.id.tv_give).background)
+        // its cover row opens the covers; a cover's detail applies it by its word
+        val autumn = RedPacketEndpoints.putCover(store, store.accountByLoginName("alice").domain_id, "Autumn", "m-autumn", "m-autumn-open")
+        StartSupport.tapRow(StartSupport.findText(give.window.decorView, give.getString(R.string.red_envelope_cover))!!)
+        val covers = StartSupport.next() as FragmentActivity
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(covers.window.decorView, "Autumn") })
+        val detail = StartSupport.await { covers.supportFragmentManager.fragments[0].childFragmentManager.findFragmentByTag("cover_detail_dialog")?.view }
+        nextTap()
+        StartSupport.findText(detail, covers.getString(R.string.use_red_envelope_cover))!!.performClick()
+        shadowOf(give).receiveResult(covers.intent, Activity.RESULT_OK, shadowOf(covers).resultIntent)
+        give.findViewById<EditText>(R.id.et_red_envelope_blessing_words).setText("For the team")
         give.findViewById<EditText>(R.id.et_red_envelope_amount).setText("5.00")
         StartSupport.waitUntil { give.findViewById<View>(R.id.tv_give).isEnabled }
+        nextTap()
         give.findViewById<View>(R.id.tv_give).performClick()
         StartSupport.waitUntil { store.table("red-packets").isNotEmpty() && null != ShadowToast.getLatestToast() }
         val packet = store.table("red-packets").values.single() as JsonObject
         assertEquals(500L, packet.get("amount").asLong)
         assertEquals(false, packet.get("paid").asBoolean)
+        assertEquals(autumn.getAsJsonObject("transaction_cover_id").get("id").asString, packet.get("cover").asString)
 
         // the payment provider reports it paid; the server puts the envelope into the chat
         packet.addProperty("paid", true)
@@ -79,8 +92,8 @@ class WalletJobTest {
         ApiSettingSupport.signOut()
         val bobMain = StartSupport.launch(StartSupport.signIn("bob", "secret")).get() as MainActivity
         val bobChat = StartSupport.openChatWith(bobMain, "Alice")
-        StartSupport.waitUntil { null != bobChat.findViewById<View>(R.id.view_red_envelope_in_chat) }
-        bobChat.findViewById<View>(R.id.view_red_envelope_in_chat).performClick()
+        // a finger on the drawn envelope (its words) opens it
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(bobChat.window.decorView, "For the team") })
         val dialog = StartSupport.await { (bobChat as FragmentActivity).supportFragmentManager.findFragmentByTag("red_packet_dialog") }
         nextTap()
         val open = StartSupport.await { dialog.view?.findViewById<ImageView>(R.id.iv_red_envelope_open) }
