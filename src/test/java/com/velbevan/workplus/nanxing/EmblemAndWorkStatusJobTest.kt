@@ -173,7 +173,7 @@ class EmblemAndWorkStatusJobTest {
             StartSupport.next().findViewById<View>(R.id.title_bar_common_right_text).performClick()
             StartSupport.waitUntil { kept !== server.store.table("work_statuses")[server.store.accountByLoginName("alice").user_id] }
             val edited = server.store.table("work_statuses")[server.store.accountByLoginName("alice").user_id] as JsonObject
-            assertEquals(listOf("custom", "Back on Monday"), listOf("reply_mode", "reply").map { edited.get(it).asString })
+            assertEquals(listOf("custom", "Back on Monday"), listOf("reply_mode", "reply").map { edited.get(it)?.asString })
         } finally {
             server.stop()
         }
