@@ -99,7 +99,7 @@ class EmblemAndWorkStatusJobTest {
             // the emblem wall shows every badge of the catalogue
             tap(main.window.decorView, main.getString(R.string.start_emblem_wall))
             val wall = open(EmblemWallActivity::class.java)
-            StartSupport.waitUntil { null != StartSupport.findText(wall.window.decorView, "Mentor") }
+            StartSupport.waitUntil { null != StartSupport.findText(wall.window.decorView, "Helper") && null != StartSupport.findText(wall.window.decorView, "Mentor") }
             assertTrue(null != StartSupport.findText(wall.window.decorView, "Helper") && null != StartSupport.findText(wall.window.decorView, "Mentor"))
 
             setStatus(main, "Busy")
