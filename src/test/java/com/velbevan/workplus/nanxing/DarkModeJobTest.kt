@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import standin.server.PeopleEndpoints
 import standin.server.SkinThemeEndpoints
 
@@ -164,6 +165,11 @@ class DarkModeJobTest {
         val detail = StartSupport.next()
         StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Stand-up") }
         assertEquals(emptyList<String>(), StartSupport.unreadable(detail))
+        // and a new task's priority sheet
+        StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.task))!!)
+        StartSupport.next().findViewById<View>(R.id.fabNewTask).performClick()
+        StartSupport.next().findViewById<View>(R.id.llPriority).performClick()
+        assertEquals(emptyList<String>(), StartSupport.unreadable(ShadowDialog.getLatestDialog()))
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
         assertEquals(0xFF121212.toInt(), colourOf(next.window.decorView))

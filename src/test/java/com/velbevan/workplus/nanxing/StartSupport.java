@@ -335,6 +335,13 @@ public final class StartSupport {
         return found;
     }
 
+    /** The texts of a shown dialog that do not read (see unreadable). */
+    public static java.util.List<String> unreadable(android.app.Dialog dialog) {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        collectUnreadable(dialog.getWindow().getDecorView(), found);
+        return found;
+    }
+
     private static void collectUnreadable(android.view.View view, java.util.List<String> found) {
         if (!view.isShown()) {
             return;

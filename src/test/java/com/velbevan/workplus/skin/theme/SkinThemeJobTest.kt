@@ -212,6 +212,8 @@ class SkinThemeJobTest {
                 further.add(StartSupport.next().also { detail -> StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Notes") } })
             }
             further.forEach { assertEquals(it.javaClass.simpleName, emptyList<String>(), unreadable(it).filterNot { text -> main.getString(R.string.submit) == text }) }
+            // (and the new task's priority sheet)
+            if (R.string.task == text) { further[0].findViewById<View>(R.id.llPriority).performClick(); assertEquals(emptyList<String>(), StartSupport.unreadable(ShadowDialog.getLatestDialog())) }
         }
         // the Apps tab's Mail: its setup's fields
         main.selectTab("app")
@@ -251,7 +253,12 @@ class SkinThemeJobTest {
         chat.findViewById<EditText>(R.id.rich_edit_text).setText("Lunch at noon?")
         chat.findViewById<View>(R.id.rich_input_send).performClick()
         val bobClient = RawImClient(standIn.server, store.issueToken(bob).access_token, bob.user_id)
+        // (and in a discussion of a template that Alice owns, whose Group management she opens below)
+        val team = store.newId("d")
+        store.table("discussions")[team] = JsonParser.parseString("""{"discussion_id":"$team","domain_id":"${alice.domain_id}","name":"Team","template":{"id":"t1","name":"Project"},
+            "owner":{"user_id":"${alice.user_id}","domain_id":"${alice.domain_id}"},"members":[${listOf(alice, bob).joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}"}""" }}]}""")
         try {
+            bobClient.sendText("hello-1", team, "DISCUSSION", "Hello team")
             bobClient.sendText("answer-1", store.accountByLoginName("alice").user_id, "USER", "Yes, at the canteen")
             val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
             val answer = StartSupport.await { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, "Yes, at the canteen") }
@@ -284,5 +291,19 @@ class SkinThemeJobTest {
             StartSupport.await { rows.measure(0, 0); rows.layout(0, 0, 480, 1600); StartSupport.findText(rows, "Yes, at the canteen") }
             assertEquals(emptyList<String>(), unreadable(screen))
         }
+        // the chat's "+" panel's red envelope
+        StartSupport.findText(chat.findViewById(R.id.chat_detail_input_include), "+")!!.performClick()
+        StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(R.string.red_envelope_str))!!.performClick()
+        assertEquals(emptyList<String>(), unreadable(StartSupport.next()))
+        // the discussion's chat info (its bots), its Group management, admins and mutes
+        main.selectTab("im")
+        val sessions = main.findViewById<RecyclerView>(R.id.chat_list_view)
+        StartSupport.tapRow(StartSupport.await { sessions.measure(0, 0); sessions.layout(0, 0, 480, 1600); StartSupport.findText(sessions, "Team") })
+        StartSupport.next().findViewById<View>(R.id.title_bar_common_title).performClick()
+        val teamInfo = StartSupport.next()
+        StartSupport.await { teamInfo.findViewById<View>(R.id.rl_discussion_manager).takeIf { it.isShown } }.performClick()
+        val manager = StartSupport.next()
+        assertEquals(emptyList<String>(), unreadable(teamInfo) + unreadable(manager))
+        listOf(R.id.rl_chat_manager, R.id.rl_set_chat_ban).forEach { manager.findViewById<View>(it).performClick(); assertEquals(emptyList<String>(), unreadable(StartSupport.next())) }
     }
 }
