@@ -291,6 +291,24 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         post(userId, post.toString());
     }
 
+    /**
+     * A notify post (a change the server tells of; the caller sets its from, to, body_type and
+     * body): stamped like a post and delivered to each user, not kept in a chat's history.
+     */
+    void notify(java.util.Collection<String> userIds, JsonObject post) {
+        if (!post.has("delivery_id")) {
+            post.addProperty("delivery_id", store.newId("msg"));
+        }
+        post.addProperty("delivery_time", lastDeliveryTime.updateAndGet(last -> Math.max(System.currentTimeMillis(), last + 1)));
+        for (String userId : userIds) {
+            try {
+                deliver(userId, post.toString());
+            } catch (IOException e) {
+                // the change stands; a receiver that dropped gets nothing more
+            }
+        }
+    }
+
     /** Stamps, stores and delivers a post from userId. */
     private void post(String userId, String text) throws IOException {
         JsonObject post = JsonParser.parseString(text).getAsJsonObject();

@@ -44,6 +44,13 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.Template
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.TemplateType;
 import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.notify.DiscussionNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.BingNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.ContactNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.MeetingNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.MetadataNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.calendar.SchedulesNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.pin.PinNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.user.WorkStatusChangedNotifyMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -110,6 +117,20 @@ public class MessageCovertUtil {
             message = VoipPostMessage.getVoipPostMessageFromJson(map);
         } else if (DiscussionNotifyMessage.BODY_TYPE.equalsIgnoreCase(bodyType)) {
             message = DiscussionNotifyMessage.getDiscussionNotifyMessageFromJson(map);
+        } else if (MeetingNotifyMessage.FROM.equals(PostTypeMessage.getString(map, PostTypeMessage.FROM))) {
+            message = MeetingNotifyMessage.getMeetingNotifyMessageFromJson(map);
+        } else if ("BING".equalsIgnoreCase(bodyType)) {
+            message = BingNotifyMessage.getBingNotifyMessageFromJson(map);
+        } else if ("PIN".equalsIgnoreCase(bodyType) || "UNPIN".equalsIgnoreCase(bodyType)) {
+            message = PinNotifyMessage.getPinNotifyMessageFromJson(map);
+        } else if ("METADATA".equalsIgnoreCase(bodyType)) {
+            message = MetadataNotifyMessage.getMetadataNotifyMessageFromJson(map);
+        } else if ("WORK_STATUS".equalsIgnoreCase(bodyType)) {
+            message = WorkStatusChangedNotifyMessage.getWorkStatusChangedNotifyMessageFromJson(map);
+        } else if (SchedulesNotifyMessage.BODY_TYPE.equalsIgnoreCase(bodyType) || SchedulesNotifyMessage.SCHEDULE_REMIND_NOTIFY.equalsIgnoreCase(bodyType)) {
+            message = SchedulesNotifyMessage.getSchedulesNotifyMessageFromJson(map);
+        } else if ("CONTACT".equalsIgnoreCase(bodyType)) {
+            message = ContactNotifyMessage.getContactNotifyMessageFromJson(map);
         } else if (ChatPostMessage.ChatType.BING_TEXT.name().equalsIgnoreCase(bodyType)) {
             message = BingTextMessage.getBingPostMessageFromJson(map);
         } else if (ChatPostMessage.ChatType.BING_VOICE.name().equalsIgnoreCase(bodyType)) {

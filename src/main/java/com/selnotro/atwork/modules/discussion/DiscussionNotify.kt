@@ -22,6 +22,7 @@ fun DiscussionNotifyMessage.toDiscussionNotifySystemChatMessage(): SystemChatMes
     val content = BasicApplication.getResourceString(R.string.discussion_notify_tip, operatorName, operation, members).trim()
 
     val systemChatMessage = SystemChatMessage(SYSTEM_TYPE_DISCUSSION_NOTIFY, content, mOperator.userId, discussionId, mOperator.domainId, mToDomain)
+    systemChatMessage.mToType = mToType
     systemChatMessage.deliveryId = deliveryId
     systemChatMessage.deliveryTime = deliveryTime
     systemChatMessage.read = read

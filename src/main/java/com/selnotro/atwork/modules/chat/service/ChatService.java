@@ -21,6 +21,25 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.VoipPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.NotifyPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.DiscussionNoticeMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.BingNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.ContactNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.DiscussionNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.MeetingNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.MetadataNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.calendar.SchedulesNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.pin.PinNotifyMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.notify.user.WorkStatusChangedNotifyMessage;
+import com.selnotro.atwork.manager.BingManager;
+import com.selnotro.atwork.manager.ContactManager;
+import com.selnotro.atwork.modules.calendar.util.CalendarNotifyManager;
+import com.selnotro.atwork.modules.discussion.manager.DiscussionManager;
+import com.selnotro.atwork.modules.discussion.manager.DiscussionNoticeIM;
+import com.selnotro.atwork.modules.meeting.manager.MeetingNoticeManagerKt;
+import com.selnotro.atwork.modules.metadata.manager.W6sMetadataManager;
+import com.selnotro.atwork.modules.pin.manager.PinMessageManager;
+import com.selnotro.atwork.modules.workStatus.service.WorkStatusIMService;
 import com.selnotro.atwork.modules.voip.service.VoipEventStrategy;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.lifecycle.W6sAppActivityLifecycleDispatcher;
@@ -98,6 +117,10 @@ public class ChatService {
             handleUndo((UndoEventMessage) message);
             return;
         }
+        if (message instanceof NotifyPostMessage) {
+            sExecutor.execute(() -> receiveNotify((NotifyPostMessage) message));
+            return;
+        }
         if (!(message instanceof ChatPostMessage)) {
             return;
         }
@@ -123,6 +146,39 @@ public class ChatService {
             }
         }
         ChatSessionDataWrap.getInstance().asyncReceiveMessage(chatPostMessage, false);
+    }
+
+    /** A post that tells of a change made elsewhere goes to the part that takes it. */
+    private static void receiveNotify(NotifyPostMessage message) {
+        Context context = W6sKt.getCtxApp();
+        if (message instanceof DiscussionNotifyMessage) {
+            DiscussionNotifyMessage notify = (DiscussionNotifyMessage) message;
+            DiscussionManager manager = DiscussionManager.getInstance();
+            if (null == manager.getDiscussionFromMultiResult(manager.queryDiscussionResultSync(context, notify.getDiscussionId(), false, true))) {
+                return; // left, removed or disbanded: no chat to tell it in
+            }
+            ChatPostMessage line = PostTypeMessage.getIMessageDataProvider().transformChatMessage(notify);
+            if (notify.isNoticeChanged()) {
+                DiscussionNoticeIM.receiveDiscussionNoticeMessage(context, notify, (DiscussionNoticeMessage) line, false);
+            } else {
+                ChatSessionDataWrap.getInstance().asyncReceiveMessage(line, false);
+            }
+        } else if (message instanceof BingNotifyMessage) {
+            BingManager.getInstance().receiveBingNotify((BingNotifyMessage) message, true);
+        } else if (message instanceof MeetingNotifyMessage) {
+            // "offline" flushes the notice at once (a live post has no later batch end)
+            MeetingNoticeManagerKt.getMeetingNoticeManager().receiveMeetingNotify(context, (MeetingNotifyMessage) message, true);
+        } else if (message instanceof PinNotifyMessage) {
+            PinMessageManager.INSTANCE.pinFromNotify((PinNotifyMessage) message);
+        } else if (message instanceof MetadataNotifyMessage) {
+            W6sMetadataManager.INSTANCE.receiveMetadataNotifyMessage((MetadataNotifyMessage) message, true);
+        } else if (message instanceof WorkStatusChangedNotifyMessage) {
+            WorkStatusIMService.INSTANCE.receiveUserWorkStatusChangedNotifyMessage((WorkStatusChangedNotifyMessage) message, true);
+        } else if (message instanceof SchedulesNotifyMessage && SchedulesNotifyMessage.SCHEDULES_REMIND.equals(((SchedulesNotifyMessage) message).mOperation)) {
+            CalendarNotifyManager.getInstance().popNewWindowAndShowNotification(true, (SchedulesNotifyMessage) message);
+        } else if (message instanceof ContactNotifyMessage) {
+            ContactManager.receiveContactNotify((ContactNotifyMessage) message, false);
+        }
     }
 
     /**
