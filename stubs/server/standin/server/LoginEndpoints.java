@@ -164,12 +164,18 @@ public class LoginEndpoints implements StandInServer.Endpoints {
         return null == target ? Reply.http(404, "no user " + id) : Reply.ok(profile(target));
     }
 
-    /** The account as a user profile, with the badge and portrait worn (PeopleEndpoints). */
+    /** The account as a user profile, with the badge and portrait worn and the work status as a JSON text (PeopleEndpoints). */
     private JsonElement profile(Store.Account account) {
         JsonObject profile = StandInServer.GSON.toJsonTree(account).getAsJsonObject();
         JsonObject badge = PeopleEndpoints.wornBadge(store, account.user_id);
         if (null != badge) {
             profile.add("badge", badge);
+        }
+        synchronized (store) {
+            Object status = store.table("work_statuses").get(account.user_id);
+            if (null != status) {
+                profile.addProperty("work_status", status.toString());
+            }
         }
         return profile;
     }

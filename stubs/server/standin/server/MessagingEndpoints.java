@@ -72,10 +72,12 @@ import standin.server.StandInServer.Request;
  * <li>GET messages/PARTICIPANT?access_token&amp;since=T: the caller's chat with a user or discussion
  * (roaming), oldest first.</li>
  * <li>POST pin-message?access_token: a PinMessageRequest; pins the message in the chat owner_id
- * (a discussion of the caller, or the caller's chat with that user) and answers the pin.</li>
+ * (a discussion of the caller, or the caller's chat with that user) and answers the pin; a PIN
+ * notify post goes to the chat's other members.</li>
  * <li>GET pin-messages/OWNER/DOMAIN/TYPE/BEGIN/SKIP/LIMIT?access_token: the chat's pins made at or
  * after BEGIN, newest first, paged ({total_count, records}).</li>
- * <li>DELETE delete-pin-message/PIN/OWNER/DOMAIN/TYPE?access_token: removes the pin.</li>
+ * <li>DELETE delete-pin-message/PIN/OWNER/DOMAIN/TYPE?access_token: removes the pin; an UNPIN
+ * notify post goes to the chat's other members.</li>
  * <li>GET query-conversation-bot-list/PARTICIPANT/TYPE?access_token: the bots added to the chat.</li>
  * <li>POST add-conversation-bot/PARTICIPANT/TYPE?access_token: an AddBotRequest; adds the bot
  * (once, its target the chat) and answers that bot (the app appends it to the chat's cached bots).</li>
@@ -880,7 +882,44 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             pin.addProperty("disabled", false);
             pinsOf(key).add(pin);
         }
+        notifyPin(caller, owner, "PIN", pin);
         return Reply.ok(pin);
+    }
+
+    /** A change the user made (a remark, a work status), sent to each of their signed-in devices as a notify post. */
+    void notifySelf(Store.Account account, String bodyType, JsonObject body) {
+        JsonObject post = new JsonObject();
+        post.addProperty("from", account.user_id);
+        post.addProperty("from_type", "USER");
+        post.addProperty("to", account.user_id);
+        post.addProperty("to_type", "USER");
+        post.addProperty("body_type", bodyType);
+        post.add("body", body);
+        notify(List.of(account.user_id), post);
+    }
+
+    /** Tells the chat's members but the caller (the discussion's, else the other user) that a message was pinned or unpinned. */
+    private void notifyPin(Store.Account caller, String owner, String bodyType, JsonObject pin) {
+        JsonObject discussion = discussions().get(owner);
+        List<String> members = null == discussion ? new ArrayList<>(List.of(owner)) : memberIds(discussion);
+        members.remove(caller.user_id);
+        JsonObject operator = new JsonObject();
+        operator.addProperty("domain_id", caller.domain_id);
+        operator.addProperty("type", "USER");
+        operator.addProperty("id", caller.user_id);
+        operator.addProperty("name", caller.name);
+        JsonObject body = new JsonObject();
+        body.add("pin_id", pin.get("id"));
+        body.add("msg_id", pin.get("delivery_id"));
+        body.add("operator", operator);
+        JsonObject post = new JsonObject();
+        post.addProperty("from", caller.user_id);
+        post.addProperty("from_type", "USER");
+        post.addProperty("to", owner);
+        post.addProperty("to_type", null == discussion ? "USER" : "DISCUSSION");
+        post.addProperty("body_type", bodyType);
+        post.add("body", body);
+        notify(members, post);
     }
 
     private Reply queryPins(Request request) {
@@ -912,11 +951,16 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(1));
         String pinId = request.arg(0);
-        boolean removed;
+        JsonObject removed;
         synchronized (store) {
-            removed = pinsOf(key).removeIf(pin -> pin.get("id").getAsString().equals(pinId));
+            removed = pinsOf(key).stream().filter(pin -> pin.get("id").getAsString().equals(pinId)).findFirst().orElse(null);
+            pinsOf(key).remove(removed);
         }
-        return removed ? Reply.ok(new JsonObject()) : Reply.fail(NO_PIN, "no such pin");
+        if (null == removed) {
+            return Reply.fail(NO_PIN, "no such pin");
+        }
+        notifyPin(caller, request.arg(1), "UNPIN", removed);
+        return Reply.ok(new JsonObject());
     }
 
     @SuppressWarnings("unchecked")

@@ -17,7 +17,8 @@ import standin.server.StandInServer.Request;
  * refresh_time, metadata}); POST update-metadata/USER (one such record, its id the object it is
  * about: stored over the one before, refresh_time set to now; answers the stored record); POST
  * notice-message-metadata/USER {operation, attributes, platforms} (kept in the user's
- * "metadata_notices", for the other devices). Records live in "metadata" under
+ * "metadata_notices", and sent to the user's devices as a METADATA notify post: the
+ * operation and each attribute's name and value in its body). Records live in "metadata" under
  * "USER/CATEGORY/PROPERTY/ID".
  */
 public class MetadataEndpoints implements StandInServer.Endpoints {
@@ -78,6 +79,12 @@ public class MetadataEndpoints implements StandInServer.Endpoints {
         synchronized (store) {
             ((List<JsonObject>) store.table("metadata_notices").computeIfAbsent(account.user_id, key -> new ArrayList<JsonObject>())).add(request.json());
         }
+        JsonObject body = new JsonObject();
+        body.add("operation", request.json().get("operation"));
+        if (request.json().has("attributes")) {
+            request.json().getAsJsonArray("attributes").forEach(attribute -> body.add(attribute.getAsJsonObject().get("name").getAsString(), attribute.getAsJsonObject().get("value")));
+        }
+        MessagingEndpoints.current.notifySelf(account, "METADATA", body);
         return Reply.ok(null);
     }
 

@@ -29,6 +29,7 @@ import standin.server.StandInServer.Request;
  * POST set-work-status/USER_ID (a SetWorkStatusRequest: the user's current status, answered as the
  * app's UserWorkStatusData); POST delete-work-status/USER_ID ({"status_id"}: clears it);
  * GET query-user-work-status-snapshot-list/ID,ID... (the current status of each user who has one).
+ * Setting or clearing a status sends the user's devices a WORK_STATUS notify post.
  * The system statuses are the "work_status_settings" table (filled with defaults on first use);
  * the users' statuses are the "work_statuses" table, by user id.
  * <p>
@@ -746,6 +747,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
                 store.table("work_statuses").put(account.user_id, status);
             }
         }
+        notifyWorkStatus(account);
         return Reply.ok(status);
     }
 
@@ -756,7 +758,15 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         synchronized (store) {
             store.table("work_statuses").remove(account.user_id);
         }
+        notifyWorkStatus(account);
         return Reply.ok(null);
+    }
+
+    /** The user's devices are told that their status changed (a WORK_STATUS notify post). */
+    private static void notifyWorkStatus(Store.Account account) {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_id", account.user_id);
+        MessagingEndpoints.current.notifySelf(account, "WORK_STATUS", body);
     }
 
     private Reply workStatusSnapshots(Request request, Store.Account account) {

@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
 import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.modules.pin.manager.PinMessageManager
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import com.velbevan.workplus.nanxing.StartSupport.leftIn
@@ -24,7 +26,8 @@ import java.time.Duration
 /**
  * Jobs 6, 9 and 11 from the launcher: Alice signs in, opens her chat with Bob from the contacts tab and
  * sends him a text (an empty input sends nothing), which reaches him; his answer shows in her chat,
- * and its long-press menu pins it for the chat on the server and translates it. Signed out and in again,
+ * and its long-press menu pins it for the chat on the server and translates it; her text that Bob pins shows in
+ * the chat's pins. Signed out and in again,
  * a new text of his arrives before she opens the chat, which shows it after the stored history.
  */
 @RunWith(StartRunner::class)
@@ -49,7 +52,8 @@ class ChatJobTest {
             assertTrue(ChatSessionDataWrap.getInstance().getMessages(bob.user_id).isEmpty())
             chat.findViewById<EditText>(R.id.rich_edit_text).setText("Lunch at noon?")
             send.performClick()
-            assertEquals("Lunch at noon?", bobClient.nextPost().getAsJsonObject("body").get("content").asString)
+            val lunch = bobClient.nextPost()
+            assertEquals("Lunch at noon?", lunch.getAsJsonObject("body").get("content").asString)
 
             bobClient.send(JsonObject().apply {
                 addProperty("delivery_id", "answer-1"); addProperty("delivery_time", System.currentTimeMillis())
@@ -81,6 +85,15 @@ class ChatJobTest {
             StartSupport.tapRow(StartSupport.findText(shadowOf(chat.application).latestPopupWindow.contentView, MessageItemPopUpHelp.TRANSLATE_ITEM)!!)
             val translated = StartSupport.await { ShadowDialog.getLatestDialog() as? AlertDialog }
             assertEquals("[en] Yes, at the canteen", shadowOf(translated).message.toString())
+
+            // job 9: Bob pins her text on his side, and her chat's pins list it
+            HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "pin-message?access_token=" + store.issueToken(bob).access_token,
+                """{"owner_id":"${alice.user_id}","delivery_id":"${lunch.get("delivery_id").asString}","body_type":"TEXT"}""")
+            StartSupport.waitUntil { PinMessageManager.isMessagePinned(bob.user_id, lunch.get("delivery_id").asString) }
+            chat.findViewById<View>(R.id.title_bar_common_title).performClick()
+            StartSupport.next().findViewById<View>(R.id.group_pin_message).performClick()
+            val pins = StartSupport.next().findViewById<RecyclerView>(R.id.rv_pin_message_list)
+            StartSupport.await { pins.measure(0, 0); pins.layout(0, 0, 480, 1600); StartSupport.findText(pins, "Lunch at noon?") }
 
             // job 6 after a new sign-in: his next text comes before she opens the chat, which still shows the history
             (main as MainActivity).selectTab("me")

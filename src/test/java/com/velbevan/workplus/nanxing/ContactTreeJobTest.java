@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
 import com.selnotro.atwork.infrastructure.model.ContactModel;
 import com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter;
 
@@ -33,7 +34,8 @@ import standin.server.Store;
 /**
  * Job 12, contacts: the contacts tab lists the user's organisations (stored at sign-in); an
  * organisation opens its tree from the server, its departments first, then its people not in one;
- * a person opens their profile with organisation and position, where a remark renames them; a
+ * a person opens their profile with organisation and position, where a remark renames them (one saved
+ * on another of the user's devices too); a
  * department opens its own members, the path above them goes back, and the search box finds people by name.
  */
 @RunWith(StartRunner.class)
@@ -79,6 +81,13 @@ public class ContactTreeJobTest {
             StartSupport.waitUntil(remark::isFinishing);
             profileScreen.pause().resume();
             assertEquals("Lee (sales)", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+            // one he saves on another of his devices shows here too
+            Store.Account zhang = store.accountByLoginName("zhangsan");
+            HttpURLConnectionComponent.getInstance().postHttp(server.getBaseUrl() + "notice-message-metadata/" + zhang.user_id + "?access_token=" + store.issueToken(zhang).access_token,
+                    "{\"operation\":\"metadata_user_remark\",\"attributes\":[{\"name\":\"category\",\"value\":\"user\"},{\"name\":\"category_id\",\"value\":\""
+                            + store.accountByLoginName("lisi").user_id + "\"},{\"name\":\"name\",\"value\":\"Lee (ops)\"}]}");
+            StartSupport.waitUntil(() -> "Lee (ops)".equals(((TextView) profileScreen.pause().resume().get().findViewById(R.id.tv_name)).getText().toString()));
+            assertEquals("Lee (ops)", ((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
 
             rows.getChildAt(0).findViewById(R.id.tvExpand).performClick();
             StartSupport.waitUntil(() -> titles(rows).equals(Arrays.asList("Wang Wu")));

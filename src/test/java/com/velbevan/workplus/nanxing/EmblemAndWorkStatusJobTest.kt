@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.component.editText.InputInfoEditText
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.emblem.activity.EmblemWallActivity
@@ -31,7 +32,8 @@ import java.time.Duration
 /**
  * Job 14 from the Me tab: "My emblems" lists the badges the user gained and wears the one tapped,
  * its portrait page wears a badge's avatar frame, the emblem wall shows the badges, and "Status"
- * sets the user's work status; the server keeps each, and the Chat tab shows the status set. A
+ * sets the user's work status; the server keeps each, and the Chat tab shows the status set, also
+ * one set on another of the user's devices. A
  * colleague's status shows in the chat with them and in its Chat tab row. A text to a user whose
  * status has a reply is answered with it, once: an auto reply gets none.
  */
@@ -108,6 +110,12 @@ class EmblemAndWorkStatusJobTest {
             // the Chat tab shows the user's own status above the chats
             main.selectTab("im")
             assertTrue(StartSupport.findText(main.findViewById(R.id.additional_headers_view), "Busy")!!.isShown)
+            // a status she sets on another of her devices shows here once she comes back to the app
+            HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "set-work-status/${alice.user_id}?access_token=" + server.store.issueToken(alice).access_token,
+                """{"source":"meeting","icon":"w6s_skin_icf_work_status_meeting","title":"In a meeting"}""")
+            fun shown() = true == StartSupport.findText(main.findViewById(R.id.additional_headers_view), "In a meeting")?.isShown
+            StartSupport.waitUntil { mainScreen.pause().resume(); shown() }
+            assertTrue(shown())
             mainScreen.pause().stop().destroy()
         } finally {
             server.stop()

@@ -165,6 +165,8 @@ public class LoginUserInfo {
         basic.mAvatar = avatar;
         basic.mSignature = signature;
         basic.mWorkStatus = workStatus;
+        // the status the profile carries (set on any device) is the one the chat list shows
+        setLoginUserWorkStatus(context, TextUtils.isEmpty(workStatus) ? null : new Gson().fromJson(workStatus, UserWorkStatusData.class));
         basic.emblemId = emblemId;
         basic.emblemSmallIcon = emblemSmallIcon;
         basic.emblemPortrait = emblemPortrait;

@@ -14,4 +14,9 @@ data class W6sMetadata(
      * The text a local search matches against (e.g. remark name and its pinyin), null when none.
      */
     var searchable: String? = null
-)
+) {
+    /** One entry an object: a newer copy (a remark changed again) equals the one it replaces in W6sMetadataManager's cache. */
+    override fun equals(other: Any?) = other is W6sMetadata && id == other.id && category == other.category && property == other.property
+
+    override fun hashCode() = java.util.Objects.hash(id, category, property)
+}
