@@ -67,6 +67,8 @@ import standin.server.StandInServer.Request;
  * <li>GET discussion-todo/ID/TODO?access_token: the discussion's todo kept in "discussion_todos"
  * (ID/TODO to the todo JSON), {todo}; members only.</li>
  * <li>DELETE discussion/ID?access_token: the owner dismisses it.</li>
+ * <li>Each change above to a discussion (members, admins, mute, name, owner, dismissed) goes to its
+ * members and those it concerns as a DISCUSSION notify post (see notify).</li>
  * <li>POST discussion-settings/ID?access_token: the caller's settings of the discussion (kept as sent).</li>
  * <li>POST discussion-owner/ID?access_token: {owner}: the owner hands the discussion to a member.</li>
  * <li>GET messages/PARTICIPANT?access_token&amp;since=T: the caller's chat with a user or discussion
@@ -458,6 +460,41 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         return member;
     }
 
+    /**
+     * Tells the discussion's members, and the users of concerned ({user_id} each, e.g. ones just
+     * removed), of the operator's change (a DISCUSSION notify post naming whom it concerns).
+     */
+    private void notifyDiscussion(JsonObject discussion, Store.Account operator, String operation, JsonArray concerned) {
+        JsonObject body = new JsonObject();
+        body.addProperty("operation", operation);
+        body.add("discussion_id", discussion.get("discussion_id"));
+        JsonObject by = member(operator);
+        by.add("id", by.remove("user_id"));
+        body.add("operator", by);
+        JsonArray members = new JsonArray();
+        java.util.Set<String> receivers = new java.util.LinkedHashSet<>(memberIds(discussion));
+        for (JsonElement element : concerned) {
+            Store.Account account = store.accountById(element.getAsJsonObject().get("user_id").getAsString());
+            if (null != account) {
+                JsonObject member = member(account);
+                member.add("id", member.remove("user_id"));
+                members.add(member);
+                receivers.add(account.user_id);
+            }
+        }
+        body.add("members", members);
+        JsonObject post = new JsonObject();
+        post.addProperty("body_type", "DISCUSSION");
+        post.addProperty("from", operator.user_id);
+        post.addProperty("from_type", "USER");
+        post.addProperty("from_domain", operator.domain_id);
+        post.add("to", discussion.get("discussion_id"));
+        post.addProperty("to_type", "DISCUSSION");
+        post.add("to_domain", discussion.get("domain_id"));
+        post.add("body", body);
+        notify(receivers, post);
+    }
+
     private Reply createDiscussion(Request request) {
         Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
@@ -543,6 +580,9 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                 discussion.add("avatar", body.get("avatar"));
             }
         }
+        if (body.has("name")) {
+            notifyDiscussion(discussion, store.accountByToken(request.accessToken()), "NAME_CHANGED", new JsonArray());
+        }
         return Reply.ok(discussion);
     }
 
@@ -582,6 +622,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                 }
             }
         }
+        notifyDiscussion(discussion, caller, add ? "MEMBERS_ADDED" : "MEMBERS_REMOVED", body.getAsJsonArray("members"));
         return Reply.ok(discussion);
     }
 
@@ -608,6 +649,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                 }
             }
         }
+        notifyDiscussion(discussion, caller, admin ? "ADMINS_CHANGED" : "mute-member".equals(ops) ? "MEMBERS_MUTED" : "MEMBERS_UNMUTED", body.getAsJsonArray("members"));
         return Reply.ok(discussion);
     }
 
@@ -623,6 +665,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                 member.getAsJsonObject().addProperty("mute_until", -1);
             }
         }
+        notifyDiscussion(discussion, store.accountByToken(request.accessToken()), mute ? "DISCUSSION_MUTED" : "DISCUSSION_UNMUTED", new JsonArray());
         return Reply.ok(discussion);
     }
 
@@ -797,6 +840,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner dismisses the discussion");
         }
         discussions().remove(discussion.get("discussion_id").getAsString());
+        notifyDiscussion(discussion, caller, "DISMISSED", new JsonArray());
         return Reply.ok(new JsonObject());
     }
 
@@ -827,6 +871,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         synchronized (store) {
             discussion.add("owner", ownerOf(owner, discussion.get("domain_id").getAsString()));
         }
+        notifyDiscussion(discussion, caller, "OWNER_CHANGED", JsonParser.parseString("[{\"user_id\":\"" + owner + "\"}]").getAsJsonArray());
         return Reply.ok(discussion);
     }
 

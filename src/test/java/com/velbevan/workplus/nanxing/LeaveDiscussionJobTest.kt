@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.modules.chat.activity.DiscussionQrcodeActivity
 import com.selnotro.atwork.modules.discussion.activity.DiscussionMemberSelectActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
@@ -49,7 +50,7 @@ class LeaveDiscussionJobTest {
     private fun openChatInfo(user: String, poster: String, template: String = ""): Pair<Activity, Activity> {
         val people = listOf("alice", "bob", "carol").map { store.accountByLoginName(it) }
         val alice = people[0]
-        val members = people.joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}"}""" }
+        val members = people.joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}","role":"${if (it === people[1]) "admin" else "member"}"}""" }
         store.table("discussions")[team] = JsonParser.parseString("""{"discussion_id":"$team","domain_id":"${alice.domain_id}","name":"Team",$template
             "owner":{"user_id":"${alice.user_id}","domain_id":"${alice.domain_id}"},"members":[$members]}""")
         val main = StartSupport.launch(StartSupport.signIn(user, "secret")).get()
@@ -105,8 +106,12 @@ class LeaveDiscussionJobTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun theOwnerLabelsTheDiscussionMutesItAndDisbandsItFromGroupManagement() {
-        val (_, info) = openChatInfo("alice", "bob", """"template":{"id":"t1","name":"Project"},""")
+        val (main, info) = openChatInfo("alice", "bob", """"template":{"id":"t1","name":"Project"},""")
         exitRow(info, "Disband group")
+        // Bob, an admin, mutes Carol on his phone: Alice's chat tells of it and her Mute members lists Carol
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "discussion-members/$team?access_token=" + store.issueToken(store.accountByLoginName("bob")).access_token,
+            """{"ops":"mute-member","mute_until":${System.currentTimeMillis() + 3_600_000},"members":[{"user_id":"${store.accountByLoginName("carol").user_id}"}]}""")
+        StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Bob: members muted Carol") } }
         info.findViewById<View>(R.id.rl_chat_info_discussion_identity_area).performClick()
         val identity = StartSupport.next()
         identity.findViewById<EditText>(R.id.etTextContent).setText("Dev")
@@ -125,6 +130,7 @@ class LeaveDiscussionJobTest {
         assertTrue(rows(admins.findViewById(R.id.rv_member_list)).isNotEmpty())
         manager.findViewById<View>(R.id.rl_set_chat_ban).performClick()
         val ban = StartSupport.next()
+        StartSupport.await { rows(ban.findViewById(R.id.rv_member_list)).firstOrNull { null != StartSupport.findText(it, "Carol") } }
         ban.findViewById<View>(R.id.sw_all_members_chat_ban).performClick()
         StartSupport.await { ban.findViewById<View>(R.id.rv_member_list).takeIf { View.GONE == it.visibility } }
         assertNotEquals(-1L, (store.table("discussions")[team] as JsonObject).get("mute_until").asLong)
