@@ -19,7 +19,7 @@ import standin.server.StandInServer.Request;
  * caller's bings newest first); GET fetch-bing-detail-remote/ID; POST confirm-bing/ID,
  * read-bing/ID, star-bing/ID, un-star-bing/ID, recall-bing/ID, urge-bing/ID,
  * add-bing-members/ID; POST reply-bing/ID/TYPE (a reply request; answers the reply);
- * GET fetch-bing-replies/ID/FROM/COUNT; GET load-more-bing/END/COUNT[&begin=TIME] (the caller's
+ * GET fetch-bing-replies/ID/FROM/COUNT (of a "unicast" reply_policy, a receiver's replies go to the sender alone); GET load-more-bing/END/COUNT[&begin=TIME] (the caller's
  * bings before END, newest first, as bing messages: {"messages": [post], "receipts": {}}); GET bing-unread-count/DENOISE and
  * bing-unconfirm-count/DENOISE; POST recycle-bing, un-recycle-bing ({"bing_ids": [...]}),
  * empty-bing. Bings are kept as the app's Bing JSON in the "bings" table, each member with its
@@ -617,7 +617,15 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
             if (null == bing) {
                 return Reply.fail(NO_BING, "no such bing");
             }
-            List<JsonObject> all = replies(bing.get("bing_id").getAsString());
+            // a unicast bing's replies reach its sender alone: a receiver gets the sender's and their own
+            String owner = bing.getAsJsonObject("owner").get("id").getAsString();
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject reply : replies(bing.get("bing_id").getAsString())) {
+                String author = reply.getAsJsonObject("metadata").get("user_id").getAsString();
+                if (!"unicast".equals(bing.get("reply_policy").getAsString()) || account.user_id.equals(owner) || account.user_id.equals(author) || owner.equals(author)) {
+                    all.add(reply);
+                }
+            }
             JsonArray page = new JsonArray();
             for (int i = from; i < all.size() && i < from + count; i++) {
                 page.add(all.get(i));

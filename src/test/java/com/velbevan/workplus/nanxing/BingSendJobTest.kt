@@ -19,12 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 8 from the launcher: Alice signs in, opens the bing entry of the Chat tab, writes a new text
- * bing, picks Bob as its receiver (sending with no receiver sends nothing) and sends it: the server
- * holds the text bing for Bob; Bob opens it, which confirms it, and sees that Alice sent it; his reply
- * stays when he opens it again, and Alice sees it.
+ * bing, picks Bob and Carol as its receivers (sending with no receiver sends nothing), lets only her see
+ * replies and sends it: the server holds the text bing for them; Bob opens it, which confirms it, and sees
+ * that Alice sent it; his reply stays when he opens it again; Carol sees only her own, and Alice sees both.
  */
 @RunWith(StartRunner::class)
 class BingSendJobTest {
@@ -58,14 +59,18 @@ class BingSendJobTest {
         val pick = shadowOf(newBing).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(UserSelectActivity::class.java, pick.intent).setup().get()
         StartSupport.tapContact(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Bob")
+        StartSupport.tapContact(picker.findViewById(R.id.rvEmployeeTree), "Carol")
         picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
         shadowOf(newBing).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        newBing.findViewById<View>(R.id.textSendBy).performClick()
+        StartSupport.await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { StartSupport.findText(it, newBing.getString(R.string.bing_send_by_condition)) } }.performClick()
         send.performClick()
 
         val sent = StartSupport.await { store.table("bings").values.firstOrNull() as JsonObject? }
         assertEquals("TEXT", sent.get("content_type").asString)
         assertEquals("Server room at 3", sent.getAsJsonObject("content").get("content").asString)
-        assertEquals(listOf(store.accountByLoginName("alice").user_id, bob.user_id),
+        assertEquals("unicast", sent.get("reply_policy").asString)
+        assertEquals(listOf(store.accountByLoginName("alice").user_id, bob.user_id, store.accountByLoginName("carol").user_id),
             sent.getAsJsonArray("members").map { it.asJsonObject.getAsJsonObject("id").get("member_id").asString })
 
         // Bob's side (his list shows it: BingMainScreenJobTest): opening it confirms it, and its receivers row lists him as confirmed
@@ -95,10 +100,21 @@ class BingSendJobTest {
         BingDetailActivityV2.startActivity(newBing, sent.get("bing_id").asString)
         val again = StartSupport.next()
         assertTrue(StartSupport.await { StartSupport.findText(again.findViewById(R.id.vpBingReply), "On my way") }.isShown)
+        // Carol's replies reach Alice alone, and Bob's do not reach her
+        ApiSettingSupport.signIn(store.accountByLoginName("carol"), "secret")
+        shadowOf(newBing.application).clearNextStartedActivities()
+        BingDetailActivityV2.startActivity(newBing, sent.get("bing_id").asString)
+        val carols = StartSupport.next()
+        val carolInput = carols.findViewById<ChatDetailInputView>(R.id.vBingChatDetailInputView)
+        carolInput.emojiIconEditText.setText("Stuck in traffic")
+        StartSupport.findText(carolInput, carols.getString(R.string.common_send_action)).performClick()
+        StartSupport.await { StartSupport.findText(carols.findViewById(R.id.vpBingReply), "Stuck in traffic") }
+        assertEquals(null, StartSupport.findText(carols.findViewById(R.id.vpBingReply), "On my way"))
         ApiSettingSupport.signIn(store.accountByLoginName("alice"), "secret")
         shadowOf(newBing.application).clearNextStartedActivities()
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(bings.window.decorView, "Server room at 3") })
         val hers = StartSupport.next()
         assertTrue(StartSupport.await { StartSupport.findText(hers.findViewById(R.id.vpBingReply), "On my way") }.isShown)
+        assertTrue(StartSupport.await { StartSupport.findText(hers.findViewById(R.id.vpBingReply), "Stuck in traffic") }.isShown)
     }
 }
