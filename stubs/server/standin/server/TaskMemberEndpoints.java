@@ -16,8 +16,8 @@ import standin.server.StandInServer.Request;
  * Paths (UrlConstantManager), each POST .../TODO_ID?access_token and only for the task's assigner:
  * task-add-executor / task-add-followers / task-add-collaborators {participants: [{id, name}]}
  * (answered with those participants as the task now holds them in that role, {participants}) and
- * task-remove-executor / -followers / -collaborators {participants: [user ids]}: the task's
- * participants after the change ({participants}); complete-assignee-task / restart-assignee-task
+ * task-remove-executor / -followers / -collaborators {participants: [user ids]}: the
+ * participants removed ({participants}); complete-assignee-task / restart-assignee-task
  * {assignees: [user ids]}: those assignees' parts done or not, the task completed once every
  * assignee's is; update-task (a PostTaskRequest: topic, description, times, openness, links,
  * attachments): the task; re-call-task: the task is withdrawn, and task-list hands its id to its
@@ -105,6 +105,7 @@ public class TaskMemberEndpoints implements StandInServer.Endpoints {
     private Reply remove(Request request, JsonObject task, String key, String role) {
         Set<String> ids = new HashSet<>();
         request.json().getAsJsonArray("participants").forEach(id -> ids.add(id.getAsString()));
+        JsonArray answer = new JsonArray();
         for (String list : new String[]{key, "participants"}) {
             if (!task.has(list)) {
                 continue;
@@ -116,11 +117,15 @@ public class TaskMemberEndpoints implements StandInServer.Endpoints {
                         && ids.contains(participant.getAsJsonObject("id").get("participant_id").getAsString());
                 if (!removed) {
                     kept.add(participant);
+                } else if ("participants".equals(list)) {
+                    answer.add(participant);
                 }
             }
             task.add(list, kept);
         }
-        return participants(task);
+        JsonObject result = new JsonObject();
+        result.add("participants", answer);
+        return Reply.ok(result);
     }
 
     private Reply assigneesDone(Request request, JsonObject task, boolean done) {
@@ -182,12 +187,6 @@ public class TaskMemberEndpoints implements StandInServer.Endpoints {
         StandInServer.caller(store, request);
         JsonObject result = new JsonObject();
         result.add("type", new JsonArray());
-        return Reply.ok(result);
-    }
-
-    private static Reply participants(JsonObject task) {
-        JsonObject result = new JsonObject();
-        result.add("participants", task.getAsJsonArray("participants").deepCopy());
         return Reply.ok(result);
     }
 }

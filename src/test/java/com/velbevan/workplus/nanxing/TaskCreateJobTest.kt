@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.task.activity.TaskDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
@@ -22,8 +23,8 @@ import java.time.Duration
 /**
  * Job 15 from the launcher: the Chat tab's task entry, the task screen's new task refuses an empty
  * title with a word, takes a title, two executors picked in the people picker, a priority, a
- * deadline, a reminder and privacy from their dialogs, lists the new task, opens its detail, and
- * stars it from the row's menu.
+ * deadline, a reminder and privacy from their dialogs, lists the new task (its row drawing only the
+ * task), opens its detail, and stars it from the row's menu.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -31,7 +32,7 @@ import java.time.Duration
 class TaskCreateJobTest {
 
     @get:Rule
-    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol", "dave:secret:Dave", "erin:secret:Erin")
+    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol", "dave:secret:Dave", "erin:secret:Erin", "frank:secret:Frank")
     private val server get() = standIn.server
 
     @Test
@@ -86,6 +87,7 @@ class TaskCreateJobTest {
         // the row's menu stars it
         var row: View = StartSupport.findText(tasks.window.decorView, "Quarterly report")!!
         while (row.id != R.id.viewSwipe) row = row.parent as View
+        assertFalse(row.findViewById<View>(R.id.ivItemHelpOrFollowMore).isShown)
         row.findViewById<View>(R.id.ivMore).performClick()
         val star = StartSupport.await { ShadowDialog.getLatestDialog()?.window?.decorView?.let { StartSupport.findText(it, tasks.getString(R.string.task_add_flag)) } }
         StartSupport.tapRow(star)
@@ -95,8 +97,9 @@ class TaskCreateJobTest {
     }
 
     /**
-     * The detail's executors list both, not done yet; a follower added from the detail's menu is
-     * its only follower, and the followers' list takes a second one.
+     * The detail's executors list both, not done yet, and count a third added there once; a follower
+     * added from the detail's menu is its only follower, the followers' list takes a second one and
+     * removing the first leaves the second.
      */
     private fun executorsAndFollowers(detail: Activity, todoId: String) {
         detail.findViewById<View>(R.id.llExecutor).performClick()
@@ -105,6 +108,11 @@ class TaskCreateJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(executors.window.decorView, notDone) }
         assertNotNull(StartSupport.findText(executors.window.decorView, notDone))
         assertNotNull(StartSupport.findText(executors.window.decorView, executors.getString(R.string.task_had_finish)))
+        executors.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        pickPeople(executors, "Frank")
+        val three = executors.getString(R.string.task_no_finish) + "(3)"
+        StartSupport.waitUntil { null != StartSupport.findText(executors.window.decorView, three) }
+        assertNotNull(StartSupport.findText(executors.window.decorView, three))
         executors.finish()
 
         detail.findViewById<View>(R.id.vTaskDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
@@ -125,6 +133,10 @@ class TaskCreateJobTest {
         val rows = list.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTaskRecycleView)
         StartSupport.waitUntil { 2 == rows.childCount }
         assertEquals(listOf("Dave", "Erin"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvTitle).text.toString() })
+        rows.getChildAt(0).findViewById<View>(R.id.ivMore).performClick()
+        StartSupport.waitUntil { 1 == stored().size && 1 == rows.childCount }
+        assertEquals(listOf("Erin"), stored())
+        assertEquals("Erin", rows.getChildAt(0).findViewById<TextView>(R.id.tvTitle).text.toString())
         list.finish()
     }
 

@@ -306,15 +306,16 @@ class TaskDetailExecutorListFragment : BackHandledFragment(), TaskDetailHandleMe
                 }
             }
         }
-        // The picked contacts are appended, so the request below carries the earlier executors
-        // plus the new ones.
+        // The picked contacts are appended, so the picker opens next with every executor; the
+        // request below carries only the new ones.
+        val newContacts = ArrayList(contactList)
         selectedContacts.addAll(contactList)
         // Emptied so a later result does not add the same contacts again.
         SelectedContactList.getContactList().clear()
         val dialogHelper = ProgressDialogHelper(activity)
         dialogHelper.show()
         val participantList: ArrayList<AddParticipants> = arrayListOf()
-        for (participants in selectedContacts) {
+        for (participants in newContacts) {
             val participant = AddParticipants().apply {
                 id = participants.id
                 name = participants.getTitleI18n(this@TaskDetailExecutorListFragment.context)

@@ -51,7 +51,7 @@ class TaskMembersRoundTripTest {
         val withCarol = TaskSyncNetService.addFollower(app, todoId, PostTaskAddMemberRequest(arrayListOf(AddParticipants(carol.user_id, "Carol"))))
         assertEquals(setOf(carol.user_id to "follower"), roles(withCarol))
         val withoutCarol = TaskSyncNetService.removeFollower(app, todoId, PostTaskDelMemberRequest(arrayOf(carol.user_id)))
-        assertEquals(setOf(alice.user_id to "assigner", bob.user_id to "assignee"), roles(withoutCarol))
+        assertEquals(setOf(carol.user_id to "follower"), roles(withoutCarol))
 
         assertEquals("Final report", (TaskSyncNetService.updateTask(app, todoId, PostTaskRequest(topic = "Final report")).resultResponse as TaskDetailResp).result.topic)
         TaskSyncNetService.assignerMarkComplete(app, todoId, PostTaskHandleTaskRequest(arrayOf(bob.user_id)))
