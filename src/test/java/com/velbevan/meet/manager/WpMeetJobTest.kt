@@ -57,7 +57,7 @@ import java.time.Duration
  * keeps the meeting, the engine gets the room with the organizer's token, its Invite invites people
  * picked in two goes (each once), and hanging up ends the call. Each invitee gets its own invite over the live connection, in its own chat; the invitee
  * opens that chat from the Chat tab and taps "enter" on the invite, which hands the engine the same
- * room with the invitee's token.
+ * room with the invitee's token. The invite pops its notice on the invitee's main screen, and the open chat's card shows Join.
  */
 @RunWith(StartRunner::class)
 class WpMeetJobTest {
@@ -137,6 +137,11 @@ class WpMeetJobTest {
         LoginUserInfo.getInstance().clear(context)
         while (null != shadowOf(context).nextStartedActivity) Unit // (the screens Alice's taps started are behind her)
         val bobMain = signIn("bob", org)
+        // the invite that came in pops its notice on his main screen; its words stand on the notice, its dimmed outside closes it
+        val notice = StartSupport.await { bobMain.supportFragmentManager.findFragmentByTag("WP_MEET_NoticePopDialog")?.view }
+        val name = notice.findViewById<TextView>(R.id.tv_meeting_notice_title)
+        assertEquals(true, 2 <= StartSupport.contrast(name.currentTextColor, name) && 0 < notice.findViewById<View>(R.id.rl_root).height)
+        notice.findViewById<View>(R.id.rl_root).performClick()
         tapRow(bobMain.window.decorView, "Alice")
         val chat = launch(ChatDetailActivity::class.java)
         val invite = StartSupport.await { find(chat.window.decorView, LeftW6MeetChatItemView::class.java) }
@@ -144,7 +149,8 @@ class WpMeetJobTest {
         StartSupport.tapRow(invite.findViewById(R.id.tvTitle))
         val detail = StartSupport.await { generateSequence { shadowOf(context).nextStartedActivity }.firstOrNull { WebViewActivity::class.java.name == it.component?.className } }
         assertEquals(true, detail.getParcelableExtra<WebViewControlAction>(WebViewActivity.DATA_WEBVIEW_CONTROL_ACTION)!!.mUrl!!.contains("detail?no=$meetingNo"))
-        invite.findViewById<View>(R.id.tvEnterMeeting).performClick()
+        // the meeting's state comes while the chat is open: the card shows Join
+        StartSupport.await { find(chat.window.decorView, LeftW6MeetChatItemView::class.java)!!.findViewById<View>(R.id.tvEnterMeeting).takeIf { it.isShown } }.performClick()
         val bobEngine = started(launch(JoinUmeetingActivity::class.java)) { it.hasExtra(ENGINE_OPTIONS) }
         assertEquals(meetingNo, options(bobEngine).room)
         assertEquals(bob.user_id, grantOf(bobEngine).get("userId").asString)

@@ -273,6 +273,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
         val filter = IntentFilter().apply {
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MESSAGE_LIST)
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MESSAGE_LIST_STREAMING)
+            addAction(ChatDetailExposeBroadcastSender.REFRESH_MEETING_LIST)
             addAction(ChatDetailExposeBroadcastSender.DO_NOT_CHECK_SESSION)
             addAction(ACTION_RICH_TEXT)
             addAction(ACTION_RICH_TEXT_CLEAR_INPUT)

@@ -19,6 +19,7 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetingTemplateMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.event.UndoEventMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.VoipPostMessage;
 import com.selnotro.atwork.modules.voip.service.VoipEventStrategy;
@@ -31,10 +32,12 @@ import com.selnotro.atwork.modules.chat.data.remote.ChatRomainMessageNetApi;
 import com.selnotro.atwork.modules.chat.fragment.ChatDetailFragment;
 import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender;
 import com.selnotro.atwork.modules.chat.util.SessionRefreshHelper;
+import com.selnotro.atwork.modules.meeting.util.W6sMeetingNotifyManager;
 import com.selnotro.atwork.services.ImSocketService;
 import com.w6s.W6sKt;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -111,6 +114,11 @@ public class ChatService {
             chatPostMessage.chatSendType = ChatSendType.RECEIVER;
             chatPostMessage.chatStatus = ChatStatus.Sended;
             chatPostMessage.read = ReadStatus.Unread;
+            if (chatPostMessage instanceof MeetingTemplateMessage) {
+                // another's invite to a meeting is queued and shown as the meeting notice
+                W6sMeetingNotifyManager.INSTANCE.addMeetingNotify(Collections.singletonList((MeetingTemplateMessage) chatPostMessage));
+                W6sMeetingNotifyManager.INSTANCE.showMeetingNotify(W6sKt.getCtxApp());
+            }
             if (!W6sAppActivityLifecycleDispatcher.INSTANCE.isAppForeground()) {
                 // with the app in the background the person learns of it from a notification
                 sExecutor.execute(() -> {

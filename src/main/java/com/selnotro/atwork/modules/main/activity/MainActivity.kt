@@ -31,6 +31,7 @@ import com.selnotro.atwork.modules.main.checkAssembleBeeworksTab
 import com.selnotro.atwork.modules.main.helper.MainLayoutFlowInBottomFabHelper
 import com.selnotro.atwork.modules.main.helper.handleItemClick
 import com.selnotro.atwork.modules.main.model.MainParentLayout
+import com.selnotro.atwork.modules.meeting.util.MeetingDialogObserver
 import com.selnotro.atwork.modules.search.activity.NewSearchActivity
 import com.selnotro.atwork.modules.search.model.NewSearchControlAction
 import com.selnotro.atwork.modules.search.model.SearchContent
@@ -91,6 +92,7 @@ class MainActivity : AtworkBaseActivity() {
 
         BasicApplication.sMainActivity = this
         MainLifecycleDispatcher.bind(this)
+        lifecycle.addObserver(MeetingDialogObserver(this))
         checkAndSetGlobalGray(this)
 
         initTabs()
