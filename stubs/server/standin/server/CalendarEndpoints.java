@@ -6,10 +6,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer.Reply;
 import standin.server.StandInServer.Request;
@@ -24,6 +32,8 @@ import standin.server.StandInServer.Request;
  * CalendarDetailData JSON) live in the "calendars" table, schedules (SchedulesListData JSON) in
  * "schedules". A user sees the calendars they own or that are shared with them, and the schedules
  * of those calendars plus the ones they are invited to. A user's default calendar has the user's id.
+ * A saved schedule's reminder is posted over IM to its attendees at its remind time (from
+ * CALENDAR_HELPER, body_type SCHEDULE_REMIND_NOTIFY, the schedule in the body, operation schedule_remind).
  */
 public class CalendarEndpoints implements StandInServer.Endpoints {
 
@@ -35,11 +45,24 @@ public class CalendarEndpoints implements StandInServer.Endpoints {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
 
+    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyyMMddHHmm");
+
+    /** The timer of the schedules' reminders. */
+    private static final ScheduledExecutorService REMINDERS = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "stand-in-reminders");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** The remind time each schedule's reminder waits for, by schedule id. */
+    private final Map<String, Long> reminding = new ConcurrentHashMap<>();
+
     private Store store;
 
     @Override
     public void register(StandInServer server) {
         store = server.getStore();
+        reminding.clear();
         server.route("GET", "calendar-list", r -> signedIn(r, this::calendarList));
         server.route("POST", "new-calendar", r -> signedIn(r, this::newCalendar));
         server.route("POST", "update-calendar", r -> signedIn(r, this::updateCalendar));
@@ -325,6 +348,7 @@ public class CalendarEndpoints implements StandInServer.Endpoints {
         schedule.addProperty("modify_time", now);
         schedule.addProperty("refresh_time", now);
         store.table("schedules").put(id, schedule);
+        remindAttendees(schedule);
         return Reply.ok(viewOf(schedule, account));
     }
 
@@ -342,9 +366,67 @@ public class CalendarEndpoints implements StandInServer.Endpoints {
             schedule.add("attendees", attendees(body));
         }
         schedule.addProperty("modify_time", System.currentTimeMillis());
+        remindAttendees(schedule);
         JsonArray result = new JsonArray();
         result.add(viewOf(schedule, account));
         return Reply.ok(result);
+    }
+
+    /** When the schedule begins, and when it reminds (-1: it does not), in ms. */
+    private static long[] beginAndRemind(JsonObject schedule) {
+        long begin = LocalDateTime.parse(String.valueOf(at(schedule.get("begin_date").getAsLong(), 0, schedule.get("begin_time").getAsLong())), MINUTE)
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        JsonObject reminder = schedule.has("reminder") && schedule.get("reminder").isJsonObject() ? schedule.getAsJsonObject("reminder") : null;
+        boolean reminds = null != reminder && reminder.has("remind") && reminder.get("remind").getAsBoolean();
+        return new long[]{begin, reminds ? begin - 1000 * reminder.get("remind_before_seconds").getAsLong() : -1};
+    }
+
+    /**
+     * Posts the schedule's reminder over IM to its attendees who did not reject it, at its remind time (its
+     * begin less remind_before_seconds); a remind time already past goes at once while the schedule has not
+     * begun. A schedule changed since is reminded of at its new time only, one deleted not at all.
+     */
+    private void remindAttendees(JsonObject schedule) {
+        long[] times = beginAndRemind(schedule);
+        String id = str(schedule, "id");
+        if (times[1] < 0 || times[0] <= System.currentTimeMillis() || Long.valueOf(times[1]).equals(reminding.put(id, times[1]))) {
+            return;
+        }
+        Store saved = store;
+        REMINDERS.schedule(() -> remind(saved, id, times[1]), Math.max(0, times[1] - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+    }
+
+    private void remind(Store saved, String id, long time) {
+        JsonObject body = new JsonObject();
+        List<String> to = new ArrayList<>();
+        synchronized (saved) {
+            JsonObject schedule = (JsonObject) saved.table("schedules").get(id);
+            // (a later server stands in now, or the schedule went or reminds at another time)
+            if (saved != store || null == schedule || !Long.valueOf(time).equals(reminding.get(id))) {
+                return;
+            }
+            reminding.remove(id);
+            copy(schedule, body, "summary", "location", "description", "full_time", "begin_date", "end_date", "begin_time", "end_time",
+                    "span_days", "repeat_type", "reminder", "owner", "creator", "attendees");
+            body.addProperty("operation", "schedule_remind");
+            body.addProperty("schedule_id", id);
+            body.add("notice_date", schedule.get("begin_date"));
+            for (JsonElement attendee : schedule.getAsJsonArray("attendees")) {
+                if (!"rejected".equals(str(attendee.getAsJsonObject(), "status"))) {
+                    to.add(str(attendee.getAsJsonObject(), "user_id"));
+                }
+            }
+        }
+        for (String attendee : to) {
+            JsonObject post = new JsonObject();
+            post.addProperty("from", "CALENDAR_HELPER");
+            post.addProperty("from_type", "SYSTEM");
+            post.addProperty("to", attendee);
+            post.addProperty("to_type", "USER");
+            post.addProperty("body_type", "SCHEDULE_REMIND_NOTIFY");
+            post.add("body", body);
+            MessagingEndpoints.current.notify(Collections.singletonList(attendee), post);
+        }
     }
 
     private Reply changeStatus(Request request, Store.Account account) {

@@ -1,5 +1,5 @@
 // Stand-in for the app's meeting server (jitsi-style meetings, WpMeetApi): meetings created,
-// started, joined and invited to, kept in the store's "meets" table.
+// started, joined and invited to, kept in the store's "meets" table; a start is posted to the invitees over IM.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -28,6 +29,8 @@ import standin.server.StandInServer.Request;
  * {"status": 0, "message": "...", "data": ...}; failures answer HTTP 4xx with the same envelope.
  * Each invited participant gets the meeting number in the "meet_invites" table under their id;
  * open/meets/token gives a participant who joined a token for the engine ("meet_engine_tokens").
+ * A meeting's first start is posted over IM to each invitee (from MEETING_HELPER, body_type MEETING,
+ * body meeting_id = the meeting number, type WORKPLUS_MEET, operation START).
  */
 public class MeetEndpoints implements StandInServer.Endpoints {
 
@@ -183,13 +186,41 @@ public class MeetEndpoints implements StandInServer.Endpoints {
         if (null == meet) {
             return error(404, NO_MEETING, "meeting not found");
         }
+        boolean starts;
         synchronized (store) {
-            if (!"Started".equals(string(meet, "status"))) {
+            starts = !"Started".equals(string(meet, "status"));
+            if (starts) {
                 meet.addProperty("status", "Started");
                 meet.addProperty("startTime", System.currentTimeMillis());
             }
         }
+        if (starts) {
+            notifyInvitees(meet);
+        }
         return ok("");
+    }
+
+    /** Tells each of the meeting's invitees over IM that it started (the app reads its status again). */
+    private void notifyInvitees(JsonObject meet) {
+        List<String> invitees = new ArrayList<>();
+        synchronized (store) {
+            meet.getAsJsonArray("participants").forEach(p -> invitees.add(string(p.getAsJsonObject(), "participantId")));
+        }
+        JsonObject body = new JsonObject();
+        // the app keeps a meeting's status under its number
+        body.addProperty("meeting_id", string(meet, "meetingNo"));
+        body.addProperty("type", "WORKPLUS_MEET");
+        body.addProperty("operation", "START");
+        for (String invitee : invitees) {
+            JsonObject post = new JsonObject();
+            post.addProperty("from", "MEETING_HELPER");
+            post.addProperty("from_type", "SYSTEM");
+            post.addProperty("to", invitee);
+            post.addProperty("to_type", "USER");
+            post.addProperty("body_type", "MEETING");
+            post.add("body", body);
+            MessagingEndpoints.current.notify(Collections.singletonList(invitee), post);
+        }
     }
 
     /** The engine's token of a participant who joined the meeting, kept in "meet_engine_tokens" (token to {meetingNo, userId}). */

@@ -1,26 +1,34 @@
 package com.velbevan.workplus.nanxing
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.modules.calendar.activity.SchedulesDetailActivity
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
+import com.selnotro.atwork.services.ImSocketService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import standin.server.StandInServer
 import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /**
  * Job 16 from the launcher: the Chat tab's calendar entry; the calendar's new schedule takes a title and a daily repeat, is kept
- * in the user's default calendar, shows in the calendar's list of the day, and opens its detail.
+ * in the user's default calendar, shows in the calendar's list of the day, and opens its detail. A schedule she is invited to
+ * reminds her at its time.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -78,6 +86,27 @@ class CalendarJobTest {
         // the organiser's row (her name) opens her profile
         StartSupport.tapRow(detail.findViewById(R.id.tvPlayersName))
         assertEquals(PersonalInfoActivity::class.java, StartSupport.next().javaClass)
+    }
+
+    @Test
+    fun aScheduleSheIsInvitedToRemindsHerAtItsTime() {
+        server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
+        StartSupport.pointAppAt(server.baseUrl)
+        val (alice, bob) = listOf("alice", "bob").map { server.store.accountByLoginName(it) }
+        StartSupport.launch(StartSupport.signIn("alice", "secret"))
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        // Bob's review in two minutes, reminding a quarter of an hour before (so now), invites Alice
+        val bobs = "?access_token=" + server.store.issueToken(bob).access_token
+        val begin = LocalDateTime.now().plusMinutes(2)
+        val (day, time) = listOf("yyyyMMdd", "HHmm").map { begin.format(DateTimeFormatter.ofPattern(it)).toLong() }
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "new-calendar" + bobs, """{"is_default":true}""")
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "new-schedules" + bobs, """{"calendar_id":"${bob.user_id}","summary":"Review",""" +
+            """"begin_date":$day,"end_date":$day,"begin_time":$time,"end_time":$time,"reminder":{"remind":true,"remind_before_seconds":900},""" +
+            """"attendees":[{"user_id":"${alice.user_id}"}]}""")
+        // the reminder comes to her as a notification naming the schedule
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        StartSupport.waitUntil { notifications.allNotifications.isNotEmpty() }
+        assertEquals(true, notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TEXT)!!.endsWith(" Review"))
     }
 
 }
