@@ -165,8 +165,8 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
     /**
      * What the server does once the payment provider reports a packet paid (no provider stands
      * behind this server: only tests set a packet's "paid"): the envelope goes into the chat it was
-     * given in as its giver's message (body type ASSETS, the app's red packet message). An unpaid
-     * packet, or one given outside a chat, is not announced (false).
+     * given in as its giver's message (body type ASSETS, the app's red packet message, with its
+     * cover's images). An unpaid packet, or one given outside a chat, is not announced (false).
      */
     public static boolean announcePaid(StandInServer server, String id) throws java.io.IOException {
         JsonObject packet = (JsonObject) server.getStore().table("red-packets").get(id);
@@ -189,6 +189,10 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
             body.add(key, packet.get(key));
         }
         body.addProperty("payer", packet.get("payer_name").getAsString());
+        JsonObject cover = packet.has("cover") ? (JsonObject) server.getStore().table("covers").get(packet.get("cover").getAsString()) : null;
+        if (null != cover) {
+            body.add("covers", cover.get("covers"));
+        }
         JsonObject post = new JsonObject();
         post.addProperty("delivery_id", UUID.randomUUID().toString());
         post.add("to", chat.get("id"));
@@ -208,7 +212,7 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         return true;
     }
 
-    /** Adds a cover of the domain: its image (catalog "cover") and opened image ("collected_cover") media ids. */
+    /** Adds a cover of the domain: its image (catalog "cover", and "background" in a chat) and opened image ("collected_cover") media ids. */
     public static JsonObject putCover(Store store, String domainId, String name, String media, String collectedMedia) {
         long now = System.currentTimeMillis();
         JsonObject cover = new JsonObject();
@@ -217,7 +221,7 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         cover.addProperty("en_name", name);
         cover.addProperty("tw_name", name);
         JsonArray images = new JsonArray();
-        for (String[] image : new String[][]{{"cover", media}, {"collected_cover", collectedMedia}}) {
+        for (String[] image : new String[][]{{"cover", media}, {"collected_cover", collectedMedia}, {"background", media}}) {
             JsonObject info = new JsonObject();
             info.addProperty("catalog", image[0]);
             info.addProperty("media", image[1]);

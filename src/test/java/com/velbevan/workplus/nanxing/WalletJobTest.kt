@@ -2,6 +2,8 @@ package com.velbevan.workplus.nanxing
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
@@ -10,6 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.wallet_1.activity.MyWalletActivity
@@ -22,16 +25,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import standin.server.MediaEndpoints
 import standin.server.RedPacketEndpoints
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.time.Duration
 
 /**
- * Job 18 from the launcher: a red envelope given from a chat's "+" panel, in a cover picked on its Covers, waits for its payment (the
+ * Job 18 from the launcher: a red envelope given from a chat's "+" panel, in a cover picked on its Covers (their pictures show), waits for its payment (the
  * stand-in server has no payment provider: this test pays it), then shows in the colleague's chat,
  * who opens it (its Open control shows its word), takes the money, and finds it in the Me tab's
  * wallet among the envelopes received; the giver finds it among those sent.
@@ -46,6 +52,7 @@ class WalletJobTest {
     private val server get() = standIn.server
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen: the covers' first screen shows two rows
     fun giveARedEnvelopeInAChatAndTheColleagueTakesIt() {
         val store = server.store
         online()
@@ -60,11 +67,20 @@ class WalletJobTest {
         assertEquals(give.getString(R.string.give_red_envelope_congratulations_hint), give.findViewById<EditText>(R.id.et_red_envelope_blessing_words).hint)
         assertNotNull(give.findViewById<View>(R.id.tv_give).background)
         // its cover row opens the covers; a cover's detail applies it by its word
-        val autumn = RedPacketEndpoints.putCover(store, store.accountByLoginName("alice").domain_id, "Autumn", "m-autumn", "m-autumn-open")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(30, 50, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val coverPicture = MediaEndpoints.keep(store, "cover.png", png.toByteArray()).id
+        val autumn = RedPacketEndpoints.putCover(store, store.accountByLoginName("alice").domain_id, "Autumn", coverPicture, "m-autumn-open")
+        RedPacketEndpoints.putCover(store, store.accountByLoginName("alice").domain_id, "Winter", coverPicture, "m-winter-open")
         StartSupport.tapRow(StartSupport.findText(give.window.decorView, give.getString(R.string.red_envelope_cover))!!)
         val covers = StartSupport.next() as FragmentActivity
+        // the default cover and the two of the domain show on the first screen, with their pictures
+        val tiles = covers.findViewById<RecyclerView>(R.id.recycler_red_envelope_covers)
+        StartSupport.waitUntil { blueIn(coverOf(tiles, "Autumn")) && blueIn(coverOf(tiles, "Winter")) }
+        assertTrue(blueIn(coverOf(tiles, "Autumn")) && blueIn(coverOf(tiles, "Winter")) && tiles.getChildAt(2).bottom <= tiles.height)
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(covers.window.decorView, "Autumn") })
         val detail = StartSupport.await { covers.supportFragmentManager.fragments[0].childFragmentManager.findFragmentByTag("cover_detail_dialog")?.view }
+        StartSupport.waitUntil { blueIn(coverOf(detail, "Autumn")) }
+        assertTrue(blueIn(coverOf(detail, "Autumn")))
         nextTap()
         StartSupport.findText(detail, covers.getString(R.string.use_red_envelope_cover))!!.performClick()
         shadowOf(give).receiveResult(covers.intent, Activity.RESULT_OK, shadowOf(covers).resultIntent)
@@ -92,6 +108,9 @@ class WalletJobTest {
         ApiSettingSupport.signOut()
         val bobMain = StartSupport.launch(StartSupport.signIn("bob", "secret")).get() as MainActivity
         val bobChat = StartSupport.openChatWith(bobMain, "Alice")
+        // the envelope is drawn in its cover
+        StartSupport.waitUntil { blueIn(bobChat.findViewById(R.id.iv_red_envelope_background)) }
+        assertTrue(blueIn(bobChat.findViewById(R.id.iv_red_envelope_background)))
         // a finger on the drawn envelope (its words) opens it
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(bobChat.window.decorView, "For the team") })
         val dialog = StartSupport.await { (bobChat as FragmentActivity).supportFragmentManager.findFragmentByTag("red_packet_dialog") }
@@ -128,6 +147,13 @@ class WalletJobTest {
         assertTrue(wallet.isFinishing)
         return records
     }
+
+    /** The cover picture of the cover with that name, among those drawn under root. */
+    private fun coverOf(root: View, name: String): View? = (StartSupport.findText(root, name)?.parent as View?)?.findViewById(R.id.iv_red_envelope_cover)
+
+    /** Whether the view is drawn with the covers' blue picture (at its middle). */
+    private fun blueIn(view: View?): Boolean = null != view && view.height > 0 && view.width > 0 &&
+        Color.BLUE == Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.getPixel(view.width / 2, view.height / 2)
 
     /** A person's next tap comes after the app's half-second guard against double taps. */
     private fun nextTap() {
