@@ -34,7 +34,8 @@ import java.time.Duration
  * the server, and the discussion is gone from his Chat tab, also as stored); Alice opens its QR code
  * and hands it to Bob, after which she is offered to leave it instead of disbanding it; only the owner of
  * a template discussion sees its "Group management" row, and gives it a label of a colour picked from
- * the swatches, finds its admins, mutes all its members and disbands it there.
+ * the swatches, makes Bob an admin and no longer one, mutes Carol and unmutes her (each seen again
+ * on reopening and on the server), mutes all its members and disbands it there.
  */
 @RunWith(StartRunner::class)
 class LeaveDiscussionJobTest {
@@ -91,12 +92,7 @@ class LeaveDiscussionJobTest {
         info.findViewById<View>(R.id.rl_discussion_qrcode).performClick()
         assertEquals(DiscussionQrcodeActivity::class.java.name, StartSupport.waitForStartedActivity(Duration.ofSeconds(5)).component!!.className)
 
-        info.findViewById<View>(R.id.rl_transfer_owner).performClick()
-        val picker = StartSupport.next()
-        val list = picker.findViewById<RecyclerView>(R.id.rl_msg_list)
-        StartSupport.await { rows(list).firstOrNull { "Bob" == (it as CheckBox).text.toString() } }.performClick()
-        picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
-        shadowOf(info).receiveResult(Intent(info, DiscussionMemberSelectActivity::class.java), shadowOf(picker).resultCode, Intent())
+        pick(info, info.findViewById(R.id.rl_transfer_owner), "Bob")
         exitRow(info, "Leave group")
         assertEquals(View.GONE, info.findViewById<View>(R.id.ll_discussion_manager_wrapper).visibility)
         assertEquals(store.accountByLoginName("bob").user_id, (store.table("discussions")[team] as JsonObject).getAsJsonObject("owner").get("user_id").asString)
@@ -119,12 +115,27 @@ class LeaveDiscussionJobTest {
 
         info.findViewById<View>(R.id.rl_discussion_manager).performClick()
         val manager = StartSupport.next()
-        manager.findViewById<View>(R.id.rl_chat_manager).performClick()
-        val admins = StartSupport.next()
-        StartSupport.await { admins.findViewById<TextView>(R.id.tv_discussion_members_banned_label).takeIf { it.text.startsWith("Admins (") } }
-        assertTrue(rows(admins.findViewById(R.id.rv_member_list)).isNotEmpty())
-        manager.findViewById<View>(R.id.rl_set_chat_ban).performClick()
-        val ban = StartSupport.next()
+        var admins = open(manager, R.id.rl_chat_manager)
+        pick(admins, tile(admins, "Add"), "Bob")
+        StartSupport.waitUntil { member("bob").has("role") }
+        assertEquals("admin", member("bob").get("role").asString)
+        admins = open(manager, R.id.rl_chat_manager, admins)
+        remove(admins, "Bob")
+        StartSupport.waitUntil { "member" == member("bob").get("role").asString }
+        assertEquals("member", member("bob").get("role").asString)
+        admins = open(manager, R.id.rl_chat_manager, admins)
+        assertNull(StartSupport.findText(tile(admins, "Add").parent as View, "Bob"))
+
+        var ban = open(manager, R.id.rl_set_chat_ban)
+        pick(ban, tile(ban, "Add"), "Carol")
+        StartSupport.waitUntil { member("carol").has("mute_until") }
+        assertTrue(member("carol").get("mute_until").asLong > System.currentTimeMillis())
+        ban = open(manager, R.id.rl_set_chat_ban, ban)
+        remove(ban, "Carol")
+        StartSupport.waitUntil { -1L == member("carol").get("mute_until").asLong }
+        assertEquals(-1L, member("carol").get("mute_until").asLong)
+        ban = open(manager, R.id.rl_set_chat_ban, ban)
+        assertNull(StartSupport.findText(tile(ban, "Add").parent as View, "Carol"))
         ban.findViewById<View>(R.id.sw_all_members_chat_ban).performClick()
         StartSupport.await { ban.findViewById<View>(R.id.rv_member_list).takeIf { View.GONE == it.visibility } }
         assertNotEquals(-1L, (store.table("discussions")[team] as JsonObject).get("mute_until").asLong)
@@ -134,6 +145,35 @@ class LeaveDiscussionJobTest {
         StartSupport.waitUntil { null == store.table("discussions")[team] }
         assertNull(store.table("discussions")[team])
     }
+
+    /** Taps the view and picks the member of the name in the member picker it opens. */
+    private fun pick(screen: Activity, tap: View, name: String) {
+        tap.performClick()
+        val picker = StartSupport.next()
+        StartSupport.await { rows(picker.findViewById(R.id.rl_msg_list)).firstOrNull { name == (it as CheckBox).text.toString() } }.performClick()
+        picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(screen).receiveResult(Intent(screen, DiscussionMemberSelectActivity::class.java), shadowOf(picker).resultCode, Intent())
+    }
+
+    /** Leaves the screen (if one is open) by its back and opens the Group management row's screen. */
+    private fun open(manager: Activity, row: Int, screen: Activity? = null): Activity {
+        screen?.findViewById<View>(R.id.title_bar_common_back)?.performClick()
+        manager.findViewById<View>(row).performClick()
+        return StartSupport.next()
+    }
+
+    /** The grid's tile whose word shows (wider than its padding). */
+    private fun tile(screen: Activity, word: String) =
+        StartSupport.await { rows(screen.findViewById(R.id.rv_member_list)).firstOrNull { StartSupport.findText(it, word)?.run { width > paddingLeft + paddingRight } ?: false } }
+
+    /** Turns the grid's remove mode on by its "Remove" tile and taps the member's remove mark. */
+    private fun remove(screen: Activity, name: String) {
+        tile(screen, "Remove").performClick()
+        StartSupport.await { tile(screen, name).findViewById<View>(R.id.ivRemoveMember).takeIf { View.VISIBLE == it.visibility } }.performClick()
+    }
+
+    private fun member(login: String) = (store.table("discussions")[team] as JsonObject).getAsJsonArray("members").map { it.asJsonObject }
+        .first { store.accountByLoginName(login).user_id == it.get("user_id").asString }
 
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 480, 1600)

@@ -9,6 +9,7 @@ import androidx.annotation.StringRes
 import com.selnotro.atwork.databinding.ItemViewDiscussionMemberBinding
 import com.selnotro.atwork.infrastructure.model.ShowListItem
 import com.selnotro.atwork.utils.AvatarHelper
+import com.velbevan.workplus.nanxing.R
 import com.velbevan.ktx.viewbinding.nonreflection.inflate
 
 /**
@@ -23,12 +24,12 @@ class DiscussionMemberContactItemView @JvmOverloads constructor(context: Context
         orientation = VERTICAL
     }
 
-    /** The add/remove cell: a local icon (iconfontRes names the same icon in icon fonts), no name. */
+    /** The add/remove cell: a local icon (iconfontRes names the same icon in icon fonts) over its word. */
     fun refreshLocal(@DrawableRes iconRes: Int, @StringRes iconfontRes: Int, padding: Int) {
         binding.ivAvatar.setImageResource(iconRes)
         binding.ivAvatar.setPadding(padding, padding, padding, padding)
         binding.ivAvatar.contentDescription = context.getString(iconfontRes)
-        binding.tvName.text = ""
+        binding.tvName.setText(if (R.string.w6s_skin_icf_chat_info_member_add == iconfontRes) R.string.chatscreen_member_add else R.string.chatscreen_member_remove)
         binding.ivRemoveMember.visibility = View.GONE
     }
 

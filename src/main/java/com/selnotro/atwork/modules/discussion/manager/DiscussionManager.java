@@ -260,8 +260,9 @@ public class DiscussionManager {
         });
     }
 
-    /** Keeps a changed discussion in the cache. */
+    /** Keeps a changed discussion in the cache, with the contacts of the members it carries. */
     public void updateDiscussion(Discussion discussion) {
+        discussion.refreshMemberContactList();
         DiscussionCache.getInstance().setDiscussionCache(discussion);
     }
 

@@ -171,8 +171,8 @@ fun DiscussionManager.queryDiscussionBasicInfoRemote(context: Context, discussio
           throw NetworkHttpResultErrorHandler.toException(result)
       }
 
-      // The member list from this response is emptied before assembly and persistence, so this
-      // basic-info query stores and emits a discussion with no members.
+      // The member list from this response is emptied before assembly and persistence; the stored
+      // members take its place (insertDiscussionBasicInfo), also in the cache (updateDiscussion).
       val discussion = (result.resultResponse as QueryDiscussionResponseJson).discussion.apply { mMemberList?.clear() }
       DiscussionFactory.assembleDiscussionResult(result.result, discussion)
 
