@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.modules.chat.activity.DiscussionQrcodeActivity
 import com.selnotro.atwork.modules.discussion.activity.DiscussionMemberSelectActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
@@ -34,8 +35,8 @@ import java.time.Duration
  * the server, and the discussion is gone from his Chat tab, also as stored); Alice opens its QR code
  * and hands it to Bob, after which she is offered to leave it instead of disbanding it; only the owner of
  * a template discussion sees its "Group management" row, and gives it a label of a colour picked from
- * the swatches, makes Bob an admin and no longer one, mutes Carol and unmutes her (each seen again
- * on reopening and on the server), mutes all its members and disbands it there.
+ * the swatches, takes Bob off its admins and names him again, unmutes Carol and mutes her again (each
+ * seen on reopening and on the server), mutes all its members and disbands it there.
  */
 @RunWith(StartRunner::class)
 class LeaveDiscussionJobTest {
@@ -50,7 +51,7 @@ class LeaveDiscussionJobTest {
     private fun openChatInfo(user: String, poster: String, template: String = ""): Pair<Activity, Activity> {
         val people = listOf("alice", "bob", "carol").map { store.accountByLoginName(it) }
         val alice = people[0]
-        val members = people.joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}"}""" }
+        val members = people.joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}","role":"${if (it === people[1]) "admin" else "member"}"}""" }
         store.table("discussions")[team] = JsonParser.parseString("""{"discussion_id":"$team","domain_id":"${alice.domain_id}","name":"Team",$template
             "owner":{"user_id":"${alice.user_id}","domain_id":"${alice.domain_id}"},"members":[$members]}""")
         val main = StartSupport.launch(StartSupport.signIn(user, "secret")).get()
@@ -101,8 +102,12 @@ class LeaveDiscussionJobTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun theOwnerLabelsTheDiscussionMutesItAndDisbandsItFromGroupManagement() {
-        val (_, info) = openChatInfo("alice", "bob", """"template":{"id":"t1","name":"Project"},""")
+        val (main, info) = openChatInfo("alice", "bob", """"template":{"id":"t1","name":"Project"},""")
         exitRow(info, "Disband group")
+        // Bob, an admin, mutes Carol on his phone: Alice's chat tells of it and her Mute members lists Carol
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "discussion-members/$team?access_token=" + store.issueToken(store.accountByLoginName("bob")).access_token,
+            """{"ops":"mute-member","mute_until":${System.currentTimeMillis() + 3_600_000},"members":[{"user_id":"${store.accountByLoginName("carol").user_id}"}]}""")
+        StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Bob: members muted Carol") } }
         info.findViewById<View>(R.id.rl_chat_info_discussion_identity_area).performClick()
         val identity = StartSupport.next()
         identity.findViewById<EditText>(R.id.etTextContent).setText("Dev")
@@ -116,26 +121,27 @@ class LeaveDiscussionJobTest {
         info.findViewById<View>(R.id.rl_discussion_manager).performClick()
         val manager = StartSupport.next()
         var admins = open(manager, R.id.rl_chat_manager)
-        pick(admins, tile(admins, "Add"), "Bob")
-        StartSupport.waitUntil { member("bob").has("role") }
-        assertEquals("admin", member("bob").get("role").asString)
-        admins = open(manager, R.id.rl_chat_manager, admins)
         remove(admins, "Bob")
-        StartSupport.waitUntil { "member" == member("bob").get("role").asString }
+        StartSupport.waitUntil { !shows(admins, "Bob") }
         assertEquals("member", member("bob").get("role").asString)
         admins = open(manager, R.id.rl_chat_manager, admins)
-        assertNull(StartSupport.findText(tile(admins, "Add").parent as View, "Bob"))
+        assertFalse(shows(admins, "Bob"))
+        pick(admins, tile(admins, "Add"), "Bob")
+        tile(admins, "Bob")
+        assertEquals("admin", member("bob").get("role").asString)
+        tile(open(manager, R.id.rl_chat_manager, admins), "Bob")
 
         var ban = open(manager, R.id.rl_set_chat_ban)
-        pick(ban, tile(ban, "Add"), "Carol")
-        StartSupport.waitUntil { member("carol").has("mute_until") }
-        assertTrue(member("carol").get("mute_until").asLong > System.currentTimeMillis())
-        ban = open(manager, R.id.rl_set_chat_ban, ban)
         remove(ban, "Carol")
-        StartSupport.waitUntil { -1L == member("carol").get("mute_until").asLong }
+        StartSupport.waitUntil { !shows(ban, "Carol") }
         assertEquals(-1L, member("carol").get("mute_until").asLong)
         ban = open(manager, R.id.rl_set_chat_ban, ban)
-        assertNull(StartSupport.findText(tile(ban, "Add").parent as View, "Carol"))
+        assertFalse(shows(ban, "Carol"))
+        pick(ban, tile(ban, "Add"), "Carol")
+        tile(ban, "Carol")
+        assertTrue(member("carol").get("mute_until").asLong > System.currentTimeMillis())
+        ban = open(manager, R.id.rl_set_chat_ban, ban)
+        tile(ban, "Carol")
         ban.findViewById<View>(R.id.sw_all_members_chat_ban).performClick()
         StartSupport.await { ban.findViewById<View>(R.id.rv_member_list).takeIf { View.GONE == it.visibility } }
         assertNotEquals(-1L, (store.table("discussions")[team] as JsonObject).get("mute_until").asLong)
@@ -165,6 +171,8 @@ class LeaveDiscussionJobTest {
     /** The grid's tile whose word shows (wider than its padding). */
     private fun tile(screen: Activity, word: String) =
         StartSupport.await { rows(screen.findViewById(R.id.rv_member_list)).firstOrNull { StartSupport.findText(it, word)?.run { width > paddingLeft + paddingRight } ?: false } }
+
+    private fun shows(screen: Activity, name: String) = null != StartSupport.findText(tile(screen, "Add").parent as View, name)
 
     /** Turns the grid's remove mode on by its "Remove" tile and taps the member's remove mark. */
     private fun remove(screen: Activity, name: String) {
