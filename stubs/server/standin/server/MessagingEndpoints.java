@@ -67,15 +67,19 @@ import standin.server.StandInServer.Request;
  * <li>GET discussion-todo/ID/TODO?access_token: the discussion's todo kept in "discussion_todos"
  * (ID/TODO to the todo JSON), {todo}; members only.</li>
  * <li>DELETE discussion/ID?access_token: the owner dismisses it.</li>
+ * <li>Each change above to a discussion (members, admins, mute, name, owner, dismissed) goes to its
+ * members and those it concerns as a DISCUSSION notify post (see notify).</li>
  * <li>POST discussion-settings/ID?access_token: the caller's settings of the discussion (kept as sent).</li>
  * <li>POST discussion-owner/ID?access_token: {owner}: the owner hands the discussion to a member.</li>
  * <li>GET messages/PARTICIPANT?access_token&amp;since=T: the caller's chat with a user or discussion
  * (roaming), oldest first.</li>
  * <li>POST pin-message?access_token: a PinMessageRequest; pins the message in the chat owner_id
- * (a discussion of the caller, or the caller's chat with that user) and answers the pin.</li>
+ * (a discussion of the caller, or the caller's chat with that user) and answers the pin; a PIN
+ * notify post goes to the chat's other members.</li>
  * <li>GET pin-messages/OWNER/DOMAIN/TYPE/BEGIN/SKIP/LIMIT?access_token: the chat's pins made at or
  * after BEGIN, newest first, paged ({total_count, records}).</li>
- * <li>DELETE delete-pin-message/PIN/OWNER/DOMAIN/TYPE?access_token: removes the pin.</li>
+ * <li>DELETE delete-pin-message/PIN/OWNER/DOMAIN/TYPE?access_token: removes the pin; an UNPIN
+ * notify post goes to the chat's other members.</li>
  * <li>GET query-conversation-bot-list/PARTICIPANT/TYPE?access_token: the bots added to the chat.</li>
  * <li>POST add-conversation-bot/PARTICIPANT/TYPE?access_token: an AddBotRequest; adds the bot
  * (once, its target the chat) and answers that bot (the app appends it to the chat's cached bots).</li>
@@ -291,6 +295,24 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         post(userId, post.toString());
     }
 
+    /**
+     * A notify post (a change the server tells of; the caller sets its from, to, body_type and
+     * body): stamped like a post and delivered to each user, not kept in a chat's history.
+     */
+    void notify(java.util.Collection<String> userIds, JsonObject post) {
+        if (!post.has("delivery_id")) {
+            post.addProperty("delivery_id", store.newId("msg"));
+        }
+        post.addProperty("delivery_time", lastDeliveryTime.updateAndGet(last -> Math.max(System.currentTimeMillis(), last + 1)));
+        for (String userId : userIds) {
+            try {
+                deliver(userId, post.toString());
+            } catch (IOException e) {
+                // the change stands; a receiver that dropped gets nothing more
+            }
+        }
+    }
+
     /** Stamps, stores and delivers a post from userId. */
     private void post(String userId, String text) throws IOException {
         JsonObject post = JsonParser.parseString(text).getAsJsonObject();
@@ -440,6 +462,41 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         return member;
     }
 
+    /**
+     * Tells the discussion's members, and the users of concerned ({user_id} each, e.g. ones just
+     * removed), of the operator's change (a DISCUSSION notify post naming whom it concerns).
+     */
+    private void notifyDiscussion(JsonObject discussion, Store.Account operator, String operation, JsonArray concerned) {
+        JsonObject body = new JsonObject();
+        body.addProperty("operation", operation);
+        body.add("discussion_id", discussion.get("discussion_id"));
+        JsonObject by = member(operator);
+        by.add("id", by.remove("user_id"));
+        body.add("operator", by);
+        JsonArray members = new JsonArray();
+        java.util.Set<String> receivers = new java.util.LinkedHashSet<>(memberIds(discussion));
+        for (JsonElement element : concerned) {
+            Store.Account account = store.accountById(element.getAsJsonObject().get("user_id").getAsString());
+            if (null != account) {
+                JsonObject member = member(account);
+                member.add("id", member.remove("user_id"));
+                members.add(member);
+                receivers.add(account.user_id);
+            }
+        }
+        body.add("members", members);
+        JsonObject post = new JsonObject();
+        post.addProperty("body_type", "DISCUSSION");
+        post.addProperty("from", operator.user_id);
+        post.addProperty("from_type", "USER");
+        post.addProperty("from_domain", operator.domain_id);
+        post.add("to", discussion.get("discussion_id"));
+        post.addProperty("to_type", "DISCUSSION");
+        post.add("to_domain", discussion.get("domain_id"));
+        post.add("body", body);
+        notify(receivers, post);
+    }
+
     private Reply createDiscussion(Request request) {
         Store.Account account = StandInServer.caller(store, request);
         JsonObject body = request.json();
@@ -525,6 +582,9 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                 discussion.add("avatar", body.get("avatar"));
             }
         }
+        if (body.has("name")) {
+            notifyDiscussion(discussion, store.accountByToken(request.accessToken()), "NAME_CHANGED", new JsonArray());
+        }
         return Reply.ok(discussion);
     }
 
@@ -564,6 +624,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                 }
             }
         }
+        notifyDiscussion(discussion, caller, add ? "MEMBERS_ADDED" : "MEMBERS_REMOVED", body.getAsJsonArray("members"));
         return Reply.ok(discussion);
     }
 
@@ -590,6 +651,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                 }
             }
         }
+        notifyDiscussion(discussion, caller, admin ? "ADMINS_CHANGED" : "mute-member".equals(ops) ? "MEMBERS_MUTED" : "MEMBERS_UNMUTED", body.getAsJsonArray("members"));
         return Reply.ok(discussion);
     }
 
@@ -605,6 +667,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
                 member.getAsJsonObject().addProperty("mute_until", -1);
             }
         }
+        notifyDiscussion(discussion, store.accountByToken(request.accessToken()), mute ? "DISCUSSION_MUTED" : "DISCUSSION_UNMUTED", new JsonArray());
         return Reply.ok(discussion);
     }
 
@@ -779,6 +842,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             return Reply.fail(NOT_DISCUSSION_OWNER, "only the owner dismisses the discussion");
         }
         discussions().remove(discussion.get("discussion_id").getAsString());
+        notifyDiscussion(discussion, caller, "DISMISSED", new JsonArray());
         return Reply.ok(new JsonObject());
     }
 
@@ -809,6 +873,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         synchronized (store) {
             discussion.add("owner", ownerOf(owner, discussion.get("domain_id").getAsString()));
         }
+        notifyDiscussion(discussion, caller, "OWNER_CHANGED", JsonParser.parseString("[{\"user_id\":\"" + owner + "\"}]").getAsJsonArray());
         return Reply.ok(discussion);
     }
 
@@ -862,7 +927,44 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             pin.addProperty("disabled", false);
             pinsOf(key).add(pin);
         }
+        notifyPin(caller, owner, "PIN", pin);
         return Reply.ok(pin);
+    }
+
+    /** A change the user made (a remark, a work status), sent to each of their signed-in devices as a notify post. */
+    void notifySelf(Store.Account account, String bodyType, JsonObject body) {
+        JsonObject post = new JsonObject();
+        post.addProperty("from", account.user_id);
+        post.addProperty("from_type", "USER");
+        post.addProperty("to", account.user_id);
+        post.addProperty("to_type", "USER");
+        post.addProperty("body_type", bodyType);
+        post.add("body", body);
+        notify(List.of(account.user_id), post);
+    }
+
+    /** Tells the chat's members but the caller (the discussion's, else the other user) that a message was pinned or unpinned. */
+    private void notifyPin(Store.Account caller, String owner, String bodyType, JsonObject pin) {
+        JsonObject discussion = discussions().get(owner);
+        List<String> members = null == discussion ? new ArrayList<>(List.of(owner)) : memberIds(discussion);
+        members.remove(caller.user_id);
+        JsonObject operator = new JsonObject();
+        operator.addProperty("domain_id", caller.domain_id);
+        operator.addProperty("type", "USER");
+        operator.addProperty("id", caller.user_id);
+        operator.addProperty("name", caller.name);
+        JsonObject body = new JsonObject();
+        body.add("pin_id", pin.get("id"));
+        body.add("msg_id", pin.get("delivery_id"));
+        body.add("operator", operator);
+        JsonObject post = new JsonObject();
+        post.addProperty("from", caller.user_id);
+        post.addProperty("from_type", "USER");
+        post.addProperty("to", owner);
+        post.addProperty("to_type", null == discussion ? "USER" : "DISCUSSION");
+        post.addProperty("body_type", bodyType);
+        post.add("body", body);
+        notify(members, post);
     }
 
     private Reply queryPins(Request request) {
@@ -894,11 +996,16 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         Store.Account caller = StandInServer.caller(store, request);
         String key = chatKey(caller, request.arg(1));
         String pinId = request.arg(0);
-        boolean removed;
+        JsonObject removed;
         synchronized (store) {
-            removed = pinsOf(key).removeIf(pin -> pin.get("id").getAsString().equals(pinId));
+            removed = pinsOf(key).stream().filter(pin -> pin.get("id").getAsString().equals(pinId)).findFirst().orElse(null);
+            pinsOf(key).remove(removed);
         }
-        return removed ? Reply.ok(new JsonObject()) : Reply.fail(NO_PIN, "no such pin");
+        if (null == removed) {
+            return Reply.fail(NO_PIN, "no such pin");
+        }
+        notifyPin(caller, request.arg(1), "UNPIN", removed);
+        return Reply.ok(new JsonObject());
     }
 
     @SuppressWarnings("unchecked")

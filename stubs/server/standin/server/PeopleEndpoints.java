@@ -19,7 +19,7 @@ import standin.server.StandInServer.Request;
  * caller's bings newest first); GET fetch-bing-detail-remote/ID; POST confirm-bing/ID,
  * read-bing/ID, star-bing/ID, un-star-bing/ID, recall-bing/ID, urge-bing/ID,
  * add-bing-members/ID; POST reply-bing/ID/TYPE (a reply request; answers the reply);
- * GET fetch-bing-replies/ID/FROM/COUNT; GET load-more-bing/END/COUNT[&begin=TIME] (the caller's
+ * GET fetch-bing-replies/ID/FROM/COUNT (of a "unicast" reply_policy, a receiver's replies go to the sender alone); GET load-more-bing/END/COUNT[&begin=TIME] (the caller's
  * bings before END, newest first, as bing messages: {"messages": [post], "receipts": {}}); GET bing-unread-count/DENOISE and
  * bing-unconfirm-count/DENOISE; POST recycle-bing, un-recycle-bing ({"bing_ids": [...]}),
  * empty-bing. Bings are kept as the app's Bing JSON in the "bings" table, each member with its
@@ -29,6 +29,7 @@ import standin.server.StandInServer.Request;
  * POST set-work-status/USER_ID (a SetWorkStatusRequest: the user's current status, answered as the
  * app's UserWorkStatusData); POST delete-work-status/USER_ID ({"status_id"}: clears it);
  * GET query-user-work-status-snapshot-list/ID,ID... (the current status of each user who has one).
+ * Setting or clearing a status sends the user's devices a WORK_STATUS notify post.
  * The system statuses are the "work_status_settings" table (filled with defaults on first use);
  * the users' statuses are the "work_statuses" table, by user id.
  * <p>
@@ -617,7 +618,15 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
             if (null == bing) {
                 return Reply.fail(NO_BING, "no such bing");
             }
-            List<JsonObject> all = replies(bing.get("bing_id").getAsString());
+            // a unicast bing's replies reach its sender alone: a receiver gets the sender's and their own
+            String owner = bing.getAsJsonObject("owner").get("id").getAsString();
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject reply : replies(bing.get("bing_id").getAsString())) {
+                String author = reply.getAsJsonObject("metadata").get("user_id").getAsString();
+                if (!"unicast".equals(bing.get("reply_policy").getAsString()) || account.user_id.equals(owner) || account.user_id.equals(author) || owner.equals(author)) {
+                    all.add(reply);
+                }
+            }
             JsonArray page = new JsonArray();
             for (int i = from; i < all.size() && i < from + count; i++) {
                 page.add(all.get(i));
@@ -746,6 +755,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
                 store.table("work_statuses").put(account.user_id, status);
             }
         }
+        notifyWorkStatus(account);
         return Reply.ok(status);
     }
 
@@ -756,7 +766,15 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         synchronized (store) {
             store.table("work_statuses").remove(account.user_id);
         }
+        notifyWorkStatus(account);
         return Reply.ok(null);
+    }
+
+    /** The user's devices are told that their status changed (a WORK_STATUS notify post). */
+    private static void notifyWorkStatus(Store.Account account) {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_id", account.user_id);
+        MessagingEndpoints.current.notifySelf(account, "WORK_STATUS", body);
     }
 
     private Reply workStatusSnapshots(Request request, Store.Account account) {
