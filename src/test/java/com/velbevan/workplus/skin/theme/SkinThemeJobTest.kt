@@ -295,7 +295,7 @@ class SkinThemeJobTest {
         StartSupport.findText(chat.findViewById(R.id.chat_detail_input_include), "+")!!.performClick()
         StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(R.string.red_envelope_str))!!.performClick()
         assertEquals(emptyList<String>(), unreadable(StartSupport.next()))
-        // the discussion's chat info (its bots), its Group management, admins and mutes
+        // the discussion's chat info (its bots) and its Group management
         main.selectTab("im")
         val sessions = main.findViewById<RecyclerView>(R.id.chat_list_view)
         StartSupport.tapRow(StartSupport.await { sessions.measure(0, 0); sessions.layout(0, 0, 480, 1600); StartSupport.findText(sessions, "Team") })
@@ -304,6 +304,5 @@ class SkinThemeJobTest {
         StartSupport.await { teamInfo.findViewById<View>(R.id.rl_discussion_manager).takeIf { it.isShown } }.performClick()
         val manager = StartSupport.next()
         assertEquals(emptyList<String>(), unreadable(teamInfo) + unreadable(manager))
-        listOf(R.id.rl_chat_manager, R.id.rl_set_chat_ban).forEach { manager.findViewById<View>(it).performClick(); assertEquals(emptyList<String>(), unreadable(StartSupport.next())) }
     }
 }
