@@ -18,7 +18,8 @@ import standin.server.StandInServer.Request;
  * GET fetch-bing[/TYPE]/COUNT/DENOISE[&end=TIME] (TYPE unconfirm, sent, unread or starred; the
  * caller's bings newest first); GET fetch-bing-detail-remote/ID; POST confirm-bing/ID,
  * read-bing/ID, star-bing/ID, un-star-bing/ID, recall-bing/ID, urge-bing/ID,
- * add-bing-members/ID; POST reply-bing/ID/TYPE (a reply request; answers the reply);
+ * add-bing-members/ID; POST reply-bing/ID/TYPE (a reply request; answers the reply); a receiver's confirm
+ * or reply is told to the sender over IM (a BING notify post, "operation" CONFIRM or REPLY);
  * GET fetch-bing-replies/ID/FROM/COUNT (of a "unicast" reply_policy, a receiver's replies go to the sender alone); GET load-more-bing/END/COUNT[&begin=TIME] (the caller's
  * bings before END, newest first, as bing messages: {"messages": [post], "receipts": {}}); GET bing-unread-count/DENOISE and
  * bing-unconfirm-count/DENOISE; POST recycle-bing, un-recycle-bing ({"bing_ids": [...]}),
@@ -452,8 +453,9 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
     /** confirm, read, star or unstar: the caller's own state in the bing. */
     private Reply memberAction(Request request, Store.Account account, String action) {
         long now = System.currentTimeMillis();
+        JsonObject bing;
         synchronized (store) {
-            JsonObject bing = bingOf(request.arg(0), account);
+            bing = bingOf(request.arg(0), account);
             if (null == bing) {
                 return Reply.fail(NO_BING, "no such bing");
             }
@@ -478,7 +480,31 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
             }
             bing.addProperty("modify_time", now);
         }
+        if ("confirm".equals(action)) {
+            notifySender(bing, account, "CONFIRM");
+        }
         return Reply.ok(null);
+    }
+
+    /** Tells the bing's sender over IM that a receiver confirmed it or replied (a BING notify post). */
+    private static void notifySender(JsonObject bing, Store.Account account, String operation) {
+        String owner = bing.getAsJsonObject("owner").get("id").getAsString();
+        if (owner.equals(account.user_id)) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.add("bing_id", bing.get("bing_id"));
+        body.addProperty("operation", operation);
+        JsonObject post = new JsonObject();
+        post.addProperty("from", account.user_id);
+        post.addProperty("from_type", "USER");
+        post.addProperty("from_domain", account.domain_id);
+        post.addProperty("to", owner);
+        post.addProperty("to_type", "USER");
+        post.add("to_domain", bing.get("bing_domain"));
+        post.addProperty("body_type", "BING");
+        post.add("body", body);
+        MessagingEndpoints.current.notify(java.util.Collections.singletonList(owner), post);
     }
 
     private Reply recallBing(Request request, Store.Account account) {
@@ -581,8 +607,9 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         JsonObject body = request.json();
         long now = System.currentTimeMillis();
         JsonObject reply = new JsonObject();
+        JsonObject bing;
         synchronized (store) {
-            JsonObject bing = bingOf(request.arg(0), account);
+            bing = bingOf(request.arg(0), account);
             if (null == bing) {
                 return Reply.fail(NO_BING, "no such bing");
             }
@@ -605,6 +632,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
             bing.addProperty("reply_count", bing.get("reply_count").getAsInt() + 1);
             memberOf(bing, account.user_id).addProperty("last_read_time", now + 1);
         }
+        notifySender(bing, account, "REPLY");
         return Reply.ok(reply);
     }
 

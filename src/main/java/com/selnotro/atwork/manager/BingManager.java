@@ -24,6 +24,7 @@ import com.selnotro.atwork.api.sdk.bing.BingSyncNetService;
 import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest;
 import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler;
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp;
+import com.selnotro.atwork.api.sdk.bing.responseJson.BingDetailResp;
 import com.selnotro.atwork.api.sdk.net.HttpResult;
 import com.selnotro.atwork.infrastructure.model.user.User;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
@@ -42,6 +43,7 @@ import com.selnotro.atwork.manager.listener.BaseQueryListener;
 import com.selnotro.atwork.manager.model.SetReadableNameParams;
 import com.selnotro.atwork.modules.bing.fragment.BingDetailFragment;
 import com.selnotro.atwork.modules.bing.model.BingRoom;
+import com.selnotro.atwork.modules.bing.util.BingBoradcastHelper;
 import com.selnotro.atwork.modules.bing.util.BingUIRefreshHelper;
 import com.selnotro.atwork.services.ImSocketService;
 import com.w6s.W6sKt;
@@ -120,6 +122,14 @@ public class BingManager {
         if (refreshUI) {
             BingUIRefreshHelper.refreshBingListTotally();
             BingUIRefreshHelper.refreshBingUnread();
+            // the lists take a changed bing from the cache by its id (a refresh with no id changes no row)
+            mExecutor.execute(() -> {
+                HttpResult result = BingSyncNetService.fetchBingDetailRemote(W6sKt.getCtxApp(), message.mBingId);
+                if (result.isRequestSuccess() && result.resultResponse instanceof BingDetailResp) {
+                    BingManagerV2.Companion.getINSTANCE().saveOrUpdateBingCache(((BingDetailResp) result.resultResponse).getResult());
+                    BingBoradcastHelper.INSTANCE.sendRefreshBingBroadcast(W6sKt.getCtxApp(), message.mBingId, 1);
+                }
+            });
         }
     }
 

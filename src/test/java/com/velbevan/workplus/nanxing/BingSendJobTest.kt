@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.modules.bing.activity.BingDetailActivityV2
 import com.selnotro.atwork.modules.bing.activity.BingMainActivity
 import com.selnotro.atwork.modules.bing.activity.NewBingActivityV2
@@ -24,14 +25,15 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 8 from the launcher: Alice signs in, opens the bing entry of the Chat tab, writes a new text
  * bing, picks Bob and Carol as its receivers (sending with no receiver sends nothing), lets only her see
- * replies and sends it: the server holds the text bing for them; Bob opens it, which confirms it, and sees
- * that Alice sent it; his reply stays when he opens it again; Carol sees only her own, and Alice sees both.
+ * replies and sends it: the server holds the text bing for them; Carol confirms it and Alice's list marks
+ * it; Bob opens it, which confirms it, and sees that Alice sent it; his reply stays when he opens it
+ * again; Carol sees only her own, and Alice sees both.
  */
 @RunWith(StartRunner::class)
 class BingSendJobTest {
 
     @get:Rule
-    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    val standIn = StartSupport.chatServerInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
     private val server get() = standIn.server
 
     @Test
@@ -73,6 +75,12 @@ class BingSendJobTest {
         assertEquals(listOf(store.accountByLoginName("alice").user_id, bob.user_id, store.accountByLoginName("carol").user_id),
             sent.getAsJsonArray("members").map { it.asJsonObject.getAsJsonObject("id").get("member_id").asString })
 
+        // Carol confirms it on her phone: Alice's list, open, marks one of the two confirmed
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "confirm-bing/" + sent.get("bing_id").asString + "?access_token=" + store.issueToken(store.accountByLoginName("carol")).access_token, "{}")
+        fun marked() = true == bings.findViewById<TextView>(R.id.tvBingStatusTitle3)?.text?.endsWith(bings.getString(R.string.bing_someone_unread, "1"))
+        StartSupport.waitUntil { marked() }
+        assertTrue(marked())
+
         // Bob's side (his list shows it: BingMainScreenJobTest): opening it confirms it, and its receivers row lists him as confirmed
         ApiSettingSupport.signIn(bob, "secret")
         shadowOf(newBing.application).clearNextStartedActivities()
@@ -87,7 +95,7 @@ class BingSendJobTest {
         assertEquals("Alice", sender.text.toString())
         detail.findViewById<View>(R.id.tvReceiver).performClick()
         val pages = StartSupport.next().findViewById<ViewPager>(R.id.vpBingReadUnread)
-        assertTrue(StartSupport.await { pages.adapter }.getPageTitle(0).toString().endsWith("(1)"))
+        assertTrue(StartSupport.await { pages.adapter }.getPageTitle(0).toString().endsWith("(2)"))
 
         // Bob replies, leaves and opens it again: his reply is still there; Alice, from her bing list, sees it too
         val input = detail.findViewById<ChatDetailInputView>(R.id.vBingChatDetailInputView)
