@@ -11,7 +11,6 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -417,16 +416,7 @@ public class CalendarEndpoints implements StandInServer.Endpoints {
                 }
             }
         }
-        for (String attendee : to) {
-            JsonObject post = new JsonObject();
-            post.addProperty("from", "CALENDAR_HELPER");
-            post.addProperty("from_type", "SYSTEM");
-            post.addProperty("to", attendee);
-            post.addProperty("to_type", "USER");
-            post.addProperty("body_type", "SCHEDULE_REMIND_NOTIFY");
-            post.add("body", body);
-            MessagingEndpoints.current.notify(Collections.singletonList(attendee), post);
-        }
+        MessagingEndpoints.current.notifyEach(to, "CALENDAR_HELPER", "SCHEDULE_REMIND_NOTIFY", body);
     }
 
     private Reply changeStatus(Request request, Store.Account account) {

@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -211,16 +210,7 @@ public class MeetEndpoints implements StandInServer.Endpoints {
         body.addProperty("meeting_id", string(meet, "meetingNo"));
         body.addProperty("type", "WORKPLUS_MEET");
         body.addProperty("operation", "START");
-        for (String invitee : invitees) {
-            JsonObject post = new JsonObject();
-            post.addProperty("from", "MEETING_HELPER");
-            post.addProperty("from_type", "SYSTEM");
-            post.addProperty("to", invitee);
-            post.addProperty("to_type", "USER");
-            post.addProperty("body_type", "MEETING");
-            post.add("body", body);
-            MessagingEndpoints.current.notify(Collections.singletonList(invitee), post);
-        }
+        MessagingEndpoints.current.notifyEach(invitees, "MEETING_HELPER", "MEETING", body);
     }
 
     /** The engine's token of a participant who joined the meeting, kept in "meet_engine_tokens" (token to {meetingNo, userId}). */

@@ -313,6 +313,20 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         }
     }
 
+    /** A system helper's notify post (from e.g. "MEETING_HELPER") to each user, addressed to them. */
+    void notifyEach(java.util.Collection<String> userIds, String from, String bodyType, JsonObject body) {
+        for (String userId : userIds) {
+            JsonObject post = new JsonObject();
+            post.addProperty("from", from);
+            post.addProperty("from_type", "SYSTEM");
+            post.addProperty("to", userId);
+            post.addProperty("to_type", "USER");
+            post.addProperty("body_type", bodyType);
+            post.add("body", body);
+            notify(java.util.Collections.singletonList(userId), post);
+        }
+    }
+
     /** Stamps, stores and delivers a post from userId. */
     private void post(String userId, String text) throws IOException {
         JsonObject post = JsonParser.parseString(text).getAsJsonObject();
