@@ -304,5 +304,10 @@ class SkinThemeJobTest {
         StartSupport.await { teamInfo.findViewById<View>(R.id.rl_discussion_manager).takeIf { it.isShown } }.performClick()
         val manager = StartSupport.next()
         assertEquals(emptyList<String>(), unreadable(teamInfo) + unreadable(manager))
+        // its Group admins and Mute members, with their add tiles
+        listOf(R.id.rl_chat_manager, R.id.rl_set_chat_ban).forEach {
+            manager.findViewById<View>(it).performClick()
+            assertEquals(emptyList<String>(), unreadable(StartSupport.next()))
+        }
     }
 }
