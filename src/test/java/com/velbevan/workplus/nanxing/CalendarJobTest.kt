@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
@@ -57,6 +58,8 @@ class CalendarJobTest {
         StartSupport.waitUntil { null != server.store.table("calendars")[alice.user_id] }
         calendar.findViewById<View>(R.id.btNewSchedules).performClick()
         val create = StartSupport.next()
+        // the form's begin and end come from a query off the main thread
+        StartSupport.waitUntil { create.findViewById<TextView>(R.id.tvBeginTime).text.isNotEmpty() }
         create.findViewById<EditText>(R.id.etTitle).setText("Stand-up")
         create.findViewById<View>(R.id.rlRepeat).performClick()
         val repeatIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(5))!!
