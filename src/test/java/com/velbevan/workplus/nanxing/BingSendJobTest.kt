@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Job 8 from the launcher: Alice signs in, opens the bing entry of the Chat tab, writes a new text
@@ -85,7 +86,8 @@ class BingSendJobTest {
         ApiSettingSupport.signIn(bob, "secret")
         shadowOf(newBing.application).clearNextStartedActivities()
         BingDetailActivityV2.startActivity(newBing, sent.get("bing_id").asString)
-        val detail = StartSupport.next()
+        val detailScreen = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!)
+        val detail = detailScreen.get()
         fun bobConfirmed() = sent.getAsJsonArray("members").any { bob.user_id == it.asJsonObject.getAsJsonObject("id").get("member_id").asString && it.asJsonObject.get("confirmed").asBoolean }
         StartSupport.waitUntil { bobConfirmed() }
         assertTrue(bobConfirmed())
@@ -106,8 +108,11 @@ class BingSendJobTest {
         assertTrue(detail.isFinishing)
         shadowOf(newBing.application).clearNextStartedActivities()
         BingDetailActivityV2.startActivity(newBing, sent.get("bing_id").asString)
-        val again = StartSupport.next()
+        val againScreen = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!)
+        val again = againScreen.get()
         assertTrue(StartSupport.await { StartSupport.findText(again.findViewById(R.id.vpBingReply), "On my way") }.isShown)
+        // Bob's screens go before Carol signs in on this device: a fetch of theirs landing late would store his replies as hers
+        listOf(detailScreen, againScreen).forEach { it.pause().stop().destroy() }
         // Carol's replies reach Alice alone, and Bob's do not reach her
         ApiSettingSupport.signIn(store.accountByLoginName("carol"), "secret")
         shadowOf(newBing.application).clearNextStartedActivities()

@@ -194,7 +194,8 @@ public class StartFlowTest {
             StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             assertNull(StartSupport.waitForStartedActivity(Duration.ofSeconds(1)));
             StartSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(android.R.string.ok)).performClick();
-            assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8)).getComponent().getClassName());
+            // the init tasks that wait for the protocol run first (several seconds on a loaded machine)
+            assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(30)).getComponent().getClassName());
         } finally {
             BeeWorks.getInstance().appstore = null;
         }

@@ -302,7 +302,12 @@ public final class StartSupport {
      * Runs the main looper (letting background requests finish) until done holds or 8 s pass.
      */
     public static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 8000;
+        waitUntil(Duration.ofSeconds(8), done);
+    }
+
+    /** The same, for work that takes longer (the time up, it returns). */
+    public static void waitUntil(Duration timeout, java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeout.toMillis();
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

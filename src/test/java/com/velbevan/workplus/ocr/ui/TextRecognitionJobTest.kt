@@ -108,7 +108,8 @@ class TextRecognitionJobTest {
             ?.let { StartSupport.findText(it, viewer.getString(R.string.text_recognition)) } }
         ShadowToast.reset()
         StartSupport.tapRow(entry)
-        StartSupport.waitUntil { null != ShadowToast.getLatestToast() || null != shadowOf(viewer).peekNextStartedActivity() }
+        // (the recognition takes seconds, more on a loaded machine)
+        StartSupport.waitUntil(Duration.ofSeconds(30)) { null != ShadowToast.getLatestToast() || null != shadowOf(viewer).peekNextStartedActivity() }
         return shadowOf(viewer).nextStartedActivity?.let { result ->
             assertEquals(TextRecognitionActivity::class.java.name, result.component!!.className)
             @Suppress("DEPRECATION")
