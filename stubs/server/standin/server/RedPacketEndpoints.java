@@ -407,6 +407,10 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         packet.addProperty("surplus", surplus - 1);
         packet.addProperty("balance", balance - share);
         packet.addProperty("modify_time", now);
+        if (1 == surplus) {
+            // all taken: how long it took from its giving
+            packet.addProperty("duration", now - packet.get("create_time").getAsLong());
+        }
         JsonObject bill = collectInfo(packet, collect, body.has("attributes") ? body.get("attributes") : new JsonArray());
         bill.addProperty("income", true);
         synchronized (store) {
@@ -491,7 +495,7 @@ public class RedPacketEndpoints implements StandInServer.Endpoints {
         info.add("transaction_id", id(packet.get("domain_id").getAsString(), packet.get("id").getAsString()));
         info.add("account", account(packet.get("payer_id").getAsString()));
         info.add("from_account", account(packet.get("payer_id").getAsString()));
-        for (String key : new String[]{"amount", "quantity", "surplus", "balance", "summary", "type", "create_time", "expire_time", "modify_time"}) {
+        for (String key : new String[]{"amount", "quantity", "surplus", "balance", "summary", "type", "create_time", "expire_time", "modify_time", "duration"}) {
             if (packet.has(key)) {
                 info.add(key, packet.get(key));
             }

@@ -171,6 +171,10 @@ public final class ApiSettingSupport {
                 field.setAccessible(true);
                 field.set(null, "refCount".equals(name) ? (Object) 0 : "isAppForeground".equals(name) ? (Object) false : null);
             }
+            // and the time of the last guarded tap (the next test's clock starts again, so a later tap would seem a double tap)
+            java.lang.reflect.Field lastTap = com.selnotro.atwork.infrastructure.utils.ClickGuard.class.getDeclaredField("sLastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -45,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import standin.server.PeopleEndpoints
+import standin.server.RedPacketEndpoints
 import standin.server.SkinThemeEndpoints
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
@@ -294,7 +297,17 @@ class SkinThemeJobTest {
         // the chat's "+" panel's red envelope
         StartSupport.findText(chat.findViewById(R.id.chat_detail_input_include), "+")!!.performClick()
         StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(R.string.red_envelope_str))!!.performClick()
-        assertEquals(emptyList<String>(), unreadable(StartSupport.next()))
+        val give = StartSupport.next()
+        assertEquals(emptyList<String>(), unreadable(give))
+        // its covers, with the names of the domain's, and a cover's detail
+        RedPacketEndpoints.putCover(store, alice.domain_id, "Autumn", "m-autumn", "m-autumn-open")
+        StartSupport.tapRow(StartSupport.findText(give.window.decorView, give.getString(R.string.red_envelope_cover))!!)
+        val covers = StartSupport.next() as FragmentActivity
+        val autumn = StartSupport.await { StartSupport.findText(covers.window.decorView, "Autumn") }
+        assertEquals(emptyList<String>(), unreadable(covers))
+        StartSupport.tapRow(autumn)
+        val coverDetail = StartSupport.await { covers.supportFragmentManager.fragments[0].childFragmentManager.findFragmentByTag("cover_detail_dialog") as DialogFragment? }
+        assertEquals(emptyList<String>(), StartSupport.unreadable(coverDetail.requireDialog()))
         // the discussion's chat info (its bots) and its Group management
         main.selectTab("im")
         val sessions = main.findViewById<RecyclerView>(R.id.chat_list_view)

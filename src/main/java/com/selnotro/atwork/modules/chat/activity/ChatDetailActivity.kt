@@ -10,6 +10,11 @@ import com.selnotro.atwork.support.SingleFragmentActivity
 /** The chat screen of one session (a person, discussion, app or bot). */
 class ChatDetailActivity : SingleFragmentActivity() {
 
+    init {
+        // a chat that stops or closes drops the red packet and meeting states it read (the next account reads its own)
+        lifecycle.addObserver(ChatDetailLifecycleObserver(this))
+    }
+
     override fun createFragment(): Fragment {
         return ChatDetailFragment().apply {
             arguments = Bundle(intent.extras ?: Bundle())

@@ -274,6 +274,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MESSAGE_LIST)
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MESSAGE_LIST_STREAMING)
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MEETING_LIST)
+            addAction(ChatDetailExposeBroadcastSender.REFRESH_RED_PACKET_LIST)
             addAction(ChatDetailExposeBroadcastSender.DO_NOT_CHECK_SESSION)
             addAction(ACTION_RICH_TEXT)
             addAction(ACTION_RICH_TEXT_CLEAR_INPUT)

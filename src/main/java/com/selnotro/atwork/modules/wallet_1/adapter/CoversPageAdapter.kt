@@ -63,7 +63,7 @@ class CoversPageAdapter : PagerAdapter() {
                 ImageCacheHelper.getDefaultImageOptions(
                     isCacheInMemory = false,
                     isCacheOnDisk = true,
-                    isRound = true
+                    isRound = false
                 )
             )
         } else {

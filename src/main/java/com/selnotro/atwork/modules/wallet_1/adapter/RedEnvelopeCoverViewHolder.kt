@@ -35,7 +35,7 @@ class RedEnvelopeCoverViewHolder(itemView: View) : BaseViewHolder(itemView) {
                     ImageCacheHelper.getDefaultImageOptions(
                         isCacheInMemory = false,
                         isCacheOnDisk = true,
-                        isRound = true
+                        isRound = false
                     )
                 )
             }

@@ -53,14 +53,11 @@ abstract class BasicRedPacketStatusManager : IRedPacketStatusManager {
 
 
     /**
-     * 清理状态为初始状态的红包
+     * 清理红包状态: a received or refunded state is the account's own, so none stays for the next
+     * account signed in on this phone; a chat opened again reads them from the account's database.
      */
     override fun clearRedPacketStatusInfo() {
-        // Removing through the values view drops the whole map entry. Statuses other than
-        // STATE_INIT stay.
-        redPacketStatusData.values.removeAll {
-            it.status == RedPacketStatus.STATE_INIT
-        }
+        redPacketStatusData.clear()
     }
 
 

@@ -106,7 +106,8 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
     }
 
     private fun renderItems() {
-        val container = itemContainer ?: return
+        // (a sheet shown again draws its items anew in onCreateView, not in the views of its last showing)
+        val container = itemContainer?.takeIf { isAdded } ?: return
         container.removeAllViews()
         items.forEachIndexed { index, item ->
             container.addView(itemView(item).apply {
