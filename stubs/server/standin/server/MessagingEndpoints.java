@@ -37,8 +37,8 @@ import standin.server.StandInServer.Request;
  * (HMAC-SHA256 of "client_id:nonce:timestamp" under the access token); the server answers type 2.
  * Type 6 (post) is a message JSON: the server stamps delivery_time, echoes it to the sender (the
  * ack), and delivers it to the receiver (to_type USER) or the discussion's other members (to_type
- * DISCUSSION), now when they are connected, else when they connect; an ACK post (a read receipt)
- * only goes to its receivers; a text to a user whose work status has a reply is answered with it
+ * DISCUSSION), now when they are connected, else when they connect; a post to a discussion the
+ * sender is not in is refused (refuse); an ACK post (a read receipt) only goes to its receivers; a text to a user whose work status has a reply is answered with it
  * (autoReply). Type 4 (ping) gets type 5.</li>
  * <li>POST create-discussion?access_token: {name, avatar, org_code, members:[{user_id, domain_id,
  * name, avatar}]} makes a discussion owned by the caller (who is a member) and answers it.</li>
@@ -68,7 +68,8 @@ import standin.server.StandInServer.Request;
  * (ID/TODO to the todo JSON), {todo}; members only.</li>
  * <li>DELETE discussion/ID?access_token: the owner dismisses it.</li>
  * <li>Each change above to a discussion (members, admins, mute, name, owner, dismissed) goes to its
- * members and those it concerns as a DISCUSSION notify post (see notify).</li>
+ * members and those it concerns as a DISCUSSION notify post (see notifyDiscussion; it carries the
+ * discussion's name).</li>
  * <li>POST discussion-settings/ID?access_token: the caller's settings of the discussion (kept as sent).</li>
  * <li>POST discussion-owner/ID?access_token: {owner}: the owner hands the discussion to a member.</li>
  * <li>GET messages/PARTICIPANT?access_token&amp;since=T: the caller's chat with a user or discussion
@@ -346,6 +347,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         if ("DISCUSSION".equalsIgnoreCase(toType)) {
             JsonObject discussion = discussions().get(to);
             if (null == discussion || !memberIds(discussion).contains(userId)) {
+                refuse(userId, post);
                 return;
             }
             if (muted(discussion, userId)) {
@@ -379,6 +381,30 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         if (null != sender && !"DISCUSSION".equalsIgnoreCase(toType) && post.has("body_type") && "TEXT".equalsIgnoreCase(post.get("body_type").getAsString())) {
             autoReply(sender, to, post.getAsJsonObject("body"));
         }
+    }
+
+    /**
+     * Tells the sender that the post was refused (not a member of the discussion it went to): a
+     * WRITE ack of its delivery id with the error status.
+     */
+    private void refuse(String userId, JsonObject post) {
+        JsonObject conversation = new JsonObject();
+        conversation.add("id", post.get("to"));
+        conversation.addProperty("type", "DISCUSSION");
+        JsonObject body = new JsonObject();
+        body.addProperty("type", "WRITE");
+        JsonArray ids = new JsonArray();
+        ids.add(post.get("delivery_id"));
+        body.add("ids", ids);
+        body.addProperty("status", USER_NOT_FOUND_IN_DISCUSSION);
+        body.add("conversation", conversation);
+        JsonObject ack = new JsonObject();
+        ack.addProperty("body_type", "ACK");
+        ack.addProperty("from", userId);
+        ack.addProperty("to", userId);
+        ack.addProperty("to_type", "USER");
+        ack.add("body", body);
+        notify(java.util.Collections.singletonList(userId), ack);
     }
 
     /**
@@ -484,6 +510,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
         JsonObject body = new JsonObject();
         body.addProperty("operation", operation);
         body.add("discussion_id", discussion.get("discussion_id"));
+        body.add("name", discussion.get("name"));
         JsonObject by = member(operator);
         by.add("id", by.remove("user_id"));
         body.add("operator", by);

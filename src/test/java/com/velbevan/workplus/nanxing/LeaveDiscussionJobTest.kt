@@ -36,7 +36,11 @@ import java.time.Duration
  * and hands it to Bob, after which she is offered to leave it instead of disbanding it; only the owner of
  * a template discussion sees its "Group management" row, and gives it a label of a colour picked from
  * the swatches, takes Bob off its admins and names him again, unmutes Carol and mutes her again (each
- * seen on reopening and on the server), mutes all its members and disbands it there.
+ * seen on reopening and on the server), mutes all its members and disbands it there. Alice renames it
+ * on her phone: Bob's Chat tab row, open chat's title and its line take the new name; Bob renames it
+ * from the chat info and his open chat's title follows. Alice removes Carol: Carol's open chat and chat
+ * info tell her so, and her text is marked not sent. Bob, signed out while Alice disbands it, has it no
+ * more once he signs in.
  */
 @RunWith(StartRunner::class)
 class LeaveDiscussionJobTest {
@@ -48,7 +52,7 @@ class LeaveDiscussionJobTest {
     private val team by lazy { store.newId("d") }
 
     /** Signs in as the user, has the other one post to Alice's discussion "Team" (of the template, if given), opens it from the Chat tab and then its chat info. */
-    private fun openChatInfo(user: String, poster: String, template: String = ""): Pair<Activity, Activity> {
+    private fun openChatInfo(user: String, poster: String, template: String = ""): Triple<Activity, Activity, Activity> {
         val people = listOf("alice", "bob", "carol").map { store.accountByLoginName(it) }
         val alice = people[0]
         val members = people.joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}","role":"${if (it === people[1]) "admin" else "member"}"}""" }
@@ -61,8 +65,9 @@ class LeaveDiscussionJobTest {
         client.sendText("hello-1", team, "DISCUSSION", "Hello team")
         StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Team") } }.performClick()
         client.close()
-        StartSupport.next().findViewById<View>(R.id.title_bar_common_title).performClick()
-        return main to StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))).get()
+        val chat = StartSupport.next()
+        chat.findViewById<View>(R.id.title_bar_common_title).performClick()
+        return Triple(main, StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))).get(), chat)
     }
 
     private fun exitRow(info: Activity, text: String) =
@@ -151,6 +156,62 @@ class LeaveDiscussionJobTest {
         StartSupport.waitUntil { null == store.table("discussions")[team] }
         assertNull(store.table("discussions")[team])
     }
+
+    @Test
+    fun aRenameReachesTheMembersChatTabRowAndOpenChatTitle() {
+        val (main, info, chat) = openChatInfo("bob", "alice")
+        exitRow(info, "Leave group")
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"Lunch crew"}""")
+        StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Lunch crew") } }
+        val title = chat.findViewById<TextView>(R.id.title_bar_common_title)
+        StartSupport.waitUntil { "Lunch crew" == title.text.toString() }
+        assertEquals("Lunch crew", title.text.toString())
+        StartSupport.await { StartSupport.findText(chat.findViewById<RecyclerView>(R.id.chat_detail_list_view).also { rows(it) }, "Alice changed the group name to \"Lunch crew\"") }
+        StartSupport.waitUntil { "Lunch crew" == SessionRepository.getInstance().querySessions().single { team == it.identifier }.name }
+        assertEquals("Lunch crew", SessionRepository.getInstance().querySessions().single { team == it.identifier }.name)
+
+        // Bob renames it himself: his open chat's title follows
+        info.findViewById<View>(R.id.rl_chat_info_discussion_name_area).performClick()
+        val rename = StartSupport.next()
+        rename.findViewById<EditText>(R.id.et_group_name).setText("Lunch club")
+        rename.findViewById<View>(R.id.tv_confirm).performClick()
+        StartSupport.waitUntil { "Lunch club" == title.text.toString() }
+        assertEquals("Lunch club", title.text.toString())
+    }
+
+    @Test
+    fun aRemovedMemberIsToldInHerOpenChatAndChatInfoAndHerTextIsNotSent() {
+        val (_, info, chat) = openChatInfo("carol", "alice")
+        exitRow(info, "Leave group")
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "discussion-members/$team?access_token=" + token("alice"),
+            """{"ops":"remove","members":[{"user_id":"${store.accountByLoginName("carol").user_id}"}]}""")
+        chat.findViewById<EditText>(R.id.rich_edit_text).setText("Still here?")
+        chat.findViewById<View>(R.id.rich_input_send).performClick()
+        val told = { ShadowDialog.getShownDialogs().count { it.isShowing && null != StartSupport.findText(it.window!!.decorView, info.getString(R.string.chat_session_invalid)) } }
+        StartSupport.waitUntil { 2 == told() }
+        assertEquals(2, told())
+        val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        StartSupport.await { rows(list).firstOrNull { null != StartSupport.findText(it, "Still here?") && View.VISIBLE == StartSupport.findText(it, "!")?.visibility } }
+        assertFalse(store.table("messages").toString().contains("Still here?"))
+    }
+
+    @Test
+    fun aMemberSignedOutWhileTheDiscussionIsDisbandedHasItNoMoreOnSignIn() {
+        val (main, info) = openChatInfo("bob", "alice")
+        exitRow(info, "Leave group")
+        (main as MainActivity).selectTab("me")
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_logout)) })
+        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
+        assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
+        HttpURLConnectionComponent.getInstance().deleteHttp(server.baseUrl + "discussion/$team?access_token=" + token("alice"))
+
+        val again = StartSupport.launch(StartSupport.signIn("bob", "secret")).get()
+        StartSupport.waitUntil(Duration.ofSeconds(30)) { SessionRepository.getInstance().querySessions().none { team == it.identifier } }
+        assertEquals(0, SessionRepository.getInstance().querySessions().count { team == it.identifier })
+        assertEquals(0, rows(again.findViewById(R.id.chat_list_view)).count { null != StartSupport.findText(it, "Team") })
+    }
+
+    private fun token(login: String) = store.issueToken(store.accountByLoginName(login)).access_token
 
     /** Taps the view and picks the member of the name in the member picker it opens. */
     private fun pick(screen: Activity, tap: View, name: String) {

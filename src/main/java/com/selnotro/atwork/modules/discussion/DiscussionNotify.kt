@@ -19,7 +19,8 @@ fun DiscussionNotifyMessage.toDiscussionNotifySystemChatMessage(): SystemChatMes
     val operatorName = mOperator.name ?: mOperator.userId ?: ""
     val operation = (mOperation ?: "").lowercase().replace('_', ' ')
     val members = mMembers.mapNotNull { it.name ?: it.userId }.joinToString(", ")
-    val content = BasicApplication.getResourceString(R.string.discussion_notify_tip, operatorName, operation, members).trim()
+    val content = if ("NAME_CHANGED".equals(mOperation, true)) BasicApplication.getResourceString(R.string.discussion_notify_name_changed, operatorName, mBody["name"] ?: "")
+        else BasicApplication.getResourceString(R.string.discussion_notify_tip, operatorName, operation, members).trim()
 
     val systemChatMessage = SystemChatMessage(SYSTEM_TYPE_DISCUSSION_NOTIFY, content, mOperator.userId, discussionId, mOperator.domainId, mToDomain)
     systemChatMessage.mToType = mToType

@@ -1,7 +1,10 @@
 package com.selnotro.atwork.modules.chat.activity
 
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -31,6 +34,9 @@ import com.selnotro.atwork.modules.bot.ui.adpater.BotColumnRvAdapter
 import com.selnotro.atwork.modules.chat.LabelViewWrapper
 import com.selnotro.atwork.modules.chat.adapter.CanOperationType
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.chat.fragment.ChatListFragment
+import com.selnotro.atwork.modules.chat.util.DiscussionHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selnotro.atwork.modules.contact.route.PersonalInfoRouter
 import com.selnotro.atwork.modules.discussion.activity.DiscussionGroupNameModifyActivity
 import com.selnotro.atwork.modules.discussion.activity.DiscussionManagerActivity
@@ -136,6 +142,24 @@ class ChatInfoActivity : AtworkBaseActivity() {
         listOf(R.id.cl_discussion_basic_info_area, R.id.chat_info_discussion_info,
             R.id.rl_chat_info_discussion_name_area).forEach { findViewById<View>(it)?.visibility = if (isDiscussion) View.VISIBLE else View.GONE }
         findViewById<View>(R.id.ll_discussion_entries_in_chat_info).visibility = View.GONE
+        LocalBroadcastManager.getInstance(ctxApp).registerReceiver(sessionInvalid, IntentFilter(DiscussionHelper.SESSION_INVALID))
+    }
+
+    /** Removed from the discussion, or it was disbanded: the word, then the main screen. */
+    private val sessionInvalid = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (isFinishing || identifier != intent.getStringExtra(DiscussionHelper.SESSION_INVALID_ID)) return
+            AtworkAlertDialog(this@ChatInfoActivity, AtworkAlertDialog.Type.SIMPLE)
+                .setContent(ChatListFragment.getSessionInvalidContent(intent.getIntExtra(DiscussionHelper.SESSION_INVALID_TYPE, -1)))
+                .hideDeadBtn().setDialogCancelable(false)
+                .setClickBrightColorListener { back2Main(this@ChatInfoActivity, false, domainId); finish() }
+                .show()
+        }
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(ctxApp).unregisterReceiver(sessionInvalid)
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -142,6 +142,7 @@ import com.selnotro.atwork.modules.bing.util.BingHelper
 import com.selnotro.atwork.modules.chat.activity.MsgContentDetailActivity
 import com.selnotro.atwork.modules.chat.activity.MultiPartDetailActivity
 import com.selnotro.atwork.modules.chat.util.ShareMsgHelper
+import com.selnotro.atwork.modules.chat.util.DiscussionHelper
 import com.selnotro.atwork.modules.contact.route.PersonalInfoRouter
 import com.selnotro.atwork.modules.discussion.activity.DiscussionTodoAnalyseActivity
 import com.selnotro.atwork.modules.discussion.manager.DiscussionTodoManager
@@ -213,6 +214,10 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
                         activity?.finish()
                     }
                 }
+                // removed from the discussion, or it was disbanded: the chat tells so
+                DiscussionHelper.SESSION_INVALID -> if (sessionId == intent.getStringExtra(DiscussionHelper.SESSION_INVALID_ID) && false == activity?.isFinishing) {
+                    showKickDialog(ChatListFragment.getSessionInvalidContent(intent.getIntExtra(DiscussionHelper.SESSION_INVALID_TYPE, -1))) { finish() }
+                }
                 else -> refreshMessages()
             }
         }
@@ -275,6 +280,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MESSAGE_LIST_STREAMING)
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MEETING_LIST)
             addAction(ChatDetailExposeBroadcastSender.DO_NOT_CHECK_SESSION)
+            addAction(DiscussionHelper.SESSION_INVALID)
             addAction(ACTION_RICH_TEXT)
             addAction(ACTION_RICH_TEXT_CLEAR_INPUT)
         }
@@ -316,8 +322,9 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     fun refreshMessages() {
         if (null == session) {
             session = ChatSessionDataWrap.getInstance().getSession(sessionId)
-            session?.name?.let { tvTitle.text = it }
         }
+        // the title follows the session's name (e.g. a discussion renamed)
+        session?.name?.let { tvTitle.text = it }
         val listAdapter = adapter ?: return
         val messages = ChatSessionDataWrap.getInstance().getMessages(sessionId)
         listAdapter.setMessages(messages)

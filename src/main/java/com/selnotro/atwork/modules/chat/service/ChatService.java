@@ -10,6 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.selnotro.atwork.api.sdk.message.MessageAsyncNetService;
 import com.selnotro.atwork.api.sdk.message.model.MessagesResult;
 import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.modules.chat.fragment.ChatListFragment;
+import com.selnotro.atwork.modules.chat.util.DiscussionHelper;
+import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
+import com.selnotro.atwork.manager.model.MultiResult;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.ReceiptMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.ack.AckPostMessage;
@@ -109,6 +113,8 @@ public class ChatService {
         if (message instanceof AckPostMessage) {
             if (AckPostMessage.AckType.READ == ((AckPostMessage) message).type && !loginUserId.equals(message.from)) {
                 handleReadAck((AckPostMessage) message);
+            } else if (AckPostMessage.AckType.WRITE == ((AckPostMessage) message).type && 0 != ((AckPostMessage) message).status) {
+                handleRefused((AckPostMessage) message);
             }
             return;
         }
@@ -162,10 +168,19 @@ public class ChatService {
         if (message instanceof DiscussionNotifyMessage) {
             DiscussionNotifyMessage notify = (DiscussionNotifyMessage) message;
             DiscussionManager manager = DiscussionManager.getInstance();
-            if (null == manager.getDiscussionFromMultiResult(manager.queryDiscussionResultSync(context, notify.getDiscussionId(), false, true))) {
-                return; // left, removed or disbanded: no chat to tell it in
+            MultiResult<Discussion> result = manager.queryDiscussionResultSync(context, notify.getDiscussionId(), false, true);
+            Discussion discussion = manager.getDiscussionFromMultiResult(result);
+            if (null == discussion) {
+                if (null != result.getHttpResult() && result.getHttpResult().isNetSuccess()) {
+                    // the server has it no more for us (removed or disbanded): the chat goes, open screens tell so
+                    DiscussionHelper.notifySessionInvalidDiscussionNotExist(notify.getDiscussionId(), "DISMISSED".equalsIgnoreCase(notify.mOperation) ? ChatListFragment.SESSION_INVALID_DISCUSSION_DISMISSED : 0);
+                }
+                return;
             }
             ChatPostMessage line = PostTypeMessage.getIMessageDataProvider().transformChatMessage(notify);
+            // the session takes the name and avatar that the discussion has now (e.g. after a rename)
+            line.mDisplayName = discussion.mName;
+            line.mDisplayAvatar = discussion.mAvatar;
             if (notify.isNoticeChanged()) {
                 DiscussionNoticeIM.receiveDiscussionNoticeMessage(context, notify, (DiscussionNoticeMessage) line, false);
             } else {
@@ -201,6 +216,20 @@ public class ChatService {
             Intent intent = new Intent("UNDO_MESSAGE_RECEIVED");
             intent.putExtra(ChatDetailFragment.DATA_NEW_MESSAGE, undo);
             LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).sendBroadcast(intent);
+            ChatDetailExposeBroadcastSender.refreshMessageListViewUI();
+        });
+    }
+
+    /** The server refused our posts (e.g. to a discussion we are not in): they show as not sent. */
+    private static void handleRefused(AckPostMessage ack) {
+        sExecutor.execute(() -> {
+            for (ChatPostMessage sent : ChatSessionDataWrap.getInstance().getMessages(ack.conversationId)) {
+                if (ack.ackIds.contains(sent.deliveryId)) {
+                    sent.chatStatus = ChatStatus.Not_Send;
+                    ChatDaoService.getInstance().updateMessage(sent);
+                    ChatSessionDataWrap.getInstance().notifyMessageSendFail(sent.deliveryId);
+                }
+            }
             ChatDetailExposeBroadcastSender.refreshMessageListViewUI();
         });
     }

@@ -13,13 +13,17 @@ object DiscussionHelper {
     const val SESSION_INVALID_TYPE = "SESSION_INVALID_TYPE"
     const val SESSION_INVALID_TYPE_IS_EXIT_SUC = "SESSION_INVALID_TYPE_IS_EXIT_SUC"
 
-    /** The discussion is gone (or the user is no longer in it): its session goes, open screens are told. */
+    /**
+     * The discussion is gone (or the user is no longer in it): its session goes, open screens are
+     * told (type: a ChatListFragment.SESSION_INVALID_* kind, whose word they show).
+     */
     @JvmStatic
-    fun notifySessionInvalidDiscussionNotExist(discussionId: String) {
+    @JvmOverloads
+    fun notifySessionInvalidDiscussionNotExist(discussionId: String, type: Int = 0) {
         ChatSessionDataWrap.getInstance().removeSessionSafely(discussionId)
         val intent = Intent(SESSION_INVALID)
             .putExtra(SESSION_INVALID_ID, discussionId)
-            .putExtra(SESSION_INVALID_TYPE, 0)
+            .putExtra(SESSION_INVALID_TYPE, type)
             .putExtra(SESSION_INVALID_TYPE_IS_EXIT_SUC, true)
         LocalBroadcastManager.getInstance(ctxApp).sendBroadcast(intent)
     }

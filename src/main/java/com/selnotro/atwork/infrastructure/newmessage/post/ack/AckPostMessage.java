@@ -16,8 +16,9 @@ import java.util.UUID;
 
 /**
  * Acknowledges messages: READ when the user read them (sent by the client), WRITE when the server
- * stored them (received). Body: "type", "ids", "ack_time", optional "begin_time"/"end_time" and
- * the "conversation" the ids belong to.
+ * stored them (received), or refused them when its "status" is not 0 (e.g. a post to a discussion
+ * the sender is not in). Body: "type", "ids", "ack_time", optional "status", "begin_time"/"end_time"
+ * and the "conversation" the ids belong to.
  */
 public class AckPostMessage extends PostTypeMessage {
 
@@ -42,6 +43,9 @@ public class AckPostMessage extends PostTypeMessage {
 
     @Expose
     public long ackTime;
+
+    /** Not 0 when the server refused the posts (a WRITE ack): the error status. */
+    public int status;
 
     @Expose
     public Long beginTime;
@@ -103,6 +107,7 @@ public class AckPostMessage extends PostTypeMessage {
         message.type = "WRITE".equalsIgnoreCase(type) ? AckType.WRITE : AckType.READ;
         message.ackIds = new ArrayList<>(getStringList(body, IDS));
         message.ackTime = getLong(body, ACK_TIME);
+        message.status = getInt(body, "status");
         if (null != body && body.containsKey(BEGIN_TIME)) {
             message.beginTime = getLong(body, BEGIN_TIME);
         }
