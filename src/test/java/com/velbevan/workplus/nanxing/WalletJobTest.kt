@@ -169,6 +169,7 @@ class WalletJobTest {
         assertNotNull(give.findViewById<View>(R.id.tv_give).background)
         // the type row's sheet, twice: normal, then lucky again
         listOf(R.string.normal_red_envelope, R.string.lucky_red_envelope).forEach { type ->
+            nextTap()
             give.findViewById<View>(R.id.ll_red_envelope_type).performClick()
             val sheet = StartSupport.await { give.supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.fragments.filterIsInstance<WorkplusBottomPopDialog>().firstOrNull()?.view } }
             StartSupport.findText(sheet, give.getString(type))!!.performClick()
