@@ -30,7 +30,8 @@ import standin.server.StandInServer.Request;
  * POST schedules-discussion/ID, GET schedule-tips?calendar_ids. Calendars (the app's
  * CalendarDetailData JSON) live in the "calendars" table, schedules (SchedulesListData JSON) in
  * "schedules". A user sees the calendars they own or that are shared with them, and the schedules
- * of those calendars plus the ones they are invited to. A user's default calendar has the user's id.
+ * of those calendars plus the ones they are invited to, which are in the invitee's default calendar.
+ * A user's default calendar has the user's id.
  * A saved schedule's reminder is posted over IM to its attendees at its remind time (from
  * CALENDAR_HELPER, body_type SCHEDULE_REMIND_NOTIFY, the schedule in the body, operation schedule_remind).
  */
@@ -284,6 +285,8 @@ public class CalendarEndpoints implements StandInServer.Endpoints {
         } else if (null != attendee) {
             view.addProperty("schedule_role", "attendee");
             view.addProperty("status", str(attendee, "status"));
+            // an invitee keeps it in her default calendar (the app lists a day's schedules by her calendars)
+            view.addProperty("calendar_id", account.user_id);
         }
         return view;
     }

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
@@ -15,6 +17,7 @@ import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
 import com.selnotro.atwork.services.ImSocketService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -29,7 +32,7 @@ import java.time.format.DateTimeFormatter
 /**
  * Job 16 from the launcher: the Chat tab's calendar entry; the calendar's new schedule takes a title and a daily repeat, is kept
  * in the user's default calendar, shows in the calendar's list of the day, and opens its detail. A schedule she is invited to
- * reminds her at its time.
+ * reminds her at its time (a notice pops on the main screen, the notification opens it) and shows in her day's list, where she accepts it.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -92,11 +95,11 @@ class CalendarJobTest {
     }
 
     @Test
-    fun aScheduleSheIsInvitedToRemindsHerAtItsTime() {
+    fun aScheduleSheIsInvitedToRemindsHerAtItsTimeAndSheAcceptsItInHerCalendar() {
         server = StartSupport.startServer("alice:secret:Alice", "bob:secret:Bob")
         StartSupport.pointAppAt(server.baseUrl)
         val (alice, bob) = listOf("alice", "bob").map { server.store.accountByLoginName(it) }
-        StartSupport.launch(StartSupport.signIn("alice", "secret"))
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as FragmentActivity
         StartSupport.waitUntil { ImSocketService.isConnected() }
         // Bob's review in two minutes, reminding a quarter of an hour before (so now), invites Alice
         val bobs = "?access_token=" + server.store.issueToken(bob).access_token
@@ -109,7 +112,31 @@ class CalendarJobTest {
         // the reminder comes to her as a notification naming the schedule
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         StartSupport.waitUntil { notifications.allNotifications.isNotEmpty() }
-        assertEquals(true, notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TEXT)!!.endsWith(" Review"))
+        val notification = notifications.allNotifications.single()
+        assertEquals(true, notification.extras.getCharSequence(Notification.EXTRA_TEXT)!!.endsWith(" Review"))
+        // and pops its notice over the main screen
+        StartSupport.waitUntil { null != main.supportFragmentManager.findFragmentByTag("CalendarNoticePopDialog") }
+        val notice = main.supportFragmentManager.findFragmentByTag("CalendarNoticePopDialog") as DialogFragment
+        assertNotNull(StartSupport.findText(notice.requireView(), "Review"))
+        assertEquals(emptyList<String>(), StartSupport.unreadable(notice.dialog!!))
+        // a tap on the notification opens the schedule
+        notification.contentIntent.send()
+        val opened = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!).get()
+        val notified = StartSupport.next()
+        assertEquals(SchedulesDetailActivity::class.java, notified.javaClass)
+        StartSupport.await { StartSupport.findText(notified.window.decorView, "Review") }
+
+        // her calendar's list of the day shows it, and she accepts it from its detail
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(opened.window.decorView, opened.getString(R.string.calendar_schedule)) })
+        val list = StartSupport.next().findViewById<RecyclerView>(R.id.rvSchedules)
+        StartSupport.waitUntil { null != StartSupport.findText(list, "Review") }
+        StartSupport.tapRow(StartSupport.findText(list, "Review")!!)
+        val detail = StartSupport.next()
+        StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Review") }
+        StartSupport.findText(detail.window.decorView, detail.getString(R.string.schedules_accept))!!.performClick()
+        val invited = (server.store.table("schedules").values.single() as JsonObject).getAsJsonArray("attendees")[0].asJsonObject
+        StartSupport.waitUntil { "all_accepted" == invited.get("status").asString }
+        assertEquals("all_accepted", invited.get("status").asString)
     }
 
 }

@@ -18,8 +18,11 @@ import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.selnotro.atwork.databinding.ActivityMainBinding
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorksTab
+import com.selnotro.atwork.infrastructure.model.calendar.SchedulesListData
 import com.selnotro.atwork.infrastructure.utils.LogUtil
 import com.selnotro.atwork.modules.androidLauncherIcon.service.AndroidLaunchIconUpdateDomainSettingService
+import com.selnotro.atwork.modules.calendar.NewCalendarNoticeFloatPopObserver
+import com.selnotro.atwork.modules.calendar.activity.SchedulesDetailActivity
 import com.selnotro.atwork.modules.floatView.service.FloatViewService
 import com.selnotro.atwork.modules.log.service.BehaviorLogService
 import com.selnotro.atwork.modules.login.util.LoginHelper
@@ -93,6 +96,7 @@ class MainActivity : AtworkBaseActivity() {
         BasicApplication.sMainActivity = this
         MainLifecycleDispatcher.bind(this)
         lifecycle.addObserver(MeetingDialogObserver(this))
+        lifecycle.addObserver(NewCalendarNoticeFloatPopObserver(this))
         checkAndSetGlobalGray(this)
 
         initTabs()
@@ -101,6 +105,9 @@ class MainActivity : AtworkBaseActivity() {
 
         if (intent.getBooleanExtra(DATA_BACK_CHAT, false)) {
             selectTab("im")
+        }
+        if (null == savedInstanceState) {
+            openNotifiedSchedule(intent)
         }
     }
 
@@ -113,6 +120,14 @@ class MainActivity : AtworkBaseActivity() {
         if (intent.getBooleanExtra(DATA_BACK_CHAT, false)) {
             selectTab("im")
         }
+        openNotifiedSchedule(intent)
+    }
+
+    /** A schedule reminder's notification (CalendarNotifyManager) names its schedule: it opens that schedule's detail. */
+    private fun openNotifiedSchedule(intent: Intent) {
+        val scheduleId = intent.getStringExtra("SCHEDULES_DATA") ?: return
+        startActivity(SchedulesDetailActivity.getIntent(this).putExtra("SCHEDULES_DATA", SchedulesListData().apply { this.scheduleId = scheduleId } as android.os.Parcelable)
+            .putExtra("SCHEDULES_DATA_TYPE", "SCHEDULES_TYPE_NOTIFY").putExtra("SERVICE_TYPE_ID_DATA", "schedule_id"))
     }
 
     override fun onResume() {
