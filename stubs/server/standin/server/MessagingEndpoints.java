@@ -422,7 +422,11 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             }
         }
         for (Connection connection : list) {
-            connection.send(6, json.getBytes(StandardCharsets.UTF_8));
+            try {
+                connection.send(6, json.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                // a connection that is closing misses it; the user's others and the other receivers still get it
+            }
         }
     }
 

@@ -153,5 +153,8 @@ class ImSocketServiceTest {
         }
 
         fun close() = socket.close()
+
+        /** Drops the connection at once (a reset, as when a phone loses its network). */
+        fun drop() = socket.run { tcpNoDelay = true; setSoLinger(true, 0); close() }
     }
 }

@@ -28,7 +28,8 @@ import java.time.Duration
  * sends him a text (an empty input sends nothing), which reaches him; his answer shows in her chat,
  * and its long-press menu pins it for the chat on the server and translates it; her text that Bob pins shows in
  * the chat's pins. Signed out and in again,
- * a new text of his arrives before she opens the chat, which shows it after the stored history.
+ * a new text of his arrives before she opens the chat, which shows it after the stored history, and
+ * one he sends as his connection closes reaches her too.
  */
 @RunWith(StartRunner::class)
 class ChatJobTest {
@@ -107,6 +108,12 @@ class ChatJobTest {
             val history = StartSupport.next().findViewById<RecyclerView>(R.id.chat_detail_list_view)
             StartSupport.waitUntil { history.measure(0, 0); history.layout(0, 0, 480, 1600); null != StartSupport.findText(history, "Fine, see you") }
             listOf("Lunch at noon?", "Yes, at the canteen").forEach { assertNotNull(it, StartSupport.findText(history, it)) }
+
+            // job 6: a text Bob sends as his phone's connection closes (the server's echo to it fails) still reaches her
+            bobClient.sendText("answer-3", alice.user_id, "USER", "On my way")
+            bobClient.drop()
+            StartSupport.waitUntil { history.measure(0, 0); history.layout(0, 0, 480, 1600); null != StartSupport.findText(history, "On my way") }
+            assertNotNull(StartSupport.findText(history, "On my way"))
         } finally {
             bobClient.close()
         }

@@ -19,6 +19,7 @@ import com.selnotro.atwork.modules.workStatus.ui.activity.WorkStatusActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,7 @@ import java.time.Duration
  * its portrait page wears a badge's avatar frame, the emblem wall shows the badges, and "Status"
  * sets the user's work status; the server keeps each, and the Chat tab shows the status set, also
  * one set on another of the user's devices. A
- * colleague's status shows in the chat with them and in its Chat tab row. A text to a user whose
+ * colleague's status shows in the chat with them and in its Chat tab row, and is gone from their chat once cleared. A text to a user whose
  * status has a reply is answered with it, once: an auto reply gets none.
  */
 @RunWith(StartRunner::class)
@@ -210,6 +211,13 @@ class EmblemAndWorkStatusJobTest {
             }
             StartSupport.waitUntil { null != bobsStatus() }
             assertTrue(null != StartSupport.findText(rows.getChildAt(0), "Bob") && null != bobsStatus())
+            // Bob clears his status on his phone: his chat, opened again from its row, shows none at once
+            HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "delete-work-status/${server.store.accountByLoginName("bob").user_id}?access_token="
+                + server.store.issueToken(server.store.accountByLoginName("bob")).access_token, "{}")
+            StartSupport.tapRow(StartSupport.findText(rows.getChildAt(0), "Bob")!!)
+            val again = StartSupport.next()
+            StartSupport.waitUntil { false == StartSupport.findText(again.window.decorView, "In a meeting")?.isShown }
+            assertFalse(StartSupport.findText(again.window.decorView, "In a meeting")!!.isShown)
         } finally {
             ChatSessionDataWrap.getInstance().clear()
             server.stop()

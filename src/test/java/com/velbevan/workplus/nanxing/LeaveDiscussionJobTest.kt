@@ -33,7 +33,8 @@ import java.time.Duration
  * Job 7 from the launcher, the chat info of a discussion Alice owns, opened from the Chat tab:
  * Bob sees Alice named as the owner and leaves it (after the question he is no longer a member on
  * the server, and the discussion is gone from his Chat tab, also as stored); Alice opens its QR code
- * and hands it to Bob, after which she is offered to leave it instead of disbanding it; only the owner of
+ * and hands it to Bob, after which she is offered to leave it instead of disbanding it (signed in again, her chat
+ * still reads that change as its line); only the owner of
  * a template discussion sees its "Group management" row, and gives it a label of a colour picked from
  * the swatches, takes Bob off its admins and names him again, unmutes Carol and mutes her again (each
  * seen on reopening and on the server), mutes all its members and disbands it there.
@@ -87,7 +88,7 @@ class LeaveDiscussionJobTest {
 
     @Test
     fun theOwnerOpensTheQrCodeAndHandsTheDiscussionToAMember() {
-        val (_, info) = openChatInfo("alice", "bob", """"template":{"id":"t1","name":"Project"},""")
+        val (main, info) = openChatInfo("alice", "bob", """"template":{"id":"t1","name":"Project"},""")
         exitRow(info, "Disband group")
         assertEquals(View.VISIBLE, info.findViewById<View>(R.id.ll_discussion_manager_wrapper).visibility)
         info.findViewById<View>(R.id.rl_discussion_qrcode).performClick()
@@ -97,6 +98,17 @@ class LeaveDiscussionJobTest {
         exitRow(info, "Leave group")
         assertEquals(View.GONE, info.findViewById<View>(R.id.ll_discussion_manager_wrapper).visibility)
         assertEquals(store.accountByLoginName("bob").user_id, (store.table("discussions")[team] as JsonObject).getAsJsonObject("owner").get("user_id").asString)
+
+        // job 3: the change shows in her Chat tab; signed out and in again, her chat reads it kept on the device as its grey line
+        StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Alice: owner changed Bob") } }
+        (main as MainActivity).selectTab("me")
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_logout)) })
+        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
+        assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
+        val again = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
+        StartSupport.await { rows(again.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Team") } }.performClick()
+        val chat = StartSupport.next().findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        StartSupport.await { rows(chat).firstOrNull { null != StartSupport.findText(it, "Alice: owner changed Bob") } }
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.selnotro.atwork.infrastructure.model.chat.SystemChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.ConnectAckTypeMessage;
 import com.selnotro.atwork.infrastructure.newmessage.HasTimestampMessage;
 import com.selnotro.atwork.infrastructure.newmessage.PostTypeMessage;
@@ -202,6 +203,16 @@ public class MessageCovertUtil {
                 return TemplateType.MEETING == templateType ? MeetingTemplateMessage.getTemplateMessageFromJson(map) : null;
             case RedPacket:
                 return RedEnvelopeChatMessage.Companion.getRedEnvelopeChatMessage1FromJson(map);
+            case System: {
+                // a grey line kept on the device (a discussion change, a todo notice...)
+                SystemChatMessage line = new SystemChatMessage();
+                line.initPostTypeMessageValue(map);
+                Map<String, Object> body = (Map<String, Object>) map.get(PostTypeMessage.BODY);
+                line.initChatTypeMessageValue(body);
+                line.content = PostTypeMessage.getString(body, SystemChatMessage.CONTENT);
+                line.type = PostTypeMessage.getInt(body, SystemChatMessage.TYPE);
+                return line;
+            }
             default:
                 return null;
         }

@@ -126,6 +126,9 @@ fun LabelViewWrapper.refreshWorkStatusSnapshotUIAndCheckRemote(userId: String, f
     // logged, and collection lasts as long as the context's scope.
     WorkStatusManager.getWorkStatusSnapshotComboFlow(context, userId).onEach {
         refreshWorkStatusSnapshotUI(userId, function)
+    }.onCompletion {
+        // the server answers no snapshot for a cleared status: the stored one it removed goes too
+        if (null == WorkStatusManager.getWorkStatusSnapshotFast(userId)) refreshWorkStatusSnapshotUI(userId, function)
     }.catch {
         LogUtil.e(Log.getStackTraceString(it))
     }.launchIn(context.getCoroutineScope())
