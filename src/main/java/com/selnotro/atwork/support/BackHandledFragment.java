@@ -188,7 +188,7 @@ public abstract class BackHandledFragment extends Fragment {
     /**
      * 返回键处理, 默认关闭页面
      *
-     * @return true 表示已处理, 宿主不再关闭页面
+     * @return true 表示已处理; 宿主 SingleFragmentActivity 不另行关闭页面, 关闭与否由本方法决定
      */
     protected boolean onBackPressed() {
         finish();

@@ -40,7 +40,9 @@ abstract class SingleFragmentActivity : AtworkBaseActivity(), IRootViewListener 
 
     override fun onBackPressed() {
         val fragment = supportFragmentManager.fragments.lastOrNull { it.isAdded && it is BackHandledFragment } as? BackHandledFragment
-        if (null != fragment && fragment.onBackPressed()) {
+        // the fragment's own handling decides (it closes the screen itself, or asks first and keeps it)
+        if (null != fragment) {
+            fragment.onBackPressed()
             return
         }
         super.onBackPressed()

@@ -1,5 +1,6 @@
 package com.velbevan.workplus.nanxing
 
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -53,6 +54,11 @@ class BingSendJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(newBing.isFinishing)
         newBing.findViewById<EditText>(R.id.etNewBingContent).setText("Server room at 3")
+        // the device's Back asks first whether to give it up, and Cancel keeps the screen with what was typed
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { newBing.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        val giveUp = StartSupport.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { null != StartSupport.findText(it, newBing.getString(R.string.bing_giveup_edit_tip)) } }
+        StartSupport.findText(giveUp, newBing.getString(android.R.string.cancel))!!.performClick()
+        assertFalse(newBing.isFinishing)
         val send = newBing.findViewById<View>(R.id.vNewBingTitle).findViewById<View>(R.id.title_bar_common_right_text)
         send.performClick()
         StartSupport.waitUntil { false == store.table("bings").isEmpty() }

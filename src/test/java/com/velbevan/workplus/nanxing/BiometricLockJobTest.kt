@@ -122,6 +122,13 @@ class BiometricLockJobTest {
         val lockIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(3))!!
         assertEquals(GestureCodeLockActivity::class.java.name, lockIntent.component!!.className)
         val lock = open(lockIntent)
+        // "forgot" on the lock opens the password login: with the password typed, its Sign in reads on the skin's button (4.5:1)
+        lock.findViewById<View>(R.id.tvForgetGesture).performClick()
+        val fallback = open()
+        fallback.findViewById<TextView>(R.id.etLoginInput).text = "secret123"
+        val signIn = fallback.findViewById<TextView>(R.id.tvBtnLogin)
+        assertTrue(StartSupport.contrast(signIn.currentTextColor, signIn) >= 4.5)
+        fallback.finish()
         draw(lock.findViewById(R.id.gestureCodeView), 1, 2, 3, 6)
         assertTrue(lock.isFinishing)
         assertTrue(!BiometricAuthenticationRouter.isLockActivate)

@@ -165,10 +165,13 @@ class DarkModeJobTest {
         val detail = StartSupport.next()
         StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Stand-up") }
         assertEquals(emptyList<String>(), StartSupport.unreadable(detail))
-        // and a new task's priority sheet
+        // and a new task's priority sheet and private sheet
         StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.task))!!)
         StartSupport.next().findViewById<View>(R.id.fabNewTask).performClick()
-        StartSupport.next().findViewById<View>(R.id.llPriority).performClick()
+        val newTask = StartSupport.next()
+        newTask.findViewById<View>(R.id.llPriority).performClick()
+        assertEquals(emptyList<String>(), StartSupport.unreadable(ShadowDialog.getLatestDialog()))
+        StartSupport.tapRow(StartSupport.findText(newTask.findViewById(R.id.flAddMore), main.getString(R.string.task_tab_add_secret))!!)
         assertEquals(emptyList<String>(), StartSupport.unreadable(ShadowDialog.getLatestDialog()))
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))

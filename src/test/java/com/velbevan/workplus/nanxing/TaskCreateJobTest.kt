@@ -2,6 +2,7 @@ package com.velbevan.workplus.nanxing
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -53,6 +54,11 @@ class TaskCreateJobTest {
         assertEquals(create.getString(R.string.task_topic_empty), ShadowToast.getTextOfLatestToast())
 
         create.findViewById<EditText>(R.id.etTaskContent).setText("Quarterly report")
+        // the device's Back asks first whether to give it up, and Cancel keeps the screen with what was typed
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { create.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        val giveUp = StartSupport.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { null != StartSupport.findText(it, create.getString(R.string.task_giveup_edit_tip)) } }
+        StartSupport.findText(giveUp, create.getString(android.R.string.cancel))!!.performClick()
+        assertFalse(create.isFinishing)
         create.findViewById<View>(R.id.llSelectExecutorMember).performClick()
         pickPeople(create, "Bob", "Carol")
         // a priority, a deadline and a reminder 15 minutes before it, and private, each from its dialog's drawn row

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import com.velbevan.workplus.skin.theme.core.skin.support.view.FontSkinCompatEditText
 
 /**
  * 信息录入框: 包一个单行输入框 etInput, text 为其内容
@@ -14,7 +15,7 @@ import android.widget.LinearLayout
 open class InputInfoEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     @JvmField
-    val etInput = EditText(context, attrs)
+    val etInput: EditText = FontSkinCompatEditText(context, attrs)
 
     /** 清空按钮: 点击清空输入 */
     val ivCancel = ImageView(context)

@@ -10,11 +10,13 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
+import com.selnotro.atwork.component.editText.InputInfoEditText
 import com.selnotro.atwork.infrastructure.model.setting.remote.organization.OrganizationSettings
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
+import standin.server.DiscussionTemplateEndpoints
 import standin.server.PeopleEndpoints
 import standin.server.SkinThemeEndpoints
 import java.io.ByteArrayOutputStream
@@ -144,7 +147,7 @@ class SkinThemeJobTest {
 
     @Test
     fun screensOpenedUnderASkinWithADarkPageRead() {
-        publish("""{"main_background": "#FF1A237E", "title_background": "#FF283593", "surface_background1_normal": "#FF283593", "surface_background2_normal": "#FF283593", "common_background0": "#FF283593",
+        publish("""{"main_background": "#FF1A237E", "title_background": "#FF283593", "popup_background": "#FF283593", "surface_background1_normal": "#FF283593", "surface_background2_normal": "#FF283593", "common_background0": "#FF283593",
             "primary_text": "#FFFFFFFF", "common_text0": "#FFFFFFFF", "icf_primary": "#FFFFFFFF", "secondary_text": "#FFC5CAE9", "secondary": "#FF9FAFE6", "primary": "#FFFFC107"}""")
         StartSupport.installApp(standIn.server, org, store.accountByLoginName("alice").user_id, "notes", "Notes", "LIGHT_APP", standIn.server.baseUrl + "app/index.html")
         StartSupport.installApp(standIn.server, org, store.accountByLoginName("alice").user_id, "mail", "Mail", "NATIVE_APP", "")
@@ -214,7 +217,18 @@ class SkinThemeJobTest {
             further.forEach { assertEquals(it.javaClass.simpleName, emptyList<String>(), unreadable(it).filterNot { text -> main.getString(R.string.submit) == text }) }
             // (and the new task's priority sheet)
             if (R.string.task == text) { further[0].findViewById<View>(R.id.llPriority).performClick(); assertEquals(emptyList<String>(), StartSupport.unreadable(ShadowDialog.getLatestDialog())) }
+            // (and its private sheet, whose switch has a word)
+            if (R.string.task == text) {
+                StartSupport.tapRow(StartSupport.findText(further[0].findViewById(R.id.flAddMore), main.getString(R.string.task_tab_add_secret))!!)
+                assertEquals(emptyList<String>(), StartSupport.unreadable(ShadowDialog.getLatestDialog()))
+            }
         }
+        // New bing from the Chat tab's Bing: its Send now, and the popup of its "Send by condition"
+        openFromMe<Activity>(main, R.string.bing, "im").findViewById<View>(R.id.fabNewBing).performClick()
+        val newBing = StartSupport.next()
+        assertEquals(emptyList<String>(), unreadable(newBing))
+        newBing.findViewById<View>(R.id.textSendBy).performClick()
+        assertEquals(emptyList<String>(), StartSupport.unreadable(StartSupport.await { ShadowDialog.getLatestDialog()?.takeIf { null != StartSupport.findText(it.window!!.decorView, main.getString(R.string.bing_send_other_tip)) } }))
         // the Apps tab's Mail: its setup's fields
         main.selectTab("app")
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, "Mail") })
@@ -267,7 +281,8 @@ class SkinThemeJobTest {
             StartSupport.waitUntil { null != shadowOf(app).latestPopupWindow }
             StartSupport.tapRow(StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, MessageItemPopUpHelp.PIN_ITEM)!!)
             StartSupport.waitUntil { store.table("pins").values.any { it.toString().contains("\"answer-1\"") } }
-            // and he invites her to a meeting: its card in the chat
+            // and he invites her to a meeting (started on the meeting server): its card in the chat
+            store.table("meets")["123456789"] = JsonParser.parseString("""{"meetingId":"m-1","meetingNo":"123456789","meetingName":"Bob's meeting","meetingType":"Instant","status":"Started"}""")
             bobClient.send(JsonObject().apply {
                 addProperty("delivery_id", "invite-1"); addProperty("delivery_time", System.currentTimeMillis())
                 addProperty("to", store.accountByLoginName("alice").user_id); addProperty("to_type", "USER"); addProperty("body_type", "TEMPLATE")
@@ -275,6 +290,10 @@ class SkinThemeJobTest {
                     "metadata": [{"key": "meeting_type", "value": "WORKPLUS_MEET"}, {"key": "meeting_num", "value": "123456789"}]}"""))
             }.toString())
             StartSupport.await { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, "Bob's meeting") }
+            // and its notice pops on the main screen: its rows (Join meeting, View details) read; its dimmed outside closes it
+            val notice = StartSupport.await { opened.firstNotNullOfOrNull { (it.get() as? MainActivity)?.supportFragmentManager?.findFragmentByTag("WP_MEET_NoticePopDialog") as DialogFragment? }?.dialog }
+            assertEquals(emptyList<String>(), StartSupport.unreadable(notice))
+            notice.findViewById<View>(R.id.rl_root).performClick()
         } finally {
             bobClient.close()
         }
@@ -307,7 +326,27 @@ class SkinThemeJobTest {
         // its Group admins and Mute members, with their add tiles
         listOf(R.id.rl_chat_manager, R.id.rl_set_chat_ban).forEach {
             manager.findViewById<View>(it).performClick()
-            assertEquals(emptyList<String>(), unreadable(StartSupport.next()))
+            val screen = StartSupport.next()
+            assertEquals(emptyList<String>(), unreadable(screen))
+            // and the member picker behind its Add: its OK and names read, and its title bar's back arrow leaves it
+            val grid = screen.findViewById<RecyclerView>(R.id.rv_member_list)
+            StartSupport.tapRow(StartSupport.await { grid.measure(0, 0); grid.layout(0, 0, 480, 1600); shown(grid) { "Add" == (it as? TextView)?.text?.toString() && it.width > it.paddingLeft + it.paddingRight } })
+            val picker = StartSupport.next()
+            val names = picker.findViewById<RecyclerView>(R.id.rl_msg_list)
+            StartSupport.await { names.measure(0, 0); names.layout(0, 0, 480, 1600); StartSupport.findText(names, "Bob") }
+            assertEquals(emptyList<String>(), unreadable(picker))
+            picker.findViewById<View>(R.id.title_bar_common_back).performClick()
+            assertTrue(picker.isFinishing)
         }
+        // a template's form (the Chat tab's "more" → New discussion → the template) with a name typed in
+        DiscussionTemplateEndpoints.addTemplate(store, org, JsonObject().apply { addProperty("id", "t1"); addProperty("name", "Project") })
+        main.selectTab("im")
+        main.findViewById<View>(R.id.v_item_last_layout_flow_in_title_bar_popup_more_federation).performClick()
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, main.getString(R.string.more_create_discussion_chat)) })
+        val templates = StartSupport.next()
+        StartSupport.tapRow(StartSupport.await { shown(templates.window.decorView) { "Project" == (it as? TextView)?.text?.toString() } })
+        val form = StartSupport.next()
+        form.findViewById<InputInfoEditText>(R.id.etDiscussionName).etInput.setText("Launch")
+        assertEquals(emptyList<String>(), unreadable(form))
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.velbevan.ktx.viewbinding.nonreflection.binding
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.velbevan.workplus.ui.component.dialogFragment.BasicUIDialogFragment
 import com.selnotro.atwork.databinding.PopupNewBingSendOtherBinding
 import com.selnotro.atwork.modules.bing.listener.OnBingSendOtherActionListener
@@ -26,6 +27,8 @@ class NewBingSendOtherPopupWindow(private val isActivity: Boolean, private val l
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         isCancelable = true
+        // (a ConstraintLayout's background does not follow the skin by itself)
+        binding.vRootView.setBackgroundColor(R.color.skin_surface_background1_normal.toSkinColor(requireContext()))
 
         binding.vRootView.setOnClickListener {
             dismiss()

@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.biometricAuthentication.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.velbevan.ktx.viewbinding.nonreflection.binding
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.velbevan.workplus.skin.theme.core.skin.resourse.SkinThemeResource
 import com.velbevan.workplus.ui.component.AtworkToast
 import com.velbevan.workplus.ui.component.dialogFragment.AtworkAlertDialog
@@ -105,10 +107,13 @@ class BiometricAuthenticationFallbackLoginFragment : BackHandledFragment(R.layou
             val drawableMutate = drawable.mutate() ?: return
             if (StringUtils.isEmpty(binding.etLoginInput.text.toString())) {
                 binding.tvBtnLogin.isEnabled = false
+                // the word stands on the page through the faint button, and on the skin's button (a light or mid colour) in black
+                binding.tvBtnLogin.setTextColor(R.color.skin_primary_text.toSkinColor(binding.tvBtnLogin.context))
                 drawableMutate.alpha = 50
                 binding.tvBtnLogin.background = drawableMutate
             } else {
                 binding.tvBtnLogin.isEnabled = true
+                binding.tvBtnLogin.setTextColor(Color.BLACK)
                 drawableMutate.alpha = 255
                 binding.tvBtnLogin.background = drawableMutate
             }

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService
@@ -16,12 +15,13 @@ import com.selnotro.atwork.infrastructure.model.ShowListItem
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
-import com.selnotro.atwork.infrastructure.utils.DensityUtil
 import com.selnotro.atwork.modules.discussion.activity.DiscussionMemberSelectActivity
 import com.selnotro.atwork.modules.discussion.manager.DiscussionManager
 import com.selnotro.atwork.modules.discussion.model.DiscussionMemberSelectControlAction
 import com.selnotro.atwork.support.BackHandledFragment
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
+import com.velbevan.workplus.ui.component.databinding.TitleBarCommonBinding
 
 /**
  * The members of the action's discussion with check boxes (select mode 2 allows one); picked
@@ -36,16 +36,15 @@ class DiscussionMemberSelectFragment : BackHandledFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        val titleBar = TitleBarCommonBinding.inflate(inflater, root, true)
+        titleBar.titleBarCommonTitle.setText(R.string.chat_group_members)
+        titleBar.titleBarCommonBack.setOnClickListener { onBackPressed() }
         if (false == arguments?.getBoolean("VALUE_SHOW_BOT", false)) {
-            val ok = TextView(inflater.context).apply {
-                id = R.id.title_bar_common_right_text
+            titleBar.titleBarCommonRightText.apply {
+                visibility = View.VISIBLE
                 setText(R.string.ok)
-                setPadding(24, 24, 24, 24)
-                minHeight = DensityUtil.dip2px(requireContext(), 48f)
-                gravity = android.view.Gravity.CENTER_VERTICAL
                 setOnClickListener { submit() }
             }
-            root.addView(ok)
         }
         rvMembers = RecyclerView(inflater.context).apply {
             id = R.id.rl_msg_list
@@ -111,6 +110,7 @@ class DiscussionMemberSelectFragment : BackHandledFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val item = CheckBox(parent.context).apply {
                 setPadding(24, 24, 24, 24)
+                setTextColor(R.color.skin_primary_text.toSkinColor(parent.context))
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             return object : RecyclerView.ViewHolder(item) {}

@@ -25,6 +25,7 @@ import androidx.lifecycle.MutableLiveData
 import com.velbevan.pickerview.builder.TimePickerBuilder
 import com.velbevan.workplus.module.docs_center.activity.DocOpsActivity
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.velbevan.workplus.ui.component.AtworkToast
 import com.velbevan.workplus.ui.component.dialogFragment.W6sAtworkAlertDialog
 import com.velbevan.workplus.ui.component.dialogFragment.WorkplusBottomPopDialog
@@ -792,6 +793,8 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
         val mDialog: Dialog = TaskBottomPopDialog.showBottomDialog(requireContext(), view)
         val mSwitchView = mDialog.findViewById<Switch>(R.id.switchSecretTask)
         mSwitchView.isChecked = !openness
+        // (a plain Switch's word does not follow the skin by itself)
+        mSwitchView.setTextColor(R.color.skin_primary_text.toSkinColor(requireContext()))
         // A checked switch means a private task, so openness is its inverse.
         mSwitchView.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
             openness = !isChecked
