@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.selnotro.atwork.infrastructure.manager.CurrentVoipMeetingManager
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
@@ -23,6 +24,7 @@ import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.meeting.activity.JoinUmeetingActivity
 import com.selnotro.atwork.modules.voip.activity.meet.MeetVoipInviteActivity
 import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import com.selnotro.meet.api.model.MeetParticipantsData
 import com.selnotro.meet.api.model.WpMeetUser
 import com.selnotro.meet.api.model.request.JoinMeetRequest
@@ -39,6 +41,7 @@ import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,7 +60,7 @@ import java.time.Duration
  * keeps the meeting, the engine gets the room with the organizer's token, its Invite invites people
  * picked in two goes (each once), and hanging up ends the call. Each invitee gets its own invite over the live connection, in its own chat; the invitee
  * opens that chat from the Chat tab and taps "enter" on the invite, which hands the engine the same
- * room with the invitee's token. The invite pops its notice on the invitee's main screen, and the open chat's card shows Join.
+ * room with the invitee's token. The invite pops its notice on the invitee's main screen (once, though it came twice), and the open chat's card shows Join.
  */
 @RunWith(StartRunner::class)
 class WpMeetJobTest {
@@ -136,6 +139,10 @@ class WpMeetJobTest {
         ChatSessionDataWrap.getInstance().clear()
         LoginUserInfo.getInstance().clear(context)
         while (null != shadowOf(context).nextStartedActivity) Unit // (the screens Alice's taps started are behind her)
+        // her invite to Bob goes a second time, so that two wait for him and arrive one right behind the other
+        val again = (server.store.table("messages").values.flatMap { it as List<*> }.first { "$it".contains(meetingNo!!) && "$it".contains("\"to\":\"${bob.user_id}\"") } as String)
+            .let { JsonParser.parseString(it).asJsonObject.apply { addProperty("delivery_id", "invite-again") } }
+        RawImClient(server, server.store.issueToken(alice).access_token, alice.user_id).apply { send(again.toString()); StartSupport.waitUntil { 2 == invitesIn(alice, bob, meetingNo!!) }; close() }
         val bobMain = signIn("bob", org)
         // the invite that came in pops its notice on his main screen; its words stand on the notice, its dimmed outside closes it
         val notice = StartSupport.await { bobMain.supportFragmentManager.findFragmentByTag("WP_MEET_NoticePopDialog")?.view }
@@ -154,6 +161,8 @@ class WpMeetJobTest {
         val bobEngine = started(launch(JoinUmeetingActivity::class.java)) { it.hasExtra(ENGINE_OPTIONS) }
         assertEquals(meetingNo, options(bobEngine).room)
         assertEquals(bob.user_id, grantOf(bobEngine).get("userId").asString)
+        // the two invites popped one notice, closed above
+        assertNull(bobMain.supportFragmentManager.findFragmentByTag("WP_MEET_NoticePopDialog"))
     }
 
     @Test

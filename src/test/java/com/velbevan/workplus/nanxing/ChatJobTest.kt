@@ -3,13 +3,15 @@ package com.velbevan.workplus.nanxing
 import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
+import com.selnotro.atwork.component.WorkplusBottomPopDialog
 import com.selnotro.atwork.modules.main.activity.MainActivity
-import com.selnotro.atwork.modules.pin.manager.PinMessageManager
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import com.velbevan.workplus.nanxing.StartSupport.leftIn
@@ -27,7 +29,8 @@ import java.time.Duration
  * Jobs 6, 9 and 11 from the launcher: Alice signs in, opens her chat with Bob from the contacts tab and
  * sends him a text (an empty input sends nothing), which reaches him; his answer shows in her chat,
  * and its long-press menu pins it for the chat on the server and translates it; her text that Bob pins shows in
- * the chat's pins. Signed out and in again,
+ * the chat's pins, and his agenda that he pins shows its mark in her open chat at once, until she unpins it from
+ * its row's "more" in the pins. Signed out and in again,
  * a new text of his arrives before she opens the chat, which shows it after the stored history.
  */
 @RunWith(StartRunner::class)
@@ -86,14 +89,35 @@ class ChatJobTest {
             val translated = StartSupport.await { ShadowDialog.getLatestDialog() as? AlertDialog }
             assertEquals("[en] Yes, at the canteen", shadowOf(translated).message.toString())
 
-            // job 9: Bob pins her text on his side, and her chat's pins list it
-            HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "pin-message?access_token=" + store.issueToken(bob).access_token,
-                """{"owner_id":"${alice.user_id}","delivery_id":"${lunch.get("delivery_id").asString}","body_type":"TEXT"}""")
-            StartSupport.waitUntil { PinMessageManager.isMessagePinned(bob.user_id, lunch.get("delivery_id").asString) }
+            // job 9: Bob pins her text and his agenda on his side; the agenda in her open chat shows its pin mark at once, and her chat's pins list both
+            bobClient.send(JsonObject().apply {
+                addProperty("delivery_id", "agenda-1"); addProperty("delivery_time", System.currentTimeMillis())
+                addProperty("to", alice.user_id); addProperty("to_type", "USER"); addProperty("body_type", "RICH_TEXT")
+                add("body", JsonObject().apply { addProperty("content", """{"title":"Agenda","content":[[{"tag":"text","text":"1. Budget"}]]}""") })
+            }.toString())
+            val agendaMark = { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, "Agenda")?.let { rowOf(list, it).findViewById<View>(R.id.view_pin) } }
+            assertEquals(View.GONE, StartSupport.await(agendaMark).visibility)
+            for ((id, type) in listOf(lunch.get("delivery_id").asString to "TEXT", "agenda-1" to "RICH_TEXT")) {
+                HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "pin-message?access_token=" + store.issueToken(bob).access_token,
+                    """{"owner_id":"${alice.user_id}","delivery_id":"$id","body_type":"$type"}""")
+            }
+            StartSupport.waitUntil { View.VISIBLE == agendaMark()?.visibility }
+            assertEquals(View.VISIBLE, agendaMark()!!.visibility)
             chat.findViewById<View>(R.id.title_bar_common_title).performClick()
             StartSupport.next().findViewById<View>(R.id.group_pin_message).performClick()
-            val pins = StartSupport.next().findViewById<RecyclerView>(R.id.rv_pin_message_list)
+            val pinsScreen = StartSupport.next()
+            val pins = pinsScreen.findViewById<RecyclerView>(R.id.rv_pin_message_list)
             StartSupport.await { pins.measure(0, 0); pins.layout(0, 0, 480, 1600); StartSupport.findText(pins, "Lunch at noon?") }
+            // the agenda row's "more" (a finger's size, with its art) → Unpin → OK: the server drops the pin, the row and the chat's mark go
+            val more = StartSupport.await { StartSupport.findText(pins, "Agenda") }.let { rowOf(pins, it).findViewById<ImageView>(R.id.iv_more) }
+            assertTrue(more.width >= 40 && more.height >= 40 && null != more.drawable)
+            more.performClick()
+            val pinMenu = StartSupport.await { (pinsScreen as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is WorkplusBottomPopDialog }?.view }
+            StartSupport.findText(pinMenu, MessageItemPopUpHelp.UNPIN)!!.performClick()
+            StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
+            StartSupport.waitUntil { View.GONE == agendaMark()?.visibility && null == StartSupport.findText(pins, "Agenda") }
+            assertEquals(View.GONE, agendaMark()!!.visibility)
+            assertTrue(store.table("pins").values.none { it.toString().contains("agenda-1") } && null != StartSupport.findText(pins, "Lunch at noon?"))
 
             // job 6 after a new sign-in: his next text comes before she opens the chat, which still shows the history
             (main as MainActivity).selectTab("me")
@@ -111,4 +135,7 @@ class ChatJobTest {
             bobClient.close()
         }
     }
+
+    /** The list's row that holds this view. */
+    private fun rowOf(list: RecyclerView, view: View): View = if (list === view.parent) view else rowOf(list, view.parent as View)
 }

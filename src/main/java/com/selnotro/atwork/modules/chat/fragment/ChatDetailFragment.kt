@@ -275,6 +275,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MESSAGE_LIST_STREAMING)
             addAction(ChatDetailExposeBroadcastSender.REFRESH_MEETING_LIST)
             addAction(ChatDetailExposeBroadcastSender.DO_NOT_CHECK_SESSION)
+            addAction("PIN_MESSAGE_RECEIVED") // a pin or unpin (PinEventDispatcher): the rows redraw their pin marks
             addAction(ACTION_RICH_TEXT)
             addAction(ACTION_RICH_TEXT_CLEAR_INPUT)
         }

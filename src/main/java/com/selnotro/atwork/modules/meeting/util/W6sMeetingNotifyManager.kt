@@ -41,6 +41,7 @@ object W6sMeetingNotifyManager {
      * MeetTemplateMessage entries go to the WpMeet queue and every other MeetingTemplateMessage to
      * the Zoom queue, so the type check must stay on the subclass.
      */
+    @Synchronized
     fun addMeetingNotify(postMessages: List<MeetingTemplateMessage>) {
         postMessages.forEach {
             if (it is MeetTemplateMessage) {
@@ -64,6 +65,12 @@ object W6sMeetingNotifyManager {
         mMeetingNoticeDataList.clear()
     }
 
+    /**
+     * Cards arrive on the IM thread and the lookups answer on worker threads: the queues and the
+     * once-only check are used under this object's lock, so invites to one meeting that arrive
+     * together pop one notice.
+     */
+    @Synchronized
     fun showMeetingNotify(context: Context) {
         if (mWpMeetMessageList.isNotEmpty()) {
             showWpMeetingNotify(context)
@@ -76,7 +83,7 @@ object W6sMeetingNotifyManager {
 
     private fun showZoomMeetingNotify(context: Context) {
         checkShowMeetingNotice(context, object : IMeetingListener<ArrayList<MeetingNoticeData>> {
-            override fun onResult(items: ArrayList<MeetingNoticeData>) {
+            override fun onResult(items: ArrayList<MeetingNoticeData>) = synchronized(this@W6sMeetingNotifyManager) {
                 items.forEach { item ->
                     val itemId = item.meetingId ?: return@forEach
                     val msgMeeting = mMeetingMessageList.find { it.meetingId == itemId }
@@ -162,7 +169,7 @@ object W6sMeetingNotifyManager {
     // 显示 Wp Meeting Notify
     private fun showWpMeetingNotify(context: Context) {
         checkShowWpMeetNotice(context, object : IMeetListener<ArrayList<MeetingNoticeData>> {
-            override fun onResult(items: ArrayList<MeetingNoticeData>) {
+            override fun onResult(items: ArrayList<MeetingNoticeData>) = synchronized(this@W6sMeetingNotifyManager) {
                 items.forEach { item ->
                     val itemId = item.meetingNo ?: return@forEach
                     // WpMeet notices are matched by meeting number, whereas Zoom notices are
