@@ -11,7 +11,7 @@ import com.selnotro.atwork.support.SingleFragmentActivity
 class ChatDetailActivity : SingleFragmentActivity() {
 
     init {
-        // a chat that stops or closes drops the red packet and meeting states it read (the next account reads its own)
+        // a chat that stops or closes drops the red packet and meeting states that it queried
         lifecycle.addObserver(ChatDetailLifecycleObserver(this))
     }
 

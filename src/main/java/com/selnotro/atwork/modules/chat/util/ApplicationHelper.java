@@ -182,6 +182,7 @@ public class ApplicationHelper {
         com.selnotro.atwork.infrastructure.model.user.SelectedContactList.clear();
         com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap.getInstance().clear();
         com.prirator.repository.RepositoryManager.Companion.getInstance().clear();
+        com.selnotro.atwork.modules.wallet_1.manager.RedPacketStatusUtil.clearAllRedPacketStatusInfo();
     }
 
     /** The value kept stays until the next account's loads (observers never get null): it counts only for its own id. */

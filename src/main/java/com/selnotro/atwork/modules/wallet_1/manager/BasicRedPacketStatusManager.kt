@@ -53,11 +53,22 @@ abstract class BasicRedPacketStatusManager : IRedPacketStatusManager {
 
 
     /**
-     * 清理红包状态: a received or refunded state is the account's own, so none stays for the next
-     * account signed in on this phone; a chat opened again reads them from the account's database.
+     * 清理状态为初始状态的红包
      */
     override fun clearRedPacketStatusInfo() {
+        // Removing through the values view drops the whole map entry. Statuses other than
+        // STATE_INIT stay.
+        redPacketStatusData.values.removeAll {
+            it.status == RedPacketStatus.STATE_INIT
+        }
+    }
+
+    /**
+     * 退出登录时清理全部红包状态: a received or refunded state is the signed-out account's own.
+     */
+    override fun clearAllRedPacketStatusInfo() {
         redPacketStatusData.clear()
+        clearRedPacketStatusQueryRemoteStatusData()
     }
 
 

@@ -35,4 +35,9 @@ interface IRedPacketStatusManager {
      * 清理状态数据
      */
     fun clearRedPacketStatusInfo()
+
+    /**
+     * 清理全部状态数据 (退出登录时)
+     */
+    fun clearAllRedPacketStatusInfo()
 }

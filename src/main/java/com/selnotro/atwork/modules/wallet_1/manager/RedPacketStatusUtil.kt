@@ -17,3 +17,5 @@ fun updateRedPacketStatusInfo(msgId: String, redPacketStatus: RedPacketStatus) =
 fun clearRedPacketStatusQueryRemoteStatusData() = redPacketStatusManager.clearRedPacketStatusQueryRemoteStatusData()
 
 fun clearRedPacketStatusInfo() = redPacketStatusManager.clearRedPacketStatusInfo()
+
+fun clearAllRedPacketStatusInfo() = redPacketStatusManager.clearAllRedPacketStatusInfo()
