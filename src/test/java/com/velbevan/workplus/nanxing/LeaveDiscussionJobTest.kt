@@ -209,8 +209,10 @@ class LeaveDiscussionJobTest {
 
     @Test
     fun aMemberSignedOutWhileTheDiscussionIsDisbandedHasItNoMoreOnSignIn() {
-        val (main, info) = openChatInfo("bob", "alice")
+        val (main, info, chat) = openChatInfo("bob", "alice")
         exitRow(info, "Leave group")
+        // he closes the chat info and the chat (back) to reach the Me tab
+        listOf(info, chat).forEach { it.findViewById<View>(R.id.title_bar_common_back).performClick() }
         (main as MainActivity).selectTab("me")
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_logout)) })
         StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()

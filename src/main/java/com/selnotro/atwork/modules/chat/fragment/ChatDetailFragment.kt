@@ -218,7 +218,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
                 DiscussionHelper.SESSION_INVALID -> if (sessionId == intent.getStringExtra(DiscussionHelper.SESSION_INVALID_ID) && false == activity?.isFinishing) {
                     showKickDialog(ChatListFragment.getSessionInvalidContent(intent.getIntExtra(DiscussionHelper.SESSION_INVALID_TYPE, -1))) { finish() }
                 }
-                else -> refreshMessages()
+                // a closed chat (finishing) redraws no more: it would send receipts and store its session again
+                else -> if (false == activity?.isFinishing) refreshMessages()
             }
         }
     }
