@@ -82,6 +82,8 @@ class BingSendJobTest {
         assertEquals(listOf(store.accountByLoginName("alice").user_id, bob.user_id, store.accountByLoginName("carol").user_id),
             sent.getAsJsonArray("members").map { it.asJsonObject.getAsJsonObject("id").get("member_id").asString })
 
+        // Alice's list shows it once her app has the server's answer to her send; Carol confirms only then (that answer, handled after her confirm, put back the unconfirmed bing)
+        StartSupport.await { StartSupport.findText(bings.window.decorView, "Server room at 3") }
         // Carol confirms it on her phone: Alice's list, open, marks one of the two confirmed
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "confirm-bing/" + sent.get("bing_id").asString + "?access_token=" + store.issueToken(store.accountByLoginName("carol")).access_token, "{}")
         fun marked() = true == bings.findViewById<TextView>(R.id.tvBingStatusTitle3)?.text?.endsWith(bings.getString(R.string.bing_someone_unread, "1"))
