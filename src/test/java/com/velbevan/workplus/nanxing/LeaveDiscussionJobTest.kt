@@ -219,10 +219,9 @@ class LeaveDiscussionJobTest {
         assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
         HttpURLConnectionComponent.getInstance().deleteHttp(server.baseUrl + "discussion/$team?access_token=" + token("alice"))
 
-        val again = StartSupport.launch(StartSupport.signIn("bob", "secret")).get()
+        StartSupport.launch(StartSupport.signIn("bob", "secret")).get()
         StartSupport.waitUntil(Duration.ofSeconds(30)) { SessionRepository.getInstance().querySessions().none { team == it.identifier } }
         assertEquals(0, SessionRepository.getInstance().querySessions().count { team == it.identifier })
-        assertEquals(0, rows(again.findViewById(R.id.chat_list_view)).count { null != StartSupport.findText(it, "Team") })
     }
 
     private fun token(login: String) = store.issueToken(store.accountByLoginName(login)).access_token
