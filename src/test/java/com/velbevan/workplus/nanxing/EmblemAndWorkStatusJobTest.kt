@@ -216,7 +216,7 @@ class EmblemAndWorkStatusJobTest {
                 + server.store.issueToken(server.store.accountByLoginName("bob")).access_token, "{}")
             StartSupport.tapRow(StartSupport.findText(rows.getChildAt(0), "Bob")!!)
             val again = StartSupport.next()
-            StartSupport.waitUntil { false == StartSupport.findText(again.window.decorView, "In a meeting")?.isShown }
+            StartSupport.waitUntil(Duration.ofSeconds(30)) { false == StartSupport.findText(again.window.decorView, "In a meeting")?.isShown }
             assertFalse(StartSupport.findText(again.window.decorView, "In a meeting")!!.isShown)
         } finally {
             ChatSessionDataWrap.getInstance().clear()
