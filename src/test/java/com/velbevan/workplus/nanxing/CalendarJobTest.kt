@@ -15,6 +15,7 @@ import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.modules.calendar.activity.SchedulesDetailActivity
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
 import com.selnotro.atwork.services.ImSocketService
+import com.velbevan.db.service.repository.calendar.ScheduleRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -79,6 +80,8 @@ class CalendarJobTest {
         assertEquals("daily", saved.get("repeat_type").asString)
         assertEquals(alice.user_id, saved.get("calendar_id").asString)
         StartSupport.waitUntil { create.isFinishing }
+        // the form stores the new schedule off the main thread, and the calendar asks the server only for what changed after the stored ones
+        StartSupport.waitUntil { -1L != ScheduleRepository.getInstance().queryScheduleForRefreshTime(alice.user_id) }
         // back on the calendar, which loads the day's schedules again
         calendarScreen.pause().resume()
 

@@ -13,6 +13,7 @@ import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.modules.calendar.activity.CalendarActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.search.activity.NewSearchActivity
+import com.velbevan.db.service.repository.calendar.ScheduleRepository
 import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
 import com.velbevan.workplus.skin.theme.SkinThemeManager
 import com.velbevan.workplus.skin.theme.core.dark.isDarkModeAuto
@@ -162,6 +163,8 @@ class DarkModeJobTest {
         create.findViewById<View>(R.id.btSave).performClick()
         StartSupport.waitUntil { store.table("schedules").isNotEmpty() }
         StartSupport.waitUntil { create.isFinishing }
+        // the form stores the new schedule off the main thread, and the calendar asks the server only for what changed after the stored ones
+        StartSupport.waitUntil { -1L != ScheduleRepository.getInstance().queryScheduleForRefreshTime(store.accountByLoginName("alice").user_id) }
         val schedules = open(CalendarActivity::class.java).findViewById<View>(R.id.rvSchedules)
         StartSupport.tapRow(StartSupport.await { schedules.measure(0, 0); schedules.layout(0, 0, 480, 1600); StartSupport.findText(schedules, "Stand-up") })
         val detail = StartSupport.next()

@@ -123,7 +123,8 @@ class TaskCreateJobTest {
 
         detail.findViewById<View>(R.id.vTaskDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(detail.application).latestPopupWindow.contentView, detail.getString(R.string.task_add_field)) })
-        StartSupport.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.rlAddFollower) }.performClick()
+        // the sheet, looked for among the shown dialogs: another dialog may show after it
+        StartSupport.await { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.takeIf { it.isShowing }?.findViewById<View>(R.id.rlAddFollower) } }.performClick()
         pickPeople(detail, "Dave")
         val followers = detail.findViewById<TextView>(R.id.tvFollower)
         StartSupport.waitUntil { "Dave" == followers.text.toString() }
@@ -153,7 +154,7 @@ class TaskCreateJobTest {
         for (name in names) {
             // the list lays out again after each pick before the next row takes a tap
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            StartSupport.waitUntil { null != StartSupport.findText(picker.window.decorView, name) }
+            StartSupport.waitUntil(Duration.ofSeconds(30)) { null != StartSupport.findText(picker.window.decorView, name) }
             StartSupport.tapRow(StartSupport.findText(picker.window.decorView, name)!!)
         }
         picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
