@@ -62,8 +62,8 @@ class CalendarJobTest {
         StartSupport.waitUntil { null != server.store.table("calendars")[alice.user_id] }
         calendar.findViewById<View>(R.id.btNewSchedules).performClick()
         val create = StartSupport.next()
-        // the form's begin and end come from a query off the main thread
-        StartSupport.waitUntil { create.findViewById<TextView>(R.id.tvBeginTime).text.isNotEmpty() }
+        // the form's begin and end, and the calendar that the schedule goes in, come from queries off the main thread; Save needs both
+        StartSupport.waitUntil(Duration.ofSeconds(30)) { create.findViewById<TextView>(R.id.tvBeginTime).text.isNotEmpty() && create.findViewById<TextView>(R.id.tvCalendarName).text.isNotEmpty() }
         create.findViewById<EditText>(R.id.etTitle).setText("Stand-up")
         create.findViewById<View>(R.id.rlRepeat).performClick()
         val repeatIntent = StartSupport.waitForStartedActivity(Duration.ofSeconds(5))!!

@@ -158,8 +158,8 @@ class DarkModeJobTest {
         calendar.findViewById<View>(R.id.btNewSchedules).performClick()
         val create = StartSupport.next()
         create.findViewById<TextView>(R.id.etTitle).text = "Stand-up"
-        // the form fills its times from a query off the main thread (slow on a loaded machine)
-        StartSupport.waitUntil { create.findViewById<TextView>(R.id.tvBeginTime).text.isNotEmpty() }
+        // the form fills its times and the calendar that the schedule goes in from queries off the main thread (slow on a loaded machine); Save needs both
+        StartSupport.waitUntil(Duration.ofSeconds(30)) { create.findViewById<TextView>(R.id.tvBeginTime).text.isNotEmpty() && create.findViewById<TextView>(R.id.tvCalendarName).text.isNotEmpty() }
         create.findViewById<View>(R.id.btSave).performClick()
         StartSupport.waitUntil { store.table("schedules").isNotEmpty() }
         StartSupport.waitUntil { create.isFinishing }
