@@ -15,6 +15,7 @@ import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.modules.calendar.activity.SchedulesDetailActivity
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
 import com.selnotro.atwork.services.ImSocketService
+import com.velbevan.db.service.repository.calendar.CalendarRepository
 import com.velbevan.db.service.repository.calendar.ScheduleRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,8 +59,8 @@ class CalendarJobTest {
         StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.calendar_schedule))!!)
         val calendarScreen = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8)))
         val calendar = calendarScreen.get()
-        // the calendar's first load makes the default calendar
-        StartSupport.waitUntil { null != server.store.table("calendars")[alice.user_id] }
+        // the calendar's first load makes the default calendar, and stores it off the main thread, where the form reads it
+        StartSupport.waitUntil(Duration.ofSeconds(30)) { !CalendarRepository.getInstance().queryByCalendarId(alice.user_id).isNullOrEmpty() }
         calendar.findViewById<View>(R.id.btNewSchedules).performClick()
         val create = StartSupport.next()
         // the form's begin and end, and the calendar that the schedule goes in, come from queries off the main thread; Save needs both

@@ -13,6 +13,7 @@ import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.modules.calendar.activity.CalendarActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.search.activity.NewSearchActivity
+import com.velbevan.db.service.repository.calendar.CalendarRepository
 import com.velbevan.db.service.repository.calendar.ScheduleRepository
 import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
 import com.velbevan.workplus.skin.theme.SkinThemeManager
@@ -153,8 +154,8 @@ class DarkModeJobTest {
         // a schedule made from the calendar's New schedule: its detail, with the answer bar at its foot, reads
         StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.calendar_schedule))!!)
         val calendar = open(CalendarActivity::class.java, shadowOf(app).nextStartedActivity)
-        // the calendar's first load makes the default calendar that the new schedule goes in
-        StartSupport.waitUntil { null != store.table("calendars")[store.accountByLoginName("alice").user_id] }
+        // the calendar's first load makes the default calendar that the new schedule goes in, and stores it off the main thread, where the form reads it
+        StartSupport.waitUntil(Duration.ofSeconds(30)) { !CalendarRepository.getInstance().queryByCalendarId(store.accountByLoginName("alice").user_id).isNullOrEmpty() }
         calendar.findViewById<View>(R.id.btNewSchedules).performClick()
         val create = StartSupport.next()
         create.findViewById<TextView>(R.id.etTitle).text = "Stand-up"

@@ -30,6 +30,7 @@ import com.selnotro.atwork.modules.login.activity.LoginActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import com.velbevan.db.service.repository.calendar.CalendarRepository
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.nanxing.StartRunner
@@ -52,6 +53,7 @@ import standin.server.PeopleEndpoints
 import standin.server.RedPacketEndpoints
 import standin.server.SkinThemeEndpoints
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -203,8 +205,8 @@ class SkinThemeJobTest {
         listOf(R.string.calendar_schedule to "im", R.string.task to "im", R.string.app_store to "app").forEach { (text, tab) ->
             val screen = openFromMe<Activity>(main, text, tab)
             assertEquals(main.getString(text), emptyList<String>(), unreadable(screen))
-            // (the calendar's first load makes the default calendar whose name New schedule shows)
-            if (R.string.calendar_schedule == text) StartSupport.waitUntil { null != store.table("calendars")[alice.user_id] }
+            // (the calendar's first load makes the default calendar whose name New schedule shows, and stores it off the main thread, where the form reads it)
+            if (R.string.calendar_schedule == text) StartSupport.waitUntil(Duration.ofSeconds(30)) { !CalendarRepository.getInstance().queryByCalendarId(alice.user_id).isNullOrEmpty() }
             // and a tap further: New schedule and its repeat list, a new task and its people picker, the organisation's app's detail
             // (the task's Submit keeps the colours the first commit's code gives it)
             val further = when (text) {
