@@ -13,9 +13,9 @@ import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.modules.calendar.activity.CalendarActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.search.activity.NewSearchActivity
+import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
 import com.velbevan.db.service.repository.calendar.CalendarRepository
 import com.velbevan.db.service.repository.calendar.ScheduleRepository
-import com.selnotro.atwork.modules.setting.activity.DarkModeSettingActivity
 import com.velbevan.workplus.skin.theme.SkinThemeManager
 import com.velbevan.workplus.skin.theme.core.dark.isDarkModeAuto
 import com.velbevan.workplus.skin.theme.core.dark.isDarkThemeTrigger
