@@ -39,9 +39,9 @@ import java.time.Duration
  * the swatches, takes Bob off its admins and names him again, unmutes Carol and mutes her again (each
  * seen on reopening and on the server), mutes all its members and disbands it there. Alice renames it
  * on her phone: Bob's Chat tab row, open chat's title and its line take the new name; Bob renames it
- * from the chat info and his open chat's title follows. Alice removes Carol: Carol's open chat and chat
- * info tell her so, and her text is marked not sent. Bob, signed out while Alice disbands it, has it no
- * more once he signs in.
+ * from the chat info and his open chat's title follows. Alice removes Carol: her chat info closes and her
+ * open chat tells her so once; her text that crossed the removal is marked not sent and leaves no row in
+ * her Chat tab, also once she signs in again. Bob, signed out while Alice disbands it, has it no more once he signs in.
  */
 @RunWith(StartRunner::class)
 class LeaveDiscussionJobTest {
@@ -192,19 +192,32 @@ class LeaveDiscussionJobTest {
     }
 
     @Test
-    fun aRemovedMemberIsToldInHerOpenChatAndChatInfoAndHerTextIsNotSent() {
-        val (_, info, chat) = openChatInfo("carol", "alice")
+    fun aRemovedMemberIsToldOnceAndHerCrossingTextLeavesNoRow() {
+        val (main, info, chat) = openChatInfo("carol", "alice")
         exitRow(info, "Leave group")
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "discussion-members/$team?access_token=" + token("alice"),
             """{"ops":"remove","members":[{"user_id":"${store.accountByLoginName("carol").user_id}"}]}""")
+        // she sends as the removal arrives: the app has dropped the chat before her screens hear of it
+        val crossing = System.currentTimeMillis() + 8_000
+        while (SessionRepository.getInstance().querySessions().any { team == it.identifier } && System.currentTimeMillis() < crossing) Thread.sleep(20)
         chat.findViewById<EditText>(R.id.rich_edit_text).setText("Still here?")
         chat.findViewById<View>(R.id.rich_input_send).performClick()
-        val told = { ShadowDialog.getShownDialogs().count { it.isShowing && null != StartSupport.findText(it.window!!.decorView, info.getString(R.string.chat_session_invalid)) } }
-        StartSupport.waitUntil { 2 == told() }
-        assertEquals(2, told())
         val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
         StartSupport.await { rows(list).firstOrNull { null != StartSupport.findText(it, "Still here?") && View.VISIBLE == StartSupport.findText(it, "!")?.visibility } }
         assertFalse(store.table("messages").toString().contains("Still here?"))
+        val sessions = main.findViewById<RecyclerView>(R.id.chat_list_view)
+        val gone = { rows(sessions).none { null != StartSupport.findText(it, "Team") } && SessionRepository.getInstance().querySessions().none { team == it.identifier } }
+        StartSupport.waitUntil { gone() && info.isFinishing }
+        assertTrue(gone() && info.isFinishing)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && null != StartSupport.findText(it.window!!.decorView, info.getString(R.string.chat_session_invalid)) })
+
+        (main as MainActivity).selectTab("me")
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_logout)) })
+        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
+        assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
+        val chats = StartSupport.launch(StartSupport.signIn("carol", "secret")).get().findViewById<RecyclerView>(R.id.chat_list_view)
+        StartSupport.waitUntil(Duration.ofSeconds(3)) { rows(chats).any { null != StartSupport.findText(it, "Team") } }
+        assertEquals(0, rows(chats).count { null != StartSupport.findText(it, "Team") })
     }
 
     @Test

@@ -34,7 +34,6 @@ import com.selnotro.atwork.modules.bot.ui.adpater.BotColumnRvAdapter
 import com.selnotro.atwork.modules.chat.LabelViewWrapper
 import com.selnotro.atwork.modules.chat.adapter.CanOperationType
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
-import com.selnotro.atwork.modules.chat.fragment.ChatListFragment
 import com.selnotro.atwork.modules.chat.util.DiscussionHelper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selnotro.atwork.modules.contact.route.PersonalInfoRouter
@@ -145,15 +144,10 @@ class ChatInfoActivity : AtworkBaseActivity() {
         LocalBroadcastManager.getInstance(ctxApp).registerReceiver(sessionInvalid, IntentFilter(DiscussionHelper.SESSION_INVALID))
     }
 
-    /** Removed from the discussion, or it was disbanded: the word, then the main screen. */
+    /** Removed from the discussion, or it was disbanded: the chat info closes and the chat beneath it tells so (one word). */
     private val sessionInvalid = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (isFinishing || identifier != intent.getStringExtra(DiscussionHelper.SESSION_INVALID_ID)) return
-            AtworkAlertDialog(this@ChatInfoActivity, AtworkAlertDialog.Type.SIMPLE)
-                .setContent(ChatListFragment.getSessionInvalidContent(intent.getIntExtra(DiscussionHelper.SESSION_INVALID_TYPE, -1)))
-                .hideDeadBtn().setDialogCancelable(false)
-                .setClickBrightColorListener { back2Main(this@ChatInfoActivity, false, domainId); finish() }
-                .show()
+            if (identifier == intent.getStringExtra(DiscussionHelper.SESSION_INVALID_ID)) finish()
         }
     }
 

@@ -203,6 +203,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     private val atUsers = ArrayList<AtUser>()
     /** Media ids of received voice already asked for. */
     private val voiceDownloads = HashSet<String>()
+    /** The removal was told (a text refused after it tells it again). */
+    private var kicked = false
 
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -215,7 +217,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
                     }
                 }
                 // removed from the discussion, or it was disbanded: the chat tells so
-                DiscussionHelper.SESSION_INVALID -> if (sessionId == intent.getStringExtra(DiscussionHelper.SESSION_INVALID_ID) && false == activity?.isFinishing) {
+                DiscussionHelper.SESSION_INVALID -> if (sessionId == intent.getStringExtra(DiscussionHelper.SESSION_INVALID_ID) && false == activity?.isFinishing && !kicked) {
+                    kicked = true
                     showKickDialog(ChatListFragment.getSessionInvalidContent(intent.getIntExtra(DiscussionHelper.SESSION_INVALID_TYPE, -1))) { finish() }
                 }
                 // a closed chat (finishing) redraws no more: it would send receipts and store its session again

@@ -220,7 +220,10 @@ public class ChatService {
         });
     }
 
-    /** The server refused our posts (e.g. to a discussion we are not in): they show as not sent. */
+    /**
+     * The server refused our posts: they show as not sent. Refused as not in the discussion (a
+     * text that crossed her removal), the discussion's chat goes as when the removal is heard.
+     */
     private static void handleRefused(AckPostMessage ack) {
         sExecutor.execute(() -> {
             for (ChatPostMessage sent : ChatSessionDataWrap.getInstance().getMessages(ack.conversationId)) {
@@ -231,6 +234,9 @@ public class ChatService {
                 }
             }
             ChatDetailExposeBroadcastSender.refreshMessageListViewUI();
+            if (DiscussionManager.USER_NOT_FOUND_IN_DISCUSSION == ack.status) {
+                DiscussionHelper.notifySessionInvalidDiscussionNotExist(ack.conversationId);
+            }
         });
     }
 
