@@ -29,7 +29,7 @@ import java.time.Duration
  * bing, picks Bob and Carol as its receivers (sending with no receiver sends nothing), lets only her see
  * replies and sends it: the server holds the text bing for them; Carol confirms it and Alice's list marks
  * it; Bob opens it, which confirms it, and sees that Alice sent it; his reply stays when he opens it
- * again; Carol sees only her own, and Alice sees both.
+ * again; Carol sees only her own, and Alice sees both, then recalls it from the detail's "more".
  */
 @RunWith(StartRunner::class)
 class BingSendJobTest {
@@ -48,6 +48,9 @@ class BingSendJobTest {
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.bing)) })
         val bings = StartSupport.next()
         assertEquals(BingMainActivity::class.java, bings.javaClass)
+        // the list's "more" offers its search
+        bings.findViewById<View>(R.id.vBingMainTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
+        assertTrue(null != StartSupport.findText(shadowOf(bings.application).latestPopupWindow.contentView, bings.getString(R.string.bing_search)))
         bings.findViewById<View>(R.id.fabNewBing).performClick()
         val newBing = StartSupport.next()
         assertEquals(NewBingActivityV2::class.java, newBing.javaClass)
@@ -137,5 +140,10 @@ class BingSendJobTest {
         val hers = StartSupport.next()
         assertTrue(StartSupport.await { StartSupport.findText(hers.findViewById(R.id.vpBingReply), "On my way") }.isShown)
         assertTrue(StartSupport.await { StartSupport.findText(hers.findViewById(R.id.vpBingReply), "Stuck in traffic") }.isShown)
+        // Alice recalls it from the detail's "more": the server closes it
+        hers.findViewById<View>(R.id.vBingDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(hers.application).latestPopupWindow.contentView, hers.getString(R.string.bing_rollback)) })
+        StartSupport.waitUntil { true == sent.get("closed")?.asBoolean }
+        assertTrue(sent.get("closed").asBoolean)
     }
 }
