@@ -286,7 +286,6 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         JsonArray requested = body.has("members") && body.get("members").isJsonArray() ? body.getAsJsonArray("members") : new JsonArray();
         long now = System.currentTimeMillis();
         JsonArray members = new JsonArray();
-        members.add(member(account.user_id, account.domain_id, "o", now));
         for (JsonElement element : requested) {
             String memberId = memberIdOf(element.getAsJsonObject());
             if (null == memberId || memberId.equals(account.user_id) || null != memberOf(bingOf(members), memberId)) {
@@ -295,6 +294,8 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
             String domainId = memberDomainOf(element.getAsJsonObject());
             members.add(member(memberId, null == domainId ? account.domain_id : domainId, "m", -1L));
         }
+        // the receivers come first (the app names the first as the receiver), the sender after them
+        members.add(member(account.user_id, account.domain_id, "o", now));
         if (members.size() < 2) {
             return Reply.fail(NO_BING_MEMBERS, "no receivers");
         }
@@ -869,7 +870,7 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
     }
 
     /** Adds the body's "members" not yet in the bing (a member without a domain is of the caller's). */
-    private static void addMembers(JsonObject bing, JsonObject body, Store.Account account) {
+    private void addMembers(JsonObject bing, JsonObject body, Store.Account account) {
         for (JsonElement element : body.has("members") && body.get("members").isJsonArray() ? body.getAsJsonArray("members") : new JsonArray()) {
             String memberId = memberIdOf(element.getAsJsonObject());
             if (null != memberId && null == memberOf(bing, memberId)) {
@@ -897,12 +898,17 @@ public class PeopleEndpoints implements StandInServer.Endpoints {
         return bing;
     }
 
-    private static JsonObject member(String userId, String domainId, String role, long readTime) {
+    /** A member with the user's name as the app shows it (a user this server does not know has none). */
+    private JsonObject member(String userId, String domainId, String role, long readTime) {
         JsonObject member = new JsonObject();
         JsonObject id = new JsonObject();
         id.addProperty("domain_id", domainId);
         id.addProperty("member_id", userId);
         member.add("id", id);
+        Store.Account user = store.accountById(userId);
+        if (null != user) {
+            member.addProperty("name", user.name);
+        }
         member.addProperty("role", role);
         member.addProperty("confirmed", false);
         member.addProperty("confirm_time", 0L);

@@ -3,8 +3,10 @@ package com.velbevan.workplus.nanxing
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.modules.bing.activity.BingDetailActivityV2
@@ -82,7 +84,7 @@ class BingSendJobTest {
         assertEquals("TEXT", sent.get("content_type").asString)
         assertEquals("Server room at 3", sent.getAsJsonObject("content").get("content").asString)
         assertEquals("unicast", sent.get("reply_policy").asString)
-        assertEquals(listOf(store.accountByLoginName("alice").user_id, bob.user_id, store.accountByLoginName("carol").user_id),
+        assertEquals(listOf(bob.user_id, store.accountByLoginName("carol").user_id, store.accountByLoginName("alice").user_id),
             sent.getAsJsonArray("members").map { it.asJsonObject.getAsJsonObject("id").get("member_id").asString })
 
         // Alice's list shows it once her app has the server's answer to her send; Carol confirms only then (that answer, handled after her confirm, put back the unconfirmed bing)
@@ -92,6 +94,10 @@ class BingSendJobTest {
         fun marked() = true == bings.findViewById<TextView>(R.id.tvBingStatusTitle3)?.text?.endsWith(bings.getString(R.string.bing_someone_unread, "1"))
         StartSupport.waitUntil { marked() }
         assertTrue(marked())
+        // the row names its first receiver
+        assertEquals("Bob", bings.findViewById<TextView>(R.id.tvBingStatusTitle2).text.toString())
+        // Alice replies before Bob opens it: he sees her one reply once
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "reply-bing/" + sent.get("bing_id").asString + "/text?access_token=" + store.issueToken(store.accountByLoginName("alice")).access_token, "{\"content\": \"Bring the keys\"}")
 
         // Bob's side (his list shows it: BingMainScreenJobTest): opening it confirms it, and its receivers row lists him as confirmed
         ApiSettingSupport.signIn(bob, "secret")
@@ -106,6 +112,9 @@ class BingSendJobTest {
         val sender = detail.findViewById<View>(R.id.vHeader).findViewById<TextView>(R.id.tvUserName)
         StartSupport.waitUntil { "Alice" == sender.text.toString() }
         assertEquals("Alice", sender.text.toString())
+        // its avatar shows, and the replies list the two who confirmed it by name
+        StartSupport.await { detail.findViewById<View>(R.id.vHeader).findViewById<ImageView>(R.id.ivAvatar).drawable }
+        StartSupport.await { StartSupport.findText(detail.findViewById(R.id.vpBingReply), "Carol") }
         detail.findViewById<View>(R.id.tvReceiver).performClick()
         val pages = StartSupport.next().findViewById<ViewPager>(R.id.vpBingReadUnread)
         assertTrue(StartSupport.await { pages.adapter }.getPageTitle(0).toString().endsWith("(2)"))
@@ -114,7 +123,10 @@ class BingSendJobTest {
         val input = detail.findViewById<ChatDetailInputView>(R.id.vBingChatDetailInputView)
         input.emojiIconEditText.setText("On my way")
         StartSupport.findText(input, detail.getString(R.string.common_send_action)).performClick()
-        StartSupport.waitUntil { false == store.table("bing_replies").isEmpty() }
+        StartSupport.await { StartSupport.findText(detail.findViewById(R.id.vpBingReply), "On my way") }
+        fun replies(screen: android.app.Activity) = screen.findViewById<TabLayout>(R.id.tlBingReply).getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.bingUnreadNum).text.toString()
+        StartSupport.waitUntil { "2" == replies(detail) }
+        assertEquals("2", replies(detail))
         detail.findViewById<View>(R.id.title_bar_common_back).performClick()
         assertTrue(detail.isFinishing)
         shadowOf(newBing.application).clearNextStartedActivities()
@@ -140,6 +152,9 @@ class BingSendJobTest {
         val hers = StartSupport.next()
         assertTrue(StartSupport.await { StartSupport.findText(hers.findViewById(R.id.vpBingReply), "On my way") }.isShown)
         assertTrue(StartSupport.await { StartSupport.findText(hers.findViewById(R.id.vpBingReply), "Stuck in traffic") }.isShown)
+        // each of the three replies counts once, however many loads of them were under way
+        StartSupport.waitUntil { "3" == replies(hers) }
+        assertEquals("3", replies(hers))
         // Alice recalls it from the detail's "more": the server closes it
         hers.findViewById<View>(R.id.vBingDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(hers.application).latestPopupWindow.contentView, hers.getString(R.string.bing_rollback)) })

@@ -375,7 +375,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
 
     private fun refreshTitleAndAvatar() {
         AvatarHelper.setUserAvatarById(binding.vHeader.ivAvatar, bing?.ownerId, AtworkConfig.DOMAIN_ID, true,
-            false)
+            true)
 
         // The display name is resolved asynchronously by the manager into tvUserName. The
         // discussion id is passed along with the user and domain.

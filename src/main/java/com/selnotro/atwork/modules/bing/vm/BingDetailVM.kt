@@ -126,7 +126,7 @@ class BingDetailVM: ViewModel() {
                         timestamp = member.confirmTime
                         // The raw body is a BingOptReq carrying the confirming user's id. The type
                         // "opsRead" tells it apart from real replies.
-                        bingReplyRaw = Gson().toJson(BingOptReq(member.userId))
+                        bingReplyRaw = Gson().toJson(BingOptReq(member.id.orEmpty()))
                         replyBingType = "opsRead"
                     }
 
@@ -174,6 +174,9 @@ class BingDetailVM: ViewModel() {
                 afterFetchReplyList.reverse()
 
                 BingReplyRepositoryV2.getInstance().batchInsertBingReply(afterFetchReplyList)
+                // several loads may be under way (the detail asks on each bing it shows): a reply that
+                // another load already put in the lists is not added again
+                afterFetchReplyList.removeAll { fetched -> onlyReplyList.any { it.replyId == fetched.replyId } }
 
                 // At offset 0 the fetched page is appended to both lists. Later pages are sorted
                 // newest first, put at the front of the full list and appended to the reply-only
