@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -102,23 +103,31 @@ class ChatJobTest {
                 HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "pin-message?access_token=" + store.issueToken(bob).access_token,
                     """{"owner_id":"${alice.user_id}","delivery_id":"$id","body_type":"$type"}""")
             }
-            StartSupport.waitUntil { View.VISIBLE == agendaMark()?.visibility }
-            assertEquals(View.VISIBLE, agendaMark()!!.visibility)
+            StartSupport.waitUntil { View.VISIBLE == agendaMark()?.visibility && "Pinned for me by Bob" == agendaMark()!!.findViewById<TextView>(R.id.pin_flag).text.toString() }
+            assertEquals("Pinned for me by Bob", agendaMark()!!.findViewById<TextView>(R.id.pin_flag).text.toString())
             chat.findViewById<View>(R.id.title_bar_common_title).performClick()
             StartSupport.next().findViewById<View>(R.id.group_pin_message).performClick()
-            val pinsScreen = StartSupport.next()
+            val pinsScreen = StartSupport.next() as FragmentActivity
             val pins = pinsScreen.findViewById<RecyclerView>(R.id.rv_pin_message_list)
             StartSupport.await { pins.measure(0, 0); pins.layout(0, 0, 480, 1600); StartSupport.findText(pins, "Lunch at noon?") }
             // the agenda row's "more" (a finger's size, with its art) → Unpin → OK: the server drops the pin, the row and the chat's mark go
             val more = StartSupport.await { StartSupport.findText(pins, "Agenda") }.let { rowOf(pins, it).findViewById<ImageView>(R.id.iv_more) }
             assertTrue(more.width >= 40 && more.height >= 40 && null != more.drawable)
             more.performClick()
-            val pinMenu = StartSupport.await { (pinsScreen as FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is WorkplusBottomPopDialog }?.view }
+            val pinMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.firstOrNull { it is WorkplusBottomPopDialog }?.view }
             StartSupport.findText(pinMenu, MessageItemPopUpHelp.UNPIN)!!.performClick()
             StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
             StartSupport.waitUntil { View.GONE == agendaMark()?.visibility && null == StartSupport.findText(pins, "Agenda") }
             assertEquals(View.GONE, agendaMark()!!.visibility)
             assertTrue(store.table("pins").values.none { it.toString().contains("agenda-1") } && null != StartSupport.findText(pins, "Lunch at noon?"))
+            // "View details" of her pinned answer opens it under the common title bar: its sender's name, the back arrow
+            rowOf(pins, StartSupport.await { pins.measure(0, 0); pins.layout(0, 0, 480, 1600); StartSupport.findText(pins, "Yes, at the canteen") }).findViewById<View>(R.id.iv_more).performClick()
+            val answerMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.filterIsInstance<WorkplusBottomPopDialog>().lastOrNull()?.view?.takeIf { it !== pinMenu } }
+            StartSupport.await { StartSupport.findText(answerMenu, MessageItemPopUpHelp.PIN_JUMP_NEW_CHAT) }.performClick()
+            val details = StartSupport.next()
+            assertEquals("Bob", details.findViewById<TextView>(R.id.title_bar_common_title).text.toString())
+            details.findViewById<View>(R.id.title_bar_common_back).performClick()
+            assertTrue(details.isFinishing)
 
             // job 6 after a new sign-in: his next text comes before she opens the chat, which still shows the history
             (main as MainActivity).selectTab("me")

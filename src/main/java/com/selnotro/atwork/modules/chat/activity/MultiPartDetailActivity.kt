@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.chat.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -29,9 +30,10 @@ class MultiPartDetailActivity : AtworkBaseActivity() {
         super.onCreate(savedInstanceState)
         val message = intent.getSerializableExtra(DATA_MESSAGE) as? ChatPostMessage
         val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val tvTitle = TextView(this).apply { id = R.id.title_bar_common_title; textSize = 17f; setPadding(32, 24, 32, 8) }
+        layoutInflater.inflate(R.layout.title_bar_common, root)
+        val tvTitle = root.findViewById<TextView>(R.id.title_bar_common_title)
+        root.findViewById<View>(R.id.title_bar_common_back).setOnClickListener { finish() }
         val tvTime = TextView(this).apply { id = R.id.tv_time_line; setPadding(32, 0, 32, 16) }
-        root.addView(tvTitle)
         root.addView(tvTime)
         val adapter = MultipartMessageAdapterV2(messages, "")
         root.addView(RecyclerView(this).apply {
@@ -94,7 +96,7 @@ class MultiPartDetailActivity : AtworkBaseActivity() {
         @JvmStatic
         fun getIntent(context: Context, pin: PinMessageData, session: Session?): Intent =
             Intent(context, MultiPartDetailActivity::class.java)
-                .putExtra(DATA_MESSAGE, pin.dataMessage as? ChatPostMessage)
+                .putExtra(DATA_MESSAGE, (pin.dataMessage as? ChatPostMessage)?.apply { from = pin.sourceId; mMyName = pin.sourceName })
                 .putExtra(DATA_SESSION, session as java.io.Serializable?)
     }
 }
