@@ -2,6 +2,7 @@ package com.velbevan.workplus.nanxing
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
@@ -89,7 +90,11 @@ class LocalStorageJobTest {
         StartSupport.tapContact(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Bob")
         picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
         shadowOf(transfer).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        StartSupport.await { ShadowDialog.getLatestDialog() as? ForwardMessageDialog }.findViewById<View>(R.id.tvSend).performClick()
+        val forward = StartSupport.await { ShadowDialog.getLatestDialog() as? ForwardMessageDialog }
+        // its Cancel and Send stand side by side as its two buttons, a finger high
+        val (cancel, send) = listOf(R.id.tvCancel, R.id.tvSend).map { forward.findViewById<TextView>(it) }
+        assertTrue(cancel.top == send.top && cancel.right <= send.left && cancel.height >= 40 && cancel.currentTextColor != send.currentTextColor)
+        send.performClick()
         StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).let { 4 == it.size && ChatStatus.Sended == it.last().chatStatus } }
         // and answers; the server's echo gives it its tick
         answer.findViewById<EditText>(R.id.rich_edit_text).setText("Yes, here")
