@@ -67,6 +67,7 @@ open class UnreadTextBehindIconView @JvmOverloads constructor(context: Context, 
     }
 
     fun setDotShow(show: Boolean) {
+        unreadView.visibility = View.GONE
         dotView.visibility = if (show) View.VISIBLE else View.GONE
     }
 

@@ -20,6 +20,7 @@ import com.velbevan.db.service.repository.calendar.ScheduleRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -131,7 +132,8 @@ class CalendarJobTest {
         StartSupport.await { StartSupport.findText(notified.window.decorView, "Review") }
 
         // her calendar's list of the day shows it, and she accepts it from its detail
-        StartSupport.tapRow(StartSupport.await { StartSupport.findText(opened.window.decorView, opened.getString(R.string.calendar_schedule)) })
+        val entry = StartSupport.await { StartSupport.findText(opened.window.decorView, opened.getString(R.string.calendar_schedule)) }
+        StartSupport.tapRow(entry)
         val list = StartSupport.next().findViewById<RecyclerView>(R.id.rvSchedules)
         StartSupport.waitUntil { null != StartSupport.findText(list, "Review") }
         StartSupport.tapRow(StartSupport.findText(list, "Review")!!)
@@ -141,6 +143,13 @@ class CalendarJobTest {
         val invited = (server.store.table("schedules").values.single() as JsonObject).getAsJsonArray("attendees")[0].asJsonObject
         StartSupport.waitUntil { "all_accepted" == invited.get("status").asString }
         assertEquals("all_accepted", invited.get("status").asString)
+        // the Calendar entry's badge counted the invitation, and shows nothing once it is answered
+        val badge = { StartSupport.findText(entry.parent as View, "1")?.takeIf { View.VISIBLE == it.visibility } }
+        assertNotNull(badge())
+        StartSupport.tapRow(entry)
+        StartSupport.next()
+        StartSupport.waitUntil { null == badge() }
+        assertNull(badge())
     }
 
 }
