@@ -3,6 +3,7 @@ package com.velbevan.workplus.nanxing
 import android.Manifest
 import android.app.Activity
 import android.os.SystemClock
+import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -125,7 +126,11 @@ class BiometricLockJobTest {
         // "forgot" on the lock opens the password login: with the password typed, its Sign in reads on the skin's button (4.5:1)
         lock.findViewById<View>(R.id.tvForgetGesture).performClick()
         val fallback = open()
-        fallback.findViewById<TextView>(R.id.etLoginInput).text = "secret123"
+        // the password is hidden until the eye is tapped, and no secure code is asked for
+        val password = fallback.findViewById<TextView>(R.id.etLoginInput).apply { text = "secret123" }
+        assertTrue(password.transformationMethod is PasswordTransformationMethod && !fallback.findViewById<View>(R.id.rlSecureCode).isShown)
+        fallback.findViewById<View>(R.id.ivPwdInputShowOrHide).performClick()
+        assertTrue(password.transformationMethod !is PasswordTransformationMethod)
         val signIn = fallback.findViewById<TextView>(R.id.tvBtnLogin)
         assertTrue(StartSupport.contrast(signIn.currentTextColor, signIn) >= 4.5)
         fallback.finish()
