@@ -179,6 +179,13 @@ class DarkModeJobTest {
         assertEquals(emptyList<String>(), StartSupport.unreadable(ShadowDialog.getLatestDialog()))
         StartSupport.tapRow(StartSupport.findText(newTask.findViewById(R.id.flAddMore), main.getString(R.string.task_tab_add_secret))!!)
         assertEquals(emptyList<String>(), StartSupport.unreadable(ShadowDialog.getLatestDialog()))
+        // its Submit once a title is typed, the deadline picker and the picked deadline read
+        newTask.findViewById<TextView>(R.id.etTaskContent).text = "Report"
+        newTask.findViewById<View>(R.id.llDeadLineTime).performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        assertEquals(emptyList<String>(), StartSupport.unreadable(picker))
+        StartSupport.findText(picker.window!!.decorView, main.getString(R.string.ok))!!.performClick()
+        assertEquals(emptyList<String>(), StartSupport.unreadable(newTask))
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
         assertEquals(0xFF121212.toInt(), colourOf(next.window.decorView))
