@@ -316,6 +316,7 @@ class SkinThemeJobTest {
         }
         // the chat's "+" panel's red envelope
         StartSupport.findText(chat.findViewById(R.id.chat_detail_input_include), "+")!!.performClick()
+        assertEquals(emptyList<String>(), StartSupport.unreadable(chat))
         StartSupport.findText(chat.findViewById(R.id.chat_detail_chat_more_view), chat.getString(R.string.red_envelope_str))!!.performClick()
         val give = StartSupport.next()
         assertEquals(emptyList<String>(), unreadable(give))
@@ -328,6 +329,18 @@ class SkinThemeJobTest {
         StartSupport.tapRow(autumn)
         val coverDetail = StartSupport.await { covers.supportFragmentManager.fragments[0].childFragmentManager.findFragmentByTag("cover_detail_dialog") as DialogFragment? }
         assertEquals(emptyList<String>(), StartSupport.unreadable(coverDetail.requireDialog()))
+        // an envelope given, once paid, in the chat: its words read
+        give.findViewById<EditText>(R.id.et_red_envelope_blessing_words).setText("For the team")
+        give.findViewById<EditText>(R.id.et_red_envelope_amount).setText("5.00")
+        StartSupport.waitUntil { give.findViewById<View>(R.id.tv_give).isEnabled }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        give.findViewById<View>(R.id.tv_give).performClick()
+        StartSupport.waitUntil { store.table("red-packets").isNotEmpty() }
+        val packet = (store.table("red-packets").values.single() as JsonObject).apply { addProperty("paid", true) }
+        RedPacketEndpoints.announcePaid(standIn.server, packet.get("id").asString)
+        val list = chat.findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        StartSupport.await { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, "For the team") }
+        assertEquals(emptyList<String>(), StartSupport.unreadable(chat))
         // the discussion's chat info (its bots) and its Group management
         main.selectTab("im")
         val sessions = main.findViewById<RecyclerView>(R.id.chat_list_view)

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.selnotro.atwork.infrastructure.utils.DensityUtil;
 import com.velbevan.workplus.nanxing.R;
+import com.velbevan.workplus.skin.theme.core.skin.resourse.SkinThemeResource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +104,7 @@ public class ChatMoreView extends GridLayout {
         for (Item item : items) {
             TextView button = new TextView(getContext());
             button.setText(item.label);
+            button.setTextColor(SkinThemeResource.getColor(getContext(), R.color.skin_primary_text));
             button.setPadding(24, 24, 24, 24);
             button.setMinHeight(DensityUtil.dip2px(getContext(), 48f));
             button.setGravity(android.view.Gravity.CENTER_VERTICAL);
