@@ -18,6 +18,7 @@ import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import com.velbevan.workplus.nanxing.StartSupport.leftIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -31,7 +32,8 @@ import java.time.Duration
  * sends him a text (an empty input sends nothing), which reaches him; his answer shows in her chat,
  * and its long-press menu pins it for the chat on the server and translates it; her text that Bob pins shows in
  * the chat's pins, and his agenda that he pins shows its mark in her open chat at once, until she unpins it from
- * its row's "more" in the pins. Signed out and in again,
+ * its row's "more" in the pins; his pins leave her scrolled-up chat where she was, and "Show in chat" opens it at
+ * her text. Signed out and in again,
  * a new text of his arrives before she opens the chat, which shows it after the stored history, and
  * one he sends as his connection closes reaches her too.
  */
@@ -97,8 +99,13 @@ class ChatJobTest {
                 addProperty("to", alice.user_id); addProperty("to_type", "USER"); addProperty("body_type", "RICH_TEXT")
                 add("body", JsonObject().apply { addProperty("content", """{"title":"Agenda","content":[[{"tag":"text","text":"1. Budget"}]]}""") })
             }.toString())
-            val agendaMark = { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, "Agenda")?.let { rowOf(list, it).findViewById<View>(R.id.view_pin) } }
+            val agendaMark = { StartSupport.findText(list, "Agenda")?.let { rowOf(list, it).findViewById<View>(R.id.view_pin) } }
             assertEquals(View.GONE, StartSupport.await(agendaMark).visibility)
+            // job 6: his 13 notes bring her chat to its end, past the agenda; she scrolls up, and his pins below leave her there
+            (1..13).forEach { bobClient.sendText("note-$it", alice.user_id, "USER", "Note $it") }
+            StartSupport.waitUntil(Duration.ofSeconds(30)) { null != StartSupport.findText(list, "Note 13") }
+            assertNull(agendaMark())
+            list.scrollBy(0, -100000)
             for ((id, type) in listOf(lunch.get("delivery_id").asString to "TEXT", "agenda-1" to "RICH_TEXT")) {
                 HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "pin-message?access_token=" + store.issueToken(bob).access_token,
                     """{"owner_id":"${alice.user_id}","delivery_id":"$id","body_type":"$type"}""")
@@ -128,6 +135,11 @@ class ChatJobTest {
             assertEquals("Bob", details.findViewById<TextView>(R.id.title_bar_common_title).text.toString())
             details.findViewById<View>(R.id.title_bar_common_back).performClick()
             assertTrue(details.isFinishing)
+            // "Show in chat" of her text, the first of the chat's 16 messages, opens the chat with it in view
+            StartSupport.findText(pins, "Lunch at noon?")!!.let { rowOf(pins, it).findViewById<View>(R.id.iv_more) }.performClick()
+            val lunchMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.filterIsInstance<WorkplusBottomPopDialog>().lastOrNull()?.view?.takeIf { it !== pinMenu && it !== answerMenu } }
+            StartSupport.findText(lunchMenu, MessageItemPopUpHelp.PIN_JUMP_TO_CHAT)!!.performClick()
+            assertNotNull(StartSupport.findText(StartSupport.next().findViewById(R.id.chat_detail_list_view), "Lunch at noon?"))
 
             // job 6 after a new sign-in: his next text comes before she opens the chat, which still shows the history
             (main as MainActivity).selectTab("me")
@@ -140,6 +152,7 @@ class ChatJobTest {
             StartSupport.tapRow(StartSupport.await { StartSupport.findText(again.window.decorView, "Fine, see you") })
             val history = StartSupport.next().findViewById<RecyclerView>(R.id.chat_detail_list_view)
             StartSupport.waitUntil { history.measure(0, 0); history.layout(0, 0, 480, 1600); null != StartSupport.findText(history, "Fine, see you") }
+            history.scrollBy(0, -100000)
             listOf("Lunch at noon?", "Yes, at the canteen").forEach { assertNotNull(it, StartSupport.findText(history, it)) }
 
             // job 6: a text Bob sends as his phone's connection closes (the server's echo to it fails) still reaches her

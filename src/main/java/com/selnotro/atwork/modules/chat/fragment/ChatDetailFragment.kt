@@ -205,6 +205,10 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     private val voiceDownloads = HashSet<String>()
     /** The removal was told (a text refused after it tells it again). */
     private var kicked = false
+    /** The message that the chat opens at (a search hit, a pin's "Show in chat", a task's source message), until it is shown. */
+    private var openAtMessageId: String? = null
+    /** The newest message shown: a refresh that brings a newer one goes to the end, any other keeps the reader's place. */
+    private var lastMessageId: String? = null
 
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -264,6 +268,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         sessionId = arguments?.getString(ChatDetailActivity.IDENTIFIER) ?: ""
+        openAtMessageId = arguments?.getString(ChatDetailActivity.DATA_MESSAGE_ID)
         session = ChatSessionDataWrap.getInstance().getSessionSafely(sessionId, null)
             ?: ChatSessionDataWrap.getInstance().entrySessionSafely(EntrySessionRequest.newRequest().setIdentifier(sessionId))
         tvTitle.text = session?.name ?: sessionId
@@ -335,9 +340,14 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
         val messages = ChatSessionDataWrap.getInstance().getMessages(sessionId)
         listAdapter.setMessages(messages)
         listAdapter.notifyDataSetChanged()
-        if (listAdapter.itemCount > 0) {
+        val openAt = messages.indexOfFirst { it.deliveryId == openAtMessageId }
+        openAtMessageId = null
+        if (openAt >= 0) {
+            (rvMessages.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(openAt, 0)
+        } else if (listAdapter.itemCount > 0 && messages.lastOrNull()?.deliveryId != lastMessageId) {
             rvMessages.scrollToPosition(listAdapter.itemCount - 1)
         }
+        lastMessageId = messages.lastOrNull()?.deliveryId
         downloadReceivedVoices(messages)
         sendReadReceipts()
     }

@@ -38,6 +38,7 @@ import com.velbevan.workplus.nanxing.R
 import com.w6s.getCtxApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -158,7 +159,8 @@ class ChatScreenJobTest {
     @Test
     fun aWordFromTheChatInfoFindsTheMessageAndOpensTheChatAtIt() {
         val link = ShareChatMessage().apply { mShareType = ShareChatMessage.ShareType.Link.toString(); mArticleItem.title = "Menu"; mArticleItem.url = "https://example.org/menu" }
-        val chat = receiveFromBob(TextChatMessage().apply { text = "Lunch at noon?" }, TextChatMessage().apply { text = "See you" }, link)
+        val notes = (1..13).map { TextChatMessage().apply { text = "Note $it" } }.toTypedArray()
+        val chat = receiveFromBob(TextChatMessage().apply { text = "Lunch at noon?" }, TextChatMessage().apply { text = "See you" }, link, *notes)
         chat.findViewById<View>(R.id.title_bar_common_title).performClick()
         val info = Robolectric.buildActivity(ChatInfoActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         info.findViewById<View>(R.id.group_search_chat_content).performClick()
@@ -177,6 +179,9 @@ class ChatScreenJobTest {
         val opened = shadowOf(search).nextStartedActivity
         assertEquals(bob, opened.getStringExtra(ChatDetailActivity.IDENTIFIER))
         assertEquals("m0", opened.getStringExtra(ChatDetailActivity.DATA_MESSAGE_ID))
+        // the chat of 16 messages opens with the hit in view (at its end, the hit is out of view)
+        val list = Robolectric.buildActivity(ChatDetailActivity::class.java, opened).setup().get().findViewById<RecyclerView>(R.id.chat_detail_list_view)
+        assertNotNull(findText(list, "Lunch at noon?"))
     }
 
     @Test
