@@ -26,6 +26,7 @@ import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.selnotro.atwork.manager.FavoriteManager
 import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
+import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import com.selnotro.atwork.modules.login.activity.LoginActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
@@ -228,11 +229,39 @@ class SkinThemeJobTest {
             }
         }
         // New bing from the Chat tab's Bing: its Send now, and the popup of its "Send by condition"
-        openFromMe<Activity>(main, R.string.bing, "im").findViewById<View>(R.id.fabNewBing).performClick()
+        val bings = openFromMe<Activity>(main, R.string.bing, "im")
+        bings.findViewById<View>(R.id.fabNewBing).performClick()
         val newBing = StartSupport.next()
         assertEquals(emptyList<String>(), unreadable(newBing))
         newBing.findViewById<View>(R.id.textSendBy).performClick()
         assertEquals(emptyList<String>(), StartSupport.unreadable(StartSupport.await { ShadowDialog.getLatestDialog()?.takeIf { null != StartSupport.findText(it.window!!.decorView, main.getString(R.string.bing_send_other_tip)) } }))
+        // and with Bob picked ("To Bob") and a text, sent: once Bob confirms and replies, its row in the list and its detail read
+        newBing.findViewById<View>(R.id.tvSendTo).performClick()
+        val pick = shadowOf(newBing).nextStartedActivityForResult
+        val pickerScreen = Robolectric.buildActivity(UserSelectActivity::class.java, pick.intent).setup()
+        val picker = pickerScreen.get()
+        StartSupport.tapContact(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Bob")
+        picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(newBing).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        // (the picker, finished, goes: the contacts tree below shares its store)
+        pickerScreen.pause().stop().destroy()
+        newBing.findViewById<EditText>(R.id.etNewBingContent).setText("Server room at 3")
+        assertEquals(emptyList<String>(), unreadable(newBing))
+        newBing.findViewById<View>(R.id.vNewBingTitle).findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        val bingId = StartSupport.await { store.table("bings").keys.firstOrNull() }
+        listOf("confirm-bing/$bingId", "reply-bing/$bingId/text").forEach {
+            HttpURLConnectionComponent.getInstance().postHttp(standIn.server.baseUrl + it + "?access_token=" + store.issueToken(store.accountByLoginName("bob")).access_token, """{"content": "On my way"}""")
+        }
+        val row = StartSupport.await { StartSupport.findText(bings.window.decorView, "Server room at 3") }
+        assertEquals(emptyList<String>(), unreadable(bings))
+        shadowOf(app).clearNextStartedActivities()
+        StartSupport.tapRow(row)
+        val bing = StartSupport.next()
+        // (its replies below the header, laid out as on a phone's screen)
+        val replies = bing.findViewById<RecyclerView>(R.id.rvBingReplyContent)
+        StartSupport.await { replies.measure(0, 0); replies.layout(0, 0, 480, 1600); StartSupport.findText(replies, "On my way") }
+        assertEquals(emptyList<String>(), unreadable(bing))
+        shadowOf(app).clearNextStartedActivities()
         // the Apps tab's Mail: its setup's fields
         main.selectTab("app")
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, "Mail") })

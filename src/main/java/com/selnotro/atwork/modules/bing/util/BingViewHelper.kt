@@ -153,7 +153,7 @@ fun FragmentNewBingV2Binding.isAlsoSendBingToIm(selectedContacts: ArrayList<Show
                     getAppContext().getString(R.string.bing_select_contact_suffix, selectedContacts.size + editSelectedContacts.size)
         }
 
-        setTextColor(ContextCompat.getColor(getAppContext(), if (selectedContacts.isEmpty()) R.color.skin_secondary_text else R.color.skin_primary_text))
+        setTextColor(SkinThemeResource.getColor(getAppContext(), if (selectedContacts.isEmpty()) R.color.skin_secondary_text else R.color.skin_primary_text))
     }
 }
 
@@ -197,7 +197,7 @@ fun FragmentNewBingV2Binding.onChangeToSendOther(isSendBy: Boolean) {
         text = getAppContext().getString(if (isSendBy) R.string.bing_switch_on else R.string.bing_send_by_condition)
 
         setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getAppContext(), if (isSendBy) R.mipmap.icon_new_bing_send_other_actived else R.mipmap.icon_new_bing_send_other), null, null, null)
-        setTextColor(ContextCompat.getColor(getAppContext(), if (isSendBy) R.color.skin_secondary else R.color.skin_primary_text))
+        setTextColor(SkinThemeResource.getColor(getAppContext(), if (isSendBy) R.color.skin_secondary else R.color.skin_primary_text))
     }
 }
 
