@@ -258,8 +258,7 @@ class SkinThemeJobTest {
         StartSupport.tapRow(row)
         val bing = StartSupport.next()
         // (its replies below the header, laid out as on a phone's screen)
-        val replies = bing.findViewById<RecyclerView>(R.id.rvBingReplyContent)
-        StartSupport.await { replies.measure(0, 0); replies.layout(0, 0, 480, 1600); StartSupport.findText(replies, "On my way") }
+        StartSupport.await { bing.findViewById<RecyclerView>(R.id.rvBingReplyContent)?.let { it.measure(0, 0); it.layout(0, 0, 480, 1600); StartSupport.findText(it, "On my way") } }
         assertEquals(emptyList<String>(), unreadable(bing))
         shadowOf(app).clearNextStartedActivities()
         // the Apps tab's Mail: its setup's fields
