@@ -91,9 +91,10 @@ class LocalStorageJobTest {
         picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
         shadowOf(transfer).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         val forward = StartSupport.await { ShadowDialog.getLatestDialog() as? ForwardMessageDialog }
-        // its Cancel and Send stand side by side as its two buttons, a finger high
+        // its Cancel and Send stand side by side as its two buttons, a finger high, and its words read over its own page
         val (cancel, send) = listOf(R.id.tvCancel, R.id.tvSend).map { forward.findViewById<TextView>(it) }
         assertTrue(cancel.top == send.top && cancel.right <= send.left && cancel.height >= 40 && cancel.currentTextColor != send.currentTextColor)
+        assertEquals(emptyList<String>(), StartSupport.unreadable(forward))
         send.performClick()
         StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).let { 4 == it.size && ChatStatus.Sended == it.last().chatStatus } }
         // and answers; the server's echo gives it its tick
