@@ -140,19 +140,22 @@ class BingSendJobTest {
         ApiSettingSupport.signIn(store.accountByLoginName("carol"), "secret")
         shadowOf(newBing.application).clearNextStartedActivities()
         BingDetailActivityV2.startActivity(newBing, sent.get("bing_id").asString)
-        val carols = StartSupport.next()
+        val carolsScreen = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!)
+        val carols = carolsScreen.get()
         val carolInput = carols.findViewById<ChatDetailInputView>(R.id.vBingChatDetailInputView)
         carolInput.emojiIconEditText.setText("Stuck in traffic")
         StartSupport.findText(carolInput, carols.getString(R.string.common_send_action)).performClick()
         StartSupport.await { StartSupport.findText(carols.findViewById(R.id.vpBingReply), "Stuck in traffic") }
         assertEquals(null, StartSupport.findText(carols.findViewById(R.id.vpBingReply), "On my way"))
+        // (and Carol's before Alice signs in again)
+        carolsScreen.pause().stop().destroy()
         ApiSettingSupport.signIn(store.accountByLoginName("alice"), "secret")
         shadowOf(newBing.application).clearNextStartedActivities()
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(bings.window.decorView, "Server room at 3") })
         val hers = StartSupport.next()
         assertTrue(StartSupport.await { StartSupport.findText(hers.findViewById(R.id.vpBingReply), "On my way") }.isShown)
         assertTrue(StartSupport.await { StartSupport.findText(hers.findViewById(R.id.vpBingReply), "Stuck in traffic") }.isShown)
-        // each of the three replies counts once, however many loads of them were under way
+        // each of the three replies counts once
         StartSupport.waitUntil { "3" == replies(hers) }
         assertEquals("3", replies(hers))
         // Alice recalls it from the detail's "more": the server closes it
