@@ -35,7 +35,7 @@ import java.time.format.DateTimeFormatter
 /**
  * Job 16 from the launcher: the Chat tab's calendar entry; the calendar's new schedule takes a title and a daily repeat, is kept
  * in the user's default calendar, shows in the calendar's list of the day, and opens its detail. A schedule she is invited to
- * reminds her at its time (a notice pops on the main screen, the notification opens it) and shows in her day's list, where she accepts it.
+ * reminds her at its time (a notice pops on the main screen; each of two reminders' notifications opens its own schedule) and shows in her day's list, where she accepts it.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -111,9 +111,10 @@ class CalendarJobTest {
         val begin = LocalDateTime.now().plusMinutes(2)
         val (day, time) = listOf("yyyyMMdd", "HHmm").map { begin.format(DateTimeFormatter.ofPattern(it)).toLong() }
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "new-calendar" + bobs, """{"is_default":true}""")
-        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "new-schedules" + bobs, """{"calendar_id":"${bob.user_id}","summary":"Review",""" +
+        val invite = { summary: String -> HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "new-schedules" + bobs, """{"calendar_id":"${bob.user_id}","summary":"$summary",""" +
             """"begin_date":$day,"end_date":$day,"begin_time":$time,"end_time":$time,"reminder":{"remind":true,"remind_before_seconds":900},""" +
-            """"attendees":[{"user_id":"${alice.user_id}"}]}""")
+            """"attendees":[{"user_id":"${alice.user_id}"}]}""") }
+        invite("Review")
         // the reminder comes to her as a notification naming the schedule
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         StartSupport.waitUntil { notifications.allNotifications.isNotEmpty() }
@@ -124,12 +125,21 @@ class CalendarJobTest {
         val notice = main.supportFragmentManager.findFragmentByTag("CalendarNoticePopDialog") as DialogFragment
         assertNotNull(StartSupport.findText(notice.requireView(), "Review"))
         assertEquals(emptyList<String>(), StartSupport.unreadable(notice.dialog!!))
-        // a tap on the notification opens the schedule
+        // his retro reminds her next; a tap on each notification opens its own schedule (the older one too), and she accepts the retro in its own
+        invite("Retro")
+        val retro = StartSupport.await { notifications.allNotifications.singleOrNull { it.extras.getCharSequence(Notification.EXTRA_TEXT)!!.endsWith(" Retro") } }
         notification.contentIntent.send()
         val opened = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!).get()
         val notified = StartSupport.next()
         assertEquals(SchedulesDetailActivity::class.java, notified.javaClass)
         StartSupport.await { StartSupport.findText(notified.window.decorView, "Review") }
+        val status = { summary: String -> server.store.table("schedules").values.map { it as JsonObject }.single { summary == it.get("summary").asString }.getAsJsonArray("attendees")[0].asJsonObject.get("status").asString }
+        retro.contentIntent.send()
+        StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!)
+        val retroDetail = StartSupport.next()
+        StartSupport.await { StartSupport.findText(retroDetail.window.decorView, "Retro") }
+        StartSupport.await { StartSupport.findText(retroDetail.window.decorView, retroDetail.getString(R.string.schedules_accept)) }.performClick()
+        StartSupport.waitUntil { "all_accepted" == status("Retro") }
 
         // her calendar's list of the day shows it, and she accepts it from its detail
         val entry = StartSupport.await { StartSupport.findText(opened.window.decorView, opened.getString(R.string.calendar_schedule)) }
@@ -140,9 +150,8 @@ class CalendarJobTest {
         val detail = StartSupport.next()
         StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Review") }
         StartSupport.findText(detail.window.decorView, detail.getString(R.string.schedules_accept))!!.performClick()
-        val invited = (server.store.table("schedules").values.single() as JsonObject).getAsJsonArray("attendees")[0].asJsonObject
-        StartSupport.waitUntil { "all_accepted" == invited.get("status").asString }
-        assertEquals("all_accepted", invited.get("status").asString)
+        StartSupport.waitUntil { "all_accepted" == status("Review") }
+        assertEquals("all_accepted", status("Review"))
         // the Calendar entry's badge counted the invitation, and shows nothing once it is answered
         val badge = { StartSupport.findText(entry.parent as View, "1")?.takeIf { View.VISIBLE == it.visibility } }
         assertNotNull(badge())

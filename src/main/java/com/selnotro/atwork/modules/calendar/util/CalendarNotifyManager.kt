@@ -88,10 +88,9 @@ open class CalendarNotifyManager : BasicNotificationManager() {
         var pI: PendingIntent? = null
 
         try {
-            // Request code 0 with FLAG_UPDATE_CURRENT makes every reminder share one
-            // PendingIntent, so the newest schedule id replaces the extras of older notifications.
+            // Each schedule's own request code keeps each reminder's PendingIntent, and its schedule id, apart.
             // FLAG_IMMUTABLE is required on Android 12 and later.
-            pI = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            pI = PendingIntent.getActivity(context, message.ownerScheduleId.hashCode(), i, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } catch (e: Exception) {
             e.printStackTrace()
         }
