@@ -117,11 +117,17 @@ class ChatJobTest {
             val pinsScreen = StartSupport.next() as FragmentActivity
             val pins = pinsScreen.findViewById<RecyclerView>(R.id.rv_pin_message_list)
             StartSupport.await { pins.measure(0, 0); pins.layout(0, 0, 480, 1600); StartSupport.findText(pins, "Lunch at noon?") }
-            // the agenda row's "more" (a finger's size, with its art) → Unpin → OK: the server drops the pin, the row and the chat's mark go
+            // the agenda row's "more" (a finger's size, with its art) → View details shows its text (not its JSON); → Unpin → OK: the server drops the pin, the row and the chat's mark go
             val more = StartSupport.await { StartSupport.findText(pins, "Agenda") }.let { rowOf(pins, it).findViewById<ImageView>(R.id.iv_more) }
             assertTrue(more.width >= 40 && more.height >= 40 && null != more.drawable)
             more.performClick()
-            val pinMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.firstOrNull { it is WorkplusBottomPopDialog }?.view }
+            val agendaMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.firstOrNull { it is WorkplusBottomPopDialog }?.view }
+            StartSupport.await { StartSupport.findText(agendaMenu, MessageItemPopUpHelp.PIN_JUMP_NEW_CHAT) }.performClick()
+            val agenda = StartSupport.next()
+            assertNotNull(StartSupport.await { StartSupport.findText(agenda.window.decorView, "Agenda  1. Budget") })
+            agenda.findViewById<View>(R.id.title_bar_common_back).performClick()
+            more.performClick()
+            val pinMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.filterIsInstance<WorkplusBottomPopDialog>().lastOrNull()?.view?.takeIf { it !== agendaMenu } }
             StartSupport.findText(pinMenu, MessageItemPopUpHelp.UNPIN)!!.performClick()
             StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
             StartSupport.waitUntil { View.GONE == agendaMark()?.visibility && null == StartSupport.findText(pins, "Agenda") }
@@ -129,7 +135,7 @@ class ChatJobTest {
             assertTrue(store.table("pins").values.none { it.toString().contains("agenda-1") } && null != StartSupport.findText(pins, "Lunch at noon?"))
             // "View details" of her pinned answer opens it under the common title bar: its sender's name, the back arrow
             rowOf(pins, StartSupport.await { pins.measure(0, 0); pins.layout(0, 0, 480, 1600); StartSupport.findText(pins, "Yes, at the canteen") }).findViewById<View>(R.id.iv_more).performClick()
-            val answerMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.filterIsInstance<WorkplusBottomPopDialog>().lastOrNull()?.view?.takeIf { it !== pinMenu } }
+            val answerMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.filterIsInstance<WorkplusBottomPopDialog>().lastOrNull()?.view?.takeIf { it !== pinMenu && it !== agendaMenu } }
             StartSupport.await { StartSupport.findText(answerMenu, MessageItemPopUpHelp.PIN_JUMP_NEW_CHAT) }.performClick()
             val details = StartSupport.next()
             assertEquals("Bob", details.findViewById<TextView>(R.id.title_bar_common_title).text.toString())
@@ -137,7 +143,7 @@ class ChatJobTest {
             assertTrue(details.isFinishing)
             // "Show in chat" of her text, the first of the chat's 16 messages, opens the chat with it in view
             StartSupport.findText(pins, "Lunch at noon?")!!.let { rowOf(pins, it).findViewById<View>(R.id.iv_more) }.performClick()
-            val lunchMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.filterIsInstance<WorkplusBottomPopDialog>().lastOrNull()?.view?.takeIf { it !== pinMenu && it !== answerMenu } }
+            val lunchMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.filterIsInstance<WorkplusBottomPopDialog>().lastOrNull()?.view?.takeIf { it !== pinMenu && it !== answerMenu && it !== agendaMenu } }
             StartSupport.findText(lunchMenu, MessageItemPopUpHelp.PIN_JUMP_TO_CHAT)!!.performClick()
             assertNotNull(StartSupport.findText(StartSupport.next().findViewById(R.id.chat_detail_list_view), "Lunch at noon?"))
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.selnotro.atwork.component.recyclerview.BaseQuickAdapter
 import com.selnotro.atwork.component.recyclerview.BaseViewHolder
 import com.selnotro.atwork.infrastructure.newmessage.post.ChatPostMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RichTextChatMessage
 import com.selnotro.atwork.modules.chat.util.TextMsgHelper
 import com.velbevan.workplus.nanxing.R
 import java.text.SimpleDateFormat
@@ -30,7 +31,7 @@ class MultipartMessageAdapterV2(messages: List<ChatPostMessage>, private val tra
 
     override fun convert(helper: BaseViewHolder, item: ChatPostMessage) {
         helper.itemView.findViewById<TextView>(R.id.tv_name).text = item.mMyName ?: item.from
-        helper.itemView.findViewById<TextView>(R.id.tv_content).text = TextMsgHelper.getShowText(item) ?: item.sessionShowTitle
+        helper.itemView.findViewById<TextView>(R.id.tv_content).text = TextMsgHelper.getShowText(item)?.takeIf { item !is RichTextChatMessage } ?: item.sessionShowTitle
         helper.itemView.findViewById<TextView>(R.id.tv_time).text =
             SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(item.deliveryTime))
     }
