@@ -94,8 +94,9 @@ class BingSendJobTest {
         fun marked() = true == bings.findViewById<TextView>(R.id.tvBingStatusTitle3)?.text?.endsWith(bings.getString(R.string.bing_someone_unread, "1"))
         StartSupport.waitUntil { marked() }
         assertTrue(marked())
-        // the row names its first receiver
+        // the row names its first receiver, and counts the two
         assertEquals("Bob", bings.findViewById<TextView>(R.id.tvBingStatusTitle2).text.toString())
+        assertTrue(bings.findViewById<TextView>(R.id.tvBingStatusTitle3).text.startsWith("and others, 2 in all"))
         // Alice replies before Bob opens it: he sees her one reply once
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "reply-bing/" + sent.get("bing_id").asString + "/text?access_token=" + store.issueToken(store.accountByLoginName("alice")).access_token, "{\"content\": \"Bring the keys\"}")
 
@@ -158,6 +159,11 @@ class BingSendJobTest {
         // each of the three replies counts once
         StartSupport.waitUntil { "3" == replies(hers) }
         assertEquals("3", replies(hers))
+        // her detail and its Edit count the two receivers
+        assertEquals("Receivers: Bob and others, 2 in all", hers.findViewById<TextView>(R.id.tvReceiver).text.toString())
+        hers.findViewById<View>(R.id.vBingDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(hers.application).latestPopupWindow.contentView, hers.getString(R.string.bing_edit)) })
+        assertEquals("To Bob and others, 2 in all", StartSupport.next().findViewById<TextView>(R.id.tvSendTo).text.toString())
         // Alice recalls it from the detail's "more": the server closes it
         hers.findViewById<View>(R.id.vBingDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(hers.application).latestPopupWindow.contentView, hers.getString(R.string.bing_rollback)) })

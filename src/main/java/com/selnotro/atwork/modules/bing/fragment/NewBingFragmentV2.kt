@@ -191,8 +191,8 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
     private fun initEditModeView() {
         binding.vNewBingTitle.titleBarCommonTitle.text = getString(R.string.bing_edit_bing_title)
         selectedContacts.clear()
-        // Edit mode shows the bing's own members instead of the ones passed in the arguments.
-        selectedContacts.addAll(bing?.members ?: arrayListOf())
+        // Edit mode shows the bing's own receivers (its members less the sender) instead of the ones passed in the arguments.
+        selectedContacts.addAll(bing?.members?.filter { it.id != bing?.ownerId } ?: arrayListOf())
         binding.isAlsoSendBingToIm(selectedContacts, editSelectedContacts)
         val bingType = when (bing?.channel) {
             "sms" -> 1
