@@ -260,6 +260,10 @@ class SkinThemeJobTest {
         // (its replies below the header, laid out as on a phone's screen)
         StartSupport.await { bing.findViewById<RecyclerView>(R.id.rvBingReplyContent)?.let { it.measure(0, 0); it.layout(0, 0, 480, 1600); StartSupport.findText(it, "On my way") } }
         assertEquals(emptyList<String>(), unreadable(bing))
+        // and its "more" → Remind: the title and the three ways to remind read
+        bing.findViewById<View>(R.id.vBingDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, main.getString(R.string.bing_urge)) })
+        assertEquals(emptyList<String>(), unreadable(StartSupport.next()))
         shadowOf(app).clearNextStartedActivities()
         // the Apps tab's Mail: its setup's fields
         main.selectTab("app")
@@ -310,7 +314,7 @@ class SkinThemeJobTest {
             val answer = StartSupport.await { list.measure(0, 0); list.layout(0, 0, 480, 1600); StartSupport.findText(list, "Yes, at the canteen") }
             // Alice pins his answer from its long-press menu
             generateSequence(answer) { it.parent as? View }.first { R.id.ll_chat_left_content == it.id }.performLongClick()
-            StartSupport.waitUntil { null != shadowOf(app).latestPopupWindow }
+            StartSupport.waitUntil { null != shadowOf(app).latestPopupWindow?.contentView?.let { StartSupport.findText(it, MessageItemPopUpHelp.PIN_ITEM) } }
             StartSupport.tapRow(StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, MessageItemPopUpHelp.PIN_ITEM)!!)
             StartSupport.waitUntil { store.table("pins").values.any { it.toString().contains("\"answer-1\"") } }
             // and he invites her to a meeting (started on the meeting server): its card in the chat

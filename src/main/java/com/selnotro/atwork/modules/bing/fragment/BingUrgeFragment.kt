@@ -17,6 +17,7 @@ import com.selnotro.atwork.modules.bing.adapter.BingMemberListAdapter
 import com.selnotro.atwork.modules.bing.model.ContactCommonListViewMode
 import com.selnotro.atwork.modules.bing.vm.BingUrgeVM
 import com.google.gson.Gson
+import com.velbevan.workplus.skin.theme.core.skin.resourse.SkinThemeResource
 
 /**
  * Urges the members of a bing who have not confirmed it, through the chosen channel: in-app
@@ -37,6 +38,8 @@ class BingUrgeFragment : BingBaseFragment() {
         bingId = mActivity.intent.getStringExtra("DATA_BING_ROOM_ID") ?: ""
 
         view.findViewById<TextView>(R.id.tv_title).text = getString(R.string.bing_urge)
+        // the choices are plain radio buttons, which the skin does not colour: they take its text colour here
+        listOf(R.id.rb_urge_message, R.id.rb_urge_sms, R.id.rb_urge_tel).forEach { view.findViewById<TextView>(it).setTextColor(SkinThemeResource.getColor(mActivity, R.color.skin_primary_text)) }
         view.findViewById<View>(R.id.title_bar_common_back).setOnClickListener { mActivity.finish() }
 
         val unconfirmed = BingManagerV2.INSTANCE.getBingInCache(bingId)?.let { bing ->
