@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.component.forwardDialog.ForwardMessageDialog
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
+import com.selnotro.atwork.infrastructure.vm.VMStores
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.component.chat.LeftDocChatItemView
 import com.selnotro.atwork.modules.chat.component.chat.RightDocChatItemView
@@ -15,6 +16,7 @@ import com.selnotro.atwork.modules.chat.util.MessageItemPopUpHelp
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest
+import com.velbevan.db.service.repository.EmployeeRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,7 +37,7 @@ import java.time.Duration
  * its memory dropped (the session kept) and the server gone: the launcher opens the main screen, whose
  * Chat tab lists Bob's chat with her answer (the stored sessions), the chat shows the messages as they
  * were, hers on the right, her answer with its tick (the stored messages), and the Contacts tab the organisation
- * (the stored organisations).
+ * (the stored organisations), whose tree lists the colleague whose profile she opened (the stored employees).
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,7 +57,8 @@ class LocalStorageJobTest {
     fun aReceivedMessageIsShownAgainAfterARestartWithoutTheServer() {
         val alice = server.store.createAccount("alice", "secret", "Alice")
         val bob = server.store.createAccount("bob", "secret", "Bob")
-        server.store.joinOrganization(server.store.createOrganization("Acme", alice.user_id).org_code, bob.user_id)
+        val org = server.store.createOrganization("Acme", alice.user_id)
+        server.store.joinOrganization(org.org_code, bob.user_id)
         ApiSettingSupport.useApiUrl(server.baseUrl)
         val first = StartSupport.launch(StartSupport.signIn("alice", "secret"))
         StartSupport.waitUntil { ImSocketService.isConnected() }
@@ -102,10 +105,15 @@ class LocalStorageJobTest {
         answer.findViewById<View>(R.id.rich_input_send).performClick()
         StartSupport.waitUntil { ChatSessionDataWrap.getInstance().getMessages(bob.user_id).let { 5 == it.size && ChatStatus.Sended == it.last().chatStatus } }
 
+        // she opens the organisation and Bob's profile there, which the device keeps
+        StartSupport.openProfileOf(first.get(), "Bob")
+        StartSupport.waitUntil(Duration.ofSeconds(30)) { null != EmployeeRepository.getInstance().queryEmployee(org.org_code, bob.user_id) }
+
         // the restart: the screens and the live connection go, the memory is dropped, the server is gone
         first.pause().stop().destroy()
         ImSocketService.closeConnection()
         ChatSessionDataWrap.getInstance().clear()
+        VMStores.clear()
         server.stop()
         while (null != shadowOf(app).nextStartedActivity) Unit
         StartSupport.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -140,6 +148,8 @@ class LocalStorageJobTest {
             main.selectTab("contact")
             StartSupport.waitUntil { null != StartSupport.findText(root, "Acme") }
             assertNotNull(StartSupport.findText(root, "Acme"))
+            // the organisation lists the people the device keeps of it
+            assertNotNull(StartSupport.contactRow(StartSupport.openTree(main).findViewById(R.id.rvEmployeeTree), "Bob"))
         } finally {
             // the main screen is kept in a static until it is destroyed
             again.pause().stop().destroy()

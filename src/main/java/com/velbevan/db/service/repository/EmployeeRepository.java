@@ -53,6 +53,11 @@ public class EmployeeRepository extends W6sBaseRepository {
         return employees.isEmpty() ? null : employees.get(0);
     }
 
+    /** The stored employees of the organisation. */
+    public List<Employee> queryEmployees(String orgCode) {
+        return query(EmployeeDBHelper.ORG_CODE + " = ?", orgCode);
+    }
+
     /** The stored employees (of any organisation) with this name. */
     public List<Employee> queryEmployeesByName(String name) {
         return query(EmployeeDBHelper.NAME + " = ?", name);

@@ -3,6 +3,7 @@ package com.velbevan.workplus.module.contact.repository
 import android.content.Context
 import android.text.TextUtils
 
+import com.velbevan.db.service.repository.EmployeeRepository
 import com.velbevan.db.service.repository.OrganizationRepository
 import com.velbevan.threadGear.DbThreadPoolExecutor
 import com.velbevan.workplus.module.contact.utlis.assembleOrganizationList
@@ -21,6 +22,7 @@ import com.selnotro.atwork.api.sdk.organization.responseModel.RecursionEmpListRe
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper
 import com.selnotro.atwork.api.sdk.util.NetworkHttpResultErrorHandler
 import com.selnotro.atwork.infrastructure.model.Employee
+import com.selnotro.atwork.infrastructure.model.orgization.data.EmployeeResult
 import com.selnotro.atwork.infrastructure.model.orgization.data.OrganizationResult
 import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
@@ -59,6 +61,18 @@ class EmployeeTreeRepository {
         }
 
         if (!result.isRequestSuccess) {
+            // with no network the organisation's first level lists the people the device keeps of it
+            if (0 == level && result.isNetError) {
+                val kept = OrganizationResult().apply {
+                    id = nodeId
+                    this.orgCode = orgCode
+                    name = OrganizationRepository.getInstance().queryAllOrganizations().find { orgCode == it.mOrgCode }?.mName
+                    employees = EmployeeRepository.getInstance().queryEmployees(orgCode).map { EmployeeResult.buildEmployee(it) }
+                }
+                assembleOrganizationList(listOf(kept), level)
+                emit(3 to arrayListOf(kept))
+                return@flow
+            }
             throw NetworkHttpResultErrorHandler.toException(result)
         }
 
