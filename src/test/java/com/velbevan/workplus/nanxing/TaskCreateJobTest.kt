@@ -1,16 +1,21 @@
 package com.velbevan.workplus.nanxing
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
+import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.task.activity.TaskDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +105,42 @@ class TaskCreateJobTest {
         val starred = { (store.table("task-stars")[store.accountByLoginName("alice").user_id] as? Collection<*>).orEmpty() }
         StartSupport.waitUntil { starred().isNotEmpty() }
         assertEquals(listOf(saved.getAsJsonObject("todo_id").get("id").asString), starred().toList())
+    }
+
+    /**
+     * Bob gives Alice tasks made from messages of groups: her detail's source row opens the chat of
+     * "Team", of three members, at the message; in "Old team", which she has left, it says so.
+     */
+    @Test
+    fun aTaskFromAGroupMessageOpensItsChatAtTheMessage() {
+        val people = listOf("alice", "bob", "carol").map { server.store.accountByLoginName(it) }
+        val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
+        val bob = server.store.issueToken(people[1]).access_token
+        val groups = listOf(Triple("Team", "Minutes", people), Triple("Old team", "Budget", people.drop(1))).map { (group, topic, members) ->
+            val id = server.store.newId("d")
+            val json = members.joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}"}""" }
+            server.store.table("discussions")[id] = JsonParser.parseString("""{"discussion_id":"$id","domain_id":"${people[1].domain_id}","name":"$group","members":[$json]}""")
+            HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "new-task?access_token=$bob", """{"topic":"$topic","assignees":[{"id":"${people[0].user_id}"}],
+                "conversation":{"id":"$id","type":"DISCUSSION"},"source":{"metadata":[{"name":"name","value":"$group"},{"name":"message_id","value":"m-$id"}]}}""")
+            id
+        }
+        StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.task)) }
+        StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.task))!!)
+        val tasks = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))).get()
+        val detailOf = { topic: String, group: String ->
+            StartSupport.tapRow(StartSupport.await { StartSupport.findText(tasks.window.decorView, topic) })
+            StartSupport.next().also { d -> StartSupport.waitUntil { group == d.findViewById<TextView>(R.id.tvGroupName).text.toString() } }
+        }
+        // the row answers once the group's members have loaded
+        val team = detailOf("Minutes", "Team")
+        var chat: Intent? = null
+        StartSupport.waitUntil { team.findViewById<View>(R.id.llGroupSource).performClick(); chat = shadowOf(tasks.application).nextStartedActivity; null != chat }
+        assertEquals(ChatDetailActivity::class.java.name, chat?.component?.className)
+        assertEquals(groups[0], chat!!.getStringExtra(ChatDetailActivity.IDENTIFIER))
+        assertEquals("m-${groups[0]}", chat!!.getStringExtra(ChatDetailActivity.DATA_MESSAGE_ID))
+        team.finish()
+        detailOf("Budget", "Old team").findViewById<View>(R.id.llGroupSource).performClick()
+        assertEquals(tasks.getString(R.string.discussion_not_found), ShadowToast.getTextOfLatestToast())
     }
 
     /**

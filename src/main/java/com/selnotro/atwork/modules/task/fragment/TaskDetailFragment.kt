@@ -993,8 +993,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
                 }
 
                 if (task.conversation != null) {
-                    val memberCount = task.source?.metadata?.size ?: 0
-                    queryDiscussion(task.conversation?.id!!, memberCount)
+                    queryDiscussion(task.conversation?.id!!)
                 }
             }
 
@@ -1205,18 +1204,17 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
         binding.tvTitle.clearFocus()
     }
 
-    private fun queryDiscussion(discussionId: String, sourceCount: Int?) {
+    private fun queryDiscussion(discussionId: String) {
         context?.run {
             DiscussionManager.getInstance().queryDiscussionFlow(
                 mActivity,
                 discussionId
             ).flowOn(Dispatchers.IO).onEach { discussion ->
                 // 要判断是否在讨论组
-                val memberCount = discussion?.mMemberList?.size ?: 0
-                // The flag is true only when the discussion's member count equals sourceCount. A
+                // The flag is true only when the user is among the discussion's members. A
                 // failed query is swallowed, leaving the flag at its previous value, which is
                 // false at start.
-                this@TaskDetailFragment.IS_IN_DISCUSSION = memberCount == sourceCount
+                this@TaskDetailFragment.IS_IN_DISCUSSION = discussion?.isYouInDiscussion(this) == true
 
             }.catch {
             }.launchIn(coroutineScope)
