@@ -92,6 +92,11 @@ class TaskCreateJobTest {
         val detail = StartSupport.next()
         assertEquals(TaskDetailActivity::class.java, detail.javaClass)
         StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Quarterly report") }
+        // it reads top to bottom: the title right under the title bar, its content, the rows, Finish at the foot
+        val top = { id: Int -> IntArray(2).also { detail.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertEquals(top(R.id.vTaskDetailTitle) + detail.findViewById<View>(R.id.vTaskDetailTitle).height, top(R.id.tvTitle))
+        val order = listOf(R.id.tvTitle, R.id.tvContent, R.id.llAssigner, R.id.llExecutor, R.id.llExpire, R.id.llPriority, R.id.llSecret, R.id.llFinishTask).map(top)
+        assertTrue(order.toString(), order.zipWithNext().all { (above, below) -> above < below })
         executorsAndFollowers(detail, saved.getAsJsonObject("todo_id").get("id").asString)
         detail.finish()
 
