@@ -10,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.modules.chat.activity.DiscussionQrcodeActivity
 import com.selnotro.atwork.modules.discussion.activity.DiscussionMemberSelectActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import com.selnotro.atwork.utils.ErrorHandleUtil
 import com.velbevan.db.service.repository.SessionRepository
+import com.velbevan.threadGear.DbThreadPoolExecutor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -39,7 +42,8 @@ import java.time.Duration
  * the swatches, takes Bob off its admins and names him again, unmutes Carol and mutes her again (each
  * seen on reopening and on the server), mutes all its members and disbands it there. Alice renames it
  * on her phone: Bob's Chat tab row, open chat's title and its line take the new name; Bob renames it
- * from the chat info and his open chat's title follows. Alice removes Carol: her chat info closes and her
+ * from the chat info and his open chat's title follows; kicked (signed in elsewhere) as Alice renames it again, he reads
+ * the new name in his row, the chat's title and its line once signed in again. Alice removes Carol: her chat info closes and her
  * open chat tells her so once; her text that crossed the removal is marked not sent and leaves no row in
  * her Chat tab, also once she signs in again. Bob, signed out while Alice disbands it, has it no more once he signs in.
  */
@@ -189,6 +193,21 @@ class LeaveDiscussionJobTest {
         rename.findViewById<View>(R.id.tv_confirm).performClick()
         StartSupport.waitUntil { "Lunch club" == title.text.toString() }
         assertEquals("Lunch club", title.text.toString())
+
+        // Alice renames it as Bob is kicked (signed in elsewhere), his phone's store slow (its writes wait for the sign-out, 8 s at most):
+        // signed in again, his row, the chat's title and its line read the new name
+        val slow = System.currentTimeMillis() + 8_000
+        DbThreadPoolExecutor.getInstance().execute { while (LoginUserInfo.getInstance().isLogin(main) && System.currentTimeMillis() < slow) Thread.sleep(20) }
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"Crew South"}""")
+        StartSupport.waitUntil { "Crew South" == title.text.toString() }
+        ErrorHandleUtil.handleTokenError(ErrorHandleUtil.TOKEN_KICKED, "signed in elsewhere")
+        StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5)))
+        assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
+        val again = StartSupport.launch(StartSupport.signIn("bob", "secret")).get()
+        StartSupport.await { rows(again.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Crew South") } }.performClick()
+        val reopened = StartSupport.next()
+        assertEquals("Crew South", reopened.findViewById<TextView>(R.id.title_bar_common_title).text.toString())
+        StartSupport.await { StartSupport.findText(reopened.findViewById<RecyclerView>(R.id.chat_detail_list_view).also { rows(it) }, "Alice changed the group name to \"Crew South\"") }
     }
 
     @Test

@@ -147,6 +147,12 @@ class ChatSessionDataWrap private constructor() {
         }
     }
 
+    /** Waits until the messages handed in so far are filed, in the store too. */
+    fun awaitReceived() {
+        receiveExecutor.submit {}.get()
+        ChatDaoService.getInstance().mDbExecutor.submit {}.get()
+    }
+
     fun receiveMessageSync(message: ChatPostMessage): Session? {
         MessageCache.getInstance().receiveMessage(message)
         ChatDaoService.getInstance().insertOrUpdateMessage(ctxApp, message)

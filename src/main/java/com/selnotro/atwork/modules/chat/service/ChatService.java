@@ -107,6 +107,19 @@ public class ChatService {
         ImSocketService.addPostReceiver(ChatService::onMessageReceived);
     }
 
+    /**
+     * Waits until the posts received so far are filed, in the store too, so that a sign-out (a kick)
+     * cuts none in two (a rename's session write landed after the account had gone: the old name stood).
+     */
+    public static void awaitReceived() {
+        try {
+            sExecutor.submit(() -> { }).get();
+        } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+            Thread.currentThread().interrupt();
+        }
+        ChatSessionDataWrap.getInstance().awaitReceived();
+    }
+
     /** A post arrived on the IM connection. */
     public static void onMessageReceived(PostTypeMessage message) {
         String loginUserId = LoginUserInfo.getInstance().getLoginUserId(W6sKt.getCtxApp());

@@ -177,6 +177,7 @@ public class ApplicationHelper {
     public static void logoutClearData() {
         Context context = W6sKt.getCtxApp();
         ImSocketService.closeConnection();
+        com.selnotro.atwork.modules.chat.service.ChatService.awaitReceived();
         ImSocketService.clearPendingMessages();
         LoginUserInfo.getInstance().clear(context);
         com.selnotro.atwork.infrastructure.model.user.SelectedContactList.clear();
