@@ -14,7 +14,7 @@ import standin.server.StandInServer.Request;
  * v2/modify-user-password/USER?access_token; GET user-info/USER?access_token (no USER: the
  * token's own); GET
  * query-user-info/USER@DOMAIN/TYPE?access_token; GET user-organizations/USER?access_token; GET
- * secure-code?device_id (after three wrong passwords a sign-in needs the code of its picture).
+ * secure-code?device_id (after three wrong passwords, at sign-in or auth, a sign-in needs the code of its picture).
  */
 public class LoginEndpoints implements StandInServer.Endpoints {
 
@@ -125,7 +125,7 @@ public class LoginEndpoints implements StandInServer.Endpoints {
     private Reply auth(Request request) {
         Store.Account account = StandInServer.caller(store, request);
         if (!store.checkPassword(account, string(request.json(), "client_secret"))) {
-            return Reply.fail(BAD_CREDENTIALS, "password is wrong");
+            return failedLogin(account.username);
         }
         return Reply.ok(null);
     }

@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
@@ -133,6 +134,13 @@ class BiometricLockJobTest {
         assertTrue(password.transformationMethod !is PasswordTransformationMethod)
         val signIn = fallback.findViewById<TextView>(R.id.tvBtnLogin)
         assertTrue(StartSupport.contrast(signIn.currentTextColor, signIn) >= 4.5)
+        // at the third wrong password the server asks for a code: its picture shows at the login screen's size (96 x 40 dp)
+        password.text = "wrong"
+        for (n in 1..3) signIn.performClick().also { StartSupport.waitUntil { n == standIn.server.store.table("login_failures")["alice"] } }
+        val picture = fallback.findViewById<ImageView>(R.id.ivLoginSecureCode)
+        StartSupport.waitUntil { null != picture.drawable && picture.isShown && picture.height > 0 }
+        val dp = app.resources.displayMetrics.density
+        assertEquals(listOf(96 * dp, 40 * dp), listOf(picture.width.toFloat(), picture.height.toFloat()))
         fallback.finish()
         draw(lock.findViewById(R.id.gestureCodeView), 1, 2, 3, 6)
         assertTrue(lock.isFinishing)
