@@ -186,6 +186,12 @@ class DarkModeJobTest {
         assertEquals(emptyList<String>(), StartSupport.unreadable(picker))
         StartSupport.findText(picker.window!!.decorView, main.getString(R.string.ok))!!.performClick()
         assertEquals(emptyList<String>(), StartSupport.unreadable(newTask))
+        // its back arrow asks "Discard this task?" on the dark popup page, where its words read and its Cancel (on no button of its own) at 4.5:1
+        newTask.findViewById<View>(R.id.title_bar_common_back).performClick()
+        val discard = ShadowDialog.getLatestDialog()
+        val cancel = StartSupport.findText(discard.window!!.decorView, main.getString(android.R.string.cancel)) as TextView
+        assertTrue(StartSupport.unreadable(discard).isEmpty() && StartSupport.contrast(cancel.currentTextColor, cancel) >= 4.5)
+        cancel.performClick()
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))
         assertEquals(0xFF121212.toInt(), colourOf(next.window.decorView))

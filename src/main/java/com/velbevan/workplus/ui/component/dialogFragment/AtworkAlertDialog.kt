@@ -19,6 +19,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.velbevan.workplus.ui.component.scrollView.MaxHeightScrollView
 
 /**
@@ -99,7 +100,7 @@ open class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: 
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             background = GradientDrawable().apply {
-                setColor(Color.WHITE)
+                setColor(R.color.skin_popup_background.toSkinColor(context))
                 cornerRadius = dp(8).toFloat()
             }
         }
@@ -111,11 +112,11 @@ open class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: 
         ivAlertIcon.visibility = View.GONE
         body.addView(ivAlertIcon, LinearLayout.LayoutParams(dp(48), dp(48)).apply { bottomMargin = dp(12) })
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
-        tvTitle.setTextColor(Color.parseColor("#FF333333"))
+        tvTitle.setTextColor(R.color.skin_primary_text.toSkinColor(context))
         tvTitle.gravity = Gravity.CENTER
         body.addView(tvTitle, matchWrap())
         tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-        tvContent.setTextColor(Color.parseColor("#FF666666"))
+        tvContent.setTextColor(R.color.skin_primary_text.toSkinColor(context))
         tvContent.setPadding(0, dp(10), 0, 0)
         // A long content (release notes) scrolls; callers may cap its height (maxHeight).
         val contentBoard = MaxHeightScrollView(context).apply { id = R.id.sw_content_board_progress }
