@@ -118,6 +118,7 @@ class WalletJobTest {
         val given = walletRecords(main as MainActivity, R.id.rl_red_envelope_send)
         StartSupport.waitUntil { null != StartSupport.findText(given.window.decorView, sent) }
         assertNotNull(StartSupport.findText(given.window.decorView, sent))
+        headNames(given, R.string.v29_red_envelopes_sent, "1")
 
         ApiSettingSupport.signOut()
         val bobMain = StartSupport.launch(StartSupport.signIn("bob", "secret")).get() as MainActivity
@@ -145,6 +146,7 @@ class WalletJobTest {
         val received = "+5.00" + bills.getString(R.string.red_envelope_unit)
         StartSupport.waitUntil { null != StartSupport.findText(bills.window.decorView, received) }
         assertEquals(received, (StartSupport.findText(bills.window.decorView, received) as android.widget.TextView).text.toString())
+        headNames(bills, R.string.v29_red_envelopes_received, "1")
     }
 
     @Test
@@ -262,6 +264,13 @@ class WalletJobTest {
         wallet.findViewById<View>(R.id.fl_leftest).performClick()
         assertTrue(wallet.isFinishing)
         return records
+    }
+
+    /** The records' head shows the number with its word beside it, clear of the screen's left edge. */
+    private fun headNames(records: Activity, word: Int, number: String) {
+        val named = StartSupport.await { StartSupport.findText(records.window.decorView, records.getString(word)) }
+        val count = (named.parent as android.view.ViewGroup).getChildAt(0) as TextView
+        assertTrue(named.isShown && named.width > 0 && number == count.text.toString() && count.right <= named.left && StartSupport.leftIn(records.window.decorView, count) > 0)
     }
 
     /** The cover picture of the cover with that name, among those drawn under root. */
