@@ -132,9 +132,11 @@ class TaskCreateJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.task)) }
         StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.task))!!)
         val tasks = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))).get()
+        // (the list drops a tap within 300 ms of the last one: a person taps again)
         val detailOf = { topic: String, group: String ->
-            StartSupport.tapRow(StartSupport.await { StartSupport.findText(tasks.window.decorView, topic) })
-            StartSupport.next().also { d -> StartSupport.waitUntil { group == d.findViewById<TextView>(R.id.tvGroupName).text.toString() } }
+            var opened: Intent? = null
+            StartSupport.waitUntil { StartSupport.tapRow(StartSupport.await { StartSupport.findText(tasks.window.decorView, topic) }); opened = shadowOf(tasks.application).nextStartedActivity; null != opened }
+            StartSupport.launch(opened).get().also { d -> StartSupport.waitUntil { group == d.findViewById<TextView>(R.id.tvGroupName).text.toString() } }
         }
         // the row answers once the group's members have loaded
         val team = detailOf("Minutes", "Team")
