@@ -1,6 +1,10 @@
 package com.velbevan.workplus.nanxing
 
 import android.app.AlertDialog
+import android.graphics.Typeface
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.text.style.StyleSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -97,7 +101,7 @@ class ChatJobTest {
             bobClient.send(JsonObject().apply {
                 addProperty("delivery_id", "agenda-1"); addProperty("delivery_time", System.currentTimeMillis())
                 addProperty("to", alice.user_id); addProperty("to_type", "USER"); addProperty("body_type", "RICH_TEXT")
-                add("body", JsonObject().apply { addProperty("content", """{"title":"Agenda","content":[[{"tag":"text","text":"1. Budget"}]]}""") })
+                add("body", JsonObject().apply { addProperty("content", """{"title":"Agenda","content":[[{"tag":"text","text":"1. Budget"}],[{"tag":"text","text":"2. Hiring","style":{"bold":true}}],[{"tag":"a","text":"3. Office move","href":"https://example.com/move"}]]}""") })
             }.toString())
             val agendaMark = { StartSupport.findText(list, "Agenda")?.let { rowOf(list, it).findViewById<View>(R.id.view_pin) } }
             assertEquals(View.GONE, StartSupport.await(agendaMark).visibility)
@@ -117,14 +121,15 @@ class ChatJobTest {
             val pinsScreen = StartSupport.next() as FragmentActivity
             val pins = pinsScreen.findViewById<RecyclerView>(R.id.rv_pin_message_list)
             StartSupport.await { pins.measure(0, 0); pins.layout(0, 0, 480, 1600); StartSupport.findText(pins, "Lunch at noon?") }
-            // the agenda row's "more" (a finger's size, with its art) → View details shows its text (not its JSON); → Unpin → OK: the server drops the pin, the row and the chat's mark go
+            // the agenda row's "more" (a finger's size, with its art) → View details shows it as the chat does, line by line with its bold and link; → Unpin → OK: the server drops the pin, the row and the chat's mark go
             val more = StartSupport.await { StartSupport.findText(pins, "Agenda") }.let { rowOf(pins, it).findViewById<ImageView>(R.id.iv_more) }
             assertTrue(more.width >= 40 && more.height >= 40 && null != more.drawable)
             more.performClick()
             val agendaMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.firstOrNull { it is WorkplusBottomPopDialog }?.view }
             StartSupport.await { StartSupport.findText(agendaMenu, MessageItemPopUpHelp.PIN_JUMP_NEW_CHAT) }.performClick()
             val agenda = StartSupport.next()
-            assertNotNull(StartSupport.await { StartSupport.findText(agenda.window.decorView, "Agenda  1. Budget") })
+            val lines = listOf("Agenda", "1. Budget", "2. Hiring", "3. Office move").map { line -> StartSupport.await { StartSupport.findText(agenda.window.decorView, line) } as TextView }
+            assertTrue((lines[2].text as Spanned).getSpans(0, 9, StyleSpan::class.java).any { Typeface.BOLD == it.style } && (lines[3].text as Spanned).getSpans(0, 14, ClickableSpan::class.java).isNotEmpty())
             agenda.findViewById<View>(R.id.title_bar_common_back).performClick()
             more.performClick()
             val pinMenu = StartSupport.await { pinsScreen.supportFragmentManager.fragments.filterIsInstance<WorkplusBottomPopDialog>().lastOrNull()?.view?.takeIf { it !== agendaMenu } }
