@@ -138,6 +138,11 @@ public class Store {
         return token;
     }
 
+    /** Revokes the token (its device removed from the account's login devices): it is refused from now on. */
+    public synchronized void revokeToken(String accessToken) {
+        tokens.remove(accessToken);
+    }
+
     /** The account whose unexpired token this is, or null. */
     public synchronized Account accountByToken(String accessToken) {
         Token token = null == accessToken ? null : tokens.get(accessToken);

@@ -43,7 +43,8 @@ import java.time.Duration
  * seen on reopening and on the server), mutes all its members and disbands it there. Alice renames it
  * on her phone: Bob's Chat tab row, open chat's title and its line take the new name; Bob renames it
  * from the chat info and his open chat's title follows; kicked (signed in elsewhere) as Alice renames it again, he reads
- * the new name in his row, the chat's title and its line once signed in again. Alice removes Carol: her chat info closes and her
+ * the new name in his row, the chat's title and its line once signed in again, as when the server refuses his phone's token (removed on
+ * another device) as she renames it once more: that sends him to the login screen. Alice removes Carol: her chat info closes and her
  * open chat tells her so once; her text that crossed the removal is marked not sent and leaves no row in
  * her Chat tab, also once she signs in again. Bob, signed out while Alice disbands it, has it no more once he signs in.
  */
@@ -208,6 +209,18 @@ class LeaveDiscussionJobTest {
         val reopened = StartSupport.next()
         assertEquals("Crew South", reopened.findViewById<TextView>(R.id.title_bar_common_title).text.toString())
         StartSupport.await { StartSupport.findText(reopened.findViewById<RecyclerView>(R.id.chat_detail_list_view).also { rows(it) }, "Alice changed the group name to \"Crew South\"") }
+
+        // the server refuses his phone's token (he removed it from Login devices on another device) as Alice renames it again, the chat open:
+        // the refused token sends him to the login screen, and signed in again his row, the chat's title and its line read the new name
+        store.revokeToken(LoginUserInfo.getInstance().getLoginUserAccessToken(again))
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"Crew North"}""")
+        StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8)))
+        assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
+        val third = StartSupport.launch(StartSupport.signIn("bob", "secret")).get()
+        StartSupport.await { rows(third.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Crew North") } }.performClick()
+        val last = StartSupport.next()
+        assertEquals("Crew North", last.findViewById<TextView>(R.id.title_bar_common_title).text.toString())
+        StartSupport.await { StartSupport.findText(last.findViewById<RecyclerView>(R.id.chat_detail_list_view).also { rows(it) }, "Alice changed the group name to \"Crew North\"") }
     }
 
     @Test

@@ -9,7 +9,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selnotro.atwork.api.sdk.message.MessageAsyncNetService;
 import com.selnotro.atwork.api.sdk.message.model.MessagesResult;
+import com.selnotro.atwork.api.sdk.model.BasicResponseJSON;
 import com.selnotro.atwork.infrastructure.model.Session;
+import com.selnotro.atwork.infrastructure.support.AtworkConstants;
+import com.selnotro.atwork.infrastructure.utils.JsonUtil;
 import com.selnotro.atwork.modules.chat.fragment.ChatListFragment;
 import com.selnotro.atwork.modules.chat.util.DiscussionHelper;
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion;
@@ -57,6 +60,7 @@ import com.selnotro.atwork.modules.chat.util.ChatDetailExposeBroadcastSender;
 import com.selnotro.atwork.modules.chat.util.SessionRefreshHelper;
 import com.selnotro.atwork.modules.meeting.util.W6sMeetingNotifyManager;
 import com.selnotro.atwork.services.ImSocketService;
+import com.selnotro.atwork.utils.ErrorHandleUtil;
 import com.w6s.W6sKt;
 
 import java.util.ArrayList;
@@ -184,16 +188,21 @@ public class ChatService {
             MultiResult<Discussion> result = manager.queryDiscussionResultSync(context, notify.getDiscussionId(), false, true);
             Discussion discussion = manager.getDiscussionFromMultiResult(result);
             if (null == discussion) {
-                if (null != result.getHttpResult() && result.getHttpResult().isNetSuccess()) {
+                BasicResponseJSON reply = null == result.getHttpResult() || !result.getHttpResult().isNetSuccess() ? null : JsonUtil.fromJson(result.getHttpResult().result, BasicResponseJSON.class);
+                if (null != reply && (AtworkConstants.USER_NOT_FOUND_IN_DISCUSSION == reply.status || AtworkConstants.DISCUSSION_NOT_FOUND == reply.status)) {
                     // the server has it no more for us (removed or disbanded): the chat goes, open screens tell so
                     DiscussionHelper.notifySessionInvalidDiscussionNotExist(notify.getDiscussionId(), "DISMISSED".equalsIgnoreCase(notify.mOperation) ? ChatListFragment.SESSION_INVALID_DISCUSSION_DISMISSED : 0);
                 }
-                return;
+                if (null == reply || !ErrorHandleUtil.isTokenError(reply.status)) {
+                    return;
+                }
+                // our token is refused (signed in elsewhere, this device removed): back to the login screen, the line kept under the name the notify carries
+                sMainHandler.post(() -> ErrorHandleUtil.handleTokenError(reply.status, reply.message));
             }
             ChatPostMessage line = PostTypeMessage.getIMessageDataProvider().transformChatMessage(notify);
             // the session takes the name and avatar that the discussion has now (e.g. after a rename)
-            line.mDisplayName = discussion.mName;
-            line.mDisplayAvatar = discussion.mAvatar;
+            line.mDisplayName = null == discussion ? (String) notify.mBody.get("name") : discussion.mName;
+            line.mDisplayAvatar = null == discussion ? null : discussion.mAvatar;
             if (notify.isNoticeChanged()) {
                 DiscussionNoticeIM.receiveDiscussionNoticeMessage(context, notify, (DiscussionNoticeMessage) line, false);
             } else {
