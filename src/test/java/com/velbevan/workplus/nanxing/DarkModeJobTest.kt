@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import com.selnotro.atwork.infrastructure.shared.OrgPersonalShareInfo
 import com.selnotro.atwork.modules.calendar.activity.CalendarActivity
@@ -186,11 +187,13 @@ class DarkModeJobTest {
         assertEquals(emptyList<String>(), StartSupport.unreadable(picker))
         StartSupport.findText(picker.window!!.decorView, main.getString(R.string.ok))!!.performClick()
         assertEquals(emptyList<String>(), StartSupport.unreadable(newTask))
-        // its back arrow asks "Discard this task?" on the dark popup page, where its words read and its Cancel (on no button of its own) at 4.5:1
+        // its back arrow asks "Discard this task?" on the dark popup page, where its words read and its Cancel and OK (on no button of their own) at 4.5:1;
+        // the Cancel keeps the colour that New task gives it, the OK takes the skin's
         newTask.findViewById<View>(R.id.title_bar_common_back).performClick()
         val discard = ShadowDialog.getLatestDialog()
-        val cancel = StartSupport.findText(discard.window!!.decorView, main.getString(android.R.string.cancel)) as TextView
-        assertTrue(StartSupport.unreadable(discard).isEmpty() && StartSupport.contrast(cancel.currentTextColor, cancel) >= 4.5)
+        val (cancel, ok) = listOf(android.R.string.cancel, R.string.ok).map { StartSupport.findText(discard.window!!.decorView, main.getString(it)) as TextView }
+        assertTrue(StartSupport.unreadable(discard).isEmpty() && listOf(cancel, ok).all { StartSupport.contrast(it.currentTextColor, it) >= 4.5 })
+        assertEquals(ContextCompat.getColor(newTask, R.color.skin_secondary_text), cancel.currentTextColor)
         cancel.performClick()
         val next = open(DarkModeSettingActivity::class.java)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, nightOf(next))

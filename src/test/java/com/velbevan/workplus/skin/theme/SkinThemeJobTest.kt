@@ -143,7 +143,10 @@ class SkinThemeJobTest {
         // Alice logs out from the Me tab, and Bob signs in on the same phone through the login screen
         main.selectTab("me")
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_logout)) })
-        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
+        // (its ask, on the skin's white popup page: its Cancel and OK read at 4.5:1)
+        val ask = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(listOf(android.R.string.cancel, android.R.string.ok).all { (StartSupport.findText(ask, main.getString(it)) as TextView).let { b -> StartSupport.contrast(b.currentTextColor, b) >= 4.5 } })
+        StartSupport.findText(ask, main.getString(android.R.string.ok))!!.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val page = open<MainActivity>(StartSupport.signIn("bob", "secret")).window.decorView
         waitFor { 0xFF1A237E.toInt() == (page.background as? ColorDrawable)?.color }
@@ -233,6 +236,12 @@ class SkinThemeJobTest {
         bings.findViewById<View>(R.id.fabNewBing).performClick()
         val newBing = StartSupport.next()
         assertEquals(emptyList<String>(), unreadable(newBing))
+        // its back arrow asks "Discard your changes?" on the navy popup page, whose words read and OK at 4.5:1; its Cancel keeps New bing open
+        newBing.findViewById<View>(R.id.vNewBingTitle).findViewById<View>(R.id.title_bar_common_back).performClick()
+        val discard = ShadowDialog.getLatestDialog()
+        val ok = StartSupport.findText(discard.window!!.decorView, main.getString(R.string.ok)) as TextView
+        assertTrue(StartSupport.unreadable(discard).isEmpty() && StartSupport.contrast(ok.currentTextColor, ok) >= 4.5)
+        StartSupport.findText(discard.window!!.decorView, main.getString(android.R.string.cancel))!!.performClick()
         newBing.findViewById<View>(R.id.textSendBy).performClick()
         assertEquals(emptyList<String>(), StartSupport.unreadable(StartSupport.await { ShadowDialog.getLatestDialog()?.takeIf { null != StartSupport.findText(it.window!!.decorView, main.getString(R.string.bing_send_other_tip)) } }))
         // and with Bob picked ("To Bob") and a text, sent: once Bob confirms and replies, its row in the list and its detail read

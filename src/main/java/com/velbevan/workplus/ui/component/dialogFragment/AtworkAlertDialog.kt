@@ -2,7 +2,6 @@ package com.velbevan.workplus.ui.component.dialogFragment
 
 import android.app.Dialog
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
 import android.util.TypedValue
@@ -135,11 +134,10 @@ open class AtworkAlertDialog @JvmOverloads constructor(context: Context?, type: 
         listOf(tvDead, tvBright).forEach {
             it.gravity = Gravity.CENTER
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+            it.setTextColor(R.color.skin_primary_text.toSkinColor(context))
             it.setPadding(0, dp(12), 0, dp(12))
             buttons.addView(it, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
-        tvDead.setTextColor(Color.parseColor("#FF999999"))
-        tvBright.setTextColor(Color.parseColor("#FF1A73E8"))
         root.addView(buttons, matchWrap())
         return root
     }
