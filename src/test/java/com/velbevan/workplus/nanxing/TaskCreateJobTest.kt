@@ -97,6 +97,12 @@ class TaskCreateJobTest {
         assertEquals(top(R.id.vTaskDetailTitle) + detail.findViewById<View>(R.id.vTaskDetailTitle).height, top(R.id.tvTitle))
         val order = listOf(R.id.tvTitle, R.id.tvContent, R.id.llAssigner, R.id.llExecutor, R.id.llExpire, R.id.llPriority, R.id.llSecret, R.id.llFinishTask).map(top)
         assertTrue(order.toString(), order.zipWithNext().all { (above, below) -> above < below })
+        // each row names what it holds
+        listOf(R.id.llAssigner to R.string.task_detail_assigner, R.id.llExecutor to R.string.task_executor_title, R.id.llExpire to R.string.task_deadline_title,
+            R.id.llPriority to R.string.v29_task_priority, R.id.llRemind to R.string.v29_task_remind).forEach { (row, label) ->
+            assertTrue(detail.getString(label), true == StartSupport.findText(detail.findViewById(row), detail.getString(label))?.isShown)
+        }
+        assertEquals("Alice", detail.findViewById<TextView>(R.id.tvAssigner).text.toString())
         executorsAndFollowers(detail, saved.getAsJsonObject("todo_id").get("id").asString)
         detail.finish()
 
@@ -140,6 +146,7 @@ class TaskCreateJobTest {
         }
         // the row answers once the group's members have loaded
         val team = detailOf("Minutes", "Team")
+        assertTrue(true == StartSupport.findText(team.findViewById(R.id.llGroupSource), team.getString(R.string.task_detail_source))?.isShown)
         var chat: Intent? = null
         StartSupport.waitUntil { team.findViewById<View>(R.id.llGroupSource).performClick(); chat = shadowOf(tasks.application).nextStartedActivity; null != chat }
         assertEquals(ChatDetailActivity::class.java.name, chat?.component?.className)
@@ -177,6 +184,7 @@ class TaskCreateJobTest {
         val followers = detail.findViewById<TextView>(R.id.tvFollower)
         StartSupport.waitUntil { "Dave" == followers.text.toString() }
         assertEquals("Dave", followers.text.toString())
+        assertTrue(true == StartSupport.findText(detail.findViewById(R.id.llFollower), detail.getString(R.string.task_follower_title))?.isShown)
 
         detail.findViewById<View>(R.id.llFollower).performClick()
         val list = StartSupport.next()
