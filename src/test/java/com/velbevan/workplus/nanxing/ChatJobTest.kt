@@ -129,6 +129,7 @@ class ChatJobTest {
             StartSupport.await { StartSupport.findText(agendaMenu, MessageItemPopUpHelp.PIN_JUMP_NEW_CHAT) }.performClick()
             val agenda = StartSupport.next()
             val lines = listOf("Agenda", "1. Budget", "2. Hiring", "3. Office move").map { line -> StartSupport.await { StartSupport.findText(agenda.window.decorView, line) } as TextView }
+            assertNull(StartSupport.findText(agenda.window.decorView, "...全文"))
             assertTrue((lines[2].text as Spanned).getSpans(0, 9, StyleSpan::class.java).any { Typeface.BOLD == it.style } && (lines[3].text as Spanned).getSpans(0, 14, ClickableSpan::class.java).isNotEmpty())
             agenda.findViewById<View>(R.id.title_bar_common_back).performClick()
             more.performClick()

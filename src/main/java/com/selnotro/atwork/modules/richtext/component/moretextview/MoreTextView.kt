@@ -26,7 +26,8 @@ class MoreTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
-        if (settingFolded || null == text || Int.MAX_VALUE == maxLine) {
+        // maxLine is still 0 while the super constructor sets the first text: that one is not folded
+        if (settingFolded || null == text || maxLine !in 1 until Int.MAX_VALUE) {
             super.setText(text, type)
             return
         }
