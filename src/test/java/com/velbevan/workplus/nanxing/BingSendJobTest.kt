@@ -37,7 +37,7 @@ import java.time.Duration
 class BingSendJobTest {
 
     @get:Rule
-    val standIn = StartSupport.chatServerInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
+    val standIn = StartSupport.chatServerInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol", "dave:secret:Dave")
     private val server get() = standIn.server
 
     @Test
@@ -159,11 +159,19 @@ class BingSendJobTest {
         // each of the three replies counts once
         StartSupport.waitUntil { "3" == replies(hers) }
         assertEquals("3", replies(hers))
-        // her detail and its Edit count the two receivers
+        // her detail and its Edit count the two receivers, and with Dave added in its picker the three
         assertEquals("Receivers: Bob and others, 2 in all", hers.findViewById<TextView>(R.id.tvReceiver).text.toString())
         hers.findViewById<View>(R.id.vBingDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(hers.application).latestPopupWindow.contentView, hers.getString(R.string.bing_edit)) })
-        assertEquals("To Bob and others, 2 in all", StartSupport.next().findViewById<TextView>(R.id.tvSendTo).text.toString())
+        val edit = StartSupport.next()
+        assertEquals("To Bob and others, 2 in all", edit.findViewById<TextView>(R.id.tvSendTo).text.toString())
+        edit.findViewById<View>(R.id.tvSendTo).performClick()
+        val add = shadowOf(edit).nextStartedActivityForResult
+        val adder = Robolectric.buildActivity(UserSelectActivity::class.java, add.intent).setup().get()
+        StartSupport.tapContact(StartSupport.await { adder.findViewById(R.id.rvEmployeeTree) }, "Dave")
+        adder.findViewById<View>(R.id.title_bar_common_right_text).performClick()
+        shadowOf(edit).receiveResult(add.intent, shadowOf(adder).resultCode, shadowOf(adder).resultIntent)
+        assertEquals("To Bob and others, 3 in all", edit.findViewById<TextView>(R.id.tvSendTo).text.toString())
         // Alice recalls it from the detail's "more": the server closes it
         hers.findViewById<View>(R.id.vBingDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(hers.application).latestPopupWindow.contentView, hers.getString(R.string.bing_rollback)) })

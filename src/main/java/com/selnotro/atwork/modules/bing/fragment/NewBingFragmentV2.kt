@@ -635,7 +635,6 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
                     editSelectedContacts.add(it)
                 }
             }
-            editSelectedContacts.addAll(selectedList)
         } else {
             selectedContacts.clear()
             selectedContacts.addAll(selectedList)
