@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.core.view.children
+import androidx.core.widget.CompoundButtonCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -67,7 +69,7 @@ import java.util.zip.ZipOutputStream
 class SkinThemeJobTest {
 
     @get:Rule
-    val standIn = StartSupport.chatServerInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob")
+    val standIn = StartSupport.chatServerInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol")
     private val store get() = standIn.server.store
     private val app get() = RuntimeEnvironment.getApplication()
     private val org get() = store.organizations().single().org_code
@@ -244,12 +246,13 @@ class SkinThemeJobTest {
         StartSupport.findText(discard.window!!.decorView, main.getString(android.R.string.cancel))!!.performClick()
         newBing.findViewById<View>(R.id.textSendBy).performClick()
         assertEquals(emptyList<String>(), StartSupport.unreadable(StartSupport.await { ShadowDialog.getLatestDialog()?.takeIf { null != StartSupport.findText(it.window!!.decorView, main.getString(R.string.bing_send_other_tip)) } }))
-        // and with Bob picked ("To Bob") and a text, sent: once Bob confirms and replies, its row in the list and its detail read
+        // and with Bob and Carol picked and a text, sent: once Bob confirms and replies, its row in the list and its detail read
         newBing.findViewById<View>(R.id.tvSendTo).performClick()
         val pick = shadowOf(newBing).nextStartedActivityForResult
         val pickerScreen = Robolectric.buildActivity(UserSelectActivity::class.java, pick.intent).setup()
         val picker = pickerScreen.get()
         StartSupport.tapContact(StartSupport.await { picker.findViewById(R.id.rvEmployeeTree) }, "Bob")
+        StartSupport.tapContact(picker.findViewById(R.id.rvEmployeeTree), "Carol")
         picker.findViewById<View>(R.id.title_bar_common_right_text).performClick()
         shadowOf(newBing).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         // (the picker, finished, goes: the contacts tree below shares its store)
@@ -269,10 +272,16 @@ class SkinThemeJobTest {
         // (its replies below the header, laid out as on a phone's screen)
         StartSupport.await { bing.findViewById<RecyclerView>(R.id.rvBingReplyContent)?.let { it.measure(0, 0); it.layout(0, 0, 480, 1600); StartSupport.findText(it, "On my way") } }
         assertEquals(emptyList<String>(), unreadable(bing))
-        // and its "more" → Remind: the title and the three ways to remind read
+        // and its "more" → Remind: the title, the three ways to remind, their rings and Carol, who has not confirmed, read
         bing.findViewById<View>(R.id.vBingDetailTitle).findViewById<View>(R.id.title_bar_common_right_img).performClick()
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(shadowOf(app).latestPopupWindow.contentView, main.getString(R.string.bing_urge)) })
-        assertEquals(emptyList<String>(), unreadable(StartSupport.next()))
+        val remind = StartSupport.next()
+        StartSupport.await { StartSupport.findText(remind.findViewById(R.id.rv_urge_members), "Carol") }
+        // (an unchecked ring, in the colour it is drawn with: its tint, else the theme's)
+        val sms = remind.findViewById<RadioButton>(R.id.rb_urge_sms)
+        val ring = CompoundButtonCompat.getButtonTintList(sms) ?: sms.context.obtainStyledAttributes(intArrayOf(androidx.appcompat.R.attr.colorControlNormal)).getColorStateList(0)!!
+        assertTrue(StartSupport.contrast(ring.getColorForState(sms.drawableState, 0), sms) >= 3)
+        assertEquals(emptyList<String>(), unreadable(remind))
         shadowOf(app).clearNextStartedActivities()
         // the Apps tab's Mail: its setup's fields
         main.selectTab("app")

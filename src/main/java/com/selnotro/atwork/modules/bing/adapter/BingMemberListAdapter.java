@@ -19,6 +19,7 @@ import com.selnotro.atwork.utils.AvatarHelper;
 import com.selnotro.atwork.utils.ContactShowNameHelper;
 import com.w6s.model.bing.Bing;
 import com.w6s.model.bing.BingMember;
+import com.velbevan.workplus.skin.theme.core.skin.resourse.SkinThemeResource;
 
 import java.util.List;
 
@@ -53,6 +54,8 @@ public class BingMemberListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = mInflater.inflate(R.layout.item_contact_common_list, parent, false);
         final ContactItemViewHolder holder = new ContactItemViewHolder(view);
+        // the shared row's name has no colour of its own: it takes the skin's, as the screen's title does
+        holder.mTvTitle.setTextColor(SkinThemeResource.getColor(mContext, R.color.skin_primary_text));
 
         view.setOnClickListener(v -> {
             // Read at click time, so a listener set after the holders exist still works; with none

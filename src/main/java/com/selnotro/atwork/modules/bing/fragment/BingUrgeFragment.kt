@@ -1,11 +1,14 @@
 package com.selnotro.atwork.modules.bing.fragment
 
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.widget.CompoundButtonCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,8 +41,11 @@ class BingUrgeFragment : BingBaseFragment() {
         bingId = mActivity.intent.getStringExtra("DATA_BING_ROOM_ID") ?: ""
 
         view.findViewById<TextView>(R.id.tv_title).text = getString(R.string.bing_urge)
-        // the choices are plain radio buttons, which the skin does not colour: they take its text colour here
-        listOf(R.id.rb_urge_message, R.id.rb_urge_sms, R.id.rb_urge_tel).forEach { view.findViewById<TextView>(it).setTextColor(SkinThemeResource.getColor(mActivity, R.color.skin_primary_text)) }
+        // the choices are plain radio buttons, which the skin does not colour: they take its text colour here, and their rings its primary (checked) and its text colour
+        listOf(R.id.rb_urge_message, R.id.rb_urge_sms, R.id.rb_urge_tel).forEach { view.findViewById<RadioButton>(it).run {
+            setTextColor(SkinThemeResource.getColor(mActivity, R.color.skin_primary_text))
+            CompoundButtonCompat.setButtonTintList(this, ColorStateList(arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()), intArrayOf(SkinThemeResource.getColor(mActivity, R.color.skin_primary), currentTextColor)))
+        } }
         view.findViewById<View>(R.id.title_bar_common_back).setOnClickListener { mActivity.finish() }
 
         val unconfirmed = BingManagerV2.INSTANCE.getBingInCache(bingId)?.let { bing ->
