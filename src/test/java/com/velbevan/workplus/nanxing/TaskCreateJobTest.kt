@@ -7,14 +7,18 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.task.activity.TaskDetailActivity
+import com.selnotro.atwork.services.ImSocketService
+import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,7 +42,7 @@ import java.time.Duration
 class TaskCreateJobTest {
 
     @get:Rule
-    val standIn = StartSupport.serverInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol", "dave:secret:Dave", "erin:secret:Erin", "frank:secret:Frank")
+    val standIn = StartSupport.chatServerInOrganizationForEachTest("alice:secret:Alice", "bob:secret:Bob", "carol:secret:Carol", "dave:secret:Dave", "erin:secret:Erin", "frank:secret:Frank")
     private val server get() = standIn.server
 
     @Test
@@ -120,7 +124,8 @@ class TaskCreateJobTest {
 
     /**
      * Bob gives Alice tasks made from messages of groups: her detail's source row opens the chat of
-     * "Team", of three members, at the message; in "Old team", which she has left, it says so.
+     * "Team", of three members, at the message; in "Old team", which she has left, it says so. Bob
+     * removes her from Team: her Chat tab drops it, and its task's source row says so too.
      */
     @Test
     fun aTaskFromAGroupMessageOpensItsChatAtTheMessage() {
@@ -130,11 +135,19 @@ class TaskCreateJobTest {
         val groups = listOf(Triple("Team", "Minutes", people), Triple("Old team", "Budget", people.drop(1))).map { (group, topic, members) ->
             val id = server.store.newId("d")
             val json = members.joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}"}""" }
-            server.store.table("discussions")[id] = JsonParser.parseString("""{"discussion_id":"$id","domain_id":"${people[1].domain_id}","name":"$group","members":[$json]}""")
+            server.store.table("discussions")[id] = JsonParser.parseString("""{"discussion_id":"$id","domain_id":"${people[1].domain_id}","name":"$group",
+                "owner":{"user_id":"${people[1].user_id}","domain_id":"${people[1].domain_id}"},"members":[$json]}""")
             HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "new-task?access_token=$bob", """{"topic":"$topic","assignees":[{"id":"${people[0].user_id}"}],
                 "conversation":{"id":"$id","type":"DISCUSSION"},"source":{"metadata":[{"name":"name","value":"$group"},{"name":"message_id","value":"m-$id"}]}}""")
             id
         }
+        StartSupport.waitUntil { ImSocketService.isConnected() }
+        val client = RawImClient(server, bob, people[1].user_id)
+        client.sendText("hello-1", groups[0], "DISCUSSION", "Hello team")
+        val sessions = main.findViewById<RecyclerView>(R.id.chat_list_view)
+        val teamRow = { sessions.measure(0, 0); sessions.layout(0, 0, 480, 1600); null != StartSupport.findText(sessions, "Team") }
+        StartSupport.waitUntil { teamRow() }
+        client.close()
         StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.task)) }
         StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.task))!!)
         val tasks = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8))).get()
@@ -153,6 +166,16 @@ class TaskCreateJobTest {
         assertEquals(groups[0], chat!!.getStringExtra(ChatDetailActivity.IDENTIFIER))
         assertEquals("m-${groups[0]}", chat!!.getStringExtra(ChatDetailActivity.DATA_MESSAGE_ID))
         team.finish()
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "discussion-members/${groups[0]}?access_token=$bob",
+            """{"ops":"remove","members":[{"user_id":"${people[0].user_id}"}]}""")
+        StartSupport.waitUntil { !teamRow() }
+        assertFalse(teamRow())
+        val removed = detailOf("Minutes", "Team")
+        chat = null
+        StartSupport.waitUntil(Duration.ofSeconds(3)) { removed.findViewById<View>(R.id.llGroupSource).performClick(); chat = shadowOf(tasks.application).nextStartedActivity; null != chat }
+        assertNull(chat)
+        assertEquals(tasks.getString(R.string.discussion_not_found), ShadowToast.getTextOfLatestToast())
+        removed.finish()
         detailOf("Budget", "Old team").findViewById<View>(R.id.llGroupSource).performClick()
         assertEquals(tasks.getString(R.string.discussion_not_found), ShadowToast.getTextOfLatestToast())
     }

@@ -45,6 +45,11 @@ public class DiscussionRepository extends W6sBaseRepository {
         return insertDiscussion(discussion);
     }
 
+    /** Forgets the stored discussion (the user is no longer in it). */
+    public boolean removeDiscussion(String discussionId) {
+        return 0 < getWritableDatabase().delete(DiscussionDBHelper.TABLE_NAME, DiscussionDBHelper.DISCUSSION_ID + " = ?", new String[]{discussionId});
+    }
+
     /** The stored discussion with its members, or null. */
     public Discussion queryDiscussionDetailInfo(String discussionId) {
         try (Cursor cursor = getReadableDatabase().rawQuery("select " + DiscussionDBHelper.CONTENT + " from " + DiscussionDBHelper.TABLE_NAME

@@ -3,6 +3,8 @@ package com.selnotro.atwork.modules.chat.util
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.velbevan.cache.DiscussionCache
+import com.velbevan.db.service.repository.DiscussionRepository
 import com.w6s.ctxApp
 
 /** Discussion events that concern its chat session. */
@@ -14,13 +16,15 @@ object DiscussionHelper {
     const val SESSION_INVALID_TYPE_IS_EXIT_SUC = "SESSION_INVALID_TYPE_IS_EXIT_SUC"
 
     /**
-     * The discussion is gone (or the user is no longer in it): its session goes, open screens are
-     * told (type: a ChatListFragment.SESSION_INVALID_* kind, whose word they show).
+     * The discussion is gone (or the user is no longer in it): its session and the device's copy of
+     * it go, open screens are told (type: a ChatListFragment.SESSION_INVALID_* kind, whose word they show).
      */
     @JvmStatic
     @JvmOverloads
     fun notifySessionInvalidDiscussionNotExist(discussionId: String, type: Int = 0) {
         ChatSessionDataWrap.getInstance().removeSessionSafely(discussionId)
+        DiscussionCache.getInstance().removeDiscussionCache(discussionId)
+        DiscussionRepository.getInstance().removeDiscussion(discussionId)
         val intent = Intent(SESSION_INVALID)
             .putExtra(SESSION_INVALID_ID, discussionId)
             .putExtra(SESSION_INVALID_TYPE, type)
