@@ -118,7 +118,7 @@ class WalletJobTest {
         val given = walletRecords(main as MainActivity, R.id.rl_red_envelope_send)
         StartSupport.waitUntil { null != StartSupport.findText(given.window.decorView, sent) }
         assertNotNull(StartSupport.findText(given.window.decorView, sent))
-        headNames(given, R.string.v29_red_envelopes_sent, "1")
+        headNames(given, R.string.v29_red_envelopes_sent, "1", R.id.view_indicator_3)
 
         ApiSettingSupport.signOut()
         val bobMain = StartSupport.launch(StartSupport.signIn("bob", "secret")).get() as MainActivity
@@ -146,7 +146,7 @@ class WalletJobTest {
         val received = "+5.00" + bills.getString(R.string.red_envelope_unit)
         StartSupport.waitUntil { null != StartSupport.findText(bills.window.decorView, received) }
         assertEquals(received, (StartSupport.findText(bills.window.decorView, received) as android.widget.TextView).text.toString())
-        headNames(bills, R.string.v29_red_envelopes_received, "1")
+        headNames(bills, R.string.v29_red_envelopes_received, "1", R.id.view_indicator_1)
     }
 
     @Test
@@ -266,11 +266,17 @@ class WalletJobTest {
         return records
     }
 
-    /** The records' head shows the number with its word beside it, clear of the screen's left edge. */
-    private fun headNames(records: Activity, word: Int, number: String) {
+    /**
+     * The records' head shows the number with its word beside it, clear of the screen's left edge; its words read (4.5:1),
+     * and the page's marker shows on its own side (the received page's at the left, the sent page's at the right).
+     */
+    private fun headNames(records: Activity, word: Int, number: String, marker: Int) {
         val named = StartSupport.await { StartSupport.findText(records.window.decorView, records.getString(word)) }
         val count = (named.parent as android.view.ViewGroup).getChildAt(0) as TextView
         assertTrue(named.isShown && named.width > 0 && number == count.text.toString() && count.right <= named.left && StartSupport.leftIn(records.window.decorView, count) > 0)
+        listOf(word, R.string.red_envelope_best_luck).mapNotNull { StartSupport.findText(named.rootView, records.getString(it)) }.filter { it.isShown }.forEach { reads(it) }
+        val shown = records.findViewById<View>(marker)
+        assertTrue(shown.isShown && (shown.left + shown.right - (shown.parent as View).width) * (if (R.id.view_indicator_1 == marker) -1 else 1) > 0)
     }
 
     /** The cover picture of the cover with that name, among those drawn under root. */
