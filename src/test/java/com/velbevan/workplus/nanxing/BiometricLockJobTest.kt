@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
@@ -76,6 +77,7 @@ class BiometricLockJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w760dp-h360dp-xhdpi") // a phone held sideways: the code field's hint takes one line
     fun gestureCodeIsSetAndProtectsTheApp() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val mainController = StartSupport.launch(StartSupport.signIn("alice", "secret123")).also { opened.add(it) }
@@ -134,13 +136,15 @@ class BiometricLockJobTest {
         assertTrue(password.transformationMethod !is PasswordTransformationMethod)
         val signIn = fallback.findViewById<TextView>(R.id.tvBtnLogin)
         assertTrue(StartSupport.contrast(signIn.currentTextColor, signIn) >= 4.5)
-        // at the third wrong password the server asks for a code: its picture shows at the login screen's size (96 x 40 dp)
+        // at the third wrong password the server asks for a code: its field shows the login screen's hint, and its picture the login screen's size (96 x 40 dp) inside its row
         password.text = "wrong"
         for (n in 1..3) signIn.performClick().also { StartSupport.waitUntil { n == standIn.server.store.table("login_failures")["alice"] } }
         val picture = fallback.findViewById<ImageView>(R.id.ivLoginSecureCode)
         StartSupport.waitUntil { null != picture.drawable && picture.isShown && picture.height > 0 }
         val dp = app.resources.displayMetrics.density
         assertEquals(listOf(96 * dp, 40 * dp), listOf(picture.width.toFloat(), picture.height.toFloat()))
+        assertEquals(app.getString(R.string.input_secure_code_tips), fallback.findViewById<TextView>(R.id.etSecureCode).hint?.toString())
+        assertTrue(picture.top >= 0 && picture.bottom <= fallback.findViewById<View>(R.id.vLineSecureCodeInput).top)
         fallback.finish()
         draw(lock.findViewById(R.id.gestureCodeView), 1, 2, 3, 6)
         assertTrue(lock.isFinishing)
