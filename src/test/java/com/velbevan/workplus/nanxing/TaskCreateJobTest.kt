@@ -104,7 +104,8 @@ class TaskCreateJobTest {
         // each row names what it holds
         listOf(R.id.llAssigner to R.string.task_detail_assigner, R.id.llExecutor to R.string.task_executor_title, R.id.llExpire to R.string.task_deadline_title,
             R.id.llPriority to R.string.v29_task_priority, R.id.llRemind to R.string.v29_task_remind).forEach { (row, label) ->
-            assertTrue(detail.getString(label), true == StartSupport.findText(detail.findViewById(row), detail.getString(label))?.isShown)
+            val shown = StartSupport.findText(detail.findViewById(row), detail.getString(label)) as TextView?
+            assertTrue(detail.getString(label), true == shown?.isShown && 4.5 <= StartSupport.contrast(shown.currentTextColor, shown))
         }
         assertEquals("Alice", detail.findViewById<TextView>(R.id.tvAssigner).text.toString())
         executorsAndFollowers(detail, saved.getAsJsonObject("todo_id").get("id").asString)
