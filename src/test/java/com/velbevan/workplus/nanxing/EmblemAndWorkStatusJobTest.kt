@@ -15,11 +15,11 @@ import com.selnotro.atwork.modules.emblem.activity.EmblemWallActivity
 import com.selnotro.atwork.modules.emblem.activity.MyAvatarPortraitActivity
 import com.selnotro.atwork.modules.emblem.activity.MyEmblemActivity
 import com.selnotro.atwork.modules.main.activity.MainActivity
+import com.selnotro.atwork.modules.workStatus.service.WorkStatusManager
 import com.selnotro.atwork.modules.workStatus.ui.activity.WorkStatusActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -216,8 +216,10 @@ class EmblemAndWorkStatusJobTest {
                 + server.store.issueToken(server.store.accountByLoginName("bob")).access_token, "{}")
             StartSupport.tapRow(StartSupport.findText(rows.getChildAt(0), "Bob")!!)
             val again = StartSupport.next()
-            StartSupport.waitUntil(Duration.ofSeconds(30)) { false == StartSupport.findText(again.window.decorView, "In a meeting")?.isShown }
-            assertFalse(StartSupport.findText(again.window.decorView, "In a meeting")!!.isShown)
+            // once the app has the clear (from the server's answer or, when it comes first, its notify), the chat shows no status
+            val cleared = { null == WorkStatusManager.getWorkStatusSnapshotFast(server.store.accountByLoginName("bob").user_id) && true != StartSupport.findText(again.window.decorView, "In a meeting")?.isShown }
+            StartSupport.waitUntil(Duration.ofSeconds(30)) { cleared() }
+            assertTrue(cleared())
         } finally {
             ChatSessionDataWrap.getInstance().clear()
             server.stop()
