@@ -202,25 +202,25 @@ class LeaveDiscussionJobTest {
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"Crew South"}""")
         StartSupport.waitUntil { "Crew South" == title.text.toString() }
         ErrorHandleUtil.handleTokenError(ErrorHandleUtil.TOKEN_KICKED, "signed in elsewhere")
-        StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5)))
-        assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
-        val again = StartSupport.launch(StartSupport.signIn("bob", "secret")).get()
-        StartSupport.await { rows(again.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Crew South") } }.performClick()
-        val reopened = StartSupport.next()
-        assertEquals("Crew South", reopened.findViewById<TextView>(R.id.title_bar_common_title).text.toString())
-        StartSupport.await { StartSupport.findText(reopened.findViewById<RecyclerView>(R.id.chat_detail_list_view).also { rows(it) }, "Alice changed the group name to \"Crew South\"") }
+        val again = signedInAgainReads("Crew South")
 
         // the server refuses his phone's token (he removed it from Login devices on another device) as Alice renames it again, the chat open:
         // the refused token sends him to the login screen, and signed in again his row, the chat's title and its line read the new name
         store.revokeToken(LoginUserInfo.getInstance().getLoginUserAccessToken(again))
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"Crew North"}""")
+        signedInAgainReads("Crew North")
+    }
+
+    /** Bob, sent to the login screen, signs in again: his row, the chat's title and its line read the group's new name. Gives his main screen. */
+    private fun signedInAgainReads(name: String): Activity {
         StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8)))
         assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
-        val third = StartSupport.launch(StartSupport.signIn("bob", "secret")).get()
-        StartSupport.await { rows(third.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Crew North") } }.performClick()
-        val last = StartSupport.next()
-        assertEquals("Crew North", last.findViewById<TextView>(R.id.title_bar_common_title).text.toString())
-        StartSupport.await { StartSupport.findText(last.findViewById<RecyclerView>(R.id.chat_detail_list_view).also { rows(it) }, "Alice changed the group name to \"Crew North\"") }
+        val again = StartSupport.launch(StartSupport.signIn("bob", "secret")).get()
+        StartSupport.await { rows(again.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, name) } }.performClick()
+        val chat = StartSupport.next()
+        assertEquals(name, chat.findViewById<TextView>(R.id.title_bar_common_title).text.toString())
+        StartSupport.await { StartSupport.findText(chat.findViewById<RecyclerView>(R.id.chat_detail_list_view).also { rows(it) }, "Alice changed the group name to \"$name\"") }
+        return again
     }
 
     @Test
