@@ -106,7 +106,8 @@ class ChatSessionDataWrap private constructor() {
 
     fun removeSessionSafely(sessionId: String) {
         mSessionMap.remove(sessionId)?.let { sessions.remove(it) }
-        SessionRepository.getInstance().removeSession(sessionId)
+        // after the session writes already queued (a text that crossed a removal), so that none brings it back
+        ChatDaoService.getInstance().mDbExecutor.execute { SessionRepository.getInstance().removeSession(sessionId) }
         SessionRefreshHelper.notifyRefreshSessionAndCount()
     }
 
