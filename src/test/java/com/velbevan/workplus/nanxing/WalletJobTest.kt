@@ -119,6 +119,11 @@ class WalletJobTest {
         StartSupport.waitUntil { null != StartSupport.findText(given.window.decorView, sent) }
         assertNotNull(StartSupport.findText(given.window.decorView, sent))
         headNames(given, R.string.v29_red_envelopes_sent, "1", R.id.view_indicator_3)
+        // its head swiped to the envelopes received (she has none): the page says so, under the head's one marker
+        given.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager_red_envelope_records).currentItem = 0
+        StartSupport.waitUntil { true == StartSupport.findText(given.window.decorView, given.getString(R.string.no_data_temp))?.isShown }
+        assertTrue(StartSupport.findText(given.window.decorView, given.getString(R.string.no_data_temp))!!.isShown)
+        assertEquals(1, markers(given.window.decorView))
 
         ApiSettingSupport.signOut()
         val bobMain = StartSupport.launch(StartSupport.signIn("bob", "secret")).get() as MainActivity
@@ -278,6 +283,10 @@ class WalletJobTest {
         val shown = records.findViewById<View>(marker)
         assertTrue(shown.isShown && (shown.left + shown.right - (shown.parent as View).width) * (if (R.id.view_indicator_1 == marker) -1 else 1) > 0)
     }
+
+    /** How many of the head's page markers are shown under root. */
+    private fun markers(root: View): Int = if (!root.isShown) 0 else (if (root.id == R.id.view_indicator_1 || root.id == R.id.view_indicator_3) 1 else 0) +
+        ((root as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).sumOf { markers(group.getChildAt(it)) } } ?: 0)
 
     /** The cover picture of the cover with that name, among those drawn under root. */
     private fun coverOf(root: View, name: String): View? = (StartSupport.findText(root, name)?.parent as View?)?.findViewById(R.id.iv_red_envelope_cover)
