@@ -14,8 +14,9 @@ import standin.server.StandInServer.Request;
 /**
  * GET login-devices?access_token: the caller's devices [{id, device_id, device_name,
  * device_platform, last_login_time}]; POST login-devices?access_token {ops: "profileReset", id,
- * device_name} renames one, {ops: "remove", ids} forgets them. A sign-in (LoginEndpoints' token)
- * records its device_id and device_platform. Devices live in "login_devices" (user id to the list).
+ * device_name} renames one, {ops: "remove", ids} forgets them and revokes the tokens they were given.
+ * A sign-in (LoginEndpoints' token) records its device_id and device_platform. Devices live in
+ * "login_devices" (user id to the list), their tokens in "login_device_tokens" (device id to the list).
  */
 public class LoginDeviceEndpoints implements StandInServer.Endpoints {
 
@@ -28,8 +29,8 @@ public class LoginDeviceEndpoints implements StandInServer.Endpoints {
         server.route("POST", "login-devices", this::handle);
     }
 
-    /** A sign-in of account from the device named in the token request's body. */
-    static void record(Store store, Store.Account account, JsonObject body) {
+    /** A sign-in of account, given token, from the device named in the token request's body. */
+    static void record(Store store, Store.Account account, JsonObject body, Store.Token token) {
         String deviceId = body.has("device_id") && !body.get("device_id").isJsonNull() ? body.get("device_id").getAsString() : null;
         if (null == deviceId) {
             return;
@@ -50,7 +51,13 @@ public class LoginDeviceEndpoints implements StandInServer.Endpoints {
                 devices.add(device);
             }
             device.addProperty("last_login_time", System.currentTimeMillis());
+            tokens(store, device).add(token.access_token);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> tokens(Store store, JsonObject device) {
+        return (List<String>) store.table("login_device_tokens").computeIfAbsent(device.get("id").getAsString(), key -> new ArrayList<String>());
     }
 
     @SuppressWarnings("unchecked")
@@ -86,6 +93,11 @@ public class LoginDeviceEndpoints implements StandInServer.Endpoints {
                 List<String> ids = new ArrayList<>();
                 for (JsonElement id : body.getAsJsonArray("ids")) {
                     ids.add(id.getAsString());
+                }
+                for (JsonObject device : devices) {
+                    if (ids.contains(device.get("id").getAsString())) {
+                        tokens(store, device).forEach(store::revokeToken);
+                    }
                 }
                 devices.removeIf(device -> ids.contains(device.get("id").getAsString()));
                 return Reply.ok(null);

@@ -118,8 +118,9 @@ public class LoginEndpoints implements StandInServer.Endpoints {
             return failedLogin(loginName);
         }
         store.table("login_failures").remove(loginName);
-        LoginDeviceEndpoints.record(store, account, body);
-        return Reply.ok(store.issueToken(account));
+        Store.Token token = store.issueToken(account);
+        LoginDeviceEndpoints.record(store, account, body, token);
+        return Reply.ok(token);
     }
 
     private Reply auth(Request request) {

@@ -1,6 +1,8 @@
 package com.velbevan.workplus.nanxing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +13,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import java.util.List;
 
+import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
 import com.selnotro.atwork.modules.device.activity.LoginDeviceDetailActivity;
 import com.selnotro.atwork.modules.device.activity.LoginDeviceModifyInfoActivity;
 import com.selnotro.atwork.modules.device.activity.LoginDevicesActivity;
+import com.selnotro.atwork.modules.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.LoginEndpoints;
 import standin.server.StandInServer;
 
 /**
- * Login devices (job 5): the device the user signed in on is listed; the user renames it and then
- * deletes it from the list.
+ * Login devices (job 5): Bob, signed in here (his tablet), finds his phone listed beside it, renames it
+ * and removes it: the server forgets the phone and refuses its token, and the tablet stays signed in.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,15 +65,20 @@ public class LoginDeviceJobTest {
     }
 
     @Test
-    public void signedInDeviceIsListedRenamedAndDeleted() throws Exception {
-        StartSupport.signIn("bob", "secret123");
-        ViewGroup rows = Robolectric.buildActivity(LoginDevicesActivity.class).setup().get().findViewById(R.id.ll_container);
-        StartSupport.waitUntil(() -> 1 == rows.getChildCount());
-        rows.getChildAt(0).performClick();
+    public void otherDeviceIsListedRenamedAndRemovedAndItsTokenRefused() throws Exception {
+        String phone = JsonParser.parseString(HttpURLConnectionComponent.getInstance().postHttp(server.getBaseUrl() + "token", // his phone signs in
+                "{\"grant_type\":\"password\",\"client_id\":\"bob\",\"client_secret\":\"secret123\",\"device_id\":\"bob-phone\",\"device_platform\":\"IOS\"}").result)
+                .getAsJsonObject().getAsJsonObject("result").get("access_token").getAsString();
+        MainActivity main = (MainActivity) StartSupport.launch(StartSupport.signIn("bob", "secret123")).get();
+        main.selectTab("me");
+        StartSupport.tapRow(StartSupport.await(() -> StartSupport.findText(main.getWindow().getDecorView(), main.getString(R.string.start_login_devices))));
+        ViewGroup rows = Robolectric.buildActivity(LoginDevicesActivity.class, nextStarted(LoginDevicesActivity.class)).setup().get().findViewById(R.id.ll_container);
+        StartSupport.await(() -> StartSupport.findText(rows, "bob-phone  (IOS)")).performClick();
+        assertEquals(2, rows.getChildCount());
 
         Intent detailIntent = nextStarted(LoginDeviceDetailActivity.class);
         Activity detail = Robolectric.buildActivity(LoginDeviceDetailActivity.class, detailIntent).setup().get();
-        assertEquals("ANDROID", ((TextView) detail.findViewById(R.id.tvDeviceType)).getText().toString());
+        assertEquals("IOS", ((TextView) detail.findViewById(R.id.tvDeviceType)).getText().toString());
         detail.findViewById(R.id.rlDeviceName).performClick();
 
         Intent modifyIntent = nextStarted(LoginDeviceModifyInfoActivity.class);
@@ -82,7 +95,11 @@ public class LoginDeviceJobTest {
         ok.performClick();
         StartSupport.waitUntil(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
-        assertTrue(serverDevices().isEmpty());
+        assertEquals(1, serverDevices().size());
+        assertFalse(serverDevices().toString().contains("Work phone"));
+        String refused = HttpURLConnectionComponent.getInstance().getHttp(server.getBaseUrl() + "login-devices?access_token=" + phone).result;
+        assertEquals(LoginEndpoints.BAD_TOKEN, JsonParser.parseString(refused).getAsJsonObject().get("status").getAsInt());
+        assertNotNull(server.getStore().accountByToken(LoginUserInfo.getInstance().getLoginUserAccessToken(main)));
     }
 
     private static Intent nextStarted(Class<?> target) throws InterruptedException {
