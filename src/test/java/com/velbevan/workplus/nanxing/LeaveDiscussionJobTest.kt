@@ -202,11 +202,12 @@ class LeaveDiscussionJobTest {
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"Crew South"}""")
         StartSupport.waitUntil { "Crew South" == title.text.toString() }
         ErrorHandleUtil.handleTokenError(ErrorHandleUtil.TOKEN_KICKED, "signed in elsewhere")
-        val again = signedInAgainReads("Crew South")
+        signedInAgainReads("Crew South")
 
         // the server refuses his phone's token (he removed it from Login devices on another device) as Alice renames it again, the chat open:
         // the refused token sends him to the login screen, and signed in again his row, the chat's title and its line read the new name
-        store.revokeToken(LoginUserInfo.getInstance().getLoginUserAccessToken(again))
+        val phone = (store.table("login_devices")[store.accountByLoginName("bob").user_id] as List<*>).single() as JsonObject
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "login-devices?access_token=" + token("bob"), """{"ops":"remove","ids":["${phone["id"].asString}"]}""")
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"Crew North"}""")
         signedInAgainReads("Crew North")
     }
