@@ -207,6 +207,9 @@ class SkinThemeJobTest {
         val vpnSettings = StartSupport.next()
         vpnSettings.findViewById<EditText>(R.id.modify_vpn_username_edit).setText("alice")
         assertEquals(emptyList<String>(), unreadable(vpnSettings))
+        // (Bob gives her a task with a description)
+        HttpURLConnectionComponent.getInstance().postHttp(standIn.server.baseUrl + "new-task?access_token=" + store.issueToken(store.accountByLoginName("bob")).access_token,
+            """{"topic":"Minutes","description":"Ship on Friday","assignees":[{"id":"${alice.user_id}"}]}""")
         // the chat tab's entries, the Apps tab's store (with the organisation's app) and the search, with its results for Bob
         listOf(R.string.calendar_schedule to "im", R.string.task to "im", R.string.app_store to "app").forEach { (text, tab) ->
             val screen = openFromMe<Activity>(main, text, tab)
@@ -231,6 +234,11 @@ class SkinThemeJobTest {
             if (R.string.task == text) {
                 StartSupport.tapRow(StartSupport.findText(further[0].findViewById(R.id.flAddMore), main.getString(R.string.task_tab_add_secret))!!)
                 assertEquals(emptyList<String>(), StartSupport.unreadable(ShadowDialog.getLatestDialog()))
+                // (and the task Bob gave her: its detail's description reads at 4.5:1, as its title does)
+                StartSupport.tapRow(StartSupport.await { StartSupport.findText(screen.window.decorView, "Minutes") })
+                val description = StartSupport.next().findViewById<TextView>(R.id.tvContent)
+                StartSupport.waitUntil { "Ship on Friday" == description.text.toString() }
+                assertTrue(StartSupport.contrast(description.currentTextColor, description) >= 4.5)
             }
         }
         // New bing from the Chat tab's Bing: its Send now, and the popup of its "Send by condition"

@@ -22,6 +22,7 @@ import com.velbevan.ktx.coroutine.coroutineScope
 import com.velbevan.pickerview.builder.TimePickerBuilder
 import com.velbevan.pickerview.view.BasePickerView
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.skin.theme.core.skin.extension.toSkinColor
 import com.velbevan.workplus.ui.component.AtworkToast
 import com.velbevan.workplus.ui.component.dialogFragment.W6sAtworkAlertDialog
 import com.velbevan.workplus.ui.component.dialogFragment.WorkplusBottomPopDialog
@@ -1569,6 +1570,8 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
 
     override fun applySkin() {
         super.applySkin()
+        // the description is a plain TextView subclass, which the skin's inflater does not make skin-aware: it takes the skin's text colours here, as the title has
+        binding.tvContent.run { setTextColor(R.color.skin_primary_text.toSkinColor(mActivity)); setHintTextColor(R.color.skin_secondary_text.toSkinColor(mActivity)) }
 
         if (mTaskDetail != null) {
             // A skin change redraws the priority label so its colour follows the new skin.
