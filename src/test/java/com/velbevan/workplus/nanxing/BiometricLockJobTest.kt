@@ -2,6 +2,7 @@ package com.velbevan.workplus.nanxing
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Rect
 import android.os.SystemClock
 import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
@@ -143,7 +144,10 @@ class BiometricLockJobTest {
         StartSupport.waitUntil { null != picture.drawable && picture.isShown && picture.height > 0 }
         val dp = app.resources.displayMetrics.density
         assertEquals(listOf(96 * dp, 40 * dp), listOf(picture.width.toFloat(), picture.height.toFloat()))
-        assertEquals(app.getString(R.string.input_secure_code_tips), fallback.findViewById<TextView>(R.id.etSecureCode).hint?.toString())
+        val code = fallback.findViewById<TextView>(R.id.etSecureCode)
+        assertEquals(app.getString(R.string.input_secure_code_tips), code.hint?.toString())
+        // its text ends above the underline that its background draws, so on a narrower phone the hint's second line is not struck through
+        assertTrue(code.paddingBottom >= Rect().also { code.background.getPadding(it) }.bottom)
         assertTrue(picture.top >= 0 && picture.bottom <= fallback.findViewById<View>(R.id.vLineSecureCodeInput).top)
         fallback.finish()
         draw(lock.findViewById(R.id.gestureCodeView), 1, 2, 3, 6)
