@@ -225,8 +225,15 @@ public final class StartSupport {
 
     /** The drawn row of a list of people (a person, a department) with that title, once it shows. */
     public static android.view.View contactRow(androidx.recyclerview.widget.RecyclerView rows, String name) throws InterruptedException {
-        waitUntil(() -> 0 <= rowOf(rows, name) && null != drawnRow(rows, rowOf(rows, name)));
-        return drawnRow(rows, rowOf(rows, name)).itemView;
+        // the row found is the one returned: the list may be filled again, its rows not yet laid out, before a second lookup
+        android.view.View[] row = {null};
+        waitUntil(() -> {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = 0 <= rowOf(rows, name) ? drawnRow(rows, rowOf(rows, name)) : null;
+            row[0] = null == holder ? null : holder.itemView;
+            return null != row[0];
+        });
+        if (null == row[0]) throw new AssertionError(name + " is not in the list");
+        return row[0];
     }
 
     /** The holder of the row, scrolled to (null until it is laid out). */
