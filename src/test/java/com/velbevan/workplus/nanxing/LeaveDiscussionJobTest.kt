@@ -40,8 +40,8 @@ import java.time.Duration
  * still reads that change as its line); only the owner of
  * a template discussion sees its "Group management" row, and gives it a label of a colour picked from
  * the swatches, takes Bob off its admins and names him again, unmutes Carol and mutes her again (each
- * seen on reopening and on the server), mutes all its members and disbands it there. Alice renames it
- * on her phone: Bob's Chat tab row, open chat's title and its line take the new name; Bob renames it
+ * seen on reopening and on the server), mutes all its members and disbands it there. Alice posts in it and
+ * renames it at once on her phone: Bob's Chat tab row, chat's title, its line and stored chat take the new name; Bob renames it
  * from the chat info and his open chat's title follows; kicked (signed in elsewhere) as Alice renames it again, he reads
  * the new name in his row, the chat's title and its line once signed in again, as when the server refuses his phone's token (removed on
  * another device) as she renames it once more: that sends him to the login screen. Alice removes Carol: her chat info closes and her
@@ -57,8 +57,12 @@ class LeaveDiscussionJobTest {
     private val store get() = server.store
     private val team by lazy { store.newId("d") }
 
-    /** Signs in as the user, has the other one post to Alice's discussion "Team" (of the template, if given), opens it from the Chat tab and then its chat info. */
-    private fun openChatInfo(user: String, poster: String, template: String = ""): Triple<Activity, Activity, Activity> {
+    /**
+     * Signs in as the user, has the other one post to Alice's discussion "Team" (of the template, if given), opens it from the Chat tab and then its chat info.
+     * Given a new name, Alice renames it while the post's row (no name yet) looks its name up: the lookup has found "Team" and the rename's line is filed
+     * before the Chat tab takes the lookup's answer.
+     */
+    private fun openChatInfo(user: String, poster: String, template: String = "", renamedTo: String? = null): Triple<Activity, Activity, Activity> {
         val people = listOf("alice", "bob", "carol").map { store.accountByLoginName(it) }
         val alice = people[0]
         val members = people.joinToString(",") { """{"user_id":"${it.user_id}","domain_id":"${it.domain_id}","name":"${it.name}","role":"${if (it === people[1]) "admin" else "member"}"}""" }
@@ -69,7 +73,15 @@ class LeaveDiscussionJobTest {
         val sender = store.accountByLoginName(poster)
         val client = RawImClient(server, store.issueToken(sender).access_token, sender.user_id)
         client.sendText("hello-1", team, "DISCUSSION", "Hello team")
-        StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Team") } }.performClick()
+        if (null != renamedTo) {
+            StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != (StartSupport.findText(it, team) ?: StartSupport.findText(it, "Team")) } }
+            // the main looper is not run until the line is stored
+            Thread.sleep(300)
+            HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"$renamedTo"}""")
+            val filed = System.currentTimeMillis() + 8_000
+            while (SessionRepository.getInstance().querySessions().none { team == it.identifier && renamedTo == it.name } && System.currentTimeMillis() < filed) Thread.sleep(20)
+        }
+        StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, renamedTo ?: "Team") } }.performClick()
         client.close()
         val chat = StartSupport.next()
         chat.findViewById<View>(R.id.title_bar_common_title).performClick()
@@ -176,9 +188,8 @@ class LeaveDiscussionJobTest {
 
     @Test
     fun aRenameReachesTheMembersChatTabRowAndOpenChatTitle() {
-        val (main, info, chat) = openChatInfo("bob", "alice")
+        val (main, info, chat) = openChatInfo("bob", "alice", renamedTo = "Lunch crew")
         exitRow(info, "Leave group")
-        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"Lunch crew"}""")
         StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, "Lunch crew") } }
         val title = chat.findViewById<TextView>(R.id.title_bar_common_title)
         StartSupport.waitUntil { "Lunch crew" == title.text.toString() }
@@ -212,7 +223,7 @@ class LeaveDiscussionJobTest {
         signedInAgainReads("Crew North")
     }
 
-    /** Bob, sent to the login screen, signs in again: his row, the chat's title and its line read the group's new name. Gives his main screen. */
+    /** Bob, sent to the login screen, signs in again: his row, the chat's title, its line and his stored chat read the group's new name. Gives his main screen. */
     private fun signedInAgainReads(name: String): Activity {
         StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8)))
         assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
@@ -221,6 +232,7 @@ class LeaveDiscussionJobTest {
         val chat = StartSupport.next()
         assertEquals(name, chat.findViewById<TextView>(R.id.title_bar_common_title).text.toString())
         StartSupport.await { StartSupport.findText(chat.findViewById<RecyclerView>(R.id.chat_detail_list_view).also { rows(it) }, "Alice changed the group name to \"$name\"") }
+        assertEquals(name, SessionRepository.getInstance().querySessions().single { team == it.identifier }.name)
         return again
     }
 

@@ -209,7 +209,8 @@ class ChatListFragment : NoticeTabAndBackHandledFragment() {
             val name = withContext(Dispatchers.IO) { runCatching { SessionInfoHelper.getSessionDisplayInfoSync(session).name }.getOrNull() }
             namesLoading.remove(session.identifier)
             if (!name.isNullOrEmpty() && name != session.identifier) {
-                session.name = name
+                // a name that the session got meanwhile (a rename's line) is newer than the lookup's
+                if (session.name.isNullOrEmpty() || session.name == session.identifier) session.name = name
                 // a name found at once ends the lookup while the list still lays out its rows
                 binding.chatListView.post { adapter.notifyDataSetChanged() }
             }
