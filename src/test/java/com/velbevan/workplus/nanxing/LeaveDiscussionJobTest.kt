@@ -223,8 +223,8 @@ class LeaveDiscussionJobTest {
         signedInAgainReads("Crew North")
     }
 
-    /** Bob, sent to the login screen, signs in again: his row, the chat's title, its line and his stored chat read the group's new name. Gives his main screen. */
-    private fun signedInAgainReads(name: String): Activity {
+    /** Bob, sent to the login screen, signs in again: his row, the chat's title, its line and his stored chat read the group's new name. */
+    private fun signedInAgainReads(name: String) {
         StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8)))
         assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
         val again = StartSupport.launch(StartSupport.signIn("bob", "secret")).get()
@@ -233,7 +233,6 @@ class LeaveDiscussionJobTest {
         assertEquals(name, chat.findViewById<TextView>(R.id.title_bar_common_title).text.toString())
         StartSupport.await { StartSupport.findText(chat.findViewById<RecyclerView>(R.id.chat_detail_list_view).also { rows(it) }, "Alice changed the group name to \"$name\"") }
         assertEquals(name, SessionRepository.getInstance().querySessions().single { team == it.identifier }.name)
-        return again
     }
 
     @Test
