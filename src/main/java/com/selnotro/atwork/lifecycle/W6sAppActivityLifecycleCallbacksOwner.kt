@@ -5,11 +5,15 @@ import android.content.Context
 import com.selnotro.atwork.infrastructure.lifecycle.W6sAppActivityLifecycleCallbacks
 import com.selnotro.atwork.listener.W6sAppAtLeastActivityLifecycleDispatcher
 import com.selnotro.atwork.listener.W6sAppCommonActivityLifecycleCallbacks
+import java.util.concurrent.CopyOnWriteArrayList
 
 object W6sAppActivityLifecycleCallbacksOwner {
 
-    val activityLifecycleCallbacks: ArrayList<W6sAppActivityLifecycleCallbacks> =
-            arrayListOf<W6sAppActivityLifecycleCallbacks>()
+    /**
+     * Start tasks on the pool thread register while the main thread hands an entry round, so each round goes over a copy.
+     */
+    val activityLifecycleCallbacks: MutableList<W6sAppActivityLifecycleCallbacks> =
+            CopyOnWriteArrayList<W6sAppActivityLifecycleCallbacks>()
 
 
     /**
