@@ -21,11 +21,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 /**
  * The app-wide activity callbacks that the start registers: foreground tracking, and the screen
- * stack that exit-all (W6sApplication.exitAll) empties. Pending: the owner stands on
- * W6sAppAtLeastActivityLifecycleDispatcher, which waits for MainLifecycleDispatcher/MainActivity.
+ * stack that exit-all (W6sApplication.exitAll) empties, and the main screen's entry that
+ * W6sAppAtLeastActivityLifecycleDispatcher hands round once MainLifecycleDispatcher reports its ON_CREATE.
  */
 @RunWith(StartRunner.class)
 public class AppActivityLifecycleTest {
@@ -60,13 +61,7 @@ public class AppActivityLifecycleTest {
         W6sAppActivityLifecycleCallbacks registering = new W6sAppActivityLifecycleCallbacks() {
             @Override
             public void onEnterAppAtLeastMain(Activity activity) {
-                Thread task = new Thread(() -> owner.registerActivityLifecycleCallbacks(late, false));
-                task.start();
-                try {
-                    task.join();
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
+                CompletableFuture.runAsync(() -> owner.registerActivityLifecycleCallbacks(late, false)).join();
             }
         };
         List<Activity> entered = new ArrayList<>();
