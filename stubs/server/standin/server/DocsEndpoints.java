@@ -528,6 +528,7 @@ public class DocsEndpoints implements StandInServer.Endpoints {
         entry.addProperty("item_modify_time", item.get("modify_time").getAsLong());
         entry.addProperty("item_expire_time", item.has("expire_time") ? item.get("expire_time").getAsLong() : NEVER);
         entry.addProperty("item_md5", item.get("md5").getAsString());
+        entry.addProperty("cost", item.get("size").getAsLong());
         entry.addProperty("collection_time", System.currentTimeMillis());
         return entry;
     }

@@ -39,7 +39,8 @@ import java.time.Duration
  * button's new folder refuses a name with a colon, makes the folder under its name, lists it and
  * opens it; the folders sort by time or name, an uploaded file counts in the storage space, its
  * Members make a colleague its viewer (picked through his department's box; a picker's Cancel keeps the picks), and its link goes to
- * him: his tap on it in his chat opens its details with his own rights, and Alice's picks are gone.
+ * him: his tap on it in his chat opens its details with his own rights, and Alice's picks are gone. The recycle bin
+ * lists the files deleted in my files with their sizes.
  */
 @RunWith(StartRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,28 +56,9 @@ class DocsCentreJobTest {
         val orgCode = server.store.organizationsOf(server.store.accountByLoginName("alice").user_id)[0].org_code
         OrganizationEndpoints.addDepartment(server.store, orgCode, orgCode, "Sales", server.store.accountByLoginName("bob").user_id, server.store.accountByLoginName("carol").user_id)
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity
+        val docs = openMyFiles(main)
 
-        main.selectTab("me")
-        StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.docs_center)) }
-        StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.docs_center))!!)
-        val docs = StartSupport.next()
-        assertEquals(DocsCenterActivity::class.java, docs.javaClass)
-        StartSupport.waitUntil { null != StartSupport.findText(docs.window.decorView, docs.getString(R.string.my_docs)) }
-        var tab: View = StartSupport.findText(docs.window.decorView, docs.getString(R.string.my_docs))!!
-        while (tab !is TabLayout.TabView) tab = tab.parent as View
-        tab.performClick()
-        // the sort control names the current (default) order before any is chosen
-        StartSupport.await { StartSupport.findText(docs.window.decorView, docs.getString(R.string.docs_sort_by_time)) }
-        val fab = docs.findViewById<View>(R.id.fab_doc)
-
-        fun fabOffers(item: String) {
-            // until the folder's list (and with it the user's rights there) came, the button offers nothing
-            StartSupport.waitUntil {
-                if (null == offered(item)) fab.performClick()
-                null != offered(item)
-            }
-            StartSupport.tapRow(offered(item) ?: throw AssertionError("no $item offered; toast: " + ShadowToast.getTextOfLatestToast() + "; volumes: " + server.store.table("doc-volumes").values))
-        }
+        fun fabOffers(item: String) = fabOffers(docs, item)
         fun newFolder(name: String) {
             fabOffers(docs.getString(R.string.docs_new_folder))
             val input = StartSupport.await { ShadowDialog.getLatestDialog() as? AtworkAlertDialog }
@@ -223,6 +205,83 @@ class DocsCentreJobTest {
         StartSupport.findText(bobChat.findViewById(R.id.chat_detail_chat_more_view), bobChat.getString(R.string.label_personal_card_chat_pop))!!.performClick()
         val bobPicker = StartSupport.next()
         assertEquals(bobPicker.getString(R.string.ok), bobPicker.findViewById<TextView>(R.id.title_bar_common_right_text).text.toString())
+    }
+
+    /**
+     * Job 19's recycle bin (⋯ → Recycle bin): empty, it says so, and its back control shows on the page and closes it;
+     * two files uploaded and deleted in my files are listed there, each with its own size.
+     */
+    @Test
+    fun recycleBinListsDeletedFilesWithTheirSizes() {
+        val docs = openMyFiles(StartSupport.launch(StartSupport.signIn("alice", "secret")).get() as MainActivity)
+        fun openBin(): android.app.Activity {
+            docs.findViewById<View>(R.id.iv_docs_more).performClick()
+            StartSupport.tapRow(StartSupport.findText(shadowOf(docs.application).latestPopupWindow.contentView, docs.getString(R.string.docs_junk_file))!!)
+            return StartSupport.next()
+        }
+        val empty = openBin()
+        val note = empty.findViewById<TextView>(R.id.tv_no_docs)
+        StartSupport.waitUntil { !empty.findViewById<View>(R.id.rv_doc_trash).isShown }
+        assertTrue(note.isShown)
+        assertEquals(empty.getString(R.string.doc_no_file), note.text.toString())
+        val back = empty.findViewById<android.widget.ImageView>(R.id.title_bar_common_back)
+        val arrow = (back.drawable as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        assertTrue("back control's contrast " + StartSupport.contrast(arrow, back), 3 <= StartSupport.contrast(arrow, back))
+        back.performClick()
+        assertTrue(empty.isFinishing)
+
+        // two files of 500 B and 10.74 KB from the device, uploaded and deleted
+        val downloads = docs.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        File(downloads, "small.txt").writeText("s".repeat(500))
+        File(downloads, "large.txt").writeText("l".repeat(11000))
+        fabOffers(docs, docs.getString(R.string.docs_upload_file))
+        val pickFile = StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!
+        val files = StartSupport.launch(pickFile).get()
+        val choices = files.findViewById<ListView>(R.id.lv_file_select)
+        StartSupport.await { choices.getChildAt(1) }
+        for (i in 0..1) choices.performItemClick(choices.getChildAt(i), i, choices.getItemIdAtPosition(i))
+        files.findViewById<View>(R.id.tv_file_select_done).performClick()
+        shadowOf(docs).receiveResult(pickFile, shadowOf(files).resultCode, shadowOf(files).resultIntent)
+        StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.ok)) })
+        val rows = docs.findViewById<RecyclerView>(R.id.rv_my_doc)
+        for (name in listOf("small.txt", "large.txt")) {
+            StartSupport.await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { null != StartSupport.findText(it, name) } }
+                .findViewById<View>(R.id.iv_docs_more).performClick()
+            StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.docs_delete)) })
+            StartSupport.tapRow(StartSupport.await { offered(docs.getString(android.R.string.ok)) })
+            StartSupport.waitUntil { server.store.table("doc-items").values.none { name == (it as JsonObject).get("name").asString } }
+        }
+
+        val bin = openBin().findViewById<RecyclerView>(R.id.rv_doc_trash)
+        fun sizeOf(name: String) = StartSupport.await { (0 until bin.childCount).map { bin.getChildAt(it) }.firstOrNull { null != StartSupport.findText(it, name) } }
+            .let { row -> texts(row).firstOrNull { it.contains(" · ") }?.substringBefore(" · ") }
+        assertEquals(listOf(FileUtil.formatFromSize(500), FileUtil.formatFromSize(11000)), listOf(sizeOf("small.txt"), sizeOf("large.txt")))
+    }
+
+    /** Opens the documents centre's my files by the Me tab's row and its tab; its sort control shows once it is there. */
+    private fun openMyFiles(main: MainActivity): android.app.Activity {
+        main.selectTab("me")
+        StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.docs_center)) }
+        StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.docs_center))!!)
+        val docs = StartSupport.next()
+        assertEquals(DocsCenterActivity::class.java, docs.javaClass)
+        StartSupport.waitUntil { null != StartSupport.findText(docs.window.decorView, docs.getString(R.string.my_docs)) }
+        var tab: View = StartSupport.findText(docs.window.decorView, docs.getString(R.string.my_docs))!!
+        while (tab !is TabLayout.TabView) tab = tab.parent as View
+        tab.performClick()
+        // the sort control names the current (default) order before any is chosen
+        StartSupport.await { StartSupport.findText(docs.window.decorView, docs.getString(R.string.docs_sort_by_time)) }
+        return docs
+    }
+
+    /** Taps the item that my files' button offers. */
+    private fun fabOffers(docs: android.app.Activity, item: String) {
+        // until the folder's list (and with it the user's rights there) came, the button offers nothing
+        StartSupport.waitUntil {
+            if (null == offered(item)) docs.findViewById<View>(R.id.fab_doc).performClick()
+            null != offered(item)
+        }
+        StartSupport.tapRow(offered(item) ?: throw AssertionError("no $item offered; toast: " + ShadowToast.getTextOfLatestToast() + "; volumes: " + server.store.table("doc-volumes").values))
     }
 
     /**
