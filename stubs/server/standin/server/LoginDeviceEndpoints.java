@@ -14,7 +14,8 @@ import standin.server.StandInServer.Request;
 /**
  * GET login-devices?access_token: the caller's devices [{id, device_id, device_name,
  * device_platform, last_login_time}]; POST login-devices?access_token {ops: "profileReset", id,
- * device_name} renames one, {ops: "remove", ids} forgets them and revokes the tokens they were given.
+ * device_name} renames one, {ops: "remove", ids} forgets them, revokes the tokens they were given and
+ * ends the IM connections those tokens opened.
  * A sign-in (LoginEndpoints' token) records its device_id and device_platform. Devices live in
  * "login_devices" (user id to the list), their tokens in "login_device_tokens" (device id to the list).
  */
@@ -96,7 +97,10 @@ public class LoginDeviceEndpoints implements StandInServer.Endpoints {
                 }
                 for (JsonObject device : devices) {
                     if (ids.contains(device.get("id").getAsString())) {
-                        tokens(store, device).forEach(store::revokeToken);
+                        for (String token : tokens(store, device)) {
+                            store.revokeToken(token);
+                            MessagingEndpoints.current.close(token);
+                        }
                     }
                 }
                 devices.removeIf(device -> ids.contains(device.get("id").getAsString()));

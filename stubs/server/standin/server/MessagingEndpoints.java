@@ -204,6 +204,8 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
     private static class Connection {
         final Socket socket;
         String userId;
+        /** The access token whose ticket opened it. */
+        String accessToken;
 
         Connection(Socket socket) {
             this.socket = socket;
@@ -269,6 +271,7 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             return false;
         }
         connection.userId = clientId;
+        connection.accessToken = ticket[1];
         // under the lock that deliver takes: a post for this user is either queued before the
         // queue is handed over here or sent on the registered connection after it, never lost between
         synchronized (pending) {
@@ -282,6 +285,21 @@ public class MessagingEndpoints implements StandInServer.Endpoints {
             }
         }
         return true;
+    }
+
+    /** Ends the connections that the token opened (its device removed from the login devices). */
+    void close(String accessToken) {
+        for (List<Connection> list : connections.values()) {
+            for (Connection connection : list) {
+                if (accessToken.equals(connection.accessToken)) {
+                    list.remove(connection);
+                    try {
+                        connection.socket.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+        }
     }
 
     private static String timestampJson() {

@@ -142,6 +142,9 @@ class ImSocketServiceTest {
 
         fun nextPost(): JsonObject = posts.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no post arrived")
 
+        /** The next post that arrives within the seconds, or null. */
+        fun nextPost(seconds: Long): JsonObject? = posts.poll(seconds, TimeUnit.SECONDS)
+
         private fun write(type: Int, json: String) {
             val data = json.toByteArray()
             socket.getOutputStream().apply {

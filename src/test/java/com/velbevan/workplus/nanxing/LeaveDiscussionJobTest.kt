@@ -31,6 +31,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 7 from the launcher, the chat info of a discussion Alice owns, opened from the Chat tab:
@@ -216,10 +218,18 @@ class LeaveDiscussionJobTest {
         signedInAgainReads("Crew South")
 
         // the server refuses his phone's token (he removed it from Login devices on another device) as Alice renames it again, the chat open:
-        // the refused token sends him to the login screen, and signed in again his row, the chat's title and its line read the new name
+        // the rename reaches the phone just before the removal ends its IM connection, the server answering its query for the group once
+        // the removal is done; the refused token sends him to the login screen, and signed in again his row, the chat's title and its line read the new name
         val phone = (store.table("login_devices")[store.accountByLoginName("bob").user_id] as List<*>).single() as JsonObject
-        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "login-devices?access_token=" + token("bob"), """{"ops":"remove","ids":["${phone["id"].asString}"]}""")
+        val query = server.route("GET", "discussion")
+        val asked = CountDownLatch(1)
+        val removed = CountDownLatch(1)
+        server.route("GET", "discussion") { asked.countDown(); removed.await(10, TimeUnit.SECONDS); query.handle(it) }
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"Crew North"}""")
+        assertTrue(asked.await(10, TimeUnit.SECONDS))
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "login-devices?access_token=" + token("bob"), """{"ops":"remove","ids":["${phone["id"].asString}"]}""")
+        server.route("GET", "discussion", query)
+        removed.countDown()
         signedInAgainReads("Crew North")
     }
 

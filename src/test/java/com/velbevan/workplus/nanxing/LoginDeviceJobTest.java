@@ -3,6 +3,7 @@ package com.velbevan.workplus.nanxing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,13 @@ import java.util.List;
 
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent;
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo;
+import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap;
 import com.selnotro.atwork.modules.device.activity.LoginDeviceDetailActivity;
 import com.selnotro.atwork.modules.device.activity.LoginDeviceModifyInfoActivity;
 import com.selnotro.atwork.modules.device.activity.LoginDevicesActivity;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
+import com.selnotro.atwork.services.ImSocketService;
+import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +42,8 @@ import standin.server.StandInServer;
 
 /**
  * Login devices (job 5): Bob, signed in here (his tablet), finds his phone listed beside it, renames it
- * and removes it: the server forgets the phone and refuses its token, and the tablet stays signed in.
+ * and removes it: the server forgets the phone, refuses its token and ends its open IM connection, and the tablet stays
+ * signed in and still gets Alice's posts.
  */
 @RunWith(StartRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,7 +53,7 @@ public class LoginDeviceJobTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StartSupport.startServer("bob:secret123:Bob");
+        server = StartSupport.startServer("bob:secret123:Bob", "alice:secret:Alice");
         StartSupport.pointAppAt(server.getBaseUrl());
     }
 
@@ -90,6 +95,13 @@ public class LoginDeviceJobTest {
         shadowOf(detail).receiveResult(modifyIntent, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         assertEquals("Work phone", ((TextView) detail.findViewById(R.id.tvDeviceName)).getText().toString());
 
+        String bob = server.getStore().accountByLoginName("bob").user_id;
+        String alice = server.getStore().accountByLoginName("alice").user_id;
+        StartSupport.waitUntil(ImSocketService::isConnected);
+        RawImClient phoneIm = new RawImClient(server, phone, bob); // the phone's IM connection, open
+        RawImClient aliceIm = new RawImClient(server, server.getStore().issueToken(server.getStore().accountByLoginName("alice")).access_token, alice);
+        aliceIm.sendText("before", bob, "USER", "Before");
+        assertEquals("before", phoneIm.nextPost().get("delivery_id").getAsString());
         StartSupport.findText(detail.getWindow().getDecorView(), detail.getString(R.string.delete)).performClick(); // the drawn Delete
         View ok = StartSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(android.R.string.ok));
         ok.performClick();
@@ -100,6 +112,11 @@ public class LoginDeviceJobTest {
         String refused = HttpURLConnectionComponent.getInstance().getHttp(server.getBaseUrl() + "login-devices?access_token=" + phone).result;
         assertEquals(LoginEndpoints.BAD_TOKEN, JsonParser.parseString(refused).getAsJsonObject().get("status").getAsInt());
         assertNotNull(server.getStore().accountByToken(LoginUserInfo.getInstance().getLoginUserAccessToken(main)));
+        aliceIm.sendText("after", bob, "USER", "After"); // reaches the tablet, not the removed phone
+        StartSupport.await(() -> ChatSessionDataWrap.getInstance().getMessages(alice).stream().filter(message -> "after".equals(message.deliveryId)).findFirst().orElse(null));
+        assertNull(phoneIm.nextPost(2));
+        aliceIm.close();
+        phoneIm.close();
     }
 
     private static Intent nextStarted(Class<?> target) throws InterruptedException {
