@@ -245,18 +245,20 @@ class DocsCentreJobTest {
         StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.ok)) })
         val rows = docs.findViewById<RecyclerView>(R.id.rv_my_doc)
         for (name in listOf("small.txt", "large.txt")) {
-            StartSupport.await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { null != StartSupport.findText(it, name) } }
-                .findViewById<View>(R.id.iv_docs_more).performClick()
+            drawnRow(rows, name).findViewById<View>(R.id.iv_docs_more).performClick()
             StartSupport.tapRow(StartSupport.await { offered(docs.getString(R.string.docs_delete)) })
             StartSupport.tapRow(StartSupport.await { offered(docs.getString(android.R.string.ok)) })
             StartSupport.waitUntil { server.store.table("doc-items").values.none { name == (it as JsonObject).get("name").asString } }
         }
 
         val bin = openBin().findViewById<RecyclerView>(R.id.rv_doc_trash)
-        fun sizeOf(name: String) = StartSupport.await { (0 until bin.childCount).map { bin.getChildAt(it) }.firstOrNull { null != StartSupport.findText(it, name) } }
-            .let { row -> texts(row).firstOrNull { it.contains(" · ") }?.substringBefore(" · ") }
+        fun sizeOf(name: String) = texts(drawnRow(bin, name)).firstOrNull { it.contains(" · ") }?.substringBefore(" · ")
         assertEquals(listOf(FileUtil.formatFromSize(500), FileUtil.formatFromSize(11000)), listOf(sizeOf("small.txt"), sizeOf("large.txt")))
     }
+
+    /** The drawn row of the list that names the file, once it shows. */
+    private fun drawnRow(rows: RecyclerView, name: String): View =
+        StartSupport.await { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { null != StartSupport.findText(it, name) } }
 
     /** Opens the documents centre's my files by the Me tab's row and its tab; its sort control shows once it is there. */
     private fun openMyFiles(main: MainActivity): android.app.Activity {
