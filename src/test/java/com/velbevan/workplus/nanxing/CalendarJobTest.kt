@@ -17,6 +17,7 @@ import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.velbevan.db.service.repository.calendar.CalendarRepository
 import com.velbevan.db.service.repository.calendar.ScheduleRepository
+import com.velbevan.workplus.skin.theme.core.skin.color.getSkinThemeColor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -97,6 +98,13 @@ class CalendarJobTest {
         // the organiser's row (her name) opens her profile
         StartSupport.tapRow(detail.findViewById(R.id.tvPlayersName))
         assertEquals(PersonalInfoActivity::class.java, StartSupport.next().javaClass)
+        // the calendar's menu: her calendar's name, and on its detail the description, in the skin's text colours (unread on navy before)
+        calendar.findViewById<View>(R.id.ivMenu).performClick()
+        val row = StartSupport.next().findViewById<RecyclerView>(R.id.rlMyCalendar).let { StartSupport.await { it.getChildAt(0) } }
+        val (name, shares) = listOf(R.id.tvCalendarTitle, R.id.tvCalendarSummary).map { row.findViewById<TextView>(it).currentTextColor }
+        StartSupport.tapRow(row.findViewById(R.id.tvCalendarTitle))
+        val description = StartSupport.next().findViewById<TextView>(R.id.tvSummary).currentTextColor
+        assertEquals(listOf(R.color.skin_primary_text, R.color.skin_secondary_text, R.color.skin_primary_text).map { getSkinThemeColor(main, it)!!.defaultColor }, listOf(name, shares, description))
     }
 
     @Test
