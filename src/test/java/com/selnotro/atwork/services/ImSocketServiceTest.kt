@@ -140,7 +140,7 @@ class ImSocketServiceTest {
             add("body", JsonObject().apply { addProperty("content", content) })
         }.toString())
 
-        fun nextPost(): JsonObject = posts.poll(10, TimeUnit.SECONDS) ?: throw AssertionError("no post arrived")
+        fun nextPost(): JsonObject = posts.poll(com.velbevan.workplus.nanxing.StartSupport.SLOW * 10L, TimeUnit.SECONDS) ?: throw AssertionError("no post arrived")
 
         /** The next post that arrives within the seconds, or null. */
         fun nextPost(seconds: Long): JsonObject? = posts.poll(seconds, TimeUnit.SECONDS)

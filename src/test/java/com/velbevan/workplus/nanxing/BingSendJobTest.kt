@@ -66,7 +66,7 @@ class BingSendJobTest {
         assertFalse(newBing.isFinishing)
         val send = newBing.findViewById<View>(R.id.vNewBingTitle).findViewById<View>(R.id.title_bar_common_right_text)
         send.performClick()
-        StartSupport.waitUntil { false == store.table("bings").isEmpty() }
+        StartSupport.waitUntil(StartSupport.notScaled(Duration.ofSeconds(8))) { false == store.table("bings").isEmpty() }
         assertTrue(store.table("bings").isEmpty())
 
         newBing.findViewById<View>(R.id.tvSendTo).performClick()

@@ -49,7 +49,7 @@ class GlobalSearchJobTest {
             val field = search.findViewById<EditText>(R.id.et_search_content)
 
             field.setText("nobody")
-            StartSupport.waitUntil { false }
+            StartSupport.waitUntil(StartSupport.notScaled(java.time.Duration.ofSeconds(8))) { false }
             assertNull(StartSupport.findText(results, "Li Si"))
 
             // an app of the organisation, found right after sign-in (the Apps tab never opened)

@@ -80,7 +80,7 @@ class LeaveDiscussionJobTest {
             // the main looper is not run until the line is stored
             Thread.sleep(300)
             HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"$renamedTo"}""")
-            val filed = System.currentTimeMillis() + 8_000
+            val filed = System.currentTimeMillis() + StartSupport.SLOW * 8_000
             while (SessionRepository.getInstance().querySessions().none { team == it.identifier && renamedTo == it.name } && System.currentTimeMillis() < filed) Thread.sleep(20)
         }
         StartSupport.await { rows(main.findViewById(R.id.chat_list_view)).firstOrNull { null != StartSupport.findText(it, renamedTo ?: "Team") } }.performClick()
@@ -224,9 +224,9 @@ class LeaveDiscussionJobTest {
         val query = server.route("GET", "discussion")
         val asked = CountDownLatch(1)
         val removed = CountDownLatch(1)
-        server.route("GET", "discussion") { asked.countDown(); removed.await(10, TimeUnit.SECONDS); query.handle(it) }
+        server.route("GET", "discussion") { asked.countDown(); removed.await(StartSupport.SLOW * 10L, TimeUnit.SECONDS); query.handle(it) }
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "modify-discussion/$team?access_token=" + token("alice"), """{"name":"Crew North"}""")
-        assertTrue(asked.await(10, TimeUnit.SECONDS))
+        assertTrue(asked.await(StartSupport.SLOW * 10L, TimeUnit.SECONDS))
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "login-devices?access_token=" + token("bob"), """{"ops":"remove","ids":["${phone["id"].asString}"]}""")
         server.route("GET", "discussion", query)
         removed.countDown()
@@ -252,7 +252,7 @@ class LeaveDiscussionJobTest {
         HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "discussion-members/$team?access_token=" + token("alice"),
             """{"ops":"remove","members":[{"user_id":"${store.accountByLoginName("carol").user_id}"}]}""")
         // she sends as the removal arrives: the app has dropped the chat before her screens hear of it
-        val crossing = System.currentTimeMillis() + 8_000
+        val crossing = System.currentTimeMillis() + StartSupport.SLOW * 8_000
         while (SessionRepository.getInstance().querySessions().any { team == it.identifier } && System.currentTimeMillis() < crossing) Thread.sleep(20)
         chat.findViewById<EditText>(R.id.rich_edit_text).setText("Still here?")
         chat.findViewById<View>(R.id.rich_input_send).performClick()
@@ -270,7 +270,7 @@ class LeaveDiscussionJobTest {
         StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(android.R.string.ok))!!.performClick()
         assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(8))!!.component!!.className)
         val chats = StartSupport.launch(StartSupport.signIn("carol", "secret")).get().findViewById<RecyclerView>(R.id.chat_list_view)
-        StartSupport.waitUntil(Duration.ofSeconds(3)) { rows(chats).any { null != StartSupport.findText(it, "Team") } }
+        StartSupport.waitUntil(StartSupport.notScaled(Duration.ofSeconds(3))) { rows(chats).any { null != StartSupport.findText(it, "Team") } }
         assertEquals(0, rows(chats).count { null != StartSupport.findText(it, "Team") })
     }
 

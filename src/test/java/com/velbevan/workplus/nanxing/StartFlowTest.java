@@ -116,7 +116,7 @@ public class StartFlowTest {
         Activity main = StartSupport.launch(next).get();
         assertEquals(4, ((ViewGroup) main.findViewById(R.id.home_tab_layout)).getChildCount());
         // The user's organisations are fetched after the sign-in, for the contacts tab.
-        long deadline = System.currentTimeMillis() + 8000;
+        long deadline = System.currentTimeMillis() + StartSupport.SLOW * 8000;
         while (System.currentTimeMillis() < deadline && OrganizationRepository.getInstance().queryAllOrgCodeList().isEmpty()) {
             Thread.sleep(50);
         }
@@ -192,7 +192,7 @@ public class StartFlowTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             StartSupport.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-            assertNull(StartSupport.waitForStartedActivity(Duration.ofSeconds(1)));
+            assertNull(StartSupport.waitForStartedActivity(StartSupport.notScaled(Duration.ofSeconds(1))));
             StartSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(android.R.string.ok)).performClick();
             // the init tasks that wait for the protocol run first (several seconds on a loaded machine)
             assertEquals(StartSupport.LOGIN_ACTIVITY, StartSupport.waitForStartedActivity(Duration.ofSeconds(30)).getComponent().getClassName());

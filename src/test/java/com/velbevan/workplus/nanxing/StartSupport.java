@@ -117,12 +117,24 @@ public final class StartSupport {
     }
 
     /**
+     * How many times its bound (wall clock) a wait for what must come may take: the bounds are sized for a plain machine,
+     * where in a whole run some waits take 3 to 4 s of their 8 or 10, and CI on a loaded one ran about four times slower
+     * throughout. A wait ends as soon as its condition holds, so the longer bound costs nothing when things work.
+     */
+    public static final int SLOW = 4;
+
+    /** A bound for a wait that checks that something does not come: kept as given, where the waits take SLOW times theirs. */
+    public static Duration notScaled(Duration bound) {
+        return bound.dividedBy(SLOW);
+    }
+
+    /**
      * Runs the main looper (and lets background requests finish) until a screen is started, or
-     * the time is up (null).
+     * the time is up (SLOW times the timeout; null).
      */
     public static Intent waitForStartedActivity(Duration timeout) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        long deadline = System.currentTimeMillis() + timeout.toMillis();
+        long deadline = System.currentTimeMillis() + SLOW * timeout.toMillis();
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent started = shadowOf(app).getNextStartedActivity();
@@ -138,7 +150,7 @@ public final class StartSupport {
      * Runs the main looper until a toast is shown (a failed request reports through one).
      */
     static void waitForToast(Duration timeout) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeout.toMillis();
+        long deadline = System.currentTimeMillis() + SLOW * timeout.toMillis();
         while (System.currentTimeMillis() < deadline && null == org.robolectric.shadows.ShadowToast.getLatestToast()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -177,7 +189,7 @@ public final class StartSupport {
         }
     }
 
-    /** Launches the screen that was started last (waiting for it, 8 s at most). */
+    /** Launches the screen that was started last (waiting for it, 8 s, SLOW times, at most). */
     public static Activity next() throws Exception {
         Intent started = waitForStartedActivity(Duration.ofSeconds(8));
         if (null == started) {
@@ -306,7 +318,7 @@ public final class StartSupport {
     }
 
     /**
-     * Runs the main looper (letting background requests finish) until done holds or 8 s pass.
+     * Runs the main looper (letting background requests finish) until done holds or 8 s (SLOW times) pass.
      */
     public static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         waitUntil(Duration.ofSeconds(8), done);
@@ -314,7 +326,7 @@ public final class StartSupport {
 
     /** The same, for work that takes longer (the time up, it returns). */
     public static void waitUntil(Duration timeout, java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeout.toMillis();
+        long deadline = System.currentTimeMillis() + SLOW * timeout.toMillis();
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -322,10 +334,10 @@ public final class StartSupport {
     }
 
     /**
-     * Runs the main looper until result gives a value (10 s at most) and returns it.
+     * Runs the main looper until result gives a value (10 s, SLOW times, at most) and returns it.
      */
     public static <T> @org.jetbrains.annotations.NotNull T await(java.util.function.Supplier<T> result) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + SLOW * 10_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = result.get();

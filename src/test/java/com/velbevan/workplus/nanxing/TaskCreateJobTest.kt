@@ -173,7 +173,7 @@ class TaskCreateJobTest {
         assertFalse(teamRow())
         val removed = detailOf("Minutes", "Team")
         chat = null
-        StartSupport.waitUntil(Duration.ofSeconds(3)) { removed.findViewById<View>(R.id.llGroupSource).performClick(); chat = shadowOf(tasks.application).nextStartedActivity; null != chat }
+        StartSupport.waitUntil(StartSupport.notScaled(Duration.ofSeconds(3))) { removed.findViewById<View>(R.id.llGroupSource).performClick(); chat = shadowOf(tasks.application).nextStartedActivity; null != chat }
         assertNull(chat)
         assertEquals(tasks.getString(R.string.discussion_not_found), ShadowToast.getTextOfLatestToast())
         removed.finish()

@@ -87,7 +87,7 @@ class SkinThemeJobTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000 // (a theme downloads and unpacks: slow on a loaded machine)
+        val deadline = System.currentTimeMillis() + StartSupport.SLOW * 30_000 // (a theme downloads and unpacks: slow on a loaded machine)
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
