@@ -68,10 +68,11 @@ class CalendarJobTest {
         val create = StartSupport.next()
         // the form's begin and end, and the calendar that the schedule goes in, come from queries off the main thread; Save needs both
         StartSupport.waitUntil(Duration.ofSeconds(30)) { create.findViewById<TextView>(R.id.tvBeginTime).text.isNotEmpty() && create.findViewById<TextView>(R.id.tvCalendarName).text.isNotEmpty() }
-        // its Calendar row opens Choose calendar, a page in the form's own page colour, so that the form does not show through it
+        // its Calendar row opens Choose calendar, a page in the form's own page colour, so that the form does not show through it, its texts and back icon readable on it
         create.findViewById<View>(R.id.rl_item_0_layout_flow_above_chat_list).performClick()
         val choice = StartSupport.await { (create as FragmentActivity).supportFragmentManager.findFragmentByTag("ColorChoicePopDialog") as? DialogFragment }
         assertEquals((create.window.decorView.background as ColorDrawable).color, (choice.requireView().background as? ColorDrawable)?.color)
+        assertEquals(emptyList<String>(), StartSupport.unreadable(choice.requireDialog()))
         choice.requireView().findViewById<View>(R.id.title_bar_common_back).performClick()
         create.findViewById<EditText>(R.id.etTitle).setText("Stand-up")
         create.findViewById<View>(R.id.rlRepeat).performClick()
