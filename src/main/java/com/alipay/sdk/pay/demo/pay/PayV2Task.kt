@@ -25,12 +25,12 @@ class PayV2Task(mActivity: Activity) {
         this.mBizReq = mBizReq
         this.mCallback = mCallback
         mPoolExecutor.submit(Runnable {
-            // Fields are read when the task runs, so an execute before then replaces them.
-            val payV2 = this.mBizReq?.orderInfo?.let {
+            // The request and callback passed to this call are used, so a later execute does not replace them.
+            val payV2 = mBizReq?.orderInfo?.let {
                 payTask.payV2(it, true)
             }
             payV2?.let {
-                this.mCallback?.onResult(payV2)
+                mCallback?.onResult(payV2)
             }
 
         })
