@@ -244,7 +244,7 @@ public class RichEditText extends AppCompatEditText {
         }
         String content = editable.toString();
         int lineStart = 0;
-        while (lineStart <= content.length()) {
+        while (lineStart < content.length()) {
             int lineEnd = content.indexOf('\n', lineStart);
             if (-1 == lineEnd) {
                 lineEnd = content.length();

@@ -40,11 +40,10 @@ class RichEditTextTest {
         editor.insertBlockImage(null, null, BlockImageSpanVm(image, 40, 20), null) {}
 
         val blocks = editor.content
-        assertEquals(listOf("block_normal_text", "image", "block_normal_text"), blocks.map { it.blockType })
+        assertEquals(listOf("block_normal_text", "image"), blocks.map { it.blockType })
         assertEquals("abcd", blocks[0].text)
         assertEquals(listOf("bold@2+2", "foreground_color_black@0+2", "foreground_color_red@2+2"), blocks[0].styles())
         assertSame(image, blocks[1].blockImageSpanObtainObject)
-        assertEquals("", blocks[2].text)
 
         // with bold switched off, selecting "ab" and switching bold on styles it as well
         boldButton.performClick()
