@@ -54,7 +54,7 @@ class MessageCompose : AppCompatActivity() {
 
         toView = EditText(this).apply {
             hint = "To"
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             setText(intent.getStringArrayExtra(EXTRA_TO)?.joinToString(", ").orEmpty())
         }
         subjectView = EditText(this).apply {
