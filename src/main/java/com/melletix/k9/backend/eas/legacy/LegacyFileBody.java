@@ -44,10 +44,14 @@ class LegacyFileBody implements Body, SizeAware {
     @Override
     public void writeTo(OutputStream out) throws IOException {
         Source in = Okio.source(contentBody.raw());
-        BufferedSink sink = Okio.buffer(Okio.sink(out));
-        // The flush pushes buffered bytes through to out. The caller's stream is left open.
-        sink.writeAll(in);
-        sink.flush();
+        try {
+            BufferedSink sink = Okio.buffer(Okio.sink(out));
+            // The flush pushes buffered bytes through to out. The caller's stream is left open.
+            sink.writeAll(in);
+            sink.flush();
+        } finally {
+            in.close();
+        }
     }
 
     @Override
