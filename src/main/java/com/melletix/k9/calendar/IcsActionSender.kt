@@ -178,7 +178,9 @@ class IcsActionSender(
         val internalUri = attachmentViewInfo.internalUri!!
         return withContext(Dispatchers.IO) {
             val stringWriter = StringWriter()
-            IOUtils.copy(context.contentResolver.openInputStream(internalUri), stringWriter, "UTF-8")
+            context.contentResolver.openInputStream(internalUri).use {
+                IOUtils.copy(it, stringWriter, "UTF-8")
+            }
             stringWriter.toString()
         }
     }
