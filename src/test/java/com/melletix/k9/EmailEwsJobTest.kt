@@ -155,6 +155,9 @@ class EmailEwsJobTest {
         val invite = info.attachments.single()
         val icsData = parse(ics)
         assertTrue(IcsDisplayInfoFetch(account, info, icsData).shouldDisplayActionBtnArea())
+        // a monthly rule on two days of the month is described
+        val monthly = parse(ics.replace("DTEND", "RRULE:FREQ=MONTHLY;BYMONTHDAY=1,15\r\nDTEND"))
+        assertEquals("每个月1、15号发生", IcsDisplayInfoFetch(account, info, monthly).frequencySummary)
         var answered: Boolean? = null
         IcsActionSender(context, controller, account, info, invite, "Accepted", "", icsData, {}, { answered = it })
             .sendIcsActionMessage(IcsAction.ACCEPT)

@@ -42,7 +42,7 @@ class IcsDisplayInfoFetch(
         } else if ("MONTHLY".equals(frequency, true)) {
             // Explicit month days take priority over weekday rules.
             if (monthDays != null && monthDays.isNotEmpty()) {
-                "每个月${monthDays.single()}号发生"
+                "每个月${monthDays.joinToString("、")}号发生"
             } else {
                 frequencyMonthlyDaySummary(weekDays?.toTypedArray() ?: arrayOf())
             }
