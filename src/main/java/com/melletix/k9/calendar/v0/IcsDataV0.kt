@@ -19,7 +19,7 @@ fun IcsDataV0.transfer(): IcsData {
     val end = sdf1.parse(endTime)?.time
 
     // Recurrence is built only when freqType is set, so untilValue is parsed only then.
-    val freq: IcsFrequency? = freqType?.let { freqType ->
+    val freq: IcsFrequency? = freqType?.takeIf { it.isNotEmpty() }?.let { freqType ->
         IcsFrequency(
             freqType,
             sdf2.parse(untilValue)?.time,
