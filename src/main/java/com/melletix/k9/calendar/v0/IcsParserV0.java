@@ -99,7 +99,7 @@ public class IcsParserV0 {
                 String[] s = rrule.split(";");
                 for (String s1 : s) {
                     if (s1.contains("BYDAY=")) {
-                        weekAray = s1.split("=")[1].split(",");
+                        weekAray = s1.split("=")[1].split("\r|\n")[0].split(",");
                         // MO,WE,FR
                         // MO（星期一），TU（星期二），WE（星期三），TH（星期四），FR（星期五），SA（星期六），
                     }
