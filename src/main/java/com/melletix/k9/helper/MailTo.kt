@@ -27,7 +27,7 @@ class MailTo private constructor(
             if (uri == null) throw NullPointerException("Argument 'uri' must not be null")
             require(isMailTo(uri)) { "Not a mailto scheme" }
 
-            val schemaSpecific = uri.schemeSpecificPart ?: ""
+            val schemaSpecific = uri.encodedSchemeSpecificPart ?: ""
             val end = schemaSpecific.indexOf('?').let { if (it == -1) schemaSpecific.length else it }
             val path = decode(schemaSpecific.substring(0, end))
             val query = if (end < schemaSpecific.length) schemaSpecific.substring(end + 1) else ""
