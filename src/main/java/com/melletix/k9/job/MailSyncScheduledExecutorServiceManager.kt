@@ -31,6 +31,7 @@ class MailSyncScheduledExecutorServiceManager(
         // First check runs after one minute, then every minute. The pool has one thread, so a slow
         // check delays the next one instead of overlapping it. A thrown exception stops all later
         // runs.
+        checkMailSyncScheduledFuture?.cancel(false)
         checkMailSyncScheduledFuture = checkMailSyncScheduledThreadPool.scheduleAtFixedRate(
             {
                 Timber.d("[sync] performPeriodicMailSync start in MailSyncScheduledExecutorServiceManager")
