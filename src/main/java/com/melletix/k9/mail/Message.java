@@ -1,5 +1,7 @@
 package com.melletix.k9.mail;
 
+import com.melletix.k9.logging.Timber;
+
 import java.util.Collections;
 import java.util.Date;
 import java.util.EnumSet;
@@ -109,6 +111,7 @@ public abstract class Message implements Part {
                 }
             });
         } catch (java.io.IOException | MessagingException e) {
+            Timber.w(e, "Failed to calculate a message size");
             return 0;
         }
         return count[0];
