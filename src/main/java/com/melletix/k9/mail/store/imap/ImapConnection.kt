@@ -39,6 +39,14 @@ class ImapConnection(private val settings: ServerSettings) {
         input = BufferedInputStream(socket.getInputStream())
         output = socket.getOutputStream().buffered()
         readResponse()
+        if (settings.connectionSecurity == ConnectionSecurity.STARTTLS_REQUIRED) {
+            executeSimpleCommand("STARTTLS")
+            val tlsSocket = (SSLSocketFactory.getDefault() as SSLSocketFactory).createSocket(socket, settings.host, settings.port, true)
+            tlsSocket.soTimeout = SOCKET_TIMEOUT
+            this.socket = tlsSocket
+            input = BufferedInputStream(tlsSocket.getInputStream())
+            output = tlsSocket.getOutputStream().buffered()
+        }
         try {
             executeSimpleCommand("LOGIN ${quote(settings.username)} ${quote(settings.password.orEmpty())}")
         } catch (e: NegativeImapResponseException) {
