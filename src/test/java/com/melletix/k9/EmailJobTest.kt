@@ -68,6 +68,7 @@ class EmailJobTest {
         val mailbox = greenMail.setUser("alice@corp.test", "alice@corp.test", "mailpass")
         val bob = greenMail.setUser("bob@corp.test", "bob@corp.test", "bobpass")
         val archive = folders.createMailbox(mailbox, "Archive")
+        folders.createMailbox(mailbox, "Entw\u00fcrfe")
         for ((subject, day) in listOf("Budget" to 14, "Offsite" to 15))
             mailbox.deliver(GreenMailUtil.newMimeMessage("From: Bob <bob@corp.test>\r\nTo: alice@corp.test\r\nSubject: $subject\r\n" +
                 "Date: Mon, $day Dec 2026 09:30:00 +0000\r\nMessage-ID: <$subject@corp.test>\r\n\r\nAbout $subject.\r\n"))
@@ -96,6 +97,9 @@ class EmailJobTest {
         assertEquals(listOf(false, true), folders.getInbox(mailbox).messages.map { it.isSet(Flags.Flag.FLAGGED) })
         shadowOf(viewer).clickMenuItem(R.id.move)
         val picker = StartSupport.await { ShadowDialog.getLatestDialog() as? AlertDialog }.listView
+        // a folder named in IMAP's modified UTF-7 is offered by its name
+        val names = (0 until picker.adapter.count).map { picker.adapter.getItem(it).toString() }
+        assertTrue(names.toString(), "Entw\u00fcrfe" in names)
         picker.performItemClick(null, (0 until picker.adapter.count).first { picker.adapter.getItem(it).toString() == "Archive" }, 0)
         StartSupport.waitUntil { viewer.isFinishing }
         assertEquals(listOf("Offsite"), archive.messages.map { it.mimeMessage.subject })

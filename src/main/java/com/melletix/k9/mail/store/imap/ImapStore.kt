@@ -1,5 +1,6 @@
 package com.melletix.k9.mail.store.imap
 
+import android.util.Base64
 import com.melletix.k9.mail.FolderType
 import com.melletix.k9.mail.ServerSettings
 
@@ -22,7 +23,7 @@ class ImapStore(private val settings: ServerSettings) {
                 val attributes = list.groupValues[1].lowercase().split(' ')
                 if ("\\noselect" in attributes) return@mapNotNull null
                 val name = response.literals.firstOrNull()?.toString(Charsets.UTF_8) ?: unquote(list.groupValues[2])
-                FolderListItem(name, name, folderType(name, attributes), null)
+                FolderListItem(name, decodeModifiedUtf7(name), folderType(name, attributes), null)
             }
         } finally {
             connection.close()
@@ -43,6 +44,26 @@ class ImapStore(private val settings: ServerSettings) {
 
     private fun unquote(name: String): String =
         if (name.startsWith('"')) name.substring(1, name.length - 1).replace("\\\"", "\"").replace("\\\\", "\\") else name
+
+    private fun decodeModifiedUtf7(name: String): String {
+        val decoded = StringBuilder()
+        var i = 0
+        while (i < name.length) {
+            val end = if (name[i] == '&') name.indexOf('-', i + 1) else -1
+            if (end < 0) {
+                decoded.append(name[i++])
+                continue
+            }
+            val chunk = name.substring(i + 1, end)
+            decoded.append(
+                if (chunk.isEmpty()) "&"
+                else runCatching { String(Base64.decode(chunk.replace(',', '/'), Base64.DEFAULT), Charsets.UTF_16BE) }
+                    .getOrDefault(name.substring(i, end + 1))
+            )
+            i = end + 1
+        }
+        return decoded.toString()
+    }
 
     private companion object {
         /** LIST (attributes) delimiter name; a name sent as a literal ends the line in {n}. */
