@@ -4,13 +4,13 @@ import com.melletix.k9.mail.AuthenticationFailedException
 import com.melletix.k9.mail.ConnectionSecurity
 import com.melletix.k9.mail.MessagingException
 import com.melletix.k9.mail.ServerSettings
+import com.melletix.k9.mail.startTls
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.OutputStream
 import java.net.InetSocketAddress
 import java.net.Socket
-import javax.net.ssl.SSLSocketFactory
 
 /**
  * One logged-in IMAP connection (RFC 3501): tagged commands, untagged and continuation responses,
@@ -30,7 +30,7 @@ class ImapConnection(private val settings: ServerSettings) {
         val plain = Socket()
         plain.connect(InetSocketAddress(settings.host, settings.port), SOCKET_TIMEOUT)
         val socket = if (settings.connectionSecurity == ConnectionSecurity.SSL_TLS_REQUIRED) {
-            (SSLSocketFactory.getDefault() as SSLSocketFactory).createSocket(plain, settings.host, settings.port, true)
+            settings.startTls(plain, SOCKET_TIMEOUT)
         } else {
             plain
         }
@@ -41,8 +41,7 @@ class ImapConnection(private val settings: ServerSettings) {
         readResponse()
         if (settings.connectionSecurity == ConnectionSecurity.STARTTLS_REQUIRED) {
             executeSimpleCommand("STARTTLS")
-            val tlsSocket = (SSLSocketFactory.getDefault() as SSLSocketFactory).createSocket(socket, settings.host, settings.port, true)
-            tlsSocket.soTimeout = SOCKET_TIMEOUT
+            val tlsSocket = settings.startTls(socket, SOCKET_TIMEOUT)
             this.socket = tlsSocket
             input = BufferedInputStream(tlsSocket.getInputStream())
             output = tlsSocket.getOutputStream().buffered()

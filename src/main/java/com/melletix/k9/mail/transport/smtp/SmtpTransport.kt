@@ -6,12 +6,12 @@ import com.melletix.k9.mail.ConnectionSecurity
 import com.melletix.k9.mail.Message
 import com.melletix.k9.mail.MessagingException
 import com.melletix.k9.mail.ServerSettings
+import com.melletix.k9.mail.startTls
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.net.InetSocketAddress
 import java.net.Socket
-import javax.net.ssl.SSLSocketFactory
 
 /** Sends messages to an SMTP server (RFC 5321), logging in with AUTH PLAIN when it offers it. */
 class SmtpTransport(private val settings: ServerSettings) {
@@ -43,16 +43,23 @@ class SmtpTransport(private val settings: ServerSettings) {
         val plain = Socket()
         plain.connect(InetSocketAddress(settings.host, settings.port), TIMEOUT)
         val socket = if (settings.connectionSecurity == ConnectionSecurity.SSL_TLS_REQUIRED) {
-            (SSLSocketFactory.getDefault() as SSLSocketFactory).createSocket(plain, settings.host, settings.port, true)
+            settings.startTls(plain, TIMEOUT)
         } else {
             plain
         }
         socket.use {
             it.soTimeout = TIMEOUT
-            val reader = it.getInputStream().bufferedReader(Charsets.UTF_8)
-            val output = it.getOutputStream()
+            var reader = it.getInputStream().bufferedReader(Charsets.UTF_8)
+            var output = it.getOutputStream()
             readReply(reader, 220)
-            val ehlo = command(reader, output, "EHLO localhost", 250)
+            var ehlo = command(reader, output, "EHLO localhost", 250)
+            if (settings.connectionSecurity == ConnectionSecurity.STARTTLS_REQUIRED) {
+                command(reader, output, "STARTTLS", 220)
+                val tls = settings.startTls(it, TIMEOUT)
+                reader = tls.getInputStream().bufferedReader(Charsets.UTF_8)
+                output = tls.getOutputStream()
+                ehlo = command(reader, output, "EHLO localhost", 250)
+            }
             val password = settings.password
             if (password != null && Regex("^AUTH[ =].*\\bPLAIN\\b", setOf(RegexOption.MULTILINE, RegexOption.IGNORE_CASE)).containsMatchIn(ehlo)) {
                 val token = Base64.encodeToString("\u0000${settings.username}\u0000$password".toByteArray(), Base64.NO_WRAP)
