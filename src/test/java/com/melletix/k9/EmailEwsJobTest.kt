@@ -26,6 +26,7 @@ import com.melletix.k9.controller.MessagingController
 import com.melletix.k9.mail.Address
 import com.melletix.k9.mail.Flag
 import com.melletix.k9.mail.calendar.IcsAction
+import com.melletix.k9.mail.internet.MimeMessage
 import com.melletix.k9.mailstore.MessageViewInfo
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.setting.remote.organization.EmailSettings
@@ -167,6 +168,13 @@ class EmailEwsJobTest {
         assertEquals(listOf("Accepted: Team sync"), mailboxes.mailbox("bob@corp.test").itemsIn("inbox").map { it.subject })
         // the invitation has no PRODID or VERSION: a reply to it is still written
         assertTrue(transfer2ReplyAndEncode(ics, account, IcsAction.ACCEPT).contains("PARTSTAT=ACCEPTED"))
+    }
+
+    @Test
+    fun aTextPartInALatin1CharsetReadsAsWritten() {
+        val message = MimeMessage.parseMimeMessage(("From: bob@corp.test\r\nSubject: Menu\r\n" +
+            "Content-Type: text/plain; charset=ISO-8859-1\r\n\r\nCaf\u00e9 at noon\r\n").toByteArray(Charsets.ISO_8859_1).inputStream(), false)
+        assertEquals("Caf\u00e9 at noon", MessageViewInfo.extract(context, message).text.trim())
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.melletix.k9.mail.Multipart
 import com.melletix.k9.mail.Part
 import com.melletix.k9.mail.internet.MimeUtility
 import java.io.File
+import java.nio.charset.Charset
 
 /** What the message view shows of a message: its text and its attachments. */
 class MessageViewInfo(
@@ -26,8 +27,10 @@ class MessageViewInfo(
             collectLeaves(message, leaves)
             val textPart = leaves.firstOrNull { it.isMimeType("text/plain") && !isAttachment(it) }
                 ?: leaves.firstOrNull { it.isMimeType("text/html") && !isAttachment(it) }
-            val text = textPart?.body?.inputStream?.use { String(it.readBytes(), Charsets.UTF_8) }.orEmpty()
-            val dir = File(context.cacheDir, "email-attachments/${message.uid ?: message.messageId ?: "local"}".replace(':', '_'))
+            val charset = textPart?.let { MimeUtility.getHeaderParameter(it.contentType, "charset") }
+                ?.let { runCatching { Charset.forName(it.trim()) }.getOrNull() } ?: Charsets.UTF_8
+            val text = textPart?.body?.inputStream?.use { String(it.readBytes(), charset) }.orEmpty()
+            val dir = File(context.cacheDir, "email-attachments/" + (message.uid ?: message.messageId ?: "local").replace(':', '_').replace('/', '_'))
             val attachments = leaves.filter { it !== textPart }.mapIndexed { index, part ->
                 val name = displayName(part) ?: "attachment-$index"
                 dir.mkdirs()
