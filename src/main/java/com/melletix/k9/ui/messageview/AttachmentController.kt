@@ -32,7 +32,9 @@ suspend fun loadIcsContent(context: Context, info: MessageViewInfo): String? {
     return withContext(Dispatchers.IO) {
         val writer = StringWriter()
         // The content is always decoded as UTF-8.
-        IOUtils.copy(context.contentResolver.openInputStream(icsPartInfo.internalUri), writer, "UTF-8")
+        context.contentResolver.openInputStream(icsPartInfo.internalUri).use { input ->
+            IOUtils.copy(input, writer, "UTF-8")
+        }
 
         return@withContext writer.toString()
     }
@@ -68,7 +70,7 @@ private suspend fun downloadAttachment(context: Context, attachmentInfo: Attachm
                         part: Part,
                         reason: String
                     ) {
-                        continuation.cancel()
+                        continuation.resume(Unit)
                     }
                 }
             )
