@@ -96,7 +96,11 @@ class MessageViewFragment : Fragment() {
         }
         val invitation = info.attachments.firstOrNull { "text/calendar".equals(it.mimeType, true) } ?: return
         val icsContent = invitation.internalUri?.let { uri ->
-            context.contentResolver.openInputStream(uri)?.use { String(it.readBytes(), Charsets.UTF_8) }
+            runCatching { context.contentResolver.openInputStream(uri)?.use { String(it.readBytes(), Charsets.UTF_8) } }
+                .getOrElse {
+                    Timber.w(it, "[email] invitation attachment not readable")
+                    null
+                }
         } ?: return
         val icsData = runCatching { parse(icsContent) }.getOrElse {
             Timber.w(it, "[email] unreadable invitation")
