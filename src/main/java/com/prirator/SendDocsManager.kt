@@ -16,33 +16,35 @@ class SendDocsManager {
     private var selectDocSize = 0L
 
     /**
-     * Ids are kept per identifier without duplicates, but selectDocSize grows by doc.size on every
-     * call. Messages are keyed by doc id alone, so a doc picked under two identifiers keeps only
+     * Ids are kept per identifier without duplicates, and selectDocSize grows by doc.size only when
+     * the id is newly listed. Messages are keyed by doc id alone, so a doc picked under two identifiers keeps only
      * the last message built.
      */
     fun addDoc(identifier: String, doc: Doc, mediaId: String) {
         val docList = sendDocList[identifier] ?: arrayListOf()
         if (!docList.contains(doc.id)) {
             docList.add(doc.id)
+            selectDocSize += doc.size
         }
         sendDocList[identifier] = docList
 
-        selectDocSize += doc.size
         sendDocMessageMap[doc.id] = doc.convertDocToFileMessage("forward_copy", mediaId)
     }
 
     /**
-     * Returns untouched if identifier has no list; otherwise doc.size is subtracted even when the
-     * id was not listed.
+     * Returns untouched if identifier has no list; otherwise doc.size is subtracted only when the
+     * id was listed.
      */
     fun removeDoc(identifier: String, doc: Doc) {
         val docList = sendDocList[identifier] ?: return
 
         if (docList.contains(doc.id)) {
             docList.remove(doc.id)
-            sendDocMessageMap.remove(doc.id)
+            if (sendDocList.values.none { it.contains(doc.id) }) {
+                sendDocMessageMap.remove(doc.id)
+            }
+            selectDocSize -= doc.size
         }
-        selectDocSize -= doc.size
     }
 
     fun getDocList(identifier: String): ArrayList<String> {
