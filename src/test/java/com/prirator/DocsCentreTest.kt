@@ -13,6 +13,7 @@ import com.prirator.model.DocResult
 import com.prirator.model.DocTransfer
 import com.prirator.data.DocDaoManager
 import com.prirator.repository.DocPreviewRepository
+import com.prirator.repository.DocSearchRepository
 import com.prirator.repository.DocTrashRepository
 import com.prirator.repository.MyDocsRepository
 import com.prirator.repository.RepositoryManager
@@ -418,6 +419,17 @@ class DocsCentreTest {
         DocsEndpoints.expireItemsAfter(server.store, volume.volumeId, 7 * 86_400_000L)
         onWorker { expiring.renewExpireDoc(request().ops("renew").params("{\"parent_id\":\"\",\"id\":\"${soon.id}\"}").build()) }
         assertEquals(emptyList<String>(), (listed.value as Resource.Success).data!!.map { it.docDisplayName })
+    }
+
+    /** The search box's keyword reaches the server whole: "Q&A 50%" finds the folder of that name and no other. */
+    @Test
+    fun aSearchKeywordWithAnAmpersandAndAPercentSignFindsItsFolder() {
+        val (_, request) = personalVolume()
+        newFolder(request, "Q&A 50% off")
+        newFolder(request, "Quotes")
+        val search = DocSearchRepository()
+        onWorker { search.search(request().build(), "Q&A 50%", true) }
+        assertEquals(listOf("Q&A 50% off"), search.searchList.value!!.map { it.docDisplayName })
     }
 
     @Test

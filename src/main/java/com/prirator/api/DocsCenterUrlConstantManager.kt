@@ -351,7 +351,7 @@ class DocsCenterUrlConstantManager : UrlConstantManager() {
     fun searchDocRemote(request: DocCommonReq, keyword: String, isSearchAll: Boolean): String {
         var searchUrl = appendApiWithAccessToken("volumes/".plus(request.volumeId)
                 .plus(appendCommonVolumeParams(request))
-                .plus("&kw=$keyword")
+                .plus("&kw=${URLEncoder.encode(keyword, "UTF-8").replace("%", "%%")}")
                 .plus("&global=${if (isSearchAll) "true" else "false"}"))
 
         if (!TextUtils.isEmpty(request.parentId)) {
@@ -404,8 +404,8 @@ class DocsCenterUrlConstantManager : UrlConstantManager() {
         }
         val loginUserBasic = LoginUserInfo.getInstance().getLoginUserBasic(request.activity)
         sb.append("user_id=${loginUserBasic.userId}")
-            .append("&username=${loginUserBasic.mUsername}")
-            .append("&name=${loginUserBasic.mName}")
+            .append("&username=${URLEncoder.encode(loginUserBasic.mUsername, "UTF-8")}")
+            .append("&name=${URLEncoder.encode(loginUserBasic.mName, "UTF-8")}")
             .append("&file_type=${request.fileType}")
             .append("&file_id=${fileId}")
             .append("&volume_id=${request.volumeId}")
