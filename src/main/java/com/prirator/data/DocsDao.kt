@@ -391,7 +391,7 @@ class DocsDao {
 
         val index = cursor.getColumnIndex("index_")
         if (-1 != index) {
-            cursor.getInt(index)
+            item.index = cursor.getInt(index)
         }
 
         val md5 = cursor.getColumnIndex("md5_")
