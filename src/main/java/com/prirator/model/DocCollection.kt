@@ -111,7 +111,7 @@ class DocCollection (
     override fun displayOwnerName(): String? {
         // Prefers the name from the user provider; falls back to the stored itemOwner when that is
         // null or empty.
-        return User.getNameFromProvider(ownerId)?.takeIf { it.isNotEmpty() } ?: itemOwner
+        return User.getNameFromProvider(itemOwnerId)?.takeIf { it.isNotEmpty() } ?: itemOwner
     }
 
     override fun acl(): Int {
