@@ -74,8 +74,8 @@ class DocRole(
     }
 
     /**
-     * Eight plain fields come first, then roleId writes itself inline. createFromParcel reads
-     * these in the same order and hands the rest to RoleId.CREATOR, so the two must stay aligned.
+     * Eight plain fields come first, then roleId writes itself inline, then parentId. createFromParcel
+     * reads these in the same order and hands roleId's part to RoleId.CREATOR, so the two must stay aligned.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(name)
@@ -87,6 +87,7 @@ class DocRole(
         out.writeInt(if (disabled) 1 else 0)
         out.writeLong(refreshTime)
         roleId.writeToParcel(out, flags)
+        out.writeString(parentId)
     }
 
     companion object CREATOR : Parcelable.Creator<DocRole> {
@@ -105,7 +106,7 @@ class DocRole(
                     parcel.readInt() != 0,
                     parcel.readLong(),
                     RoleId.CREATOR.createFromParcel(parcel),
-            )
+            ).apply { parentId = parcel.readString() ?: "" }
         }
 
         override fun newArray(size: Int): Array<DocRole?> {
