@@ -94,29 +94,29 @@ class DocTransfer(
             // Arguments are positional and mirror the write order; adding a field means changing
             // both sides at the same spot.
             return DocTransfer(
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
+                source.readString().orEmpty(),
+                source.readString().orEmpty(),
+                source.readString().orEmpty(),
+                source.readString().orEmpty(),
+                source.readString().orEmpty(),
+                source.readString().orEmpty(),
                 source.readInt(),
                 source.readLong(),
                 source.readLong(),
-                source.readString(),
+                source.readString().orEmpty(),
                 source.readLong(),
                 source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
+                source.readString().orEmpty(),
+                source.readString().orEmpty(),
+                source.readString().orEmpty(),
+                source.readString().orEmpty(),
+                source.readString().orEmpty(),
                 source.readInt().let { count ->
                     HashMap<String, String>(count).also {
                         // Reads exactly count pairs. The key is read before the value because
                         // assignment evaluates the index first. A zero count gives an empty map.
                         for (index: Int in 0 until count) {
-                            it[source.readString()] = source.readString()
+                            it[source.readString().orEmpty()] = source.readString().orEmpty()
                         }
                     }
                 }
