@@ -40,6 +40,8 @@ class CommonRepository : BaseRepository() {
     private var lastVolumeInfoRequestTime = 0L
     private var volumeInfoMap = HashMap<String, VolumeInfo>()
     private var currentAclMap = HashMap<String, DocRoleResp.Result>()
+    private var volumeInfoTimeMap = HashMap<String, Long>()
+    private var aclTimeMap = HashMap<String, Long>()
 
 
     suspend fun getCurrentVolumeInfo(req: DocCommonReq):VolumeInfo{
@@ -47,25 +49,27 @@ class CommonRepository : BaseRepository() {
         // cached volume info is reused for five minutes
         var volumeInfo = volumeInfoMap[req.volumeId]
         // 60 * 5 * 1000 = 300000 ms.
-        if(volumeInfo != null && (System.currentTimeMillis() - lastVolumeInfoRequestTime <  60 * 5 * 1000)){
+        if(volumeInfo != null && (System.currentTimeMillis() - (volumeInfoTimeMap[req.volumeId] ?: 0L) <  60 * 5 * 1000)){
             return volumeInfo
         }
 
         showLoadingDialog(req.activity)
         val httpResult = DocsApiService.getInstance().getVolumeInfo(req)
         dismissLoadingDialog()
-        // The timestamp is set before parsing, so a failed fetch also restarts the five-minute
-        // window. Only volumes already in the map are served from cache, so the next call still
+        // Each volume's five-minute window is restarted only by its own successful fetch.
+        // Only volumes already in the map are served from cache, so the next call still
         // retries.
         lastVolumeInfoRequestTime = System.currentTimeMillis()
         try {
             parseHttpResult(httpResult, VolumeInfoResp::class.java)
             volumeInfo = (httpResult.resultResponse as VolumeInfoResp).volumeInfo
             volumeInfoMap[req.volumeId] = volumeInfo
+            volumeInfoTimeMap[req.volumeId] = System.currentTimeMillis()
             return volumeInfo
         } catch (e: DocError) {
-            // A failed fetch yields an empty VolumeInfo that is not cached and gets no error
-            // toast.
+            // A failed fetch yields an empty VolumeInfo that is not cached, and an error
+            // toast is shown.
+            e.showCommonErrorToast()
             return VolumeInfo()
         }
     }
@@ -74,9 +78,8 @@ class CommonRepository : BaseRepository() {
 
         // cached acl is reused for one minute
         var result:DocRoleResp.Result? = currentAclMap[req.itemId]
-        // The one-minute window is measured from the last successful fetch of any item, not of
-        // this item, so a fresh fetch elsewhere keeps older entries alive too.
-        if(result != null && (System.currentTimeMillis() - lastRequestTime < 60 * 1 * 1000)){
+        // The one-minute window is measured from the last successful fetch of this item.
+        if(result != null && (System.currentTimeMillis() - (aclTimeMap[req.itemId] ?: 0L) < 60 * 1 * 1000)){
             return result
         }
         showLoadingDialog(req.activity)
@@ -87,6 +90,7 @@ class CommonRepository : BaseRepository() {
             lastRequestTime = System.currentTimeMillis()
             result = (httpResult.resultResponse as DocRoleResp).result
             currentAclMap[req.itemId] = result
+            aclTimeMap[req.itemId] = lastRequestTime
             return result
         } catch (e: DocError) {
             // A failed fetch yields an empty Result that is not cached, so the next call asks the
