@@ -89,6 +89,7 @@ class DocExpiringRepository(private val request: DocCommonReq) : BaseRepository(
                 docList.setValue(Resource.Success(docListFromDb))
             }
         } catch (e: DocError) {
+            e.showCommonErrorToast()
         }
     }
 
@@ -102,14 +103,14 @@ class DocExpiringRepository(private val request: DocCommonReq) : BaseRepository(
             val doc = (renewResp.resultResponse as DocResult).doc
             /// Update the changed doc locally
             DocDaoManager.instance.docDao().insertOrUpdateDoc(doc)
-            ///call back
-            recallApi(req,getExpiringTime())
             withContext(Dispatchers.Main) {
                 // No toast when there is no activity.
                 request.activity?.getString(R.string.doc_ops_success)?.also {
                     toastMessage(it)
                 }
             }
+            ///call back, after the success toast, so a failed reload's error toast is not hidden
+            recallApi(req,getExpiringTime())
         } catch (e: DocError) {
             e.showCommonErrorToast()
         }
