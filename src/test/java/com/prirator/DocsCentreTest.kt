@@ -389,6 +389,27 @@ class DocsCentreTest {
         assertEquals("first", target.readText())
     }
 
+    /** A file replaced inside a folder leaves that folder's rows on screen, the new version among them. */
+    @Test
+    fun aFileReplacedInAFolderKeepsThatFolderListed() {
+        val (volume, request) = personalVolume()
+        val folder = newFolder(request, "Reports")
+        val repository = MyDocsRepository(request().parentId(folder.id).build())
+        val first = File(app.cacheDir, "r.txt").apply { writeText("first") }
+        val transfer = DocTransfer(transferId = first.name, volumeId = volume.volumeId, volumeType = volume.volumeType,
+            ownerCode = volume.ownerCode, parentId = folder.id, displayName = first.name, fileSize = first.length(), localPath = first.path)
+        onWorker { repository.createNewFile(activity, transfer, false) }
+        val listed = repository.getDocList(null)
+        listed.observeForever { }
+        StartSupport.await { (listed.value as? Resource.Success)?.data?.takeIf { it.isNotEmpty() } }
+
+        val second = File(app.cacheDir, "r2.txt").apply { writeText("second version") }
+        val mediaId = MediaCenterHttpURLConnectionUtil.getInstance().syncUploadFileAndGetMediaId(activity, second.path, true)
+        transfer.extendMap["EXTEND_KEY_RESET_ITEM_ID"] = transfer.itemId
+        onWorker { repository.resetDoc(activity, transfer, false, mediaId) }
+        assertEquals(listOf("r.txt"), (listed.value as Resource.Success).data!!.map { it.docDisplayName })
+    }
+
     /** The preview asks for the file as jpg pages (ops=translate); the viewer loads the page by its media id. */
     @Test
     fun aFilePreviewsAsJpgPages() {

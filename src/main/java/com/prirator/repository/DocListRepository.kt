@@ -94,6 +94,9 @@ abstract class DocListRepository(private val request: DocCommonReq) : BaseReposi
 
             } catch (e: DocError) {
                 onFetchFail(result.httpStatusCode, result.status, result.result)
+                if (result.resultResponse?.status != 209213) {
+                    e.showCommonErrorToast()
+                }
             }
         }
 
@@ -371,7 +374,7 @@ abstract class DocListRepository(private val request: DocCommonReq) : BaseReposi
             transfer.itemId = doc.itemId
             DocDaoManager.getInstance().docTransferDao().insertOrUpdateDocTransfer(transfer)
             withContext(Dispatchers.Main) {
-                reloadData(request)
+                reloadData(this@DocListRepository.request)
                 toastMessage(request?.activity!!.getString(R.string.doc_ops_success))
             }
         } catch (e: DocError) {
