@@ -111,7 +111,9 @@ class UploadingTransferRepository(
 
     @SuppressLint("StaticFieldLeak")
     fun resumeUploadFile(activity: Activity?, docTransfer: DocTransfer) {
-        if (StringUtils.isEmpty(docTransfer.localPath) && TextUtils.isEmpty(docTransfer.mediaId) && activity == null) {
+        if (TextUtils.isEmpty(docTransfer.mediaId) && activity == null
+            && (StringUtils.isEmpty(docTransfer.localPath) || TextUtils.isEmpty(docTransfer.itemId))
+        ) {
             return
         }
         object : AsyncTask<String?, Double?, HttpResult>() {
@@ -260,7 +262,7 @@ class UploadingTransferRepository(
                     val mediaDigestResult = mediaDigestResponse?.mediaDigestResult
                     val mediaId = mediaDigestResult?.id ?: ""
 
-                    if (mediaDigestResponse != null) {
+                    if (mediaDigestResponse != null && (!StringUtils.isEmpty(mediaId) || mediaDigestResult?.state == 1)) {
                         // 非分段上传时才需要更新itemId
                         if (!AtworkConfig.FILE_CONFIG.supportUploadRange && mediaDigestResult != null) {
                             val itemId = mediaDigestResult.id
