@@ -29,21 +29,24 @@ class VolumeRolesRepository(val executors: DocExecutors) : BaseRepository() {
 
         hud.show()
         val task = FutureTask({
-            // This empty Result is returned when the network call or the request fails.
-            var result = DocRoleResp.Result()
-            val response = DocsApiService.getInstance().getVolumeRole(request)
-            if (response.isNetSuccess) {
-                // The raw JSON is parsed into DocRoleResp and stored back, so resultResponse can
-                // be cast below.
-                response.result(NetGsonHelper.fromNetJson(response.result, DocRoleResp::class.java))
-                if (response.isRequestSuccess) {
-                    result = (response.resultResponse as DocRoleResp).result
+            try {
+                // This empty Result is returned when the network call or the request fails.
+                var result = DocRoleResp.Result()
+                val response = DocsApiService.getInstance().getVolumeRole(request)
+                if (response.isNetSuccess) {
+                    // The raw JSON is parsed into DocRoleResp and stored back, so resultResponse can
+                    // be cast below.
+                    response.result(NetGsonHelper.fromNetJson(response.result, DocRoleResp::class.java))
+                    if (response.isRequestSuccess) {
+                        result = (response.resultResponse as DocRoleResp).result
+                    }
                 }
+                result
+            } finally {
+                // The dialog is dismissed on the main thread because this block runs on the networkIO
+                // thread, also when an exception is thrown above.
+                executors.mainThread().execute{ hud.dismiss() }
             }
-            // The dialog is dismissed on the main thread because this block runs on the networkIO
-            // thread. An exception above skips this line.
-            executors.mainThread().execute{ hud.dismiss() }
-            result
         })
         (executors.networkIO() as ExecutorService).submit(task)
         // Blocks the caller until the task finishes. On the main thread, the dialog cannot draw,
