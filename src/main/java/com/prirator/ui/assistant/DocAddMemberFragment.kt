@@ -177,11 +177,11 @@ class DocAddMemberFragment : DocsCenterBaseFragment() , IRoleItemDeleteListener 
             scopeList.addAll(SelectedContactList.getScopeList())
             selectedScope = scopeList
             selectedScopePath.clear()
+            viewAddMemberLayout.removeAllViews()
             if(ListUtil.isEmpty(selectedScope)){
                 return
             }
 
-            viewAddMemberLayout.removeAllViews()
             for (scope in selectedScope) {
                 val itemView = AddMemberInternalItemView(context!!, this)
                 itemView.setData(convertShowItem(scope))
@@ -356,6 +356,9 @@ class DocAddMemberFragment : DocsCenterBaseFragment() , IRoleItemDeleteListener 
     override fun onInternalItemDelete(id: String) {
         //从对象里面删除
         val deleteSelectedScope:Scope? = selectedScope.firstOrNull { it.id ==  id}
+        val deleteOrg = deleteSelectedScope?.organization
+        if (deleteSelectedScope?.isOrg == true && deleteOrg != null)
+            selectedScopePath.remove((deleteOrg as Organization).mPath)
         val path = deleteSelectedScope?.path
         if(selectedScopePath.contains(path))
             selectedScopePath.remove(path)
