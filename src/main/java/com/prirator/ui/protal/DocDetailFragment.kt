@@ -102,7 +102,7 @@ class DocDetailFragment :DocsCenterBaseFragment() {
 
     private fun initData() {
         // The doc argument is required. volumeInfo stays uninitialized when its argument is
-        // absent, and showPreviewOnlineTip reads it.
+        // absent, and showPreviewOnlineTip checks for that.
         doc = arguments!!["INTENT_DOC_PARAMS"] as Doc
         if (arguments!!["INTENT_VOLUME_INFO"] != null) {
             volumeInfo = arguments!!["INTENT_VOLUME_INFO"] as VolumeInfo
@@ -271,10 +271,10 @@ class DocDetailFragment :DocsCenterBaseFragment() {
 
     private fun showPreviewOnlineTip(): String {
         // readonly selects which of the two "no online preview" tips is shown.
-        return if (volumeInfo.readonly) {
-            getString(R.string.doc_not_support_preview_online)
-        } else {
+        return if (::volumeInfo.isInitialized && volumeInfo.readonly) {
             getString(R.string.doc_not_support_preview_online_no_right)
+        } else {
+            getString(R.string.doc_not_support_preview_online)
         }
     }
 
