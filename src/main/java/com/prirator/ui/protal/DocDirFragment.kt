@@ -198,8 +198,8 @@ class DocDirFragment(private val moveMode: Int) : DocsCenterPortalBaseFragment(n
                 volume = newVolume
             }
         }
-        if (showSettingHeader) {
-            getMoveMode()
+        if (!showSettingHeader) {
+            binding.viewSettingHeader.root.visibility = View.GONE
         }
 
         tvTitle.text = intentParams.displayName
