@@ -23,7 +23,6 @@ import com.prirator.utli.showErrorToast
 import com.prirator.utli.showNoAuthToast
 import com.prirator.utli.toastMessage
 import org.json.JSONObject
-import java.util.concurrent.Executors
 
 /**
  * Lets the user pick an organization and migrate their documents. The host looks up the employee
@@ -40,9 +39,10 @@ class DocMigrateFragment(private val orgList: ArrayList<Organization>, private v
 
     /**
      * The request runs on the networkIO pool, and toasts and finishing the activity are posted
-     * back to the main thread.
+     * back to the main thread. The shared pools are used, so opening this screen again starts no
+     * new threads.
      */
-    internal val executors = DocExecutors(Executors.newSingleThreadExecutor(), Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2 + 1), DocExecutors.MainThreadExecutor())
+    internal val executors = DocExecutors.getInstance()
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_doc_migrate
@@ -111,8 +111,10 @@ class DocMigrateFragment(private val orgList: ArrayList<Organization>, private v
                             // closes. Any other code is passed to showErrorToast.
                             if (code == 0) {
                                 executors.mainThread().execute {
-                                    toastMessage(getString(R.string.doc_migrate_success))
-                                    activity?.finish()
+                                    if (isAdded) {
+                                        toastMessage(getString(R.string.doc_migrate_success))
+                                        activity?.finish()
+                                    }
                                 }
                             } else {
                                 executors.mainThread().execute { showErrorToast(code) }
