@@ -112,11 +112,10 @@ class DocPreviewFragment : DocsCenterBaseFragment() {
         initInfo()
         initVm(docHistoryId)
 
-        // The fetched volume info lands in a local that shadows the field, while showWatermark
-        // tests the field; the field holds the INTENT_VOLUME_INFO argument, or an empty VolumeInfo
-        // when none was passed.
+        // The fetched volume info replaces the field that showWatermark tests; until it arrives the
+        // field holds the INTENT_VOLUME_INFO argument, or an empty VolumeInfo when none was passed.
         lifecycleScope.launch(Dispatchers.Main) {
-            val volumeInfo = withContext(Dispatchers.IO) {
+            volumeInfo = withContext(Dispatchers.IO) {
                 RepositoryManager.getInstance().commonRepository
                     .getCurrentVolumeInfo(
                         DocCommonReq.Builder(activity)
@@ -138,7 +137,7 @@ class DocPreviewFragment : DocsCenterBaseFragment() {
         // the permissions the doc arrived with.
         transferPopupList = makePermissionPopUpList()
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val repository =  RepositoryManager.getInstance().commonRepository
             val docDetail = withContext(Dispatchers.IO) {
                 val activity = activity ?: return@withContext null
@@ -150,8 +149,8 @@ class DocPreviewFragment : DocsCenterBaseFragment() {
             val canMove  = doc.canMove
             docShowDetailType = doc.showDetailType
             // docDetail is null when the fragment is detached or makeCommonRequest gives null, and
-            // the !! then throws inside this coroutine.
-            doc = docDetail!!.doc
+            // the argument doc is then kept.
+            doc = (docDetail ?: return@launch).doc
             doc.canMove = canMove
             doc.showDetailType = docShowDetailType
         }
