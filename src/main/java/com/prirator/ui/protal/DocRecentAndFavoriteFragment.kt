@@ -170,6 +170,7 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
             // 数据源有变化再重新加载数据
             if (it.data == null || ListUtil.isEmpty(it.data)) {
                 recentHeaderView.viewRecentUse.visibility = View.GONE
+                if (favoriteDocsList.isEmpty()) nothingView.visibility = View.VISIBLE
                 return@Observer
             }
             //有数据
@@ -189,9 +190,12 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
             if (it.data == null) {
                 return@Observer
             }
-            // The else branch also hides the empty-state text. Once hidden, it is never shown
-            // again by this observer.
-            recentHeaderView.tvFavorite.visibility = if (ListUtil.isEmpty(it.data)) View.GONE else {
+            // The else branch also hides the empty-state text. It is shown again when both lists
+            // are empty.
+            recentHeaderView.tvFavorite.visibility = if (ListUtil.isEmpty(it.data)) {
+                if (recentHeaderView.viewRecentUse.visibility == View.GONE) nothingView.visibility = View.VISIBLE
+                View.GONE
+            } else {
                 nothingView.visibility = View.GONE
                 View.VISIBLE
             }
@@ -262,6 +266,7 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
     }
 
     override fun onOrganizationSwitched(orgCode: String) {
+        if (!::recentUseRepository.isInitialized) return
         val loginUserID = LoginUserInfo.getInstance().getLoginUserId(context)
         // The employee is resolved through the listener. With no listener, or a null employee, the
         // old org's requests stay in place.
@@ -350,6 +355,7 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
 
     // 重命名
     private fun rename(docShower: DocShower, newName: String, adapterType: String) {
+        if (!::favoriteRepository.isInitialized) return
         // Clears ops left on the shared request by an earlier action.
         docCommonReq.ops = ""
         val itemRequest = DocCommonReq.Builder(activity)
@@ -372,7 +378,7 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
 
     override fun onDocFavoriteClick(shower: DocShower) {
         // Only DocCollection entries can be unfavorited here; other shower types are ignored.
-        if (shower !is DocCollection) {
+        if (shower !is DocCollection || !::favoriteRepository.isInitialized) {
             return
         }
 
@@ -428,6 +434,7 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
     }
 
     private fun repositoryRefresh() {
+        if (!::favoriteRepository.isInitialized) return
         lifecycleScope.launch(Dispatchers.IO) {
             // Reloads both lists with their current requests. Expiring docs refresh only on their
             // own action.
@@ -437,6 +444,7 @@ class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmploye
     }
 
     private fun expiringRefresh() {
+        if (!::expiringRepository.isInitialized) return
         lifecycleScope.launch(Dispatchers.IO) {
             // Recomputes the expiring time on each refresh rather than reusing the one from
             // initData.
