@@ -200,10 +200,10 @@ public class DocSearchFragment : DocsCenterPortalBaseFragment() {
             allTagList.removeLast()
         }
         // A case-insensitive match is removed first, so a repeated keyword keeps a single copy and
-        // moves to the end instead of being duplicated.
+        // moves to the front instead of being duplicated.
         allTagList.find { it.equals(keyWords, true) }?.let { allTagList.remove(it) }
-        allTagList.add(keyWords)
-        LoginUserInfo.sInstance.setDocSearchHistory(context, allTagList.joinToString(","))
+        allTagList.add(0, keyWords)
+        LoginUserInfo.sInstance.setDocSearchHistory(context, allTagList.asReversed().joinToString(","))
     }
 
     private fun initTagData() {
