@@ -62,6 +62,8 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
     /**
      * moveMode goes to the base class and is also kept here for getMoveMode.
      */
+    constructor() : this(0)
+
     constructor(moveMode: Int) : super(null, moveMode) {
         this.moveMode = moveMode
     }
@@ -238,7 +240,7 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
 
     override fun onSelectModeClick() {
         // Selected ids are cleared only when isSelectMode is false.
-        recentUserRepository.refreshCacheData()
+        if (::recentUserRepository.isInitialized) recentUserRepository.refreshCacheData()
         if (!isSelectMode){
             adapter?.selectedItems?.clear()
         }
@@ -255,7 +257,7 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
     override fun onSortModeChange() {
         // The new order takes effect in the observer when the list is emitted again.
         isSortByTime = !isSortByTime
-        recentUserRepository.refreshCacheData()
+        if (::recentUserRepository.isInitialized) recentUserRepository.refreshCacheData()
     }
 
     override fun onNewFolder(request: DocCommonReq) {
@@ -273,8 +275,8 @@ class RecentDocsFragment : DocsCenterPortalBaseFragment {
 
     override fun onDocItemMoreClick(docShower : DocShower, docItemParams : DocItemParams){
         lifecycleScope.launch(Dispatchers.Main) {
-            // The request's ownerCode is copied onto the item before the ACL lookup.
-            docShower.ownerCode(docCommonReq.ownerCode)
+            // When the item has no ownerCode, the request's is copied onto it before the ACL lookup.
+            if (docShower.ownerCode().isNullOrEmpty()) docShower.ownerCode(docCommonReq.ownerCode)
             val moreUtil = WorkplusBottomPopDialog()
             val permissionResult = getCurrentDocAcl(docShower)
             val moreItems = makePermissionPopUpList(docShower.docType() == "directory", docShower.convertDoc(), permissionResult.acl, docItemParams.isFavorite)
