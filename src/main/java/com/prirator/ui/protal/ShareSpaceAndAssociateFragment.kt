@@ -83,13 +83,13 @@ class ShareSpaceAndAssociateFragment(button: FloatingActionButton?, private val 
         val currentAct = context ?: return
         val orgCode = PersonalShareInfo.getInstance().getCurrentOrg(currentAct)
         val loginUserId = LoginUserInfo.getInstance().getLoginUserId(currentAct)
-        // The !! calls throw if no user or org is set. Returning early when the employee is not
-        // found leaves the repositories, view model and request uninitialized; later uses of these
-        // lateinit fields need initData to have passed this point.
-        val userEmp = EmployeeManager.getInstance().queryEmpInSync(currentAct, loginUserId!!, orgCode!!)?: return
+        // The !! calls throw if no user or org is set. When the employee is not found only the
+        // directory request is skipped; the repositories, view model and request are still set up.
+        // Later uses of these lateinit fields need initData to have passed this point.
+        val userEmp = EmployeeManager.getInstance().queryEmpInSync(currentAct, loginUserId!!, orgCode!!)
 
         //初始化目录查询条件
-        makeDocCommonRequest(userEmp.id, "employee", orgCode, "", "", moveMode)
+        if (userEmp != null) makeDocCommonRequest(userEmp.id, "employee", orgCode, "", "", moveMode)
         val loginOrgCode = PersonalShareInfo.getInstance().getCurrentOrg(currentAct)
         val curOrgCode = PersonalShareInfo.getInstance().getCurrentOrg(currentAct)
         volumeCompatReq = makeThisRequest(loginOrgCode, "", curOrgCode, "", "")
@@ -128,7 +128,7 @@ class ShareSpaceAndAssociateFragment(button: FloatingActionButton?, private val 
         listener?.OnEmployeeQuery(loginUserId!!, orgCode, object : IEmployeeQueryedListener {
             override fun OnEmployeeQueryed(empData: Employee?) {
                 empData?: return
-                makeDocCommonRequest(empData.id, "employee", orgCode, "", "", 0)
+                makeDocCommonRequest(empData.id, "employee", orgCode, "", "", moveMode)
             }
         })
 
