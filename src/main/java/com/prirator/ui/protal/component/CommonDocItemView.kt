@@ -108,6 +108,7 @@ class CommonDocItemView(context: Context, var listener: IDocItemFunctionListener
         } else {
             viewOverdue.visibility = View.GONE
             tvOverdueDate.visibility = View.GONE
+            tvDocName.setTextColor(ContextCompat.getColor(context, R.color.skin_primary_text))
         }
 
         if(docItemParams.showDocPath){
