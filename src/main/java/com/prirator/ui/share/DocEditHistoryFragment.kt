@@ -126,7 +126,7 @@ class DocEditHistoryFragment : DocsCenterBaseFragment(), IDocHistoryItemListener
             docEditHistoryListVM.setRepository(repository)
 
             // 获取网络数据
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 // The request is started before observing. The observer is bound to
                 // viewLifecycleOwner, so it stops when the view is destroyed.
                 repository.callApiEditHistoryList()
