@@ -295,7 +295,7 @@ abstract class DocShareBaseFragment : DocsCenterBaseFragment(), IDocItemFunction
             // resultCode.
             10059 -> {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    repository.callApiShareList(isDocShare = false)
+                    repository.callApiShareList(isDocShare = isDocShare())
                 }
             }
         }
