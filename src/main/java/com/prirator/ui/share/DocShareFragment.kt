@@ -148,7 +148,7 @@ class DocShareFragment : DocsCenterBaseFragment() {
             dialog.setTitleText(R.string.doc_open_share_line_times_limit)
             dialog.setCancelable(true)
             dialog.setOnEditInputListener { msg ->
-                if (TextUtils.isEmpty(msg)) {
+                if (TextUtils.isEmpty(msg) || msg.toString().toIntOrNull() == null) {
                     return@setOnEditInputListener
                 }
                 tvShareLimit.text = msg
