@@ -23,8 +23,8 @@ class SecretTicketResult {
     }
 
     override fun hashCode(): Int {
-        var result = nonce!!.hashCode()
-        result = 31 * result + ticket!!.hashCode()
+        var result = nonce?.hashCode() ?: 0
+        result = 31 * result + (ticket?.hashCode() ?: 0)
         return result
     }
 
