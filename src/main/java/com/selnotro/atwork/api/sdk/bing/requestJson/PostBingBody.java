@@ -3,11 +3,13 @@ package com.selnotro.atwork.api.sdk.bing.requestJson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Content of a bing: text in mTextContent, voice in the media id and duration, plus the sender's
  * display details.
  */
-public class PostBingBody {
+public class PostBingBody implements Serializable {
 
     @Expose
     @SerializedName("media_id")

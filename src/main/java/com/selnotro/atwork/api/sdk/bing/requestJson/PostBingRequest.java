@@ -220,7 +220,7 @@ public class PostBingRequest implements Parcelable {
         mToType = in.readString();
         mToId = in.readString();
         mToDomainId = in.readString();
-        mBody = in.readParcelable(PostBingBody.class.getClassLoader());
+        mBody = (PostBingBody) in.readSerializable();
         channel = in.readString();
         // readValue pairs with writeValue and keeps a null trigger null instead of turning it into
         // 0.
@@ -228,6 +228,9 @@ public class PostBingRequest implements Parcelable {
         remindTrigger = (Long) in.readValue(Long.class.getClassLoader());
         replyPolicy = in.readString();
         bingConversation = in.readParcelable(BingConversation.class.getClassLoader());
+        mFromName = in.readString();
+        mPhone = in.readString();
+        metadata = in.readHashMap(String.class.getClassLoader());
     }
 
     public PostBingRequest() {
@@ -248,12 +251,17 @@ public class PostBingRequest implements Parcelable {
         dest.writeString(mToType);
         dest.writeString(mToId);
         dest.writeString(mToDomainId);
+        dest.writeSerializable(mBody);
         dest.writeString(channel);
 
         dest.writeValue(delayTrigger);
         dest.writeValue(remindTrigger);
 
         dest.writeString(replyPolicy);
+        dest.writeParcelable(bingConversation, flags);
+        dest.writeString(mFromName);
+        dest.writeString(mPhone);
+        dest.writeMap(metadata);
     }
 
     @Override
