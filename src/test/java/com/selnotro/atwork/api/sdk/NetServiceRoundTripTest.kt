@@ -5,6 +5,7 @@ import com.selnotro.atwork.api.sdk.app.TicketAsyncNetService
 import com.selnotro.atwork.api.sdk.auth.LoginSyncNetService
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenRequest
 import com.selnotro.atwork.api.sdk.auth.model.LoginTokenResponseJSON
+import com.selnotro.atwork.api.sdk.message.MessageAsyncNetService
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil
 import com.selnotro.atwork.api.sdk.net.model.DownloadFileParamsMaker
@@ -20,6 +21,7 @@ import com.selnotro.atwork.api.sdk.organization.requstModel.QueryOrganizationVie
 import com.selnotro.atwork.api.sdk.organization.responseModel.EmployeesTreeResponseJson
 import com.selnotro.atwork.infrastructure.beeworks.BeeWorks
 import com.selnotro.atwork.infrastructure.model.Employee
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.ArticleItem
 import com.selnotro.atwork.modules.aboutme.service.fetchPersonalQrcodeFlow
 import com.selnotro.atwork.modules.contact.service.checkEmployeeEnableSync
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -38,10 +40,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.LoginEndpoints
 import standin.server.QrcodeEndpoints
 import standin.server.StandInServer
+import android.os.Looper
 import java.io.File
 
 /**
@@ -177,5 +181,18 @@ class NetServiceRoundTripTest {
         NetworkHttpResultErrorHandler.handleHttpError(refused, listener)
 
         assertEquals(listOf(LoginEndpoints.BAD_CREDENTIALS, LoginEndpoints.BAD_TOKEN, 404, -1), failures)
+    }
+
+    @Test
+    fun aSharedLinksTitleKeepsItsApostrophe() {
+        server.route("GET", "article") { StandInServer.Reply.bytes(200, "<meta property=\"og:title\" content=\"Bob's plan\">".toByteArray(), "text/html") }
+        var article: ArticleItem? = null
+        MessageAsyncNetService.parseUrlForShare(app, server.baseUrl + "article", object : MessageAsyncNetService.OnParseUrlForShareListener {
+            override fun onParseSuccess(articleItem: ArticleItem) { article = articleItem }
+            override fun networkFail(errorCode: Int, errorMsg: String?) {}
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (null == article && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals("Bob's plan", article?.title)
     }
 }

@@ -73,8 +73,8 @@ public class MessageAsyncNetService {
         if (!tag.find()) {
             return null;
         }
-        Matcher content = Pattern.compile("content\\s*=\\s*[\"']([^\"']*)[\"']", Pattern.CASE_INSENSITIVE).matcher(tag.group());
-        return content.find() ? Html.fromHtml(content.group(1)).toString().trim() : null;
+        Matcher content = Pattern.compile("content\\s*=\\s*([\"'])([\\s\\S]*?)\\1", Pattern.CASE_INSENSITIVE).matcher(tag.group());
+        return content.find() ? Html.fromHtml(content.group(2)).toString().trim() : null;
     }
 
     private static String tagOf(String page, String name) {
