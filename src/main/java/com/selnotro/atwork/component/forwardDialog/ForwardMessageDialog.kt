@@ -246,7 +246,7 @@ class ForwardMessageDialog(val act: FragmentActivity, private val contactList: L
         // The host activity's system UI flags take precedence over the dialog's own, so the dialog
         // keeps the same status bar appearance as the screen beneath it.
         var uiOptionsAfter = window?.decorView?.systemUiVisibility
-        val context = view.context
+        val context = act
         if (context is Activity) {
             uiOptionsAfter = context.window.decorView.systemUiVisibility
         }
