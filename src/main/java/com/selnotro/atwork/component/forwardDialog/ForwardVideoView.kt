@@ -37,7 +37,7 @@ class ForwardVideoView(context: Context): LinearLayout(context), IForwardMsg {
                     imageVideo = BitmapFactory.decodeResource(resources, R.mipmap.loading_gray_holding)
                 }
             }
-            binding.ivImage.setImageBitmap(imageVideo)
+            if (imageVideo != null) binding.ivImage.setImageBitmap(imageVideo)
         }
     }
 
