@@ -30,6 +30,8 @@ public class NetInfoPlugin extends CordovaPlugin {
      */
     public CallbackContext mWatchNetworkStatusCallbackContext;
 
+    private boolean mReceiverRegistered;
+
 
     @Override
     public boolean execute(String action, String rawArgsJson, final CallbackContext callbackContext) throws JSONException {
@@ -58,7 +60,10 @@ public class NetInfoPlugin extends CordovaPlugin {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // The receiver is registered before the first report, so changes after this point reach
         // the kept callback.
-        cordova.getActivity().registerReceiver(mNetworkBroadcastReceiver, filter);
+        if (!mReceiverRegistered) {
+            cordova.getActivity().registerReceiver(mNetworkBroadcastReceiver, filter);
+            mReceiverRegistered = true;
+        }
         try {
             doGetNetworkStatus(watchNetworkStatusCallbackContext);
         } catch (Exception e) {
@@ -68,8 +73,20 @@ public class NetInfoPlugin extends CordovaPlugin {
     }
 
     private void unwatchNetworkStatus(CallbackContext callbackContext) {
-        cordova.getActivity().unregisterReceiver(mNetworkBroadcastReceiver);
+        if (mReceiverRegistered) {
+            cordova.getActivity().unregisterReceiver(mNetworkBroadcastReceiver);
+            mReceiverRegistered = false;
+        }
         callbackContext.success();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mReceiverRegistered) {
+            cordova.getActivity().unregisterReceiver(mNetworkBroadcastReceiver);
+            mReceiverRegistered = false;
+        }
+        super.onDestroy();
     }
 
     private static void getWifiInfo(CallbackContext callbackContext) {
