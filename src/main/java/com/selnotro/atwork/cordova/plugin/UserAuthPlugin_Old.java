@@ -65,6 +65,7 @@ public class UserAuthPlugin_Old extends CordovaPlugin {
             PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, gson.toJson(accessToken));
             callbackContext.sendPluginResult(pluginResult);
             callbackContext.success();
+            return true;
         }
 
         if("getServerInfo".equals(action)) {
@@ -75,6 +76,7 @@ public class UserAuthPlugin_Old extends CordovaPlugin {
             PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, gson.toJson(atworkConfigJson));
             callbackContext.sendPluginResult(pluginResult);
             callbackContext.success();
+            return true;
         }
 
         return false;
