@@ -31,8 +31,8 @@ class W6sUIPlugin : CordovaPlugin() {
     private var loadingProgress: ProgressDialogHelper? = null
 
     /**
-     * Each call replaces the stored context, and dialog listeners read this field only when
-     * clicked, so a result goes to whichever call came last.
+     * Each call replaces the stored context; dialog actions keep the context of their own call,
+     * so a result goes to the call that opened the dialog.
      */
     override fun execute(action: String?, args: String?, callbackContext: CallbackContext?): Boolean {
         this.callbackContext = callbackContext
@@ -76,6 +76,7 @@ class W6sUIPlugin : CordovaPlugin() {
 
 
     private fun showInputView(args: String?) {
+        val callbackContext = this.callbackContext
         // Cordova calls execute off the UI thread, so dialogs are built on the Main dispatcher.
         cordova.activity.getCoroutineScope().launch(Dispatchers.Main) {
             val params = getUIParams(args, ActionInputUIParams::class.java)?: return@launch
@@ -144,6 +145,7 @@ class W6sUIPlugin : CordovaPlugin() {
     }
 
     private fun showActionSheet(args: String?) {
+        val callbackContext = this.callbackContext
         cordova.activity.getCoroutineScope().launch(Dispatchers.Main) {
             val params = getUIParams(args, ActionSheetUIParams::class.java)
             params?.let {
@@ -175,6 +177,7 @@ class W6sUIPlugin : CordovaPlugin() {
     }
 
     private fun showModal(args: String?) {
+        val callbackContext = this.callbackContext
         cordova.activity.getCoroutineScope().launch(Dispatchers.Main) {
             val params = getUIParams(args, ModalUIParams::class.java)
             params?.let {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 
 /**
@@ -70,6 +71,14 @@ class WebAppPluginJobTest {
         shadowOf(page).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         val picked = answer(queue)
         assertTrue(picked, picked.contains("Msg1") && picked.contains("\"delivery_ids\":[\"m1\"]"))
+
+        // the page asks "Leave?" and shows a toast meanwhile: Leave answers the call that asked
+        webView.pluginManager.exec("WorkPlus_Dialog", "showModal", "Ui1", """[{"title":"Leave?","confirm_text":"Leave"}]""")
+        webView.pluginManager.exec("WorkPlus_Dialog", "showToast", "Ui2", """[{"title":"Saved"}]""")
+        waitUntil { true == ShadowDialog.getLatestDialog()?.isShowing }
+        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, "Leave").performClick()
+        val left = answer(queue)
+        assertTrue(left, left.contains("Ui1") && left.contains("\"confirm\":true"))
     }
 
     private fun waitUntil(done: () -> Boolean) {
