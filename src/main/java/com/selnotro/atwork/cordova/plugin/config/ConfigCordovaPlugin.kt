@@ -51,7 +51,9 @@ class ConfigCordovaPlugin : CordovaPlugin() {
         super.onDestroy()
 
         // Parked ready callbacks are dropped unanswered.
-        readyCallbackPool.clear()
+        synchronized(readyCallbackPool) {
+            readyCallbackPool.clear()
+        }
     }
 
     /**
@@ -59,18 +61,20 @@ class ConfigCordovaPlugin : CordovaPlugin() {
      * parked under the current domain until a successful config call for that domain releases it.
      */
     private fun handleReady(activity: Activity, manager: PluginManager, rawArgs: String, callbackContext: CallbackContext) {
-        if (manager.isDomainAuthOK(manager.currentOrigin)) {
-            callbackContext.success()
+        synchronized(readyCallbackPool) {
+            if (manager.isDomainAuthOK(manager.currentOrigin)) {
+                callbackContext.success()
 
-            return
-        }
+                return
+            }
 
-        val pool = readyCallbackPool
-        pool[manager.currentDomain]?.add(callbackContext) ?: let {
-            val entry = ArrayList<CallbackContext>()
-            entry.add(callbackContext)
+            val pool = readyCallbackPool
+            pool[manager.currentDomain]?.add(callbackContext) ?: let {
+                val entry = ArrayList<CallbackContext>()
+                entry.add(callbackContext)
 
-            pool[manager.currentDomain] = entry
+                pool[manager.currentDomain] = entry
+            }
         }
 
     }
@@ -123,12 +127,14 @@ class ConfigCordovaPlugin : CordovaPlugin() {
 
                         // Waiters are released only on success. After a failure they stay queued
                         // until a later config call succeeds or the plugin is destroyed.
-                        readyCallbackPool[currentDomain]?.apply {
+                        synchronized(readyCallbackPool) {
+                            readyCallbackPool[currentDomain]?.apply {
 
-                            forEach { it.success() }
+                                forEach { it.success() }
+                            }
+                            // Removed after flushing so no callback is answered twice.
+                            readyCallbackPool.remove(currentDomain)
                         }
-                        // Removed after flushing so no callback is answered twice.
-                        readyCallbackPool.remove(currentDomain)
                     }
 
                 }
