@@ -69,6 +69,7 @@ class EmailCordovaPlugin : CordovaPlugin() {
 
         val routeComposeContext = RouteComposeContext(cordova.activity, writeEmailRequest.getAddressList(), content = writeEmailRequest.content)
         W6sAppEmail.routeCompose(routeComposeContext)
+        callbackContext.success()
     }
 
     private fun openEmail(args: String, callbackContext: CallbackContext) {
