@@ -68,12 +68,9 @@ class IBeaconPlugin : CordovaPlugin() {
                         callbackContext.success()
                         return
                     }
-                    // The args array is parsed only to check that it has entries; startScan
-                    // receives none of them. If the array is empty, the branch returns without
-                    // sending any result, so the JavaScript callback never fires.
+                    // The args array is parsed, but startScan receives none of its entries, so
+                    // the scan starts whether or not the array is empty.
                     var results = gson.fromJson(args.toString(), Array<ScanIbeaconResult>::class.java).toMutableList()
-                    if (results.isEmpty())
-                        return
                     IBeaconManager.startScan(cordova.activity, object : IBeaconDataCallBack<List<ScanPeripheralsData>>() {
                         override fun onResult(code : Int, message : String, devices : List<ScanPeripheralsData>?) {
                             if (devices != null && !devices.isEmpty()) {
@@ -128,11 +125,9 @@ class IBeaconPlugin : CordovaPlugin() {
                         return
                     }
                     val results = gson.fromJson(args.toString(), Array<ScanIbeaconResult>::class.java).toMutableList()
-                    if (results.isEmpty())
-                        return
-                    // When permission is granted, stopping the scan sends no result. The caller
-                    // hears back only when permission is refused.
+                    // When permission is granted, the scan is stopped and success is sent.
                     IBeaconManager.stopScan()
+                    callbackContext.success()
                 })
                 return true
             }
