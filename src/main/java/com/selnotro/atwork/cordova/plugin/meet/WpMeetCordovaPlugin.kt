@@ -77,6 +77,7 @@ class WpMeetCordovaPlugin : CordovaPlugin() {
             startWpMeet(args)
             return true
         }
+        canEnterMeeting = true
         return false
     }
 
@@ -139,11 +140,13 @@ class WpMeetCordovaPlugin : CordovaPlugin() {
                     CurrentVoipMeetingManager.currentVoipMeeting = currentVoipMeeting
                     MeetVoipMeetingController.goToCallActivity(cordova.activity, true)
                     canEnterMeeting = true
+                    mCallbackContext?.success()
                 }
 
                 override fun networkFail(errorCode: Int, error: String) {
                     ErrorHandleUtil.handleTokenError(errorCode, error)
                     canEnterMeeting = true
+                    mCallbackContext?.error(errorCode, error)
                 }
             })
         } else if (meetStartRequest.type == "meeting") {
@@ -219,6 +222,9 @@ class WpMeetCordovaPlugin : CordovaPlugin() {
                         })
                     }
                 })
+        } else {
+            canEnterMeeting = true
+            mCallbackContext?.errorInvalidArguments()
         }
     }
 
