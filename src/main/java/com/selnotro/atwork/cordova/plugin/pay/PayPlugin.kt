@@ -54,7 +54,8 @@ class PayPlugin : WxOrQQPlugin() {
         try {
             val invoiceRequestJson = NetGsonHelper.fromCordovaJson(rawArgs, WeChatInvoiceRequestJson::class.java)
             // Missing arguments are not rejected here: a default request fills in appId, nonce,
-            // timestamp and signature itself. Its constructor can throw, which is caught below.
+            // timestamp and signature itself. Its signature, worked out when first read, can throw,
+            // which is caught below.
             invoiceWx(invoiceRequestJson ?: WeChatInvoiceRequestJson(), callbackContext)
         } catch (e: Exception) {
             callbackContext.error()

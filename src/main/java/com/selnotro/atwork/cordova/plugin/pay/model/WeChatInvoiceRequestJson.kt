@@ -34,21 +34,28 @@ class WeChatInvoiceRequestJson @Throws(NoSuchAlgorithmException::class) construc
     @SerializedName("card_sign")
     private var _cardSign: String? = null
 
-    private val params: Map<String, String>
+    @delegate:Transient
+    private val params: Map<String, String> by lazy { params(appId, nonceStr, cardType, timestamp) }
 
     /**
-     * These fallbacks are fixed at construction: appId uses the configured share appId or "", the
+     * These fallbacks are fixed at first read: appId uses the configured share appId or "", the
      * nonce is a random UUID, and the timestamp is milliseconds since the epoch.
      */
-    val appId : String = _appId ?: BeeWorks.getInstance().config.beeWorksShare.shareWX?.appId ?: ""
+    @delegate:Transient
+    val appId : String by lazy { _appId ?: BeeWorks.getInstance().config.beeWorksShare.shareWX?.appId ?: "" }
 
-    val nonceStr: String = _nonceStr ?: UUID.randomUUID().toString()
+    @delegate:Transient
+    val nonceStr: String by lazy { _nonceStr ?: UUID.randomUUID().toString() }
 
-    val timestamp: String = _timestamp?.toString() ?: System.currentTimeMillis().toString()
+    @delegate:Transient
+    val timestamp: String by lazy { _timestamp?.toString() ?: System.currentTimeMillis().toString() }
 
-    val signType: String = _signType ?: "SHA-1"
+    @delegate:Transient
+    val signType: String by lazy { _signType ?: "SHA-1" }
 
-    val cardSign: String
+    // the signature is only computed when none was supplied
+    @delegate:Transient
+    val cardSign: String by lazy { _cardSign ?: signature(orig(params)) }
 
     val canMultiSelectValue: String
         get() {
@@ -60,16 +67,6 @@ class WeChatInvoiceRequestJson @Throws(NoSuchAlgorithmException::class) construc
             return if (_multiSelect) "1" else "0"
 
         }
-
-    /**
-     * Must stay below the appId, nonceStr, cardType and timestamp initializers, because Kotlin
-     * runs them in declaration order and they are read here.
-     */
-    init {
-        this.params = params(appId, nonceStr, cardType, timestamp)
-        // the signature is only computed when none was supplied
-        this.cardSign = _cardSign ?: signature(orig(params))
-    }
 
     private fun params(appId: String, nonceStr: String, cardType: String, timestamp: String): Map<String, String> =
         mapOf("appid" to appId, "noncestr" to nonceStr, "cardtype" to cardType, "timestamp" to timestamp)
