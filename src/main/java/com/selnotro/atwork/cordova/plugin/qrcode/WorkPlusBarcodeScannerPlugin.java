@@ -40,10 +40,10 @@ public class WorkPlusBarcodeScannerPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        // Overwritten on every call, so a scan result is delivered to the context of the most
-        // recent execute call.
-        mCallbackContext = callbackContext;
         if (action.equals(SCANNER)) {
+            // Overwritten on every scanner call, so a scan result is delivered to the context of the
+            // most recent scanner call.
+            mCallbackContext = callbackContext;
             scanner(args, callbackContext);
             return true;
         } else if (action.equals(GENERATE_BARCODE)) {
@@ -158,6 +158,7 @@ public class WorkPlusBarcodeScannerPlugin extends CordovaPlugin {
         // 语音通话或视频会议中禁止调用原生二维码扫描
         if (VoipHelper.isHandlingVoipCall()) {
             AtworkToast.showResToast(R.string.alert_is_handling_voip_meeting_click_voip);
+            callbackContext.error();
             return;
         }
 
@@ -185,6 +186,7 @@ public class WorkPlusBarcodeScannerPlugin extends CordovaPlugin {
             @Override
             public void onDenied(String permission) {
                 AtworkUtil.popAuthSettingAlert(cordova.getActivity(), permission);
+                callbackContext.error();
             }
         });
     }
