@@ -172,6 +172,7 @@ class ZoomMeetingCordovaPlugin: CordovaPlugin() {
             }
         }
 
+        canEnterMeeting = true
         return false
     }
 
@@ -181,11 +182,11 @@ class ZoomMeetingCordovaPlugin: CordovaPlugin() {
         // A null intent returns here, so nothing is sent.
         intent ?: return
 
-        // Each selected contact produces one message. When discussionId is set, the session
-        // targets that discussion; otherwise it targets the contact. mMeetingInfo must already be
-        // set by shareToChat, or the !! throws.
+        // Each selected contact gets one message; when discussionId is set, one message goes to
+        // that discussion instead. mMeetingInfo must already be set by shareToChat, or the !!
+        // throws.
         if (REQUEST_DISCUSSION_ADD_MEMBERS == requestCode) {
-            SelectedContactList.getContactList().forEach {
+            SelectedContactList.getContactList().let { if (!TextUtils.isEmpty(discussionId)) it.take(1) else it }.forEach {
                 val session = Session()
                 session.mDomainId = it.domainId
                 session.name = it.participantTitle
