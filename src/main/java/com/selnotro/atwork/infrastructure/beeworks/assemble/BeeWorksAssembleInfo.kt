@@ -103,7 +103,7 @@ fun Context.getApkSoLibs() : Array<String> {
     val resultSet = HashSet<String>()
 
     try {
-        ZipFile(apkPath).entries().let {
+        ZipFile(apkPath).use { zip -> zip.entries().let {
             while (it.hasMoreElements()) {
 
                 val elementName = it.nextElement().name
@@ -125,7 +125,7 @@ fun Context.getApkSoLibs() : Array<String> {
                     }
                 }
             }
-        }
+        } }
 
     } catch (e : IOException) {
         // After an IOException, the ABIs collected so far are still returned, possibly none.
