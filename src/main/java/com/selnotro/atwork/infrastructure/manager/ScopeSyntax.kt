@@ -20,7 +20,7 @@ object ScopeSyntax {
         if ("none".equals(scopeRaw, true)) return false
         val userNameWithDomainId = LoginUserInfo.getInstance().getLoginUserUserName(ctxApp)
         if (scopeRaw.startsWith("include", true)) {
-            val scopeIncludesRaw = scopeRaw.substringAfter("include")
+            val scopeIncludesRaw = scopeRaw.substring("include".length)
             // An unparseable list skips this branch and falls through to false.
             runCatching { JSONArray(scopeIncludesRaw) }.getOrNull()?.let { jsonArray ->
                 val scopeIncludes = mutableListOf<String>()
@@ -36,7 +36,7 @@ object ScopeSyntax {
             }
         }
         if (scopeRaw.startsWith("exclude", true)) {
-            val scopeExcludesRaw = scopeRaw.substringAfter("exclude")
+            val scopeExcludesRaw = scopeRaw.substring("exclude".length)
             runCatching { JSONArray(scopeExcludesRaw) }.getOrNull()?.let { jsonArray ->
                 val scopeExcludes = mutableListOf<String>()
                 for (index in 0 until jsonArray.length()) {
