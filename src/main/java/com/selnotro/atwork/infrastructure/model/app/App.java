@@ -230,7 +230,7 @@ public abstract class App implements ShowListItem, Serializable {
 
     @Override
     public String getTitlePinyin() {
-        return getTitle();
+        return TextUtils.isEmpty(mAppPinYin) ? getTitle() : mAppPinYin;
     }
 
     @Override
