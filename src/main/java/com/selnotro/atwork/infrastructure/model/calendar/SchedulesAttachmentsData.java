@@ -237,7 +237,7 @@ public class SchedulesAttachmentsData implements Parcelable, SchedulesMediaFollo
 
         String title = FileUtil.getName(path);
         attachment.name = title;
-        int fileSize = (int) FileUtil.getSize(path);
+        long fileSize = FileUtil.getSize(path);
         attachment.size = fileSize;
         // fileType stores the enum's string form, taken from the name.
         attachment.fileType = FileData.getFileType(title).toString();
