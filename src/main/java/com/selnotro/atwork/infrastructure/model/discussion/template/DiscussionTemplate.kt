@@ -63,7 +63,7 @@ class DiscussionTemplate(
         get() = if (isColorLabel) label.orEmpty().substringBeforeLast(':') else ""
 
     /** The label as shown (the image's media id of an image label). */
-    fun getLabelI18n(context: android.content.Context): String? = label
+    fun getLabelI18n(context: android.content.Context): String? = if (isColorLabel) labelContent else label
 
     /** The plain (common) entry first, then the templates by creation time. */
     override fun compareTo(other: DiscussionTemplate): Int =
