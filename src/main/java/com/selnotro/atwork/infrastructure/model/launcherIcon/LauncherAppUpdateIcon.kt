@@ -115,13 +115,14 @@ class LauncherAppUpdateIcon(
         out.writeString(endHint)
         out.writeString(endEnHint)
         out.writeString(endTwHint)
+        out.writeInt(if (manual) 1 else 0)
     }
 
     class Creator : Parcelable.Creator<LauncherAppUpdateIcon> {
         override fun createFromParcel(parcel: Parcel): LauncherAppUpdateIcon {
             // The reads follow the write order and the constructor's parameter order: id,
-            // domainId, iconCode, startTime, the three start hints, endTime, then the three end
-            // hints.
+            // domainId, iconCode, startTime, the three start hints, endTime, the three end
+            // hints, then manual.
             return LauncherAppUpdateIcon(
                 parcel.readString(),
                 parcel.readString(),
@@ -133,7 +134,7 @@ class LauncherAppUpdateIcon(
                 parcel.readLong(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readString())
+                parcel.readString()).apply { manual = parcel.readInt() != 0 }
         }
 
         override fun newArray(size: Int): Array<LauncherAppUpdateIcon?> {
