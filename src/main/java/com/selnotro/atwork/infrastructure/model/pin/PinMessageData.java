@@ -94,8 +94,7 @@ public class PinMessageData  implements Parcelable {
         searchableText = "";
         visibleScope = 0;
         // Reads must follow the exact order and types used in writeToParcel, so adding or moving a
-        // field means changing both places. pinCode and dataMessage are not read, so they come
-        // back as "" and null.
+        // field means changing both places. dataMessage is not read, so it comes back as null.
         pinId = in.readString();
         chatId = in.readString();
         msgId = in.readString();
@@ -119,6 +118,7 @@ public class PinMessageData  implements Parcelable {
         disabled = in.readByte() != 0;
         searchableText = in.readString();
         visibleScope = in.readInt();
+        pinCode = in.readString();
     }
 
 
@@ -172,6 +172,7 @@ public class PinMessageData  implements Parcelable {
         dest.writeByte((byte) (disabled ? 1 : 0));
         dest.writeString(searchableText);
         dest.writeInt(visibleScope);
+        dest.writeString(pinCode);
     }
 
     public static final Creator<PinMessageData> CREATOR = new Creator<PinMessageData>() {
