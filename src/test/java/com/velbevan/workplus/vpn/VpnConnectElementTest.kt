@@ -54,6 +54,11 @@ class VpnConnectElementTest {
     }
 
     @Test
+    fun aSettingWithoutCredentialsIsNotEditable() {
+        assertFalse(VpnSettings(type = "SXFVPN").canEdit())
+    }
+
+    @Test
     fun listedAppsOnlyConnect() {
         val vpn = settings(VpnCredentials(type = "GLOBAL"), apps = listOf("mail"))
         assertTrue(vpn.shouldConnect(W6sVpnContext(appId = "mail", orgCode = "o1")))

@@ -58,8 +58,8 @@ class VpnSettings(
             return false
         }
 
-        // For any type other than OpenVPN, credentials must be non-null here or this line throws.
-        if (VpnCredentialType.OTHER.toString().equals(vpnCredentials!!.type, true)) {
+        // For any type other than OpenVPN, missing credentials mean the setting is not editable.
+        if (VpnCredentialType.OTHER.toString().equals(vpnCredentials?.type, true)) {
             return true
         }
 
