@@ -54,6 +54,8 @@ open class UserHandleBasic : Parcelable, Serializable {
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(userId)
+        out.writeString(domainId)
     }
 
     constructor() {
@@ -61,10 +63,12 @@ open class UserHandleBasic : Parcelable, Serializable {
     }
 
     /**
-     * Consumes the single int written by writeToParcel so the parcel position stays aligned.
+     * Consumes the int and the ids written by writeToParcel so the parcel position stays aligned.
      */
     private constructor(`in`: Parcel) {
         `in`.readInt()
+        userId = `in`.readString() ?: ""
+        domainId = `in`.readString() ?: ""
     }
 
     companion object {
