@@ -225,6 +225,7 @@ public abstract class PostTypeMessage extends Message implements MessageWithConv
         convention.put(TO_DOMAIN, mToDomain);
         if (!TextUtils.isEmpty(actionId)) {
             convention.put(ACTION_ID, actionId);
+            convention.put(ACTION_TIME, actionTime);
         }
         Map<String, Object> body = getChatBody();
         if (null != body) {
