@@ -51,6 +51,10 @@ data class BotActionPermission(
     }
 
     fun authorized(loginUserId: String, loginUsername: String): Boolean {
+        if (denies?.contains(loginUserId) == true || denies?.contains(loginUsername) == true) {
+            return false
+        }
+
         if (checkAuthorized(loginUserId)) {
             return true
         }
