@@ -22,7 +22,15 @@ public class OperationSerializer implements JsonSerializer<Operation>, JsonDeser
 
     @Override
     public Operation deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // Reads by name through fromStringValue, not by ordinal. Unmatched text becomes UNKNOWN.
+        // Reads a numeric ordinal as written by serialize, otherwise by name through fromStringValue.
+        // Unmatched text becomes UNKNOWN.
+        if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isNumber()) {
+            int ordinal = json.getAsInt();
+            Operation[] values = Operation.values();
+            if (ordinal >= 0 && ordinal < values.length) {
+                return values[ordinal];
+            }
+        }
         return Operation.fromStringValue(json.getAsString());
     }
 }
