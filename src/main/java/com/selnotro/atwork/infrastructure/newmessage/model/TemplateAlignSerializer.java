@@ -21,7 +21,15 @@ public class TemplateAlignSerializer implements JsonSerializer<TemplateAlign>, J
 
     @Override
     public TemplateAlign deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // Reads by name through fromStringValue, and any unmatched value becomes left.
+        // Reads a written ordinal number directly; otherwise reads by name through fromStringValue,
+        // and any unmatched value becomes left.
+        if (json.isJsonPrimitive() && json.getAsJsonPrimitive().isNumber()) {
+            int ordinal = json.getAsInt();
+            TemplateAlign[] values = TemplateAlign.values();
+            if (ordinal >= 0 && ordinal < values.length) {
+                return values[ordinal];
+            }
+        }
         return TemplateAlign.fromStringValue(json.getAsString());
     }
 }
