@@ -134,7 +134,9 @@ public class FileTransferChatMessage extends HasMediaChatPostMessage implements 
                                                                      long expiredTime, String bingCreatorId) {
         FileTransferChatMessage message = getFileTransferChatMessageFromFileData(fileData);
         message.expiredTime = expiredTime;
-        message.fileStatus = FileStatus.SENDING;
+        if (TextUtils.isEmpty(message.mediaId)) {
+            message.fileStatus = FileStatus.SENDING;
+        }
         message.assembleSend(context, loginUser, to, toDomainId, toType, bodyType, orgId, sessionShowItem, false, -1L, -1L, bingCreatorId);
         if (null != fromType) {
             message.mFromType = fromType;
