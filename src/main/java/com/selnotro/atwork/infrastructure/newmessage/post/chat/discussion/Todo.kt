@@ -453,6 +453,11 @@ class Todo(
 
         dest.writeLong(createTime)
         dest.writeLong(modifyTime)
+
+        dest.writeString(chatId)
+        dest.writeInt(operationType)
+        dest.writeLong(operationTime)
+        dest.writeInt(_doneCount)
     }
 
     class Creator : Parcelable.Creator<Todo> {
@@ -493,7 +498,12 @@ class Todo(
             val createTime = p0.readLong()
             val modifyTime = p0.readLong()
 
-            return Todo(source, doneParticipantIds, attrs, isDisabled, owner, keeper, todoId, inProgressParticipants, doneParticipants, createTime, modifyTime)
+            return Todo(source, doneParticipantIds, attrs, isDisabled, owner, keeper, todoId, inProgressParticipants, doneParticipants, createTime, modifyTime).apply {
+                chatId = p0.readString() ?: ""
+                operationType = p0.readInt()
+                operationTime = p0.readLong()
+                doneCount = p0.readInt()
+            }
         }
 
         override fun newArray(p0: Int): Array<Todo?> {
