@@ -92,10 +92,10 @@ class TodoSource : Parcelable, Serializable {
                 // Named arguments are evaluated in the order they are written, so the reads run in
                 // write order. sourceMetaData has to be read before metaData.
                 return TodoSource(
-                    sourceId = parcel.readString(),
-                    sourceType = parcel.readString(),
+                    sourceId = parcel.readString() ?: "",
+                    sourceType = parcel.readString() ?: "",
                     sourceTime = parcel.readLong(),
-                    sourceContent = parcel.readString(),
+                    sourceContent = parcel.readString() ?: "",
                     sourceMetaData = metaDataFromParcel(parcel),
                     metaData = metaDataFromParcel(parcel)
                 )
@@ -115,8 +115,8 @@ class TodoSource : Parcelable, Serializable {
                     val map = hashMapOf<String, String>()
                     val mapSize = parcel.readInt()
                     repeat(mapSize){
-                        val key = parcel.readString()
-                        val value = parcel.readString()
+                        val key = parcel.readString() ?: ""
+                        val value = parcel.readString() ?: ""
                         map[key] = value
                     }
                     list.add(map)
