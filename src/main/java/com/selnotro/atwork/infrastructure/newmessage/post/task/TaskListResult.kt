@@ -36,6 +36,7 @@ class TaskListResult(
             }
         }
         parcel.writeStringList(deleted_todo)
+        parcel.writeLong(serverTimestamp)
     }
 
     companion object {
@@ -60,6 +61,7 @@ class TaskListResult(
                         }
                     },
                     deleted_todo = parcel.createStringArrayList()!!,
+                    serverTimestamp = parcel.readLong(),
                 )
             }
 
