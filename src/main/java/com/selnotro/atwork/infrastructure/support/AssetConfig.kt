@@ -22,7 +22,7 @@ class AssetConfig : BaseConfig() {
         } else if ("2" == DomainSettingsManager.getInstance().getEnvSettingValueOrNull("RED_PACKET_VISIBLE")) {
             val redPacketOrgCodeList = DomainSettingsManager.getInstance().getEnvSettingValueOrNull("RED_PACKET_ORG_SCOPE")
             // A missing scope setting counts as disabled.
-            return redPacketOrgCodeList?.contains(PersonalShareInfo.getInstance().getCurrentOrg(ctxApp)) == true
+            return redPacketOrgCodeList?.split(Regex("[\\s,;\\[\\]\"]+"))?.filter { it.isNotEmpty() }?.contains(PersonalShareInfo.getInstance().getCurrentOrg(ctxApp)) == true
         }
 
         // A missing or unrecognised RED_PACKET_VISIBLE value disables red packets.
