@@ -11,7 +11,7 @@ public final class CommandUtil {
     }
 
     /**
-     * Lets everyone read, write and run the file (chmod 777), e.g. so the installer can open a
+     * Lets everyone read and run the file and its owner write it (chmod 755), e.g. so the installer can open a
      * downloaded apk.
      *
      * @return whether every permission was set
@@ -21,7 +21,7 @@ public final class CommandUtil {
             return false;
         }
         boolean readable = file.setReadable(true, false);
-        boolean writable = file.setWritable(true, false);
+        boolean writable = file.setWritable(true, true);
         boolean executable = file.setExecutable(true, false);
         return readable && writable && executable;
     }
