@@ -293,6 +293,9 @@ public class MessageCovertUtil {
         if (message instanceof ChatPostMessage && null != ((ChatPostMessage) message).read) {
             local.put("read", ((ChatPostMessage) message).read.name());
         }
+        if (message instanceof DiscussionNotifyMessage && null != ((DiscussionNotifyMessage) message).read) {
+            local.put("read", ((DiscussionNotifyMessage) message).read.name());
+        }
         convention.put(LOCAL_DATA, local);
         return GSON.toJson(convention);
     }
