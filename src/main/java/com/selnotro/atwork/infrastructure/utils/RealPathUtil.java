@@ -28,7 +28,8 @@ public final class RealPathUtil {
 
     /**
      * @param savePath the directory a content uri without a file is copied into; null copies nothing
-     * @return the path, or null when the uri names no file that can be had
+     * @return the path, or null when the uri names no file that can be had; with no savePath, the media
+     *         store's path as it is, which a caller may use even where this process can't read it
      */
     public static String getRealPath(Context context, Uri uri, String savePath) {
         if (null == uri) {
@@ -54,6 +55,7 @@ public final class RealPathUtil {
         if (TextUtils.isEmpty(name)) {
             name = null == uri.getLastPathSegment() ? String.valueOf(System.currentTimeMillis()) : new File(uri.getLastPathSegment()).getName();
         }
+        name = new File(name).getName();
         File dir = new File(savePath);
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
