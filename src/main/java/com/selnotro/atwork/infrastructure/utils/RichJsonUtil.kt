@@ -29,7 +29,7 @@ object RichJsonUtil {
             simpleStringBuilder.append(" ")
         }
 
-        val contentJsonArray = jsonObject.optJSONArray("content")
+        val contentJsonArray = jsonObject.optJSONArray("content") ?: JSONArray()
         for (j in 0 until contentJsonArray.length()) {
             val dataJsonArray = contentJsonArray.optJSONArray(j)
 

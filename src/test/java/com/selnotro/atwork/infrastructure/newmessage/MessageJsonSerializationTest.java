@@ -15,6 +15,7 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ack.AckPostMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.RichTextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.UnknownChatMessage;
@@ -137,6 +138,15 @@ public class MessageJsonSerializationTest {
         assertEquals("me too", copy.reply);
         assertTrue(copy.referencingChatMessage instanceof TextChatMessage);
         assertEquals("hello @Bob", ((TextChatMessage) copy.referencingChatMessage).text);
+    }
+
+    @Test
+    public void richTextWithATitleButNoContentShowsTheTitle() {
+        RichTextChatMessage rich = (RichTextChatMessage) MessageCovertUtil.covertJsonToMessage(
+                "{\"delivery_id\":\"m5\",\"from\":\"u1\",\"to\":\"g1\",\"to_type\":\"DISCUSSION\","
+                        + "\"body_type\":\"RICH_TEXT\",\"body\":{\"content\":\"{\\\"title\\\":\\\"Plan\\\"}\"}}");
+
+        assertEquals("Plan  ", rich.getSessionShowTitle());
     }
 
     @Test
