@@ -212,8 +212,11 @@ private fun insertImageAndroidQ(context: Context, inputStream: InputStream, disp
 
 
     val contentResolver: ContentResolver = context.contentResolver
-    // A null insert result becomes an exception that is not caught here.
-    val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: throw IllegalStateException("uri is null")
+    // A null insert result releases the input stream and returns null.
+    val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: run {
+        IOUtil.release(inputStream)
+        return null
+    }
 
     var outputStream: OutputStream? = null
     // Both streams are released whether or not the copy succeeds, and any copy failure returns
