@@ -26,6 +26,7 @@ public class ZipUtil {
             FileUtil.deleteFile(new File(descDir), true);
         }
 
+        ZipFile zip = null;
         try {
             File pathFile = new File(descDir);
             if (!pathFile.exists()) {
@@ -34,7 +35,7 @@ public class ZipUtil {
 
             String basePath = pathFile.getCanonicalPath();
 
-            ZipFile zip = new ZipFile(zipPath, "GBK");
+            zip = new ZipFile(zipPath, "GBK");
             for (Enumeration<?> entries = zip.getEntries(); entries.hasMoreElements(); ) {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
                 String zipEntryName = entry.getName();
@@ -64,15 +65,24 @@ public class ZipUtil {
                         outFile.createNewFile();
                     }
                     in = zip.getInputStream(entry);
-                    out = new BufferedOutputStream(new FileOutputStream(outFile));
-                    byte[] buffer = new byte[1024];
-                    int len = in.read(buffer);
-                    while (len > 0) {
-                        out.write(buffer, 0, len);
-                        len = in.read(buffer);
+                    try {
+                        out = new BufferedOutputStream(new FileOutputStream(outFile));
+                        byte[] buffer = new byte[1024];
+                        int len = in.read(buffer);
+                        while (len > 0) {
+                            out.write(buffer, 0, len);
+                            len = in.read(buffer);
+                        }
+                        out.flush();
+                    } finally {
+                        try {
+                            if (out != null) {
+                                out.close();
+                            }
+                        } finally {
+                            in.close();
+                        }
                     }
-                    out.flush();
-                    out.close();
                 }
             }
         } catch (IOException e) {
@@ -84,6 +94,14 @@ public class ZipUtil {
             Logger.e("unzip", "upZipFile -> " + e.getLocalizedMessage());
 
             throw e;
+        } finally {
+            if (zip != null) {
+                try {
+                    zip.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
         }
 
         return true;
@@ -97,17 +115,19 @@ public class ZipUtil {
             file.createNewFile();
         }
         zip = new ZipOutputStream(new FileOutputStream(destZipFile));
+        try {
+            File folder = new File(srcFolder);
+            // For "/sd/logs", rootFolder is "/sd/logs/" and folderName is "/sd/". Entries come out as
+            // "a.txt" or "sub/b.txt", with no "logs/" prefix.
+            String rootFolder = folder.getAbsolutePath() + File.separator;
+            String folderName = folder.getParent() + File.separator;// 其中file.separator就是文件夹间的分割，如windows下是\\,Linux下是/
+            zipFiles(rootFolder, folderName, folder.getName(), zip);
 
-        File folder = new File(srcFolder);
-        // For "/sd/logs", rootFolder is "/sd/logs/" and folderName is "/sd/". Entries come out as
-        // "a.txt" or "sub/b.txt", with no "logs/" prefix.
-        String rootFolder = folder.getAbsolutePath() + File.separator;
-        String folderName = folder.getParent() + File.separator;// 其中file.separator就是文件夹间的分割，如windows下是\\,Linux下是/
-        zipFiles(rootFolder, folderName, folder.getName(), zip);
-
-        // finish writes the central directory, and the archive is unreadable without it.
-        zip.finish();
-        zip.close();
+            // finish writes the central directory, and the archive is unreadable without it.
+            zip.finish();
+        } finally {
+            zip.close();
+        }
     }
 
     private static void zipFiles(String rootFolder, String folderName, String fileName, ZipOutputStream zip) throws Exception {
@@ -133,13 +153,17 @@ public class ZipUtil {
         if (file.isFile()) {
             ZipEntry zipEntry = new ZipEntry(folderName);
             FileInputStream inputStream = new FileInputStream(file);
-            zip.putNextEntry(zipEntry);
-            byte[] bufffer = new byte[1024];
-            int len;
-            while ((len = inputStream.read(bufffer)) != -1) {
-                zip.write(bufffer, 0, len);
+            try {
+                zip.putNextEntry(zipEntry);
+                byte[] bufffer = new byte[1024];
+                int len;
+                while ((len = inputStream.read(bufffer)) != -1) {
+                    zip.write(bufffer, 0, len);
+                }
+                zip.closeEntry();
+            } finally {
+                inputStream.close();
             }
-            zip.closeEntry();
         } else {
             if (folderName != null) {
                 // The trailing separator marks the entry as a directory, so empty folders survive
