@@ -98,10 +98,10 @@ public class BingNoticeManager extends BasicNotificationManager {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pi = null;
         try {
-            // Request code 0 and the same target activity make every bing notification share one
+            // The request code comes from the bing id's hash, so each bing gets its own
             // PendingIntent. FLAG_UPDATE_CURRENT rewrites its extras with this bing id.
             // FLAG_IMMUTABLE is required for PendingIntents from Android 12 on.
-            pi = PendingIntent.getActivity(context, 0,
+            pi = PendingIntent.getActivity(context, BingHelper.getBingId(message).hashCode(),
                     intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         }catch (Exception e) {

@@ -8,6 +8,8 @@ import com.selnotro.atwork.api.sdk.bing.responseJson.BingCountResp
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingDetailResp
 import com.selnotro.atwork.api.sdk.bing.responseJson.BingListResp
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener
+import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage
+import com.selnotro.atwork.manager.BingNoticeManager
 import com.selnotro.atwork.manager.BingManager
 import com.selnotro.atwork.manager.BingManagerV2
 import com.selnotro.atwork.modules.bing.model.BingRoom
@@ -24,8 +26,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.fragment.app.FragmentActivity
+import android.app.NotificationManager
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -153,5 +157,20 @@ class BingNoticeTest {
         BingManager.getInstance().querySelfConfirm(bingId) { confirmed = it }
         StartSupport.waitUntil { confirmed != null }
         assertTrue(confirmed!!)
+    }
+
+    /** Two bings notified one after the other: a tap on the older notification opens the older bing. */
+    @Test
+    fun eachBingsNotificationOpensItsOwnBing() {
+        signIn("bob")
+        val alice = server.store.accountByLoginName("alice")
+        val ids = listOf("bing-1", "bing-2")
+        ids.forEach { id ->
+            BingNoticeManager.getInstance().notifyBing(ctxApp, BingTextMessage().apply { mBingId = id; from = alice.user_id; mFromDomain = alice.domain_id; mContent = id })
+        }
+        val notices = shadowOf(ctxApp.getSystemService(NotificationManager::class.java))
+        assertEquals(ids, ids.map {
+            shadowOf(notices.getNotification(it.hashCode()).contentIntent).savedIntent.getStringExtra("DATA_BING_ROOM_ID")
+        })
     }
 }
