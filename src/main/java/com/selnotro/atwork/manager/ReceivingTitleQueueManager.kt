@@ -23,6 +23,7 @@ class ReceivingTitleQueueManager private constructor() {
     private val queue = CopyOnWriteArraySet<Int>()
 
     /** A load of this type starts: the title shows receiving. */
+    @Synchronized
     fun push(context: Context, type: Int) {
         if (queue.add(type) && 1 == queue.size) {
             LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(ACTION_RECEIVING_TITLE_CHANGED))
