@@ -34,8 +34,12 @@ class RobotManger {
     fun queryInstruct(context: Context, skip: Int, limit: Int,  listener: OnSqlListener) {
         getNetInstruct(context, skip, limit, object : RobotAsyncNetService.OnQueryListener {
             override fun onSuccess(instructData: GetInstructResponse.Data) {
-                setDataToSql(instructData.records ?: ArrayList(), instructData.deletes ?: ArrayList(), object : OnSqlListener {
+                setDataToSql(ArrayList<RobotData>(instructData.records ?: ArrayList()), instructData.deletes ?: ArrayList(), object : OnSqlListener {
                     override fun onCallback(result: Boolean) {
+                        if (!result) {
+                            listener.onCallback(false)
+                            return
+                        }
                         // a full page means more records may follow
                         if (instructData.records?.size == 20) {
                             // Later pages use skip + 20 with a limit of 20, e.g. skips 0, 20, 40,
@@ -55,7 +59,7 @@ class RobotManger {
             }
 
             override fun networkFail(errorId: Int, resultJson: String){
-
+                listener.onCallback(false)
             }
         })
 

@@ -60,5 +60,11 @@ class RobotInstructionSyncTest {
         val stored = RobotRepository.getSInstance().queryAllRobotData().associateBy { it.id }
         assertEquals(20, stored.size)
         assertEquals("call " to " now", stored.getValue("i2").prefix to stored.getValue("i2").suffix)
+
+        // a full first page of instructions already stored still leads to the next page
+        Thread.sleep(5)
+        (2..22).forEach { RobotInstructionEndpoints.putInstruction(server.store, "i$it", "run $it") }
+        sync()
+        assertEquals((2..22).map { "run $it" }.toSet(), RobotRepository.getSInstance().queryAllRobotData().map { it.key }.toSet())
     }
 }
