@@ -198,7 +198,7 @@ class TaskManager {
             }
             "add_assignee" -> {
                 var info_ = context.getString(R.string.task_notice_add_assignee)
-                info = context.getString(R.string.task_create_notice_label)
+                info = info_
             }
             "remind" -> {
                 // The lead time is the deadline minus the trigger. A deadline 900,000 ms after the
@@ -454,7 +454,6 @@ class TaskManager {
                     // gets a count on every pass.
                     if (result.records?.size == 0 && result.deleted_todo.size == 0) {
                         ChatListFragment.isRequestMyTaskNum = true
-                        listener.result(count)
                     } else {
                         getTaskList(context, listener)
                     }
