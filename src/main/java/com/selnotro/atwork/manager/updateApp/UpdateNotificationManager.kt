@@ -29,12 +29,16 @@ object UpdateNotificationManager {
 
     private var notification: Notification? = null
 
-    fun notificationDownloadApp(context: Context, value: Int) {
-        mContext = context
+    private var receiversRegistered = false
 
-        // Both receivers are registered on every call; states 3 and 4 remove them through
+    fun notificationDownloadApp(context: Context, value: Int) {
+        // Both receivers are registered once until states 3 and 4 remove them through
         // clearNotification.
-        registerRefreshReceiver()
+        if (!receiversRegistered) {
+            mContext = context
+            registerRefreshReceiver()
+            receiversRegistered = true
+        }
         UpdateAppDownloader.updateApp(context, value.toString())
     }
 
@@ -102,6 +106,7 @@ object UpdateNotificationManager {
         mContext?.let {
             LocalBroadcastManager.getInstance(it).unregisterReceiver(downloadReceiver)
         }
+        receiversRegistered = false
     }
 
     private fun getContentBigView(pkgName: String): RemoteViews {
