@@ -208,8 +208,11 @@ object AndroidLaunchIconUpdateW6sService {
 
 
     private fun isUsingAppUpdateIconInvalid(): Boolean {
-        // If no stored record matches the enabled component, the icon counts as invalid and is
-        // reverted to the default.
+        // The default icon is never invalid. Otherwise, if no stored record matches the enabled
+        // component, the icon counts as invalid and is reverted to the default.
+        if (getCurrentLauncherIconNameCheckAndroidComponent() == "icon_logo") {
+            return false
+        }
         val currentLauncherAppIconCheckAndroidComponent = getCurrentLauncherAppIconCheckAndroidComponent() ?: return true
         // A manually chosen local icon never expires.
         if (isLocalAppIconCode(currentLauncherAppIconCheckAndroidComponent.iconCode) && currentLauncherAppIconCheckAndroidComponent.manual) {
