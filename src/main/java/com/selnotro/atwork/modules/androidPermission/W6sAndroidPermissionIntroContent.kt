@@ -18,7 +18,7 @@ fun getIntroTitlePermissionNames(context: Context, permissions: List<String>) = 
                 add(it)
             }
         }
-    }.joinToString(context.getString(R.string.common_separator_0))
+    }.distinct().joinToString(context.getString(R.string.common_separator_0))
     introTitlePermissionNames.ifEmpty {
         null
     }
