@@ -74,10 +74,13 @@ class AppDividerDrawerItemView(context: Context, private var datas: ArrayList<St
     }
 
     /**
-     * Swaps the list used for clicks and passes currentTag to the adapter before the redraw.
+     * Replaces the contents of the list shared by the grid and clicks and passes currentTag to the
+     * adapter before the redraw.
      */
     fun updateCategories(newDatas: ArrayList<String>, currentTag: String) {
-        this.datas = newDatas
+        val copy = ArrayList(newDatas)
+        this.datas.clear()
+        this.datas.addAll(copy)
         appCategoryAdapter.updateCurrentTag(currentTag)
         appCategoryAdapter.notifyDataSetChanged()
     }
