@@ -97,7 +97,7 @@ private fun doRemoveAppBundlesListDataCoreSync(it: InstallOrDeleteAppBundlesRequ
     AppRepository.getInstance().batchInsertOrUpdateApp(updateAppList)
 
     removeAppList.forEach { AppManager.getInstance().removeAppDataFast(it) }
-    updateAppList.flatMap { it.mBundles }.forEach { AppManager.getInstance().removeAppBundleDataFast(it) }
+    updateAppList.flatMap { app -> it.appBundleMap[app.id].orEmpty() }.forEach { AppManager.getInstance().removeAppBundleDataFast(it) }
 
     //移除资讯点击统计
     ClickStatisticsRepository.getInstance().deleteNewsSummaryClickEventByAppIds(removeAppIds)
