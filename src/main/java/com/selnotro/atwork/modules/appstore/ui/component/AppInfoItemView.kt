@@ -35,12 +35,17 @@ class AppInfoItemView(private val fa: FragmentActivity) : LinearLayout(fa) {
 
     fun showAppItem(app: App?) {
         // Falls back to the first bundle when there is no main bundle; with no bundle at all the
-        // row is left as it was.
+        // row's texts and click listeners are cleared.
         var appBundles = app?.getMainBundle()
         if (null == appBundles && !ListUtil.isEmpty(app?.mBundles)) {
             appBundles = app?.mBundles?.get(0)
         }
         if (null == appBundles) {
+            binding.tvAppName.text = ""
+            binding.tvAppSummary.text = ""
+            binding.tvAppInstallCount.visibility = View.GONE
+            binding.tvStatus.setOnClickListener(null)
+            binding.vRoot.setOnClickListener(null)
             return
         }
         // The bundle gets the app's install state and count, so the bundle passed to the handlers
