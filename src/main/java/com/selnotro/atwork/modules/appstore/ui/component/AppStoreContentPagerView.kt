@@ -12,6 +12,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -141,6 +143,12 @@ class AppStoreContentPagerView(private val fa: FragmentActivity, private val fra
                     LocalBroadcastManager.getInstance(ctxApp).run { unregisterReceiver(appListRefreshReceiver) }
                 }
 
+            })
+        } else {
+            fa.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    LocalBroadcastManager.getInstance(ctxApp).run { unregisterReceiver(appListRefreshReceiver) }
+                }
             })
         }
     }
