@@ -365,19 +365,19 @@ class AppDetailFragment : BackHandledFragment() {
         // Updated in place so the next click opens the app instead of installing it again.
         appBundles.mIsAppInstalled = true
 
-        binding.apply {
+        // Broadcasts the new install state for this app id and category, also once the page is left.
+        AppBroadcastHelper.refreshAppInstallStatus(
+            "INTENT_APP_INSTALL_ACTION",
+            appBundles.appId,
+            appBundles.mCategoryId
+        )
+
+        _binding?.apply {
             tvAppOps.apply {
                 text = ctxApp.getString(R.string.open)
                 setBackgroundResource(R.drawable.skin_shape_f0f3f5_radius_4)
                 setTextColor(R.color.skin_secondary.toSkinColor(ctxApp))
             }
-
-            // Broadcasts the new install state for this app id and category.
-            AppBroadcastHelper.refreshAppInstallStatus(
-                "INTENT_APP_INSTALL_ACTION",
-                appBundles.appId,
-                appBundles.mCategoryId
-            )
 
             // A count of 0 is never shown, so it is not incremented either, and an update never
             // counts as a new install. For example, 12 becomes 13 after a first install.
@@ -393,6 +393,7 @@ class AppDetailFragment : BackHandledFragment() {
         DataPackageManager.loadData(requireContext(), appBundles, object : DataPackageManager.OnLoadDataListener {
             // Restores the button and hides the progress ring so the user can tap again.
             override fun onError() {
+                if (_binding == null) return
                 binding.apply {
                     tvAppOps.visibility = View.VISIBLE
                     appLoadingProgress.visibility = View.GONE
@@ -403,6 +404,7 @@ class AppDetailFragment : BackHandledFragment() {
 
             // While downloading, the operation button is swapped for the progress ring.
             override fun onStart() {
+                if (_binding == null) return
                 binding.apply {
                     tvAppOps.visibility = View.GONE
                     appLoadingProgress.visibility = View.VISIBLE
@@ -410,15 +412,15 @@ class AppDetailFragment : BackHandledFragment() {
             }
 
             override fun onSuccess() {
-                binding.apply {
+                _binding?.apply {
                     tvAppOps.visibility = View.VISIBLE
                     appLoadingProgress.visibility = View.GONE
-
-                    onAppInstalled(isUpdate)
                 }
+                onAppInstalled(isUpdate)
             }
 
             override fun downloadProgress(curLen: Double, totalLen: Double) {
+                if (_binding == null) return
                 binding.appLoadingProgress.apply {
                     status = AppDownloadCircleProgressBar.Status.Loading
                     // The downloaded length is truncated to an Int, so 512.7 becomes 512.
