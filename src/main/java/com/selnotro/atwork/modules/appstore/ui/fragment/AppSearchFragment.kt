@@ -77,6 +77,7 @@ class AppSearchFragment: BackHandledFragment(R.layout.fragment_search_app) {
             override fun afterTextChanged(editable: Editable?) {
                 if (TextUtils.isEmpty(editable)) {
                     binding.appSearchBar.ivIconClear.visibility = View.GONE
+                    searchKey = ""
                     // Clearing the text returns to the history view and reloads the tags.
                     showInitialView()
                 } else {
