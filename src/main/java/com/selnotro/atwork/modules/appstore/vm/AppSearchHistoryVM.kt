@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.appstore.vm
 
 import android.content.Context
+import android.net.Uri
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -55,7 +56,7 @@ class AppSearchHistoryVM : ViewModel() {
             // The arguments fill the URL template's placeholders in order: user id, current org,
             // search value, access token.
             val url = String.format(UrlConstantManager.getInstance().searchAppRemoteUrl(), loginUser.getLoginUserId(context),
-                    PersonalShareInfo.getInstance().getCurrentOrg(ctxApp), searchValue,
+                    PersonalShareInfo.getInstance().getCurrentOrg(ctxApp), Uri.encode(searchValue),
                     loginUser.getLoginUserAccessToken(context))
             val dvApp = AppManager.getInstance()
             // Only the second element of the parsed pair is used as the result list.
@@ -126,11 +127,12 @@ class AppSearchHistoryVM : ViewModel() {
 
     fun deleteSearchHistoryTag(deleteTag: String) {
         viewModelScope.launch(ioDispatcher) {
-            // Does nothing until a history list has been published. The tag is removed from the
-            // same list instance historyList holds, which is then persisted and republished.
+            // Does nothing until a history list has been published. The tag is removed from a
+            // copy of the list historyList holds, which is then persisted and republished.
             _historyList.value?.let {
-                it.remove(deleteTag)
-                refreshHistoryTagOnMain(it)
+                val newList = ArrayList(it)
+                newList.remove(deleteTag)
+                refreshHistoryTagOnMain(newList)
             }
 
         }
