@@ -150,6 +150,7 @@ public class BingListAdapter extends BaseQuickAdapter<BingRoom, BingListAdapter.
                 handleSelfConfirm(holder, true);
 
             } else {
+                holder.mTvConfirmInfo.setText("");
                 holder.mTvConfirmInfo.setTextColor(SkinThemeResource.getColor(mContext, R.color.skin_secondary));
                 handleSelfConfirm(holder, true);
             }
