@@ -84,6 +84,7 @@ class BingReplyItemAdapter(
         if (item.replyBingType == "opsRead") {
             val optReq = Gson().fromJson<BingOptReq>(item.bingReplyRaw, BingOptReq::class.java)
             holder?.ivReplyAvatar?.setImageResource(R.mipmap.icon_bing_reply_ops)
+            holder?.ivReplyAvatar?.setOnClickListener(null)
 
             val setReadableNameParams =
                 SetReadableNameParams.newSetReadableNameParams()
