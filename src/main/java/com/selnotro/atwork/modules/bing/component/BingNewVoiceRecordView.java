@@ -240,5 +240,20 @@ public class BingNewVoiceRecordView extends RelativeLayout {
         return mStatus;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCountDownService.isShutdown()) {
+            mCountDownService = Executors.newScheduledThreadPool(1);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopCountDown();
+        mCountDownService.shutdownNow();
+        super.onDetachedFromWindow();
+    }
+
 
 }
