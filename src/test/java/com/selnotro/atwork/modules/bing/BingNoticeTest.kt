@@ -1,5 +1,7 @@
 package com.selnotro.atwork.modules.bing
 
+import android.os.Looper
+import android.view.View
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.bing.BingSyncNetService
 import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingBody
@@ -12,8 +14,11 @@ import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage
 import com.selnotro.atwork.manager.BingNoticeManager
 import com.selnotro.atwork.manager.BingManager
 import com.selnotro.atwork.manager.BingManagerV2
+import com.selnotro.atwork.modules.bing.component.BingVoiceItemView
 import com.selnotro.atwork.modules.bing.model.BingRoom
 import com.selnotro.atwork.modules.bing.vm.BingDetailVM
+import com.selnotro.atwork.modules.chat.util.AudioRecord
+import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.StartSupport
 import com.w6s.ctxApp
@@ -31,10 +36,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
 /**
  * A bing notice created by one user reaches its receiver, who confirms it; the read/unread
- * (confirmed/unconfirmed) counts follow.
+ * (confirmed/unconfirmed) counts follow; a voice reply that has played to its end plays again at a tap.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -172,5 +179,20 @@ class BingNoticeTest {
         assertEquals(ids, ids.map {
             shadowOf(notices.getNotification(it.hashCode()).contentIntent).savedIntent.getStringExtra("DATA_BING_ROOM_ID")
         })
+    }
+
+    @Test
+    fun aVoiceReplyPlaysAgainAtTheFirstTapAfterItEnded() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val label = BingVoiceItemView(activity).apply { setBingVoiceDuration(2, "reply-1", "voice-1") }.findViewById<View>(R.id.tvVoiceDuration)
+        label.performClick()
+        assertTrue(AudioRecord.isAnyPlaying())
+        // the clip plays to its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(AudioRecord.isAnyPlaying())
+        label.performClick()
+        assertTrue("the tap after the end plays it again", AudioRecord.isAnyPlaying())
+        AudioRecord.stopPlaying()
     }
 }

@@ -23,6 +23,7 @@ class BingVoiceItemView : LinearLayout {
     var count: Int = 0
     //标识 语音是否正在播放，选择是否停止
     private var isBingVoicePlaying = false
+    private var countTask: Runnable? = null
 
     constructor(context: Context) : super(context) {
     }
@@ -82,6 +83,7 @@ class BingVoiceItemView : LinearLayout {
             }
 
             override fun stop(voiceMedia: VoiceMedia) {
+                isBingVoicePlaying = false
                 binding.tvVoiceDuration.run {
                     // When playback ends, the label goes back to the full duration.
                     post ({ text = "${replyDuration}\"" })
@@ -97,12 +99,15 @@ class BingVoiceItemView : LinearLayout {
             // e.g. duration 3 shows 0", 1", 2", 3".
             post ({ text = "${count}\"" })
         }
-        binding.tvVoiceDuration.postDelayed({
+        countTask?.let { binding.tvVoiceDuration.removeCallbacks(it) }
+        val task = Runnable {
             if (count < duration) {
                 count += 1
                 //秒
                 countDown(duration)
             }
-        }, 1000)
+        }
+        countTask = task
+        binding.tvVoiceDuration.postDelayed(task, 1000)
     }
 }

@@ -620,6 +620,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
      * set to the full duration when playback is stopped by a tap.
      */
     private var count = 0
+    private var countTask: Runnable? = null
 
     private fun showEdit() {
         // Runs when the keyboard appears. It resizes the more panel, hides the function area and
@@ -1327,12 +1328,15 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
 
         val tvVoiceDuration = binding.vHeader.vBingDetailVoice.tvVoiceDuration
         tvVoiceDuration.post { tvVoiceDuration.text = "$count\"" }
-        tvVoiceDuration.postDelayed({
+        countTask?.let { tvVoiceDuration.removeCallbacks(it) }
+        val task = Runnable {
             if (count < (bing?.content?.duration ?: 1)) {
                 count++
                 countDown()
             }
-        }, 1000)
+        }
+        countTask = task
+        tvVoiceDuration.postDelayed(task, 1000)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
