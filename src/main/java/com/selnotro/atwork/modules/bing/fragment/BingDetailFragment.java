@@ -340,6 +340,7 @@ public class BingDetailFragment extends BingBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         unregisterBroadcast();
+        mMsgThreadService.shutdown();
     }
 
     public int getRootHeight() {
@@ -395,7 +396,7 @@ public class BingDetailFragment extends BingBaseFragment {
         } else if (requestCode == FILE_REQUEST) {
             onActivityResultForFile(resultCode, data);
         } else if (requestCode == MEMBER_AT) {
-            onActivityResultForMemberAt(requestCode, data);
+            onActivityResultForMemberAt(resultCode, data);
         } else if (requestCode == 6) {
             onActivityResultForDropbox(resultCode, data);
         } else if (requestCode == 12) {
@@ -1471,6 +1472,7 @@ public class BingDetailFragment extends BingBaseFragment {
 
             @Override
             public void stop(VoiceMedia voiceMedia) {
+                isBingVoicePlaying = false;
                 mTvBingVoice.post(() -> {
                     if (isAdded()) {
                         mTvBingVoice.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getActivity(), R.mipmap.icon_bing_voice_play), null, null, null);
@@ -2085,6 +2087,7 @@ public class BingDetailFragment extends BingBaseFragment {
             mTvNoReplyYet.setVisibility(View.VISIBLE);
             mRvReplyList.setVisibility(View.VISIBLE);
             mLlBingResponseLabel.setVisibility(View.GONE);
+            mBingReplyListAdapter.notifyDataSetChanged();
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mRvReplyList.getLayoutParams();
             lp.addRule(RelativeLayout.ABOVE, -1);
             mRvReplyList.setLayoutParams(lp);
