@@ -149,8 +149,8 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
     internal var bing: Bing? = null
     private var bingId: String? = ""
     /**
-     * True from the moment playback is requested until the user taps again. playAudio uses it to
-     * toggle between starting and stopping.
+     * True from the moment playback is requested until the user taps again or playback stops.
+     * playAudio uses it to toggle between starting and stopping.
      */
     private var isBingVoicePlaying = false
     /**
@@ -1300,6 +1300,7 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
             override fun stop(voiceMedia: VoiceMedia) {
                 // Once the activity is finishing, the label is left alone. Otherwise the full
                 // duration is restored after playback ends.
+                isBingVoicePlaying = false
                 if (mActivity.isFinishing) {
                     return
                 }
