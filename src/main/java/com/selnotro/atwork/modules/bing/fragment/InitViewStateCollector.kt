@@ -12,9 +12,10 @@ class InitViewStateCollector(private val fragment: NewBingFragmentV2): FlowColle
         fragment.binding.vNewBingTel.visibility = if (value.visibleNewBingTel) View.VISIBLE else View.GONE
         // hide the type header once neither the SMS nor the phone option is shown
         if (fragment.binding.vNewBingSms.visibility == View.GONE && fragment.binding.vNewBingTel.visibility == View.GONE) {
-            // Nothing here sets the header back to visible, so a later state that turns an option
-            // on leaves it hidden.
+            // A later state that turns an option on shows the header again.
             fragment.binding.vNewBingTypeHeader.visibility = View.GONE
+        } else {
+            fragment.binding.vNewBingTypeHeader.visibility = View.VISIBLE
         }
     }
 }
