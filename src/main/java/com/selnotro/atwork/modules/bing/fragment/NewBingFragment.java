@@ -96,6 +96,7 @@ import com.yanzhenjie.permission.AndPermission;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -177,13 +178,12 @@ public class NewBingFragment extends BingBaseFragment {
 
         // Cancelling an unfinished recording runs off the main thread. It only applies when the
         // view still shows RECORDING and a recorder exists.
-        Executors.newSingleThreadExecutor().execute(() -> {
-            if (BingNewVoiceRecordView.Status.RECORDING== mViewAudioRecord.getStatus()) {
-                if (null != mAudioRecord) {
-                    mAudioRecord.cancelRecord();
-                }
-            }
-        });
+        if (BingNewVoiceRecordView.Status.RECORDING== mViewAudioRecord.getStatus() && null != mAudioRecord) {
+            final AudioRecord audioRecord = mAudioRecord;
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(audioRecord::cancelRecord);
+            executor.shutdown();
+        }
     }
 
     @Override
@@ -812,7 +812,7 @@ public class NewBingFragment extends BingBaseFragment {
         }
 
         if (1 == mSelectContacts.size()) {
-            mSelectContacts.get(0).getParticipantTitle();
+            mTvReceiverLabel.setText(mSelectContacts.get(0).getParticipantTitle());
         }
     }
 
