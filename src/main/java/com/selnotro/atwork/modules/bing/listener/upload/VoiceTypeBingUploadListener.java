@@ -39,6 +39,7 @@ public class VoiceTypeBingUploadListener implements MediaCenterNetManager.MediaU
         if (failedStatus != -99) {
             AtworkToast.sendToastDependOnActivity(R.string.upload_file_error);
             MediaCenterNetManager.removeUploadFailList(getMsgId());
+            MediaCenterNetManager.removeMediaUploadListener(this);
             // The caller's listener gets no callback for status -99.
             mListener.networkFail(failedStatus, text);
         }
