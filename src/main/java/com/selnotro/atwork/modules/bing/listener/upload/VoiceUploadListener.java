@@ -47,6 +47,8 @@ public class VoiceUploadListener implements MediaCenterNetManager.MediaUploadLis
         if (onServerError) {
             BingUIRefreshHelper.refreshBingReplyLightly();
         }
+
+        MediaCenterNetManager.removeMediaUploadListener(this);
     }
 
     /**
