@@ -11,6 +11,7 @@ import com.selnotro.atwork.modules.bing.adapter.BingSearchAdapterV2
 import com.selnotro.atwork.modules.bing.repository.BingSearchRepository
 import com.w6s.model.bing.Bing
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -20,6 +21,8 @@ import kotlinx.coroutines.flow.onEach
 class BingSearchVM : ViewModel() {
     private val repository = BingSearchRepository()
 
+    private var searchJob: Job? = null
+
     private val _searchBingList = MutableLiveData<ArrayList<Bing>>()
     val searchBingList: LiveData<ArrayList<Bing>>
         get() = _searchBingList
@@ -27,7 +30,8 @@ class BingSearchVM : ViewModel() {
     fun searchBing(context: Context, adapter: BingSearchAdapterV2?, kw: String) {
         // flowOn moves only the repository flow to IO; onEach and catch run in viewModelScope's
         // context.
-        repository.searchBing(context, kw)
+        searchJob?.cancel()
+        searchJob = repository.searchBing(context, kw)
                 .flowOn(Dispatchers.IO)
                 .onEach { list ->
                     // drop bings the user has deleted locally
