@@ -29,8 +29,21 @@ class FaceBioSetNegativeActivity: BaseActivity() {
         // cast throws.
         mode = intent.getSerializableExtra("DATA_MODE") as Mode
 
-        // Opens the camera at once with request code 3, which onActivityResult checks for.
-        photoPath = IntentUtil.camera(this, 3)
+        // Opens the camera at once with request code 3, which onActivityResult checks for, unless
+        // the activity is being restored with an earlier photo path.
+        val savedPath = savedInstanceState?.getString("DATA_PHOTO_PATH")
+        if (savedPath == null) {
+            photoPath = IntentUtil.camera(this, 3)
+        } else {
+            photoPath = savedPath
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::photoPath.isInitialized) {
+            outState.putString("DATA_PHOTO_PATH", photoPath)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
