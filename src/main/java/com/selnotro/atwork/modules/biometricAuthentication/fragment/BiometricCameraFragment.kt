@@ -58,9 +58,9 @@ class BiometricCameraFragment : BackHandledFragment() {
             val filePath = AtWorkDirUtils.getInstance().getImageDir(context) + System.currentTimeMillis()
 
             try {
-                var outputStream = FileOutputStream(filePath)
-                outputStream.write(captureBytes)
-                outputStream.close()
+                FileOutputStream(filePath).use { outputStream ->
+                    outputStream.write(captureBytes)
+                }
                 if (mode <= 0) {
                     resultCode = Activity.RESULT_OK
                     resultIntent?.putExtra("BIO_FACE_PHOTO_PATH",filePath)
@@ -70,6 +70,9 @@ class BiometricCameraFragment : BackHandledFragment() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (mode <= 0) {
+                    onBackPressed()
+                }
             }
         }
     }
@@ -113,6 +116,10 @@ class BiometricCameraFragment : BackHandledFragment() {
 
     override fun onPause() {
         cameraKitView.onPause()
+        st?.interrupt()
+        st?.join()
+        st = null
+        handler.removeCallbacksAndMessages(null)
         super.onPause()
     }
 
