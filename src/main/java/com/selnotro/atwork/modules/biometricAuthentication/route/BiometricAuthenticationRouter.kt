@@ -313,11 +313,14 @@ object BiometricAuthenticationRouter : IBiometricAuthenticationRouter {
             // cannot be dismissed, and its only way out besides setup is logout.
             this.routeAction = routeAction
 
-            getBioAuthAskAlertDialog(activity, 1) {
+            getBioAuthAskAlertDialog(activity) {
                 it.setContent(R.string.force_to_set_biometric_authentication)
                         .setDialogCancelable(false)
                         .setBrightBtnText(R.string.go_to_setting)
                         .setDeadBtnText(R.string.logout)
+                        .setClickBrightColorListener {
+                            BiometricAuthenticationSettingsActivity.startSetupBiometricAuthenticationSettingsActivity(activity, 1)
+                        }
                         .setClickDeadColorListener {
                             LoginHelper.logout(activity)
                         }.show()
