@@ -56,7 +56,7 @@ fun findBotIdByName(editText: EditText, botList: List<Bot>): String {
         var botName = bot.getOptimumNameLocalSync(context)
         // Matches the bare name, without the "@" and trailing space that the highlight check
         // requires.
-        if (input.contains(botName!!)) {
+        if (botName != null && input.contains(botName)) {
             showBotList.add(bot)
         }
     }
