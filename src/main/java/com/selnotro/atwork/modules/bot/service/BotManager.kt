@@ -61,16 +61,9 @@ object BotManager {
 
         val allAppList = AppManager.getInstance().queryAllAccessBotsSuspend()
 
-        // The cached list is created once and then cleared and refilled in place. Any list
-        // returned earlier from the cache shows the new contents after a later query.
-        if (allAccessBotApps == null) {
-            allAccessBotApps = arrayListOf()
-
-        }
-        allAccessBotApps?.apply {
-            clear()
-            addAll(allAppList)
-        }
+        // Each query puts a new list in the cache. Any list returned earlier from the cache
+        // keeps its contents after a later query.
+        allAccessBotApps = ArrayList(allAppList)
 
         return allAppList
     }
@@ -94,14 +87,7 @@ object BotManager {
 
         val allAppList = withContext(Dispatchers.IO) { AppManager.getInstance().queryAllAccessBotsSuspend() }
 
-        if (allAccessBotApps == null) {
-            allAccessBotApps = arrayListOf()
-
-        }
-        allAccessBotApps?.apply {
-            clear()
-            addAll(allAppList)
-        }
+        allAccessBotApps = ArrayList(allAppList)
 
         emit(allAppList)
     }
