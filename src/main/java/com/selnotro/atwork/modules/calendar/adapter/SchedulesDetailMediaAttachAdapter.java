@@ -138,7 +138,7 @@ public class SchedulesDetailMediaAttachAdapter extends RecyclerView.Adapter {
 
         scheduleMediaAttachViewHolder.mTvProgress.setVisibility(View.GONE);
 
-        scheduleMediaAttachViewHolder.mTvDownloadStatus.setVisibility(View.GONE);
+        scheduleMediaAttachViewHolder.mTvDownloadStatus.setVisibility(View.VISIBLE);
     }
 
 
