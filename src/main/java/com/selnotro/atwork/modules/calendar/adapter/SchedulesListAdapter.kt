@@ -201,6 +201,10 @@ class SchedulesListAdapter(private var items: List<SchedulesListData>, val conte
                 if (response?.result == null) {
                     return
                 }
+                // The holder may have been rebound to another schedule while the request was out.
+                if (items.getOrNull(holder.adapterPosition) !== data) {
+                    return
+                }
                 val calendarDetailData = CalendarDetailData()
                 val result = response.result // 日历详情
 
