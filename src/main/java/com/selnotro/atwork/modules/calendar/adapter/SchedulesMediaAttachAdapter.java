@@ -52,6 +52,9 @@ public class SchedulesMediaAttachAdapter extends RecyclerView.Adapter {
 
         holder.mIvDelete.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             mediaFollowList.remove(position);
             notifyDataSetChanged();
         });
@@ -59,6 +62,9 @@ public class SchedulesMediaAttachAdapter extends RecyclerView.Adapter {
         holder.mTvFailUploadInfo.setOnClickListener(v -> {
             MediaCenterNetManager mediaCenterNetManager = new MediaCenterNetManager(mContext);
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             SchedulesMediaFollow mediaFollowInfo = mediaFollowList.get(position);
 
