@@ -131,6 +131,11 @@ class CalendarNoticeFloatWindow(context: Context) : FrameLayout(context) {
                 mXInScreen = event.rawX
                 mYInScreen = event.rawY - statusBarHeight
                 Log.i("ACTION_MOVE", "mXInScreen: $mXInScreen, mYInScreen: $mYInScreen, mXInView: $mXInView, mYInView: $mYInView")
+                mWmParams?.let {
+                    it.x = (mXInScreen - mXInView).toInt()
+                    it.y = (mYInScreen - mYInView).toInt()
+                    mWindowManager?.updateViewLayout(this, it)
+                }
             }
             MotionEvent.ACTION_UP -> {
                 // A tap is any gesture that moves less than 5 px on both axes. The click listener
