@@ -143,7 +143,7 @@ class QuitSchedulesPopDialog(
 
             // If excluding from choiceDay through endDate would leave nothing, the whole schedule
             // is deleted instead of sending an exclusion.
-            if (schedulesListData.repeatType == "none" || !isDelete(choiceDay, schedulesListData.endDate)) {
+            if (schedulesListData.repeatType == "none" || schedulesListData.beginDate != choiceDay) {
                 excludesSchedules()
             } else {
                 deleteSchedules()
