@@ -37,13 +37,15 @@ class RebuildSchedulesPopDialog(private var request: NewSchedulesRequest, privat
     private lateinit var scheduleId: String
     private var isSending = false
     private var type = "id" // schedule_id
+    private val originalEndDate = request.endDate
+    private val originalRepeatType = request.repeatType
 
     /**
      * Decided once, at construction. The owner addresses the schedule by its own `id` with type
      * "id"; anyone else uses `scheduleId` with type "schedule_id".
      */
     init {
-        if (schedulesListData.ownerData.userId == LoginUserInfo.getInstance().getLoginUserId(context)) {
+        if (schedulesListData.ownerData?.userId == LoginUserInfo.getInstance().getLoginUserId(context)) {
             scheduleId = schedulesListData.id
         }else {
             type = "schedule_id"
@@ -87,6 +89,8 @@ class RebuildSchedulesPopDialog(private var request: NewSchedulesRequest, privat
             isSending = true
             // Whole series: the request's own date range and repeat type are sent unchanged.
             request.updateTodayOnly = false
+            request.endDate = originalEndDate
+            request.repeatType = originalRepeatType
             updateSchedules()
         }
         tvCancel.setOnClickListener {
@@ -110,9 +114,9 @@ class RebuildSchedulesPopDialog(private var request: NewSchedulesRequest, privat
                         // not just the first.
                         val intent = Intent("SCHEDULES_CHANGE_ID_DATA")
                         intent.putExtra("SCHEDULES_CHANGE_ID", item.id)
-                        LocalBroadcastManager.getInstance(context!!).sendBroadcast(intent)
+                        LocalBroadcastManager.getInstance(hostActivity).sendBroadcast(intent)
                     }
-                    AtworkToast.showToast(getString(R.string.schedules_save_suc))
+                    AtworkToast.showToast(hostActivity.getString(R.string.schedules_save_suc))
                     // The host screen closes only after all items are stored and broadcast.
                     hostActivity.finish()
                 }
