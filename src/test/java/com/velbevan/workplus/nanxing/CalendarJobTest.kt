@@ -59,6 +59,10 @@ class CalendarJobTest {
         val main = StartSupport.launch(StartSupport.signIn("alice", "secret")).get()
 
         StartSupport.waitUntil { null != StartSupport.findText(main.window.decorView, main.getString(R.string.calendar_schedule)) }
+        // the calendar's first ask for her schedules fails (out of reach); it asks again when she comes back to it
+        val schedules = server.route("GET", "schedules-list")
+        val failed = java.util.concurrent.atomic.AtomicBoolean()
+        server.route("GET", "schedules-list") { failed.set(true); server.route("GET", "schedules-list", schedules); StandInServer.Reply.http(503, "out of reach") }
         StartSupport.tapRow(StartSupport.findText(main.window.decorView, main.getString(R.string.calendar_schedule))!!)
         val calendarScreen = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(8)))
         val calendar = calendarScreen.get()
@@ -92,11 +96,17 @@ class CalendarJobTest {
         StartSupport.waitUntil { create.isFinishing }
         // the form stores the new schedule off the main thread, and the calendar asks the server only for what changed after the stored ones
         StartSupport.waitUntil { -1L != ScheduleRepository.getInstance().queryScheduleForRefreshTime(alice.user_id) }
+        // meanwhile a schedule of the day reached her calendar on the server only
+        StartSupport.waitUntil { failed.get() }
+        val today = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+        HttpURLConnectionComponent.getInstance().postHttp(server.baseUrl + "new-schedules?access_token=" + server.store.issueToken(alice).access_token,
+            """{"calendar_id":"${alice.user_id}","summary":"Planning","begin_date":$today,"end_date":$today,"begin_time":2300,"end_time":2330}""")
         // back on the calendar, which loads the day's schedules again
         calendarScreen.pause().resume()
 
         val list = calendar.findViewById<RecyclerView>(R.id.rvSchedules)
         StartSupport.waitUntil { null != StartSupport.findText(list, "Stand-up") }
+        StartSupport.await { StartSupport.findText(list, "Planning") }
         StartSupport.tapRow(StartSupport.findText(list, "Stand-up")!!)
         val detail = StartSupport.next()
         assertEquals(SchedulesDetailActivity::class.java, detail.javaClass)

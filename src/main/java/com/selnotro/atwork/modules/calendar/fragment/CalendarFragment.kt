@@ -424,6 +424,9 @@ class CalendarFragment : BackHandledFragment() {
                 }
 
                 override fun networkFail(errorCode: Int, error: String) {
+                    schedulesRequesting = false
+                    skip = 0
+                    scheduleNetList.clear()
                 }
             })
         }
