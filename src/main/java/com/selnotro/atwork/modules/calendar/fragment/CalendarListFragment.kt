@@ -164,6 +164,7 @@ class CalendarListFragment : BackHandledFragment() {
         // getListData appends every page to calendarList, so it is emptied here before a new pass
         // starts. Otherwise entries would be repeated on each resume.
         calendarList.clear()
+        skip = 0
         // Cached data is shown before the network request. If the query fails, the network fetch
         // still runs.
         CalendarDataManager.getInstance().syncQueryCalendar(object : CalendarSqlListener<ArrayList<CalendarDetailData>> {
