@@ -595,7 +595,7 @@ class NewSchedulesFragment : BackHandledFragment() {
             AtworkUtil.hideInput(mActivity)
 
             // 若日期时间没选择
-            if (0.compareTo(uploadBeginTime.toLong()) > 0 || 0.compareTo(uploadEndTime.toLong()) > 0 || 0.compareTo(uploadBeginDate) > 0 || 0.compareTo(uploadEndDate) > 0) {
+            if (0.compareTo(uploadBeginTime.toLongOrNull() ?: -1L) > 0 || 0.compareTo(uploadEndTime.toLongOrNull() ?: -1L) > 0 || 0.compareTo(uploadBeginDate) > 0 || 0.compareTo(uploadEndDate) > 0) {
                 AtworkToast.showToast(getString(R.string.schedules_choice_time))
                 return@OnClickListener
             }
@@ -773,7 +773,7 @@ class NewSchedulesFragment : BackHandledFragment() {
             // 传ID
             var id: String
             // 主日程ID
-            if (schedulesListData!!.ownerData.userId == LoginUserInfo.getInstance().getLoginUserId(context)) {
+            if (schedulesListData!!.ownerData?.userId == LoginUserInfo.getInstance().getLoginUserId(context)) {
                 id = schedulesListData!!.id
             } else {  // 参与者 更新自己日程
                 id = schedulesListData!!.scheduleId
@@ -781,7 +781,7 @@ class NewSchedulesFragment : BackHandledFragment() {
 
             // ID类型
             var urlBeginTime: String = "id"
-            if (schedulesListData!!.ownerData.userId == LoginUserInfo.getInstance().getLoginUserId(context)) {
+            if (schedulesListData!!.ownerData?.userId == LoginUserInfo.getInstance().getLoginUserId(context)) {
                 urlBeginTime = "id"
             } else {
                 urlBeginTime = "schedule_id"
@@ -1068,7 +1068,7 @@ class NewSchedulesFragment : BackHandledFragment() {
         // The jump arrow follows the same rule as the calendar row click: there are calendars, the
         // user owns the schedule, and the role is not "attendee_admin". compileSchedule only runs
         // in edit mode, so schedulesListData is set.
-        ivCalendarJump.setVisibility(if (!calendarDatas.isEmpty() && this.schedulesListData!!.ownerData.userId == LoginUserInfo.getInstance().getLoginUserId(context) && this.schedulesListData!!.scheduleRole != "attendee_admin") View.VISIBLE else View.INVISIBLE)
+        ivCalendarJump.setVisibility(if (!calendarDatas.isEmpty() && this.schedulesListData!!.ownerData?.userId == LoginUserInfo.getInstance().getLoginUserId(context) && this.schedulesListData!!.scheduleRole != "attendee_admin") View.VISIBLE else View.INVISIBLE)
     }
 
     /**
@@ -1208,7 +1208,8 @@ class NewSchedulesFragment : BackHandledFragment() {
     }
 
     private fun postScheduleConflictsUrl() {
-        if (isFullDay) {
+        // No clash check for a full day, nor before both times are chosen.
+        if (isFullDay || uploadBeginTime.isEmpty() || uploadEndTime.isEmpty()) {
             llHasClash.setVisibility(View.GONE)
             return
         }
@@ -1469,7 +1470,7 @@ class NewSchedulesFragment : BackHandledFragment() {
         intent.setType(IMAGE_TYPE)
 
         val limit = ChooseFilesRequest.FileLimit()
-        limit.mMaxSelectCount = ATTACHMENT_MAX
+        limit.mMaxSelectCount = getAttachmentUploadLimit()
         val request = ChooseMediasRequest()
         request.mFileLimit = limit
         request.mMultiple = 1 < limit.mMaxSelectCount
@@ -1491,7 +1492,7 @@ class NewSchedulesFragment : BackHandledFragment() {
 
     private fun clickFile() {
         val limit = ChooseFilesRequest.FileLimit()
-        limit.mMaxSelectCount = ATTACHMENT_MAX
+        limit.mMaxSelectCount = getAttachmentUploadLimit()
         val request = ChooseFilesRequest()
         request.mFileLimit = limit
         request.mMultiple = 1 < limit.mMaxSelectCount
