@@ -174,6 +174,9 @@ class CalendarJobTest {
         StartSupport.tapRow(StartSupport.findText(list, "Review")!!)
         val detail = StartSupport.next()
         StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Review") }
+        // she is its one attendee: its row to the chat shows
+        StartSupport.waitUntil { "进入聊天" == detail.findViewById<TextView>(R.id.tvDiscussion).text.toString() }
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.rlDiscussion).visibility)
         StartSupport.findText(detail.window.decorView, detail.getString(R.string.schedules_accept))!!.performClick()
         StartSupport.waitUntil { "all_accepted" == status("Review") }
         assertEquals("all_accepted", status("Review"))

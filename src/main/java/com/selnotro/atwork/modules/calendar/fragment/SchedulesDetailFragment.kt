@@ -471,6 +471,7 @@ class SchedulesDetailFragment : BackHandledFragment() {
         // A negative urlBeginTime counts as unset and falls back to beginDate. Non-repeating
         // schedules always query with beginDate, and notify/share entries send -1 instead of an
         // occurrence time.
+        schedulesListData ?: return
         if (schedulesListData!!.urlBeginTime < 0) {
             schedulesListData!!.urlBeginTime = schedulesListData!!.beginDate
         }
@@ -661,7 +662,6 @@ class SchedulesDetailFragment : BackHandledFragment() {
                 } else{
                     rlDiscussion.visibility = View.GONE
                 }
-                rlDiscussion.visibility = View.GONE
 
                 // The calendar row is shown and filled only when the schedule names a calendar.
                 // The name and colour arrive asynchronously.
