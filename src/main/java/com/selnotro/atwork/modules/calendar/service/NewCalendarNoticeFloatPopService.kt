@@ -121,7 +121,7 @@ class NewCalendarNoticeFloatPopService: Service() {
         createFloatView()
         sFloatCallView!!.refresh(chatPostMessage)
         sFloatCallView!!.setOnClickListener {
-            BingManager.getInstance().removeBingNewWindow()
+            removeFloatView()
             startActivity(BingDetailActivity.getIntent(ctxApp, BingHelper.getBingId(
                 chatPostMessage
             )))
