@@ -55,12 +55,8 @@ class CalendarDataManager {
      */
     private var currentDay: String = ""
 
-    /** 联网获取日历数据 skip */
-    private var skip: Int = 0
     /** 联网获取日历数据 limit 100 */
     private var limit: Int = 100
-    /** 联网获取的日历列表 */
-    private val calendarList: ArrayList<CalendarDetailData> = ArrayList()
 
     private val scheduleNetList: ArrayList<SchedulesListData> = arrayListOf()
     /** 可显示的日历 id */
@@ -713,35 +709,36 @@ class CalendarDataManager {
      * 获取网络日历数据列表
      */
     fun getCalendarListData(listener: NewCalendarListener?) {
-        // calendarList and skip are shared fields, so paging restarts from zero on every call.
-        calendarList.clear()
-        skip = 0
+        // Each call pages with its own list and skip, starting from zero.
         getNetCalendarListData(listener)
     }
 
     private fun getNetCalendarListData(listener: NewCalendarListener?) {
+        getNetCalendarListData(listener, ArrayList(), 0)
+    }
+
+    private fun getNetCalendarListData(listener: NewCalendarListener?, pageList: ArrayList<CalendarDetailData>, pageSkip: Int) {
 
         val request = CalendarRequest()
                 .apply {
                     this.limit = this@CalendarDataManager.limit
-                    this.skip = this@CalendarDataManager.skip
+                    this.skip = pageSkip
                 }
 
         CalendarService.getCalendarList(ctxApp, request, object : BaseNetWorkListener<CalendarListResponse> {
             override fun onSuccess(t: CalendarListResponse?) {
                 t?.let { response ->
-                    calendarList.addAll(response.result)
+                    pageList.addAll(response.result)
 
                     // A full page means more may follow, so the next page is requested with skip
                     // advanced. For example, 230 calendars take requests at skip 0, 100 and 200. A
                     // total that is an exact multiple of 100 costs one extra request that returns
                     // an empty page.
                     if (response.result.size >= limit) {
-                        skip += limit
-                        getNetCalendarListData(listener)
+                        getNetCalendarListData(listener, pageList, pageSkip + limit)
                     } else {
                         //数据存到本地, 没有默认日历则创建
-                        getInstance().syncInsertCalendar(0L, calendarList, NetCalendarListCallback(getInstance(), listener))
+                        getInstance().syncInsertCalendar(0L, pageList, NetCalendarListCallback(getInstance(), listener))
                     }
                 }
             }
