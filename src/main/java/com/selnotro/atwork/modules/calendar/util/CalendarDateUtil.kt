@@ -371,7 +371,7 @@ class CalendarDateUtil {
                     if (!fullTime) {
                         result += String.format(
                             context.getString(R.string.calednar_show_between_time),
-                            dateStr2, TimeViewUtil.getWeekByTime(TimeViewUtil.getScheduleTime(endTime)) + TimeViewUtil.getDayUserViewTime(endTimeStamp) + timeStr2
+                            dateStr2, TimeViewUtil.getWeekByTime(TimeViewUtil.getScheduleTime(endTime)) + (if (timeStr2.startsWith(TimeViewUtil.getDayUserViewTime(endTimeStamp))) "" else TimeViewUtil.getDayUserViewTime(endTimeStamp)) + timeStr2
                         )
                     } else {
                         val dataStr = TimeUtil.getStringForMillis(endTimeStamp, TimeUtil.getTimeFormat5(ctxApp))
@@ -461,8 +461,15 @@ class CalendarDateUtil {
                         "weekly" ->
                             endTime = beginTime.time + day * 7L
 
-                        "workday" ->
-                            endTime = beginTime.time + day * 1L
+                        "workday" -> {
+                            val mCalendar = Calendar.getInstance()
+                            mCalendar.time = Date(beginTime.time)
+                            do {
+                                mCalendar.add(Calendar.DAY_OF_MONTH, 1)
+                            } while (mCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
+                                || mCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY)
+                            endTime = mCalendar.timeInMillis
+                        }
 
                         "monthly" -> {
                             // Calendar.add clamps to the end of the month. For example, 20240131

@@ -84,6 +84,12 @@ class CalendarRepeatJobTest {
     }
 
     @Test
+    fun workdayScheduleWithItsFridayExcludedShowsNextOnMonday() {
+        val excluded = arrayListOf(ExcludeBaseData().apply { beginTime = 20240105; endTime = 20240105 })
+        assertEquals(20240108L, CalendarDateUtil.getRepeatScheduleBeginDate(20240105, excluded, "workday"))
+    }
+
+    @Test
     fun rejectedAndDisabledSchedulesAreNotShown() {
         val rejected = schedule("rejected", 20240102, 20240131, "daily").apply { status = "rejected" }
         val disabled = schedule("disabled", 20240102, 20240131, "daily").apply { this.disabled = true }
