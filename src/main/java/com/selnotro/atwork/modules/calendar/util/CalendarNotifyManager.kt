@@ -146,6 +146,7 @@ open class CalendarNotifyManager : BasicNotificationManager() {
 
     companion object {
 
+        @Volatile
         private var sInstance: CalendarNotifyManager? = null
         private val sLock = Any()
 
