@@ -46,6 +46,9 @@ class IntelligentTranslationActivity : AtworkBaseActivity() {
             }
 
             override fun networkFail(errorCode: Int, errorMsg: String?) {
+                val listView = findViewById<ListView>(R.id.lv_translation_language)
+                val previous = TranslateLanguage.values().indexOfFirst { it.shortName == intent.getStringExtra(DATA_SELECTEDLANGUAGE) }
+                if (previous >= 0) listView.setItemChecked(previous, true) else listView.setItemChecked(listView.checkedItemPosition, false)
                 if (!ErrorHandleUtil.handleTokenError(errorCode, errorMsg)) {
                     AtworkToast.showToast(getString(R.string.smart_translation_operation_failed))
                 }
