@@ -34,11 +34,14 @@ class ChatDetailFeatureInChatDetailItemView : LinearLayout {
 
 
     fun refreshItem(chatDetailFeature: ChatDetailFeature) {
-        // The "more" entry gets a fixed label and icon and returns before the i18n text, feature
-        // icon and additional views are set.
+        // The "more" entry gets a fixed label and icon, hides the additional views and returns
+        // before the i18n text and feature icon are set.
         if ("ID_MORE" == chatDetailFeature.id) {
             binding.tvName.text = context.getString(R.string.more)
             ImageCacheHelper.setImageResource(binding.ivIcon, R.mipmap.icon_feature_more)
+            binding.doneDiver.isVisible = false
+            binding.tvAdditional.isVisible = false
+            binding.tvInfo.isVisible = false
             return
         }
 
