@@ -41,6 +41,8 @@ public class ChatDetailInputView extends LinearLayout {
     private ChatInputType mChatInputType = ChatInputType.Text;
     private Fragment mFragment;
     private boolean mShowingClose = false;
+    /** Only the text box shows: the send and more buttons stay hidden. */
+    private boolean mJustShowInputEditText = false;
 
     public ChatDetailInputView(Context context) {
         this(context, null);
@@ -152,6 +154,9 @@ public class ChatDetailInputView extends LinearLayout {
     }
 
     private void refreshSendButton() {
+        if (mJustShowInputEditText) {
+            return;
+        }
         boolean hasText = 0 < mEmojiIconEditText.getText().length();
         boolean forced = null != mChatDetailInputListener && mChatDetailInputListener.shouldForcedShowSend();
         mTvSend.setVisibility(hasText || forced ? VISIBLE : GONE);
@@ -187,6 +192,7 @@ public class ChatDetailInputView extends LinearLayout {
 
     /** Only the text box shows (the voice-to-text dialog): no voice, emoji, more or send buttons. */
     public void justShowInputEditText() {
+        mJustShowInputEditText = true;
         mChatInputType = ChatInputType.Text;
         mEmojiIconEditText.setVisibility(VISIBLE);
         mTvVoiceSwitch.setVisibility(GONE);
