@@ -257,6 +257,7 @@ public class LeftDocChatItemView extends LeftBasicUserChatItemView {
             mTvEditOnline.setVisibility(View.VISIBLE);
             mTvEditOnline.setText(TextUtils.isEmpty(DocsCenterConfig.getOnlyOfficeOnlineEditUrl()) ? getContext().getString(R.string.preview) : getContext().getString(R.string.doc_edit_online));
         } else {
+            mDiver.setVisibility(View.GONE);
             mTvEditOnline.setVisibility(View.GONE);
         }
 
