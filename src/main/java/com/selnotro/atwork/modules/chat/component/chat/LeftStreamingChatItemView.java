@@ -285,7 +285,7 @@ public class LeftStreamingChatItemView extends LeftBasicUserChatItemView {
         // during the base refresh.
         mChatMessage = chatMessage;
         super.refreshItemView(chatMessage);
-        if (ViewGroup.LayoutParams.WRAP_CONTENT == getContentRootView().getWidth()) {
+        if (ViewGroup.LayoutParams.WRAP_CONTENT == getContentRootView().getLayoutParams().width) {
             ViewUtil.setWidth(mLlSomeStatusInfoWrapperParent, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             ViewUtil.setWidth(mLlSomeStatusInfoWrapperParent, ViewGroup.LayoutParams.MATCH_PARENT);
