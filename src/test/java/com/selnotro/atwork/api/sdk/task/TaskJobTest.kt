@@ -1,13 +1,21 @@
 package com.selnotro.atwork.api.sdk.task
 
+import android.app.Activity
 import android.app.Application
+import android.widget.TextView
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.task.requestJson.PostTaskRequest
 import com.selnotro.atwork.api.sdk.task.responseJson.TaskCreateResp
 import com.selnotro.atwork.api.sdk.task.responseJson.TaskDetailResp
 import com.selnotro.atwork.api.sdk.task.responseJson.TaskListResp
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.TaskTypeMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.task.TaskSelectMember
+import com.selnotro.atwork.modules.chat.component.chat.BasicChatItemView
+import com.selnotro.atwork.modules.chat.util.MessageChatViewDefinition
+import com.selnotro.atwork.modules.chat.util.MessageChatViewFactory
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -76,5 +85,18 @@ class TaskJobTest {
         signIn("alice")
         val detail = TaskSyncNetService.getTaskDetail(app, todoId)
         assertEquals("completed", (detail.resultResponse as TaskDetailResp).result.status)
+    }
+
+    @Test
+    fun aReminderAnHourOrADayAheadShowsItsLabelInTheChat() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = MessageChatViewFactory.getMsgChatView(activity, Session(), MessageChatViewDefinition.LEFT_TASK) as BasicChatItemView
+        val expire = 1_900_000_000_000L
+        for ((before, label) in listOf(3_600_000L to "The task is due in 1 hour(s)", 86_400_000L to "The task is due in 1 day(s)")) {
+            view.refreshItemView(TaskTypeMessage().apply {
+                setMTopic("Quarterly report"); setMTaskOperation("remind"); setMExpireTime(expire); setMRemindTrigger(expire - before)
+            })
+            assertEquals(label, view.findViewById<TextView>(R.id.tv_label).text.toString())
+        }
     }
 }

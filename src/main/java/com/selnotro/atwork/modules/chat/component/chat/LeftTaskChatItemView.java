@@ -183,7 +183,7 @@ public class LeftTaskChatItemView extends LeftBasicUserChatItemView{
             // expiry.
             long timeGap = mTaskMessage.getMExpireTime() - mTaskMessage.getMRemindTrigger();
 
-            // only the 5- and 15-minute reminders and the expired case show a label
+            // each reminder gap and the expired case show a label
             switch ((int)timeGap) {
                 case 5 * 60 * 1000:
                     lableText = String.format(getContext().getString(R.string.task_notice_remind), 5);
@@ -192,16 +192,16 @@ public class LeftTaskChatItemView extends LeftBasicUserChatItemView{
                     lableText = String.format(getContext().getString(R.string.task_notice_remind), 15);
                     break;
                 case 60 * 60 * 1000:
-                    String.format(getContext().getString(R.string.task_notice_hour_remind), 1);
+                    lableText = String.format(getContext().getString(R.string.task_notice_hour_remind), 1);
                     break;
                 case 24 * 60 * 60 * 1000:
-                    String.format(getContext().getString(R.string.task_notice_day_remind), 1);
+                    lableText = String.format(getContext().getString(R.string.task_notice_day_remind), 1);
                     break;
                 case 0:
                     lableText = getContext().getString(R.string.task_had_expired);
                     break;
                 default:
-                    String.format(getContext().getString(R.string.task_notice_remind), timeGap / (1000L * 60L));
+                    lableText = String.format(getContext().getString(R.string.task_notice_remind), timeGap / (1000L * 60L));
                     break;
             }
             mLlTextNotice.setVisibility(View.GONE);
@@ -235,11 +235,13 @@ public class LeftTaskChatItemView extends LeftBasicUserChatItemView{
                 mTvExpire.setVisibility(View.GONE);
                 mTvExpirePre.setVisibility(View.GONE);
             } else {
+                mTvExpire.setVisibility(View.VISIBLE);
+                mTvExpirePre.setVisibility(View.VISIBLE);
                 Date date = new Date(expire);
                 TaskHelperKt.showExpireTimeView(getContext(), mTvExpire, date);
             }
-            // An empty label hides the label view. For example, a remind whose gap matches none of
-            // the labelled cases ends up here.
+            // An empty label hides the label view. For example, an unlisted operation without a
+            // deliveryChain ends up here.
             if (lableText.isEmpty()) {
                 mTvLabel.setVisibility(View.GONE);
             } else {
