@@ -215,6 +215,7 @@ public class RightDocChatItemView extends RightBasicUserChatItemView {
             mTvEditOnline.setVisibility(VISIBLE);
             mTvEditOnline.setText(!TextUtils.isEmpty(DocsCenterConfig.getOnlyOfficeOnlineEditUrl()) ? getContext().getString(R.string.doc_edit_online) : getContext().getString(R.string.preview));
         } else {
+            mDiver.setVisibility(GONE);
             mTvEditOnline.setVisibility(GONE);
         }
     }
