@@ -167,6 +167,8 @@ public class RightTaskChatItemView extends RightBasicUserChatItemView {
             Date date = new Date(expire);
 
             TaskHelperKt.showExpireTimeView(getContext(), mTvExpire, date);
+            mTvExpire.setVisibility(VISIBLE);
+            mTvExpirePre.setVisibility(VISIBLE);
         } else {
             mTvExpire.setVisibility(GONE);
             mTvExpirePre.setVisibility(GONE);
