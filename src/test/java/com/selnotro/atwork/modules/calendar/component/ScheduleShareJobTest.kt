@@ -1,14 +1,21 @@
 package com.selnotro.atwork.modules.calendar.component
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.model.calendar.SchedulesListData
+import com.selnotro.atwork.infrastructure.newmessage.post.calendar.SchedulesInviteMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage
 import com.selnotro.atwork.modules.group.activity.TransferMessageActivity
+import com.selnotro.atwork.modules.chat.component.chat.BasicChatItemView
+import com.selnotro.atwork.modules.chat.util.MessageChatViewDefinition
+import com.selnotro.atwork.modules.chat.util.MessageChatViewFactory
 import com.selnotro.atwork.modules.group.module.TransferMessageControlAction
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
@@ -70,5 +77,31 @@ class ScheduleShareJobTest {
         val received = ShareChatMessage.getShareChatMessageFromJson(mapOf("body" to com.google.gson.Gson().fromJson(com.google.gson.Gson().toJson(body), Map::class.java)))
         assertEquals("Design review", received.mScheduleItem.summary)
         assertEquals("Alice", received.mScheduleItem.owner.name)
+    }
+
+    @Test
+    fun aChangeNoticeShowsTheChangesListedAfterTheAttachmentsAndItsStatusStaysWithItsSchedule() {
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
+        val (alice, bob) = listOf("alice", "bob").map { server.store.accountByLoginName(it) }
+        // Bob's schedule s1, which Alice has accepted
+        server.store.table("schedules")["s1"] = com.google.gson.JsonParser.parseString("""{"id":"s1","schedule_id":"s1","summary":"Design review",""" +
+            """"owner":{"user_id":"${bob.user_id}"},"attendees":[{"user_id":"${alice.user_id}","status":"accepted"}]}""")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = MessageChatViewFactory.getMsgChatView(activity, Session(), MessageChatViewDefinition.SCHEDULE_INVITE_NOTICE) as BasicChatItemView
+        view.refreshItemView(SchedulesInviteMessage().apply {
+            scheduleId = "s1"; status = "init"; summary = "Design review"; repeatType = "none"; showInvite = false
+            attachments = listOf("plan.pdf"); location = "Room 3"; scheduleChanges = listOf("attachments", "location")
+        })
+        assertEquals("附件：plan.pdf", view.findViewById<TextView>(R.id.tvAttachments).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<TextView>(R.id.tvLocation).visibility)
+
+        // the item is reused for another schedule's invite before s1's detail comes back
+        val other = SchedulesInviteMessage().apply { deliveryId = "d2"; scheduleId = "s2"; status = "init"; summary = "Retro"; repeatType = "none" }
+        view.refreshItemView(other)
+        for (i in 0 until 50) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("init", other.status)
     }
 }

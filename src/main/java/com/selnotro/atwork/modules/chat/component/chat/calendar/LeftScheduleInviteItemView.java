@@ -166,6 +166,7 @@ public class LeftScheduleInviteItemView extends LeftBasicUserChatItemView {
             if (schedulesInviteMessage.showInvite) {
                 llChangeStatus.setVisibility(View.VISIBLE);
                 tvRemark.setVisibility(View.GONE);
+                tvAttachments.setVisibility(View.GONE);
             } else {
                 // Hiding every optional row before showChangePart keeps rows from a previously
                 // bound message from staying visible on this one.
@@ -255,7 +256,7 @@ public class LeftScheduleInviteItemView extends LeftBasicUserChatItemView {
                         }
                         tvAttachments.setText(attach);
                     }
-                    return;
+                    break;
                 case "repeat_type":
                     tvRemark.setVisibility(View.VISIBLE);
                     String repeatDesc = "";
@@ -530,7 +531,8 @@ public class LeftScheduleInviteItemView extends LeftBasicUserChatItemView {
                     // Acts only when the server's status differs (compared case-insensitively) and
                     // the response belongs to the requested schedule. The message cache and
                     // database are both updated so other screens see the new status.
-                    if (!status.equalsIgnoreCase(schedulesInviteMessage.status) && scheduleId.equalsIgnoreCase(schedulesDetailResponse.result.scheduleId)) {
+                    if (!status.equalsIgnoreCase(schedulesInviteMessage.status) && scheduleId.equalsIgnoreCase(schedulesDetailResponse.result.scheduleId)
+                            && scheduleId.equals(schedulesInviteMessage.scheduleId)) {
                         schedulesInviteMessage.status = getAttendeesStatus(schedulesDetailResponse.result);
                         setStatusUi(scheduleId, schedulesInviteMessage.status);
                         MessageCache.getInstance().receiveMessage(schedulesInviteMessage);
