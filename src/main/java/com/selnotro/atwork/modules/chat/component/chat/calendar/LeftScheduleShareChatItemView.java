@@ -112,9 +112,14 @@ public class LeftScheduleShareChatItemView extends LeftBasicUserChatItemView {
             shareChatMessage = (ShareChatMessage) message;
 
             ScheduleItem scheduleItem = shareChatMessage.mScheduleItem;
-            // A share without a schedule item returns here, which also skips the pin refresh at
-            // the end. The text fields keep what they showed before.
+            // A share without a schedule item clears the text fields, refreshes the pin and
+            // returns here.
             if(scheduleItem == null) {
+                tvSummary.setText("");
+                tvTime.setText("");
+                tvLocation.setVisibility(GONE);
+                tvPlayer.setText("");
+                PinHelper.refreshMessagePinnedUI(viewPin, mSession, message.deliveryId);
                 return;
             }
 
@@ -131,10 +136,11 @@ public class LeftScheduleShareChatItemView extends LeftBasicUserChatItemView {
                 tvLocation.setVisibility(GONE);
             }
 
-            // Set only when the owner has a non-empty name; otherwise the player view keeps its
-            // current text.
+            // Set only when the owner has a non-empty name; otherwise the player view is cleared.
             if(scheduleItem.owner != null && !TextUtils.isEmpty(scheduleItem.owner.name)) {
                 tvPlayer.setText(scheduleItem.owner.name);
+            } else {
+                tvPlayer.setText("");
             }
 
         }

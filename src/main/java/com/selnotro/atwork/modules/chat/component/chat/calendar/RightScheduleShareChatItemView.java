@@ -171,6 +171,10 @@ public class RightScheduleShareChatItemView extends RightBasicUserChatItemView {
         PinHelper.refreshMessagePinnedUI(viewPin, mSession, message.deliveryId);
         ScheduleItem scheduleItem = shareChatMessage.mScheduleItem;
         if(scheduleItem == null) {
+            tvSummary.setText("");
+            tvTime.setText("");
+            tvLocation.setVisibility(GONE);
+            tvPlayer.setText("");
             return;
         }
 
