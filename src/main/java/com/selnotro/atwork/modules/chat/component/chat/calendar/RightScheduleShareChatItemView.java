@@ -190,10 +190,11 @@ public class RightScheduleShareChatItemView extends RightBasicUserChatItemView {
             tvLocation.setVisibility(GONE);
         }
 
-        // Set only when the owner has a non-empty name; otherwise the player view keeps its
-        // current text.
+        // Set only when the owner has a non-empty name; otherwise the player view is cleared.
         if(scheduleItem.owner != null && !TextUtils.isEmpty(scheduleItem.owner.name)) {
             tvPlayer.setText(scheduleItem.owner.name);
+        } else {
+            tvPlayer.setText("");
         }
     }
 
