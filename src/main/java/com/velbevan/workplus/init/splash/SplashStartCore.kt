@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.core.os.HandlerCompat
 
 import com.selnotro.atwork.infrastructure.utils.LogUtil
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * splash 启动任务核心类
@@ -13,9 +14,11 @@ import com.selnotro.atwork.infrastructure.utils.LogUtil
 object SplashStartCore {
 
     /**
-     * Tasks registered before run; cleared once the next action has been scheduled.
+     * Tasks registered before run; cleared once the next action has been scheduled. A block task
+     * may finish on a pool thread while run reads the set on the main thread, so reads work on a
+     * snapshot.
      */
-    val taskConfig = HashSet<ISplashBlockTask> ()
+    val taskConfig = CopyOnWriteArraySet<ISplashBlockTask> ()
 
     private val handler = Handler(Looper.getMainLooper())
 
