@@ -1,6 +1,7 @@
 package com.selnotro.atwork.api.sdk.faceBio
 
 import android.content.Context
+import android.net.Uri
 import com.selnotro.atwork.api.sdk.UrlConstantManager
 import com.selnotro.atwork.api.sdk.faceBio.facep.responseModel.BizTokenResponse
 import com.selnotro.atwork.api.sdk.faceBio.responseModel.IsFaceBioAuthResult
@@ -10,14 +11,13 @@ import com.selnotro.atwork.api.sdk.net.HttpResult
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.api.sdk.util.NetGsonHelper
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
-import java.net.URLEncoder
 
 /** Face login on the server: blocking calls, run them off the main thread. */
 object FaceBioSyncNetService {
 
     /** Whether the account (a login name, before sign-in) has face login on: IsFaceBioAuthResult. */
     fun isFaceBioAuthOpen(username: String): HttpResult {
-        val url = String.format(UrlConstantManager.getInstance().faceBioAuthOpen(), URLEncoder.encode(username, "UTF-8").replace("+", "%20"))
+        val url = String.format(UrlConstantManager.getInstance().faceBioAuthOpen(), Uri.encode(username))
         return HttpURLConnectionComponent.getInstance().getHttp(url).parsed(IsFaceBioAuthResult::class.java)
     }
 

@@ -1,7 +1,7 @@
 package com.selnotro.atwork.api.sdk.federation
 
 import android.content.Context
-import java.net.URLEncoder
+import android.net.Uri
 
 import com.selnotro.atwork.api.sdk.UrlConstantManager
 import com.selnotro.atwork.api.sdk.federation.model.request.FederationSignatureHeader
@@ -117,7 +117,7 @@ fun remoteQueryFederationUserSync(context: Context, federationApi: String, heade
 fun remoteSearchFederationUserSync(context: Context, federationApi: String, header: FederationSignatureHeader, content: String): HttpResult {
     val url = UrlConstantManager.getInstance().getSearchFederationUserUrl(federationApi)
     // The search text fills the template's single placeholder, URL-encoded as UTF-8.
-    val formatUrl = String.format(url, URLEncoder.encode(content, "UTF-8").replace("+", "%20"))
+    val formatUrl = String.format(url, Uri.encode(content))
     val result = HttpURLConnectionComponent.getInstance().getHttp(formatUrl, null, header.serializeHttpHeaderData())
 
     if (result.isNetSuccess) {

@@ -1,6 +1,7 @@
 package com.selnotro.atwork.api.sdk.wallet_1
 
 import android.content.Context
+import android.net.Uri
 
 import com.selnotro.atwork.api.sdk.UrlConstantManager
 import com.selnotro.atwork.api.sdk.model.EncryptionResponseJson
@@ -14,7 +15,6 @@ import com.selnotro.atwork.api.sdk.wallet_1.requestJson.TransactionCoversRequest
 import com.selnotro.atwork.api.sdk.wallet_1.responseJson.AccountsInfoResponse
 import com.selnotro.atwork.api.sdk.wallet_1.responseJson.TransactionCoversResponse
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
-import java.net.URLEncoder
 
 /**
  * Fetches the login user's account info and parses a successful body as AccountsInfoResponse. The
@@ -242,7 +242,7 @@ fun getPaymentSettingsSync(context: Context, signKey: String, paymentSettingsReq
 fun getTransactionCoversSync(context: Context,transactionCoversRequestJson: TransactionCoversRequestJson): HttpResult {
     val url = String.format(
         UrlConstantManager.getInstance().transactionCoversUrl,
-        URLEncoder.encode(transactionCoversRequestJson.kw ?: "", "UTF-8").replace("+", "%20"),
+        Uri.encode(transactionCoversRequestJson.kw ?: ""),
         transactionCoversRequestJson.skip,
         transactionCoversRequestJson.limit,
         transactionCoversRequestJson.begin_time,

@@ -710,10 +710,6 @@ class CalendarDataManager {
      */
     fun getCalendarListData(listener: NewCalendarListener?) {
         // Each call pages with its own list and skip, starting from zero.
-        getNetCalendarListData(listener)
-    }
-
-    private fun getNetCalendarListData(listener: NewCalendarListener?) {
         getNetCalendarListData(listener, ArrayList(), 0)
     }
 
