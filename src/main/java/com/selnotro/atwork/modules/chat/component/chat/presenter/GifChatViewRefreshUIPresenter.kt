@@ -16,8 +16,8 @@ class GifChatViewRefreshUIPresenter(private val gifChatView: IGifChatView): ICha
             if (existingDrawable != null && existingDrawable is GifDrawable) {
                 val gifDrawable = existingDrawable
                 if (!gifDrawable.isRunning) {
-                    // 如果未运行，重新设置以继续播放
-                    gifChatView.contentView().setImageDrawable(gifDrawable)
+                    // 如果未运行，重新启动以继续播放
+                    gifDrawable.start()
                 }
                 // deliveryId匹配且已有GIF，直接返回
                 return
