@@ -94,6 +94,7 @@ class MeetingTemplateChatViewRefreshUIPresenter(private val chatView: IMeetingTe
 
         // A new runnable is built on every bind, so each tick reads the message from the latest
         // bind.
+        stopMeetingDurationTimeClock()
         durationTimeClockRunnable = DurationTimeClockRunnable(templateMessage)
 
         // The content rows are rebuilt before the status UI, so every status branch starts from
@@ -218,15 +219,16 @@ class MeetingTemplateChatViewRefreshUIPresenter(private val chatView: IMeetingTe
                 templateMeetingInfoLabelView.text = resToString(R.string.meeting_reserve_prefix)
                 templateMeetingInfoValueView.text = TimeViewUtil.getShowTime(ctxApp, message.meetingReserveStartTime, message.meetingReserveEndTime)
                 templateMeetingInfoViewGroup.visibility = View.VISIBLE
+                return
             }
 
         }
 
-        // Reached whenever the duration is not valid. The row ends up showing the duration label
-        // with an empty value, even after the reserve-time text above has been set.
+        // Reached only for non-reserve meetings without a valid duration. The row is cleared
+        // and hidden.
         templateMeetingInfoLabelView.text = resToString(R.string.meeting_duration_prefix)
         templateMeetingInfoValueView.text = ""
-        templateMeetingInfoViewGroup.visibility = View.VISIBLE
+        templateMeetingInfoViewGroup.visibility = View.GONE
 
     }
 
