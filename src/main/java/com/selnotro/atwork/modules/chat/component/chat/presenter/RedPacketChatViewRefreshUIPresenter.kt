@@ -61,7 +61,7 @@ class RedPacketChatViewRefreshUIPresenter(private val chatView: IRedPacketChatVi
             }
             else -> {
                 // 显示 普通的 红包UI
-                this.refreshBasicInfoUI(chatPostMessage)
+                this.refreshUnknownStatusUI(chatPostMessage)
 
                 // 从远端查询 红包的状态
                 redPacketStatus.queryRedPacketStatusAndUpdateRemoteRequest(chatPostMessage)
