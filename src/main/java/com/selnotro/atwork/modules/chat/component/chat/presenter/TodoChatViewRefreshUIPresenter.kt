@@ -117,10 +117,10 @@ class TodoChatViewRefreshUIPresenter(private val todoChatView: ITodoChatView) : 
     }
 
     /**
-     * 消息的deliveryId与布局tag不同时才可刷新
+     * 消息的deliveryId与布局tag相同时才可刷新
      */
     private fun canRefresh(message: ChatPostMessage): Boolean {
-        return message.deliveryId != todoChatView.vTodoLayout().getTag()
+        return message.deliveryId == todoChatView.vTodoLayout().getTag(R.id.key_todo_loading)
     }
 
     /**
