@@ -33,6 +33,8 @@ class VoiceHistoryItemView : BasicHistoryItemView {
 
     val binding = inflate(ItemMessageHistoryVoiceViewBinding::inflate)
 
+    private var countDownRunnable: Runnable? = null
+
     override fun getTimeView(): TextView = binding.tvTime
 
     override fun refreshView(fragment: Fragment, message: ChatPostMessage, bundles: AppBundles?) {
@@ -158,7 +160,7 @@ class VoiceHistoryItemView : BasicHistoryItemView {
      * next tick restores the full duration and the loop ends.
      */
     private fun countDownDuration(message: VoiceChatMessage, duration: Int) {
-        binding.tvVoice.postDelayed({
+        val tick = Runnable {
 
             if (message.playing) {
                 val newDuration = if (duration <= 0) message.duration else duration - 1
@@ -169,6 +171,9 @@ class VoiceHistoryItemView : BasicHistoryItemView {
                 binding.tvVoice.text = "${message.duration}\""
             }
 
-        }, 1000)
+        }
+        countDownRunnable?.let { binding.tvVoice.removeCallbacks(it) }
+        countDownRunnable = tick
+        binding.tvVoice.postDelayed(tick, 1000)
     }
 }
