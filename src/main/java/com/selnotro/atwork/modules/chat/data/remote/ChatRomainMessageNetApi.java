@@ -28,9 +28,9 @@ public class ChatRomainMessageNetApi {
                                                          PostTypeMessage postMessage, int numBefore, int numAfter) {
         // Both queries write into one result, and the second runs only if the first succeeded, so
         // a failure returns just the first batch's state.
-        MessagesResult result = queryRoamingMessagesSync(context, AtworkConfig.ROAMING_AND_PULL_SYNC_INCLUDE_TYPE, null, "first_in", postMessage.deliveryTime, -1, fromUserId, participantType, orgId, numBefore, true);
+        MessagesResult result = queryRoamingMessagesSync(context, AtworkConfig.ROAMING_AND_PULL_SYNC_INCLUDE_TYPE, null, "first_in", postMessage.deliveryTime, -1, fromUserId, participantType, orgId, numAfter, true);
         if(result.success) {
-           return queryRoamingMessagesSync(context, result, AtworkConfig.ROAMING_AND_PULL_SYNC_INCLUDE_TYPE, null, "last_in", -1, postMessage.deliveryTime, fromUserId, participantType, orgId, numAfter, true);
+           return queryRoamingMessagesSync(context, result, AtworkConfig.ROAMING_AND_PULL_SYNC_INCLUDE_TYPE, null, "last_in", -1, postMessage.deliveryTime, fromUserId, participantType, orgId, numBefore, true);
         }
         return result;
 
