@@ -321,7 +321,14 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
     override fun onDestroyView() {
         LocalBroadcastManager.getInstance(ctxApp).unregisterReceiver(refreshReceiver)
         AudioRecord.stopPlaying()
+        botCommandPopup?.dismiss()
+        botCommandPopup = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        receiptExecutor.shutdown()
+        super.onDestroy()
     }
 
     override fun onBackPressed(): Boolean {
@@ -341,8 +348,8 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
         listAdapter.setMessages(messages)
         listAdapter.notifyDataSetChanged()
         val openAt = messages.indexOfFirst { it.deliveryId == openAtMessageId }
-        openAtMessageId = null
         if (openAt >= 0) {
+            openAtMessageId = null
             (rvMessages.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(openAt, 0)
         } else if (listAdapter.itemCount > 0 && messages.lastOrNull()?.deliveryId != lastMessageId) {
             rvMessages.scrollToPosition(listAdapter.itemCount - 1)
