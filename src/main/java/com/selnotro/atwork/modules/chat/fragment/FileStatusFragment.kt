@@ -87,7 +87,7 @@ class FileStatusFragment : DialogFragment() {
             val target = withContext(Dispatchers.IO) {
                 runCatching {
                     val dir = File(requireContext().filesDir, "chat_files").apply { mkdirs() }
-                    val out = File(dir, file.name ?: mediaId)
+                    val out = File(dir, File(file.name ?: mediaId).name)
                     val connection = URL(ImageCacheHelper.getMediaUrl(mediaId)).openConnection() as HttpURLConnection
                     connection.inputStream.use { input -> out.outputStream().use { input.copyTo(it) } }
                     out
@@ -98,10 +98,10 @@ class FileStatusFragment : DialogFragment() {
                 file.filePath = target.absolutePath
                 file.fileStatus = FileStatus.DOWNLOADED
                 ChatDaoService.getInstance().updateMessage(file)
+                refreshUI()
             } else {
                 tvStatus?.setText(R.string.network_error)
             }
-            refreshUI()
         }
     }
 

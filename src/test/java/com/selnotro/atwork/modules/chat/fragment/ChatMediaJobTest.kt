@@ -2,7 +2,9 @@ package com.selnotro.atwork.modules.chat.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.Button
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -142,5 +144,16 @@ class ChatMediaJobTest {
         val file = received.filterIsInstance<FileTransferChatMessage>().single()
         StartSupport.waitUntil { null != file.filePath }
         assertArrayEquals(fileBytes, File(file.filePath).readBytes())
+    }
+
+    @Test
+    fun aFileThatFailsToDownloadSaysSo() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val status = FileStatusFragment().apply { initBundle(null, FileTransferChatMessage().apply { name = "gone.txt"; mediaId = "no-such-media"; size = 10 }, null) }
+        status.show(host.supportFragmentManager, "FILE_DIALOG")
+        shadowOf(Looper.getMainLooper()).idle()
+        val button = status.requireView().findViewById<Button>(R.id.tv_open_dir).apply { performClick() }
+        StartSupport.waitUntil { button.isEnabled }
+        assertEquals(host.getString(R.string.network_error), status.requireView().findViewById<TextView>(R.id.tv_progress).text.toString())
     }
 }
