@@ -32,18 +32,20 @@ object ChatStreamingService {
         }
         val url = message.steamingSourceUrl?: return
 
-        val streamingResult = streamingPool.find {
-            url == it.url
-        }
+        synchronized(streamingPool) {
+            val streamingResult = streamingPool.find {
+                url == it.url
+            }
 
-        // At most one pull runs per url, so a repeated check does not start a second request.
-        if (streamingResult?.started == true) {
-            return
-        }
+            // At most one pull runs per url, so a repeated check does not start a second request.
+            if (streamingResult?.started == true) {
+                return
+            }
 
-        val streamingFuture = pullChatStream(url, message)
-        val result = StreamingResult(url, message, started = true, future = streamingFuture)
-        streamingPool.add(result)
+            val streamingFuture = pullChatStream(url, message)
+            val result = StreamingResult(url, message, started = true, future = streamingFuture)
+            streamingPool.add(result)
+        }
     }
 
     private fun pullChatStream(url: String, message: StreamingChatMessage): Future<*> {
@@ -54,8 +56,10 @@ object ChatStreamingService {
 
             // The entry is removed only after the request returns, so a later call can pull the
             // same url again.
-            streamingPool.removeAll { streamingResult ->
-                streamingResult.url == url
+            synchronized(streamingPool) {
+                streamingPool.removeAll { streamingResult ->
+                    streamingResult.url == url
+                }
             }
 
         })
@@ -64,8 +68,10 @@ object ChatStreamingService {
     private fun handleStreamingData(message: StreamingChatMessage, data: String) {
         val url = message.steamingSourceUrl?: return
 
-        val streamingResult = streamingPool.find {
-            url == it.url
+        val streamingResult = synchronized(streamingPool) {
+            streamingPool.find {
+                url == it.url
+            }
         }
 
         if (streamingResult == null) {
@@ -135,15 +141,17 @@ object ChatStreamingService {
         }
 
         val url = message.steamingSourceUrl?: return
-        val streamingResult = streamingPool.find {
-            url == it.url
-        }
+        synchronized(streamingPool) {
+            val streamingResult = streamingPool.find {
+                url == it.url
+            }
 
-        // Passing true interrupts the pool thread running the request.
-        streamingResult?.future?.cancel(true)
+            // Passing true interrupts the pool thread running the request.
+            streamingResult?.future?.cancel(true)
 
-        streamingPool.removeAll {
-            it.url == url
+            streamingPool.removeAll {
+                it.url == url
+            }
         }
     }
 
@@ -167,7 +175,7 @@ object ChatStreamingService {
     private fun updateLocalData(message: StreamingChatMessage, session: Session?, streamingResult: StreamingResult) {
         val now = System.currentTimeMillis()
 
-        if (streamingResult.lastNotifyUIUpdateTimestamp - now < 1000 && !streamingResult.finished) {
+        if (now - streamingResult.lastNotifyUIUpdateTimestamp < 1000 && !streamingResult.finished) {
             return
         }
 
@@ -183,12 +191,14 @@ object ChatStreamingService {
     fun checkOrCancelSessionStreaming(chatId: String) {
         // The matching messages are copied into a list first, because checkOrCancelChatStreaming
         // removes entries from the pool during the loop.
-        val runningSteamingMessageList = streamingPool.asSequence()
-            .filter { streamingResult ->
-                streamingResult.message.contextChatId == chatId
-            }.map { streamingResult ->
-                streamingResult.message
-            }.toList()
+        val runningSteamingMessageList = synchronized(streamingPool) {
+            streamingPool.asSequence()
+                .filter { streamingResult ->
+                    streamingResult.message.contextChatId == chatId
+                }.map { streamingResult ->
+                    streamingResult.message
+                }.toList()
+        }
 
         runningSteamingMessageList.forEach {
             checkOrCancelChatStreaming(it)
@@ -196,17 +206,19 @@ object ChatStreamingService {
     }
 
     fun clearAllSteamingPulling() {
-        // Futures are collected before the pool is cleared, so every running pull can still be
-        // cancelled.
-        val futures = streamingPool.mapNotNull {
-            it.future
-        }
+        synchronized(streamingPool) {
+            // Futures are collected before the pool is cleared, so every running pull can still be
+            // cancelled.
+            val futures = streamingPool.mapNotNull {
+                it.future
+            }
 
-        futures.forEach {
-            it.cancel(true)
-        }
+            futures.forEach {
+                it.cancel(true)
+            }
 
-        streamingPool.clear()
+            streamingPool.clear()
+        }
     }
 
 }
