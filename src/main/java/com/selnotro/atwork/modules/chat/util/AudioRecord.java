@@ -192,6 +192,7 @@ public class AudioRecord {
         String playId = UUID.randomUUID().toString();
         try {
             MediaPlayer player = new MediaPlayer();
+            sPlayer = player;
             player.setDataSource(path);
             player.setOnCompletionListener(mp -> stopPlaying());
             player.prepare();
