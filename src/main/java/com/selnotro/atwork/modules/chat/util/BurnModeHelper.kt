@@ -34,7 +34,7 @@ object BurnModeHelper {
     @JvmStatic
     fun checkMsgExpiredAndRemove(messages: MutableList<out ChatPostMessage>, notify: Boolean): List<ChatPostMessage> {
         val dead = messages.filter { isExpired(it) }
-        messages.removeAll { isExpired(it) }
+        messages.removeAll { m -> dead.any { it === m } }
         if (notify && dead.isNotEmpty()) {
             ChatDetailExposeBroadcastSender.refreshMessageListViewUI()
         }
