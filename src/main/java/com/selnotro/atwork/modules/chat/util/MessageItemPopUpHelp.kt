@@ -42,6 +42,9 @@ object MessageItemPopUpHelp {
         if (message.isBurn || message.isUndo) {
             return false
         }
+        if (ChatStatus.Sending == message.chatStatus || ChatStatus.Not_Send == message.chatStatus) {
+            return false
+        }
         if (message is VoiceChatMessage) {
             return singleForward && includeVoice
         }

@@ -175,4 +175,16 @@ class ChatItemClicksJobTest {
         assertEquals(TransferMessageActivity::class.java.name, started.component!!.className)
         assertEquals("m1", started.getParcelableExtra<TransferMessageControlAction>(TransferMessageActivity.DATA_TRANSFER_MESSAGE)!!.sendMessageList.single().deliveryId)
     }
+
+    @Test
+    fun aMessageThatFailedToSendOffersNoForward() {
+        val bob = server.store.accountByLoginName("bob")
+        val screen = chatScreen(ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.User, ApiSettingSupport.contact(bob))).identifier)
+
+        screen.textLongClick(TextChatMessage().apply { text = "See you"; chatStatus = ChatStatus.Not_Send }, AnchorView(screen.requireView(), null))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val menu = shadowOf(screen.requireActivity().application).latestPopupWindow.contentView
+        assertEquals(listOf(1, 0), listOf(MessageItemPopUpHelp.COPY_ITEM, MessageItemPopUpHelp.FORWARDING_ITEM).map { item ->
+            ArrayList<View>().apply { menu.findViewsWithText(this, item, View.FIND_VIEWS_WITH_TEXT) }.size })
+    }
 }
