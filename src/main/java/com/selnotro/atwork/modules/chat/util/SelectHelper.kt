@@ -187,6 +187,7 @@ object SelectHelper {
         selectWorker?.run {
             this.destroy()
         }
+        selectWorker = null
     }
 
     /**
@@ -261,6 +262,7 @@ object SelectHelper {
         allSelectPopUpView?.run {
             this.dismiss()
         }
+        allSelectPopUpView = null
     }
     /**
      * Throws if anchorView has no contentRootView. Any earlier all-select popup is dismissed
@@ -292,7 +294,7 @@ object SelectHelper {
             // Showing waits 50 ms and then reads the field, so it shows whichever popup is current
             // when the delay ends.
             contentRootView.postDelayed({
-                SelectHelper.allSelectPopUpView!!.show()
+                SelectHelper.allSelectPopUpView?.show()
             }, 50)
         }
     }
@@ -307,6 +309,7 @@ object SelectHelper {
         textSelectPopUpView?.run {
             this.dismiss()
         }
+        textSelectPopUpView = null
     }
 
     fun createSelectTextPopUp(context: Context, items: Array<String>, anchorView: TextView, selectionInfo: SelectionInfo) {
@@ -323,7 +326,7 @@ object SelectHelper {
 
             // Same 50 ms deferred show as the all-select popup.
             anchorView.postDelayed({
-                SelectHelper.textSelectPopUpView!!.show()
+                SelectHelper.textSelectPopUpView?.show()
             }, 50)
         }
     }
