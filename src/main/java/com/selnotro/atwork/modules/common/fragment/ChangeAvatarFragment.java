@@ -88,7 +88,7 @@ public abstract class ChangeAvatarFragment extends BackHandledFragment {
         new Thread(() -> {
             String mediaId = null;
             try (InputStream in = context.getContentResolver().openInputStream(picked)) {
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                Bitmap bitmap = BitmapFactory.decodeStream(in, null, sampledOptions(context, picked));
                 if (null != bitmap) {
                     File out = new File(AtWorkDirUtils.getInstance().getImageDir(context), "avatar_" + UUID.randomUUID() + ".jpg");
                     out.getParentFile().mkdirs();
@@ -105,7 +105,7 @@ public abstract class ChangeAvatarFragment extends BackHandledFragment {
                         mediaId = MediaCenterNetManager.getMediaId(result.resultResponse);
                     }
                 }
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
             }
             String uploaded = mediaId;
@@ -120,5 +120,20 @@ public abstract class ChangeAvatarFragment extends BackHandledFragment {
                 changeAvatar(uploaded);
             });
         }).start();
+    }
+
+    private static BitmapFactory.Options sampledOptions(android.content.Context context, Uri picked) throws java.io.IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = context.getContentResolver().openInputStream(picked)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
+        int side = Math.min(options.outWidth, options.outHeight);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = 1;
+        while (side / (options.inSampleSize * 2) >= AVATAR_SIZE) {
+            options.inSampleSize *= 2;
+        }
+        return options;
     }
 }
