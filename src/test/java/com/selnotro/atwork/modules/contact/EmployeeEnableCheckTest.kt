@@ -62,4 +62,15 @@ class EmployeeEnableCheckTest {
         assertNotNull(EmployeeRepository.getInstance().queryEmployee(org.org_code, bob.user_id))
         assertNull(EmployeeRepository.getInstance().queryEmployee(org.org_code, carol.user_id))
     }
+
+    @Test
+    fun aFailedCheckKeepsTheStoredEmployees() {
+        val employees = listOf(stored(bob), stored(carol))
+        EmployeeRepository.getInstance().batchInsertEmployees(employees)
+        server.route("POST", "query-employees") { StandInServer.Reply.http(503, "out of reach") }
+
+        checkEmployeeEnableSync(getCtxApp(), employees.map { it as ShowListItem }, org.org_code)
+
+        assertNotNull(EmployeeRepository.getInstance().queryEmployee(org.org_code, carol.user_id))
+    }
 }

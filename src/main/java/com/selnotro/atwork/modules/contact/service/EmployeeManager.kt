@@ -72,11 +72,11 @@ fun checkEmployeeEnableSync(context: Context, keys: List<ShowListItem>, orgCode:
 
     val oldUserIdList = keys.map { it.id }
 
-    // a failed request counts as an empty result
+    // a failed request leaves the local employees untouched
     val newUserIdList = try {
         queryEmployeeListFromRemoteSync(context, oldUserIdList, orgCode).map { it.userId }
     } catch (e: Throwable) {
-        arrayListOf<String>()
+        return
     }
 
     // with no employees returned, every local one is removed
