@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.dev
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -22,8 +23,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
 /**
@@ -88,6 +91,16 @@ class DevSettingJobTest {
         } finally {
             other.stop()
         }
+    }
+
+    @Test
+    fun anEmptyGroupSizeLimitIsRefusedOnSave() {
+        val activity = openFromMeTab(R.string.start_api_setting)
+        listOf(R.id.et_label, R.id.et_api_address, R.id.et_admin_url, R.id.et_domain_id).forEach { activity.findViewById<EditText>(it).setText("x") }
+        activity.findViewById<EditText>(R.id.et_discussion_member_count).setText("")
+        activity.findViewById<View>(R.id.save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("群人数限制设置不能为0", ShadowToast.getTextOfLatestToast())
     }
 
     private fun firstRow(list: RecyclerView): CommonItemView {

@@ -225,7 +225,7 @@ class ApiSettingFragment : BackHandledFragment() {
                     val intent = QrcodeScanActivity.getIntent(activity).apply {
                         putExtra("DATA_FROM_CORDOVA", true)
                     }
-                    startActivityForResult(intent, 1)
+                    startActivityForResult(intent, 377)
                 }
 
                 override fun onDenied(permission: String) {
@@ -283,7 +283,7 @@ class ApiSettingFragment : BackHandledFragment() {
             return
         }
 
-        if(discussionMemberCount.toInt() == 0 ) {
+        if((discussionMemberCount.toIntOrNull() ?: 0) == 0 ) {
             AtworkToast.showToast("群人数限制设置不能为0")
             return
         }
@@ -365,8 +365,8 @@ class ApiSettingFragment : BackHandledFragment() {
         beeworks.beeWorksFederation.setAutoJoin(federationAutoJoin)
 
         // This edits the singleton's security, not this.beeworks. The two are the same object only
-        // until switchLabel replaces this.beeworks with a parsed copy. Every save turns HTTPS
-        // supervision off and sets it to ignore remote, whatever the pinning checkbox shows.
+        // until switchLabel replaces this.beeworks with a parsed copy. Every save sets HTTPS
+        // supervision from the pinning checkbox and sets it to ignore remote.
         if (BeeWorks.getInstance().security == null) {
             BeeWorks.getInstance().security = BeeworksSecurity()
         }
@@ -374,7 +374,7 @@ class ApiSettingFragment : BackHandledFragment() {
             BeeWorks.getInstance().security.securityHttps = BeeworksSecurityHttp()
         }
         BeeWorks.getInstance().security.securityHttps?.apply {
-            this.enabled = false
+            this.enabled = httpsSslPinning
             this.isIgnoreRemote = true
         }
 
