@@ -22,6 +22,7 @@ import com.selnotro.atwork.modules.discussion.manager.DiscussionTemplateManger
 import com.selnotro.atwork.modules.discussion.util.DiscussionUIHelper
 import com.selnotro.atwork.modules.organization.service.getOrganizationIfMultiPopSelectDialog
 import com.selnotro.atwork.support.BackHandledFragment
+import com.selnotro.atwork.utils.ErrorHandleUtil
 import com.w6s.ctxApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -238,7 +239,7 @@ class DiscussionAddOrModifyAppEntryFragment: BackHandledFragment(R.layout.fragme
             progressDialogHelper.dismiss()
 
         }.catch {
-
+            ErrorHandleUtil.handleError(it)
         }.launchIn(lifecycleScope)
 
     }
@@ -256,7 +257,7 @@ class DiscussionAddOrModifyAppEntryFragment: BackHandledFragment(R.layout.fragme
             progressDialogHelper.dismiss()
 
         }.catch {
-
+            ErrorHandleUtil.handleError(it)
         }.launchIn(lifecycleScope)
 
     }
