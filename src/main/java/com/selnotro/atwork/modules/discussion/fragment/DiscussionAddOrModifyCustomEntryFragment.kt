@@ -36,6 +36,7 @@ import com.selnotro.atwork.modules.image.activity.MediaSelectActivity
 import com.selnotro.atwork.support.BackHandledFragment
 import com.selnotro.atwork.utils.AtworkUtil
 import com.selnotro.atwork.utils.EditTextUtil
+import com.selnotro.atwork.utils.ErrorHandleUtil
 import com.selnotro.atwork.utils.ImageCacheHelper
 import com.w6s.ctxApp
 import java.util.UUID
@@ -279,8 +280,7 @@ class DiscussionAddOrModifyCustomEntryFragment :
     private fun addDiscussionTemplateFeature(templateFeature: ChatDetailFeature) {
         val progressDialogHelper = ProgressDialogHelper(activity)
         // onCompletion runs on success and on failure, so the dialog always closes. catch sits
-        // after it and only prints the error, so a failed add shows no toast and the screen stays
-        // open.
+        // after it, prints the error and tells the user, and the screen stays open.
         DiscussionTemplateManger.addDiscussionTemplateFeature(ctxApp, discussion.mDiscussionId, templateFeature)
             .flowOn(Dispatchers.IO)
             .onStart { progressDialogHelper.show() }
@@ -289,7 +289,10 @@ class DiscussionAddOrModifyCustomEntryFragment :
                 onBackPressed()
             }
             .onCompletion { progressDialogHelper.dismiss() }
-            .catch { it.printStackTrace() }
+            .catch {
+                it.printStackTrace()
+                ErrorHandleUtil.handleError(it)
+            }
             .launchIn(lifecycleScope)
     }
 
@@ -323,7 +326,10 @@ class DiscussionAddOrModifyCustomEntryFragment :
                 onBackPressed()
             }
             .onCompletion { progressDialogHelper.dismiss() }
-            .catch { it.printStackTrace() }
+            .catch {
+                it.printStackTrace()
+                ErrorHandleUtil.handleError(it)
+            }
             .launchIn(lifecycleScope)
     }
 
