@@ -27,6 +27,7 @@ import com.selnotro.atwork.modules.discussion.manager.extension.queryDiscussionF
 import com.selnotro.atwork.support.BackHandledPushOrPullFragment
 import com.selnotro.atwork.utils.ErrorHandleUtil
 import com.w6s.ctxApp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -155,7 +156,7 @@ class DiscussionFeatureEntryListFragment : BackHandledPushOrPullFragment(R.layou
             }
             adapter.notifyDataSetChanged()
         }.onCompletion { throwable ->
-            throwable?.run {
+            if (throwable is CancellationException) {
                 return@onCompletion
             }
 
