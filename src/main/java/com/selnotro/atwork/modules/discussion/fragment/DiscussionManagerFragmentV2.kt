@@ -366,11 +366,11 @@ class DiscussionManagerFragmentV2: BackHandledFragment(R.layout.fragment_discuss
                 if (isAdded()) {
                     mProgressDialogHelper?.dismiss()
                 }
-                toastOver(resources.getString(R.string.exit_discussion_fail))
+                toastOver(ctxApp.getString(R.string.exit_discussion_fail))
             }
 
             override fun success() {
-                AtworkToast.showToast(resources.getString(R.string.dismiss_discussion_success))
+                AtworkToast.showToast(ctxApp.getString(R.string.dismiss_discussion_success))
 
                 if (isAdded()) {
                     mProgressDialogHelper?.dismiss()
