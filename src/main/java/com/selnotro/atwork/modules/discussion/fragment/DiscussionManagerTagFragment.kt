@@ -67,22 +67,30 @@ class DiscussionManagerTagFragment : BackHandledFragment(R.layout.fragment_discu
 
     private var tagAddingMembers: DiscussionMemberTag? = null
 
+    private var modifyingTagOldName: String? = null
+
 
     private fun onItemModifyTagClick(position: Int) {
         val discussionMemberTag = (dataList[position] as? DiscussionMemberTagItemInfo)?.tag
 
         val dialog = AtworkAlertDialog(context, AtworkAlertDialog.Type.INPUT)
-        // The tag object from dataList is renamed in place before the request, so the list holds
-        // the new name until the next refresh.
+        // The tag object from dataList is renamed in place before the request, and its old name
+        // is put back if the request fails.
         dialog.setOnEditInputListener { content ->
+            if (TextUtils.isEmpty(content)) {
+                AtworkToast.showResToast(R.string.please_input_tag_name)
+                return@setOnEditInputListener
+            }
+            dialog.dismiss()
             discussionMemberTag?.also { tag ->
+                modifyingTagOldName = tag.name
                 tag.name = content.orEmpty()
 
                 modifyDiscussionMemberTag(tag)
             }
 
         }
-        dialog.setClickBrightColorListener {
+        dialog.setClickBrightColorListenerWithoutDismiss {
         }
         dialog.setTitleText(getString(R.string.modify_member_tag))
         dialog.setInputEditContent(context?.let { discussionMemberTag?.getNameI18n(it) })
@@ -388,6 +396,8 @@ class DiscussionManagerTagFragment : BackHandledFragment(R.layout.fragment_discu
                 progressDialogHelper.dismiss()
             }
             .catch {
+                modifyingTagOldName?.let { oldName -> discussionMemberTag.name = oldName }
+                adapter.notifyDataSetChanged()
                 it.printStackTrace()
                 AtworkUtil.triggerBugsnag(it)
             }
@@ -423,7 +433,8 @@ class DiscussionManagerTagFragment : BackHandledFragment(R.layout.fragment_discu
                 doRefreshUI(newDiscussion)
             }
             .catch {
-
+                it.printStackTrace()
+                AtworkUtil.triggerBugsnag(it)
             }
             .launchIn(lifecycleScope)
     }
