@@ -62,7 +62,8 @@ class DiscussionMemberSelectFragment : BackHandledFragment() {
         val discussionId = action.discussionId ?: return
         DiscussionManager.getInstance().queryDiscussion(requireContext(), discussionId, object : DiscussionAsyncNetService.OnQueryDiscussionListener {
             override fun onSuccess(discussion: Discussion) {
-                val me = LoginUserInfo.getInstance().getLoginUserId(requireContext())
+                val ctx = context ?: return
+                val me = LoginUserInfo.getInstance().getLoginUserId(ctx)
                 members.clear()
                 members.addAll(discussion.mMemberContactList.filter { !action.filterMe || it.id != me })
                 rvMembers.adapter?.notifyDataSetChanged()
