@@ -157,6 +157,7 @@ public class DiscussionModifyGroupNameFragment extends BackHandledFragment {
         DiscussionManager.getInstance().modifyDiscussion(getActivity(), mDiscussion, new DiscussionAsyncNetService.HandledResultListener() {
             @Override
             public void networkFail(int errorCode, String errorMsg) {
+                mDiscussion.mName = mOriginValue;
                 ErrorHandleUtil.handleError(ErrorHandleUtil.Module.Group, errorCode, errorMsg);
             }
 
