@@ -173,7 +173,7 @@ class DiscussionNoteFragment : BackHandledFragment(R.layout.fragment_discussion_
 
         // Baseline for every later "has anything changed" check (submit state in check mode, exit
         // confirmation on back). It must be taken after all views are filled.
-        originText = makeNoteContent(false, true)
+        originText = makeNoteContent(false, false)
     }
 
     private fun displayAddMore() {
@@ -712,6 +712,8 @@ class DiscussionNoteFragment : BackHandledFragment(R.layout.fragment_discussion_
         if (!TextUtils.isEmpty(remarkText)) {
             createDiscussionNoteReq.setRemark(remarkText.toString())
             stringBuffer.append(remarkText).append("\n")
+        } else {
+            createDiscussionNoteReq.setRemark("")
         }
 
         return stringBuffer.toString()

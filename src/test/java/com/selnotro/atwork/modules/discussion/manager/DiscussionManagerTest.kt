@@ -5,7 +5,12 @@ import com.selnotro.atwork.api.sdk.discussion.requestJson.AppendDiscussionNoteRe
 import com.selnotro.atwork.api.sdk.discussion.requestJson.CreateDiscussionNoteReq
 import com.selnotro.atwork.api.sdk.discussion.requestJson.DiscussionNoteContentReq
 import com.selnotro.atwork.infrastructure.utils.AtWorkDirUtils
+import android.content.Intent
 import com.google.gson.JsonParser
+import com.selnotro.atwork.modules.discussion.activity.DiscussionNoteActivity
+import com.w6s.model.discussion.DiscussionNote
+import com.w6s.model.discussion.DiscussionNoteItemContent
+import org.robolectric.Robolectric
 import java.io.File
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
@@ -115,5 +120,16 @@ class DiscussionManagerTest {
         ApiSettingSupport.signIn(dave, "secret")
         DiscussionManager.getInstance().appendDiscussionNote(getCtxApp(), discussionId, noteId, AppendDiscussionNoteReq(), noteListener(answers, failures))
         assertEquals(202001, await { failures.firstOrNull() })
+    }
+
+    @Test
+    fun aNoteWithTwoEqualItemsClosesOnBackWhenUnchanged() {
+        val note = DiscussionNote(topic = "Who eats", participant = 2,
+            discussionNoteItemDetails = arrayListOf(DiscussionNoteItemContent(content = "rice"), DiscussionNoteItemContent(content = "rice")))
+        val intent = Intent(getCtxApp(), DiscussionNoteActivity::class.java)
+            .putExtra("DISCUSSION_NOTE_MODE", 1).putExtra("DISCUSSION_NOTE_DATA", note).putExtra("INTENT_KEY_DISCUSSION_ID", "d1")
+        val activity = Robolectric.buildActivity(DiscussionNoteActivity::class.java, intent).setup().get()
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
