@@ -275,6 +275,7 @@ class DiscussionTemplateIdentityFragment : ChangeAvatarFragment() {
             // INIT_COLORS lives in the companion, so this palette swap applies to every instance.
             // It must stay before refreshColorBarUI so the swatches paint from it.
             INIT_COLORS = arrayOf("#92A2BD", "#F8C700", "#FF9100", "#A2AD00", "#DF6752")
+            colorPicking = INIT_COLORS.first()
         }
 
         tvTitle.setText(R.string.discussion_identity)
@@ -332,7 +333,7 @@ class DiscussionTemplateIdentityFragment : ChangeAvatarFragment() {
                 refreshUI()
             }
             .catch { ErrorHandleUtil.handleError(it)}
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun refreshTypeCheckUI() {
