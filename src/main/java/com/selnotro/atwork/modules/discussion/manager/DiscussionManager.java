@@ -155,7 +155,12 @@ public class DiscussionManager {
         if (null == httpResult || !httpResult.isNetSuccess() || null == httpResult.result) {
             return null;
         }
-        JsonElement element = JsonParser.parseString(httpResult.result);
+        JsonElement element;
+        try {
+            element = JsonParser.parseString(httpResult.result);
+        } catch (RuntimeException e) {
+            return null;
+        }
         if (!element.isJsonObject()) {
             return null;
         }
