@@ -43,31 +43,35 @@ object DiscussionTaskTodoManager: IDiscussionTodoDbService {
 
     private suspend fun syncTodoCacheData(chatId: String): HashMap<String, Todo> = withContext(Dispatchers.IO){
         val data = DiscussionTodoRepository.queryLocalTodos(chatId)
-        data.forEach {
-            val map = todoCacheData.getOrPut(chatId) {
+        synchronized(todoCacheData) {
+            data.forEach {
+                val map = todoCacheData.getOrPut(chatId) {
+                    hashMapOf()
+                }
+                map[it.getRelationDeliveryId()] = it
+            }
+            todoCacheData.getOrPut(chatId) {
                 hashMapOf()
             }
-            map[it.getRelationDeliveryId()] = it
-        }
-        todoCacheData.getOrPut(chatId) {
-            hashMapOf()
         }
     }
 
     fun queryTodoFast(chatId: String, msgId: String?, todoId: String?): Todo? {
         // Throws IllegalStateException when this group's cache was never loaded; go through
         // queryTodoLocal to load it first.
-        check(todoCacheData.containsKey(chatId)) {
-            "no cache with chatId :${chatId}"
-        }
-        return if (msgId != null) {
-            todoCacheData[chatId]?.get(msgId)
-        } else if (todoId != null) {
-            todoCacheData[chatId]?.values?.find {
-                todoId == it.todoId.id
+        return synchronized(todoCacheData) {
+            check(todoCacheData.containsKey(chatId)) {
+                "no cache with chatId :${chatId}"
             }
-        } else {
-            null
+            if (msgId != null) {
+                todoCacheData[chatId]?.get(msgId)
+            } else if (todoId != null) {
+                todoCacheData[chatId]?.values?.find {
+                    todoId == it.todoId.id
+                }
+            } else {
+                null
+            }
         }
     }
 
