@@ -510,7 +510,7 @@ object DiscussionTemplateManger : IDiscussionTemplateManager {
         AppManager.getInstance().queryAppBundle(activity, appId, entryId, orgCode)
             .flowOn(Dispatchers.IO)
             .onEach {
-                // If no bundle is found, nothing happens, and errors are swallowed by the empty
+                // If no bundle is found, nothing happens; errors are only printed by the
                 // catch.
                 it?.also {
                     val action = WebViewControlAction.newAction()
@@ -518,6 +518,7 @@ object DiscussionTemplateManger : IDiscussionTemplateManager {
                     UrlRouteHelper.routeUrl(activity, action)
                 }
             }.catch {
+                it.printStackTrace()
             }.launchIn(activity.coroutineScope)
     }
 
