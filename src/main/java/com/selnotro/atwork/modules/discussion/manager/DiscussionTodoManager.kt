@@ -160,8 +160,8 @@ object DiscussionTodoManager : IDiscussionTodoDbService {
     }
 
     private suspend fun updateTotoCacheData(discussionId: String, todo: Todo) {
-        (todoCacheData[discussionId] ?: syncTodoCacheData(discussionId))[todo.getRelationDeliveryId()] =
-            todo
+        val cache = synchronized(todoCacheData) { todoCacheData[discussionId] } ?: syncTodoCacheData(discussionId)
+        synchronized(todoCacheData) { cache[todo.getRelationDeliveryId()] = todo }
     }
 
     private fun remoteTodoCacheData(discussionId: String, todoId: String) {
@@ -169,10 +169,12 @@ object DiscussionTodoManager : IDiscussionTodoDbService {
     }
 
     private fun remoteTodosCacheData(discussionId: String, todoIds: List<String>) {
-        todoCacheData[discussionId]?.let {
-            it.values.filter { todo -> todoIds.contains(todo.todoId.id) }
-                .map { todo -> todo.getRelationDeliveryId() }
-                .forEach(it::remove)
+        synchronized(todoCacheData) {
+            todoCacheData[discussionId]?.let {
+                it.values.filter { todo -> todoIds.contains(todo.todoId.id) }
+                    .map { todo -> todo.getRelationDeliveryId() }
+                    .forEach(it::remove)
+            }
         }
     }
 
@@ -188,7 +190,7 @@ object DiscussionTodoManager : IDiscussionTodoDbService {
     ): Todo? {
         // queryTodoFast throws for a session that is not cached, so the session must be loaded
         // here first.
-        return if (todoCacheData.containsKey(relationId)) {
+        return if (synchronized(todoCacheData) { todoCacheData.containsKey(relationId) }) {
             queryTodoFast(relationId, relationDeliveryId, todoId)
         } else {
             syncTodoCacheData(relationId)
@@ -218,13 +220,16 @@ object DiscussionTodoManager : IDiscussionTodoDbService {
 
     private suspend fun syncTodoCacheData(sessionId: String): HashMap<String, Todo> =
         withContext(Dispatchers.IO) {
-            DiscussionTodoRepository.queryLocalTodos(sessionId).forEach { todo ->
-                todoCacheData.getOrPut(sessionId) {
-                    HashMap()
-                }[todo.getRelationDeliveryId()] = todo;
-            }
+            val todos = DiscussionTodoRepository.queryLocalTodos(sessionId)
+            synchronized(todoCacheData) {
+                todos.forEach { todo ->
+                    todoCacheData.getOrPut(sessionId) {
+                        HashMap()
+                    }[todo.getRelationDeliveryId()] = todo;
+                }
 
-            return@withContext todoCacheData.getOrPut(sessionId) { HashMap() }
+                return@withContext todoCacheData.getOrPut(sessionId) { HashMap() }
+            }
         }
 
     /**
@@ -236,20 +241,22 @@ object DiscussionTodoManager : IDiscussionTodoDbService {
         relationDeliveryId: String? = null,
         todoId: String? = null
     ): Todo? {
-        // Callers must load the session through queryTodoLocal first.
-        if (!todoCacheData.containsKey(chatId)) {
-            throw IllegalStateException("no cache with chatId :$chatId")
-        }
+        synchronized(todoCacheData) {
+            // Callers must load the session through queryTodoLocal first.
+            if (!todoCacheData.containsKey(chatId)) {
+                throw IllegalStateException("no cache with chatId :$chatId")
+            }
 
-        if (relationDeliveryId != null) {
-            return todoCacheData[chatId]?.get(relationDeliveryId)
-        }
+            if (relationDeliveryId != null) {
+                return todoCacheData[chatId]?.get(relationDeliveryId)
+            }
 
-        if (todoId != null) {
-            return todoCacheData[chatId]?.values?.find { it.todoId.id == todoId }
-        }
+            if (todoId != null) {
+                return todoCacheData[chatId]?.values?.find { it.todoId.id == todoId }
+            }
 
-        return null
+            return null
+        }
     }
 
     fun makeDiscussionTodoReq(
