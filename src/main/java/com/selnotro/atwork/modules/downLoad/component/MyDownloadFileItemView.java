@@ -79,9 +79,11 @@ public class MyDownloadFileItemView extends RelativeLayout {
     }
 
     public void setDate(long date) {
-        // A zero date hides the time row. Nothing in this class shows it again.
+        // A zero date hides the time row; any other date shows it.
         if (date == 0) {
             mFileModifyTime.setVisibility(View.GONE);
+        } else {
+            mFileModifyTime.setVisibility(View.VISIBLE);
         }
         mFileModifyTime.setText(TimeUtil.getStringForMillis(date, "yyyy-MM-dd HH:mm"));
     }
