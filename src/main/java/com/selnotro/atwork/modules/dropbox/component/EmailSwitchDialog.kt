@@ -76,7 +76,7 @@ class EmailSwitchDialog : DialogFragment(){
 
         (contentLayout.getChildAt(k9AccountList!!.size - 1) as OrgSwitchDialogItemView).hideLine()
 
-        tvTitle.text = title
+        title?.let { tvTitle.text = it }
     }
 
     /**
