@@ -13,6 +13,7 @@ import com.selnotro.atwork.modules.file.FileOpenRouter
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,17 +39,25 @@ fun openAttachment(context: Context, fileName: String, uri: Uri) {
         val progressDialog = ProgressDialogHelper(context)
         progressDialog.show()
         // The copy runs off the main thread, and the preview opens only after it completes.
-        withContext(Dispatchers.IO) {
-            val outputStream = FileOutputStream(localFile)
-            val inputStream = context.contentResolver.openInputStream(uri)
-            try {
-                IOUtil.copy(inputStream, outputStream)
-            } finally {
-                IOUtil.release(inputStream)
-                IOUtil.release(outputStream)
+        val copied = try {
+            withContext(Dispatchers.IO) {
+                val outputStream = FileOutputStream(localFile)
+                var inputStream: InputStream? = null
+                try {
+                    inputStream = context.contentResolver.openInputStream(uri)
+                    IOUtil.copy(inputStream, outputStream)
+                } finally {
+                    IOUtil.release(inputStream)
+                    IOUtil.release(outputStream)
+                }
             }
+            true
+        } catch (e: Exception) {
+            File(localFile).delete()
+            false
         }
         progressDialog.dismiss()
+        if (!copied) return@launch
 
         FileOpenRouter.routePreviewLocal(context, localFile)
     }
