@@ -86,7 +86,7 @@ class EmailIcsActionProvider : ExposeIcsActionProvider {
                 description = data.description ?: ""
                 beginDate = beginDay.toLong()
                 this.beginTime = beginTime.toLong()
-                endDate = beginDay.toLong()
+                endDate = endDay.toLong()
                 this.endTime = endTime.toLong()
                 // Both days are padded to midnight, so spanDays counts calendar days, not elapsed
                 // hours.

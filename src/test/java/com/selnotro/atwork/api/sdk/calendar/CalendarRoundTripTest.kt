@@ -1,6 +1,7 @@
 package com.selnotro.atwork.api.sdk.calendar
 
 import android.app.Application
+import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.calendar.model.CalendarDetailResponse
 import com.selnotro.atwork.api.sdk.calendar.model.NewCalendarDataRequest
@@ -12,7 +13,12 @@ import com.selnotro.atwork.api.sdk.calendar.model.ScheduleTipsResponse
 import com.selnotro.atwork.api.sdk.calendar.model.SchedulesAttendeesRequest
 import com.selnotro.atwork.api.sdk.calendar.model.SchedulesDetailResponse
 import com.selnotro.atwork.api.sdk.calendar.model.StatusScheduleRequest
+import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
+import com.selnotro.atwork.modules.email.v1.EmailIcsActionProvider
+import com.velbevan.w6s.email.api.ics.ExposeIcsAction
+import com.velbevan.w6s.email.api.ics.ExposeIcsData
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.util.Calendar
 import standin.server.CalendarEndpoints
 import standin.server.StandInServer
 
@@ -95,5 +102,18 @@ class CalendarRoundTripTest {
         assertEquals(202612161030, busy[0].conflictBeginTime)
         assertEquals(202612161100, busy[0].conflictEndTime)
         assertTrue(conflicts(202612161100, 202612161200).isEmpty())
+    }
+
+    @Test
+    fun aMailInvitationAcceptedOvernightKeepsItsEndDay() = runBlocking {
+        signIn("alice")
+        CalendarSyncNetService.postNewCalendar(app, NewCalendarDataRequest().apply { summary = "Alice"; isDefault = true })
+        // the default calendar is there, as the calendar list's load leaves it
+        LoginUserInfo.getInstance().setCheckDefaultCalendar(app, false)
+        fun at(day: Int, hour: Int) = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, day, hour, 0, 0) }.timeInMillis
+        val invite = ExposeIcsData(null, at(16, 22), at(17, 6), null, null, "Night shift", null, null, null, null)
+        assertTrue(EmailIcsActionProvider().handle(app, ExposeIcsAction.ACCEPT, invite).doSendIcsActionMessage)
+        val saved = server.store.table("schedules").values.single() as JsonObject
+        assertEquals(listOf(20261216L, 2200L, 20261217L, 600L), listOf("begin_date", "begin_time", "end_date", "end_time").map { saved.get(it).asLong })
     }
 }
