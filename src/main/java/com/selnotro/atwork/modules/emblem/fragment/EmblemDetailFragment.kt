@@ -325,7 +325,7 @@ class EmblemDetailFragment : BackHandledFragment() {
     private fun showEmblem() {
         AvatarHelper.setAppAvatarByAvaId(binding.ivEmblem, emblemDetail?.showAvatar, false, false)
         binding.ivPortrait.isVisible = false
-        binding.tvEmblemDesc.text = emblemDetail?.desc
+        binding.tvEmblemDesc.text = emblemDetail?.showDesc
     }
 
     /**
