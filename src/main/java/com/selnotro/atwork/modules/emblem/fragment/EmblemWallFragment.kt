@@ -90,9 +90,9 @@ class EmblemWallFragment: EmblemBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         initView()
         observeVm()
-        // This local shadows the field. The field currentOrgId is set only in onOrgSwitched, so
-        // until then the popup gets its initial value.
-        val currentOrgId = PersonalShareInfo.getInstance().getCurrentOrg(appContext)
+        // The field currentOrgId starts from the stored current org and is updated in
+        // onOrgSwitched.
+        currentOrgId = PersonalShareInfo.getInstance().getCurrentOrg(appContext)
         startFetchData(currentOrgId)
         registerListener()
     }
