@@ -96,8 +96,10 @@ fun onEmblemGained(emblemNoticeMessage: EmblemNoticeMessage, isSendNow: Boolean)
 
     // Each call starts a new Timer thread. The broadcast fires 3 seconds later when sent now,
     // otherwise after 10 seconds.
-    Timer().schedule(object : TimerTask() {
+    val timer = Timer()
+    timer.schedule(object : TimerTask() {
         override fun run() {
+            timer.cancel()
             LocalBroadcastManager.getInstance(appContext).sendBroadcast(Intent("ACTION_EMBLEM_GAIN").apply {
                 // The extra is null when the notice carries no emblem info.
                 putExtra("INTENT_KEY_EMBLEM_SHOWER", emblemNoticeMessage.emblemInfo?.emblemId)
