@@ -214,9 +214,11 @@ fun showFetchEmblemBtnStatus(
             AppManager.getInstance().queryApp(appContext, emblemBtnSettings.appId, emblemBtnSettings.orgId, object: AppManager.GetAppFromMultiListener {
                 override fun networkFail(errorCode: Int, errorMsg: String?) {
                     ErrorHandleUtil.handleError(errorCode, errorMsg)
-                    AtworkAlertDialog(fragmentActivity.applicationContext)
-                        .hideDeadBtn()
+                    val alert = AtworkAlertDialog(fragmentActivity)
+                    alert.hideDeadBtn()
                         .setContent(R.string.not_install_any_apps)
+                        .setClickBrightColorListener { alert.dismiss() }
+                        .show()
                 }
 
                 override fun onSuccess(app: App) {
