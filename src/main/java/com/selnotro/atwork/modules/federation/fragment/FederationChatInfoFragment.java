@@ -729,12 +729,14 @@ public class FederationChatInfoFragment extends ChangeAvatarFragment {
         } else {
             ConfigSettingsManager.INSTANCE.querySessionSetting(configSetting, data -> {
                 if (null != data) {
-                    // Only a stored value of 1 counts as on here, and that same 1 is written as
-                    // the session's translation name value. Any other non-null value resets name
-                    // to 0 and status to false. Null data changes nothing.
-                    if (1 == data.mValue) {
+                    // Any stored value other than ZHCHS's value (the off marker written by
+                    // setSessionTranslationSetting) counts as on, and that value is written as
+                    // the session's translation name value. The off marker resets name to 0 and
+                    // status to false. Null data changes nothing.
+                    if (TranslateLanguageType.TranslateLanguage.ZHCHS.getValue() != data.mValue) {
 
                         LoginUserInfo.getInstance().setSessionTranslationStatus(getContext(), mSession.identifier, true);
+                        mIntelligentTranslationSwitcher.setChecked(true);
                         mRlTranslateIntoACertainLanguage.setVisibility(View.VISIBLE);
                         LoginUserInfo.getInstance().setSessionTranslationName(getContext(), mSession.identifier, data.mValue);
                         mStrTranslationShortName = TranslateLanguageType.TranslateLanguage.getTranslateLanguageShortName(data.mValue);
@@ -2008,6 +2010,7 @@ public class FederationChatInfoFragment extends ChangeAvatarFragment {
         // LocalBroadcastManager.getInstance keys on the application context, so registering
         // through mActivity or the app context reaches the same manager. Unregistering must still
         // use the same receiver objects.
+        unregisterBroadcast();
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(mRefreshChatInfoBroadcastReceiver, new IntentFilter("refresh_chat_info"));
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(mSideBroadcast, new IntentFilter("ACTION_FINISH"));
         LocalBroadcastManager.getInstance(W6sKt.getCtxApp()).registerReceiver(mSessionInvalidBroadcast, new IntentFilter("SESSION_INVALID"));
@@ -2242,9 +2245,8 @@ public class FederationChatInfoFragment extends ChangeAvatarFragment {
                     mHandlingDismiss = false;
                     if (isAdded()) {
                         mProgressDialogHelper.dismiss();
+                        toastOver(getResources().getString(R.string.exit_discussion_fail));
                     }
-
-                    toastOver(getResources().getString(R.string.exit_discussion_fail));
                 }
             });
         }
