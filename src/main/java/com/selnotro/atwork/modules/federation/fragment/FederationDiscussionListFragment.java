@@ -217,6 +217,11 @@ public class FederationDiscussionListFragment extends BackHandledFragment implem
      * the no-discussion view instead of the list.
      */
     private void refreshListUI(List<FederationDiscussion> discussionList) {
+        for (FederationDiscussion discussion : discussionList) {
+            if (mSelectedContacts.contains(discussion.getId())) {
+                discussion.select(true);
+            }
+        }
         mFederationDiscussionListAdapter.clear();
         mFederationDiscussionListAdapter.addAll(discussionList);
         mFederationDiscussionListAdapter.notifyDataSetChanged();
