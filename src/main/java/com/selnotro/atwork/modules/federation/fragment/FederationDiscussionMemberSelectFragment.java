@@ -498,6 +498,9 @@ public class FederationDiscussionMemberSelectFragment extends BackHandledFragmen
      */
     private List<ShowListItem> searchForKey(String key) {
         List<ShowListItem> items = new ArrayList<>();
+        if (mFederationDiscussion == null) {
+            return items;
+        }
         key = key.toLowerCase();
         for (ShowListItem item : mFederationDiscussion.getMembers()) {
             if (mFilterMe && isYou(item)) {
@@ -549,9 +552,12 @@ public class FederationDiscussionMemberSelectFragment extends BackHandledFragmen
     /**
      * Rebuilds the list from the discussion members and marks locked members selected again on
      * every pass. The strip above mirrors only mSelectedContactList, so locked members never
-     * appear there.
+     * appear there. Does nothing before the discussion has loaded.
      */
     private void refreshView(boolean autoScrollToLastContact) {
+        if (mFederationDiscussion == null) {
+            return;
+        }
         mContactListAdapter.clear();
 
         List<ShowListItem> showListItems = new ArrayList<>();
