@@ -1,5 +1,6 @@
 package com.selnotro.atwork.modules.federation
 
+import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import com.google.gson.JsonObject
@@ -17,6 +18,8 @@ import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
 import com.selnotro.atwork.modules.federation.activity.FederationChatInfoActivity
+import com.selnotro.atwork.modules.federation.activity.FederationDiscussionModifyActivity
+import com.selnotro.atwork.modules.federation.fragment.FederationDiscussionModifyFragment
 import com.selnotro.atwork.modules.federation.manager.FederationDiscussionManager
 import com.selnotro.atwork.modules.federation.manager.FederationManager
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -82,6 +85,18 @@ class FederationDiscussionJobTest {
         val synced = FederationDiscussionManager.syncFederationDiscussionsSync(app, "fed-1")
         assertEquals(listOf("Partners talk"), synced.map { it.name })
         assertEquals(setOf("fu-bob", created.owner!!.federationUserId), synced[0].members!!.map { it.federationUserId }.toSet())
+    }
+
+    @Test
+    fun aNamePastedWithLineBreaksLosesThemAndKeepsTheCursorAfterIt() {
+        val created = createDiscussionWithBob("fed-3").second
+        val modify = Robolectric.buildActivity(FederationDiscussionModifyActivity::class.java, FederationDiscussionModifyActivity.getIntent(getCtxApp(),
+            created, FederationDiscussionModifyFragment.DiscussionModifyType.NAME_MODIFY)).setup().get()
+        val name = modify.findViewById<EditText>(R.id.group_info_modify_text)
+        // pasted at the end of the name, the cursor's place
+        name.text.insert(name.selectionStart, "Q1\nplan\nnotes")
+        assertEquals(created.name + "Q1plannotes", name.text.toString())
+        assertEquals(name.length(), name.selectionStart)
     }
 
     @Test

@@ -257,13 +257,14 @@ public class FederationDiscussionModifyFragment extends BackHandledFragment {
 					int curIndex = mModifyText.getSelectionStart();
 
 					if (curValue.contains("\n")) {
+						int newIndex = curIndex > 0 ? curValue.substring(0, Math.min(curIndex, curValue.length())).replace("\n", "").length() : 0;
 						curValue = curValue.replace("\n", "");
 						mModifyText.setText(curValue);
 
-						// Moves the cursor back one place for the removed character. The guard
-						// keeps setSelection from getting -1 when the cursor is at the start.
+						// Moves the cursor back one place for each removed character before it. The
+						// guard skips setSelection when the cursor is at the start.
 						if (curIndex > 0) {
-							mModifyText.setSelection(curIndex - 1);
+							mModifyText.setSelection(newIndex);
 						}
 
 					}
