@@ -28,6 +28,7 @@ import com.selnotro.atwork.support.BackHandledFragment
 import com.selnotro.atwork.utils.ErrorHandleUtil
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
@@ -52,6 +53,8 @@ class FederationDiscussionReadUnreadFragment : BackHandledFragment() {
     private lateinit var federationSerialNo: String
 
     private lateinit var progressHelper : ProgressDialogHelper
+
+    private var loadJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_read_unread, container, false)
@@ -146,7 +149,8 @@ class FederationDiscussionReadUnreadFragment : BackHandledFragment() {
         // Both queries emit once and zip pairs those emissions. Only members who appear in the
         // receipt list are kept, the current user is dropped, and the newest read time sorts
         // first. The mode is sent by its enum name ("Read" or "Unread").
-        DiscussionNetFlowService.queryReadUnread(ctxApp, messageId, mode.toString())
+        loadJob?.cancel()
+        loadJob = DiscussionNetFlowService.queryReadUnread(ctxApp, messageId, mode.toString())
             .zip(queryDiscussionMembersList()) { readUnreadList, discussionMemberList ->
                 discussionMemberList.filterNot { it.isYou() }
                     .filter { member -> readUnreadList.any { it.to == member.sourceUserId } }
