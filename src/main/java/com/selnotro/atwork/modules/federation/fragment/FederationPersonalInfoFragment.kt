@@ -26,6 +26,7 @@ import com.selnotro.atwork.modules.federation.isStarred
 import com.selnotro.atwork.modules.federation.isYou
 import com.selnotro.atwork.modules.federation.adapter.FederationCompanyInfoPagerAdapter
 import com.selnotro.atwork.support.BackHandledFragment
+import com.selnotro.atwork.utils.ErrorHandleUtil
 import com.selnotro.atwork.utils.ImageCacheHelper
 import com.google.android.material.tabs.TabLayout
 import com.w6s.ctxApp
@@ -331,8 +332,8 @@ class FederationPersonalInfoFragment : BackHandledFragment() {
 
     private fun starFederationUser(context: Context) {
         // The lambda becomes a one-item flow: flowOn(IO) runs only the star action on IO, while
-        // onStart, onEach and onCompletion run in lifecycleScope. On failure onEach is skipped, so
-        // no toast appears, but onCompletion still dismisses the loading dialog.
+        // onStart, onEach and onCompletion run in lifecycleScope. On failure onEach is skipped and
+        // catch shows the error instead; onCompletion still dismisses the loading dialog.
         val job = { starFederationUserAction(context, this) }
 
         job.asFlow()
@@ -349,6 +350,8 @@ class FederationPersonalInfoFragment : BackHandledFragment() {
                 loadingProcessDialog.dismiss()
             }
             .catch {
+                refreshUIAboutStar()
+                ErrorHandleUtil.handleError(it)
             }.launchIn(lifecycleScope)
 
     }
@@ -371,6 +374,8 @@ class FederationPersonalInfoFragment : BackHandledFragment() {
                 loadingProcessDialog.dismiss()
             }
             .catch {
+                refreshUIAboutStar()
+                ErrorHandleUtil.handleError(it)
             }.launchIn(lifecycleScope)
 
     }
