@@ -57,7 +57,7 @@ fun localBatchPutStarredFederationUsersSync(federationSerialNo: String, federati
     FederationRelationShipRepository.batchInsertFederationRelationShipsAndClean(federationSerialNo, federationUsers.map { user ->
         Relationship().apply {
         mUserId = user.federationUserId
-        mDomainId = user.federationId
+        mDomainId = federationSerialNo
         mType = 2
         }
     }, 2)
