@@ -144,7 +144,7 @@ fun generateFederationSignatureSync(context: Context, serialNo: String): String 
     }
 
     // Threads needing a jwt for the same serial number fetch and store it one at a time.
-    with(FEDERATION_JWT_LOCK.getOrPut(serialNo){Any()}) {
+    with(synchronized(FEDERATION_JWT_LOCK) { FEDERATION_JWT_LOCK.getOrPut(serialNo){Any()} }) {
         synchronized(this) {
             val signature = remoteGenerateFederationSignatureSync(context, serialNo)
             FederationPersonalShareInfo.updateFederationJwt(context, serialNo, signature)
