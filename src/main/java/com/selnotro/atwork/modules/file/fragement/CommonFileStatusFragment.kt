@@ -181,7 +181,7 @@ class CommonFileStatusFragment : DialogFragment() {
             return
         }
         if (info.path.isEmpty() || !File(info.path).isAbsolute) {
-            info.path = AtWorkDirUtils.getInstance().getFiles(LoginUserInfo.getInstance().getLoginUserUserName(requireContext())) + info.name
+            info.path = AtWorkDirUtils.getInstance().getFiles(LoginUserInfo.getInstance().getLoginUserUserName(requireContext())) + File(info.name).name
         }
         info.fileStatus = FileStatus.DOWNLOADING
         info.progress = 0
