@@ -184,6 +184,8 @@ class OfficeViewBaseX5Fragment: BackHandledFragment() {
      * the mini-QB proxy activity and finishes the host activity.
      */
     private val mQbPreviewAction: Runnable = Runnable {
+        // Dropped once the page is left (its activity finishing) or its view is gone.
+        if (mActivity.isFinishing || null == view) return@Runnable
         x5ReaderView?.onStop()
         flReaderView.visibility = View.GONE
         flLoadingCoverArea.visibility = View.GONE
