@@ -48,7 +48,7 @@ class TransferMessageControlAction : SelectToHandleAction() {
         val CREATOR: Parcelable.Creator<TransferMessageControlAction> =
             object : Parcelable.Creator<TransferMessageControlAction> {
                 override fun createFromParcel(parcel: Parcel): TransferMessageControlAction =
-                    holder[parcel.readString()] ?: TransferMessageControlAction()
+                    holder.remove(parcel.readString()) ?: TransferMessageControlAction()
 
                 override fun newArray(size: Int): Array<TransferMessageControlAction?> = arrayOfNulls(size)
             }
