@@ -106,9 +106,10 @@ object IBeaconManager : IBeaconCounterPlugin {
         checkPlugin()
         // When no plugin is available, no permission prompt is shown.
         iiBeaconPlugin?.let {
-            // The lambda's index shadows the parameter, so the plugin receives the permission
-            // result code (-1, -2 or -3), not the caller's index. It is invoked on denial too.
-            checkPermissions(context) { index ->
+            // Registration runs only when every permission is granted (result code -1), and the
+            // plugin receives the caller's index. A denial is reported with its result code.
+            checkPermissions(context) { code ->
+                if (code != -1) return@checkPermissions callbacks.onResult(code, "", null)
                 it.registerIBeacon(context, index, registerIbeaconResult, object : IBeaconDataCallBack<List<ScanPeripheralsData>>() {
                     override fun onResult(code: Int, message: String, data: List<ScanPeripheralsData>?) {
                         callbacks.onResult(code, message, data)
