@@ -93,18 +93,16 @@ class IBeaconPresenter : BasePresenter(), IBeaconCounterPlugin {
      * 关闭无用蓝牙连接*/
     override fun release(){
         scanedResults.clear()
-        // Disconnect and drop the reference so later writes fail fast instead of using a stale
-        // connection.
+        // Disconnect, close and drop the reference so later writes fail fast instead of using a
+        // stale connection.
         if (mBluetoothGatt != null) {
             mBluetoothGatt!!.disconnect()
+            mBluetoothGatt!!.close()
             mBluetoothGatt = null
         }
-        // Scanning is left running once a characteristic search has set
-        // searchCharacteristicsCallBack; nothing in this class clears that field.
-        if(searchCharacteristicsCallBack==null){
-            if(scanManager!=null){
-                scanManager!!.stopScan()
-            }
+        // Scanning is stopped on every release.
+        if(scanManager!=null){
+            scanManager!!.stopScan()
         }
 
     }
@@ -129,14 +127,13 @@ class IBeaconPresenter : BasePresenter(), IBeaconCounterPlugin {
         }
         if(scanPeripheralsResult.returnCount!=null){
             scanMaxNum=scanPeripheralsResult.returnCount!!
-            // The timeout is capped at 5 s: 8 gives 5000 ms, 3 gives 3000 ms, 0 fires at once. It
-            // is only recomputed when returnCount is passed; otherwise the previous TIMEOUT_TIME
-            // stays.
-            TIMEOUT_TIME = if(scanTimeout>5){
-                (5 * 1000).toLong()
-            }else{
-                (scanTimeout * 1000).toLong()
-            }
+        }
+        // The timeout is capped at 5 s: 8 gives 5000 ms, 3 gives 3000 ms, 0 fires at once. It
+        // is recomputed from the current scanTimeout on every call.
+        TIMEOUT_TIME = if(scanTimeout>5){
+            (5 * 1000).toLong()
+        }else{
+            (scanTimeout * 1000).toLong()
         }
         init(context)
 
@@ -269,6 +266,7 @@ class IBeaconPresenter : BasePresenter(), IBeaconCounterPlugin {
         var bluetoothAdapter= BluetoothAdapter.getDefaultAdapter()
         if(bluetoothAdapter!=null){
             if(bluetoothAdapter.isEnabled){
+                scanManager?.stopScan()
                 scanManager = OKBLEBeaconManager(context)
                 scanManager!!.setBeaconScanCallback(scanCallBack)
                 scanManager!!.startScanBeacon()
@@ -318,6 +316,8 @@ class IBeaconPresenter : BasePresenter(), IBeaconCounterPlugin {
                 var device = bluetoothAdapter!!.getRemoteDevice(address)
                 // autoConnect false connects directly now instead of waiting for the device to
                 // come into range.
+                mBluetoothGatt?.disconnect()
+                mBluetoothGatt?.close()
                 mBluetoothGatt = device.connectGatt(context, false, bluetoothCallback)
             }else{
                 Toast.makeText(context, "蓝牙未打开", Toast.LENGTH_SHORT).show()
@@ -416,8 +416,8 @@ class IBeaconPresenter : BasePresenter(), IBeaconCounterPlugin {
                         ibeaconDataList.add(data)
                     }
                     // A scanMaxNum of 0 or less leaves the list uncapped. Otherwise the loop
-                    // breaks once i exceeds scanMaxNum, after that entry has been considered.
-                    if(scanMaxNum in 1 until i){
+                    // breaks once the list holds scanMaxNum entries.
+                    if(scanMaxNum in 1..ibeaconDataList.size){
                         break
                     }
                 }
@@ -542,12 +542,15 @@ class IBeaconPresenter : BasePresenter(), IBeaconCounterPlugin {
                    val data = WriteStateData()
                    data.code = 1
                    data.message = "写入成功"
-                   // None of the write callbacks is cleared, so each result goes to every write
-                   // callback registered so far, not only the one matching writeType. The result
+                   // Each result goes to every write callback still pending, and all are then
+                   // cleared so a later write does not reach an earlier caller. The result
                    // code is always 1; success or failure is in data.code.
                    if(writeSnCallBack!=null) writeSnCallBack!!.onResult(1, "", data)
                    if(writeMajorCallBack!=null) writeMajorCallBack!!.onResult(1, "", data)
                    if(writeMinorCallBack!=null) writeMinorCallBack!!.onResult(1, "", data)
+                   writeSnCallBack = null
+                   writeMajorCallBack = null
+                   writeMinorCallBack = null
                }
                3->{    //写入失败
                    writeType = ""
@@ -557,6 +560,9 @@ class IBeaconPresenter : BasePresenter(), IBeaconCounterPlugin {
                    if(writeSnCallBack!=null) writeSnCallBack!!.onResult(1, "", data)
                    if(writeMajorCallBack!=null) writeMajorCallBack!!.onResult(1, "", data)
                    if(writeMinorCallBack!=null) writeMinorCallBack!!.onResult(1, "", data)
+                   writeSnCallBack = null
+                   writeMajorCallBack = null
+                   writeMinorCallBack = null
                }
                4 -> {
                    if (mBluetoothGatt != null) {
