@@ -26,6 +26,7 @@ public class GestureDetector {
     private final int mTouchSlop;
     private long mLongPressTimeout = -1;
     private MotionEvent mDown;
+    private boolean mLongPressFired;
     private final Runnable mLongPress = this::fireLongPress;
 
     public GestureDetector(Context context, SimpleOnGestureListener listener) {
@@ -44,7 +45,7 @@ public class GestureDetector {
         if (0 <= mLongPressTimeout) {
             trackLongPress(event);
         }
-        boolean handled = mDetector.onTouchEvent(event);
+        boolean handled = !mLongPressFired && mDetector.onTouchEvent(event);
         if (MotionEvent.ACTION_UP == event.getActionMasked()) {
             handled |= mListener.onUp(event);
         }
@@ -55,6 +56,7 @@ public class GestureDetector {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 cancelLongPress();
+                mLongPressFired = false;
                 mDown = MotionEvent.obtain(event);
                 mHandler.postDelayed(mLongPress, mLongPressTimeout);
                 break;
@@ -75,6 +77,11 @@ public class GestureDetector {
 
     private void fireLongPress() {
         if (null != mDown) {
+            mLongPressFired = true;
+            MotionEvent cancel = MotionEvent.obtain(mDown);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            mDetector.onTouchEvent(cancel);
+            cancel.recycle();
             mListener.onLongPress(mDown);
         }
     }
