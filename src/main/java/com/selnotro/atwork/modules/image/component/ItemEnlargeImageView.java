@@ -60,7 +60,7 @@ public class ItemEnlargeImageView extends AppCompatImageView {
         }
         if (drawable instanceof BitmapDrawable) {
             mBitmapDisplayed.mBitmap = ((BitmapDrawable) drawable).getBitmap();
-        } else if (null == drawable) {
+        } else {
             mBitmapDisplayed.mBitmap = null;
         }
         mSuppMatrix.reset();
