@@ -11,6 +11,7 @@ import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -321,7 +322,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
             // pauses. If it is playing but flagged paused, it only resumes and flips the flag
             // back.
             if (!mCurrentPlayerView.isPlaying()) {
-                mIsPause = !mIsPause;
+                mIsPause = false;
                 mCurrentPlayerView.resume();
                 // mCurrentSeekPos is the position from the last poll or seek-bar release. Seeking
                 // after resume makes playback continue from there instead of the player's own
@@ -775,7 +776,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
                     return false;
                 }
 
-                mProgressDialogHelper.show();
+                new Handler(Looper.getMainLooper()).post(() -> mProgressDialogHelper.show());
                 String originalFilePath = EncryptCacheDisk.getInstance().getOriginalFilePathAndCheck(originPath, false);
                 String path = SaveImageGallery.saveImageToGalleryAndGetPath(getActivity(), null, originalFilePath, isGif, false);
                 if (!StringUtils.isEmpty(path) && !TextUtils.isEmpty(mediaId)) {
@@ -1281,6 +1282,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
         }
 
         byte[] imageBytes = microVideoChatMessage.thumbnails;
+        mBitmap = null;
         // Thumbnail sources are tried in order: bytes on the message, then the memory cache under
         // deliveryId + "-thumbnail", then the thumbnail read from disk. An empty disk result is
         // not decoded.
@@ -1409,6 +1411,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
         scheduledExecutorService.schedule(() -> {
             handler.obtainMessage(0).sendToTarget();
         }, 1, TimeUnit.SECONDS);
+        scheduledExecutorService.shutdown();
     }
 
     private void showGif(final ImageView imageView, final byte[] content) {

@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.chat.fragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import android.view.View
@@ -47,6 +48,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import standin.server.StandInServer
 import standin.server.Store
 import java.io.File
@@ -155,5 +158,23 @@ class ChatMediaJobTest {
         val button = status.requireView().findViewById<Button>(R.id.tv_open_dir).apply { performClick() }
         StartSupport.waitUntil { button.isEnabled }
         assertEquals(host.getString(R.string.network_error), status.requireView().findViewById<TextView>(R.id.tv_progress).text.toString())
+    }
+
+    @Test
+    fun anImageSavesToThePhoneFromTheViewersMenu() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val image = ImageChatMessage().apply { deliveryId = "img-save" }
+        File(ImageShowHelper.getOriginalPath(getCtxApp(), image.deliveryId)).apply { parentFile?.mkdirs() }.outputStream()
+            .use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ImageSwitchInChatActivity.showImageSwitchView(host, image, null)
+        val viewer = Robolectric.buildActivity(ImageSwitchInChatActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // a long press on the picture opens its menu
+        val pager = viewer.findViewById<View>(R.id.image_switcher_view_paper)
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val menu = StartSupport.await { viewer.supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("VIEW_IMAGE_DIALOG")?.view }
+        StartSupport.findText(menu, viewer.getString(R.string.save_to_mobile))!!.performClick()
+        StartSupport.waitUntil { null != ShadowToast.getTextOfLatestToast() }
+        assertEquals(true, ShadowToast.getTextOfLatestToast()?.startsWith(viewer.getString(R.string.save_image_to_gallery_success).substringBefore("%")))
     }
 }
