@@ -44,7 +44,7 @@ class LiteBindEditFragment: BackHandledFragment(R.layout.fragment_lite_bind_edit
 
         binding.vTitlebarCommon.titleBarCommonBack.isVisible = !noBack
         binding.tvQrScan.isVisible = LiteManager.shouldLiteBindEditHaveQrScan()
-        // The port is prefilled but editable. Its text is appended as-is when OK is tapped.
+        // The port is prefilled but editable. When not empty, it is added to the address's host when OK is tapped.
         binding.etBindPort.setText("9911")
     }
 
@@ -79,7 +79,11 @@ class LiteBindEditFragment: BackHandledFragment(R.layout.fragment_lite_bind_edit
                 return@setOnClickListener
             }
 
-            bindContent = "$bindContent:${binding.etBindPort.text}"
+            val port = binding.etBindPort.text.toString().trim()
+            if (port.isNotEmpty()) {
+                val uri = Uri.parse(bindContent)
+                bindContent = uri.buildUpon().encodedAuthority("${uri.encodedAuthority.orEmpty()}:$port").build().toString()
+            }
 
             // With no attached activity, the click does nothing.
             activity?.apply {
