@@ -124,7 +124,9 @@ public class BehaviorLogService implements IBehaviorLogManager {
 
 
     public boolean isLogRecording(String key) {
-        return mRecordingLogItemMap.containsKey(key);
+        synchronized (mRecordingLogItemMap) {
+            return mRecordingLogItemMap.containsKey(key);
+        }
     }
 
     /**
@@ -161,9 +163,11 @@ public class BehaviorLogService implements IBehaviorLogManager {
         // While the visit log is already recording, only its mBegin moves to now and nothing new
         // is stored or uploaded, so a repeated enter never adds a second row for
         // KEY_VISIT_WORKPLUS.
-        boolean isWorkplusRecording = getInstance().isLogRecording("KEY_VISIT_WORKPLUS");
-        if (isWorkplusRecording) {
-            LogItem existedLogItem = mRecordingLogItemMap.get("KEY_VISIT_WORKPLUS");
+        LogItem existedLogItem;
+        synchronized (mRecordingLogItemMap) {
+            existedLogItem = mRecordingLogItemMap.get("KEY_VISIT_WORKPLUS");
+        }
+        if (null != existedLogItem) {
             existedLogItem.mBegin = getCurrentTimeInMillis();
             return;
         }
@@ -180,7 +184,9 @@ public class BehaviorLogService implements IBehaviorLogManager {
         }
 
         final LogItem recordingWorkplusLogItem = logItemBuilder.build();
-        mRecordingLogItemMap.put(recordingWorkplusLogItem.mKeyTag, recordingWorkplusLogItem);
+        synchronized (mRecordingLogItemMap) {
+            mRecordingLogItemMap.put(recordingWorkplusLogItem.mKeyTag, recordingWorkplusLogItem);
+        }
 
         new AsyncTask<Void, Void, HttpResult>() {
 
@@ -256,7 +262,9 @@ public class BehaviorLogService implements IBehaviorLogManager {
 
         // The item goes into the map before the insert is queued, so isLogRecording returns true
         // right away for callers.
-        mRecordingLogItemMap.put(logItem.mKeyTag, logItem);
+        synchronized (mRecordingLogItemMap) {
+            mRecordingLogItemMap.put(logItem.mKeyTag, logItem);
+        }
         LogUtil.e("BehaviorLog", "start logVisitBehavior key id -> " + logItem.mKeyTag
             + " end ->" + logItem.mEnd);
         doLogInSerial(logItem);
@@ -339,7 +347,10 @@ public class BehaviorLogService implements IBehaviorLogManager {
         synchronized (sLock) {
 
             // Iterating over a copy keeps the loop away from the live map.
-            List<LogItem> recordingLogItems = new ArrayList<>(mRecordingLogItemMap.values());
+            List<LogItem> recordingLogItems;
+            synchronized (mRecordingLogItemMap) {
+                recordingLogItems = new ArrayList<>(mRecordingLogItemMap.values());
+            }
             for (LogItem logItem : recordingLogItems) {
                 if (null == logItem) {
                     continue;
@@ -504,6 +515,15 @@ public class BehaviorLogService implements IBehaviorLogManager {
         // queue is not counted as part of the visit.
         final long end = getCurrentTimeInMillis();
 
+        // The keys leave the map on the calling thread, so an enter right after this leave starts
+        // a new visit instead of keeping the one that is ending.
+        final List<LogItem> leavingLogItemList = new ArrayList<>();
+        synchronized (mRecordingLogItemMap) {
+            for (String logKey : logKeyList) {
+                leavingLogItemList.add(mRecordingLogItemMap.remove(logKey));
+            }
+        }
+
         //使用asyncTask, 达到通过这钟方式, 做到排队串行处理, 减少频繁的实时处理
         new AsyncTask<Void, Void, Void>() {
 
@@ -511,11 +531,9 @@ public class BehaviorLogService implements IBehaviorLogManager {
             protected Void doInBackground(Void... params) {
                 synchronized (sLock) {
                     List<LogItem> recordingLogItemList = new ArrayList<>();
-                    for (String logKey : logKeyList) {
-                        LogItem logItem = mRecordingLogItemMap.get(logKey);
-                        // The key is removed even when it has no item, so the map never keeps an
+                    for (LogItem logItem : leavingLogItemList) {
+                        // The key was removed even when it had no item, so the map never keeps an
                         // entry after a leave.
-                        mRecordingLogItemMap.remove(logKey);
                         if (null == logItem) {
                             continue;
                         }
@@ -571,7 +589,10 @@ public class BehaviorLogService implements IBehaviorLogManager {
                 // recursion.
                 long newLastBeginTime = netLogItemList.get(netLogItemList.size() - 1).mBegin;
 
-                httpResult = logRemote(newLastBeginTime);
+                HttpResult nextHttpResult = logRemote(newLastBeginTime);
+                if (null != nextHttpResult) {
+                    httpResult = nextHttpResult;
+                }
 
             }
 
