@@ -316,9 +316,9 @@ public class LogItemFactory {
      * 去掉类似 '***省', '***市'结尾不规范的字符
      */
     private static String removeLocationInfoIllegalChar(String location) {
-        // Removes exactly one trailing character whenever 省 or 市 occurs anywhere in the string.
+        // Removes exactly one trailing character when the string ends with 省 or 市.
         // For example, 广东省 becomes 广东 and 深圳市 becomes 深圳.
-        if(-1 != location.lastIndexOf("省") || -1 != location.lastIndexOf("市")) {
+        if(location.endsWith("省") || location.endsWith("市")) {
             return location.substring(0, location.length() - 1);
         }
 
