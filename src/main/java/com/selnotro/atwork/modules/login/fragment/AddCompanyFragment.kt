@@ -139,9 +139,15 @@ class AddCompanyFragment : BackHandledFragment() {
         val service = LoginService(ctxApp)
         service.getCompanyNumber(json, object : BaseCallBackResultListener {
             override fun onSuccess(result: HttpResult?) {
+                apply.dismiss()
+                if (!isAdded) return
                 // The body's "result" field is parsed again as GetCountsJson.
-                val object1 = JSONObject(result?.result).getString("result").toString()
-                val counts: GetCountsJson = Gson().fromJson(object1, GetCountsJson::class.java)
+                val counts: GetCountsJson = try {
+                    val object1 = JSONObject(result?.result).getString("result").toString()
+                    Gson().fromJson(object1, GetCountsJson::class.java)
+                } catch (e: Exception) {
+                    return
+                } ?: return
                 // For example, a count of 12 shows "12" followed by the company_added text.
                 tvMember?.text = "${counts.getmEmployeeCount()}${resources.getString(R.string.company_added)}"
                 apply.dismiss()
@@ -209,6 +215,7 @@ class AddCompanyFragment : BackHandledFragment() {
             apply.show()
             // In the login flow this button only closes the fragment.
             if ("TAG_TYPE_LOGIN" == jumpType) {
+                apply.dismiss()
                 finish()
             } else {
                 if (DomainSettingsManager.getInstance().handleOrgApplyFeature()) {
@@ -269,6 +276,7 @@ class AddCompanyFragment : BackHandledFragment() {
                     } else {
                         // Without create permission no company is created. The login flow opens
                         // the manager page for the current org, and otherwise MainActivity opens.
+                        apply.dismiss()
                         if ("TAG_TYPE_LOGIN" == jumpType) {
                             var url = UrlConstantManager.getInstance().orgManagerUrl.format(PersonalShareInfo.getInstance().getCurrentOrg(ctxApp))
                             val action = WebViewControlAction.newAction().setUrl(url).setNeedShare(false)
@@ -277,6 +285,8 @@ class AddCompanyFragment : BackHandledFragment() {
                             startActivity(Intent(activity2, MainActivity::class.java))
                         }
                     }
+                } else {
+                    apply.dismiss()
                 }
             }
         }
