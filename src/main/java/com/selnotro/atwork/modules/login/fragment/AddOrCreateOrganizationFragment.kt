@@ -201,7 +201,7 @@ class AddOrCreateOrganizationFragment: BackHandledFragment() {
                                     addCompanyBean.companyCode = companyItem?.org_code
                                     addCompanyBean.companyId = companyItem?.id
                                     addCompanyBean.avatar = LoginUserInfo.getInstance().getLoginUserAvatar(activity).toString()
-                                    addCompanyBean.userName = addCompanyBean.userName
+                                    addCompanyBean.userName = LoginUserInfo.getInstance().getLoginUserUserName(activity)
                                     addCompanyBean.phone = addCompanyBean.userName
                                     addCompanyBean.realName = etRealName?.text.toString()
                                     addCompanyBean.companyCreator = companyItem?.owner_name
@@ -257,8 +257,8 @@ class AddOrCreateOrganizationFragment: BackHandledFragment() {
                                         // The response can arrive after the fragment is detached.
                                         // Reading resources or starting an activity then would
                                         // fail, so the callback stops here.
-                                        if (!isAdded) return
                                         helper.dismiss()
+                                        if (!isAdded) return
                                         AtworkToast.showToast(resources.getString(R.string.create_success))
                                         var webViewActionUrlBase =  UrlConstantManager.getInstance().orgManagerUrl
                                         // orgManagerUrl is used as a format pattern, and its first
@@ -318,7 +318,7 @@ class AddOrCreateOrganizationFragment: BackHandledFragment() {
                             addCompanyBean.companyCode = companyItem?.org_code
                             addCompanyBean.companyId = companyItem?.id
                             addCompanyBean.avatar = LoginUserInfo.getInstance().getLoginUserAvatar(activity).toString()
-                            addCompanyBean.userName = addCompanyBean.userName
+                            addCompanyBean.userName = LoginUserInfo.getInstance().getLoginUserUserName(activity)
                             addCompanyBean.phone = addCompanyBean.userName
                             addCompanyBean.realName = etRealName?.text.toString()
                             addCompanyBean.companyCreator = companyItem?.owner_name
