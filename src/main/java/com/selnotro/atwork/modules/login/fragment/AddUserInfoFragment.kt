@@ -432,6 +432,7 @@ class AddUserInfoFragment : BackHandledFragment() {
                                                     // is scanned for a name equal to the input. When
                                                     // tag_index is -1 here, the first result is offered
                                                     // instead.
+                                                    tag_index = -1
                                                     for (i in companys!!.indices) {
                                                         // 因为没有参数所以前台需要判断搜索机构下是否有用户输入的公司名
                                                         val name = companys!![i].name
