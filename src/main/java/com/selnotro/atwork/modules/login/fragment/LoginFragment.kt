@@ -156,7 +156,7 @@ class LoginFragment : BackHandledFragment() {
     }
 
     private fun getUsername(): String {
-        return preLoginUsername ?: etUsername.text.toString().trim()
+        return preLoginUsername?.takeIf { it.isNotEmpty() } ?: etUsername.text.toString().trim()
     }
 
     private fun refreshLoginBtn() {
