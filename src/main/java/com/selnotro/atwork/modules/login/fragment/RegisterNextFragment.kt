@@ -77,6 +77,13 @@ class RegisterNextFragment : BackHandledFragment() {
         super.onCreate(savedInstanceState);
     }
 
+    override fun onDestroy() {
+        timeCountDownScheduledFuture?.cancel(true)
+        timeCountDownScheduledFuture = null
+        timeCountDownService.shutdownNow()
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_register_next, container, false)
     }
