@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.login.fragment
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -84,6 +85,7 @@ class SzientLoginFragment : BackHandledFragment() {
         spannProtocol.setSpan(WidgetTextClickable(context!!, protocolClickListener), 12, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         tvLoginProtocol?.text = spannProtocol
+        tvLoginProtocol?.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun registerListener() {
@@ -111,9 +113,13 @@ class SzientLoginFragment : BackHandledFragment() {
             // 法人登录
             SzientPwdLoginActivity.startActivity(context!!)
         }
-        // This listener covers the whole view, so a tap anywhere on the protocol text opens the
-        // API settings screen.
+        // This listener covers the whole view, so a tap on the protocol text outside the clickable
+        // words opens the API settings screen.
         tvLoginProtocol?.setOnClickListener {
+            // A tap on the clickable words leaves them selected; that tap belongs to the span.
+            if (tvLoginProtocol?.hasSelection() == true) {
+                return@setOnClickListener
+            }
             // 启动ApiSettingActivity
             ApiSettingActivity.startSetupApiSetting(mActivity)
         }
