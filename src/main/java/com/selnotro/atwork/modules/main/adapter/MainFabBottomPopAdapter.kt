@@ -41,6 +41,8 @@ class MainFabBottomPopAdapter : RecyclerView.Adapter<MainFabBottomPopAdapter.Ite
         holder.tvTitle.text = item.title
         if (-1 != item.resBottomId) {
             holder.tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.resBottomId, 0)
+        } else {
+            holder.tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         holder.tvTitle.setOnClickListener { onItemClickListener?.invoke(item) }
     }
