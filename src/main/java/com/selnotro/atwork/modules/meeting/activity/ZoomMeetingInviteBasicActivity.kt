@@ -237,6 +237,7 @@ class ZoomMeetingInviteBasicActivity : FragmentActivity() {
             }
 
             override fun networkFail(errorCode: Int, errorMsg: String) {
+                finish()
             }
         })
     }
