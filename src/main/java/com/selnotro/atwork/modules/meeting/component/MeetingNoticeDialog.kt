@@ -86,9 +86,12 @@ class MeetingNoticeDialog (private val activity: Activity, private val message: 
     }
 
     private fun registerListener(){
-          // Requires a non-null meetingNo. The progress dialog closes in the result callback, but
+          // Without a meetingNo the click is ignored. The progress dialog closes in the result callback, but
           // this dialog closes at once without waiting for the result.
           rlMeetingEnter.setOnClickListener {
+              if (TextUtils.isEmpty(message.meetingNo)) {
+                  return@setOnClickListener
+              }
 
               val helper = ProgressDialogHelper(activity)
               helper.show(false)
