@@ -1,13 +1,17 @@
 package com.selnotro.atwork.modules.meeting
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetTemplateMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetingNoticeData
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
+import com.selnotro.atwork.modules.meeting.component.MeetingNoticeDialog
+import com.selnotro.atwork.modules.meeting.component.WpMeetNoticeDialog
 import com.selnotro.atwork.modules.meeting.util.MeetingDialogObserver
 import com.selnotro.atwork.modules.meeting.util.W6sMeetingNotifyManager
 import com.selnotro.meet.api.IWpMeetController
@@ -22,6 +26,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,6 +95,20 @@ class MeetingNoticeJobTest {
         Thread.sleep(1500)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, W6sMeetingNotifyManager.meetingNoticeDataList.size)
+    }
+
+    @Test
+    fun enterOnANoticeWithoutAMeetingNumberIsIgnored() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val notice = MeetingNoticeData().apply { meetingName = "Weekly sync" }
+        for (dialog in listOf(MeetingNoticeDialog(screen, notice), WpMeetNoticeDialog(screen, notice))) {
+            dialog.show(screen.supportFragmentManager, "notice")
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog.requireView().findViewById<View>(R.id.rl_meeting_enter).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(dialog.isAdded)
+            dialog.dismiss()
+        }
     }
 
     private fun awaitNotices(count: Int) {

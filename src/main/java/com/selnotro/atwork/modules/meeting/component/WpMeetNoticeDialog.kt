@@ -118,12 +118,14 @@ class WpMeetNoticeDialog(var activity: Activity, private var message: MeetingNot
 
     private fun registerListener() {
         rlMeetingEnter.setOnClickListener {
+            if (TextUtils.isEmpty(message.meetingNo)) {
+                return@setOnClickListener
+            }
             if (VoipHelper.voipIllegal()) {
                 return@setOnClickListener
             }
             val progressDialogHelper = ProgressDialogHelper(activity)
             progressDialogHelper.show(false)
-            // Requires a non-null meeting number, or this throws.
             CurrentVoipMeetingManager.setCurrentVoipMeeting(message.meetingNo!!)
             val orgCode = PersonalShareInfo.getInstance().getCurrentOrg(activity)
             // The callback uses the activity, not this fragment, so it still works after the
