@@ -74,7 +74,7 @@ abstract class BasicMeetingStatusManager : IMeetingStatusManager {
     override fun clearMeetingStatusInfo() {
         val values = meetingStatusData.values
         values.removeAll {
-            it.status != MeetingStatus.END || it.status == MeetingStatus.CANCEL
+            it.status != MeetingStatus.END && it.status != MeetingStatus.CANCEL
         }
     }
 
