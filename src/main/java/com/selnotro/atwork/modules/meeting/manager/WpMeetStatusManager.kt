@@ -48,25 +48,27 @@ class WpMeetStatusManager : BasicMeetingStatusManager() {
         override fun run() {
             val meetingId = msg.meetingNum
 
-            // A meeting number whose earlier query succeeded is not queried again. Its cached
-            // status is rebroadcast instead, and nothing is sent if no status was cached.
-            if (MeetingQueryStatus.SUCCESS == meetingStatusQueryRemoteStatusData[meetingId]) {
-                val statusInfo = meetingStatusData[meetingId]
+            synchronized(meetingStatusQueryRemoteStatusData) {
+                // A meeting number whose earlier query succeeded is not queried again. Its cached
+                // status is rebroadcast instead, and nothing is sent if no status was cached.
+                if (MeetingQueryStatus.SUCCESS == meetingStatusQueryRemoteStatusData[meetingId]) {
+                    val statusInfo = meetingStatusData[meetingId]
 
-                statusInfo?.let { invokeHandlers(meetingId!!, it.status) }
-                return
+                    statusInfo?.let { invokeHandlers(meetingId!!, it.status) }
+                    return
+                }
+
+                // A query for this meeting number is already in flight, so another remote call is
+                // skipped.
+                if (MeetingQueryStatus.QUERYING == meetingStatusQueryRemoteStatusData[meetingId]) {
+                    return
+                }
+
+
+                LogUtil.d("MeetingTemplateChatViewRefreshUIPresenter", "queryMeetingStatusAndUpdateMsgRemote meetingNum : $meetingId messageId : ${msg.deliveryId} begin")
+
+                meetingStatusQueryRemoteStatusData[meetingId!!] = MeetingQueryStatus.QUERYING
             }
-
-            // A query for this meeting number is already in flight, so another remote call is
-            // skipped.
-            if (MeetingQueryStatus.QUERYING == meetingStatusQueryRemoteStatusData[meetingId]) {
-                return
-            }
-
-
-            LogUtil.d("MeetingTemplateChatViewRefreshUIPresenter", "queryMeetingStatusAndUpdateMsgRemote meetingNum : $meetingId messageId : ${msg.deliveryId} begin")
-
-            meetingStatusQueryRemoteStatusData[meetingId!!] = MeetingQueryStatus.QUERYING
 
             api?.getWpMeetInfosByNosOpen(ctxApp, arrayListOf(meetingId),  object : IMeetListener<ArrayList<MeetInfoData>> {
 
@@ -78,7 +80,7 @@ class WpMeetStatusManager : BasicMeetingStatusManager() {
 
                             val args = result[0]
 
-                            meetingStatusQueryRemoteStatusData[meetingId] = MeetingQueryStatus.SUCCESS
+                            synchronized(meetingStatusQueryRemoteStatusData) { meetingStatusQueryRemoteStatusData[meetingId] = MeetingQueryStatus.SUCCESS }
 
                             // This call writes the server values into msg itself, so it must run
                             // before the insert for the stored row to carry them.
@@ -117,7 +119,7 @@ class WpMeetStatusManager : BasicMeetingStatusManager() {
                                 }
                             }
                         } else {
-                            meetingStatusQueryRemoteStatusData[meetingId] = MeetingQueryStatus.FAIL
+                            synchronized(meetingStatusQueryRemoteStatusData) { meetingStatusQueryRemoteStatusData[meetingId] = MeetingQueryStatus.FAIL }
                             return
                         }
                     }

@@ -43,24 +43,26 @@ class ZoomMeetingStatusManager : BasicMeetingStatusManager() {
         override fun run() {
             val meetingId = message.meetingId ?: return
 
-            // After an earlier success, the cached status is rebroadcast instead of querying
-            // again. Without a cached entry nothing is broadcast.
-            if (MeetingQueryStatus.SUCCESS == meetingStatusQueryRemoteStatusData[meetingId]) {
-                val meetingStatusInfo = meetingStatusData[meetingId] ?: return
+            synchronized(meetingStatusQueryRemoteStatusData) {
+                // After an earlier success, the cached status is rebroadcast instead of querying
+                // again. Without a cached entry nothing is broadcast.
+                if (MeetingQueryStatus.SUCCESS == meetingStatusQueryRemoteStatusData[meetingId]) {
+                    val meetingStatusInfo = meetingStatusData[meetingId] ?: return
 
-                invokeHandlers(meetingId, meetingStatusInfo.status)
-                return
+                    invokeHandlers(meetingId, meetingStatusInfo.status)
+                    return
+                }
+
+                // A query for this id is already in flight, so no second remote call is made.
+                if (MeetingQueryStatus.QUERYING == meetingStatusQueryRemoteStatusData[meetingId]) {
+                    return
+                }
+
+
+                LogUtil.d("MeetingTemplateChatViewRefreshUIPresenter", "queryMeetingStatusAndUpdateMsgRemote meetingId : $meetingId  messageId : ${message.deliveryId} begin")
+
+                meetingStatusQueryRemoteStatusData[meetingId] = MeetingQueryStatus.QUERYING
             }
-
-            // A query for this id is already in flight, so no second remote call is made.
-            if (MeetingQueryStatus.QUERYING == meetingStatusQueryRemoteStatusData[meetingId]) {
-                return
-            }
-
-
-            LogUtil.d("MeetingTemplateChatViewRefreshUIPresenter", "queryMeetingStatusAndUpdateMsgRemote meetingId : $meetingId  messageId : ${message.deliveryId} begin")
-
-            meetingStatusQueryRemoteStatusData[meetingId] = MeetingQueryStatus.QUERYING
 
             api?.getExternalMeetingInfoByNo(ctxApp, message.meetingNum, object : INetMeetingListener{
 
