@@ -28,7 +28,7 @@ class OcrResultResponse(
 
             // Reads cropPath then cropImg, matching writeToParcel.
             override fun createFromParcel(parcel: Parcel) = OcrResultResponse(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readString())
 
             override fun newArray(size: Int) = arrayOfNulls<OcrResultResponse>(size)
