@@ -39,7 +39,7 @@ fun getOrganizationIfMultiPopSelectDialog(context: Context, getOrgHandler: (org:
 
         dialog.setTitle(fragmentActivity.getString(R.string.choice_orgs))
                 .setDialogWidth(300)
-                .setData(CommonPopSelectData(organizations.toMutableList(), orgList[position].getNameI18n(ctxApp)))
+                .setData(CommonPopSelectData(organizations.toMutableList(), orgList.getOrNull(position)?.getNameI18n(ctxApp) ?: ""))
                 .setDialogWidth(DensityUtil.px2dip(ScreenUtils.getScreenWidth(fragmentActivity)- DensityUtil.dip2px(86f)))
                 .setTitleCenter(true)
                 .setIsOrgSwitchView(true)
@@ -52,7 +52,7 @@ fun getOrganizationIfMultiPopSelectDialog(context: Context, getOrgHandler: (org:
                 .setOnClickConfirm(object : W6sSelectDialogFragment.OnClickConfirmListener {
                     override fun onClick() {
                         // Reads position at confirm time, so the last tapped item wins.
-                        getOrgHandler(orgList[position])
+                        orgList.getOrNull(position)?.let(getOrgHandler)
                         dialog.dismiss()
                     }
                 })
