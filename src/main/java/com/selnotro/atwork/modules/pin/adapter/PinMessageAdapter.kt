@@ -225,7 +225,13 @@ class PinMessageAdapter(items: ArrayList<PinMessageData>, val context: Context, 
 
             if (dataMessage is ChatPostMessage) {
                 setContentType(holder.flContent, dataMessage)
+            } else {
+                holder.flContent.removeAllViews()
             }
+        } else {
+            holder.tvMsgTime.text = ""
+            holder.ivAvatar.setImageDrawable(null)
+            holder.flContent.removeAllViews()
         }
         holder.ivMore.setOnClickListener {
             if (context is FragmentActivity) {
