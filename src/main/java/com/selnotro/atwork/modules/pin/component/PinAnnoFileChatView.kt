@@ -37,6 +37,8 @@ class PinAnnoFileChatView : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         mContext = context
+        findView()
+        registerListener()
     }
 
 
