@@ -49,6 +49,8 @@ class PinAnnoImageChatView : RelativeLayout, IAnnoImageChatView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         mContext = context
+        findView()
+        registerListener()
     }
 
     private var message: AnnoImageChatMessage? = null
