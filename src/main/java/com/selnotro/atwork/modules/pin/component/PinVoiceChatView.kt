@@ -142,7 +142,11 @@ class PinVoiceChatView(context: Context):RelativeLayout(context), VoicePlayingLi
         } else {
             resetVoiceViewUI()
         }
-        stopPlayingAnimation()
+        if (AudioRecord.isPlaying(voiceChatMessage.currentPlayId)) {
+            playingAnimation()
+        } else {
+            stopPlayingAnimation()
+        }
     }
 
     fun playAudio(playSeek: SeekBar?) {
