@@ -1,5 +1,10 @@
 package com.selnotro.atwork.modules.pin
 
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcelable
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.pin.PinSyncNetService
 import com.selnotro.atwork.api.sdk.pin.model.PinDataListResponse
@@ -7,9 +12,12 @@ import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.model.SessionType
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
+import com.selnotro.atwork.modules.pin.activity.PinMessagesActivity
 import com.selnotro.atwork.modules.pin.manager.PinMessageManager
 import com.selnotro.atwork.modules.pin.manager.PinMessageManagerV2
 import com.velbevan.workplus.nanxing.ApiSettingSupport
+import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.nanxing.StartSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,8 +25,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
@@ -52,5 +62,28 @@ class PinJobTest {
         ApiSettingSupport.signIn(alice, "secret")
         assertTrue(runBlocking { PinMessageManagerV2.doUnpin(context, chatWithBob, message) }!!.isRequestSuccess)
         assertFalse(PinMessageManager.isMessagePinned(bob.user_id, "m1"))
+    }
+
+    /** The pinned messages screen: a search typed there still filters the list when the screen comes back. */
+    @Test
+    fun theSearchInThePinnedMessagesStaysWhenTheScreenComesBack() {
+        val context = RuntimeEnvironment.getApplication()
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
+        val bob = server.store.accountByLoginName("bob")
+        val chatWithBob = Session(bob.user_id, SessionType.User).apply { mDomainId = bob.domain_id }
+        listOf("m1" to "lunch at noon", "m2" to "budget review").forEach { (id, text) ->
+            val message = TextChatMessage.newSendTextMessage(context, text, bob.user_id, bob.domain_id, ParticipantType.User, "org", null, false, 0, 0, "")
+                .apply { deliveryId = id; deliveryTime = 100 }
+            assertTrue(runBlocking { PinMessageManagerV2.doPin(context, chatWithBob, message) }.isRequestSuccess)
+        }
+
+        val screen = Robolectric.buildActivity(PinMessagesActivity::class.java, Intent(context, PinMessagesActivity::class.java).putExtra("INTENT_SESSION", chatWithBob as Parcelable)).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.rv_pin_message_list)
+        StartSupport.waitUntil { 2 == list.adapter!!.itemCount }
+        screen.get().findViewById<EditText>(R.id.et_search_pin_message).setText("lunch")
+        StartSupport.waitUntil { 1 == list.adapter!!.itemCount }
+        screen.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }

@@ -54,8 +54,13 @@ class PinMessagesFragment : BackHandledFragment(), OnRefreshListener {
 
     override fun onResume() {
         super.onResume()
-        // Reloads from local storage on every resume and replaces the shown list.
-        getPinMessageList()
+        // Reloads from local storage on every resume and replaces the shown list, keeping any search key applied.
+        val searchKey = etSearch?.text?.toString()
+        if (!TextUtils.isEmpty(searchKey)) {
+            searchPinMessage(searchKey!!)
+        } else {
+            getPinMessageList()
+        }
     }
 
     override fun findViews(view: View?) {
