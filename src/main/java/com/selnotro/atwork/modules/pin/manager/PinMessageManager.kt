@@ -113,8 +113,13 @@ object PinMessageManager {
             override fun onSuccess(pinDataList: ArrayList<PinDataResponseItem>?) {
 
 
-                // An empty page ends paging and reports an empty list as complete.
+                // An empty page ends paging; with nothing gathered it reports an empty list as complete.
                 if (pinDataList.isNullOrEmpty()) {
+                    if (pinRemoteAccumulateDataList.isNotEmpty()) {
+                        PinPersonShareInfo.setPinRefreshTime(context, identifierId, refreshTime)
+                        addDataToSql(identifierId, pinRemoteAccumulateDataList, listener)
+                        return
+                    }
                     listener.onResult(ArrayList(), true)
 
                     return
