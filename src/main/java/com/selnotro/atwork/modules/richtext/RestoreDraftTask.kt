@@ -77,15 +77,19 @@ class RestoreDraftTask(
                 try {
                     val url = URL(mediaUrl)
                     val conn = url.openConnection() as HttpURLConnection
-                    conn.doInput = true
-                    conn.connect()
-                    val inputStream = conn.inputStream
-                    // undecodable images are left out of the map
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
-                    if (bitmap != null) {
-                        bitmapHashMap[i] = bitmap
+                    try {
+                        conn.doInput = true
+                        conn.connect()
+                        conn.inputStream.use { inputStream ->
+                            // undecodable images are left out of the map
+                            val bitmap = BitmapFactory.decodeStream(inputStream)
+                            if (bitmap != null) {
+                                bitmapHashMap[i] = bitmap
+                            }
+                        }
+                    } finally {
+                        conn.disconnect()
                     }
-                    inputStream.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
