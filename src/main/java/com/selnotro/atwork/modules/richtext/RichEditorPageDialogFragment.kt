@@ -472,8 +472,9 @@ class RichEditorPageDialogFragment : BasicDialogFragment() {
                 var selectionStart = richEditText.selectionStart
                 val contactList = SelectedContactList.getContactList()
                 // If nobody was selected, no text is changed, so a typed "@" stays in place. Only
-                // the keyboard and the cursor position are restored.
+                // the keyboard and the cursor position are restored, and the @-button flag reset.
                 if (contactList.size == 0) {
+                    isAppendAtMembersDirectly = false
                     mHandler.postDelayed({
                         AtworkUtil.showInput(activity, richEditText)
                         richEditText.setSelection(selectionStart)
