@@ -41,6 +41,8 @@ class SendImgTask internal constructor(
             // comes back after the dialog is gone.
             fragment.mHandler.postDelayed({ AtworkUtil.showInput(fragment.activity, fragment.richEditText) }, 500)
             fragment.mHandler.postDelayed({ progress.dismiss() }, 400)
+        } else {
+            progress.dismiss()
         }
     }
 
@@ -62,8 +64,9 @@ class SendImgTask internal constructor(
 
                 val localImageInfo = BitmapUtil.getImageInfo(filePath)
                 var thumbnailMediaId = ""
+                val context = fragment.context ?: return@forEach
                 val result = MediaCenterHttpURLConnectionUtil.getInstance().uploadFullImageFile(
-                    fragment.requireContext(),
+                    context,
                     mediaItem.identifier,
                     contentDigest,
                     fPath,
@@ -107,7 +110,7 @@ class SendImgTask internal constructor(
                     // digest. A match is used with no original id, and thumbnailMediaId is still
                     // "" here.
                     val mediaInfo = MediaCenterSyncNetService.getInstance().getMediaInfo(
-                        fragment.requireContext(), contentDigest, "digest"
+                        context, contentDigest, "digest"
                     )
                     if (mediaInfo.isRequestSuccess()) {
                         val mediaId: String = MediaCenterNetManager.getMediaId(mediaInfo.resultResponse)
@@ -123,8 +126,10 @@ class SendImgTask internal constructor(
                     }
                 }
                 val activity = fragment.activity
-                // This runs for every non-empty file, even when neither branch filled imageVm.
-                activity?.runOnUiThread { fragment.doAddBlockImageSpan(filePath!!, imageVm, null, false) }
+                // This runs only when one of the branches filled and added imageVm.
+                if (imageVmList.any { it === imageVm }) {
+                    activity?.runOnUiThread { fragment.doAddBlockImageSpan(filePath!!, imageVm, null, false) }
+                }
             }
 
 
