@@ -332,7 +332,7 @@ object RichFuncHelper {
             if (blockType == "block_normal_text") {
                 // For normal-text blocks the character before the cursor is removed.
                 richEditText.editableText.delete(selectionStart - 1, selectionStart)
-                richEditText.setSelection(selectionStart)
+                richEditText.setSelection(selectionStart - 1)
             }
         } catch (e: Exception) {
             // Errors, such as a cursor at position 0, are logged and ignored.
@@ -613,6 +613,7 @@ object RichFuncHelper {
                 val end = atMatcher.end()
                 atPositionList.add(AtPosition(begin,end))
             }
+            atPositionList.sortByDescending { it.endPos - it.startPos }
             atPositionList.forEach {
                 // positions refer to the original text
                 val s = content.substring(it.startPos, it.endPos)
