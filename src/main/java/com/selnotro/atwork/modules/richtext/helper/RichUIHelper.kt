@@ -461,7 +461,7 @@ object RichUIHelper {
             "red" -> {
                 richEditText.modifyForegroundTextColor(2)
                 spannableString.setSpan(
-                    CustomForegroundColorRedSpan(R.color.skin_color_ff3535),
+                    CustomForegroundColorRedSpan(SkinThemeResource.getColor(ctxApp, R.color.skin_color_ff3535)),
                     0,
                     info.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -471,7 +471,7 @@ object RichUIHelper {
             "blue" -> {
                 richEditText.modifyForegroundTextColor(1)
                 spannableString.setSpan(
-                    CustomForegroundColorBlueSpan(R.color.skin_secondary),
+                    CustomForegroundColorBlueSpan(SkinThemeResource.getColor(ctxApp, R.color.skin_secondary)),
                     0,
                     info.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -481,7 +481,7 @@ object RichUIHelper {
             "grey" -> {
                 richEditText.modifyForegroundTextColor(3)
                 spannableString.setSpan(
-                    CustomForegroundColorGraySpan(R.color.skin_secondary_text),
+                    CustomForegroundColorGraySpan(SkinThemeResource.getColor(ctxApp, R.color.skin_secondary_text)),
                     0,
                     info.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -491,7 +491,7 @@ object RichUIHelper {
             else -> {
                 richEditText.modifyForegroundTextColor(0)
                 spannableString.setSpan(
-                    CustomForegroundColorBlackSpan(R.color.skin_primary_text),
+                    CustomForegroundColorBlackSpan(SkinThemeResource.getColor(ctxApp, R.color.skin_primary_text)),
                     0,
                     info.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
