@@ -6,7 +6,12 @@ import com.elririx.richeditor.model.BlockImageSpanVm
 import com.elririx.richeditor.model.RichEditorBlock
 import com.elririx.richeditor.model.StyleBtnVm
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.google.gson.Gson
+import com.selnotro.atwork.modules.richtext.model.DraftEditorBlock
 import com.selnotro.atwork.modules.richtext.model.ImageVm
+import com.selnotro.atwork.modules.richtext.utils.JsonToRichTextUtil
+import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -57,5 +62,19 @@ class RichEditTextTest {
 
         editor.clearContent()
         assertTrue(editor.content.isEmpty())
+    }
+
+    /** As the editor sends it: a blank line between paragraphs stays when the last paragraph has two colours. */
+    @Test
+    fun aBlankLineBeforeAParagraphOfTwoColoursIsSent() {
+        val editor = RichEditText(RuntimeEnvironment.getApplication())
+        editor.append("Hello\n\nab")
+        editor.modifyForegroundTextColor(2)
+        editor.append("cd")
+        val blocks = editor.content.map { DraftEditorBlock().apply { blockType = it.blockType; text = it.text; inlineStyleEntities = it.inlineStyleEntityList } }
+
+        val json = JSONObject(JsonToRichTextUtil.jsonToRichTextJson("", Gson().toJson(blocks), CopyOnWriteArrayList()).first)
+        val line = json.getJSONArray("content").getJSONArray(0)
+        assertEquals("Hello\n\nabcd", (0 until line.length()).joinToString("") { line.getJSONObject(it).optString("text") })
     }
 }

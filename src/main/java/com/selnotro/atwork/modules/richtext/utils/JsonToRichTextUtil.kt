@@ -191,13 +191,13 @@ object JsonToRichTextUtil {
                                             curStylePoolAt.add(it.inlineType)
                                         }
                                     }
-                                    // isFirstPass turns false only in the index 0 branch, so it
-                                    // stays true when the text opens with an @. Then an empty
-                                    // style pool is seeded from the current character, and the run
-                                    // after the @ takes that character's styles.
+                                    // isFirstPass is still true here only for the first character
+                                    // after a leading @. Then an empty style pool is seeded from
+                                    // that character, and the run after the @ takes its styles.
                                     if (curStylePool.size == 0 && isFirstPass) {
                                         curStylePool.addAll(curStylePoolAt)
                                     }
+                                    isFirstPass = false
                                     // A run grows while each character carries exactly the same
                                     // style set. Example: "abc" with one bold entity at offset 2,
                                     // length 1 gives "ab" with no style, then "c" with bold.
@@ -310,7 +310,7 @@ object JsonToRichTextUtil {
         for (lineIndex in 0 until dataJSAry.length()) {
             val lineJS = dataJSAry.optJSONArray(lineIndex)
             // Only the first element decides whether a line is an image line.
-            if (lineJS.optJSONObject(0).optString("tag") == "img") {
+            if (lineJS.optJSONObject(0)?.optString("tag") == "img") {
                 // Pending text is written before the image so lines keep their order. Text after
                 // the image starts a new array, so it gets no leading newline.
                 if (flag) {
@@ -377,6 +377,9 @@ object JsonToRichTextUtil {
                 for (index in 0 until tempSize) {
                     val realIndex = tempSize - index - 1
                     var tLineJSAry = it.optJSONArray(realIndex)
+                    if (tLineJSAry.length() > 1) {
+                        break
+                    }
                     // 如果只有一个元素 前面单纯的只有换行
                     if (tLineJSAry.length() == 1) {
                         val firstWordObject = tLineJSAry.optJSONObject(0)
@@ -544,8 +547,8 @@ object JsonToRichTextUtil {
         llContent.isLongClickable = true
         llContent.setOnClickListener { lister?.onClickText() }
 
-        // All parts collect here. ll_root replaces llContent's children only when the last line is
-        // handled.
+        // All parts collect here. ll_root replaces llContent's children when the last line is
+        // handled, or after all lines when that did not happen.
         val ll_root = LinearLayout(ctxApp)
         ll_root.orientation = LinearLayout.VERTICAL
 
@@ -589,8 +592,8 @@ object JsonToRichTextUtil {
 
         //处理内容部分代码
         //lineAry : 代表每行的数据
-        // Views reach llContent only through the last line. If that line is empty or not an
-        // array, nothing is attached.
+        // Views reach llContent through the last line. If that line is empty or not an array,
+        // they are attached after the loop.
         rootObject.forEachLine { line, isTextView, isLastLine ->
             if (isTextView) {
                 // A fresh builder and list per line, so each text line gets its own markup and
@@ -598,6 +601,12 @@ object JsonToRichTextUtil {
                 handleTextView(context, line, ll_root, llContent, isLastLine, hasLongClick, lister, StringBuilder(), ArrayList())
             } else {
                 handleImageView(context, line, ll_root, llContent, isLastLine, hasLongClick, lister, tempImageList)
+            }
+        }
+        if (ll_root.parent == null) {
+            llContent.apply {
+                removeAllViews()
+                addView(ll_root)
             }
         }
     }
