@@ -39,6 +39,7 @@ class RobotTipsListAdapter (private var items: ArrayList<RobotData>, private var
     }
 
     override fun onBindViewHolder(holder: CommonItemViewHolder, i: Int) {
+        holder.mTextView.text = ""
         items[i].key?.let {
             // fill the tip's placeholders with sample values and turn braces into quotes
             var strTmp = it
