@@ -48,6 +48,7 @@ class RobotFragment : BackHandledFragment() {
     private var robotInfoDatas: ArrayList<RobotData> = arrayListOf()
     private lateinit var ivRobotAudio: ImageView // 录音按钮
     private lateinit var gifRobotAudio: ImageView // 机器人正在听
+    @Volatile
     private lateinit var gifDrawable: GifDrawable
     private lateinit var tvRobotTip: TextView // 机器人给出回应
     private lateinit var tvTalking: TextView // 机器人正在运转中
@@ -155,8 +156,8 @@ class RobotFragment : BackHandledFragment() {
         // button is tapped, and gifDrawable is assigned only when this task finishes.
         HighPriorityCachedTreadPoolExecutor.getInstance().submit {
             val drawable = Glide.with(mActivity).asGif().load(R.drawable.robot_talking).submit().get() as GifDrawable
-            gifDrawable = drawable
             drawable.stop()
+            gifDrawable = drawable
         }
     }
 
@@ -242,7 +243,9 @@ class RobotFragment : BackHandledFragment() {
             var robotListening = ctxApp.getString(R.string.robot_listening)
             tipShow(robotListening, false)
             lvRobotOrder.visibility = View.GONE
-            gifDrawable.start()
+            if (::gifDrawable.isInitialized) {
+                gifDrawable.start()
+            }
             gifRobotAudio.visibility = View.VISIBLE
             ivRobotAudio.visibility = View.GONE
 
@@ -363,7 +366,9 @@ class RobotFragment : BackHandledFragment() {
         // and the animation stopped.
         gifRobotAudio.visibility = View.GONE
         ivRobotAudio.visibility = View.VISIBLE
-        gifDrawable.stop()
+        if (::gifDrawable.isInitialized) {
+            gifDrawable.stop()
+        }
     }
 
     /**************************************** ALIYUN VOICE TO TEXT **********************************************/
