@@ -23,7 +23,7 @@ class OpenWxMiniProgramRouteAction(params: RouteParams?) : RouteAction(params) {
     override fun action(context: Context) {
         val routeParams = routeParams
         val uri = routeParams?.uri ?: return
-        if (TextUtils.isEmpty(uri.getQueryParameter("appId")) || TextUtils.isEmpty(uri.getQueryParameter("type"))
+        if (TextUtils.isEmpty(uri.getQueryParameter("type"))
                 || TextUtils.isEmpty(uri.getQueryParameter("path")) || TextUtils.isEmpty(uri.getQueryParameter("username"))) {
             return
         }
