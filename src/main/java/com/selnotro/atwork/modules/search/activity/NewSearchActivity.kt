@@ -53,6 +53,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 
 /**
@@ -133,7 +134,9 @@ class NewSearchActivity : AtworkBaseActivity() {
             return
         }
         val words = keywords
-        searchJob = lifecycleScope.launch {
+        val job = Job(lifecycleScope.coroutineContext[Job])
+        searchJob = job
+        lifecycleScope.launch(job) {
             searchContents.forEach { content ->
                 when (content) {
                     SearchContent.SEARCH_USER_W6S -> searchContacts(words)
@@ -158,7 +161,8 @@ class NewSearchActivity : AtworkBaseActivity() {
     /** Colleagues found by the server, ranked with those whose remark matches (SearchRule weights). */
     private fun searchContacts(words: Array<String>) {
         val key = words.joinToString(" ")
-        lifecycleScope.launch {
+        val scope = lifecycleScope + (searchJob ?: return)
+        scope.launch {
             val remarked = withContext(Dispatchers.IO) {
                 runCatching { UserRemarkService.searchUsersByRemarkLocalSync(this@NewSearchActivity, key) }.getOrDefault(emptyList())
             }
@@ -170,7 +174,7 @@ class NewSearchActivity : AtworkBaseActivity() {
                 show(SearchContent.SEARCH_USER_W6S, resultProcessor.addResultsAndProcess(SearchContent.SEARCH_USER_W6S, SearchUserEmployeeRemoteRule, it))
             }
             .catch { }
-            .launchIn(lifecycleScope)
+            .launchIn(scope)
     }
 
     /** Chats with messages that have every word, each with those messages. */
