@@ -14,13 +14,13 @@ class AppSearchResultCompat(
      * item. Changing either side alone corrupts the parcel.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString(),
-        parcel.readString(),
+        parcel.readString()!!,
+        parcel.readString()!!,
         arrayListOf<AppBundles>().apply {
             // The count written first says how many items follow; an empty list writes 0 and reads
             // back empty.
             repeat(parcel.readInt()) {
-                add(parcel.readParcelable(AppSearchResultCompat::class.java.classLoader))
+                add(parcel.readParcelable<AppBundles>(AppSearchResultCompat::class.java.classLoader)!!)
             }
         }
     )
