@@ -85,7 +85,7 @@ class ServiceNoAdapter() :
         fun setEndLoading(loading: Boolean) {
             if (endHolder != null) {
                 endHolder?.showLoading(loading)
-                notifyItemChanged(itemCount)
+                if (itemCount > 0) notifyItemChanged(itemCount - 1)
             }
         }
 
