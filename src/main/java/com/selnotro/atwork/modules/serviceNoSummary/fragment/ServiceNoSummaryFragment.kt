@@ -89,6 +89,7 @@ class ServiceNoSummaryFragment : BackHandledFragment() {
         // Clearing first makes the next emission start a fresh list. This covers both the first
         // load and the reload after a removal.
         serviceNoSummaryTotalRvList.clear()
+        serviceNoAdapter.notifyDataSetChanged()
         progressDialogHelper?.show()
         viewModel.initMessageApps()
     }
