@@ -175,9 +175,9 @@ class TaskContentItemTaskView: RelativeLayout {
 
                     if (task.hadFinished) {
                         binding.tvTitle.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                        // Unlike the other tabs, a finished task here hides llInfo even though
-                        // tvInfo is still rewritten below.
-                        binding.llInfo.visibility = View.GONE
+                        // As in the other tabs, a finished task shows llInfo with the completion
+                        // text written below.
+                        binding.llInfo.visibility = View.VISIBLE
                         binding.viewLine.visibility = View.VISIBLE
                         var time = if (task.assigneeFinishTime == 0L) task.complete_time else task.assigneeFinishTime
                         val assigneeFinishTime = Date(time)
