@@ -79,14 +79,14 @@ class TaskSearchItemView : LinearLayout {
 
         if (task.roleStatus) {
             binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.skin_secondary_text))
-            binding.tvTitle.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvTitle.paint.flags = binding.tvTitle.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // For a task with roleStatus set, the info text is replaced by the keeper name alone,
             // and the overdue span goes with it.
             binding.tvInfo.text = task.keeper_name
             binding.llInfo.visibility = View.GONE
         } else {
             binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.black))
-            binding.tvTitle.paint.flags = 0
+            binding.tvTitle.paint.flags = binding.tvTitle.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             binding.llInfo.visibility = View.VISIBLE
         }
 
