@@ -689,6 +689,9 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
             { date: Date, v: View? -> //选中事件回调
                 binding.tvDeadLineTime.setTextColor(ContextCompat.getColor(mActivity, R.color.skin_primary_text))
                 showExpireTimeView(mActivity, binding.tvDeadLineTime,date)
+                if (remindTriggerTime != 0L) {
+                    remindTriggerTime += date.time - expireTime
+                }
                 expireTime = date.time
             }) {
                 binding.tvDeadLineTime.text = mActivity.getString(R.string.task_deadline)
