@@ -295,21 +295,25 @@ class TaskDetailExecutorListFragment : BackHandledFragment(), TaskDetailHandleMe
 
     private fun onHandleSelectContactsResult() {
         val contactList = SelectedContactList.getContactList()
-        // Returns only when both the existing and the picked lists are empty.
-        if (0 == selectedContacts.size && 0 == contactList.size) {
-            return
-        }
+        val newContacts: ArrayList<ShowListItem> = ArrayList()
         for (item in contactList){
+            var isExisting = false
             for (selectedContact in selectedContacts){
                 if (selectedContact.id.equals(item.id)){
-
+                    isExisting = true
                 }
             }
+            if (!isExisting) {
+                newContacts.add(item)
+            }
+        }
+        // Returns when the pick holds no contact that is not already an executor.
+        if (0 == newContacts.size) {
+            return
         }
         // The picked contacts are appended, so the picker opens next with every executor; the
         // request below carries only the new ones.
-        val newContacts = ArrayList(contactList)
-        selectedContacts.addAll(contactList)
+        selectedContacts.addAll(newContacts)
         // Emptied so a later result does not add the same contacts again.
         SelectedContactList.getContactList().clear()
         val dialogHelper = ProgressDialogHelper(activity)
