@@ -271,16 +271,11 @@ class TaskDetailFollowOrHelperFragment : BackHandledFragment(), TaskDetailHandle
     private fun onHandleSelectContactsResult() {
         //处理选择返回的数据
         val contacts = SelectedContactList.getContactList()
-        // Returns only when there was no prior selection and the picker returned none.
-        if (selectedContacts.size == 0 && contacts.size == 0) {
+        //已存在的人员 (the discussion picker hands back those it was seeded with) are not added again
+        contacts.removeAll { contact -> selectedContacts.any { it.id == contact.id } }
+        // Returns when the picker was cancelled or returned no one new.
+        if (contacts.size == 0) {
             return
-        }
-        for (oldContact: ShowListItem in this.selectedContacts) {
-            for (contact: ShowListItem in contacts) {
-                if (oldContact.id == contact.id) {
-                    //已存在的人员
-                }
-            }
         }
         // The picker returns only the new members (those on the task show as not allowed), and the
         // add request below carries them.
