@@ -957,9 +957,9 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
             binding.tvTitle.setText(task.topic)
             // A strike-through marks the task as finished from the current user's point of view.
             if (hasFinishTask(loginUserId, task.participants)) {
-                binding.tvTitle.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.tvTitle.paint.flags = binding.tvTitle.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
-                binding.tvTitle.paint.flags = 0
+                binding.tvTitle.paint.flags = binding.tvTitle.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
 
             if (task.description == null) {
@@ -1152,7 +1152,7 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
                         if (onlyMeFinishTask(loginUserId, task.participants)) {
                             binding.tvAssignerFunc.text = getString(R.string.task_me_finish)
                             binding.llAssignerFuncTask.setBackgroundResource(R.drawable.shape_task_restart_bg)
-                            binding.llFinishTask.background.alpha = 100
+                            binding.llAssignerFuncTask.background.alpha = 100
                         } else {
                             binding.tvAssignerFunc.text = getString(R.string.task_only_me_finish)
                             binding.llAssignerFuncTask.setBackgroundResource(R.drawable.shape_task_finish_bg)
