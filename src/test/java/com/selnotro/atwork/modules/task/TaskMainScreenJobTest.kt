@@ -13,6 +13,7 @@ import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import com.selnotro.atwork.modules.group.module.UserSelectControlAction
 import com.selnotro.atwork.modules.task.activity.TaskDetailFollowOrHelperListActivity
 import com.selnotro.atwork.modules.task.activity.TaskMainActivity
+import com.selnotro.atwork.modules.task.activity.TaskSearchActivity
 import com.selnotro.atwork.modules.task.adapter.TaskMainRvAdapter
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
@@ -30,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
+import java.time.Duration
 
 /**
  * Job 15 (tasks): a task given to an executor shows on the executor's task screen, grouped under
@@ -61,6 +63,16 @@ class TaskMainScreenJobTest {
 
         val topics = adapter.data.flatMap { group -> group.taskList.orEmpty().map { it.topic } }
         assertEquals(listOf("Quarterly report"), topics)
+    }
+
+    /** The task search, closed as soon as it opens, is gone without its later keyboard request. */
+    @Test
+    fun taskSearchClosedAtOnceCloses() {
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
+        val search = Robolectric.buildActivity(TaskSearchActivity::class.java).setup()
+        search.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(search.get().isDestroyed)
     }
 
     /**

@@ -63,7 +63,7 @@ class TaskSearchFragment : BackHandledFragment(), BaseQuickAdapter.RequestLoadMo
         registerListener()
         // Asks for the keyboard a second time, 500 ms after the view is created, on top of the
         // request made in initData.
-        Handler().postDelayed({
+        mHandler.postDelayed({
             AtworkUtil.showInput(mActivity,binding.vSearchBar.etSearchContent)
         },500)
     }
@@ -219,6 +219,7 @@ class TaskSearchFragment : BackHandledFragment(), BaseQuickAdapter.RequestLoadMo
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
         binding.vSearchVoiceFloatView.handleDestroy()
         _binding = null
         super.onDestroy()
