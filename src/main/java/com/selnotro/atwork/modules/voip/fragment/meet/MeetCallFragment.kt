@@ -79,6 +79,7 @@ class MeetCallFragment : BackHandledFragment(), OnVoipStatusListener {
         // Cancels the countdown and the banner callback so neither fires against a destroyed
         // fragment.
         stopNoAnswerTask()
+        mWaitAnswerService.shutdownNow()
     }
 
     override fun findViews(view: View) {
@@ -258,7 +259,7 @@ class MeetCallFragment : BackHandledFragment(), OnVoipStatusListener {
         //对于主发方, 主持人开始时间只有60 - mNoAnswerLayStayDuration
         //参会成员开始时间为60
         //只提供一个弹框用于提示; 具体断开呼叫由定时任务断掉
-        mWaitAnswerSecondsLeft = if (UserType.Originator == mySelf!!.userType)
+        mWaitAnswerSecondsLeft = if (UserType.Originator == mySelf?.userType)
             60 - mNoAnswerLayStayDuration
         else
             60
