@@ -153,7 +153,7 @@ public class MeetVoipEventService implements VoipEventStrategyHolder.IVoipEventS
                 });
 
             } else {
-                if (!meetingInitByMe) {
+                if (!meetingInitByMe && handingCurrentMeeting) {
                     // A one-to-one call is turned into a group call before the new members are
                     // added.
                     if (!groupChat) {
