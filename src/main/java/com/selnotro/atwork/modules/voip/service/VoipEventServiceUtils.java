@@ -38,9 +38,9 @@ public class VoipEventServiceUtils {
         if (isYouReject) {
             boolean isYouCreator = User.isYou(context, voipPostMessage.mCreator.userId);
             // When you are the operator, you are either the creator cancelling your own call
-            // ("已取消") or an invitee declining ("已拒绝"). This branch always passes true for
-            // isImmediately and marks the message read.
-            doSendVoipChatMessage(context, isYouCreator ? "已取消" : "已拒绝", VoipMeetingStatus.FAILED, voipPostMessage, false, true);
+            // ("已取消") or an invitee declining ("已拒绝"). This branch passes the caller's
+            // isImmediately flag and marks the message read.
+            doSendVoipChatMessage(context, isYouCreator ? "已取消" : "已拒绝", VoipMeetingStatus.FAILED, voipPostMessage, false, isImmediately);
         } else {
             boolean isYouCreator = User.isYou(context, voipPostMessage.mCreator.userId);
             //对方拒绝了本人, 或本人主动方取消了对方的通话方式那显示: 对方已取消/拒绝
