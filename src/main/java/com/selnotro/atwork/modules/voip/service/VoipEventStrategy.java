@@ -400,6 +400,7 @@ public class VoipEventStrategy {
                 handlerThread.start();
 
                 handler = new Handler(handlerThread.getLooper(), msg -> {
+                    synchronized (sHandleLock) {
                     switch (msg.what) {
                         case 1: {
                             // Message 1 empties the dedupe set 1 s after the last new id. A repeat
@@ -421,6 +422,7 @@ public class VoipEventStrategy {
                             }
                             break;
                         }
+                    }
                     }
                     return true;
                 });
