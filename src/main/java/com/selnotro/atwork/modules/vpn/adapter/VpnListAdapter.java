@@ -93,11 +93,13 @@ public class VpnListAdapter extends RecyclerView.Adapter {
     private void handleItemViewLabel(VpnItemViewHolder holder, VpnSettings vpnSetting) {
 
 
-        // The type is matched ignoring case. Types other than these two set no label text here.
+        // The type is matched ignoring case. Types other than these two get an empty label.
         if (vpnSetting.type.equalsIgnoreCase(VpnType.OPENVPN.toString())) {
             holder.mTvVpnLabel.setText(getLabelShow(ApplicationHelper.getResourceString(R.string.vpn_openvpn_type_label)));
         } else if (vpnSetting.type.equalsIgnoreCase(VpnType.SANGFOR.toString())) {
             holder.mTvVpnLabel.setText(getLabelShow(ApplicationHelper.getResourceString(R.string.vpn_sxfvpn_type_label)));
+        } else {
+            holder.mTvVpnLabel.setText("");
         }
 
     }
