@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
+import java.util.Locale
 
 /**
  * Keeps the text as a currency sign plus up to 6 integer digits and an optional dot with up to 2
@@ -165,7 +166,7 @@ class MoneyEditText @JvmOverloads constructor(
      * raw is in hundredths, so 1234.0 shows as "¥12.34" with the caret at the end.
      */
     fun setAmount(raw: Double) {
-        val amount = "%.2f".format(raw / 100)
+        val amount = "%.2f".format(Locale.US, raw / 100)
         val formattedAmount = "\u00A5$amount"
         setText(formattedAmount)
         setSelection(formattedAmount.length)
