@@ -52,8 +52,9 @@ class NumberEditText @JvmOverloads constructor(
     }
 
     private fun setNumberText(number: String) {
+        val index = selectionIndex
         setText(number)
-        val selection = if (selectionIndex >= number.length || selectionIndex <= 0) number.length else selectionIndex
+        val selection = if (index >= number.length || index <= 0) number.length else index
         setSelection(selection)
     }
 }
