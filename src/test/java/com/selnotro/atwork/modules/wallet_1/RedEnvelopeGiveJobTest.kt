@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.wallet_1
 
 import android.os.Looper
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
@@ -13,6 +14,8 @@ import com.selnotro.atwork.infrastructure.model.SourceInfo
 import com.selnotro.atwork.infrastructure.model.wallet_1.RedEnvelopeType
 import com.selnotro.atwork.modules.auth.checkAndGetLocalDeviceSecret
 import com.selnotro.atwork.modules.auth.service.DeviceAuthService
+import com.selnotro.atwork.modules.wallet_1.activity.GiveRedEnvelopeActivity
+import com.selnotro.atwork.modules.wallet_1.fragment.GiveRedEnvelopeP2NFragment
 import com.selnotro.atwork.modules.wallet_1.util.RedEnvelopeChecker
 import com.selnotro.atwork.modules.wallet_1.util.RedEnvelopeHelper
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -78,5 +81,21 @@ class RedEnvelopeGiveJobTest {
 
         assertTrue(paid.isEmpty())
         assertEquals(activity.getString(R.string.error_common), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** In a group the amount row follows the type: the lucky type (already picked) keeps the total, the normal type shows its share. */
+    @Test
+    fun theGroupsAmountFollowsThePickedType() {
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
+        val give = Robolectric.buildActivity(GiveRedEnvelopeActivity::class.java, GiveRedEnvelopeActivity.getIntent(getCtxApp(), SourceInfo(Session("team", SessionType.Discussion)))).setup().get()
+        val form = give.supportFragmentManager.fragments.filterIsInstance<GiveRedEnvelopeP2NFragment>().single()
+        val amount = give.findViewById<EditText>(R.id.et_red_envelope_amount)
+        give.findViewById<EditText>(R.id.et_red_envelope_number).setText("2")
+        amount.setText("3.00")
+
+        form.switchRedPacketType(give.getString(R.string.lucky_red_envelope))
+        assertEquals("\u00A53.00", amount.text.toString())
+        form.switchRedPacketType(give.getString(R.string.normal_red_envelope))
+        assertEquals("\u00A51.50", amount.text.toString())
     }
 }

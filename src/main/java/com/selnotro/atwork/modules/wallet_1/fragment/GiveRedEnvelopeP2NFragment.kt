@@ -371,8 +371,8 @@ class GiveRedEnvelopeP2NFragment : BackHandledFragment() {
                 binding.tvRedEnvelopeAmount.text = getString(R.string.give_red_envelope_money_sum)
 
                 // Per-packet input becomes a total, for example 200 per packet × 5 = 1000. A zero
-                // amount or zero count skips the rescale.
-                amountInput?.takeIf { it != 0L } ?.let {
+                // amount, a zero count or no previous type skips the rescale.
+                amountInput?.takeIf { it != 0L && lastRedPacketType != null } ?.let {
                     quantity?.takeIf {
                         quantity != 0L
                     } ?.let {
