@@ -30,6 +30,7 @@ import com.selnotro.atwork.modules.wallet_1.util.RedEnvelopeHelper
 import com.selnotro.atwork.modules.wallet_1.util.RedPacketErrorHandle
 import com.selnotro.atwork.support.BackHandledFragment
 import com.selnotro.atwork.utils.ErrorHandleUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.catch
@@ -63,6 +64,8 @@ class MyWalletBillingListFragment : BackHandledFragment() {
     private var pagerAdapter: RedEnvelopeRecordHeadRecyclerAdapter? = null
 
     private var job: Job? = null
+
+    private var headJob: Job? = null
 
     private var skip = 0
 
@@ -165,7 +168,8 @@ class MyWalletBillingListFragment : BackHandledFragment() {
                 // requests use skip 0, then 20, then 40.
                 nextPage()
             }
-            .onCompletion {
+            .onCompletion { cause ->
+                if (cause is CancellationException) return@onCompletion
                 // The flow runs in the activity's scope and can finish after onDestroyView, so the
                 // binding is read through _binding here.
                 _binding?.recordsRefreshLayout?.isRefreshing = false
@@ -265,7 +269,7 @@ class MyWalletBillingListFragment : BackHandledFragment() {
         })
 
         // keep the refresh layout from intercepting horizontal swipes on the header pager
-        headerVp?.setOnTouchListener { _, event ->
+        headerVp?.getChildAt(0)?.setOnTouchListener { _, event ->
           when(event.action) {
               // Returning false below lets the pager still handle every event. Refresh is
               // re-enabled once the gesture ends or is cancelled.
@@ -299,7 +303,7 @@ class MyWalletBillingListFragment : BackHandledFragment() {
     }
 
     private fun requestHeadInfos() {
-        getRecordHeadData(mActivity)
+        headJob = getRecordHeadData(mActivity)
             .onEach {
                 updateHeadData(it)
             }
@@ -323,14 +327,14 @@ class MyWalletBillingListFragment : BackHandledFragment() {
 
     fun setRecordsData(setData: List<RedPacketInfo>) {
         // selectType is read when the delayed call runs, not when the page arrived.
-        binding.recyclerRedEnvelopeRecords.postDelayed ({
+        _binding?.recyclerRedEnvelopeRecords?.postDelayed ({
             recordAdapter?.setListAndType(setData, selectType)
         }, 300)
 
     }
 
     fun updateRecordsData(updateData: List<RedPacketInfo>) {
-        binding.recyclerRedEnvelopeRecords.postDelayed ({
+        _binding?.recyclerRedEnvelopeRecords?.postDelayed ({
             recordAdapter?.addDataAndType(updateData, selectType)
         }, 300)
     }
@@ -360,6 +364,9 @@ class MyWalletBillingListFragment : BackHandledFragment() {
     }
 
     override fun onDestroyView() {
+        cancelJob()
+        headJob?.cancel()
+        headJob = null
         super.onDestroyView()
         _binding = null
     }
