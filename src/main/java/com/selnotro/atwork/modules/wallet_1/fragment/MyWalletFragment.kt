@@ -110,6 +110,7 @@ class MyWalletFragment : BackHandledFragment() {
      * A non-null response is shown directly. Null triggers a fetch of the kept transactions.
      */
     fun prepare4Unbind(response: KeepTransactionsResponse? = null) {
+        if (_binding == null) return
         switchUi(false)
         if (response != null) {
             handleOnTransactions(response)
@@ -119,12 +120,13 @@ class MyWalletFragment : BackHandledFragment() {
         walletKeepTransactionsFlow(mActivity)
             .filterNotNull()
             .filter { RedPacketErrorHandle.checkErrorCode(mActivity, it.status) }
-            .onEach { handleOnTransactions(it) }
+            .onEach { if (_binding != null) handleOnTransactions(it) }
             .catch { ErrorHandleUtil.handleError(it) }
             .launchIn(mActivity.getCoroutineScope())
     }
 
     fun prepare4Bind(accountDoBindResponse: AccountDoBindResponse) {
+        if (_binding == null) return
         switchUi(true)
         handleOnAccount(accountDoBindResponse)
     }
@@ -239,6 +241,7 @@ class MyWalletFragment : BackHandledFragment() {
         // fragment and sets the UI.
         AccountManager.addAccountBindListener(accountBindListener)
         AccountManager.notifyBindOrUnBind()
+        menuItems.clear()
         menuItems.add(getString(com.velbevan.workplus.nanxing.R.string.unbind_alipay_account_item))
         popupDialog = WorkplusBottomPopDialog()
     }
