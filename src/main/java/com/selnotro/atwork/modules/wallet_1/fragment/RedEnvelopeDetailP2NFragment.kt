@@ -195,7 +195,7 @@ class RedEnvelopeDetailP2NFragment : BackHandledFragment() {
                 }
                 expired -> when {
                     sendFromMe -> String.format(expiredSenderStr, currentNumber, number, totalCountInexact, totalCount)
-                    else -> String.format(tipPayeeStr, "$currentNumber/$number")
+                    else -> String.format(expiredReceive, currentNumber, number, totalCountInexact, totalCount)
                 }
                 else -> when {
                     sendFromMe -> String.format(grabbedStatusStr, "$currentNumber/$number", totalCountInexact, totalCount)
