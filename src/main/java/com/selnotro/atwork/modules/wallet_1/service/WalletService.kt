@@ -32,13 +32,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
 
-/**
- * Shared by every grab in the process and not tied to one packet id. It starts at -1 so the first
- * increment in redPacketsGrabAndCheck makes it 0, and it goes back to -1 only after a grab returns
- * a non-empty ticket.
- */
-private var retryTimes = -1
-
 fun requestGetAccountsInfoAndSaveSync(context: Context): AccountsInfoResult {
     return remoteGetAccountsInfoSync(context).also {
         RedPackPersonalShareInfo.updateWalletAccountSaved(context, it)
@@ -214,23 +207,19 @@ fun redPacketsCancelFlow(context: Context, id: String) = flow {
 }
 
 /**
- * Grabs the packet and, while no grab ticket comes back, grabs again by recursing. Every nested
- * call bumps the shared retryTimes, so the limit counts all attempts in the chain.
+ * Grabs the packet and, while no grab ticket comes back, grabs again. The retry count is local
+ * to each call, so the limit counts all attempts in this chain only.
  */
 suspend fun redPacketsGrabAndCheck(context: Context, redPacketsId: String): AssetsRedPacketsResponse? {
     var assetsRedPacketsResponse: AssetsRedPacketsResponse?
+    var retryTimes = 0
 
-    retryTimes++
     assetsRedPacketsResponse = remotePostRedPacketsGrab(context, redPacketsId)
 
     // retry until a grab ticket arrives, at most 3 times in all
     while (assetsRedPacketsResponse?.grabTicket.isNullOrEmpty() && retryTimes < 3) {
-        assetsRedPacketsResponse = redPacketsGrabAndCheck(context, redPacketsId)
-    }
-    // Only a non-empty ticket resets the counter. A chain that ends without one leaves retryTimes
-    // at the value it reached.
-    if ("" != assetsRedPacketsResponse?.grabTicket.orEmpty()) {
-        retryTimes = -1
+        retryTimes++
+        assetsRedPacketsResponse = remotePostRedPacketsGrab(context, redPacketsId)
     }
     return assetsRedPacketsResponse
 }
