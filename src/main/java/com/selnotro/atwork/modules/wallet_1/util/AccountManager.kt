@@ -174,6 +174,7 @@ fun checkShowBindOrKeptNoticeDialog(activity: Activity) {
 fun unbindAccountAndCheck(activity: Activity){
     // Clearing the flag lets the type 1 notice show again.
     RedPackPersonalShareInfo.setWalletReddotShowed(activity, false)
+    checkNotices(activity)
 }
 
 
