@@ -217,7 +217,7 @@ object WalletHelper {
 
     fun divideAndFormat(num: Long, denominator: Int): String {
         return (num.toDouble() / denominator).run {
-            if (this<0){String.format("%.2f",this)}else{toInt().toString()}
+            if (this<0 || this % 1 != 0.0){String.format("%.2f",this)}else{toInt().toString()}
         }
     }
 
