@@ -64,11 +64,25 @@ object WidgetUpdateManager {
         val localWidgetReleaseVersion = localWidgetReleaseVersion(context, widgetAlias) ?: return false
         val updatedWidgetReleaseVersion = updatedWidgetReleaseVersion(context, widgetAlias) ?: return false
 
-        if (localWidgetReleaseVersion > updatedWidgetReleaseVersion) {
+        if (compareVersion(localWidgetReleaseVersion, updatedWidgetReleaseVersion) > 0) {
             return false
         }
 
         return getWidgetReleaseDataPath(context, widgetAlias, updateVersion).isFileExist()
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.trim() ?: "0"
+            val y = pb.getOrNull(i)?.trim() ?: "0"
+            val nx = x.toIntOrNull()
+            val ny = y.toIntOrNull()
+            val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
+            if (c != 0) return c
+        }
+        return 0
     }
 
     fun localWidgetReleaseVersion(context: Context, widgetAlias: String): String? {
@@ -108,7 +122,7 @@ object WidgetUpdateManager {
         try {
             context.assets.open(path).bufferedReader().use {
                 var s = it.readLine()
-                while (!s.isNullOrEmpty()) {
+                while (s != null) {
                     stringBuilder.append(s)
                     s = it.readLine()
                 }
@@ -125,7 +139,7 @@ object WidgetUpdateManager {
         try {
             BufferedReader(FileReader(path)).use {
                 var s = it.readLine()
-                while (!s.isNullOrEmpty()) {
+                while (s != null) {
                     stringBuilder.append(s)
                     s = it.readLine()
                 }
@@ -155,6 +169,7 @@ object WidgetUpdateManager {
             }
             .catch {
                 ErrorHandleUtil.handleError(it)
+                emit(UpdateWidgetReleaseFlowResult(UpdateWidgetReleaseFlowResult.Status.RESULT))
             }
             .onCompletion {
                 loadProgressDialog?.dismiss()
@@ -164,12 +179,7 @@ object WidgetUpdateManager {
     private fun updateWidgetRelase(context: Context, data: WidgetUpdateData): Flow<UpdateWidgetReleaseFlowResult> {
         return flow {
             val updateVersion = data.version + "_" + SystemClock.currentThreadTimeMillis()
-            spUpdateVersion(context, data.widgetName, updateVersion)
-
-            val widgetUpdatePath = getWidgetUpdatePath(data.widgetName)
-            if (FileUtil.isExist(widgetUpdatePath)) {
-                FileUtil.deleteFile(File(widgetUpdatePath), true)
-            }
+            val previousVersion = spUpdateVersion(context, data.widgetName)
 
             this.emit(UpdateWidgetReleaseFlowResult(UpdateWidgetReleaseFlowResult.Status.START_BLOCK))
 
@@ -180,6 +190,11 @@ object WidgetUpdateManager {
             Log.d("WidgetUpdateManager", "updateWidgetRelease: dataFileExist: $dataFileExist")
 
             if (dataFileExist) {
+                spUpdateVersion(context, data.widgetName, updateVersion)
+                previousVersion?.let {
+                    FileUtil.deleteFile(File(getWidgetReleaseDataPath(context, data, it)), true)
+                    FileUtil.deleteFile(File(getWidgetReleasePackagePath(context, data, it)), true)
+                }
                 this.emit(UpdateWidgetReleaseFlowResult(UpdateWidgetReleaseFlowResult.Status.RESULT, UpdateWidgetReleaseFlowResult.Result(widgetReleaseDataPath)))
 
             } else {
