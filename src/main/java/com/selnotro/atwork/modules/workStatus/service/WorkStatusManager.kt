@@ -52,7 +52,7 @@ object WorkStatusManager {
      */
     fun clear() {
         WorkStatusIMService.clear()
-        persistentDataHitSet.clear()
+        synchronized(persistentDataHitSet) { persistentDataHitSet.clear() }
         WorkStatusCache.clear()
         workStatusListData = null
     }
@@ -318,11 +318,11 @@ object WorkStatusManager {
         // Ids already read from the database once count as hits even when the cache lacks them, so
         // they are not queried locally again until clear(). That holds even if the database had no
         // row for them.
-        hitUserIds.retainAll(persistentDataHitSet + cacheStatusList.map(WorkStatusSnapshot::userId))
+        hitUserIds.retainAll(synchronized(persistentDataHitSet) { persistentDataHitSet + cacheStatusList.map(WorkStatusSnapshot::userId) })
         val missedUserIds = userIds.toMutableList()
         missedUserIds.removeAll(hitUserIds)
 
-        return cacheStatusList + WorkStatusCache.getWorkStatusList(hitUserIds) + doQueryLocalUserWorkStatusSnapshotListSuspend(missedUserIds)
+        return WorkStatusCache.getWorkStatusList(hitUserIds) + doQueryLocalUserWorkStatusSnapshotListSuspend(missedUserIds)
     }
 
     private suspend fun doQueryLocalUserWorkStatusSnapshotListSuspend(userIdsUsing: List<String>): List<WorkStatusSnapshot> {
@@ -331,7 +331,7 @@ object WorkStatusManager {
         return withContext(Dispatchers.IO) {
             // Ids are marked before the query runs, so ids with no stored row are still not
             // queried again.
-            persistentDataHitSet.addAll(userIdsUsing)
+            synchronized(persistentDataHitSet) { persistentDataHitSet.addAll(userIdsUsing) }
 
             val workStatusList = localGetUserWorkStatusSnapshotListSync(userIdsUsing)
             // No ids are given for cleaning, so this write removes no rows.
