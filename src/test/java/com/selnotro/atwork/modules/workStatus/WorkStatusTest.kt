@@ -1,7 +1,14 @@
 package com.selnotro.atwork.modules.workStatus
 
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.modules.workStatus.service.WorkStatusManager
+import com.selnotro.atwork.modules.workStatus.ui.activity.WorkStatusActivity
+import com.selnotro.atwork.modules.workStatus.ui.adapter.WorkStatusAdapter
+import com.selnotro.atwork.modules.workStatus.ui.model.DisplayWorkStatus
+import com.selnotro.atwork.modules.workStatus.ui.model.VoidWorkStatus
+import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.nanxing.StartSupport
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.ctxApp
 import kotlinx.coroutines.runBlocking
@@ -12,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
@@ -58,5 +66,19 @@ class WorkStatusTest {
         assertNull(WorkStatusManager.getLocalLoginUserWorkStatus(ctxApp))
         signIn("bob")
         assertTrue(WorkStatusManager.queryRemoteUserWorkStatusSnapshotListSuspend(ctxApp, listOf(aliceId)).isEmpty())
+    }
+
+    /** Picking Busy evens out the grid's last row with a blank cell; a tap on that cell keeps Busy picked. */
+    @Test
+    fun aTapOnTheGridsBlankCellKeepsThePick() {
+        signIn("alice")
+        val grid = Robolectric.buildActivity(WorkStatusActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rvWorkStatus)
+        StartSupport.waitUntil { null != StartSupport.findText(grid, "Busy") }
+        StartSupport.tapRow(StartSupport.findText(grid, "Busy")!!)
+        val cells = (grid.adapter as WorkStatusAdapter).dataList
+        StartSupport.waitUntil { null != grid.findViewHolderForAdapterPosition(cells.indexOfFirst { it is VoidWorkStatus }) }
+
+        grid.findViewHolderForAdapterPosition(cells.indexOfFirst { it is VoidWorkStatus })!!.itemView.performClick()
+        assertEquals(listOf("Busy"), cells.filterIsInstance<DisplayWorkStatus>().filter { it.selected }.map { it.workStatus.title })
     }
 }

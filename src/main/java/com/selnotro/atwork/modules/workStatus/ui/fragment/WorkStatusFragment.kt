@@ -221,6 +221,9 @@ class WorkStatusFragment : BackHandledFragment() {
                     WorkStatusNewOrUpdateActivity.startActivity(view.context)
                 }
 
+                is VoidWorkStatus -> {
+                }
+
                 is IDisplayWorkStatus -> {
 
                     refreshSelected(position)
