@@ -121,6 +121,7 @@ class WorkStatusIconSelectFragment : BackHandledPushOrPullFragment() {
             dataList.addAll(data.items.map {
                 DisplaySelectWorkStatusIcon(it)
             })
+            adapter.notifyDataSetChanged()
         }
     }
 
