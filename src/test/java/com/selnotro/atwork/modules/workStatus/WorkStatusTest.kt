@@ -1,15 +1,22 @@
 package com.selnotro.atwork.modules.workStatus
 
-import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import android.os.Looper
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.selnotro.atwork.infrastructure.model.workStatus.UserWorkStatus
 import com.selnotro.atwork.modules.workStatus.service.WorkStatusManager
 import com.selnotro.atwork.modules.workStatus.ui.activity.WorkStatusActivity
+import com.selnotro.atwork.modules.workStatus.ui.activity.WorkStatusNewOrUpdateActivity
 import com.selnotro.atwork.modules.workStatus.ui.adapter.WorkStatusAdapter
+import com.selnotro.atwork.modules.workStatus.ui.adapter.WorkStatusReplyAdapter
+import com.selnotro.atwork.modules.workStatus.ui.fragment.WorkStatusNewOrUpdateFragment
 import com.selnotro.atwork.modules.workStatus.ui.model.DisplayWorkStatus
+import com.selnotro.atwork.modules.workStatus.ui.model.DisplayWorkStatusReply
 import com.selnotro.atwork.modules.workStatus.ui.model.VoidWorkStatus
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.nanxing.StartSupport
-import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.ctxApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
@@ -80,5 +88,21 @@ class WorkStatusTest {
 
         grid.findViewHolderForAdapterPosition(cells.indexOfFirst { it is VoidWorkStatus })!!.itemView.performClick()
         assertEquals(listOf("Busy"), cells.filterIsInstance<DisplayWorkStatus>().filter { it.selected }.map { it.workStatus.title })
+    }
+
+    /** A new status's two own replies, deleted one after the other through their rows' menu: both go. */
+    @Test
+    fun twoRepliesOfANewStatusAreDeletedInTurn() {
+        signIn("alice")
+        val screen = Robolectric.buildActivity(WorkStatusNewOrUpdateActivity::class.java, WorkStatusNewOrUpdateActivity.getIntent(ctxApp, null as UserWorkStatus?)).setup().get()
+        val form = screen.supportFragmentManager.fragments.filterIsInstance<WorkStatusNewOrUpdateFragment>().single()
+        listOf("Back soon", "Call me").forEach { form.handleResultFromReplyEdit(DisplayWorkStatusReply(it, null)) }
+        val rows = screen.findViewById<RecyclerView>(R.id.rv_reply)
+        repeat(2) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (rows.adapter as WorkStatusReplyAdapter).onReplyLongClickListener!!(1, rows.findViewHolderForAdapterPosition(1)!!.itemView, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            StartSupport.tapRow(StartSupport.findText(shadowOf(screen.application).latestPopupWindow.contentView, screen.getString(R.string.delete))!!)
+        }
+        assertEquals(listOf(null), form.displayReplyList.map { it.reply })
     }
 }

@@ -421,9 +421,8 @@ class WorkStatusNewOrUpdateFragment : BackHandledFragment() {
     private fun handleReplyDelete(context: Context, reply: DisplayWorkStatusReply) {
         if(isNewMode()) {
             // In new mode nothing is stored on the server yet, so the reply is only removed
-            // locally. removeAt uses reply.position as the list index, so position must match the
-            // index.
-            displayReplyList.removeAt(reply.position)
+            // locally. The list index is looked up by the reply's position.
+            displayReplyList.removeAt(indexOfReply(reply))
             replyAdapter.notifyDataSetChanged()
             return
         }
@@ -435,9 +434,8 @@ class WorkStatusNewOrUpdateFragment : BackHandledFragment() {
         if (result == null) return
 
         if (isNewMode()) {
-            // Position is set to the current size so it equals the new index. For example, with 3
-            // entries the added reply gets position 3.
-            displayReplyList.add(result.copy(position = displayReplyList.size))
+            // Position is set one above the highest existing position so it stays unique.
+            displayReplyList.add(result.copy(position = nextReplyPosition()))
             replyAdapter.notifyDataSetChanged()
             return
         }
@@ -446,7 +444,7 @@ class WorkStatusNewOrUpdateFragment : BackHandledFragment() {
         // with the same position gets only the new text and agents, keeping its other fields such
         // as using and selected.
         if (result.position == -1) {
-            displayReplyList.add(result.copy(position = displayReplyList.size))
+            displayReplyList.add(result.copy(position = nextReplyPosition()))
         } else {
             val newDisplayList = displayReplyList.map {
                 if (it.position == result.position) {
@@ -497,6 +495,14 @@ class WorkStatusNewOrUpdateFragment : BackHandledFragment() {
 
     }
 
+    private fun indexOfReply(reply: DisplayWorkStatusReply): Int {
+        return displayReplyList.indexOfFirst { it.position == reply.position }
+    }
+
+    private fun nextReplyPosition(): Int {
+        return (displayReplyList.maxOfOrNull { it.position } ?: -1) + 1
+    }
+
     private fun submitReplyDelete(context: Context, reply: DisplayWorkStatusReply) {
         val progress = ProgressDialogHelper(context)
 
@@ -516,7 +522,7 @@ class WorkStatusNewOrUpdateFragment : BackHandledFragment() {
                             originRequest.replyMode
                         },
                         replies = displayReplyList.toMutableList().also { tmp ->
-                            tmp.removeAt(reply.position)
+                            tmp.removeAt(indexOfReply(reply))
                         }.filter {
                             // The request is built from a copy without the deleted entry. The
                             // shown list is left unchanged until the server accepts.
@@ -536,7 +542,7 @@ class WorkStatusNewOrUpdateFragment : BackHandledFragment() {
                 // selection moves to the first remaining entry, which needs at least one entry
                 // left.
                 displayReplyList.also { tmp ->
-                    tmp.removeAt(reply.position)
+                    tmp.removeAt(indexOfReply(reply))
 
                     if (reply.selected) {
                         tmp.first().selected = true
