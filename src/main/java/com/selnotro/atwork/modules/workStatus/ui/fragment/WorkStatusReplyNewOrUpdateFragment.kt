@@ -218,7 +218,7 @@ class WorkStatusReplyNewOrUpdateFragment : BackHandledFragment() {
         refreshUI()
 
         binding.etWorkStatusReply.postDelayed({
-            AtworkUtil.showInput(mActivity, binding.etWorkStatusReply)
+            _binding?.let { AtworkUtil.showInput(mActivity, it.etWorkStatusReply) }
         }, 200)
     }
 
@@ -285,7 +285,7 @@ class WorkStatusReplyNewOrUpdateFragment : BackHandledFragment() {
 
                 if (isAppendAtMembersDirectly) {
                     binding.etWorkStatusReply.setSelection(selectionIndex)
-                } else {
+                } else if (finalSelectedListForAt.isNotEmpty()) {
                     // In the typed-"@" flow, appendText removed that "@", so the cursor ends one
                     // place earlier. For "hi @" with the cursor at 4, adding a 5-character mention
                     // gives 9 - 1 = 8, which is the end of "hi @Ann" plus the space.
