@@ -279,6 +279,7 @@ object WorkbenchAdminManager: IWorkbenchAdminManager {
                             }
                         }
                     // existing cards move behind the new card, which takes sort order 1
+                    val previousSortOrders = newWorkbenchDefinitionDataList.map { it.sortOrder }
                     newWorkbenchDefinitionDataList.forEachIndexed { index, workbenchDefinitionData ->
                         workbenchDefinitionData.sortOrder = index + 2
                     }
@@ -303,10 +304,16 @@ object WorkbenchAdminManager: IWorkbenchAdminManager {
 
                     multiResult.httpResult = httpResult
 
+                    if (!httpResult.isRequestSuccess) {
+                        previousSortOrders.forEachIndexed { index, sortOrder ->
+                            newWorkbenchDefinitionDataList[index + 1].sortOrder = sortOrder
+                        }
+                    }
+
                     if (httpResult.isRequestSuccess) {
-                        // Local lists are replaced only after the definition request succeeds. The
-                        // renumbering above, though, already changed the card objects this list
-                        // shares with the old one.
+                        // Local lists are replaced only after the definition request succeeds; on a
+                        // failure the renumbering of the card objects this list shares with the old
+                        // one is undone above.
                         originalWorkbenchData.workbenchCards = newWorkbenchDefinitionDataList
 
                         // Works on a copy and assigns it back, so the stored list is replaced, not
