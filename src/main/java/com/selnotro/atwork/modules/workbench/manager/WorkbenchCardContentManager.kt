@@ -44,6 +44,8 @@ object WorkbenchCardContentManager : IWorkbenchCardContentManager {
         CoroutineScope(ioDispatcher).launch {
             val content = try {
                 fetchContent(cardId, type)
+            } catch (e: Exception) {
+                null
             } finally {
                 loadingCardIds.remove(cardId)
             }
