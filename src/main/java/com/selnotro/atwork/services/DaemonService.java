@@ -33,7 +33,7 @@ public class DaemonService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        super.onStartCommand(intent, startId, startId);
+        super.onStartCommand(intent, flags, startId);
         LogUtil.e("[im]", "DaemonService - > onStartCommand");
 
         // A sticky restart delivers a null intent, which has no wake lock to release.
