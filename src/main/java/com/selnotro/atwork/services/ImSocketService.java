@@ -178,6 +178,9 @@ public class ImSocketService extends Service {
         if (!sConnected) {
             sPendingMessages.add(message);
             checkConnection(W6sKt.getCtxApp());
+            if (sConnected) {
+                flushPending();
+            }
             return false;
         }
         try {
