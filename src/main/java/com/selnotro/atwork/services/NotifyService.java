@@ -58,9 +58,8 @@ public class NotifyService extends Service {
         }
 
         if (KeepLiveSupport.supportHackNotification()) {
-            // This is DaemonService's inner service, which reads sDaemonService, not
-            // sNotifyService.
-            ServiceCompat.startServiceCompat(this, DaemonService.InnerService.class);
+            // This is NotifyService's own inner service, which reads sNotifyService.
+            ServiceCompat.startServiceCompat(this, NotifyService.InnerService.class);
         }
 
         return Service.START_STICKY;
