@@ -43,12 +43,12 @@ fun getDrawable(context: Context, displayInfo: DisplayInfo): Drawable? {
             // A numeric key is a drawable id. Any other key is looked up by name among mipmap
             // resources.
             key.toIntOrNull()?.let { return context.getDrawable(it)?.cookDrawable(context, displayInfo) }
-            context.getDrawable(context.resources.getIdentifier(key, "mipmap", ""))?.cookDrawable(context, displayInfo)
+            context.getDrawable(context.resources.getIdentifier(key, "mipmap", context.packageName))?.cookDrawable(context, displayInfo)
 
         }
 
         "file://", "https://", "http://", "assets://" -> {
-            val bitmap = ImageCacheHelper.loadImageSync(key)
+            val bitmap = ImageCacheHelper.loadImageSync(shouldUseDrawable)
             BitmapDrawable(context.resources, bitmap)
         }
 
@@ -112,10 +112,6 @@ fun displayImage(view: ImageView?, displayInfo: DisplayInfo) {
             }
         }
         view.setImageDrawable(getDrawable(view.context, displayInfo)?.withTopRight(view.context, displayInfo))
-    }
-
-    if (shouldUseDrawable.startsWith("http://")) {
-        ImageCacheHelper.displayImage(shouldUseDrawable.substringAfter("http://"), view, displayInfo.imageLoaderOptions)
     }
 }
 
