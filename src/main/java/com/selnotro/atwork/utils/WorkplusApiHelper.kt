@@ -133,12 +133,21 @@ class WorkplusApiHelper : IW6sApi {
                                      mUserSelectDataList: List<UserSelectData>,
                                      listener: IUserSelectListener){
         this.mListener = listener
-        // The login user is always preselected, and the picker is limited to members of
-        // discussionId.
+        // The login user and the passed users are preselected, and the picker is limited to
+        // members of discussionId.
         ApplicationHelper.getLoginUser(object : UserAsyncNetService.OnQueryUserListener {
             override fun onSuccess(loginUser: User) {
                 var mSelectedUserList:MutableList<User> =  mutableListOf()
                 mSelectedUserList.add(loginUser)
+                mUserSelectDataList.forEach { selectedItem->
+                    if (selectedItem.userId == loginUser.mUserId) return@forEach
+                    val userInfo = User()
+                    userInfo.mUserId = selectedItem.userId
+                    userInfo.mAvatar = selectedItem.avatar
+                    userInfo.mDomainId = selectedItem.domainId
+                    userInfo.mUsername = selectedItem.userName
+                    mSelectedUserList.add(userInfo)
+                }
                 val controlAction = DiscussionMemberSelectControlAction()
                 controlAction.selectedContacts = mSelectedUserList
                 controlAction.discussionId = discussionId
@@ -152,8 +161,10 @@ class WorkplusApiHelper : IW6sApi {
 
             }
 
-            // On this path no result is sent to the listener.
+            // On this path the listener gets an empty list before the error is shown.
             override fun networkFail(errorCode: Int, errorMsg: String) {
+                mListener?.onResult(arrayListOf())
+                ErrorHandleUtil.handleBaseError(errorCode, errorMsg)
             }
         })
     }
