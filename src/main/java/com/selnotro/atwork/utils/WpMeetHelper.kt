@@ -108,8 +108,10 @@ object WpMeetHelper {
                 getUserTicketListener.getUserTicketSuccess(userTicket)
             }
 
-            // A failed fetch is not passed on to getUserTicketListener.
-            override fun networkFail(errorCode: Int, errorMsg: String) {}
+            // A failed fetch is passed on to getUserTicketListener.
+            override fun networkFail(errorCode: Int, errorMsg: String) {
+                getUserTicketListener.networkFail(errorCode, errorMsg)
+            }
         })
     }
 
