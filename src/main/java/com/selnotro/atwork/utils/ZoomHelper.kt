@@ -137,11 +137,11 @@ object ZoomHelper {
                                     }
 
                                     // On this result code the organizer joins by number instead.
-                                    // The caller is told false whatever that join returns.
+                                    // The caller is told the result of that join.
                                     if (result.resultInt == 50001) {
                                         plugin.joinMeetingByNo(context, true, 0, settings.mOrgCode, meetingNum, nickName, false, false, false, object : IMeetingListener<Boolean> {
                                             override fun onResult(result: Boolean) {
-                                                listener.onResult(false)
+                                                listener.onResult(result)
                                             }
                                         })
                                         return
