@@ -66,6 +66,10 @@ class SelectWorker(builder: SelectBuilder) {
 
     fun resetSelect() {
         textView.removeCallbacks(scrollEnd)
+        if (scrolling) {
+            scrolling = false
+            selectListener?.onScrolling(false)
+        }
         (textView.text as? Spannable)?.removeSpan(selectedSpan)
         startHandle.dismiss()
         endHandle.dismiss()
