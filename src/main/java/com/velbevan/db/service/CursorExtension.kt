@@ -7,22 +7,22 @@ import android.database.Cursor
  */
 fun Cursor.getStringOrNull(columnName: String): String? {
     val columnIndex = getColumnIndexSafely(columnName)
-    return if (isNull(columnIndex)) null else getString(columnIndex)
+    return if (columnIndex == -1 || isNull(columnIndex)) null else getString(columnIndex)
 }
 
 fun Cursor.getIntOrNull(columnName: String): Int? {
     val columnIndex = getColumnIndexSafely(columnName)
-    return if (isNull(columnIndex)) null else getInt(columnIndex)
+    return if (columnIndex == -1 || isNull(columnIndex)) null else getInt(columnIndex)
 }
 
 fun Cursor.getLongOrNull(columnName: String): Long? {
     val columnIndex = getColumnIndexSafely(columnName)
-    return if (isNull(columnIndex)) null else getLong(columnIndex)
+    return if (columnIndex == -1 || isNull(columnIndex)) null else getLong(columnIndex)
 }
 
 fun Cursor.getBlobOrNull(columnName: String): ByteArray? {
     val columnIndex = getColumnIndexSafely(columnName)
-    return if (isNull(columnIndex)) null else getBlob(columnIndex)
+    return if (columnIndex == -1 || isNull(columnIndex)) null else getBlob(columnIndex)
 }
 
 /**

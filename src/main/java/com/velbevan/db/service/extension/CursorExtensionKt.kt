@@ -17,7 +17,7 @@ fun Cursor.getColumnIndexSafely(columnName: String): Int = runCatching {
  */
 fun Cursor.getStringOrNull(columnName: String): String? {
     val columnIndex = getColumnIndexSafely(columnName)
-    return if (isNull(columnIndex)) {
+    return if (columnIndex == -1 || isNull(columnIndex)) {
         null
     } else {
         getString(columnIndex)
@@ -26,7 +26,7 @@ fun Cursor.getStringOrNull(columnName: String): String? {
 
 fun Cursor.getIntOrNull(columnName: String): Int? {
     val columnIndex = getColumnIndexSafely(columnName)
-    return if (isNull(columnIndex)) {
+    return if (columnIndex == -1 || isNull(columnIndex)) {
         null
     } else {
         getInt(columnIndex)
@@ -35,7 +35,7 @@ fun Cursor.getIntOrNull(columnName: String): Int? {
 
 fun Cursor.getLongOrNull(columnName: String): Long? {
     val columnIndex = getColumnIndexSafely(columnName)
-    return if (isNull(columnIndex)) {
+    return if (columnIndex == -1 || isNull(columnIndex)) {
         null
     } else {
         getLong(columnIndex)
@@ -44,7 +44,7 @@ fun Cursor.getLongOrNull(columnName: String): Long? {
 
 fun Cursor.getBlobOrNull(columnName: String): ByteArray? {
     val columnIndex = getColumnIndexSafely(columnName)
-    return if (isNull(columnIndex)) {
+    return if (columnIndex == -1 || isNull(columnIndex)) {
         null
     } else {
         getBlob(columnIndex)
