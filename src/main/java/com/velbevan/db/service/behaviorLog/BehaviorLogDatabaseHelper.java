@@ -59,12 +59,15 @@ public class BehaviorLogDatabaseHelper extends BaseDatabaseHelper {
     /**
      * Exceptions are printed and swallowed, so a failed delete never reaches the caller.
      */
-    public static void deleteDb(Context context) {
+    public static synchronized void deleteDb(Context context) {
         try {
             String dbName = BehaviorLogBaseRepository.getDbName();
             // The cached helper is dropped first, so the next getInstance builds a fresh one for
             // the deleted file.
-            atworkDatabaseHelperMap.remove(dbName);
+            BehaviorLogDatabaseHelper removed = atworkDatabaseHelperMap.remove(dbName);
+            if (null != removed) {
+                removed.close();
+            }
             // The file name must match what getInstance built: the name plus ".sqlite".
             context.deleteDatabase((dbName + ".sqlite"));
         } catch (Exception e) {
