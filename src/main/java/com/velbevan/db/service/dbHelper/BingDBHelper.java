@@ -147,7 +147,8 @@ public class BingDBHelper implements DBHelper {
 
         index = cursor.getColumnIndex("closed");
         if (-1 != index) {
-            bing.setClosed(Boolean.valueOf(cursor.getString(index)));
+            String closed = cursor.getString(index);
+            bing.setClosed("1".equals(closed) || Boolean.parseBoolean(closed));
         }
 
         index = cursor.getColumnIndex("close_time");

@@ -11,6 +11,7 @@ import com.selnotro.atwork.infrastructure.newmessage.post.bing.BingTextMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.event.BingUndoEventMessage
 import com.selnotro.atwork.modules.chat.dao.BingDaoService
+import com.w6s.model.bing.Bing
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,5 +74,11 @@ class BingRepositoriesTest {
         assertTrue(BingReceiptRepository.getInstance().batchInsertConfirmReceipts(listOf(receipt("carol", 20), receipt("bob", 10), receipt("carol", 30))))
         assertEquals(listOf("bob" to 10L, "carol" to 30L), BingReceiptRepository.getInstance().queryConfirmReceipts("b1").map { it.from to it.receiptTime })
         assertTrue(BingReceiptRepository.getInstance().queryConfirmReceipts("b2").isEmpty())
+    }
+
+    @Test
+    fun aClosedBingIsReadBackClosed() {
+        BingDbRepository.getInstance().insertBing(Bing(bingId = "c1", closed = true, bingCardType = 1))
+        assertTrue(BingDbRepository.getInstance().queryLocalBingByType(1).single().closed)
     }
 }
