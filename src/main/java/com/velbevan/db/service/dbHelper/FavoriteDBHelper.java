@@ -149,15 +149,16 @@ public class FavoriteDBHelper implements DBHelper {
         String searchable = "";
         idx = cursor.getColumnIndex("searchable_");
         if (idx != -1) {
-            searchable = cursor.getString(idx);
+            searchable = new Gson().fromJson(cursor.getString(idx), String.class);
         }
 
         boolean disabled = false;
         idx = cursor.getColumnIndex("disabled_");
         if (idx != -1) {
-            // Only the text "true" (in any case) gives true; anything else, including null, gives
-            // false.
-            disabled = Boolean.valueOf(cursor.getString(idx));
+            // Only the text "1" or "true" (in any case) gives true; anything else, including null,
+            // gives false.
+            String disabledString = cursor.getString(idx);
+            disabled = "1".equals(disabledString) || Boolean.valueOf(disabledString);
         }
 
 
@@ -216,7 +217,7 @@ public class FavoriteDBHelper implements DBHelper {
         values.put("keyword_", favorite.getKeyword());
         values.put("cost_", favorite.getCost());
         values.put("source_domain_", favorite.getSourceDomain());
-        values.put("media_ids", favorite.getMediaIds().toString());
+        values.put("media_ids", gson.toJson(favorite.getMediaIds()));
         // When the extension is empty, extension1_ is left out. An update then keeps the stored
         // value, and an insert leaves the column null.
         if(!TextUtils.isEmpty(favorite.getExtension())){
