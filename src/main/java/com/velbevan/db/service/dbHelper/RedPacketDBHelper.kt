@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 
 import com.velbevan.db.service.extension.getIntOrNull
+import com.velbevan.db.service.extension.getLongOrNull
 import com.velbevan.db.service.extension.getStringOrNull
 import com.selnotro.atwork.infrastructure.model.wallet_1.AssetsType
 import com.selnotro.atwork.infrastructure.model.wallet_1.RedPacketStatus
@@ -59,8 +60,8 @@ class RedPacketDBHelper : DBHelper {
             cursor.getStringOrNull("red_packet_id")?.apply {
                 redPacketStatusInfo.red_packet_id = this
             }
-            cursor.getIntOrNull("create_time")?.apply {
-                redPacketStatusInfo.create_time = this.toLong()
+            cursor.getLongOrNull("create_time")?.apply {
+                redPacketStatusInfo.create_time = this
             }
             cursor.getIntOrNull("status")?.apply {
                 redPacketStatusInfo.status = RedPacketStatus.toRedPacketStatus(this)
