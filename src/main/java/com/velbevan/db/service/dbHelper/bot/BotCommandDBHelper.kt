@@ -71,7 +71,7 @@ class BotCommandDBHelper: DBHelper {
                 enName = i18nInfo?.enName,
                 twName = i18nInfo?.twName,
                 desc = desc,
-                enDesc = i18nInfo?.enName,
+                enDesc = i18nInfo?.enDesc,
                 twDesc = i18nInfo?.twDesc,
                 scopes = scopesArray
             )
