@@ -243,6 +243,8 @@ class MainScreenEntriesJobTest {
 
     @Test
     fun vpnEntryPicksTheOrganisationsVpn() {
+        // the sign-in's own organisation sync first stores the server's settings (none), which these replace
+        StartSupport.waitUntil { app.getSharedPreferences(PersonalShareInfo.getInstance().getPersonalSpName(app), 0).contains("KEY_CURRENT_USER_ORGANIZATIONS_SETTINGS") }
         PersonalShareInfo.getInstance().setCurrentOrg(app, "org1")
         val vpns = Gson().fromJson("""[{"id":"v1","name":"Head office","type":"OPENVPN"},{"id":"v2","name":"Branch","type":"SANGFOR","credentials":{"type":"OTHER"}}]""",
             Array<VpnSettings>::class.java).toList()
