@@ -87,12 +87,7 @@ class WorkplusApiHelper : IW6sApi {
         // preselected User objects.
         var selectedContacts = arrayListOf<ShowListItem>()
         mUserSelectDataList.forEach { selectedItem->
-            val userInfo = User()
-            userInfo.mUserId = selectedItem.userId
-            userInfo.mAvatar = selectedItem.avatar
-            userInfo.mDomainId = selectedItem.domainId
-            userInfo.mUsername = selectedItem.userName
-            selectedContacts?.add(userInfo)
+            selectedContacts?.add(toUser(selectedItem))
         }
 
         ApplicationHelper.getLoginUser(object : UserAsyncNetService.OnQueryUserListener {
@@ -127,6 +122,16 @@ class WorkplusApiHelper : IW6sApi {
 
     }
 
+    /** A preselected User with only the id, avatar, domain and name of the UserSelectData. */
+    private fun toUser(selectedItem: UserSelectData): User {
+        val userInfo = User()
+        userInfo.mUserId = selectedItem.userId
+        userInfo.mAvatar = selectedItem.avatar
+        userInfo.mDomainId = selectedItem.domainId
+        userInfo.mUsername = selectedItem.userName
+        return userInfo
+    }
+
     fun userSelectActionByDiscussion(activity: Activity,
                                      max:Int,
                                      discussionId:String,
@@ -141,12 +146,7 @@ class WorkplusApiHelper : IW6sApi {
                 mSelectedUserList.add(loginUser)
                 mUserSelectDataList.forEach { selectedItem->
                     if (selectedItem.userId == loginUser.mUserId) return@forEach
-                    val userInfo = User()
-                    userInfo.mUserId = selectedItem.userId
-                    userInfo.mAvatar = selectedItem.avatar
-                    userInfo.mDomainId = selectedItem.domainId
-                    userInfo.mUsername = selectedItem.userName
-                    mSelectedUserList.add(userInfo)
+                    mSelectedUserList.add(toUser(selectedItem))
                 }
                 val controlAction = DiscussionMemberSelectControlAction()
                 controlAction.selectedContacts = mSelectedUserList
