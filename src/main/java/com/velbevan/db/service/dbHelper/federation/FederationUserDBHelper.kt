@@ -54,7 +54,7 @@ class FederationUserDBHelper : DBHelper {
             val initial = cursor.getStringOrNull("initial")
             val companies = cursor.getStringOrNull("companies")
 
-            return FederationUserData(federalID, userId, sourceDomainId, sourceId, FederationUserProfileData(name, avatar, pinyin), deserializeFederationCompaniesFromJson(companies))
+            return FederationUserData(federalID, userId, sourceDomainId, sourceId, FederationUserProfileData(name, avatar, pinyin, initial = initial), deserializeFederationCompaniesFromJson(companies))
         }
 
         fun getContentValues(federationUserData: FederationUserData): ContentValues =

@@ -9,6 +9,7 @@ import com.selnotro.atwork.manager.EmployeeManager
 import com.selnotro.atwork.modules.federation.isInitialized
 import com.selnotro.atwork.modules.federation.manager.FederationManager
 import com.selnotro.atwork.modules.federation.manager.FederationUserManager
+import com.selnotro.atwork.modules.federation.manager.localGetFederationUserSync
 import com.velbevan.db.service.repository.OrganizationRepository
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.google.gson.JsonParser
@@ -98,6 +99,19 @@ class StartSyncRoundTripTest {
 
         assertEquals(listOf("fu-bob"), found.map { it.federationUserId })
         assertEquals("Bob", FederationUserManager.queryFederationUserOrNullSync(app, "fed-1", "fu-bob")?.name)
+    }
+
+    /** A federation user fetched from the server is kept in the database with its initial. */
+    @Test
+    fun aFetchedFederationUserReadsBackItsInitial() {
+        acmeInPartners()
+        FederationManager.syncFederationsSync(app)
+        server.store.table("federation_users")["fed-1|other|bob-id"] = JsonParser.parseString(
+            """{"federal_id": "fed-1", "user_id": "fu-bob", "source_domain": "other", "source_id": "bob-id", "profile": {"name": "Bob", "pinyin": "bob", "initial": "b"}}""")
+
+        FederationUserManager.queryFederationUserOrNullSync(app, "fed-1", "fu-bob")
+
+        assertEquals("b", localGetFederationUserSync("fu-bob", "fed-1")?.initial)
     }
 
     @Test
