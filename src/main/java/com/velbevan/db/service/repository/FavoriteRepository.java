@@ -131,7 +131,7 @@ public class FavoriteRepository extends W6sBaseRepository{
 
     /**
      * This lookup has no disabled_ filter, so disabled favorites are returned too; the result is
-     * null only when no cursor is returned.
+     * null when no row matches.
      */
     public Favorite queryFavorite(String favId) {
         String sql = "select * from favorites_ where fav_id_ = ?";
@@ -140,7 +140,9 @@ public class FavoriteRepository extends W6sBaseRepository{
         Favorite favorite = null;
         Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(favId)});
         if (cursor != null) {
-            favorite = FavoriteDBHelper.fromCursor(cursor);
+            if (cursor.moveToFirst()) {
+                favorite = FavoriteDBHelper.fromCursor(cursor);
+            }
             cursor.close();
         }
 
@@ -217,6 +219,7 @@ public class FavoriteRepository extends W6sBaseRepository{
             sqLiteDatabase.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             sqLiteDatabase.endTransaction();
         }
