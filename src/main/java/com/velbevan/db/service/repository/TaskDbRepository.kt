@@ -277,7 +277,7 @@ class TaskDbRepository : W6sBaseRepository() {
                     this.type = it.conversation_type
                 }
                 this.remindTrigger = it.remind_trigger
-                this.create_time = it.remind_trigger
+                this.create_time = it.create_time
                 this.modify_time = it.modify_time
                 this.expire_time = it.expire_time
                 this.complete_time = it.complete_time

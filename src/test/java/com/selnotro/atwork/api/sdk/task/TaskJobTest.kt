@@ -14,8 +14,11 @@ import com.selnotro.atwork.infrastructure.newmessage.post.task.TaskSelectMember
 import com.selnotro.atwork.modules.chat.component.chat.BasicChatItemView
 import com.selnotro.atwork.modules.chat.util.MessageChatViewDefinition
 import com.selnotro.atwork.modules.chat.util.MessageChatViewFactory
+import com.velbevan.db.service.repository.TaskDbRepository
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,6 +88,20 @@ class TaskJobTest {
         signIn("alice")
         val detail = TaskSyncNetService.getTaskDetail(app, todoId)
         assertEquals("completed", (detail.resultResponse as TaskDetailResp).result.status)
+    }
+
+    /** A task with a reminder, kept in the database as the task list keeps it, reads back its creation time. */
+    @Test
+    fun aStoredTaskReadsBackItsCreationTime() {
+        signIn("alice")
+        assertTrue(TaskSyncNetService.newTask(app, PostTaskRequest(topic = "Quarterly report", remindTrigger = 1_900_000_000_000L)).isRequestSuccess)
+        val records = (TaskSyncNetService.getTaskList(app, 0).resultResponse as TaskListResp).result.records!!
+        val repository = TaskDbRepository.instance
+        val stored = runBlocking {
+            repository.batchInsertTask(records).first()
+            repository.generateTaskListData(repository.queryTaskAllTabListData().first())
+        }
+        assertEquals(listOf("Quarterly report" to records[0].create_time), stored.map { it.topic to it.create_time })
     }
 
     @Test
