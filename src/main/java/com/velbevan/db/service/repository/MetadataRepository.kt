@@ -10,15 +10,17 @@ object MetadataRepository : W6sBaseRepository() {
 
         val db = writableDatabase
         db.beginTransaction()
+        try {
+            // Existing rows for this category and property are deleted before the inserts. The new
+            // list therefore replaces them completely, and an empty list leaves none.
+            deleteMetadata(category, property)
 
-        // Existing rows for this category and property are deleted before the inserts. The new
-        // list therefore replaces them completely, and an empty list leaves none.
-        deleteMetadata(category, property)
+            metadataList.forEach { insertOrUpdateMetadata(it) }
 
-        metadataList.forEach { insertOrUpdateMetadata(it) }
-
-        db.setTransactionSuccessful()
-        db.endTransaction()
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
     }
 
     fun insertOrUpdateMetadata(metadata: W6sMetadataData): Boolean {

@@ -17,10 +17,13 @@ object UserWorkStatusRepository: W6sBaseRepository() {
     fun batchInsertUserWorkStatusSnapshotListAndClean(newOrUpdateData: List<WorkStatusSnapshotData>, cleanUserIds: List<String>){
         writableDatabase.apply {
             beginTransaction()
-            if (!cleanUserIds.isNullOrEmpty()) deleteUserWorkStatusSnapshotList(cleanUserIds)
-            newOrUpdateData.forEach { data -> insertOrUpdateWorkStatusSnapshotData(data) }
-            setTransactionSuccessful()
-            endTransaction()
+            try {
+                if (!cleanUserIds.isNullOrEmpty()) deleteUserWorkStatusSnapshotList(cleanUserIds)
+                newOrUpdateData.forEach { data -> insertOrUpdateWorkStatusSnapshotData(data) }
+                setTransactionSuccessful()
+            } finally {
+                endTransaction()
+            }
         }
     }
 

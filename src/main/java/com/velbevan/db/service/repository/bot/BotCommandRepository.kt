@@ -19,14 +19,16 @@ object BotCommandRepository : W6sBaseRepository(){
 
         writableDatabase.apply {
             beginTransaction()
-
-            // 先清理这些 bot 原有的指令条目
-            deleteBotCommands(botCommandBearerList.map { it.appId })
-            // Flattens all bearers, e.g. bearers holding 2 and 3 commands give 5 inserts.
-            val botCommandList = botCommandBearerList.flatMap { it.commands }
-            botCommandList.forEach {  insertOrUpdateBotCommand(it)}
-            setTransactionSuccessful()
-            endTransaction()
+            try {
+                // 先清理这些 bot 原有的指令条目
+                deleteBotCommands(botCommandBearerList.map { it.appId })
+                // Flattens all bearers, e.g. bearers holding 2 and 3 commands give 5 inserts.
+                val botCommandList = botCommandBearerList.flatMap { it.commands }
+                botCommandList.forEach {  insertOrUpdateBotCommand(it)}
+                setTransactionSuccessful()
+            } finally {
+                endTransaction()
+            }
         }
 
     }

@@ -15,10 +15,13 @@ object BotConversationRepository: W6sBaseRepository() {
     fun batchInsertConversationBotListOrClean(conversationId: String, botList: List<Bot>, clean: Boolean) {
         writableDatabase.apply {
             beginTransaction()
-            if (clean) deleteConversationBots(conversationId)
-            botList.forEach {  insertOrUpdateBotConversation(it) }
-            setTransactionSuccessful()
-            endTransaction()
+            try {
+                if (clean) deleteConversationBots(conversationId)
+                botList.forEach {  insertOrUpdateBotConversation(it) }
+                setTransactionSuccessful()
+            } finally {
+                endTransaction()
+            }
         }
 
     }
