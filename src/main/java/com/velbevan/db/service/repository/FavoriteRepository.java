@@ -156,14 +156,16 @@ public class FavoriteRepository extends W6sBaseRepository{
     public boolean batchInsertFavoriteTags(List<String> tags) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
+        try {
+            for (String tag : tags) {
+                // 5: replace on conflict
+                getWritableDatabase().insertWithOnConflict("favorite_tag_", "tag_name_", FavoriteTagDBHelper.getContentValues(tag), 5);
+            }
 
-        for (String tag : tags) {
-            // 5: replace on conflict
-            getWritableDatabase().insertWithOnConflict("favorite_tag_", "tag_name_", FavoriteTagDBHelper.getContentValues(tag), 5);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-
-        db.setTransactionSuccessful();
-        db.endTransaction();
 
         return true;
     }
@@ -178,21 +180,23 @@ public class FavoriteRepository extends W6sBaseRepository{
     public boolean batchInsertFavorites(List<Favorite> favorites) {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
+        try {
+            for (Favorite favorite : favorites) {
 
-        for (Favorite favorite : favorites) {
+                // keep the locally cached extension when the incoming favorite has none stored yet
+                Favorite cacheFav = FavoriteCache.getInstance().getFavoriteCache(favorite.getFavoriteId());
+                if(null != cacheFav && !TextUtils.isEmpty(cacheFav.getExtension())){
+                    favorite.setExtension(cacheFav.getExtension());
+                }
 
-            // keep the locally cached extension when the incoming favorite has none stored yet
-            Favorite cacheFav = FavoriteCache.getInstance().getFavoriteCache(favorite.getFavoriteId());
-            if(null != cacheFav && !TextUtils.isEmpty(cacheFav.getExtension())){
-                favorite.setExtension(cacheFav.getExtension());
+                // 5: replace on conflict
+                getWritableDatabase().insertWithOnConflict("favorites_", "message_id_", FavoriteDBHelper.getContentValues(favorite), 5);
             }
 
-            // 5: replace on conflict
-            getWritableDatabase().insertWithOnConflict("favorites_", "message_id_", FavoriteDBHelper.getContentValues(favorite), 5);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
-
-        db.setTransactionSuccessful();
-        db.endTransaction();
 
         // The cache is updated only after the transaction ends, with the list as merged above.
         FavoriteCache.getInstance().setFavoritesCache(favorites);

@@ -34,14 +34,17 @@ public class EmpIncomingCallRepository extends EmpIncomingCallBaseRepository {
     public boolean batchInsertEmpCaller(List<IncomingCaller> list) {
         SQLiteDatabase sqlDB = getWritableDatabase();
         sqlDB.beginTransaction();
-        long s = System.currentTimeMillis();
-        for (IncomingCaller caller : list) {
-            // conflict algorithm 5: replace
-            sqlDB.insertWithOnConflict("emp_incoming_call_", null, EmpIncomingCallDBHelper.getContentValues(caller), 5);
+        try {
+            long s = System.currentTimeMillis();
+            for (IncomingCaller caller : list) {
+                // conflict algorithm 5: replace
+                sqlDB.insertWithOnConflict("emp_incoming_call_", null, EmpIncomingCallDBHelper.getContentValues(caller), 5);
+            }
+            sqlDB.setTransactionSuccessful();
+            Log.e("wtf", String.valueOf(System.currentTimeMillis() - s));
+        } finally {
+            sqlDB.endTransaction();
         }
-        sqlDB.setTransactionSuccessful();
-        Log.e("wtf", String.valueOf(System.currentTimeMillis() - s));
-        sqlDB.endTransaction();
 
         return true;
     }
