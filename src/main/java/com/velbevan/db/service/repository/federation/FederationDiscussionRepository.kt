@@ -117,16 +117,18 @@ object FederationDiscussionRepository : FederationBaseRepository() {
     fun batchInsertFederationDiscussionsAndClean(federationSerialNo: String, federationDiscussionDataList: List<FederationDiscussionData>) {
         writableDatabase.apply {
             beginTransaction()
+            try {
+                // Delete first, so discussions missing from the new list do not survive.
+                deleteFederationDiscussions(federationSerialNo)
 
-            // Delete first, so discussions missing from the new list do not survive.
-            deleteFederationDiscussions(federationSerialNo)
+                federationDiscussionDataList.forEach {
+                    insertFederationDiscussion(it)
+                }
 
-            federationDiscussionDataList.forEach {
-                insertFederationDiscussion(it)
+                setTransactionSuccessful()
+            } finally {
+                endTransaction()
             }
-
-            setTransactionSuccessful()
-            endTransaction()
         }
     }
 
@@ -151,13 +153,15 @@ object FederationDiscussionRepository : FederationBaseRepository() {
     fun insertFederationDiscussionMembers(discussionId: String, list: List<FederationDiscussionMemberData>?) {
         with(writableDatabase) {
             beginTransaction()
+            try {
+                list?.forEach {
+                    insertFederationDiscussionMember(discussionId, it)
+                }
 
-            list?.forEach {
-                insertFederationDiscussionMember(discussionId, it)
+                setTransactionSuccessful()
+            } finally {
+                endTransaction()
             }
-
-            setTransactionSuccessful()
-            endTransaction()
         }
     }
 
@@ -186,7 +190,7 @@ object FederationDiscussionRepository : FederationBaseRepository() {
                     arrayOf(discussionId, federationSerialNo))
 
             //不删除 FDIS用户信息表
-            return result != -1
+            return result > 0
         }
     }
 
