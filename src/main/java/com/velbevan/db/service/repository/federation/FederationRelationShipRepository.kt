@@ -25,12 +25,15 @@ object FederationRelationShipRepository : FederationBaseRepository() {
     fun batchInsertFederationRelationShipsAndClean(federationSerialNo: String, relationships: List<Relationship>, type: Int) {
         with(writableDatabase) {
             beginTransaction()
-            deleteFederationRelationShip(federationSerialNo, type)
-            relationships.forEach {
-                insertOrUpdateFederationRelationShip(it)
+            try {
+                deleteFederationRelationShip(federationSerialNo, type)
+                relationships.forEach {
+                    insertOrUpdateFederationRelationShip(it)
+                }
+                setTransactionSuccessful()
+            } finally {
+                endTransaction()
             }
-            setTransactionSuccessful()
-            endTransaction()
         }
     }
 
