@@ -38,11 +38,14 @@ object FederationUserRepository : FederationBaseRepository() {
     fun batchInsertFederationUsers(federationUserDataList: List<FederationUserData>, conflictAlgorithm: Int) {
         with(writableDatabase) {
             beginTransaction()
-            federationUserDataList.forEach {
-                insertOrUpdateFederationUser(it, conflictAlgorithm)
+            try {
+                federationUserDataList.forEach {
+                    insertOrUpdateFederationUser(it, conflictAlgorithm)
+                }
+                setTransactionSuccessful()
+            } finally {
+                endTransaction()
             }
-            setTransactionSuccessful()
-            endTransaction()
         }
     }
 
