@@ -25,8 +25,8 @@ val View.absoluteY: Int
     get() {
         return IntArray(2)
             .also {
-                // Window coordinates, unlike absoluteX; index 1 is y.
-                getLocationInWindow(it)
+                // Screen coordinates, like absoluteX; index 1 is y.
+                getLocationOnScreen(it)
             }[1]
     }
 
