@@ -123,6 +123,8 @@ class CameraPreviewSurfaceView : SurfaceView, SurfaceHolder.Callback, Camera.Aut
                 mCamera?.setPreviewDisplay(holder)
                 mCamera?.startPreview()
             } catch (e: IOException) {
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
             }
         }
     }
