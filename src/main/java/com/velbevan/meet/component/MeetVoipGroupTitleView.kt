@@ -41,7 +41,13 @@ class MeetVoipGroupTitleView : LinearLayout {
 
   }
 
-  constructor(context: Context, attr: AttributeSet): super(context, attr)
+  constructor(context: Context, attr: AttributeSet): super(context, attr) {
+    this.mContext = context
+
+    initView()
+    initData()
+    registerListener()
+  }
 
 
   fun setEditTouchListener(listener: IMeetListener<Boolean> ) {
