@@ -220,8 +220,9 @@ object WpMeetController : IWpMeetController {
                 onSuccess = {
                     if(it == 0) {
                         joinSdkWithTk(context, wpMeetUser, workplusVoipMeetingId, listener)
+                    } else {
+                        listener?.onResult(it ?: -1)
                     }
-                    listener?.onResult(it ?: -1)
                 }
             }
         }
@@ -243,8 +244,9 @@ object WpMeetController : IWpMeetController {
                 onSuccess = {
                     if(it == 0) {
                         joinSdkWithTk(context, wpMeetUser, workplusVoipMeetingId, listener)
+                    } else {
+                        listener?.onResult(it ?: -1)
                     }
-                    listener?.onResult(it ?: -1)
                 }
             }
         }
