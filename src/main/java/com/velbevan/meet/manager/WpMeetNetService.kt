@@ -125,13 +125,13 @@ class WpMeetNetService {
     private suspend fun <T> doApiRequest(context: Context, apiRequest: (suspend (token: String?) -> T)?): T? {
         // The token can be null when login fails. The request is still sent with it, and the
         // server's rejection comes back as a WpMeetException.
-        val token = getHttpToken(context)
         runCatching {
+            val token = getHttpToken(context)
             apiRequest?.invoke(token)
         }.onFailure {
             // The HTTP error body is parsed as a MeetStringResponse, so its status and message
-            // become the WpMeetException code and msg.
-            val exception = it as HttpException
+            // become the WpMeetException code and msg. Other failures yield null.
+            val exception = it as? HttpException ?: return null
             val body = exception.response()?.errorBody()?.string()
             val meetResponse =
                 JsonUtil.fromJson(body, MeetStringResponse::class.java)
@@ -147,7 +147,7 @@ class WpMeetNetService {
            openRequest?.invoke()
         }.onFailure {
             // Open-request HTTP errors are converted the same way as in doApiRequest.
-            val exception = it as HttpException
+            val exception = it as? HttpException ?: return null
             val body = exception.response()?.errorBody()?.string()
             val meetResponse =
                 JsonUtil.fromJson(body, MeetStringResponse::class.java)

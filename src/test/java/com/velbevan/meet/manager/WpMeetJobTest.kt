@@ -174,6 +174,14 @@ class WpMeetJobTest {
         assertNotEquals(0, status)
     }
 
+    @Test
+    fun joiningWhileTheMeetingServerIsUnreachableGivesNoCode() = runBlocking {
+        server = ApiSettingSupport.startServer()
+        WpMeetNetService.INSTANCE.setWpMeetUser(WpMeetUser(userId = "alice", ticket = "ticket-1", orgCode = "org-1", username = "Alice"))
+        server.stop()
+        assertNull(WpMeetNetService.INSTANCE.remoteJoinMeetingByNo(context, JoinMeetRequest("999", MeetParticipantsData("bob", "Bob", "bob", null))))
+    }
+
     /** Signs in through the login screen; gives the main screen once the current organisation is known. */
     private fun signIn(username: String, org: String): MainActivity {
         val main = StartSupport.launch(StartSupport.signIn(username, "secret")).also { opened.add(it) }.get() as MainActivity
