@@ -171,6 +171,7 @@ abstract class BaseQrcodeScanFragment<T>: BaseCaptureFragment<T>(), BackPressHan
                                 }
                             })
                         } else {
+                            mActivity.runOnUiThread { decodeProgress(false) }
                             analyzeImage(true)
                         }
                     }
@@ -292,6 +293,7 @@ abstract class BaseQrcodeScanFragment<T>: BaseCaptureFragment<T>(), BackPressHan
     }
 
     private fun getQrCodeResult(bitmap: Bitmap, listener: OnDecodeBitmapListener) {
+        if (scanExecutor.isShutdown) return
         scanExecutor.execute {
             listener.onDecoded(QrCodeUtils.parseCode(mActivity, bitmap), bitmap)
         }
@@ -382,6 +384,11 @@ abstract class BaseQrcodeScanFragment<T>: BaseCaptureFragment<T>(), BackPressHan
         releaseBeepManager()
 
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scanExecutor.shutdown()
     }
 
     private fun releaseBeepManager() {
