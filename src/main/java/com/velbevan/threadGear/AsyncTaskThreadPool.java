@@ -14,7 +14,7 @@ public class AsyncTaskThreadPool extends ThreadPoolExecutor {
     private static final AsyncTaskThreadPool sInstance = new AsyncTaskThreadPool();
 
     private AsyncTaskThreadPool() {
-        super(4, 8, 60L, TimeUnit.SECONDS,
+        super(8, 8, 60L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(),
                 new NamedThreadFactory("AsyncTaskThreadPool"));
         allowCoreThreadTimeOut(true);

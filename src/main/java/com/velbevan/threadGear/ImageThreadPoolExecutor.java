@@ -12,7 +12,7 @@ public class ImageThreadPoolExecutor extends ThreadPoolExecutor {
     private static final ImageThreadPoolExecutor sInstance = new ImageThreadPoolExecutor();
 
     private ImageThreadPoolExecutor() {
-        super(2, 4, 60L, TimeUnit.SECONDS,
+        super(4, 4, 60L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(),
                 new AsyncTaskThreadPool.NamedThreadFactory("ImageThreadPoolExecutor"));
         allowCoreThreadTimeOut(true);
