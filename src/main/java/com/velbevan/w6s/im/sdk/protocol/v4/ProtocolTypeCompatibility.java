@@ -57,7 +57,7 @@ public class ProtocolTypeCompatibility {
             case 2:
                 return 4;
             case 3:
-                return 1;
+                return 0;
             case 4:
                 return 9;
             case 5:
