@@ -82,6 +82,11 @@ public class AnnoImageMessageSerialization {
                         builder.setOriginalId(imageContentInfo.fullMediaId);
                     }
 
+                    // Inline thumbnail bytes are sent base64-encoded in content.
+                    if (imageContentInfo.thumbnail != null && imageContentInfo.thumbnail.length > 0) {
+                        builder.setContent(Base64Util.encode(imageContentInfo.thumbnail));
+                    }
+
                     return builder.build();
                 }).collect(Collectors.toList());
     }
