@@ -37,7 +37,7 @@ public class VideoMessageSerialization {
                 .setSize(bodyFormat.getSize())
                 .setMediaId(bodyFormat.getMediaId());
 
-        if (bodyFormat.getContent() != null) {
+        if (!bodyFormat.getContent().isEmpty()) {
             // Thumbnails travel as Base64 text in the content field. This decodes them back to raw
             // bytes, the reverse of toMessageVideoBodyFormat.
             builder.setThumbnails(Base64Util.decodeToByteArray(bodyFormat.getContent()));
