@@ -44,6 +44,7 @@ public class SSLSocketFactoryCompat extends SSLSocketFactory {
                        }
                    }
                    protocols = list.toArray(new String[list.size()]);
+                   socket.close();
 
                }
            } catch (IOException e) {
