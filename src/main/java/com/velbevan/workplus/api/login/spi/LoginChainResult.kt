@@ -5,16 +5,15 @@ class LoginChainResult(
     reason: InterruptionReason? = null
 ) {
 
-    // reason is not kept; the interruption reason is always null
-    val interruptionReason: InterruptionReason?
-        get() = null
+    // the interruption reason passed to the constructor, if any
+    val interruptionReason: InterruptionReason? = reason
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LoginChainResult) return false
 
         if (interrupted != other.interrupted) return false
-        // Both sides are always null, so equality rests only on interrupted.
+        // Equality rests on both interrupted and the interruption reason.
         if (interruptionReason != other.interruptionReason) return false
 
         return true
@@ -22,7 +21,7 @@ class LoginChainResult(
 
     override fun hashCode(): Int {
         var result = interrupted.hashCode()
-        // The null reason adds 0, so the hash is 31 times interrupted's hash.
+        // A null reason adds 0 to the hash.
         result = 31 * result + (interruptionReason?.hashCode() ?: 0)
         return result
     }
