@@ -40,9 +40,12 @@ class W6sAPM(private val apmSdk: IW6sAPMApi) : IW6sAPMApi {
                 IW6sAPMApi::class.fetch(APMSdk.XCRASH.serviceName())?.init(ctx, initParams)
             }
 
-            // A missing service returns here before initTriggered is set, so getInstance will
-            // throw.
-            val w6sAPM = IW6sAPMApi::class.fetch(this.sdk.serviceName()) ?: return
+            // A missing service returns here after initTriggered is set, so getInstance falls
+            // back to NoAPM.
+            val w6sAPM = IW6sAPMApi::class.fetch(this.sdk.serviceName()) ?: run {
+                initTriggered = true
+                return
+            }
 
             w6sAPM.run {
                 init(ctx, initParams)
