@@ -8,6 +8,7 @@ import java.security.KeyPairGenerator
 import java.security.NoSuchAlgorithmException
 import java.security.PrivateKey
 import java.security.PublicKey
+import java.security.interfaces.RSAKey
 import java.security.spec.InvalidKeySpecException
 import java.security.spec.PKCS8EncodedKeySpec
 import java.security.spec.X509EncodedKeySpec
@@ -51,8 +52,9 @@ object RSA {
     @JvmStatic
     @Throws(Exception::class)
     fun decrypt(algorithm: String = RSA_ECB_PKCS1PADDING, key: Key, data: ByteArray): ByteArray {
-        // 128 is one ciphertext block of a 1024-bit key. Both block sizes assume that key length.
-        return doFinal(algorithm, Cipher.DECRYPT_MODE, key, data, 128)
+        // One ciphertext block is the key's modulus length in bytes; 128 (a 1024-bit key) when it is unknown.
+        val blockSize = (key as? RSAKey)?.modulus?.let { (it.bitLength() + 7) / 8 } ?: 128
+        return doFinal(algorithm, Cipher.DECRYPT_MODE, key, data, blockSize)
     }
 
     @JvmStatic

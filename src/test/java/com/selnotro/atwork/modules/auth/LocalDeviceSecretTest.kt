@@ -1,6 +1,7 @@
 package com.selnotro.atwork.modules.auth
 
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
+import com.velbevan.workplus.encryption.rsa.RSA
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,5 +30,14 @@ class LocalDeviceSecretTest {
         val renewed = checkAndGetLocalDeviceSecret(context, forceNew = true)
         assertFalse(first.publicKey.contentEquals(renewed.publicKey))
         assertArrayEquals(renewed.publicKey, checkAndGetLocalDeviceSecret(context).publicKey)
+    }
+
+    /** A server key need not be 1024 bits: a 2048-bit key's ciphertext, two 256-byte blocks, reads back. */
+    @Test
+    fun ciphertextOfA2048BitKeyDecrypts() {
+        val keyPair = RSA.generateKeyPair(2048)!!
+        val data = ByteArray(200) { it.toByte() }
+
+        assertArrayEquals(data, RSA.decrypt(keyPair.private, RSA.encrypt(keyPair.public, data)))
     }
 }
