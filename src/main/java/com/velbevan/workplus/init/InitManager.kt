@@ -28,7 +28,7 @@ object InitManager {
         TimeSource.Monotonic.markNow().apply {
             // Higher priority runs first; the sort is stable, so equal priorities keep
             // registration order.
-            val tasks = tasks.filter { it.blockApplicationInit }.sortedByDescending { it.priority }
+            val tasks = synchronized(tasks) { tasks.filter { it.blockApplicationInit } }.sortedByDescending { it.priority }
             tasks.forEach {
                 runTask(context, it)
             }
@@ -38,8 +38,8 @@ object InitManager {
         HighPriorityCachedTreadPoolExecutor.getInstance().execute {
             TimeSource.Monotonic.markNow().apply {
                 // This reads the object's task list, which no longer holds the blocking tasks that
-                // already ran successfully.
-                val lateTasks = tasks.filter { !it.blockApplicationInit }
+                // already ran.
+                val lateTasks = synchronized(tasks) { tasks.filter { !it.blockApplicationInit } }
                         .sortedByDescending { it.priority }
 
                 // 等 splash 的任务执行完成, 再去行非必须的阻塞 Splash 相关的任务
@@ -65,7 +65,7 @@ object InitManager {
      */
     fun runApplicationPreInitTasksDirectly(context: Context) {
         TimeSource.Monotonic.markNow().apply {
-            val tasks = tasks.filter { it.blockApplicationAttachBaseContext }.sortedByDescending { it.priority }
+            val tasks = synchronized(tasks) { tasks.filter { it.blockApplicationAttachBaseContext } }.sortedByDescending { it.priority }
             tasks.forEach {
                 runTask(context, it)
             }
@@ -83,14 +83,16 @@ object InitManager {
 
     fun registerInitTask(task: IInitTask) {
         // Names act as keys: a second task with an existing name is ignored and the first is kept.
-        if (tasks.none { it.name == task.name }) {
-            tasks.add(task)
+        synchronized(tasks) {
+            if (tasks.none { it.name == task.name }) {
+                tasks.add(task)
+            }
         }
     }
 
     fun unregisterInitTask(task: IInitTask) {
         // Removes every task with this name, not only this instance.
-        tasks.removeAll { it.name == task.name }
+        synchronized(tasks) { tasks.removeAll { it.name == task.name } }
     }
 
     /**
@@ -114,7 +116,7 @@ object InitManager {
 
         // 必须阻塞的
         TimeSource.Monotonic.markNow().apply {
-            tasks.filter { it.blockApplicationInit }
+            synchronized(tasks) { tasks.filter { it.blockApplicationInit } }
                 .filter { it.needCheckPrivacyPolicy && CommonShareInfo.haveSignPrivacyProtocol(context) }
                 .sortedByDescending { it.priority }
                 .forEach {
@@ -126,7 +128,7 @@ object InitManager {
 
         HighPriorityCachedTreadPoolExecutor.getInstance().execute {
             TimeSource.Monotonic.markNow().apply {
-                val lateTasks = tasks.filter { !it.blockApplicationInit }
+                val lateTasks = synchronized(tasks) { tasks.filter { !it.blockApplicationInit } }
                     .filter { it.needCheckPrivacyPolicy && CommonShareInfo.haveSignPrivacyProtocol(context) }
                     .sortedByDescending { it.priority }
 
@@ -158,12 +160,18 @@ object InitManager {
             return
         }
 
+        // Removing a task before it runs means a later or concurrent pass skips it, so each task runs
+        // at most once across preInit, start and the privacy-policy pass.
+        synchronized(tasks) {
+            if (!tasks.contains(task)) {
+                return
+            }
+            unregisterInitTask(task)
+        }
+
         val mark = TimeSource.Monotonic.markNow()
         task.action(context)
 
-        // Removing a task once it has run means a later pass skips it, so each task runs at most
-        // once across preInit, start and the privacy-policy pass.
-        unregisterInitTask(task)
         val time = mark.elapsedNow()
         LogUtil.i("[init] 执行任务完毕 任务名: ${task.name} 耗时: $time")
     }
