@@ -51,6 +51,10 @@ object SplashStartCore {
         if (allTaskDone()) {
             LogUtil.i("[splash] 队列全部已完成, 直接进入主界面")
 
+            taskConfig.filterIsInstance<ISplashTask>().forEach {
+                it.run()
+            }
+
             taskConfig.clear()
             handleNextAction(true)
 
