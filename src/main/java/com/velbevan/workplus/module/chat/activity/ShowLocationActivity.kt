@@ -42,9 +42,9 @@ class ShowLocationActivity : SingleFragmentActivity() {
             // message may be null; the null is stored under this key.
             bundle.putSerializable("BUNDLE_SHARE_MESSAGE", message)
             bundle.putString("BUNDLE_SESSION_ID", sessionId)
-            // Any passed value hides transfer, even false: only the argument count matters, so
-            // passing false still stores true.
-            bundle.putBoolean("BUNDLE_NO_SHOW_TRANSFER", noShowTransfer.isNotEmpty())
+            // Transfer is hidden only when the first passed value is true; passing nothing
+            // shows it.
+            bundle.putBoolean("BUNDLE_NO_SHOW_TRANSFER", noShowTransfer.firstOrNull() ?: false)
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
