@@ -9,8 +9,8 @@ import com.selnotro.atwork.databinding.ViewServiceMainTopBinding
 
 class ServiceMainTopView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     /**
-     * Inflated with no parent, so this line alone does not put the binding's root inside this
+     * Inflated with this layout as parent, so the binding's root is attached inside this
      * layout.
      */
-    var binding = ViewServiceMainTopBinding.inflate(LayoutInflater.from(context))
+    var binding = ViewServiceMainTopBinding.inflate(LayoutInflater.from(context), this, true)
 }
