@@ -200,21 +200,20 @@ class SelectMessagesFragment : BackHandledFragment(), ChatItemClickListener, Cha
 
     private fun initChatSession() {
         if (null == session) {
-            if (TextUtils.isEmpty(sessionId)) {
+            if (!::sessionId.isInitialized || TextUtils.isEmpty(sessionId)) {
                 AtworkToast.showToast(getString(R.string.chat_session_invalid))
                 onBackPressed()
                 return
             }
         }
 
-        if (null != session) {
-            return
+        if (null == session) {
+            val dataWrap = ChatSessionDataWrap.getInstance()
+            // The cached session is read first, but tryMakeSession replaces it whenever the identifier
+            // is non-empty.
+            session = dataWrap.getSession(sessionId, null)
+            tryMakeSession(sessionId)
         }
-        val dataWrap = ChatSessionDataWrap.getInstance()
-        // The cached session is read first, but tryMakeSession replaces it whenever the identifier
-        // is non-empty.
-        session = dataWrap.getSession(sessionId, null)
-        tryMakeSession(sessionId)
         initChatData()
         initAdapter()
         loadInitMessage()
@@ -533,6 +532,7 @@ class SelectMessagesFragment : BackHandledFragment(), ChatItemClickListener, Cha
             participantType = ParticipantType.App
         }
         if (StringUtils.isEmpty(domain)) {
+            hiddenLoading()
             return
         }
         val identifier = session?.identifier
