@@ -80,6 +80,7 @@ class ServiceMainFragment : BackHandledFragment() {
         initView()
 
         initData()
+        if (!::app.isInitialized) return
 
         // 刷新头部 view
         refreshTopView()
@@ -166,8 +167,9 @@ class ServiceMainFragment : BackHandledFragment() {
         /**
          * 数据检测校验
          */
-        if (arguments?.containsKey("INTENT_SERVICE_APP") == false) {
+        if (arguments?.containsKey("INTENT_SERVICE_APP") != true) {
             finish()
+            return
         }
 
         /**
