@@ -132,7 +132,8 @@ class ShowMultiMessagesFragment: BackHandledFragment() {
                     }
 
                     override fun onError() {
-
+                        progress?.dismiss()
+                        toast(R.string.network_error)
                     }
 
                     override fun onNetStart() {
