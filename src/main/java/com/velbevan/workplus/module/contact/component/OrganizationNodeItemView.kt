@@ -28,11 +28,13 @@ class OrganizationNodeItemView(val ctx: Context, val notAllowSelectedList: Array
         // as it was.
         if (model is OrganizationResult) {
             binding.tvOrgNodeName.text = model.name
-            // The count text is set only when counting is enabled. Otherwise tvOrgNodeCount keeps
-            // whatever text it already held.
+            // The count text is set only when counting is enabled. Otherwise tvOrgNodeCount is
+            // cleared.
             if (model.orgDisplayCounting()) {
                 //播展示人数
                 binding.tvOrgNodeCount.text = "(${model.allEmployeeCount})"
+            } else {
+                binding.tvOrgNodeCount.text = ""
             }
 
             val ivSelect = binding.ivSelect
