@@ -112,6 +112,7 @@ class CheckSelectedContactsFragment: BackHandledFragment(), OnSelectedContactRem
             arguments?.get("SELECTED_CONTACTS")?.let {
                 val selectedList = it as ArrayList<ShowListItem>
                 refreshTvSelectCountLittleTitle(getString(R.string.selected_with_num, selectedList.size.toString()))
+                selectedEmployeeList.clear()
                 selectedEmployeeList.addAll(selectedList)
 
                 checkSelectedContactAdapter.setNewData(selectedEmployeeList)
