@@ -148,7 +148,7 @@ class EmployeeTreeVM : ViewModel() {
      */
     fun getNodeById(noteId: String): OrganizationResult? {
         val roots = employeeCompatMap[noteId]
-        return roots?.get(0)
+        return roots?.firstOrNull()
     }
 
 
@@ -463,7 +463,12 @@ class EmployeeTreeVM : ViewModel() {
                         employees.add(node)
 
                         val nodeTransform = EmployeeResult.buildEmployee(node)
-                        _selectedContacts[node.userId] = nodeTransform
+                        nodeTransform.selected = selected
+                        if (selected) {
+                            _selectedContacts[node.userId] = nodeTransform
+                        } else {
+                            _selectedContacts.remove(node.userId)
+                        }
                         receiverRecursionContactNodes.add(nodeTransform)
                     }
                     // Cached so the next toggle of this node skips the network query.
