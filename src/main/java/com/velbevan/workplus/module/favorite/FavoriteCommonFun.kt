@@ -237,9 +237,9 @@ private fun handleFavouriteChatRecordShow(activity: Activity?, favorite: Favorit
 private fun handleFavouriteFileShow(activity: Activity?, favorite: Favorite, manager: FragmentManager?) {
     val extension = favorite.extension
     val mapExtension = Gson().fromJson<HashMap<*, *>>(extension, HashMap::class.java)
-    // With no extension, localFilePath is "" rather than null. The elvis below then keeps "", so
-    // filePath is used only when the map exists but lacks local_file_path.
-    val localFilePath: Any? = if (mapExtension == null) "" else mapExtension["local_file_path"]
+    // With no extension or no local_file_path, localFilePath is null, so the elvis below falls
+    // back to filePath.
+    val localFilePath: Any? = mapExtension?.get("local_file_path")
     val localFileStatus: Any? = mapExtension?.get("local_file_status")
 
     val mapData = Gson().fromJson<HashMap<*, *>>(favorite.data, HashMap::class.java)
@@ -251,9 +251,9 @@ private fun handleFavouriteFileShow(activity: Activity?, favorite: Favorite, man
     // A missing status means the file is treated as not yet downloaded.
     val fileStatus = if (localFileStatus == null) FileStatus.NOT_DOWNLOAD else FileStatus.fromString(localFileStatus.toString())
     val resourceId = mapData["media_id"].toString()
-    // The size may come back as decimal text, so it is parsed through Float first. For example,
+    // The size may come back as decimal text, so it is parsed through Double first. For example,
     // "2048.0" becomes 2048.
-    val fileSize = mapData["size"].toString().toFloat().toLong()
+    val fileSize = mapData["size"].toString().toDouble().toLong()
     val fileData = FavoriteFile(favorite, resourceId, filename, fileSize, fileStatus, fileInfo, 0)
     if (fileType == FileData.FileType.File_Image || fileType == FileData.FileType.File_Gif) {
         // The viewer reads this shared static list. Clearing it first leaves exactly one image,
