@@ -249,7 +249,7 @@ class FavoriteDetailFragment: BackHandledFragment(), VoicePlayingListener {
 
         val mediaId = json.optString("media_id", "")
         val isGif = json.optInt("is_gif", 0) == 1
-        if (TextUtils.isEmpty(mediaId)) {
+        if (!TextUtils.isEmpty(mediaId)) {
             ImageCacheHelper.displayImageByMediaId(mediaId, favoriteImage, ImageCacheHelper.getDefaultImageOptions(false, true, true),
                     object : ImageCacheHelper.ImageLoadedListener{
                 override fun onImageLoadedComplete(bitmap: Bitmap) {
