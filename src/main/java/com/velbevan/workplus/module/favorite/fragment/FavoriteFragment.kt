@@ -280,11 +280,12 @@ class FavoriteFragment : BackHandledFragment() {
     }
 
     /**
-     * An empty list only shows the placeholder view and leaves the adapter as it is.
+     * An empty list shows the placeholder view and empties the adapter, which ignores an empty list.
      */
     private fun showFavorites() {
         if (allList.isEmpty()) {
             noFavoriteView?.visibility = View.VISIBLE
+            favoriteAdapter?.clearData()
             return
         }
         noFavoriteView?.visibility = View.GONE
