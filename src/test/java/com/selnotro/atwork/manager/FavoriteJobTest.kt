@@ -2,6 +2,8 @@ package com.selnotro.atwork.manager
 
 import android.app.Application
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import android.os.Handler
@@ -13,9 +15,11 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage
 import com.selnotro.atwork.infrastructure.shared.FavoriteShareInfo
 import com.velbevan.workplus.module.favorite.activity.FavoriteActivity
 import com.velbevan.workplus.module.favorite.activity.FavoriteDetailActivity
+import com.velbevan.workplus.module.favorite.activity.FavoriteTagsActivity
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.nanxing.StartSupport
+import com.google.gson.JsonObject
 import com.w6s.getCtxApp
 import com.w6s.model.favorite.Favorite
 import org.json.JSONObject
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.server.FavoriteEndpoints
 import standin.server.StandInServer
@@ -108,5 +113,33 @@ class FavoriteJobTest {
                 view.isShown && view.width > 0 && view.height > 0 && at[1] >= 0 && at[1] + view.height <= page.height)
         }
         assertEquals("keep me", detail.findViewById<TextView>(R.id.favorite_detail_text).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun tagsAreSavedAsTyped() {
+        FavoriteManager.getInstance().addFavorite(getCtxApp(), null, TextChatMessage().apply {
+            from = aliceId; mFromType = ParticipantType.User; mFromDomain = "w6s"; text = "keep me"
+        }, null)
+        waitFor("the favourite on the server") { server.store.table("favorites").size == 1 }
+        // the kept text's row, long pressed, then Tag in its popup
+        val screen = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
+        val list = screen.findViewById<ListView>(R.id.lv_favorite_list)
+        waitFor("the kept text's row") { (0 until list.childCount).any { null != StartSupport.findText(list.getChildAt(it), "keep me") } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { null != StartSupport.findText(it, "keep me") }
+        list.onItemLongClickListener!!.onItemLongClick(list, row, list.getPositionForView(row), 0)
+        ShadowLooper.idleMainLooper()
+        StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, screen.getString(R.string.tag))!!.performClick()
+        val tags = Robolectric.buildActivity(FavoriteTagsActivity::class.java, shadowOf(getCtxApp() as Application).nextStartedActivity).setup().get()
+        val chips = tags.findViewById<ViewGroup>(R.id.edit_tag_layout)
+        waitFor("the tag input") { (0 until chips.childCount).any { chips.getChildAt(it) is EditText } }
+        val input = (0 until chips.childCount).map { chips.getChildAt(it) }.first { it is EditText } as EditText
+        input.setText("fix xml,")
+        input.setText("work,")
+        StartSupport.findText(chips, "work")!!.performClick() // armed: it shows "work x" until saved
+        StartSupport.findText(tags.window.decorView, tags.getString(R.string.done))!!.performClick()
+        val kept = { (server.store.table("favorites").values.single() as JsonObject).getAsJsonArray("tags").map { it.asString } }
+        waitFor("the tags on the server") { kept().isNotEmpty() }
+        assertEquals(listOf("fix xml", "work"), kept())
     }
 }

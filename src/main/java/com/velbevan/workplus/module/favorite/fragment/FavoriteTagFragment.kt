@@ -284,7 +284,7 @@ class FavoriteTagFragment : BackHandledFragment() {
             var label = textView.text.toString()
             // Armed chips carry a " x" suffix, so it is stripped to get the real label.
             if (label.endsWith(" x")) {
-                label = label.replace(" x", "")
+                label = label.removeSuffix(" x")
             }
             currentLabelList.add(label)
         }
@@ -296,6 +296,7 @@ class FavoriteTagFragment : BackHandledFragment() {
                     if (labelList.getOrNull(index) == item && labelTextViews.size > index) {
                         editTagFlowLayout?.removeView(labelTextViews.getOrNull(index))
                         labelTextViews.removeAt(index)
+                        labelStatus.removeAt(index)
                         labelList.remove(item)
                         tagAdapter?.setTagSelected(item)
                         refreshTagsUI()
@@ -336,7 +337,7 @@ class FavoriteTagFragment : BackHandledFragment() {
             // appended unless it is already a label. The keyboard is hidden only when the manager
             // replies through the handler.
             for (labelTv in labelTextViews.withIndex()) {
-                val label = labelTv.value.text.toString().replace(" x".toRegex(), "")
+                val label = labelTv.value.text.toString().let { if (labelStatus.getOrNull(labelTv.index) == true) it.removeSuffix(" x") else it }
                 tagList.add(labelTv.index, label)
             }
             val tag = editTag?.text.toString()
@@ -361,9 +362,10 @@ class FavoriteTagFragment : BackHandledFragment() {
             if (hasExec) {
                 val mtv = labelTextViews.getOrNull(i) ?: continue
                 val mtvText = mtv.text
-                mtv.text = mtvText.replace(" x".toRegex(), "")
+                mtv.text = mtvText.toString().removeSuffix(" x")
                 labelStatus[i] = false
-                mtv.setTextColor(resources.getColor(R.color.black))
+                mtv.background = SkinThemeResource.getDrawable(ctxApp, R.drawable.skin_shape_common_background0_second_stroke)
+                mtv.setTextColor(SkinThemeResource.getColor(ctxApp, R.color.skin_primary_text))
             }
         }
     }
@@ -389,10 +391,8 @@ class FavoriteTagFragment : BackHandledFragment() {
     private fun makeCommaList(label: String) : List<String> {
         val list = ArrayList<String>()
         if (label.contains(",")) {
-            list.addAll(label.split(","))
-        }
-
-        if (label.contains("，")) {
+            list.addAll(label.split(",", "，"))
+        } else if (label.contains("，")) {
             list.addAll(label.split("，"))
         }
 
@@ -487,6 +487,7 @@ class FavoriteTagFragment : BackHandledFragment() {
             }
             index++
         }
+        labelList.remove(str.removeSuffix(" x"))
         refreshTagsUI()
     }
 
