@@ -45,6 +45,10 @@ public class MLTextAnalyzer {
         }
     }
 
+    /** Releases the analyzer's resources; the stand-in holds none between analyses. */
+    public void stop() throws IOException {
+    }
+
     /** The tesseract language for the setting's: Chinese ("zh") when its data is installed, else English. */
     private String language() throws IOException, InterruptedException {
         String wanted = "zh".equals(setting.getLanguage()) ? "chi_sim" : "eng";

@@ -14,6 +14,7 @@ import com.huawei.hms.mlsdk.MLAnalyzerFactory
 import com.huawei.hms.mlsdk.common.MLFrame
 import com.huawei.hms.mlsdk.text.MLLocalTextSetting
 import com.huawei.hms.mlsdk.text.MLText
+import java.io.IOException
 
 object TextRecognizeHmsManager {
 
@@ -44,6 +45,7 @@ object TextRecognizeHmsManager {
         val task = analyzer.asyncAnalyseFrame(frame)
         task.addOnSuccessListener(OnSuccessListener {
             recognizeProgressView.dismiss()
+            try { analyzer.stop() } catch (e: IOException) { }
             dataList = handleSuccess(it)
             // Dismissal comes first, so the dialog closes even when the user has already
             // cancelled. Only the result is then dropped.
@@ -57,6 +59,7 @@ object TextRecognizeHmsManager {
             }
         }).addOnFailureListener(OnFailureListener { e ->
             recognizeProgressView.dismiss()
+            try { analyzer.stop() } catch (ex: IOException) { }
             if (recognizeProgressView.cancelRecognize) {
                 return@OnFailureListener
             }
