@@ -44,7 +44,7 @@ object TextRecognizeHmsManager {
         val frame = MLFrame.fromBitmap(bitmap)
         val task = analyzer.asyncAnalyseFrame(frame)
         task.addOnSuccessListener(OnSuccessListener {
-            recognizeProgressView.dismiss()
+            recognizeProgressView.dismissAllowingStateLoss()
             try { analyzer.stop() } catch (e: IOException) { }
             dataList = handleSuccess(it)
             // Dismissal comes first, so the dialog closes even when the user has already
@@ -58,7 +58,7 @@ object TextRecognizeHmsManager {
                 AtworkToast.showToast(context.resources.getString(R.string.text_recognition_no_result))
             }
         }).addOnFailureListener(OnFailureListener { e ->
-            recognizeProgressView.dismiss()
+            recognizeProgressView.dismissAllowingStateLoss()
             try { analyzer.stop() } catch (ex: IOException) { }
             if (recognizeProgressView.cancelRecognize) {
                 return@OnFailureListener

@@ -50,7 +50,7 @@ object TextRecognizeInterfaceManager {
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    recognizeProgressView.dismiss()
+                    recognizeProgressView.dismissAllowingStateLoss()
                 }
                 return httpResult
             }
@@ -60,7 +60,7 @@ object TextRecognizeInterfaceManager {
                 super.onPostExecute(result)
                 // A failed network result closes the dialog silently, with no toast.
                 if (result?.isNetSuccess == true) {
-                    recognizeProgressView.dismiss()
+                    recognizeProgressView.dismissAllowingStateLoss()
                     try {
                         val jsonObject = JSONObject(result.result)
                         val status = jsonObject.optString("status")
@@ -112,10 +112,10 @@ object TextRecognizeInterfaceManager {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        recognizeProgressView.dismiss()
+                        recognizeProgressView.dismissAllowingStateLoss()
                     }
                 } else {
-                    recognizeProgressView.dismiss()
+                    recognizeProgressView.dismissAllowingStateLoss()
                 }
             }
         }

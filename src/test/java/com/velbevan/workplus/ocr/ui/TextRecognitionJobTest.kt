@@ -5,10 +5,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonObject
@@ -16,9 +18,11 @@ import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView
 import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
+import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.nanxing.StartRunner
 import com.velbevan.workplus.nanxing.StartSupport
+import com.velbevan.workplus.ocr.TextRecognizeInterfaceManager
 import com.velbevan.workplus.ocr.model.TextRecognitionEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +41,8 @@ import java.awt.Color
 import java.awt.Font
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 import javax.imageio.ImageIO
 
@@ -132,6 +138,23 @@ class TextRecognitionJobTest {
             lines.forEachIndexed { i, line -> drawString(line, 20, 60 + 70 * i) }
         }
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    /** The server answers only after the screen was left (its state saved): the progress dialog closes, with no crash. */
+    @Test
+    fun anAnswerAfterTheScreenWasLeftClosesTheProgress() {
+        ServerSocket(0).use { server ->
+            ApiSettingSupport.useApiUrl("http://127.0.0.1:${server.localPort}/")
+            val file = File(context.cacheDir, "words.png").apply { writeBytes(picture(200, 100, "Word")) }
+            val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            val fragments = screen.get().supportFragmentManager
+            TextRecognizeInterfaceManager.startRecognizeByInterface(screen.get(), file.path, fragments)
+            val request = server.accept()
+            screen.pause().saveInstanceState(Bundle()).stop()
+            request.close()
+            StartSupport.waitUntil { null == fragments.findFragmentByTag("VIEW_TEXT_RECOGNIZE_PROGRESS") }
+            assertNull(fragments.findFragmentByTag("VIEW_TEXT_RECOGNIZE_PROGRESS"))
+        }
     }
 
     @Test
