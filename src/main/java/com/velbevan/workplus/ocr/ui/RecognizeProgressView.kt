@@ -59,6 +59,7 @@ class RecognizeProgressView: BasicUIDialogFragment() {
             objectAnimator?.duration = 4000
             objectAnimator?.repeatCount = ObjectAnimator.INFINITE
         }
+        objectAnimator!!.setTarget(mIvRecognitionLine)
         objectAnimator!!.start()
     }
 
