@@ -507,7 +507,7 @@ object SkinThemeManager : ISkinThemeManager {
 
 
     override fun isCurrentDarkSkinTheme(): Boolean {
-        return "dark" == currentSkinTheme?.theme
+        return currentSkinTheme?.isDarkTheme == true
     }
 
     override fun changeCurrentDarkSkinTheme() {
@@ -545,7 +545,7 @@ object SkinThemeManager : ISkinThemeManager {
     }
 
     override fun changeCurrentSkinTheme(digest: String, skinThemeProvider: () -> SkinTheme?) {
-        skinThemeChanging = digest
+        synchronized(this) { skinThemeChanging = digest }
 
         HighPriorityCachedTreadPoolExecutor.getInstance().execute {
             val skinTheme = skinThemeProvider()
@@ -558,10 +558,13 @@ object SkinThemeManager : ISkinThemeManager {
             loadSkinSync()
             skinCoreHandler.notifyUpdateSkin()
 
-            skinThemeChanging = null
+            synchronized(this) {
+                if (skinThemeChanging == digest) skinThemeChanging = null
+            }
         }
     }
 
+    @Volatile
     private var skinThemeChanging: String? = null
 
     override fun revertCurrentSkinTheme() {
@@ -611,6 +614,7 @@ object SkinThemeManager : ISkinThemeManager {
 
         if (defaultInnerDarkSkinTheme == null) {
             val innerDarkSkinTheme: SkinTheme? = JsonUtil.fromJson(FileUtil.getFromAssets(context, "skin-theme/default/theme/dark_theme.json"), SkinTheme::class.java)
+            innerDarkSkinTheme?.isDarkTheme = true
             defaultInnerDarkSkinTheme = innerDarkSkinTheme
             defaultInnerSkinTheme?.let { innerSkinTheme ->
                 innerDarkSkinTheme?.version = innerSkinTheme.version
