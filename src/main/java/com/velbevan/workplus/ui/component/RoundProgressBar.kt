@@ -36,6 +36,7 @@ class RoundProgressBar(context: Context, attrs:AttributeSet?, defStyleAttr:Int) 
         @Synchronized set(max) {
         require(max >= 0) { "max not less than 0" }
             field = max
+            if (progress > max) progress = max
     }
 
     private val textIsDisplayable: Boolean
@@ -129,7 +130,8 @@ class RoundProgressBar(context: Context, attrs:AttributeSet?, defStyleAttr:Int) 
             paint.style = Paint.Style.STROKE
             // Sweep starts at 3 o'clock and uses integer math. For example, 360 * 33 / 100 = 118
             // degrees.
-            canvas.drawArc(oval, 0f, (360 * progress/max).toFloat(), false, paint)
+            if (max != 0)
+                canvas.drawArc(oval, 0f, (360 * progress/max).toFloat(), false, paint)
         } else if(style == FILL){
             paint.style = Paint.Style.FILL_AND_STROKE
             if (progress != 0)
