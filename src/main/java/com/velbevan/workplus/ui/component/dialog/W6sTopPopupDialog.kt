@@ -31,6 +31,9 @@ object W6sTopPopupDialog {
             addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
             if (context !is Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+            } else if (context !is Activity) {
+                @Suppress("DEPRECATION")
+                setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
             }
         }
         dialog.show()
