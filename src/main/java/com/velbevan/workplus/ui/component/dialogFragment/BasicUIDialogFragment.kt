@@ -65,9 +65,9 @@ abstract class BasicUIDialogFragment : DialogFragment() {
     protected open fun changeStatusBar(view: android.view.View) {
         val currentWindow = dialog?.window ?: return
         // Copies the host activity's systemUiVisibility flags so the dialog's status bar matches
-        // the screen beneath it. If the context is not an Activity, the dialog's own decor view is
-        // used.
-        val hostView = (view.context as? Activity)?.window?.decorView ?: currentWindow.decorView
+        // the screen beneath it. If the fragment has no host activity, the dialog's own decor view
+        // is used.
+        val hostView = (activity as? Activity)?.window?.decorView ?: currentWindow.decorView
 
         StatusBarUtil.setFullScreenTransparent(currentWindow, hostView.systemUiVisibility)
     }
