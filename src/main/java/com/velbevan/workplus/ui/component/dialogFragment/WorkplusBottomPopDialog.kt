@@ -87,7 +87,7 @@ class WorkplusBottomPopDialog @JvmOverloads constructor(private val dismissAfter
         val density = context.resources.displayMetrics.density
         val root = FrameLayout(context).apply {
             setBackgroundColor(Color.parseColor("#66000000"))
-            setOnClickListener { dismiss() }
+            setOnClickListener { dialog?.cancel() ?: dismiss() }
         }
         val panel = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
