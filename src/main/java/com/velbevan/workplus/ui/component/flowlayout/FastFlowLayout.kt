@@ -35,6 +35,8 @@ class FastFlowLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (!adapter.bindExpandView(toggle, !collapsed)) {
                     collapsed = !collapsed
                     requestLayout()
+                } else {
+                    adapter.bindExpandView(toggle, collapsed)
                 }
             }
             adapter.bindExpandView(toggle, collapsed)
