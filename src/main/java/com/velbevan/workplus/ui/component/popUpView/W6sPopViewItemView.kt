@@ -100,6 +100,7 @@ class W6sPopViewItemView(context: Context) : LinearLayout(context) {
         when {
             isShowRedDot -> {
                 badgeView.text = ""
+                badgeView.layoutParams = badgeView.layoutParams.apply { width = dp(8); height = dp(8) }
                 badgeView.minWidth = dp(8)
                 badgeView.minHeight = dp(8)
                 badgeView.setPadding(0, 0, 0, 0)
@@ -107,6 +108,7 @@ class W6sPopViewItemView(context: Context) : LinearLayout(context) {
             }
             0 < num -> {
                 badgeView.text = if (99 < num) "99+" else num.toString()
+                badgeView.layoutParams = badgeView.layoutParams.apply { width = LayoutParams.WRAP_CONTENT; height = LayoutParams.WRAP_CONTENT }
                 badgeView.minWidth = dp(18)
                 badgeView.minHeight = dp(18)
                 badgeView.setPadding(dp(5), 0, dp(5), 0)
