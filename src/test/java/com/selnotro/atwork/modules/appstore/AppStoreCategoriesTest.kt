@@ -12,6 +12,7 @@ import com.selnotro.atwork.modules.appstore.ui.component.AppInfoItemView
 import com.selnotro.atwork.modules.appstore.ui.component.AppStoreContentPagerView
 import com.selnotro.atwork.modules.appstore.vm.AppStoreMainVM
 import com.velbevan.workplus.nanxing.R
+import com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter
 import org.robolectric.Robolectric
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
@@ -79,5 +80,34 @@ class AppStoreCategoriesTest {
             rows.isNotEmpty()
         }
         assertEquals("CRM", rows.first().binding.tvAppName.text.toString())
+    }
+
+    /** A category of 45 apps shows them all, page (20) after page, as its list is scrolled to its end. */
+    @Test
+    fun scrollingToTheEndLoadsEveryPage() {
+        val alice = server.store.createAccount("alice", "secret", "Alice")
+        server.store.table("app_categories")["c1"] = category("c1", "org1", "Office", 1)
+        (1..45).forEach { n ->
+            server.store.table("apps")["a$n"] = JsonObject().apply {
+                addProperty("app_id", "a$n"); addProperty("org_id", "org1"); addProperty("name", "App $n"); addProperty("category_id", "c1")
+                add("bundles", JsonArray().apply { add(JsonObject().apply { addProperty("bundle_id", "a$n-main"); addProperty("name", "App $n"); addProperty("type", "LIGHT_APP") }) })
+            }
+        }
+        server.start()
+        ApiSettingSupport.useApiUrl(server.baseUrl)
+        ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
+        PersonalShareInfo.getInstance().setCurrentOrg(getCtxApp(), "org1")
+
+        val activity = Robolectric.buildActivity(AppStoreMainActivity::class.java).setup().get()
+        val rows = StartSupport.await {
+            activity.findViewById<ViewPager>(R.id.vpAppStoreContentView).children.map { (it as AppStoreContentPagerView).binding.rvApps }
+                .firstOrNull { 0 < ((it.adapter as BaseQuickAdapter<*, *>?)?.data?.size ?: 0) }
+        }
+        val adapter = rows.adapter as BaseQuickAdapter<*, *>
+        StartSupport.waitUntil {
+            rows.scrollToPosition(adapter.itemCount - 1)
+            45 == adapter.data.size
+        }
+        assertEquals(45, adapter.data.size)
     }
 }
