@@ -41,6 +41,8 @@ public class AutoAlignTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoAlignTextView);
         maxTextSize = typedArray.getDimension(R.styleable.AutoAlignTextView_maxTextSize, 48);
         minTextSize = typedArray.getDimension(R.styleable.AutoAlignTextView_minTextSize, 24);
+        typedArray.recycle();
+        adjustTvTextSize();
     }
 
     @Override
