@@ -37,7 +37,7 @@ public class AutoSplitTextView extends AppCompatTextView {
         String raw = text.toString().replace("\u200B", "");
         for (int i = 0; i < raw.length(); i++) {
             sb.append(raw.charAt(i));
-            if (i < raw.length() - 1) {
+            if (i < raw.length() - 1 && !Character.isSurrogatePair(raw.charAt(i), raw.charAt(i + 1))) {
                 sb.append('\u200B');
             }
         }
