@@ -41,12 +41,12 @@ public class LetterSpacingTextView extends TextView {
     }
 
     /**
-     * Returns the originalText field, not the displayed text. setText here never updates that
+     * Returns the displayed text, not the originalText field. setText here never updates that
      * field.
      */
     @Override
     public CharSequence getText() {
-        return originalText;
+        return super.getText();
     }
 
 }
