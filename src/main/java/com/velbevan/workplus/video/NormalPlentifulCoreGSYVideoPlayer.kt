@@ -669,8 +669,9 @@ abstract class NormalPlentifulCoreGSYVideoPlayer : PlentifulCoreGSYVideoPlayer {
     override fun onClick(v: View) {
         if (v.id == R.id.start) {
             // Dispatched before super.onClick, so the state read is the one before the toggle.
-            // Paused or completed means the click will play.
-            if (CURRENT_STATE_PAUSE == currentState || CURRENT_STATE_AUTO_COMPLETE == currentState) {
+            // Normal, error, paused or completed means the click will play.
+            if (CURRENT_STATE_PAUSE == currentState || CURRENT_STATE_AUTO_COMPLETE == currentState ||
+                CURRENT_STATE_NORMAL == currentState || CURRENT_STATE_ERROR == currentState) {
                 dispatchMediaUIEvent(MediaUIEventType.PLAY)
             }
             else {
