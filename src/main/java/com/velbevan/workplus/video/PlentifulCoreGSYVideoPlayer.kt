@@ -176,7 +176,9 @@ abstract class PlentifulCoreGSYVideoPlayer : StandardGSYVideoPlayer {
     private fun releaseMediaControl() {
         LocalBroadcastManager.getInstance(context).apply {
             unregisterReceiver(mediaControlBroadcastReceiver)
+            broadcastReceiverMap.values.forEach { unregisterReceiver(it) }
         }
+        broadcastReceiverMap.clear()
     }
 
     fun initMediaControl() {
