@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.os.Binder
+import android.os.Build
 import android.os.IBinder
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
@@ -86,6 +87,7 @@ class MediaService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action){
             ACTION_MEDIA_SESSION  -> {
+                unRegisterLocalReceiver()
                 mediaRouteAction = intent?.getParcelableExtra(MEDIA_ROUTE_ACTION)
                 setNewState(PlaybackStateCompat.STATE_NONE)
                 setNewMetaData(mediaRouteAction)
@@ -264,11 +266,16 @@ class MediaService : Service() {
                 })
             }
         }else{
-            registerReceiver(receiver, IntentFilter().apply {
+            val filter = IntentFilter().apply {
                 intentFilters.forEach {
                     addAction(it)
                 }
-            })
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
+            } else {
+                registerReceiver(receiver, filter)
+            }
         }
 
         broadcastReceiverMap[uniKey] = receiver
@@ -348,6 +355,7 @@ class MediaService : Service() {
         }
 
         mPosition = playbackPos
+        mState = PlaybackStateCompat.Builder().setState(state, mPosition, mSpeed, SystemClock.elapsedRealtime()).build()
         onPlaybackStateChange(
             PlaybackStateCompat.Builder()
                 .setActions(getAvailableActions())
@@ -357,8 +365,7 @@ class MediaService : Service() {
     }
 
     /**
-     * Skip and play-from actions are always offered. The else branch covers a null mState on the
-     * first call, and STATE_NONE.
+     * Skip and play-from actions are always offered. The else branch covers STATE_NONE.
      */
     private fun getAvailableActions(): Long {
         var actions = (PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID

@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.velbevan.workplus.video.event.MediaControlEvent
@@ -17,6 +19,7 @@ import com.velbevan.workplus.video.model.MediaRouteAction
 import com.velbevan.workplus.video.model.MediaState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +60,33 @@ class MediaServiceJobTest {
         notification.actions.first { "Pause" == it.title.toString() }.actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(MediaControlType.PAUSE), commands)
+    }
+
+    /**
+     * A second player's session: the first player's events no longer drive the notification, and
+     * once the new player pauses, the session offers play.
+     */
+    @Test
+    fun aNewPlayerTakesOverAndItsPauseOffersPlay() = runBlocking {
+        val old = MediaRouteAction(url = "http://127.0.0.1/old.mp3", name = "Old talk")
+        val route = MediaRouteAction(url = "http://127.0.0.1/talk.mp3", name = "Weekly talk")
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        listOf(old, route).forEach {
+            service.onStartCommand(Intent("android.intent.action.media.MediaService").putExtra("android.intent.data.MEDIA_ROUTER_ACTION", it), 0, 1)
+        }
+        // (the session's own controller: a controller built from the notification's token is a stand-in)
+        val session = (MediaService::class.java.getDeclaredField("mMediaSessionCompat").apply { isAccessible = true }
+            .get(service) as MediaSessionCompat).controller
+
+        context.dispatchMediaEventSuspend(old, MediaEventType.RESUME, false, MediaState(0, 60_000, 1f))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlaybackStateCompat.STATE_NONE, session.playbackState!!.state)
+
+        context.dispatchMediaEventSuspend(route, MediaEventType.RESUME, false, MediaState(0, 60_000, 1f))
+        shadowOf(Looper.getMainLooper()).idle()
+        context.dispatchMediaEventSuspend(route, MediaEventType.PAUSE, false, MediaState(0, 60_000, 1f))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState!!.state)
+        assertTrue(0L != session.playbackState!!.actions and PlaybackStateCompat.ACTION_PLAY)
     }
 }
