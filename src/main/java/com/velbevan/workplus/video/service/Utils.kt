@@ -30,19 +30,24 @@ fun String?.getBitmapFromUrl(listener: NotificationIconListener?) {
         try {
             val url = URL(this)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val input = connection.inputStream
+            try {
+                connection.doInput = true
+                connection.connect()
+                val input = connection.inputStream
 
-            val bitmap = BitmapFactory.decodeStream(input)
+                val bitmap = input.use { BitmapFactory.decodeStream(it) }
 
-            listener?.onLoad(bitmap)
+                listener?.onLoad(bitmap)
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             // The listener gets null when the receiver is null, is not a valid URL, or the
             // connection fails. decodeStream also hands null to onLoad for data it cannot decode.
             listener?.onLoad(null)
         }
     }
+    singleThreadExecutor.shutdown()
 }
 
 fun MediaRouteAction.toMediaMetadataCompat(): MediaMetadataCompat {
