@@ -22,8 +22,9 @@ fun PlentifulCoreGSYVideoPlayer.playerWaterMarkSet(waterMarkView: View, uiConfig
     if (showWatermark) {
         val content = uiConfig.watermarkContent ?: ""
         // A null color falls back to -1, which selects the resource color. Color.parseColor throws
-        // on an unparseable string. The force-unwrap throws if the player has no context.
-        val color = getTextColor(context!!, uiConfig.watermarkColor?.let { Color.parseColor(it) } ?: -1)
+        // on an unparseable string. The force-unwrap throws if no color is set and the player has no context.
+        val color = uiConfig.watermarkColor?.let { ColorUtils.setAlphaComponent(Color.parseColor(it), 99) }
+            ?: getTextColor(context!!, -1)
         initViews(waterMarkView, content, color)
     }
 }
