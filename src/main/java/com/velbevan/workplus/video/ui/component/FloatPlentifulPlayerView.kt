@@ -126,9 +126,9 @@ class FloatPlentifulPlayerView: FrameLayout {
     })
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // The detector sees every event, but FrameLayout decides whether it is consumed.
+        // The detector sees every event; the touch-down is always consumed so the rest of the gesture arrives.
         gestureDetector.onTouchEvent(event)
-        return super.onTouchEvent(event)
+        return super.onTouchEvent(event) || event.actionMasked == MotionEvent.ACTION_DOWN
     }
 
     fun calInitFloatTargetSize(): Pair<Int, Int> {
