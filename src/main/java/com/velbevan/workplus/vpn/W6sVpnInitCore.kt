@@ -25,6 +25,8 @@ import com.w6s.ctxApp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Other steps act only once `initialized` is true, which happens after the VPN SDK init succeeds.
@@ -32,6 +34,8 @@ import kotlinx.coroutines.runBlocking
 internal class W6sVpnInitCore {
 
     private var initialized = false
+
+    private val initMutex = Mutex()
 
     /**
      * Callbacks are registered before the init attempt, so events that arrive before it finishes
@@ -222,11 +226,14 @@ internal class W6sVpnInitCore {
      * that attempt returns.
      */
     private suspend fun doInitSdkAndCheckConnectBlock(context: Context, iInitConfigProvider: IInitConfigProvider?) {
-        val init = W6sVpn.instance.init(context, iInitConfigProvider)
-        LogUtil.i("[vpn] doInitSdk init and result: $init")
-        if (init) {
-            W6sVpn.instance.autoVpnConnected(context)
+        initMutex.withLock {
+            if (initialized) return
+            val init = W6sVpn.instance.init(context, iInitConfigProvider)
+            LogUtil.i("[vpn] doInitSdk init and result: $init")
+            if (init) {
+                W6sVpn.instance.autoVpnConnected(context)
+            }
+            initialized = init
         }
-        initialized = init
     }
 }
