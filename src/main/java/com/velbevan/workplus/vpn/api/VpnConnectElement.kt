@@ -39,6 +39,6 @@ class VpnConnectElement(
     }
 
     override fun toString(): String {
-        return "VpnConnectElement(address=$address, username=$username, pwd=$pwd)"
+        return "VpnConnectElement(address=$address, username=$username, pwd=***)"
     }
 }
