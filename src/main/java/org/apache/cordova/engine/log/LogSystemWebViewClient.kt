@@ -160,7 +160,7 @@ open class LogSystemWebViewClient(engine: SystemWebViewEngine) : SystemWebViewCl
         Logger.i(TAG, "[webview] watch callback setAuthenticationToken authenticationToken: ${authenticationToken} host: ${host} realm: ${realm} ")
     }
 
-    override fun removeAuthenticationToken(host: String?, realm: String?): AuthenticationToken {
+    override fun removeAuthenticationToken(host: String?, realm: String?): AuthenticationToken? {
         logRemoveAuthenticationToken(host, realm)
         return super.removeAuthenticationToken(host, realm)
     }
@@ -169,7 +169,7 @@ open class LogSystemWebViewClient(engine: SystemWebViewEngine) : SystemWebViewCl
         Logger.i(TAG, "[webview] watch callback removeAuthenticationToken host: ${host} realm: ${realm} ")
     }
 
-    override fun getAuthenticationToken(host: String?, realm: String?): AuthenticationToken {
+    override fun getAuthenticationToken(host: String?, realm: String?): AuthenticationToken? {
         logGetAuthenticationToken(host, realm)
         return super.getAuthenticationToken(host, realm)
     }

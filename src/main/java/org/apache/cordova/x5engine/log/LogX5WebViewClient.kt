@@ -160,7 +160,7 @@ open class LogX5WebViewClient(engine: X5WebViewEngine) : X5WebViewClient(engine)
      * The token from super is passed through. Logging records only host and realm, not the token
      * that is removed.
      */
-    override fun removeAuthenticationToken(host: String?, realm: String?): AuthenticationToken {
+    override fun removeAuthenticationToken(host: String?, realm: String?): AuthenticationToken? {
         logRemoveAuthenticationToken(host, realm)
         return super.removeAuthenticationToken(host, realm)
     }
@@ -172,7 +172,7 @@ open class LogX5WebViewClient(engine: X5WebViewEngine) : X5WebViewClient(engine)
     /**
      * Only host and realm are logged. The returned token is never printed here.
      */
-    override fun getAuthenticationToken(host: String?, realm: String?): AuthenticationToken {
+    override fun getAuthenticationToken(host: String?, realm: String?): AuthenticationToken? {
         logGetAuthenticationToken(host, realm)
         return super.getAuthenticationToken(host, realm)
     }
@@ -344,7 +344,7 @@ open class LogX5WebViewClient(engine: X5WebViewEngine) : X5WebViewClient(engine)
      * This logger gets only request and bundle, so it resolves to the two-argument helper below,
      * not the (view, request) overload. The view is never logged for this callback.
      */
-    override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?, bundle: Bundle?): WebResourceResponse {
+    override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?, bundle: Bundle?): WebResourceResponse? {
         logShouldInterceptRequest(request, bundle)
         return super.shouldInterceptRequest(view, request, bundle)
     }
