@@ -67,6 +67,20 @@ class FavoriteJobTest {
         }
     }
 
+    /** Keeps a text ("keep me") through the app and waits until the server holds it. */
+    private fun keepAText() {
+        FavoriteManager.getInstance().addFavorite(getCtxApp(), null, TextChatMessage().apply {
+            from = aliceId; mFromType = ParticipantType.User; mFromDomain = "w6s"; text = "keep me"
+        }, null)
+        waitFor("the favourite on the server") { server.store.table("favorites").size == 1 }
+    }
+
+    /** The kept text's row in the favourites list, once drawn. */
+    private fun keptTextRow(list: ListView): View {
+        waitFor("the kept text's row") { (0 until list.childCount).any { null != StartSupport.findText(list.getChildAt(it), "keep me") } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { null != StartSupport.findText(it, "keep me") }
+    }
+
     @Test
     fun keptMessageSyncsBackAndTheWhiteListIsKept() {
         val context = getCtxApp()
@@ -93,14 +107,10 @@ class FavoriteJobTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun aKeptTextsDetailDrawsIt() {
-        FavoriteManager.getInstance().addFavorite(getCtxApp(), null, TextChatMessage().apply {
-            from = aliceId; mFromType = ParticipantType.User; mFromDomain = "w6s"; text = "keep me"
-        }, null)
-        waitFor("the favourite on the server") { server.store.table("favorites").size == 1 }
+        keepAText()
         // the favourites (the Me tab's row opens them), then the kept text's row through its drawn child
         val list = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get().findViewById<ListView>(R.id.lv_favorite_list)
-        waitFor("the kept text's row") { (0 until list.childCount).any { null != StartSupport.findText(list.getChildAt(it), "keep me") } }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { null != StartSupport.findText(it, "keep me") }
+        val row = keptTextRow(list)
         list.performItemClick(row, list.getPositionForView(row), 0)
         val detail = Robolectric.buildActivity(FavoriteDetailActivity::class.java, shadowOf(getCtxApp() as Application).nextStartedActivity).setup().get()
         waitFor("the detail drawn") { detail.findViewById<View>(R.id.favorite_detail_text).height > 0 }
@@ -118,15 +128,11 @@ class FavoriteJobTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun tagsAreSavedAsTyped() {
-        FavoriteManager.getInstance().addFavorite(getCtxApp(), null, TextChatMessage().apply {
-            from = aliceId; mFromType = ParticipantType.User; mFromDomain = "w6s"; text = "keep me"
-        }, null)
-        waitFor("the favourite on the server") { server.store.table("favorites").size == 1 }
+        keepAText()
         // the kept text's row, long pressed, then Tag in its popup
         val screen = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
         val list = screen.findViewById<ListView>(R.id.lv_favorite_list)
-        waitFor("the kept text's row") { (0 until list.childCount).any { null != StartSupport.findText(list.getChildAt(it), "keep me") } }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { null != StartSupport.findText(it, "keep me") }
+        val row = keptTextRow(list)
         list.onItemLongClickListener!!.onItemLongClick(list, row, list.getPositionForView(row), 0)
         ShadowLooper.idleMainLooper()
         StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, screen.getString(R.string.tag))!!.performClick()

@@ -48,6 +48,12 @@ class AppStoreCategoriesTest {
         addProperty("sort", sort)
     }
 
+    /** An organisation 1 light app in category c1, with its one bundle. */
+    private fun app(id: String, name: String) = JsonObject().apply {
+        addProperty("app_id", id); addProperty("org_id", "org1"); addProperty("name", name); addProperty("category_id", "c1")
+        add("bundles", JsonArray().apply { add(JsonObject().apply { addProperty("bundle_id", "$id-main"); addProperty("name", name); addProperty("type", "LIGHT_APP") }) })
+    }
+
     @Test
     fun allCategoryComesFirstThenTheOrganisations() {
         val alice = server.store.createAccount("alice", "secret", "Alice")
@@ -56,10 +62,7 @@ class AppStoreCategoriesTest {
             put("c2", category("c2", "org1", "Travel", 1))
             put("c3", category("c3", "org2", "Other", 0))
         }
-        server.store.table("apps")["crm"] = JsonObject().apply {
-            addProperty("app_id", "crm"); addProperty("org_id", "org1"); addProperty("name", "CRM"); addProperty("category_id", "c1")
-            add("bundles", JsonArray().apply { add(JsonObject().apply { addProperty("bundle_id", "crm-main"); addProperty("name", "CRM"); addProperty("type", "LIGHT_APP") }) })
-        }
+        server.store.table("apps")["crm"] = app("crm", "CRM")
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
         ApiSettingSupport.signIn(alice.user_id, alice.domain_id, "alice", "secret", "Alice")
@@ -88,10 +91,7 @@ class AppStoreCategoriesTest {
         val alice = server.store.createAccount("alice", "secret", "Alice")
         server.store.table("app_categories")["c1"] = category("c1", "org1", "Office", 1)
         (1..45).forEach { n ->
-            server.store.table("apps")["a$n"] = JsonObject().apply {
-                addProperty("app_id", "a$n"); addProperty("org_id", "org1"); addProperty("name", "App $n"); addProperty("category_id", "c1")
-                add("bundles", JsonArray().apply { add(JsonObject().apply { addProperty("bundle_id", "a$n-main"); addProperty("name", "App $n"); addProperty("type", "LIGHT_APP") }) })
-            }
+            server.store.table("apps")["a$n"] = app("a$n", "App $n")
         }
         server.start()
         ApiSettingSupport.useApiUrl(server.baseUrl)
