@@ -130,7 +130,7 @@ class ChatJobTest {
             val agenda = StartSupport.next()
             val lines = listOf("Agenda", "1. Budget", "2. Hiring", "3. Office move").map { line -> StartSupport.await { StartSupport.findText(agenda.window.decorView, line) } as TextView }
             assertNull(StartSupport.findText(agenda.window.decorView, "...全文"))
-            // issue 97.1: its parts hold no empty views, so each line stands less than a text line below the end of the one above
+            // its parts hold no empty views, so each line stands less than a text line below the end of the one above
             val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
             lines.zipWithNext { a, b -> assertTrue(top(b) - top(a) - a.height < a.lineHeight) }
             assertTrue((lines[2].text as Spanned).getSpans(0, 9, StyleSpan::class.java).any { Typeface.BOLD == it.style } && (lines[3].text as Spanned).getSpans(0, 14, ClickableSpan::class.java).isNotEmpty())
