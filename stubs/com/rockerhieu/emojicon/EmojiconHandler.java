@@ -1,4 +1,4 @@
-// Stand-in for Emojicon 1.3.1's EmojiconHandler (the first commit calls the older three-argument
+// Stand-in for Emojicon 1.3.1's EmojiconHandler (the app calls the older three-argument
 // addEmojis, which 1.3.1 no longer has; this class replaces the AAR's and keeps 1.3.1's overloads,
 // which the AAR's EmojiconTextView/EmojiconEditText call): puts the library's emoji pictures
 // (drawables "emoji_<code point>" and "emoji_<cp>_<cp>" for pairs) over the emoji characters.

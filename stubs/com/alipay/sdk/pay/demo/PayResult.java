@@ -1,5 +1,5 @@
 // Stand-in for the Alipay SDK demo helpers (com.alipay.sdk.pay.demo, not in the served
-// alipaysdk-android; the first commit has the pay and invoice helpers): the fields of a payV2 result.
+// alipaysdk-android; the app has the pay and invoice helpers): the fields of a payV2 result.
 package com.alipay.sdk.pay.demo;
 
 import java.util.Map;

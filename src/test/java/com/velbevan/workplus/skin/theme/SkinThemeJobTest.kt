@@ -217,7 +217,7 @@ class SkinThemeJobTest {
             // (the calendar's first load makes the default calendar whose name New schedule shows, and stores it off the main thread, where the form reads it)
             if (R.string.calendar_schedule == text) StartSupport.waitUntil(Duration.ofSeconds(30)) { !CalendarRepository.getInstance().queryByCalendarId(alice.user_id).isNullOrEmpty() }
             // and a tap further: New schedule and its repeat list, a new task and its people picker, the organisation's app's detail
-            // (the task's Submit keeps the colours the first commit's code gives it)
+            // (the task's Submit keeps the colours the app's code gives it)
             val further = when (text) {
                 R.string.calendar_schedule -> listOf(R.id.btNewSchedules, R.id.rlRepeat)
                 R.string.task -> listOf(R.id.fabNewTask, R.id.llSelectExecutorMember)
