@@ -40,7 +40,7 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
  * applies to fetched messages.
  */
 @RunWith(RobolectricTestRunner::class)
-// the base application without the app's start-up work (W6sApplication is on the left-out list)
+// the base application without the app's start-up work
 @Config(application = ApiDbTestApplication::class)
 class ChatMessageHelperTest {
 

@@ -10,8 +10,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Runs a test with the app's own application (the manifest's W6sApplication) and skips it while
- * that class is not in the build yet (its start is still on the left-out list).
+ * Runs a test with the app's own application (the manifest's W6sApplication) and skips it when
+ * that class is not in the build.
  */
 public class StartRunner extends RobolectricTestRunner {
 

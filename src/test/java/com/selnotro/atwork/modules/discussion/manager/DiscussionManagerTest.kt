@@ -34,7 +34,7 @@ import com.velbevan.workplus.nanxing.StartSupport.await
  * member takes another's items and comes back as a sheet.
  */
 @RunWith(RobolectricTestRunner::class)
-// the base application without the app's start-up work (W6sApplication is on the left-out list)
+// the base application without the app's start-up work
 @Config(application = ApiDbTestApplication::class)
 class DiscussionManagerTest {
 

@@ -22,7 +22,7 @@ import java.nio.ByteBuffer
  * the post inside it read back as the same message.
  */
 @RunWith(RobolectricTestRunner::class)
-// the plain Application until W6sApplication compiles (it is on the left-out list)
+// the plain Application, without the app's start-up work
 @Config(application = android.app.Application::class)
 class ImFrameTest {
 
