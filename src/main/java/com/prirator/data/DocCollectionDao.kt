@@ -2,6 +2,7 @@ package com.prirator.data
 
 import android.content.ContentValues
 import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 
 import com.velbevan.db.service.w6s.W6sBaseRepository
@@ -92,8 +93,7 @@ class DocCollectionDao {
             "doc_collection_",
             null,
             getContentValues(docCollection),
-            // replace on conflict
-            5
+            SQLiteDatabase.CONFLICT_REPLACE
         )
 
     /**

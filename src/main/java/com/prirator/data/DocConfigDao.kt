@@ -1,6 +1,7 @@
 package com.prirator.data
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 
 import com.velbevan.db.service.w6s.W6sBaseRepository
 import com.prirator.api.resp.DocsResult
@@ -20,8 +21,7 @@ class DocConfigDao {
                     "doc_config_",
                     null,
                     getContentValues(result),
-                    // replace on conflict
-                    5
+                    SQLiteDatabase.CONFLICT_REPLACE
             )
 
     /**

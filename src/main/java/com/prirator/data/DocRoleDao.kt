@@ -1,6 +1,7 @@
 package com.prirator.data
 
 import android.content.ContentValues
+import android.database.sqlite.SQLiteDatabase
 
 import com.velbevan.db.service.w6s.W6sBaseRepository
 import com.prirator.model.DocRole
@@ -16,8 +17,7 @@ class DocRoleDao {
                     "doc_role_",
                     null,
                     getContentValues(docRole),
-                    // replace on conflict
-                    5
+                    SQLiteDatabase.CONFLICT_REPLACE
             )
 
     private fun getContentValues(docRole: DocRole): ContentValues{

@@ -2,6 +2,7 @@ package com.prirator.data
 
 import android.content.ContentValues
 import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import com.velbevan.db.service.w6s.W6sBaseRepository
 import com.selnotro.atwork.infrastructure.utils.ListUtil
@@ -73,14 +74,12 @@ class DocsDao {
 
     fun insertOrUpdateDoc(item: Doc): Long {
         val db = W6sBaseRepository.getWritableDatabase()
-        // 5: replace on conflict
-        return db.insertWithOnConflict("doc_center_", null, getContentValues(item), 5)
+        return db.insertWithOnConflict("doc_center_", null, getContentValues(item), SQLiteDatabase.CONFLICT_REPLACE)
     }
 
     fun insertOrUpdateExpiringDoc(item: Doc) {
         val db = W6sBaseRepository.getWritableDatabase()
-        // 5: replace on conflict
-        db.insertWithOnConflict("doc_expiring_", null, getContentValues(item), 5)
+        db.insertWithOnConflict("doc_expiring_", null, getContentValues(item), SQLiteDatabase.CONFLICT_REPLACE)
 
     }
 

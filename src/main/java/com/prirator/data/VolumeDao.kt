@@ -2,6 +2,7 @@ package com.prirator.data
 
 import android.content.ContentValues
 import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import com.velbevan.db.service.w6s.W6sBaseRepository
 import com.prirator.model.Volume
 
@@ -35,9 +36,8 @@ class VolumeDao {
 
     fun insertOrUpdateVolume(volume: Volume) {
         val values = getContentValues(volume)
-        // 5: replace on conflict
         W6sBaseRepository.getWritableDatabase()
-            .insertWithOnConflict("volume_", null, values, 5)
+            .insertWithOnConflict("volume_", null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.velbevan.db.service.repository
 
 import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import com.velbevan.db.service.dbHelper.AppAnalyseDBHelper
 import com.velbevan.db.service.w6s.W6sBaseRepository
 import com.selnotro.atwork.infrastructure.model.app.AppAnalyse
@@ -89,8 +90,7 @@ class AppAnalyseDBRepository : W6sBaseRepository() {
      * 保存或更新应用使用记录
      */
     fun saveOrUpdateRecentUseAppId(appAnalyse: AppAnalyse) {
-        // 5: 冲突时替换
-        getWritableDatabase().insertWithOnConflict("app_analyse_", null, AppAnalyseDBHelper.getContentValue(appAnalyse), 5)
+        getWritableDatabase().insertWithOnConflict("app_analyse_", null, AppAnalyseDBHelper.getContentValue(appAnalyse), SQLiteDatabase.CONFLICT_REPLACE)
     }
 
     /**

@@ -46,8 +46,7 @@ public class BingDbRepository extends W6sBaseRepository {
      */
     public boolean insertBing(Bing bing) {
         ContentValues contentValues = BingDBHelper.getContentValues(bing);
-        // 5: replace the existing row on conflict
-        return !(-1 == getWritableDatabase().insertWithOnConflict("bing_", null, contentValues, 5));
+        return !(-1 == getWritableDatabase().insertWithOnConflict("bing_", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.velbevan.db.service.repository;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.selnotro.db.SQLiteDatabase;
 import com.velbevan.db.service.dbHelper.BingFavorDbHelper;
 import com.velbevan.db.service.w6s.W6sBaseRepository;
 
@@ -47,8 +48,7 @@ public class BingFavorRepository extends W6sBaseRepository {
      */
     public boolean insert(String id) {
         ContentValues contentValues = BingFavorDbHelper.getContentValues(id);
-        // 5: replace the existing row on conflict
-        long r = getWritableDatabase().insertWithOnConflict("bing_message_favor_", null, contentValues, 5);
+        long r = getWritableDatabase().insertWithOnConflict("bing_message_favor_", null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
 
         return (-1 != r);
     }

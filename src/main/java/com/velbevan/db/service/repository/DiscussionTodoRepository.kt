@@ -1,5 +1,6 @@
 package com.velbevan.db.service.repository
 
+import android.database.sqlite.SQLiteDatabase
 import com.velbevan.db.service.dbHelper.DiscussionTodoDBHelper
 import com.velbevan.db.service.w6s.W6sBaseRepository
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.Todo
@@ -66,8 +67,7 @@ object DiscussionTodoRepository : W6sBaseRepository() {
     fun insertOrUpdateTodo(discussionId: String, todo: Todo) {
         val db = writableDatabase
 
-        // 5: replace on conflict
-        db.insertWithOnConflict("discussion_todo_", null, DiscussionTodoDBHelper.getContentValues(discussionId, todo), 5)
+        db.insertWithOnConflict("discussion_todo_", null, DiscussionTodoDBHelper.getContentValues(discussionId, todo), SQLiteDatabase.CONFLICT_REPLACE)
     }
 
     fun updateTodoOperationType(discussionId: String, todoId: String, operationType: Int, operationTime: Long) {

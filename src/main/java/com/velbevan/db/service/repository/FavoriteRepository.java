@@ -158,8 +158,7 @@ public class FavoriteRepository extends W6sBaseRepository{
         db.beginTransaction();
         try {
             for (String tag : tags) {
-                // 5: replace on conflict
-                getWritableDatabase().insertWithOnConflict("favorite_tag_", "tag_name_", FavoriteTagDBHelper.getContentValues(tag), 5);
+                getWritableDatabase().insertWithOnConflict("favorite_tag_", "tag_name_", FavoriteTagDBHelper.getContentValues(tag), SQLiteDatabase.CONFLICT_REPLACE);
             }
 
             db.setTransactionSuccessful();
@@ -189,8 +188,7 @@ public class FavoriteRepository extends W6sBaseRepository{
                     favorite.setExtension(cacheFav.getExtension());
                 }
 
-                // 5: replace on conflict
-                getWritableDatabase().insertWithOnConflict("favorites_", "message_id_", FavoriteDBHelper.getContentValues(favorite), 5);
+                getWritableDatabase().insertWithOnConflict("favorites_", "message_id_", FavoriteDBHelper.getContentValues(favorite), SQLiteDatabase.CONFLICT_REPLACE);
             }
 
             db.setTransactionSuccessful();

@@ -1,5 +1,6 @@
 package com.velbevan.db.service.repository
 
+import android.database.sqlite.SQLiteDatabase
 import com.velbevan.db.service.dbHelper.LocalFilePathDBHelper
 import com.velbevan.db.service.w6s.W6sBaseRepository
 
@@ -29,6 +30,6 @@ class LocalFilePathDbRepository: W6sBaseRepository() {
                 "local_file_paths",
                 null,
                 LocalFilePathDBHelper.getContentValues(mediaId, localFilePath),
-                5 /* replace on conflict */) != -1L
+                SQLiteDatabase.CONFLICT_REPLACE) != -1L
     }
 }

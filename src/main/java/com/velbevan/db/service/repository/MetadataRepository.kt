@@ -1,5 +1,6 @@
 package com.velbevan.db.service.repository
 
+import android.database.sqlite.SQLiteDatabase
 import com.velbevan.db.service.dbHelper.MetadataDBHelper
 import com.velbevan.db.service.w6s.W6sBaseRepository
 import com.selnotro.atwork.infrastructure.model.metadata.data.W6sMetadataData
@@ -29,7 +30,7 @@ object MetadataRepository : W6sBaseRepository() {
                 "metadata",
                 null,
                 MetadataDBHelper.getContentValues(metadata),
-                5 /* replace on conflict */)
+                SQLiteDatabase.CONFLICT_REPLACE)
         return -1L != insert
     }
 

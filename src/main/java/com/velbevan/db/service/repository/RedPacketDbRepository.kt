@@ -1,5 +1,6 @@
 package com.velbevan.db.service.repository
 
+import android.database.sqlite.SQLiteDatabase
 import com.velbevan.db.service.dbHelper.RedPacketDBHelper
 import com.velbevan.db.service.w6s.W6sBaseRepository
 import com.selnotro.atwork.infrastructure.model.wallet_1.RedPacketStatus
@@ -30,7 +31,7 @@ object RedPacketDbRepository: W6sBaseRepository() {
                 "red_packet",
                 null,
                 RedPacketDBHelper.getContentValues(redPacketStatusInfo),
-                5 /* replace on conflict */)
+                SQLiteDatabase.CONFLICT_REPLACE)
         return -1L != insert;
     }
 }

@@ -1,5 +1,6 @@
 package com.velbevan.db.service.repository
 
+import android.database.sqlite.SQLiteDatabase
 import com.velbevan.db.service.dbHelper.RobotDBHelper
 import com.velbevan.db.service.w6s.W6sBaseRepository
 import com.selnotro.atwork.infrastructure.model.robot.RobotData
@@ -34,7 +35,7 @@ class RobotRepository : W6sBaseRepository() {
                     data.suffix = data.key!!.split("{")[1].split("}")[1]
                 }
                 val db = writableDatabase
-                db.insertWithOnConflict(RobotDBHelper.TABLE_NAME, null, RobotDBHelper.getContentValues(data), 5 /* replace on conflict */)
+                db.insertWithOnConflict(RobotDBHelper.TABLE_NAME, null, RobotDBHelper.getContentValues(data), SQLiteDatabase.CONFLICT_REPLACE)
             }
             db.setTransactionSuccessful() //设置事务处理成功，不设置会自动回滚不提交
             return true
@@ -64,7 +65,7 @@ class RobotRepository : W6sBaseRepository() {
             RobotDBHelper.getContentValues(updateData),
             "order_id_=?",
             arrayOf(updateData.id),
-            5 /* replace on conflict */
+            SQLiteDatabase.CONFLICT_REPLACE
         )
         return (i != -1)
     }

@@ -165,8 +165,7 @@ public class BehaviorLogRepository extends BehaviorLogBaseRepository {
 
     public static boolean insert(LogItem logItem) {
         SQLiteDatabase db = getWritableDatabase();
-        // 5: replace on conflict
-        return -1 != db.insertWithOnConflict("log_", null, BehaviorLogDBHelper.getContentValue(logItem), 5);
+        return -1 != db.insertWithOnConflict("log_", null, BehaviorLogDBHelper.getContentValue(logItem), SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**

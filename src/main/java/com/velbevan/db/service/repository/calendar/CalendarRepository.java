@@ -279,8 +279,7 @@ public class CalendarRepository extends W6sBaseRepository {
 
     public boolean insertCalendarDetailData(long refreshTime, CalendarDetailData calendarDetailData) {
         SQLiteDatabase db = getWritableDatabase();
-        // 5: replace on conflict
-        boolean isSuccess = -1 != db.insertWithOnConflict("calendars_", null, CalendarDBHelper.getContentValues(refreshTime, calendarDetailData), 5);
+        boolean isSuccess = -1 != db.insertWithOnConflict("calendars_", null, CalendarDBHelper.getContentValues(refreshTime, calendarDetailData), SQLiteDatabase.CONFLICT_REPLACE);
 
         //插入 shares 分享的数据
         removeAllCalendarShare(calendarDetailData.calendarId);
@@ -301,7 +300,7 @@ public class CalendarRepository extends W6sBaseRepository {
 
     public boolean insertCalendarShareData(CalendarSharesData calendarSharesData) {
         SQLiteDatabase db = getWritableDatabase();
-        return -1 != db.insertWithOnConflict("calendars_share_", null, CalendarShareDBHelper.getContentValues(calendarSharesData), 5);
+        return -1 != db.insertWithOnConflict("calendars_share_", null, CalendarShareDBHelper.getContentValues(calendarSharesData), SQLiteDatabase.CONFLICT_REPLACE);
 
     }
 
@@ -339,7 +338,7 @@ public class CalendarRepository extends W6sBaseRepository {
         SQLiteDatabase db = getWritableDatabase();
         // Uses the refreshTime the object already carries, so refresh_time is not advanced here.
         // The shares table is untouched.
-        return -1 != db.insertWithOnConflict("calendars_", null, CalendarDBHelper.getContentValues(calendarDetailData.refreshTime, calendarDetailData), 5);
+        return -1 != db.insertWithOnConflict("calendars_", null, CalendarDBHelper.getContentValues(calendarDetailData.refreshTime, calendarDetailData), SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /**

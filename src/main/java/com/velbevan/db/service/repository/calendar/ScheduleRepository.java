@@ -201,8 +201,7 @@ public class ScheduleRepository extends W6sBaseRepository {
     public boolean insertScheduleData(SchedulesListData data, boolean fromServer) {
 
         SQLiteDatabase sqlDB = getWritableDatabase();
-        // conflict algorithm 5: replace
-        long rowId = sqlDB.insertWithOnConflict("schedules_", null, ScheduleDBHelper.getContentValues(data, fromServer), 5);
+        long rowId = sqlDB.insertWithOnConflict("schedules_", null, ScheduleDBHelper.getContentValues(data, fromServer), SQLiteDatabase.CONFLICT_REPLACE);
 
         // insertWithOnConflict returns -1 when the row could not be written.
         boolean result = (-1L != rowId);
@@ -247,8 +246,7 @@ public class ScheduleRepository extends W6sBaseRepository {
     public boolean insertScheduleAttendeesData(SchedulesAttendeesData data) {
 
         SQLiteDatabase sqlDB = getWritableDatabase();
-        // conflict algorithm 5: replace
-        long rowId = sqlDB.insertWithOnConflict("schedules_attendees_", null, ScheduleAttendeesDBHelper.getContentValues(data), 5);
+        long rowId = sqlDB.insertWithOnConflict("schedules_attendees_", null, ScheduleAttendeesDBHelper.getContentValues(data), SQLiteDatabase.CONFLICT_REPLACE);
 
         return (-1L != rowId);
     }

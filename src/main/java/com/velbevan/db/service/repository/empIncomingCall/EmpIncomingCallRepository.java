@@ -37,8 +37,7 @@ public class EmpIncomingCallRepository extends EmpIncomingCallBaseRepository {
         try {
             long s = System.currentTimeMillis();
             for (IncomingCaller caller : list) {
-                // conflict algorithm 5: replace
-                sqlDB.insertWithOnConflict("emp_incoming_call_", null, EmpIncomingCallDBHelper.getContentValues(caller), 5);
+                sqlDB.insertWithOnConflict("emp_incoming_call_", null, EmpIncomingCallDBHelper.getContentValues(caller), SQLiteDatabase.CONFLICT_REPLACE);
             }
             sqlDB.setTransactionSuccessful();
             Log.e("wtf", String.valueOf(System.currentTimeMillis() - s));

@@ -107,8 +107,7 @@ public class PinRepository extends W6sBaseRepository {
      */
     public boolean insertPinData(PinMessageData pinData) {
         SQLiteDatabase sqlDB = getWritableDatabase();
-        // conflict algorithm 5: replace
-        long rowId = sqlDB.insertWithOnConflict("pin_", null, PinDBHelper.getContentValues(pinData), 5);
+        long rowId = sqlDB.insertWithOnConflict("pin_", null, PinDBHelper.getContentValues(pinData), SQLiteDatabase.CONFLICT_REPLACE);
 
         return (-1L != rowId);
     }
