@@ -17,19 +17,19 @@ data class MediaControlEvent(
     /**
      * Writes the type name, then playId; createFromParcel must read them back in this same order.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeString(mediaControlType.name)
-        p0.writeString(playId)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(mediaControlType.name)
+        out.writeString(playId)
     }
 
     companion object CREATOR : Parcelable.Creator<MediaControlEvent> {
-        override fun createFromParcel(p0: Parcel): MediaControlEvent {
+        override fun createFromParcel(parcel: Parcel): MediaControlEvent {
             // valueOf throws if the written name is not a MediaControlType constant.
-            return MediaControlEvent(MediaControlType.valueOf(p0.readString()!!), p0.readString()!!)
+            return MediaControlEvent(MediaControlType.valueOf(parcel.readString()!!), parcel.readString()!!)
         }
 
-        override fun newArray(p0: Int): Array<MediaControlEvent?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<MediaControlEvent?> {
+            return arrayOfNulls(size)
         }
     }
 }

@@ -21,23 +21,23 @@ data class MediaEvent(
      * The write order here (name, flag as 1/0, timestamp, state) must match the reads in
      * createFromParcel.
      */
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeString(event.name)
-        p0.writeInt(if (isFullScreen) 1 else 0)
-        p0.writeLong(timestamp)
-        currentMediaState.writeToParcel(p0, p1)
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(event.name)
+        out.writeInt(if (isFullScreen) 1 else 0)
+        out.writeLong(timestamp)
+        currentMediaState.writeToParcel(out, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<MediaEvent> {
-        override fun createFromParcel(p0: Parcel): MediaEvent {
+        override fun createFromParcel(parcel: Parcel): MediaEvent {
             // Reads follow the write order; any nonzero int decodes as full screen.
-            return MediaEvent(MediaEventType.valueOf(p0.readString()!!), p0.readInt() != 0, p0.readLong(),
-                MediaState.CREATOR.createFromParcel(p0)
+            return MediaEvent(MediaEventType.valueOf(parcel.readString()!!), parcel.readInt() != 0, parcel.readLong(),
+                MediaState.CREATOR.createFromParcel(parcel)
             )
         }
 
-        override fun newArray(p0: Int): Array<MediaEvent?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<MediaEvent?> {
+            return arrayOfNulls(size)
         }
     }
 }
