@@ -97,11 +97,11 @@ object TextRecognizeHmsManager {
             }
         }
 
-        val priorityLeft: Comparator<TextRecognitionEntity> = Comparator { p0, p1 ->
-            p0.textRectangles.left - p1.textRectangles.left
+        val priorityLeft: Comparator<TextRecognitionEntity> = Comparator { first, second ->
+            first.textRectangles.left - second.textRectangles.left
         }
-        val priorityTop: Comparator<TextRecognitionEntity> = Comparator { p0, p1 ->
-            p0.textRectangles.top - p1.textRectangles.top
+        val priorityTop: Comparator<TextRecognitionEntity> = Comparator { first, second ->
+            first.textRectangles.top - second.textRectangles.top
         }
         // sortedWith is stable, so the second sort keeps the left order among equal tops. The
         // result is read top to bottom, then left to right. For example, (top 5, left 30), (top 5,

@@ -160,8 +160,8 @@ class FavoriteSearchDetailFragment : BackHandledFragment() {
             }
             true
         }
-        editText?.setOnFocusChangeListener { p0, p1 ->
-            if (p1 && !StringUtils.isEmpty(editText?.text.toString())) {
+        editText?.setOnFocusChangeListener { p0, hasFocus ->
+            if (hasFocus && !StringUtils.isEmpty(editText?.text.toString())) {
                 clearBtn?.visibility = View.VISIBLE
             } else {
                 clearBtn?.visibility = View.GONE
