@@ -359,8 +359,8 @@ fun checkInputName(context: Context?, dirName: String): Boolean {
     }
 
     //特殊字符正则
-    val str4 = "[\\\\]|[\\/]|[\\?]|[\\*]|[\\\"]|[\\|]|[\\:]|[\\<]|[\\>]|[\\?]|[ ]"
-    pat = Pattern.compile(str4, Pattern.CASE_INSENSITIVE)
+    val specialChars = "[\\\\]|[\\/]|[\\?]|[\\*]|[\\\"]|[\\|]|[\\:]|[\\<]|[\\>]|[\\?]|[ ]"
+    pat = Pattern.compile(specialChars, Pattern.CASE_INSENSITIVE)
     mat = pat.matcher(dirName)
 
     if (mat.find()) {
