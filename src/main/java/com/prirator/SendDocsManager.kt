@@ -9,7 +9,7 @@ class SendDocsManager {
     * 资料转发时用来存储选择的资料
     * key:转发的发送方identifier value:选择的资料
     * */
-    private var sendDocList = HashMap<String, ArrayList<String>>()
+    private var sendDocListMap = HashMap<String, ArrayList<String>>()
 
     private var sendDocMessageMap = HashMap<String, ChatPostMessage>()
 
@@ -21,12 +21,12 @@ class SendDocsManager {
      * the last message built.
      */
     fun addDoc(identifier: String, doc: Doc, mediaId: String) {
-        val docList = sendDocList[identifier] ?: arrayListOf()
+        val docList = sendDocListMap[identifier] ?: arrayListOf()
         if (!docList.contains(doc.id)) {
             docList.add(doc.id)
             selectDocSize += doc.size
         }
-        sendDocList[identifier] = docList
+        sendDocListMap[identifier] = docList
 
         sendDocMessageMap[doc.id] = doc.convertDocToFileMessage("forward_copy", mediaId)
     }
@@ -36,11 +36,11 @@ class SendDocsManager {
      * id was listed.
      */
     fun removeDoc(identifier: String, doc: Doc) {
-        val docList = sendDocList[identifier] ?: return
+        val docList = sendDocListMap[identifier] ?: return
 
         if (docList.contains(doc.id)) {
             docList.remove(doc.id)
-            if (sendDocList.values.none { it.contains(doc.id) }) {
+            if (sendDocListMap.values.none { it.contains(doc.id) }) {
                 sendDocMessageMap.remove(doc.id)
             }
             selectDocSize -= doc.size
@@ -48,7 +48,7 @@ class SendDocsManager {
     }
 
     fun getDocList(identifier: String): ArrayList<String> {
-        return sendDocList[identifier] ?: arrayListOf()
+        return sendDocListMap[identifier] ?: arrayListOf()
     }
 
     fun getSelectDocsSize() = selectDocSize
@@ -61,7 +61,7 @@ class SendDocsManager {
 
     fun clear() {
         selectDocSize = 0L
-        sendDocList.clear()
+        sendDocListMap.clear()
         sendDocMessageMap.clear()
     }
 
