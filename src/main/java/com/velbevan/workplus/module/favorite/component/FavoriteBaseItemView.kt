@@ -80,8 +80,8 @@ abstract class FavoriteBaseItemView(ctx: Context) : RelativeLayout(ctx) {
         setDate(context, item.date)
         showTagIcon(item.tags.isNotEmpty())
         // Throws JSONException if item.data is not a JSON object.
-        val c = JSONObject(item.data)
-        showContent(context, item.favoriteId, c, item.dataMessage)
+        val data = JSONObject(item.data)
+        showContent(context, item.favoriteId, data, item.dataMessage)
 
     }
 
@@ -91,13 +91,13 @@ abstract class FavoriteBaseItemView(ctx: Context) : RelativeLayout(ctx) {
         }
     }
 
-    private fun setDate(context: Context, l: Long) {
-        // l is taken as epoch milliseconds.
-        tvDate?.text = SimpleDateFormat(TimeUtil.getTimeFormat3(context)).format(l)
+    private fun setDate(context: Context, date: Long) {
+        // date is taken as epoch milliseconds.
+        tvDate?.text = SimpleDateFormat(TimeUtil.getTimeFormat3(context)).format(date)
     }
 
-    private fun showTagIcon(b: Boolean) {
-        ivFavoriteTag?.visibility = if (b) VISIBLE else View.GONE
+    private fun showTagIcon(show: Boolean) {
+        ivFavoriteTag?.visibility = if (show) VISIBLE else View.GONE
     }
 
     fun showSelect(isShow: Boolean) {
