@@ -85,10 +85,10 @@ public class IcsParserV0 {
             }
 
             if (rrule.contains("UNTIL=")) { ///  repeating events 重复事件，重复提醒结束
-                String[] s = rrule.split(";");
-                for (String s1 : s) {
-                    if (s1.contains("UNTIL=")) {
-                        untilDate = s1.split("=")[1];
+                String[] ruleParts = rrule.split(";");
+                for (String rulePart : ruleParts) {
+                    if (rulePart.contains("UNTIL=")) {
+                        untilDate = rulePart.split("=")[1];
                     }
                 }
             }
@@ -96,10 +96,10 @@ public class IcsParserV0 {
 
 
             if (rrule.contains("BYDAY")) { ///  repeating events 重复事件，周几提醒的
-                String[] s = rrule.split(";");
-                for (String s1 : s) {
-                    if (s1.contains("BYDAY=")) {
-                        weekAray = s1.split("=")[1].split("\r|\n")[0].split(",");
+                String[] ruleParts = rrule.split(";");
+                for (String rulePart : ruleParts) {
+                    if (rulePart.contains("BYDAY=")) {
+                        weekAray = rulePart.split("=")[1].split("\r|\n")[0].split(",");
                         // MO,WE,FR
                         // MO（星期一），TU（星期二），WE（星期三），TH（星期四），FR（星期五），SA（星期六），
                     }
@@ -108,10 +108,10 @@ public class IcsParserV0 {
 
 
             if (rrule.contains("BYMONTHDAY")) { ///  每个月的第几天提醒
-                String[] s = rrule.split(";");
-                for (String s1 : s) {
-                    if (s1.contains("BYMONTHDAY=")) {
-                        String dayStr = s1.split("=")[1];
+                String[] ruleParts = rrule.split(";");
+                for (String rulePart : ruleParts) {
+                    if (rulePart.contains("BYMONTHDAY=")) {
+                        String dayStr = rulePart.split("=")[1];
                         if (dayStr.contains("\r")) {
                             // The last rule part still carries the line break, so "15\r\n" is cut
                             // to 15. A non-numeric value throws to the outer catch.
@@ -125,11 +125,11 @@ public class IcsParserV0 {
             // Also true for BYMONTHDAY, but the inner "BYMONTH=" check does not match that part. A
             // parse failure here stops the loop and keeps the previous freqMonth.
             if (rrule.contains("BYMONTH")) { /// BYMONTH=3   3月份提醒
-                String[] s = rrule.split(";");
-                for (String s1 : s) {
+                String[] ruleParts = rrule.split(";");
+                for (String rulePart : ruleParts) {
                     try {
-                        if (s1.contains("BYMONTH=")) {
-                            String dayStr = s1.split("=")[1];
+                        if (rulePart.contains("BYMONTH=")) {
+                            String dayStr = rulePart.split("=")[1];
                             if (dayStr.contains("\r")) {
                                 freqMonth = Integer.valueOf(dayStr.substring(0, dayStr.indexOf("\r")));
                             } else {
@@ -157,22 +157,22 @@ public class IcsParserV0 {
         // The text between the first and second colon is kept, e.g.
         // "DTSTART;TZID=X:yyyyMMddTHHmmss\r\n" gives "yyyyMMddTHHmmss\r\n".
         if (!TextUtils.isEmpty(dtstart) && dtstart.contains(":")) {
-            String[] s = dtstart.split(":");
-            dtstart = s[1];
+            String[] parts = dtstart.split(":");
+            dtstart = parts[1];
         } else {
             dtstart = "";
         }
 
         if (!TextUtils.isEmpty(dtEnd) && dtEnd.contains(":")) {
-            String[] s = dtEnd.split(":");
-            dtEnd = s[1];
+            String[] parts = dtEnd.split(":");
+            dtEnd = parts[1];
         } else {
             dtEnd = "";
         }
 
         if (!TextUtils.isEmpty(location) && location.contains(":")) {
-            String[] s = location.split(":");
-            location = s[1];
+            String[] parts = location.split(":");
+            location = parts[1];
             location = location.replaceAll("\n|\r", "");
         } else {
             location = "";
@@ -184,8 +184,8 @@ public class IcsParserV0 {
         data.endTime = getLinuxDateForDateSting(dtEnd.replace("T", "").replaceAll("\n|\r", ""), true);
 
         if (!TextUtils.isEmpty(method) && method.contains(":")) {
-            String[] s = method.split(":");
-            method = s[1];
+            String[] parts = method.split(":");
+            method = parts[1];
             method = method.replaceAll("\n|\r", "");
         } else {
             // Defaults to REPLY when no METHOD was found.
@@ -194,8 +194,8 @@ public class IcsParserV0 {
         data.method = method;
 
         if (!TextUtils.isEmpty(status) && status.contains(":")) {
-            String[] s = status.split(":");
-            status = s[1];
+            String[] parts = status.split(":");
+            status = parts[1];
         } else {
             status = "";
         }
@@ -219,20 +219,20 @@ public class IcsParserV0 {
      * and seconds are dropped. Input that is too short throws before anything is appended, so the
      * result is "".
      */
-    public static String getLinuxDateForDateSting(String s, boolean isTime) { //日程安排 得到安卓系统能识别的时间
+    public static String getLinuxDateForDateSting(String date, boolean isTime) { //日程安排 得到安卓系统能识别的时间
 
-        if (com.melletix.k9.mail.helper.TextUtils.isEmpty(s)) {
+        if (com.melletix.k9.mail.helper.TextUtils.isEmpty(date)) {
             return "";
         }
         StringBuilder linuxDate = new StringBuilder();
         try {
-            String year = s.substring(0, 4);
-            String month = s.substring(4, 6);
-            String day = s.substring(6, 8);
-            if (s.length() > 8 && isTime) {
+            String year = date.substring(0, 4);
+            String month = date.substring(4, 6);
+            String day = date.substring(6, 8);
+            if (date.length() > 8 && isTime) {
 
-                String hour = s.substring(8, 10);
-                String minute = s.substring(10, 12);
+                String hour = date.substring(8, 10);
+                String minute = date.substring(10, 12);
 
                 linuxDate
                         .append(year)
