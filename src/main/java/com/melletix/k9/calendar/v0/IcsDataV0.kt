@@ -11,18 +11,18 @@ import java.text.ParseException
  */
 @Throws(ParseException::class)
 fun IcsDataV0.transfer(): IcsData {
-    val sdf1 = formatYyyyMMddHHmm()
-    val sdf2 = formatYyyyMMdd()
+    val dateTimeFormat = formatYyyyMMddHHmm()
+    val dateFormat = formatYyyyMMdd()
 
     // Times become epoch milliseconds.
-    val start = sdf1.parse(startTime)?.time
-    val end = sdf1.parse(endTime)?.time
+    val start = dateTimeFormat.parse(startTime)?.time
+    val end = dateTimeFormat.parse(endTime)?.time
 
     // Recurrence is built only when freqType is set, so untilValue is parsed only then.
     val freq: IcsFrequency? = freqType?.takeIf { it.isNotEmpty() }?.let { freqType ->
         IcsFrequency(
             freqType,
-            sdf2.parse(untilValue)?.time,
+            dateFormat.parse(untilValue)?.time,
             freqDay?.toList(),
             // -1 marks an unset month / month day
             if (-1 != freqMonth.toInt()) arrayListOf(freqMonth.toInt()) else null,
