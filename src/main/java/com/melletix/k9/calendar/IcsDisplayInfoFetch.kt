@@ -134,29 +134,29 @@ class IcsDisplayInfoFetch(
 
     private fun frequencyDaysSummary(weekDays: Array<String>): String {
         val builder = StringBuilder("每个星期")
-        weekDays.forEachIndexed { index, science ->
+        weekDays.forEachIndexed { index, weekDay ->
             if (index != 0 && index < weekDays.size) {
                 builder.append("、")
             }
-            if ("MO".equals(science, true)) {
+            if ("MO".equals(weekDay, true)) {
                 builder.append("一")
             }
-            if ("TU".equals(science, true)) {
+            if ("TU".equals(weekDay, true)) {
                 builder.append("二")
             }
-            if ("WE".equals(science, true)) {
+            if ("WE".equals(weekDay, true)) {
                 builder.append("三")
             }
-            if ("TH".equals(science, true)) {
+            if ("TH".equals(weekDay, true)) {
                 builder.append("四")
             }
-            if ("FR".equals(science, true)) {
+            if ("FR".equals(weekDay, true)) {
                 builder.append("五")
             }
-            if ("SA".equals(science, true)) {
+            if ("SA".equals(weekDay, true)) {
                 builder.append("六")
             }
-            if ("SU".equals(science, true)) {
+            if ("SU".equals(weekDay, true)) {
                 builder.append("日")
             }
         }
@@ -166,120 +166,120 @@ class IcsDisplayInfoFetch(
 
     private fun frequencyMonthlyDaySummary(weekDays: Array<String>): String {
         val builder = StringBuilder("每个月")
-        weekDays.forEachIndexed { index, science ->
-            var science0 = science
+        weekDays.forEachIndexed { index, weekDay ->
+            var trimmedWeekDay = weekDay
             // Anything from the first "\r" onward is cut, so "-1FR\r" still matches "-1FR".
-            if (science.contains("\r")) {
-                science0 = science.substring(0, science.indexOf("\r"))
+            if (weekDay.contains("\r")) {
+                trimmedWeekDay = weekDay.substring(0, weekDay.indexOf("\r"))
             }
             // A separator is added before every entry after the first, even when the entry matches
             // no code.
             if (index != 0 && index < weekDays.size) {
                 builder.append("、")
             }
-            if ("1MO".equals(science0, true)) {
+            if ("1MO".equals(trimmedWeekDay, true)) {
                 builder.append("第一个周一")
             }
-            if ("1TU".equals(science0, true)) {
+            if ("1TU".equals(trimmedWeekDay, true)) {
                 builder.append("第一个周二")
             }
-            if ("1WE".equals(science0, true)) {
+            if ("1WE".equals(trimmedWeekDay, true)) {
                 builder.append("第一个周三")
             }
-            if ("1TH".equals(science0, true)) {
+            if ("1TH".equals(trimmedWeekDay, true)) {
                 builder.append("第一个周四")
             }
-            if ("1FR".equals(science0, true)) {
+            if ("1FR".equals(trimmedWeekDay, true)) {
                 builder.append("第一个周五")
             }
-            if ("1SA".equals(science0, true)) {
+            if ("1SA".equals(trimmedWeekDay, true)) {
                 builder.append("第一个周六")
             }
-            if ("1SU".equals(science0, true)) {
+            if ("1SU".equals(trimmedWeekDay, true)) {
                 builder.append("第一个周日")
             }
-            if ("2MO".equals(science0, true)) {
+            if ("2MO".equals(trimmedWeekDay, true)) {
                 builder.append("第二个周一")
             }
-            if ("2TU".equals(science0, true)) {
+            if ("2TU".equals(trimmedWeekDay, true)) {
                 builder.append("第二个周二")
             }
-            if ("2WE".equals(science0, true)) {
+            if ("2WE".equals(trimmedWeekDay, true)) {
                 builder.append("第二个周三")
             }
-            if ("2TH".equals(science0, true)) {
+            if ("2TH".equals(trimmedWeekDay, true)) {
                 builder.append("第二个周四")
             }
-            if ("2FR".equals(science0, true)) {
+            if ("2FR".equals(trimmedWeekDay, true)) {
                 builder.append("第二个周五")
             }
-            if ("2SA".equals(science0, true)) {
+            if ("2SA".equals(trimmedWeekDay, true)) {
                 builder.append("第二个周六")
             }
-            if ("2SU".equals(science0, true)) {
+            if ("2SU".equals(trimmedWeekDay, true)) {
                 builder.append("第二个周日")
             }
-            if ("3MO".equals(science0, true)) {
+            if ("3MO".equals(trimmedWeekDay, true)) {
                 builder.append("第三个周一")
             }
-            if ("3TU".equals(science0, true)) {
+            if ("3TU".equals(trimmedWeekDay, true)) {
                 builder.append("第三个周二")
             }
-            if ("3WE".equals(science0, true)) {
+            if ("3WE".equals(trimmedWeekDay, true)) {
                 builder.append("第三个周三")
             }
-            if ("3TH".equals(science0, true)) {
+            if ("3TH".equals(trimmedWeekDay, true)) {
                 builder.append("第三个周四")
             }
-            if ("3FR".equals(science0, true)) {
+            if ("3FR".equals(trimmedWeekDay, true)) {
                 builder.append("第三个周五")
             }
-            if ("3SA".equals(science0, true)) {
+            if ("3SA".equals(trimmedWeekDay, true)) {
                 builder.append("第三个周六")
             }
-            if ("3SU".equals(science0, true)) {
+            if ("3SU".equals(trimmedWeekDay, true)) {
                 builder.append("第三个周日")
             }
-            if ("4MO".equals(science0, true)) {
+            if ("4MO".equals(trimmedWeekDay, true)) {
                 builder.append("第四个周一")
             }
-            if ("4TU".equals(science0, true)) {
+            if ("4TU".equals(trimmedWeekDay, true)) {
                 builder.append("第四个周二")
             }
-            if ("4WE".equals(science0, true)) {
+            if ("4WE".equals(trimmedWeekDay, true)) {
                 builder.append("第四个周三")
             }
-            if ("4TH".equals(science0, true)) {
+            if ("4TH".equals(trimmedWeekDay, true)) {
                 builder.append("第四个周四")
             }
-            if ("4FR".equals(science0, true)) {
+            if ("4FR".equals(trimmedWeekDay, true)) {
                 builder.append("第四个周五")
             }
-            if ("4SA".equals(science0, true)) {
+            if ("4SA".equals(trimmedWeekDay, true)) {
                 builder.append("第四个周六")
             }
-            if ("4SU".equals(science0, true)) {
+            if ("4SU".equals(trimmedWeekDay, true)) {
                 builder.append("第四个周日")
             }
-            if ("-1MO".equals(science0, true)) {
+            if ("-1MO".equals(trimmedWeekDay, true)) {
                 builder.append("最后一个周一")
             }
-            if ("-1TU".equals(science0, true)) {
+            if ("-1TU".equals(trimmedWeekDay, true)) {
                 builder.append("最后一个周二")
             }
-            if ("-1WE".equals(science0, true)) {
+            if ("-1WE".equals(trimmedWeekDay, true)) {
                 builder.append("最后一个周三")
             }
-            if ("-1TH".equals(science0, true)) {
+            if ("-1TH".equals(trimmedWeekDay, true)) {
                 builder.append("最后一个周四")
             }
-            if ("-1FR".equals(science0, true)) {
+            if ("-1FR".equals(trimmedWeekDay, true)) {
                 builder.append("最后一个周五")
             }
-            if ("-1SA".equals(science0, true)) {
+            if ("-1SA".equals(trimmedWeekDay, true)) {
                 builder.append("最后一个周六")
             }
-            if ("-1SU".equals(science0, true)) {
+            if ("-1SU".equals(trimmedWeekDay, true)) {
                 builder.append("最后一个周日")
             }
         }
