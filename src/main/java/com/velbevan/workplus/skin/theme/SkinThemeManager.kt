@@ -445,7 +445,6 @@ object SkinThemeManager : ISkinThemeManager {
         // Debug 模式读取 skin-theme/{theme} 目录下的 theme 文件夹
         val assetsDataParentPath = "skin-theme/${theme.theme}"
         Logger.d("[skin]", "[skin] getInnerSkinPathAndCheckData   assetsDataParentPath $assetsDataParentPath   isExist : ${FileUtil.isExistInAssets(context, assetsDataParentPath, "theme")}")
-        var currentSkinThemePath1 = currentSkinThemePath
         return if (FileUtil.isExistInAssets(context, assetsDataParentPath, "theme")) {
             Logger.d(
                 "[skin]",
@@ -455,20 +454,18 @@ object SkinThemeManager : ISkinThemeManager {
             )
             FileUtil.copyAssetsToSdCard(context, "$assetsDataParentPath/theme", theme.getSkinThemePath())
 
-            currentSkinThemePath1
+            currentSkinThemePath
         } else {
             null
         }
     }
 
     private fun checkDataOnModeRelease(theme: SkinTheme, currentSkinThemePath: String): String? {
-        var currentSkinThemePath1: String? = currentSkinThemePath
-
         val remoteSkinThemeZipPath = theme.getSkinThemeZipPath()
         if (FileUtil.isExist(remoteSkinThemeZipPath)) {
             runCatching { ZipUtil.upZipFile(remoteSkinThemeZipPath, theme.getSkinThemePath(), true) }.getOrElse { return null }
 
-            return currentSkinThemePath1
+            return currentSkinThemePath
         }
 
         // Release模式下 读取 skin-theme/{theme}/theme.zip
@@ -480,7 +477,7 @@ object SkinThemeManager : ISkinThemeManager {
         FileUtil.copyAssetsToSdCard(context, "${assetsSkinThemeZipParentPath}theme.zip", theme.getSkinThemeZipPath())
         runCatching { ZipUtil.upZipFile(theme.getSkinThemeZipPath(), theme.getSkinThemePath(), true) }.getOrElse { return null }
 
-        return currentSkinThemePath1
+        return currentSkinThemePath
     }
 
     override fun checkLocal(): Boolean {
