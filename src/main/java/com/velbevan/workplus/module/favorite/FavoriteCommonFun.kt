@@ -274,10 +274,10 @@ private fun handleFavouriteFileShow(activity: Activity?, favorite: Favorite, man
         val intent = Intent()
         intent.putExtra("image_count", 0)
         intent.setClass(ctxApp, ImageSwitchInChatActivity::class.java)
-        val session1 = Session()
-        session1.identifier = favorite.sourceId
-        session1.type = SessionType.User
-        intent.putExtra("session", session1 as android.os.Parcelable)
+        val session = Session()
+        session.identifier = favorite.sourceId
+        session.type = SessionType.User
+        intent.putExtra("session", session as android.os.Parcelable)
         activity?.startActivity(intent)
 
     } else {
