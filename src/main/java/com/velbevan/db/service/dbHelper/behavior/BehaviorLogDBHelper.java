@@ -122,18 +122,18 @@ public class BehaviorLogDBHelper implements DBHelper {
 
         dataIndex = cursor.getColumnIndex("begin_");
         if (-1 != dataIndex) {
-            long l = cursor.getLong(dataIndex);
+            long begin = cursor.getLong(dataIndex);
             // A zero begin, which a NULL column also gives, keeps the value decoded from the JSON.
-            if (0 != l) {
-                logItem.mBegin = l;
+            if (0 != begin) {
+                logItem.mBegin = begin;
             }
         }
 
         dataIndex = cursor.getColumnIndex("end_");
         if (-1 != dataIndex) {
-            long l = cursor.getLong(dataIndex);
-            if (0 != l) {
-                logItem.mEnd = l;
+            long end = cursor.getLong(dataIndex);
+            if (0 != end) {
+                logItem.mEnd = end;
             }
         }
 
