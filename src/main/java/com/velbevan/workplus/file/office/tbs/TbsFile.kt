@@ -96,12 +96,12 @@ private fun doOpenFileReader(
             context,
             bundle,
             flReaderView
-        ) { integer, o1, o2 ->
+        ) { actionType, args, result ->
             LogUtil.i(
                 "[tbs]",
-                "[tbs] preview actionType=${integer}，args=${o1}，result=${o2}"
+                "[tbs] preview actionType=${actionType}，args=${args}，result=${result}"
             )
-            val arg = o1 as? Bundle
+            val arg = args as? Bundle
             // Only an Activity context is finished; other contexts ignore typeId 1.
             if (arg != null && 1 == arg.getInt("typeId")) {
                 val activity = context as? Activity
