@@ -125,8 +125,8 @@ fun getDocDirNameInPath(namePath: String): String {
     try {
         // Takes the second-to-last segment, so "/a/b/c/" gives "b". With one segment the index is
         // -1, the exception is caught and "" is returned.
-        val dd = rebuildNamePath(namePath).split("/")
-        return dd[dd.size - 2]
+        val segments = rebuildNamePath(namePath).split("/")
+        return segments[segments.size - 2]
     } catch (e: Exception) {
         e.printStackTrace()
     }
