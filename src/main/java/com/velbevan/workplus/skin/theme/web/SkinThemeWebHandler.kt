@@ -72,16 +72,16 @@ class SkinThemeWebHandler : ISkinThemeWebHandler {
             resourceUrl, null, null
         )
 
-        val ss = arrayOf(
+        val skinResourceMarkers = arrayOf(
             "w6s_skin_dark_theme.css",
             "w6s_skin_theme.css",
             "w6s_local_theme=1",
             "reslocal://"
         )
 
-        for (index in 0 until ss.size) {
+        for (index in 0 until skinResourceMarkers.size) {
             // Case-insensitive substring match anywhere in the URL, including scheme and query.
-            if (resourceUrl.contains(ss[index], ignoreCase = true)) {
+            if (resourceUrl.contains(skinResourceMarkers[index], ignoreCase = true)) {
                 return true
             }
         }
