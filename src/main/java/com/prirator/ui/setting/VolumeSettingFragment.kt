@@ -190,15 +190,13 @@ class VolumeSettingFragment : DocsCenterBaseFragment() {
         // A repository registered under this tag but of another type matches neither branch, and
         // no request is sent.
         if (repo is VolumeCompatRepository) {
-            val repository: VolumeCompatRepository = repo
-
             lifecycleScope.launch(Dispatchers.IO) {
                 val commonReq = makeCommonRequest().ops("chmod").build()
                 val settingReq = makeSettingRequest()
                 settingReq.readOnly = readOnly
                 settingReq.showWatermark = showWatermark
                 settingReq.shareable = allowShare
-                repository.setVolumeSetting(commonReq, settingReq, switcherCompat, volume)
+                repo.setVolumeSetting(commonReq, settingReq, switcherCompat, volume)
             }
         }
     }
