@@ -19,8 +19,8 @@ class Authorizations(@field:SerializedName("authorizations") var authorizations:
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(authorizations.size)
-        for (ds in authorizations) {
-            ds.writeToParcel(out, flags)
+        for (authorization in authorizations) {
+            authorization.writeToParcel(out, flags)
         }
     }
 
@@ -31,12 +31,12 @@ class Authorizations(@field:SerializedName("authorizations") var authorizations:
             override fun createFromParcel(parcel: Parcel): Authorizations {
                 // The count comes first and sizes the list. A count of zero gives an empty
                 // Authorizations.
-                val s: Int = parcel.readInt()
-                val ds: ArrayList<DocRolesOpsReq> = ArrayList(s)
-                for (sj in 0 until s) {
-                    ds.add(DocRolesOpsReq.CREATOR.createFromParcel(parcel))
+                val count: Int = parcel.readInt()
+                val authorizations: ArrayList<DocRolesOpsReq> = ArrayList(count)
+                for (sj in 0 until count) {
+                    authorizations.add(DocRolesOpsReq.CREATOR.createFromParcel(parcel))
                 }
-                return Authorizations(ds)
+                return Authorizations(authorizations)
             }
 
             override fun newArray(size: Int): kotlin.Array<Authorizations?> {

@@ -25,8 +25,8 @@ class DocRolesOpsReq (
         out.writeString(this.roleId)
         out.writeStringList(this.scopes)
         out.writeInt(this.metadatas.size)
-        for (me in this.metadatas) {
-            me.writeToParcel(out, flags)
+        for (metadata in this.metadatas) {
+            metadata.writeToParcel(out, flags)
         }
     }
 
@@ -39,9 +39,9 @@ class DocRolesOpsReq (
                 // Returns null only when a null list was written, which the non-null scopes field
                 // rules out.
                 val scopes: ArrayList<String> = parcel.createStringArrayList()!!
-                val s: Int = parcel.readInt()
-                val metadatas: ArrayList<DocRolesMetaData> = ArrayList(s)
-                for (mj in 0 until s) {
+                val count: Int = parcel.readInt()
+                val metadatas: ArrayList<DocRolesMetaData> = ArrayList(count)
+                for (mj in 0 until count) {
                     metadatas.add(DocRolesMetaData.CREATOR.createFromParcel(parcel))
                 }
                 return DocRolesOpsReq(roleId, scopes, metadatas)
