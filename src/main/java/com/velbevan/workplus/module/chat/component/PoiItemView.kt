@@ -41,17 +41,17 @@ class PoiItemView(context: Context): RelativeLayout(context) {
         var distance: Int = poiItem.distance
         if (location != null) {
             //通过计算点的经纬度获取距离中心点的距离(m)
-            val c = AMapUtils.calculateLineDistance(LatLng(poiItem.latLonPoint.latitude, poiItem.latLonPoint.longitude), LatLng(location.latitude, location.longitude))
+            val lineDistance = AMapUtils.calculateLineDistance(LatLng(poiItem.latLonPoint.latitude, poiItem.latLonPoint.longitude), LatLng(location.latitude, location.longitude))
             // The fraction is dropped, so 99.9 m counts as 99 and falls in the under-100 case.
-            distance = c.toInt()
+            distance = lineDistance.toInt()
         }
 
         val distanceStr: String
         // Anything under 100 m is shown through the `in` format string with "100m" rather than an
         // exact figure.
         if (distance < 100) {
-            val s = context.getString(R.string.`in`)
-            distanceStr = String.format(s, "100m")
+            val inFormat = context.getString(R.string.`in`)
+            distanceStr = String.format(inFormat, "100m")
         } else if (distance > 1000) {
             //数字矫正
             distanceStr = "${(distance / 100f).roundToInt() / 10f}km"
