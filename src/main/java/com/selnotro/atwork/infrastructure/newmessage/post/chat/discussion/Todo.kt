@@ -465,20 +465,20 @@ class Todo(
          * Reads fields in exactly the order writeToParcel writes them. Any change to one side must
          * be mirrored on the other, or every later field is read from the wrong offset.
          */
-        override fun createFromParcel(p0: Parcel): Todo {
-            val source = TodoSource.CREATOR.createFromParcel(p0)
+        override fun createFromParcel(parcel: Parcel): Todo {
+            val source = TodoSource.CREATOR.createFromParcel(parcel)
 
-            val doneParticipantIds = p0.createStringArrayList()
+            val doneParticipantIds = parcel.createStringArrayList()
 
-            val attributesSize = p0.readInt()
+            val attributesSize = parcel.readInt()
             val attrs = ArrayList<LinkedHashMap<String, String>>(attributesSize)
 
             for (index in 0 until attributesSize) {
-                val attrItemSize = p0.readInt()
+                val attrItemSize = parcel.readInt()
                 val attrItem = LinkedHashMap<String?, String?>(attrItemSize)
 
                 for (mapIndex in 0 until attrItemSize) {
-                    attrItem[p0.readString()] = p0.readString()
+                    attrItem[parcel.readString()] = parcel.readString()
                 }
                 // readString may return null, so keys or values here can be null despite the
                 // non-null type after this cast.
@@ -486,28 +486,28 @@ class Todo(
                 attrs.add(attrItem as LinkedHashMap<String, String>)
             }
 
-            val isDisabled = p0.readInt() != 0
+            val isDisabled = parcel.readInt() != 0
 
-            val owner = TodoOwner.CREATOR.createFromParcel(p0)
-            val keeper = TodoKeeper.CREATOR.createFromParcel(p0)
-            val todoId = TodoId.CREATOR.createFromParcel(p0)
+            val owner = TodoOwner.CREATOR.createFromParcel(parcel)
+            val keeper = TodoKeeper.CREATOR.createFromParcel(parcel)
+            val todoId = TodoId.CREATOR.createFromParcel(parcel)
 
-            val inProgressParticipants = p0.readSerializable() as LinkedList<TodoParticipant>
-            val doneParticipants = p0.readSerializable() as LinkedList<TodoParticipant>
+            val inProgressParticipants = parcel.readSerializable() as LinkedList<TodoParticipant>
+            val doneParticipants = parcel.readSerializable() as LinkedList<TodoParticipant>
 
-            val createTime = p0.readLong()
-            val modifyTime = p0.readLong()
+            val createTime = parcel.readLong()
+            val modifyTime = parcel.readLong()
 
             return Todo(source, doneParticipantIds, attrs, isDisabled, owner, keeper, todoId, inProgressParticipants, doneParticipants, createTime, modifyTime).apply {
-                chatId = p0.readString() ?: ""
-                operationType = p0.readInt()
-                operationTime = p0.readLong()
-                doneCount = p0.readInt()
+                chatId = parcel.readString() ?: ""
+                operationType = parcel.readInt()
+                operationTime = parcel.readLong()
+                doneCount = parcel.readInt()
             }
         }
 
-        override fun newArray(p0: Int): Array<Todo?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<Todo?> {
+            return arrayOfNulls(size)
         }
     }
 }
