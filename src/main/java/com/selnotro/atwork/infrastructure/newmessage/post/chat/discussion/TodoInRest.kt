@@ -425,7 +425,7 @@ class TodoInRest(
 
         override fun createFromParcel(source: Parcel): TodoInRest {
 
-            val source1: TodoSource = TodoSource.CREATOR.createFromParcel(source)
+            val todoSource: TodoSource = TodoSource.CREATOR.createFromParcel(source)
             val doneParticipantsSize = source.readInt()
 
             val doneParticipantIds = ArrayList<TodoParticipant>(doneParticipantsSize)
@@ -461,7 +461,7 @@ class TodoInRest(
             val modifyTime = source.readLong()
 
             return TodoInRest(
-                source = source1,
+                source = todoSource,
                 doneParticipantIds = doneParticipantIds,
                 attrs = metaData,
                 disabled = disable,
