@@ -21,10 +21,10 @@ class TaskParticipantsResult : Parcelable {
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(participants.size)
         participants.forEach {
-            out.writeParcelable(it, p1)
+            out.writeParcelable(it, flags)
         }
     }
 

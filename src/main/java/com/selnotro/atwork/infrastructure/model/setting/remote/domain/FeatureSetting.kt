@@ -16,12 +16,12 @@ class FeatureSetting(@SerializedName("name")val name:String,
      * The layout is name, visible flag, feature count, then each Feature inline with no type
      * marker. createFromParcel depends on this exact order.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
         parcel.writeInt(if(visible) 1 else 0)
         parcel.writeInt(features.size)
         features.forEach {
-            it.writeToParcel(parcel, p1)
+            it.writeToParcel(parcel, flags)
         }
     }
 
