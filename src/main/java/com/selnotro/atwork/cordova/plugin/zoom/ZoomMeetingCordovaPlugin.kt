@@ -252,10 +252,10 @@ class ZoomMeetingCordovaPlugin: CordovaPlugin() {
      * 通过本地路由打开蜂巢会议
      * type 1 立即会议, 2 加入会议, 3 预约会议
      * */
-    private fun openNativeMeeting(s: String?, context: CallbackContext) {
+    private fun openNativeMeeting(rawArgs: String?, context: CallbackContext) {
         // A null parse result still reaches getMeetingUserData through the current org. Its null
         // type then matches no branch below.
-        val openNativeMeetingData = NetGsonHelper.fromCordovaJson(s, OpenNativeMeetingData::class.java)
+        val openNativeMeetingData = NetGsonHelper.fromCordovaJson(rawArgs, OpenNativeMeetingData::class.java)
 
         val orgCode =
             if (TextUtils.isEmpty(openNativeMeetingData?.orgCode)) {
@@ -336,12 +336,12 @@ class ZoomMeetingCordovaPlugin: CordovaPlugin() {
     /**
      * 加入蜂巢会议
      * */
-    private fun joinMeeting(s: String?, context: CallbackContext) {
+    private fun joinMeeting(rawArgs: String?, context: CallbackContext) {
         // The gate reopens before any network work, so repeat joins are limited only by the
         // fast-trigger check.
         canEnterMeeting = true
 
-        val joinMeetingData = NetGsonHelper.fromCordovaJson(s, JoinMeetingData::class.java)?: return
+        val joinMeetingData = NetGsonHelper.fromCordovaJson(rawArgs, JoinMeetingData::class.java)?: return
 
         val orgCode =
             if (TextUtils.isEmpty(joinMeetingData.orgCode)) {
@@ -374,8 +374,8 @@ class ZoomMeetingCordovaPlugin: CordovaPlugin() {
     /**
      * 发起会议
      * */
-    private fun startMeeting(s: String?, context: CallbackContext) {
-        val routerMeetingInfo = NetGsonHelper.fromCordovaJson(s, RouterMeetingInfo::class.java)
+    private fun startMeeting(rawArgs: String?, context: CallbackContext) {
+        val routerMeetingInfo = NetGsonHelper.fromCordovaJson(rawArgs, RouterMeetingInfo::class.java)
         if (null == routerMeetingInfo) {
             canEnterMeeting = true
             return
@@ -432,11 +432,11 @@ class ZoomMeetingCordovaPlugin: CordovaPlugin() {
     /**
      * 邀请加入会议
      * */
-    private fun inviteMeeting(s: String?, context: CallbackContext) {
+    private fun inviteMeeting(rawArgs: String?, context: CallbackContext) {
         // The gate reopens at once. Unparsable input returns without answering the callback.
         canEnterMeeting = true
 
-        val shareMeetingData = NetGsonHelper.fromCordovaJson(s, ShareMeetingData::class.java)?: return
+        val shareMeetingData = NetGsonHelper.fromCordovaJson(rawArgs, ShareMeetingData::class.java)?: return
 
         shareToChat(shareMeetingData)
     }
@@ -445,10 +445,10 @@ class ZoomMeetingCordovaPlugin: CordovaPlugin() {
     /**
      * 分享会议到微信或会话
      * */
-    private fun shareMeeting(s: String?, context: CallbackContext) {
+    private fun shareMeeting(rawArgs: String?, context: CallbackContext) {
         canEnterMeeting = true
 
-        val shareMeetingData = NetGsonHelper.fromCordovaJson(s, ShareMeetingData::class.java)
+        val shareMeetingData = NetGsonHelper.fromCordovaJson(rawArgs, ShareMeetingData::class.java)
         if (null == shareMeetingData) {
             return
         }
