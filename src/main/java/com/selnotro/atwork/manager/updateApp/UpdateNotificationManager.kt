@@ -139,7 +139,7 @@ object UpdateNotificationManager {
         //兼容8.0,通知渠道
         val channelId = "workplus_other"
         // The channel id is only set on API 26 and later.
-        if (26 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT) {
             notificationBuilder.setChannelId(channelId)
         }
         notification = notificationBuilder.build()
