@@ -12,8 +12,7 @@ object EncryptHelper {
 
     @JvmStatic
     fun getEncryptedPwd(context: Context, userName: String?, originalPwd: String): String {
-        var userNameTemp = userName
-        val md5UserName = MD5Utils.md5ToHex(if (StringUtils.isEmpty(userNameTemp)) LoginUserInfo.getInstance().getLoginUserUserNameInput(context)!!.also { userNameTemp = it } else userNameTemp!!)
+        val md5UserName = MD5Utils.md5ToHex(if (StringUtils.isEmpty(userName)) LoginUserInfo.getInstance().getLoginUserUserNameInput(context)!! else userName!!)
 
         val key: String?
         if (16 < md5UserName.length) {
