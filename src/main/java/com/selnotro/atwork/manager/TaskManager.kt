@@ -174,7 +174,7 @@ class TaskManager {
             }
             // At most 5 popups are tracked at once. Entries leave the map only when one of the
             // popup buttons is clicked.
-            if (taskNoticeList.size < 5) {
+            if (taskNoticeDialogs.size < 5) {
 
                 if (isOffline){
                     val taskReceiver =  Intent("ACTION_TASK_NOTICE")
@@ -269,10 +269,10 @@ class TaskManager {
 
         // 同一待办只保留最新的浮层
         try {
-            if (taskNoticeList.containsKey(task.todo_id?.id!!)){
-                taskNoticeList[task.todo_id?.id!!]?.dismiss()
+            if (taskNoticeDialogs.containsKey(task.todo_id?.id!!)){
+                taskNoticeDialogs[task.todo_id?.id!!]?.dismiss()
             }
-            taskNoticeList[task.todo_id?.id!!] = flowView.getDialog()
+            taskNoticeDialogs[task.todo_id?.id!!] = flowView.getDialog()
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -282,8 +282,8 @@ class TaskManager {
      * This only forgets the dialog. The callers dismiss it themselves.
      */
     internal fun removeTaskNotice(todoId: String){
-        taskNoticeList.remove(todoId)
-        Log.e("taskNotice", "====removeTaskNotice" + taskNoticeList.size)
+        taskNoticeDialogs.remove(todoId)
+        Log.e("taskNotice", "====removeTaskNotice" + taskNoticeDialogs.size)
     }
 
     fun handleOfflineTaskPop(){
@@ -356,7 +356,7 @@ class TaskManager {
      */
     companion object{
         val INSTANCE: TaskManager = TaskManager()
-        private val taskNoticeList: HashMap<String, Dialog> = HashMap<String, Dialog>()
+        private val taskNoticeDialogs: HashMap<String, Dialog> = HashMap<String, Dialog>()
         private val cacheOfflineTaskList: ArrayList<TaskTypeMessage> = ArrayList<TaskTypeMessage>()
     }
 
