@@ -105,9 +105,9 @@ public class YoudaoTranslate implements TranslateStrategy {
             }
 
             @Override
-            protected void onPostExecute(HttpResult s) {
-                if (s.isNetSuccess()) {
-                    TranslateLanguageResponse response = NetGsonHelper.fromNetJson(s.result, TranslateLanguageResponse.class);
+            protected void onPostExecute(HttpResult httpResult) {
+                if (httpResult.isNetSuccess()) {
+                    TranslateLanguageResponse response = NetGsonHelper.fromNetJson(httpResult.result, TranslateLanguageResponse.class);
 
                     if (!ListUtil.isEmpty(response.translation)) {
                         LogUtil.e("test", response.translation.get(0));
