@@ -47,7 +47,7 @@ public class BingNoticeManager extends BasicNotificationManager {
     /**
      * Posts nothing when notices are off, or when a PC is online and mute mode is set.
      */
-    public void notifyBing(Context context, ChatPostMessage m) {
+    public void notifyBing(Context context, ChatPostMessage message) {
         boolean isNoticeEnable = PersonalShareInfo.getInstance().getSettingNotice(W6sKt.getCtxApp());
         boolean isAtOtherDevicePCOnline = PersonalShareInfo.getInstance().isPCOnline(context);
         //other device is online, mute this notification
@@ -70,7 +70,7 @@ public class BingNoticeManager extends BasicNotificationManager {
             mLastNotifyHavingEffectTime = now;
         }
 
-        Notification notification = makeNotification(context, m);
+        Notification notification = makeNotification(context, message);
         // A null notification means the PendingIntent could not be created, and nothing is posted.
         if (notification == null) {
             return;
@@ -79,7 +79,7 @@ public class BingNoticeManager extends BasicNotificationManager {
         // The key comes from the bing id's hash, so every message in one bing shares a key.
         NotifyParams params = NotifyParams.newNotifyParams()
                 .setContext(context)
-                .setKey(BingHelper.getBingId(m).hashCode())
+                .setKey(BingHelper.getBingId(message).hashCode())
                 .setVibrate(isVibrateEnable)
                 .setVoice(isVoiceEnable)
                 .setNotification(notification);
