@@ -7,12 +7,12 @@ import com.w6s.model.bing.BingMember
 
 class BingAddMembersReq(@SerializedName("members")val members: ArrayList<BingMember> = arrayListOf()): Parcelable {
 
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         // The count goes first so the creator knows how many members to read back; keep this order
         // matched with createFromParcel.
         out.writeInt(members.size)
         for (member in members) {
-            out.writeParcelable(member, i)
+            out.writeParcelable(member, flags)
         }
     }
 

@@ -70,7 +70,7 @@ class TaskParticipants(
      * Write order must match the constructor argument order used by createFromParcel: id, name,
      * avatar, role, status, three times, two flags, then three more times.
      */
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         // A leading int marks whether an id follows
         if (id == null) {
             out.writeInt(0)
@@ -78,7 +78,7 @@ class TaskParticipants(
             out.writeInt(1)
             // Written inline rather than with writeParcelable, so no class name is stored and the
             // reader calls ParticipantsId.CREATOR directly after the flag.
-            id!!.writeToParcel(out, i)
+            id!!.writeToParcel(out, flags)
         }
         out.writeString(name)
         out.writeString(avatar)
@@ -121,8 +121,8 @@ class TaskParticipants(
                     return ParticipantsId(parcel.readString(), parcel.readString())
                 }
 
-                override fun newArray(i: Int): Array<ParticipantsId?> {
-                    return arrayOfNulls(i)
+                override fun newArray(size: Int): Array<ParticipantsId?> {
+                    return arrayOfNulls(size)
                 }
             }
         }
@@ -151,8 +151,8 @@ class TaskParticipants(
                 )
             }
 
-            override fun newArray(i: Int): Array<TaskParticipants?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<TaskParticipants?> {
+                return arrayOfNulls(size)
             }
         }
     }

@@ -88,8 +88,8 @@ class TaskParticipantsDBData(
                 )
             }
 
-            override fun newArray(i: Int): Array<TaskParticipantsDBData?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<TaskParticipantsDBData?> {
+                return arrayOfNulls(size)
             }
         }
     }

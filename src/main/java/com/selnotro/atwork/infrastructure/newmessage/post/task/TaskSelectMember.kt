@@ -32,8 +32,8 @@ class TaskSelectMember(
                 return TaskSelectMember(parcel.readString()!!, parcel.readString()!!, parcel.readString())
             }
 
-            override fun newArray(i: Int): Array<TaskSelectMember?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<TaskSelectMember?> {
+                return arrayOfNulls(size)
             }
         }
     }

@@ -14,7 +14,7 @@ class Todo @JvmOverloads constructor(todo: Task? = null) : Parcelable {
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         // A leading int marks whether a task follows
         if (todo == null) {
             out.writeInt(0)
@@ -22,7 +22,7 @@ class Todo @JvmOverloads constructor(todo: Task? = null) : Parcelable {
             out.writeInt(1)
             // Task is written inline after the flag, so createFromParcel must read the flag first
             // and then hand the same parcel to Task.CREATOR.
-            todo!!.writeToParcel(out, i)
+            todo!!.writeToParcel(out, flags)
         }
     }
 
@@ -33,8 +33,8 @@ class Todo @JvmOverloads constructor(todo: Task? = null) : Parcelable {
                 return Todo(if (parcel.readInt() == 0) null else Task.CREATOR.createFromParcel(parcel))
             }
 
-            override fun newArray(i: Int): Array<Todo?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<Todo?> {
+                return arrayOfNulls(size)
             }
         }
     }
