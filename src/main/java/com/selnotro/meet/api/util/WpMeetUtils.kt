@@ -54,15 +54,15 @@ fun transfer2ContactList(participants: List<MeetParticipantsData>): ArrayList<Sh
 fun getWpMeetNoShow(meetingNo: String): String {
     var result = meetingNo
     if (meetingNo.length > 3) {
-        val v1 = meetingNo.substring(0, 3)
-        val v2 = meetingNo.substring(3, meetingNo.length)
-        result = "$v1 $v2"
+        val head = meetingNo.substring(0, 3)
+        val tail = meetingNo.substring(3, meetingNo.length)
+        result = "$head $tail"
     }
     if (meetingNo.length > 7) {
         // Index 7 is counted in the already spaced string, so it splits after "123 456".
-        val v1 = result.substring(0, 7)
-        val v2 = result.substring(7, result.length)
-        result = "$v1 $v2"
+        val head = result.substring(0, 7)
+        val tail = result.substring(7, result.length)
+        result = "$head $tail"
     }
     return result
 }
