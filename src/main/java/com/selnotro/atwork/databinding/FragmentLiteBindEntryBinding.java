@@ -42,7 +42,7 @@ public final class FragmentLiteBindEntryBinding implements ViewBinding {
     // Any missing child view breaks out to the error below with its id.
     int id;
     // If the scan image is missing, the block stops before tvEntry is checked, so only the first
-    // gap is named.
+    // missing view is named.
     missingId: {
       id = R.id.ivW6sLiteQrcodeClickScan;
       ImageView ivW6sLiteQrcodeClickScan = ViewBindings.findChildViewById(rootView, id);
