@@ -42,9 +42,9 @@ data class BotActionBearer(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(actions.size)
-        for (it: List<BotAction> in actions) {
-            out.writeInt(it.size)
-            it.forEach { action ->
+        for (group: List<BotAction> in actions) {
+            out.writeInt(group.size)
+            group.forEach { action ->
                 action.writeToParcel(out, flags)
             }
         }
@@ -59,12 +59,12 @@ data class BotActionBearer(
 
     companion object CREATOR : Parcelable.Creator<BotActionBearer> {
         override fun createFromParcel(parcel: Parcel): BotActionBearer {
-            val size1 = parcel.readInt()
-            val actions: MutableList<MutableList<BotAction>> = ArrayList(size1)
-            for (i in 0 until size1) {
-                val size2 = parcel.readInt()
-                val group: MutableList<BotAction> = ArrayList(size2)
-                for (j in 0 until size2) {
+            val groupCount = parcel.readInt()
+            val actions: MutableList<MutableList<BotAction>> = ArrayList(groupCount)
+            for (i in 0 until groupCount) {
+                val groupSize = parcel.readInt()
+                val group: MutableList<BotAction> = ArrayList(groupSize)
+                for (j in 0 until groupSize) {
                     val action = BotAction.CREATOR.createFromParcel(parcel)
                     group.add(action)
                 }
