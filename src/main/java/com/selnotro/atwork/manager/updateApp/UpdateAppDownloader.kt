@@ -62,8 +62,8 @@ object UpdateAppDownloader {
 
                 override fun downloadFailed(errorCode: Int, msg: String?, isCancel: Boolean) {
                     MediaCenterNetManager.removeMediaDownloadListener(this)
-                    // -99 marks a cancelled download
-                    if (errorCode == -99) {
+                    // BROKEN marks a cancelled download
+                    if (errorCode == MediaCenterHttpURLConnectionUtil.BROKEN) {
                         this@UpdateAppDownloader.isCancel = true
                     }
                     sendUpdateFail(errorCode)
