@@ -90,10 +90,10 @@ class TaskManager {
             return
         }
         //添加已读ack给服务
-        shouldPopupTask(taskTypeMessage)
+        ackReadAndPopupTask(taskTypeMessage)
     }
 
-    private fun shouldPopupTask(taskMessage: TaskTypeMessage) {
+    private fun ackReadAndPopupTask(taskMessage: TaskTypeMessage) {
         // An already-read message gets neither a read ack nor a popup.
         if (taskMessage.read == ReadStatus.AbsolutelyRead) {
             return
