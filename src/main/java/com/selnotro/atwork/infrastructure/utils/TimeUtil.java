@@ -158,7 +158,7 @@ public class TimeUtil {
     /**
      * 若时间标签(年月, format4) 与 now 同月, 返回 "本月", 否则原样返回
      */
-    public static String isSameMonth(Context context, long now, String monthLabel) {
+    public static String getMonthLabel(Context context, long now, String monthLabel) {
         String nowLabel = getStringForMillis(now, getTimeFormat4(context));
         if (nowLabel.equals(monthLabel)) {
             return isZh(context) ? "本月" : "This month";

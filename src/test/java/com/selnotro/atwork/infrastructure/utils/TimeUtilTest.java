@@ -84,8 +84,8 @@ public class TimeUtilTest {
         Context zh = withLocale(Locale.CHINA);
         long now = System.currentTimeMillis();
         String label = TimeUtil.getStringForMillis(now, TimeUtil.getTimeFormat4(zh));
-        assertEquals("本月", TimeUtil.isSameMonth(zh, now, label));
-        assertEquals("2001年01月", TimeUtil.isSameMonth(zh, now, "2001年01月"));
+        assertEquals("本月", TimeUtil.getMonthLabel(zh, now, label));
+        assertEquals("2001年01月", TimeUtil.getMonthLabel(zh, now, "2001年01月"));
         assertTrue(TimeUtil.isSameDate(now, new Date(now).getTime()));
     }
 }

@@ -30,7 +30,7 @@ public class ShareTimeLineList<T> extends ArrayList<T> {
             if (null != object) {
                 ShareItem item = (ShareItem) object;
                 String time = TimeUtil.getStringForMillis(item.mCreateTime, TimeUtil.getTimeFormat4(W6sKt.getCtxApp()));
-                time = TimeUtil.isSameMonth(W6sKt.getCtxApp(), TimeUtil.getCurrentTimeInMillis(), time);
+                time = TimeUtil.getMonthLabel(W6sKt.getCtxApp(), TimeUtil.getCurrentTimeInMillis(), time);
 
                 // mTimeList survives across addAll calls, so a later page that continues the same
                 // label gets no second header. reset() clears only this header bookkeeping, not
