@@ -276,7 +276,7 @@ class TaskTypeMessage : ChatPostMessage() {
                     String.format(BasicApplication.getBaseApplication()!!.getString(R.string.message_task_notice_remind), 15)
                 } else if (remindTime == 3600000L) {
                     String.format(BasicApplication.getBaseApplication()!!.getString(R.string.message_task_notice_hour_remind), 1)
-                } else if (remindTime == 86400000L) {
+                } else if (remindTime == TimeUtil.DAY_MILLIS) {
                     String.format(BasicApplication.getBaseApplication()!!.getString(R.string.message_task_notice_day_remind), 1)
                 } else {
                     // Any other lead time is shown in whole minutes, rounded toward zero: 1800000

@@ -268,7 +268,7 @@ public class MeetingTemplateMessage extends TemplateMessage {
         boolean isZero = 0 < meetingReserveStartTime && 0 < meetingReserveEndTime;
         if (isZero) {
             // can enter from one day (in millis) before the reserved start
-            return 86400000L >= (meetingReserveStartTime - TimeUtil.getCurrentTimeInMillis());
+            return TimeUtil.DAY_MILLIS >= (meetingReserveStartTime - TimeUtil.getCurrentTimeInMillis());
         }
         return false;
     }
