@@ -12,7 +12,7 @@ public class EmblemDetailCache extends BaseCache{
     public EmblemDetailCache() {
         // Without a sizeOf override each entry counts 1, so a tenth of mMaxMemory limits entry
         // count.
-        mEmblemDetailCache = new LruCache<>((int) (mMaxMemory / 10));
+        mEmblemDetailCache = new LruCache<>(mMaxMemory / 10);
     }
 
     public static EmblemDetailCache getInstance() {

@@ -13,7 +13,7 @@ public class FavoriteCache extends BaseCache{
 
     private FavoriteCache() {
         // Entries count 1 each, so mMaxMemory / 10 caps the number of favorites.
-        mFavoriteCache = new LruCache((int) (mMaxMemory / 10));
+        mFavoriteCache = new LruCache(mMaxMemory / 10);
     }
 
 

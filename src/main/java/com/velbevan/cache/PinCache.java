@@ -16,7 +16,7 @@ public class PinCache extends BaseCache {
     private LruCache<String, List<PinMessageData>> mPinMessageCache;
 
     private PinCache() {
-        mPinMessageCache = new LruCache(((int) (mMaxMemory / 10)));
+        mPinMessageCache = new LruCache(mMaxMemory / 10);
     }
 
 
