@@ -131,7 +131,7 @@ public class FederationChatInfoUserListBaseAdapter extends BaseAdapter {
         View convertView = activity.getLayoutInflater().inflate(R.layout.chat_info_user_list, null);
         ImageView avatar = (ImageView) convertView.findViewById(R.id.user_list_avatar);
         TextView name = (TextView) convertView.findViewById(R.id.user_list_name);
-        View remove = (View) convertView.findViewById(R.id.user_remove);
+        View remove = convertView.findViewById(R.id.user_remove);
         remove.setVisibility(View.GONE);
 
         ImageDisplayHelper.displayImage(avatar, displayInfo);

@@ -184,7 +184,7 @@ public class RobotSearchResultPagerAdapter extends PagerAdapter {
         View viewPagerItem = (View) object;
         try {
             // A failure to remove the view is printed and ignored, so paging continues.
-            container.removeView((View) viewPagerItem);
+            container.removeView(viewPagerItem);
         } catch (Exception e) {
             e.printStackTrace();
         }
