@@ -33,13 +33,11 @@ public class UndoEventSerialization {
     public static UndoEventMessage deserializeUndoEvent(MessageFormats.MessageFormat messageFormat) throws InvalidProtocolBufferException {
         MessageFormats.MessageUndoBodyFormat undoFormat = MessageFormats.MessageUndoBodyFormat.parseFrom(messageFormat.getBody().getBody().toByteArray());
         MessageCommonFormats.ParticipantFormat participantFormat = MessageCommonSerialization.toParticipantFormat(undoFormat.getConversation());
-        // The cast restores the undo builder type after the shared setters, so that setUndoId and
-        // setUndoTime can follow in the chain.
-        return ((UndoEventMessage.Builder) MessageSerialization.assembleMessageBuild(UndoEventMessage.newBuilder(), messageFormat)
+        return MessageSerialization.assembleMessageBuild(UndoEventMessage.newBuilder(), messageFormat)
                 .setChatSendType(ChatSendType.RECEIVER)
                 .setConversationId(participantFormat.getParticipantId())
                 .setConversationDomain(participantFormat.getParticipantDomain())
-                .setConversationType(MessageCommonSerialization.toParticipantType(participantFormat.getParticipantType())))
+                .setConversationType(MessageCommonSerialization.toParticipantType(participantFormat.getParticipantType()))
                 .setUndoId(undoFormat.getUndoId())
                 .setUndoTime(undoFormat.getUndoTime())
                 .build();
