@@ -23,12 +23,12 @@ class DocCollectionDao {
      */
     fun queryDocCollectionByItemId(request : DocCommonReq):List<DocCollection> {
         // With an empty itemId the item filter is dropped, so every collection row for that volume
-        // and owner is returned. A null volumeId or ownerCode is bound as the text "null".
+        // and owner is returned.
         val sql = StringBuilder("select * from doc_collection_ where volume_id_ = ? and owner_code_ = ? ")
-        val args = arrayListOf(request.volumeId.toString(), request.ownerCode.toString())
+        val args = arrayListOf(request.volumeId, request.ownerCode)
         if(!TextUtils.isEmpty(request.itemId)) {
             sql.append(" and id_ = ?")
-            args.add(request.itemId.toString())
+            args.add(request.itemId)
         }
         return getDocCollectionListFromCursor(
                 W6sBaseRepository.getReadableDatabase().rawQuery(sql.toString(), args.toTypedArray())
@@ -42,14 +42,14 @@ class DocCollectionDao {
         // fileType and id are optional filters, each added only when non-empty. A request with
         // neither lists all rows of the collection type for that owner.
         val sql = StringBuilder("select * from doc_collection_ where collection_type_ = ? and owner_code_ = ? ")
-        val args = arrayListOf(request.collectionType.toString(), request.ownerCode.toString())
+        val args = arrayListOf(request.collectionType, request.ownerCode)
         if(!TextUtils.isEmpty(request.fileType)) {
             sql.append(" and item_file_type_ = ?")
-            args.add(request.fileType.toString())
+            args.add(request.fileType)
         }
         if(!TextUtils.isEmpty(request.id)) {
             sql.append(" and id_ = ?")
-            args.add(request.id.toString())
+            args.add(request.id)
         }
         return getDocCollectionListFromCursor(
                 W6sBaseRepository.getReadableDatabase().rawQuery(sql.toString(), args.toTypedArray())
@@ -105,7 +105,7 @@ class DocCollectionDao {
             // A row is removed only when all five keys match. A failed delete is logged and the
             // caller is not told.
             val sql = "delete from doc_collection_ where volume_id_ = ? and volume_type_ = ? and owner_code_ = ? and collection_type_ = ?  and id_ = ?"
-            db.execSQL(sql, arrayOf(request.volumeId.toString(), request.volumeType.toString(), request.ownerCode.toString(), request.collectionType.toString(), request.itemId.toString()))
+            db.execSQL(sql, arrayOf(request.volumeId, request.volumeType, request.ownerCode, request.collectionType, request.itemId))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -139,7 +139,7 @@ class DocCollectionDao {
         try {
             // Clears every collection of this type for the owner, whatever its volume or item.
             val sql = "delete from doc_collection_ where collection_type_= ? and owner_code_= ?"
-            db.execSQL(sql, arrayOf(request.collectionType.toString(), request.ownerCode.toString()))
+            db.execSQL(sql, arrayOf(request.collectionType, request.ownerCode))
         } catch (e: Exception) {
             e.printStackTrace()
         }

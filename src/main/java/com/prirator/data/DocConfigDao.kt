@@ -26,8 +26,7 @@ class DocConfigDao {
 
     /**
      * share_item_expire_after_mills_ and share_item_default_mills_ are both filled from
-     * shareItemDefaultMills, so they always hold the same value. Sizes and durations are widened
-     * to Long before they are stored.
+     * shareItemDefaultMills, so they always hold the same value.
      */
     private fun getContentValues(docConfig: DocsResult.Result): ContentValues{
         val result = ContentValues()
@@ -39,7 +38,7 @@ class DocConfigDao {
         // 默认的共享过期期限
         result.put("share_item_expire_after_mills_", docConfig.shareItemDefaultMills)
         //分享项最大大小
-        result.put("max_share_item_size_", docConfig.maxShareItemSize.toLong())
+        result.put("max_share_item_size_", docConfig.maxShareItemSize)
         // 是否是只读
         result.put("readonly_", docConfig.readOnly)
         //水印状态
@@ -49,13 +48,13 @@ class DocConfigDao {
         //可分享的最大文件数
         result.put("max_share_items", docConfig.maxShareItems)
         //每个文件的最大值
-        result.put("max_file_size_", docConfig.maxFileSize.toLong())
+        result.put("max_file_size_", docConfig.maxFileSize)
         //文件总大小
-        result.put("total_size_", docConfig.totalSize.toLong())
+        result.put("total_size_", docConfig.totalSize)
         //分享默认过期时长
-        result.put("share_item_default_mills_", docConfig.shareItemDefaultMills.toLong())
+        result.put("share_item_default_mills_", docConfig.shareItemDefaultMills)
         // 默认过期时长
-        result.put("expire_after_mills_", docConfig.expireAfterMills.toLong())
+        result.put("expire_after_mills_", docConfig.expireAfterMills)
         //是否可分享
         result.put("shareable_", docConfig.shareable)
         return result

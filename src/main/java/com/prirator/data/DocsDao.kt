@@ -125,7 +125,7 @@ class DocsDao {
         // The four likeKeyword entries bind the four "like ?" placeholders in order. Any % or _ in
         // keyword acts as a wildcard, and an empty keyword gives "%%", which matches every
         // non-null value.
-        val args = arrayListOf(request.volumeId.toString(), request.volumeType.toString(), request.ownerCode.toString(),
+        val args = arrayListOf(request.volumeId, request.volumeType, request.ownerCode,
                 likeKeyword, likeKeyword, likeKeyword, likeKeyword)
         //本地数据查询
         builder.append("select * from ").append("doc_center_")
@@ -148,7 +148,7 @@ class DocsDao {
         // parentId is bound last because its placeholder is appended after the keyword group.
         if (!TextUtils.isEmpty(request.parentId)) {
             builder.append(" and ").append("parent_id_").append(" = ?")
-            args.add(request.parentId.toString())
+            args.add(request.parentId)
         }
 
         val db = W6sBaseRepository.getReadableDatabase()
@@ -167,7 +167,7 @@ class DocsDao {
                 .append(" where ").append("owner_code_").append(" = ?")
 
         val db = W6sBaseRepository.getReadableDatabase()
-        val cursor = db.rawQuery(builder.toString(), arrayOf(docCommonReq.ownerCode.toString()))
+        val cursor = db.rawQuery(builder.toString(), arrayOf(docCommonReq.ownerCode))
         return getDocListFromCursor(cursor)
     }
 
@@ -186,8 +186,8 @@ class DocsDao {
                     .append(" and ").append("parent_id_").append(" = ?")
                     .append(" and ").append("owner_code_").append(" = ?")
                     .append(" ")
-            db.execSQL(sql.toString(), arrayOf(request.volumeId.toString(), request.volumeType.toString(),
-                    request.parentId.toString(), request.ownerCode.toString()))
+            db.execSQL(sql.toString(), arrayOf(request.volumeId, request.volumeType,
+                    request.parentId, request.ownerCode))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -228,7 +228,7 @@ class DocsDao {
         val sql = "delete from " + "doc_expiring_" + " where owner_code_=?"
 
 
-        db.execSQL(sql, arrayOf(request.ownerCode.toString()))
+        db.execSQL(sql, arrayOf(request.ownerCode))
 
     }
 
