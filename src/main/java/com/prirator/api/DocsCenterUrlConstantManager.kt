@@ -307,7 +307,7 @@ class DocsCenterUrlConstantManager : UrlConstantManager() {
     }
 
     fun doDocTrashOps(request: DocCommonReq): String {
-        val volumesUrl = appendApiWithAccessToken("volumes/trashes/".plus("${request.id}")
+        val volumesUrl = appendApiWithAccessToken("volumes/trashes/".plus(request.id)
                 .plus("?owner_code=${request.ownerCode}"))
         return wrapToken(volumesUrl, request)
     }
@@ -363,7 +363,7 @@ class DocsCenterUrlConstantManager : UrlConstantManager() {
 
     fun previewDocByHistoryVersion(request: DocCommonReq, historyId: String): String {
         val historyPreviewUrl = "volumes/".plus(request.volumeId).plus("/").plus(request.itemId)
-            .plus("/histories").plus("/").plus("${historyId}").plus(appendCommonVolumeParams(request))
+            .plus("/histories").plus("/").plus(historyId).plus(appendCommonVolumeParams(request))
             .plus("&ops=${request.ops}")
         return wrapToken(appendApiWithAccessToken(historyPreviewUrl), request)
     }

@@ -158,7 +158,7 @@ class CommonDocItemView(context: Context, var listener: IDocItemFunctionListener
             return
         }
         // A visits value of -1 leaves out the remaining-downloads part.
-        if (item.visits().toInt() != -1) {
+        if (item.visits() != -1) {
             sb.append(context.getString(R.string.doc_download_rest_times))
             sb.append(item.visits())
         }

@@ -120,7 +120,7 @@ abstract class DocCenterBaseActivity : AtworkBaseActivity(), IDocOpsListener {
             displayImage(DisplayInfo(
                 iconfontRes = R.string.w6s_skin_icf_nav_back,
                 iconRes = R.mipmap.icon_back,
-                _sizePx = moreResSize.toFloat()
+                _sizePx = moreResSize
             ))
         }
     }
