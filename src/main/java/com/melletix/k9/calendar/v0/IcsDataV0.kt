@@ -25,8 +25,8 @@ fun IcsDataV0.transfer(): IcsData {
             dateFormat.parse(untilValue)?.time,
             freqDay?.toList(),
             // -1 marks an unset month / month day
-            if (-1 != freqMonth.toInt()) arrayListOf(freqMonth.toInt()) else null,
-            if (-1 != freqMonthDay.toInt()) arrayListOf(freqMonthDay.toInt()) else null,
+            if (-1 != freqMonth) arrayListOf(freqMonth) else null,
+            if (-1 != freqMonthDay) arrayListOf(freqMonthDay) else null,
         )
     }
 

@@ -875,12 +875,12 @@ class CalendarDateUtil {
             }
             newData = if (isBeyond) {
                 ("，直到" + TimeUtil.getStringForMillis(
-                    TimeViewUtil.getScheduleTime("$endTime" + "0000"),
+                    TimeViewUtil.getScheduleTime(endTime + "0000"),
                     TimeUtil.getTimeFormat7(mActivity)
                 ) + "结束")
             } else {
                 ("，直到" + TimeUtil.getStringForMillis(
-                    TimeViewUtil.getScheduleTime("$endTime" + "0000"),
+                    TimeViewUtil.getScheduleTime(endTime + "0000"),
                     TimeUtil.getTimeFormat5(mActivity)
                 ) + "结束")
             }
