@@ -30,7 +30,7 @@ class WorkbenchAppContainer1Card: WorkbenchCommonTitleCard(), IWorkbenchAppCard 
         super.parse(workbenchDefinitionData, workbenchCardDetailData)
 
         workbenchCardDetailData.workbenchCardDisplayDefinitions?.listCount?.let {
-            listCount = it.toInt()
+            listCount = it
         }
 
         workbenchCardDetailData.workbenchCardDisplayDefinitions?.appContainer?.run {

@@ -13,7 +13,7 @@ class WorkbenchCategoryCard : WorkbenchCard() {
         // 0 and no sub-modules are added.
         val workbenchCardDisplayDefinitionData = workbenchCardDetailData.workbenchCardDisplayDefinitions ?: return
         workbenchCardDisplayDefinitionData.subModuleCount?.let {
-            subModuleCount = it.toInt()
+            subModuleCount = it
         }
         // Each entry becomes its own WorkbenchCardSubModule, added in source order. A null list
         // adds nothing.

@@ -14,7 +14,7 @@ class WorkbenchListTypeCard : WorkbenchCommonTitleCard() {
             listCount?.let {
                 // Needs the qualified this: inside apply, a bare listCount means the definitions'
                 // own field. If it is null, the default 3 stays.
-                this@WorkbenchListTypeCard.listCount = it.toInt()
+                this@WorkbenchListTypeCard.listCount = it
             }
         }
     }

@@ -13,7 +13,7 @@ class WorkbenchNews3Card : WorkbenchCommonTitleCard() {
             listCount?.let {
                 // Needs the qualified this: inside apply, a bare listCount means the definitions'
                 // own field. If it is null, the default 3 stays.
-                this@WorkbenchNews3Card.listCount = it.toInt()
+                this@WorkbenchNews3Card.listCount = it
             }
         }
     }
