@@ -35,7 +35,7 @@ class Participator: UserHandleBasic() {
 
             try {
                 // An empty string stands for no participator and returns an empty one.
-                if (bodyMap is String && TextUtils.isEmpty(bodyMap.toString())) {
+                if (bodyMap is String && TextUtils.isEmpty(bodyMap)) {
                     return participator;
                 }
 

@@ -92,7 +92,7 @@ class DiscussionNoteMessage : ChatPostMessage() {
             content.append("\n")
         }
         if (note.format.isNotEmpty()) {
-            content.append(ctxApp.getString(R.string.message_example) + " " + note.format.toString())
+            content.append(ctxApp.getString(R.string.message_example) + " " + note.format)
             content.append("\n")
         }
         for (i in 0 until contents.size) {
@@ -112,7 +112,7 @@ class DiscussionNoteMessage : ChatPostMessage() {
             content.append("\n")
         }
         if (note.format.isNotEmpty()) {
-            content.append(ctxApp.getString(R.string.message_example) + " " + note.format.toString())
+            content.append(ctxApp.getString(R.string.message_example) + " " + note.format)
             content.append("\n")
         }
         content.append("\n")
