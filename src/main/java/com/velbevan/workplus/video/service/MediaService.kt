@@ -212,7 +212,7 @@ class MediaService : Service() {
                                 setNewState(PlaybackStateCompat.STATE_PAUSED)
                             }
                             MediaEventType.PLAYING -> {
-                                mSpeed = mediaEvent.currentMediaState.speed.toFloat()
+                                mSpeed = mediaEvent.currentMediaState.speed
                                 mProgress = mediaEvent.currentMediaState.progress
                                 mDuration = mediaEvent.currentMediaState.duration
                                 mediaSessionActived()

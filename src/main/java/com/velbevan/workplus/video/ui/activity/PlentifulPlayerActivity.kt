@@ -173,13 +173,13 @@ class PlentifulPlayerActivity : AppCompatActivity() {
             mediaRouteAction.config?.let { mediaConfig ->
 
                 mediaConfig.speedRate?.let {
-                    setSpeed(it.toFloat())
+                    setSpeed(it)
                 }
 
                 setLooping(mediaConfig.looping)
 
                 mediaConfig.seekOn?.let {
-                    setSeekOnStart(it.toLong())
+                    setSeekOnStart(it)
                 }
 
 
