@@ -7,9 +7,8 @@ import com.melletix.k9.notification.K9NotificationResourceProvider
 class ProxyNotificationResourceProvider(context: Context, private val notificationResourceProvider: ExposeNotificationResourceProvider) : K9NotificationResourceProvider(context) {
 
     override fun getIconNewMail(): Int {
-        // A null icon from the host falls back to K9's default icon; otherwise the value goes
-        // through toInt().
-        return notificationResourceProvider.iconNewMail?.toInt() ?: super.getIconNewMail()
+        // A null icon from the host falls back to K9's default icon.
+        return notificationResourceProvider.iconNewMail ?: super.getIconNewMail()
     }
 
 }
