@@ -169,11 +169,11 @@ private fun getIconicDrawable(context: Context, iconfontName: String, info: Disp
 
     info.iconfontBgColorInt?.let { drawable.backgroundColorInt = it }
 
-    info.iconfontPaddingPx?.let { drawable.paddingPx = it.toInt() }
+    info.iconfontPaddingPx?.let { drawable.paddingPx = it }
     info.iconfontCornerRadius?.let { drawable.roundedCornersPx = it }
 
-    info.iconOffsetXPx?.let { drawable.iconOffsetXPx = it.toInt() }
-    info.iconOffsetYPx?.let { drawable.iconOffsetYPx = it.toInt() }
+    info.iconOffsetXPx?.let { drawable.iconOffsetXPx = it }
+    info.iconOffsetYPx?.let { drawable.iconOffsetYPx = it }
 
     return drawable
 }

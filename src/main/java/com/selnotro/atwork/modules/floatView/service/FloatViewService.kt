@@ -70,7 +70,7 @@ object FloatViewService {
 
         if (iconPath.startsWith("local://")) {
             ImageViewUtil.getResourceInt(iconPath.substringAfter("local://"))
-                    .takeIf { -1 != it.toInt() }?.toInt()?.let {
+                    .takeIf { -1 != it }?.let {
                         targetView.ivIcon.setImageResource(it)
                     }
         } else {
