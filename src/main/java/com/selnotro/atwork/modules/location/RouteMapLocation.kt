@@ -109,7 +109,7 @@ private fun toAmapNavi(context: Context, action: RouteMapLocationAction?) {
   }
 
   if (action?.address != null) {
-    uriStr = UrlHandleHelper.addParam(uriStr, "dname", action.address.toString())
+    uriStr = UrlHandleHelper.addParam(uriStr, "dname", action.address)
   }
 
   context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uriStr)))
@@ -125,14 +125,14 @@ private fun toTencent(context: Context, action: RouteMapLocationAction?) {
       uriStr = UrlHandleHelper.addParam(uriStr, "tocoord", "${action.latitude},${action.longitude}")
     }
     if (action.address != null) {
-      uriStr = UrlHandleHelper.addParam(uriStr, "to", action.address.toString())
+      uriStr = UrlHandleHelper.addParam(uriStr, "to", action.address)
     }
 
     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uriStr)))
   } else {
     var uriStr = "qqmap://map/search"
     if (action?.address != null) {
-      uriStr = UrlHandleHelper.addParam(uriStr, "keyword", action.address.toString())
+      uriStr = UrlHandleHelper.addParam(uriStr, "keyword", action.address)
     }
     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uriStr)))
   }
