@@ -188,7 +188,7 @@ fun getProtocolSpannableString(context: Context, @StringRes protocolTip: Int, @S
     val serviceAndPolicy: String = context.getString(protocolTip, policyService, policyPrivacy)
     val sp = SpannableString(serviceAndPolicy)
 
-    "${serviceAndPolicy}".let {
+    serviceAndPolicy.let {
         // Only the first occurrence is styled. The label must appear in the text, because a -1
         // start makes setSpan throw.
         val policyServiceStart = it.indexOf(policyService)

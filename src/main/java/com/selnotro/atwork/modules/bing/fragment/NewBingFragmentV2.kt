@@ -1015,7 +1015,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
         // from now. Example: no schedule and a 5-minute choice gives now + 300000 ms; a 15-minute
         // choice adds 900000 ms.
         val remindTime = (if (sendTriggerTime != 0L) sendTriggerTime else TimeUtil.getCurrentTimeInMillis()) + 60 * 1000 * sendAgainRemindTime
-        if (binding.notifyAgainSwitcher.isChecked) request.setRemindTrigger(remindTime.toLong())
+        if (binding.notifyAgainSwitcher.isChecked) request.setRemindTrigger(remindTime)
         // The send-to-others toggle selects a unicast reply policy; otherwise replies are
         // broadcast.
         request.replyPolicy = if (isSendOtherActive) "unicast" else "broadcast"

@@ -86,8 +86,7 @@ class MyEmblemFragment: EmblemBaseFragment() {
 
     private fun observeVm() {
         emblemWallVM.emblemAndPortraitCount.observe(viewLifecycleOwner) {
-            // Converted to Int first, so the count shows as a whole number.
-            binding.tvAvatarPortraitTotal.text = it.second.toInt().toString()
+            binding.tvAvatarPortraitTotal.text = it.second.toString()
         }
 
         myEmblemVM.myEmblemList.observe(viewLifecycleOwner) {

@@ -155,7 +155,7 @@ class OfficeViewBaseX5Fragment: BackHandledFragment() {
     private fun handleInit(action: OpenFileAction) {
         filePath = action.filePath
         action.intentType?.let {
-            intentType = it.toInt()
+            intentType = it
         }
 
         // Values 0 and 1 load the chat message and session, and 3 loads fileData. Any other value,
