@@ -194,7 +194,7 @@ public class NewBingFragment extends BingBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 272: result of the photo preview after editing
-        if (4 == requestCode && (Activity.RESULT_OK == resultCode || 272 == resultCode)) {
+        if (4 == requestCode && (Activity.RESULT_OK == resultCode || MediaSelectActivity.RESULT_PREVIEW_CONFIRMED == resultCode)) {
             onHandleGetPhotoResult(data);
 
             return;

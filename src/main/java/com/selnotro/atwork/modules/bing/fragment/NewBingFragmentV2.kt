@@ -552,7 +552,7 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // This check runs before the generic RESULT_OK gate, so the image picker's 272 result
         // still reaches onHandleGetPhotoResult; moving it below would drop that result.
-        if (4 == requestCode && (resultCode == Activity.RESULT_OK || 272 == resultCode)) {
+        if (4 == requestCode && (resultCode == Activity.RESULT_OK || MediaSelectActivity.RESULT_PREVIEW_CONFIRMED == resultCode)) {
             onHandleGetPhotoResult(data)
             return
         }

@@ -220,7 +220,7 @@ class DiscussionAddOrModifyCustomEntryFragment :
             DATA_REQUEST_GET_ICON_IMG -> {
                 // Only result code 272 counts as a finished selection; any other result leaves the
                 // current icon as it is.
-                if (272 == resultCode) {
+                if (MediaSelectActivity.RESULT_PREVIEW_CONFIRMED == resultCode) {
                     val selectedResponse = data?.getParcelableExtra<MediaSelectedResponseJson>("data_select_imgs") ?: return
 
                     // A selected file with empty size is ignored and nothing is uploaded.

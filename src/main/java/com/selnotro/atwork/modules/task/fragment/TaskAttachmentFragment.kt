@@ -245,7 +245,7 @@ class TaskAttachmentFragment : BackHandledFragment(), OnAddAttachmentPermissionL
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // 272: the picker returned with the original-photo option selected
-        if (REQUEST_CODE_GET_IMG_LIST == requestCode && (Activity.RESULT_OK == resultCode || 272 == resultCode)) {
+        if (REQUEST_CODE_GET_IMG_LIST == requestCode && (Activity.RESULT_OK == resultCode || MediaSelectActivity.RESULT_PREVIEW_CONFIRMED == resultCode)) {
             onHandleGetPhotoResult(intent)
             return
         }
