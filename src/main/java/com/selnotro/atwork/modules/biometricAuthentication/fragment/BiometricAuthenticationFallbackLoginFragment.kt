@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import android.view.animation.Animation
@@ -240,17 +241,16 @@ class BiometricAuthenticationFallbackLoginFragment : BackHandledFragment(R.layou
             binding.etLoginInput.setText("")
         }
 
-        // 129 = password text, 1 = plain text
         binding.ivPwdInputShowOrHide.setOnClickListener {
-            if (129 == binding.etLoginInput.inputType) {
+            if ((InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) == binding.etLoginInput.inputType) {
                 binding.ivPwdInputShowOrHide.setImageResource(R.mipmap.icon_open_eye)
-                binding.etLoginInput.inputType = 1
+                binding.etLoginInput.inputType = InputType.TYPE_CLASS_TEXT
                 // Switching inputType can move the cursor, so it is put back at the end of the
                 // text.
                 binding.etLoginInput.setSelection(binding.etLoginInput.text.length)
             } else {
                 binding.ivPwdInputShowOrHide.setImageResource(R.mipmap.icon_close_eye)
-                binding.etLoginInput.inputType = 129
+                binding.etLoginInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.etLoginInput.setSelection(binding.etLoginInput.text.length)
             }
         }

@@ -263,10 +263,9 @@ class AddUserInfoFragment : BackHandledFragment() {
         }
 
         mIvPasswordShowOrHide.setOnClickListener {
-            // 129 is InputType.TYPE_CLASS_TEXT (1) or'ed with TYPE_TEXT_VARIATION_PASSWORD (128),
-            // the same value the else branch sets. So a match means the password is hidden, and
+            // The else branch sets this same type. So a match means the password is hidden, and
             // this click reveals it as plain text.
-            if (129 == etLoginPwd.inputType) {
+            if ((InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) == etLoginPwd.inputType) {
                 mIvPasswordShowOrHide.setImageResource(R.mipmap.icon_open_eye)
                 etLoginPwd.inputType = InputType.TYPE_CLASS_TEXT
                 // Changing inputType can reset the typeface, so the app typeface is applied again

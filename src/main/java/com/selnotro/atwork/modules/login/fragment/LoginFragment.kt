@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.login.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -130,14 +131,13 @@ class LoginFragment : BackHandledFragment() {
         etUsername.addTextChangedListener(watcher)
         etPwd.addTextChangedListener(watcher)
 
-        // 129 = password text, 1 = plain text
         ivPwdShowOrHide.setOnClickListener {
-            if (129 == etPwd.inputType) {
+            if ((InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) == etPwd.inputType) {
                 ivPwdShowOrHide.setImageResource(R.mipmap.icon_open_eye)
-                etPwd.inputType = 1
+                etPwd.inputType = InputType.TYPE_CLASS_TEXT
             } else {
                 ivPwdShowOrHide.setImageResource(R.mipmap.icon_close_eye)
-                etPwd.inputType = 129
+                etPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
             etPwd.setSelection(etPwd.text.length)
         }
