@@ -305,12 +305,12 @@ class BingMainFragment : BingBaseFragment(), OnBingItemMoreClickListener, OnRefr
         }
     }
     private val starBingReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
-            val bingId = p1?.getStringExtra("INTENT_STAR_BING_ID_KEY")
-            val deleteBing = p1?.getBooleanExtra("INTENT_IS_DELETE_BING", false) ?: false
+        override fun onReceive(context: Context?, intent: Intent?) {
+            val bingId = intent?.getStringExtra("INTENT_STAR_BING_ID_KEY")
+            val deleteBing = intent?.getBooleanExtra("INTENT_IS_DELETE_BING", false) ?: false
             // A missing delete flag is treated as a star change; a missing recycle flag defaults
             // to true.
-            val alsoMoveToRecycle = p1?.getBooleanExtra("INTENT_ALSO_MOVE_TO_RECYCLE", true) ?: true
+            val alsoMoveToRecycle = intent?.getBooleanExtra("INTENT_ALSO_MOVE_TO_RECYCLE", true) ?: true
             if (deleteBing) {
                 mainVM.afterDeleteRemoteSuccess(
                     this@BingMainFragment, arrayListOf(bingId ?: ""), alsoMoveToRecycle

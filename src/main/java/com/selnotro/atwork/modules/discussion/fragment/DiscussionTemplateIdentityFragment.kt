@@ -94,11 +94,11 @@ class DiscussionTemplateIdentityFragment : ChangeAvatarFragment() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // Takes the typed hex without '#' and prefixes it, so "1A98FF" becomes "#1A98FF".
                 // It passes false so refreshUI does not write back into etColor, which would fire
                 // this watcher again and move the cursor.
-                colorPicking = "#${p0}"
+                colorPicking = "#${editable}"
                 refreshUI(false)
             }
 
