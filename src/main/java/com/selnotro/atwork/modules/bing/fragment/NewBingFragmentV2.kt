@@ -806,11 +806,11 @@ class NewBingFragmentV2 : BingBaseFragment(), OnAddAttachmentPermissionListener 
         val record = AudioRecord()
 
         record.setRecordListener(object : AudioRecord.RecordListener {
-            override fun recordFinished(filePath: String, duration: Int) {
+            override fun recordFinished(id: String, duration: Int) {
                 // The duration is stored before the view update, which is posted to the main
                 // thread because this callback can arrive off it.
                 audioDuration = duration
-                audioRecordPath = VoiceChatMessage.getAudioPath(ctxApp, filePath)
+                audioRecordPath = VoiceChatMessage.getAudioPath(ctxApp, id)
                 mActivity.runOnUiThread { binding.ivAddVoice.stopRecord(duration) }
             }
 

@@ -2,7 +2,7 @@ package com.selnotro.atwork.modules.bing.listener
 
 interface OnBingItemMoreClickListener {
     /**
-     * Passes the clicked item's content as a non-null string.
+     * Passes the clicked item's bing id as a non-null string.
      */
-    fun onItemMoreClick(content: String)
+    fun onItemMoreClick(bingId: String)
 }
