@@ -54,8 +54,8 @@ object ZoomVoipMeetingController : StrategyVoipMeetingController() {
         ZoomManager.addMeetingFinishedListener(ctxApp, object : IZoomMeetingFinishedListenerProxy{})
     }
 
-    override fun startCallByJoinKey(joinKey: String?, tokenKey: String?) {
-        super.startCallByJoinKey(joinKey, tokenKey)
+    override fun startCallByJoinKey(workplusVoipMeetingId: String?, tokenKey: String?) {
+        super.startCallByJoinKey(workplusVoipMeetingId, tokenKey)
         if (isCurrentVoipMeetingValid()) {
 
             // Keeps an ongoing call from dropping back to the StartCall state.
