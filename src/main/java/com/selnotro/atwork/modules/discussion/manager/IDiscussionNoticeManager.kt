@@ -6,10 +6,10 @@ import com.selnotro.atwork.infrastructure.newmessage.post.chat.discussion.Discus
 
 interface IDiscussionNoticeManager {
     /**
-     * createdAt has no default, so it must be passed by name whenever read or noticeId are left
-     * out.
+     * readTime has no default, so it must be passed by name whenever checkVisible or
+     * noticeMessageId are left out.
      */
-    fun updateLatestDiscussionNoticeRead(context: Context, discussionId: String, read: Boolean = false, noticeId: String? = null, createdAt: Long)
+    fun updateLatestDiscussionNoticeRead(context: Context, discussionId: String, checkVisible: Boolean = false, noticeMessageId: String? = null, readTime: Long)
 
     fun getLatestDiscussionNotice(context: Context, discussionId: String): DiscussionNoticeMessage?
 
