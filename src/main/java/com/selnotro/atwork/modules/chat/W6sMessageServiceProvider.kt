@@ -106,21 +106,21 @@ class W6sMessageServiceProvider : DefaultMessageServiceProvider() {
 
     override fun isSelf(
         postTypeMessage: PostTypeMessage,
-        id: String,
-        s: String?
+        userId: String,
+        userDomain: String?
     ): Boolean {
         // With a null domain no federation user can be matched, so the default check decides.
-        if (postTypeMessage.isContextFederation() && s != null) {
+        if (postTypeMessage.isContextFederation() && userDomain != null) {
             return isYouSyncInFederationContext(
-                s,
-                id
+                userDomain,
+                userId
             )
         }
 
         return super.isSelf(
             postTypeMessage,
-            id,
-            s
+            userId,
+            userDomain
         );
     }
     private fun isYouSyncInFederationContext(
