@@ -12,13 +12,13 @@ import com.w6s.ctxApp
  * Reports whether the default calendar, whose id equals the login user id, was created.
  */
 internal class CreateDefaultCalendarCallback(private val listener: NewCalendarListener?) : BaseNetWorkListener<CalendarDetailResponse> {
-    override fun onSuccess(calendarCallback: CalendarDetailResponse?) {
+    override fun onSuccess(response: CalendarDetailResponse?) {
         // Any other returned id counts as failure.
-        if (calendarCallback != null && calendarCallback.result.calendarId == LoginUserInfo.getInstance().getLoginUserId(ctxApp)) {
+        if (response != null && response.result.calendarId == LoginUserInfo.getInstance().getLoginUserId(ctxApp)) {
             // Clearing the flag stops later list loads from creating the calendar again.
             LoginUserInfo.getInstance().setCheckDefaultCalendar(ctxApp, false)
             // kept with the stored calendars, where the new schedule screen looks for it
-            CalendarDataManager.getInstance().syncInsertCalendar(0L, arrayListOf(calendarCallback.result), object : CalendarSqlListener<ArrayList<CalendarDetailData>> {
+            CalendarDataManager.getInstance().syncInsertCalendar(0L, arrayListOf(response.result), object : CalendarSqlListener<ArrayList<CalendarDetailData>> {
                 override fun onResult(result: ArrayList<CalendarDetailData>) {
                     listener?.onSuccess(true)
                 }
