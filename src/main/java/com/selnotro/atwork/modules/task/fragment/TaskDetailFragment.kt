@@ -468,12 +468,12 @@ class TaskDetailFragment : BackHandledFragment(), TaskDetailVM.OnDataListener, T
         }
 
         binding.tvContent.setCallClickListener(object : CustomSpanTextView.onCallClickListener {
-            override fun clickContent(content: String?, userId: Int) {
+            override fun clickContent(content: String?, position: Int) {
                 leaveTopicEdit()
                 showContentEditView()
             }
 
-            override fun clickNoCallContent(content: String?, userId: Int) {
+            override fun clickNoCallContent(content: String?, position: Int) {
                 leaveTopicEdit()
                 showContentEditView()
             }
