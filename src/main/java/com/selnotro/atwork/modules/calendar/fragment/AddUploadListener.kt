@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.calendar.fragment
 
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.ui.component.AtworkToast
+import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager
 import com.selnotro.atwork.infrastructure.model.calendar.SchedulesAttachmentsData
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileStatus
@@ -30,7 +31,7 @@ class AddUploadListener internal constructor(private val messageId: String, priv
         MediaCenterNetManager.removeMediaUploadListener(this)
         // Any error code other than -99 shows a toast and clears the failed-upload entry for this
         // message id. With -99, only the status changes.
-        if (errorCode != -99) {
+        if (errorCode != MediaCenterHttpURLConnectionUtil.BROKEN) {
             AtworkToast.showResToast(R.string.upload_file_error)
             MediaCenterNetManager.removeUploadFailList(msgId)
         }

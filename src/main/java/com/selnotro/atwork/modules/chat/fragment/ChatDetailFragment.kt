@@ -25,6 +25,7 @@ import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil
 import com.selnotro.atwork.api.sdk.net.model.DownloadFileParamsMaker
 import com.selnotro.atwork.api.sdk.net.model.UploadFileParamsMaker
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager
@@ -562,7 +563,7 @@ class ChatDetailFragment : BackHandledFragment(), ChatItemClickListener, ChatIte
         }
 
         override fun uploadFailed(errorCode: Int, errorMsg: String?, doRefreshView: Boolean) {
-            if (errorCode != -99) {
+            if (errorCode != MediaCenterHttpURLConnectionUtil.BROKEN) {
                 AtworkToast.sendToastDependOnActivity(R.string.upload_file_error)
                 MediaCenterNetManager.removeUploadFailList(msgId)
             }

@@ -1783,7 +1783,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
 
                 // A status code of -99 ends here without a failure toast. All other codes show the
                 // toast while the fragment is attached.
-                if (-99 == statusCode) {
+                if (MediaCenterHttpURLConnectionUtil.BROKEN == statusCode) {
                     return;
                 }
 

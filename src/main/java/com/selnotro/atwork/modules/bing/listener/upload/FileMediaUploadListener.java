@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.bing.listener.upload;
 
 import com.velbevan.workplus.nanxing.R;
 import com.velbevan.workplus.ui.component.AtworkToast;
+import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil;
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileStatus;
@@ -34,7 +35,7 @@ public class FileMediaUploadListener implements MediaCenterNetManager.MediaUploa
     @Override
     public void uploadFailed(int failedStatus, String text, boolean onServerError) {
         // status -99 is not reported to the user
-        if (failedStatus != -99) {
+        if (failedStatus != MediaCenterHttpURLConnectionUtil.BROKEN) {
             AtworkToast.sendToastDependOnActivity(R.string.upload_file_error);
 
             MediaCenterNetManager.removeUploadFailList(getMsgId());

@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.bing.listener.upload;
 
 import com.velbevan.workplus.nanxing.R;
 import com.velbevan.workplus.ui.component.AtworkToast;
+import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil;
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
 import com.selnotro.atwork.api.sdk.upload.model.response.MediaCompressResponseJson;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
@@ -35,7 +36,7 @@ public class ImageMediaUploadListener implements MediaCenterNetManager.MediaUplo
     @Override
     public void uploadFailed(int failedStatus, String text, boolean onServerError) {
         // status -99 is not reported to the user
-        if (failedStatus != -99) {
+        if (failedStatus != MediaCenterHttpURLConnectionUtil.BROKEN) {
             AtworkToast.sendToastDependOnActivity(R.string.upload_file_error);
 
             MediaCenterNetManager.removeUploadFailList(getMsgId());

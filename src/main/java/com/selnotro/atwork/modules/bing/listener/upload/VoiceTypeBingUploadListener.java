@@ -4,6 +4,7 @@ import com.velbevan.workplus.nanxing.R;
 import com.velbevan.workplus.ui.component.AtworkToast;
 import com.selnotro.atwork.api.sdk.BaseCallBackNetWorkListener;
 import com.selnotro.atwork.api.sdk.bing.requestJson.PostBingRequest;
+import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil;
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
 import com.selnotro.atwork.manager.BingManager;
 import com.w6s.W6sKt;
@@ -36,7 +37,7 @@ public class VoiceTypeBingUploadListener implements MediaCenterNetManager.MediaU
     @Override
     public void uploadFailed(int failedStatus, String text, boolean onServerError) {
         // status -99 is not reported to the user
-        if (failedStatus != -99) {
+        if (failedStatus != MediaCenterHttpURLConnectionUtil.BROKEN) {
             AtworkToast.sendToastDependOnActivity(R.string.upload_file_error);
             MediaCenterNetManager.removeUploadFailList(getMsgId());
             MediaCenterNetManager.removeMediaUploadListener(this);

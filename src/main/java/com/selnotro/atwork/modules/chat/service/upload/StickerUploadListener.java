@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.chat.service.upload;
 import com.velbevan.workplus.nanxing.R;
 import com.velbevan.workplus.ui.component.AtworkToast;
 import com.selnotro.atwork.api.sdk.UrlConstantManager;
+import com.selnotro.atwork.api.sdk.net.MediaCenterHttpURLConnectionUtil;
 import com.selnotro.atwork.api.sdk.upload.MediaCenterNetManager;
 import com.selnotro.atwork.infrastructure.model.Session;
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
@@ -71,7 +72,7 @@ public class StickerUploadListener implements MediaCenterNetManager.MediaUploadL
 
         // An error code of -99 skips the toast and leaves this id in the upload-fail list; the
         // message is still marked failed and saved below.
-        if (errorCode != -99) {
+        if (errorCode != MediaCenterHttpURLConnectionUtil.BROKEN) {
             AtworkToast.sendToastDependOnActivity(R.string.upload_file_error);
 
             MediaCenterNetManager.removeUploadFailList(getMsgId());
