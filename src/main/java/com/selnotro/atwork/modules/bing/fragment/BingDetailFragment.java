@@ -1008,12 +1008,12 @@ public class BingDetailFragment extends BingBaseFragment {
             });
         });
 
-        // The listener's width argument is stored as the keyboard height. showEdit runs only on
+        // The reported keyboard height is stored. showEdit runs only on
         // the change from hidden to shown, not on every report while the keyboard stays up.
         mKeyboardRelativeLayout.setOnKeyboardStateListener(new OnKeyboardStateChangeListener() {
             @Override
-            public void onKeyBoardShow(int width) {
-                CommonShareInfo.setKeyBoardHeight(getActivity(), width);
+            public void onKeyBoardShow(int keyBoardHeight) {
+                CommonShareInfo.setKeyBoardHeight(getActivity(), keyBoardHeight);
                 if (mKeyboardShowing == false) {
                     showEdit();
                     mKeyboardShowing = true;

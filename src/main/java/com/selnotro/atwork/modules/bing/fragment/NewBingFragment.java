@@ -661,14 +661,14 @@ public class NewBingFragment extends BingBaseFragment {
         mAudioRecord.setRecordListener(new AudioRecord.RecordListener() {
 
             @Override
-            public void recordFinished(String audioPath, int duration) {
+            public void recordFinished(String id, int duration) {
                 // Recorder callbacks switch to the UI thread before touching views or state.
                 getActivity().runOnUiThread(() -> {
                     mAudioDuration = duration;
 
                     // hasContent in voice mode depends on this path being non-empty, so the send
                     // button turns active only after a finished recording.
-                    mAudioRecordPath = VoiceChatMessage.getAudioPath(W6sKt.getCtxApp(), audioPath);
+                    mAudioRecordPath = VoiceChatMessage.getAudioPath(W6sKt.getCtxApp(), id);
 
                     mViewAudioRecord.stopRecord(duration);
                     refreshTvRightActionUI();
