@@ -1531,7 +1531,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
             }
 
             @Override
-            public void downloadFailed(int statusCode, String errorContent, boolean fileExits) {
+            public void downloadFailed(int statusCode, String errorContent, boolean isCancel) {
                 mProgressDialogHelper.dismiss();
                 if (isAdded()) {
                     AtworkToast.showToast(getString(R.string.download_micro_video_fail));
@@ -1605,7 +1605,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
             }
 
             @Override
-            public void downloadFailed(int statusCode, String errorContent, boolean fileExits) {
+            public void downloadFailed(int statusCode, String errorContent, boolean isCancel) {
                 mProgressDialogHelper.dismiss();
                 if (isAdded()) {
                     AtworkToast.showToast(getString(R.string.download_org_image_fail));
@@ -1681,7 +1681,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
             }
 
             @Override
-            public void downloadFailed(int statusCode, String errorContent, boolean fileExits) {
+            public void downloadFailed(int statusCode, String errorContent, boolean isCancel) {
                 mProgressDialogHelper.dismiss();
                 toast(R.string.download_org_image_fail);
             }
@@ -1773,7 +1773,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
             }
 
             @Override
-            public void downloadFailed(int statusCode, String errorContent, boolean fileExits) {
+            public void downloadFailed(int statusCode, String errorContent, boolean isCancel) {
                 mFullDownloadProgressMap.remove(msgId);
 
                 // 高清图下载失败一定要检查一次是否是当前的Item
