@@ -262,20 +262,20 @@ public class MeetVoipEventService implements VoipEventStrategyHolder.IVoipEventS
     }
 
     @Override
-    public void handleCreatedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean judgeAtworkId) {
+    public void handleCreatedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean isImmediately) {
     }
 
     @Override
-    public void handleInvitedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean judgeAtworkId) {
+    public void handleInvitedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean isImmediately) {
     }
 
     @Override
-    public void handleRejectedChatMessage(Context context, VoipPostMessage chatPostMessage, boolean isSend) {
+    public void handleRejectedChatMessage(Context context, VoipPostMessage chatPostMessage, boolean isImmediately) {
         synchronized (sHandleLock) {
             // The user-type handler runs only when the peers pass this check; otherwise nothing
             // happens.
             if (VoipEventServiceHelper.isVoipUserPeersLegal(context, chatPostMessage)) {
-                VoipEventServiceUtils.handleRejectedChatMessageForUserType(context, chatPostMessage, isSend);
+                VoipEventServiceUtils.handleRejectedChatMessageForUserType(context, chatPostMessage, isImmediately);
             }
         }
     }
@@ -330,11 +330,11 @@ public class MeetVoipEventService implements VoipEventStrategyHolder.IVoipEventS
     }
 
     @Override
-    public void handleLeaveChatMessage(Context context, VoipPostMessage voipPostMessage, boolean isSend) {
+    public void handleLeaveChatMessage(Context context, VoipPostMessage voipPostMessage, boolean isImmediately) {
         synchronized (sHandleLock) {
             // The discussion check runs only when the user-peer check fails.
             if (VoipEventServiceHelper.isVoipUserPeersLegal(context, voipPostMessage)) {
-                VoipEventServiceUtils.handleLeaveOrEndedJudgeDurationChatMessageForUserType(context, voipPostMessage, isSend);
+                VoipEventServiceUtils.handleLeaveOrEndedJudgeDurationChatMessageForUserType(context, voipPostMessage, isImmediately);
             } else {
                 VoipEventServiceHelper.isVoipDiscussionPeersLegal(context, voipPostMessage);
             }
@@ -371,10 +371,10 @@ public class MeetVoipEventService implements VoipEventStrategyHolder.IVoipEventS
     }
 
     @Override
-    public void handleEndedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean isSend) {
+    public void handleEndedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean isImmediately) {
         synchronized (sHandleLock) {
             if (VoipEventServiceHelper.isVoipUserPeersLegal(context, voipPostMessage)) {
-                VoipEventServiceUtils.handleLeaveOrEndedJudgeDurationChatMessageForUserType(context, voipPostMessage, isSend);
+                VoipEventServiceUtils.handleLeaveOrEndedJudgeDurationChatMessageForUserType(context, voipPostMessage, isImmediately);
             } else {
                 VoipEventServiceHelper.isVoipDiscussionPeersLegal(context, voipPostMessage);
             }

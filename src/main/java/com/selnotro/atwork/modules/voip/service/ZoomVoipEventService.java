@@ -70,16 +70,16 @@ public class ZoomVoipEventService implements VoipEventStrategyHolder.IVoipEventS
     }
 
     @Override
-    public void handleCreatedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean ignoreNotify) {
+    public void handleCreatedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean isImmediately) {
         synchronized (sHandleLock) {
             if (!User.isYou(context, voipPostMessage.mOperator.userId)) {
                 if (!VoipHelper.isHandlingCall()) {
                     // A create message from another user is only posted when no call is being
                     // handled. A create message by this user is always posted.
-                    VoipEventServiceUtils.sendVoipCreateMessageWhenDiscussionType(context, voipPostMessage, ignoreNotify);
+                    VoipEventServiceUtils.sendVoipCreateMessageWhenDiscussionType(context, voipPostMessage, isImmediately);
                 }
             } else {
-                VoipEventServiceUtils.sendVoipCreateMessageWhenDiscussionType(context, voipPostMessage, ignoreNotify);
+                VoipEventServiceUtils.sendVoipCreateMessageWhenDiscussionType(context, voipPostMessage, isImmediately);
             }
         }
     }
@@ -144,11 +144,11 @@ public class ZoomVoipEventService implements VoipEventStrategyHolder.IVoipEventS
     }
 
     @Override
-    public void handleInvitedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean ignoreNotify) {
+    public void handleInvitedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean isImmediately) {
         synchronized (sHandleLock) {
             // Invite messages are only posted for members, and only when no call is being handled.
             if (voipPostMessage.membersContainsMe(context) && !VoipHelper.isHandlingCall()) {
-                VoipEventServiceUtils.sendVoipCreateMessageWhenDiscussionType(context, voipPostMessage, ignoreNotify);
+                VoipEventServiceUtils.sendVoipCreateMessageWhenDiscussionType(context, voipPostMessage, isImmediately);
             }
         }
     }
@@ -245,14 +245,14 @@ public class ZoomVoipEventService implements VoipEventStrategyHolder.IVoipEventS
     }
 
     @Override
-    public void handleRejectedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean ignoreNotify) {
+    public void handleRejectedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean isImmediately) {
         synchronized (sHandleLock) {
             // A peer pair that qualifies as user type gets the user-type reject handling.
             // Everything else gets a discussion end message.
             if (VoipEventServiceHelper.isVoipUserPeersLegal(context, voipPostMessage)) {
-                VoipEventServiceUtils.handleRejectedChatMessageForUserType(context, voipPostMessage, ignoreNotify);
+                VoipEventServiceUtils.handleRejectedChatMessageForUserType(context, voipPostMessage, isImmediately);
             } else {
-                VoipEventServiceUtils.sendVoipEndMessageWhenDiscussionType(context, voipPostMessage, ignoreNotify, true);
+                VoipEventServiceUtils.sendVoipEndMessageWhenDiscussionType(context, voipPostMessage, isImmediately, true);
             }
         }
     }
@@ -270,12 +270,12 @@ public class ZoomVoipEventService implements VoipEventStrategyHolder.IVoipEventS
     }
 
     @Override
-    public void handleLeaveChatMessage(Context context, VoipPostMessage voipPostMessage, boolean ignoreNotify) {
+    public void handleLeaveChatMessage(Context context, VoipPostMessage voipPostMessage, boolean isImmediately) {
         synchronized (sHandleLock) {
             if (VoipEventServiceHelper.isVoipUserPeersLegal(context, voipPostMessage)) {
-                VoipEventServiceUtils.handleLeaveOrEndedJudgeDurationChatMessageForUserType(context, voipPostMessage, ignoreNotify);
+                VoipEventServiceUtils.handleLeaveOrEndedJudgeDurationChatMessageForUserType(context, voipPostMessage, isImmediately);
             } else if (VoipEventServiceHelper.isVoipDiscussionPeersLegal(context, voipPostMessage)) {
-                VoipEventServiceUtils.sendVoipEndMessageWhenDiscussionType(context, voipPostMessage, ignoreNotify, true);
+                VoipEventServiceUtils.sendVoipEndMessageWhenDiscussionType(context, voipPostMessage, isImmediately, true);
             }
         }
     }
@@ -294,13 +294,13 @@ public class ZoomVoipEventService implements VoipEventStrategyHolder.IVoipEventS
     }
 
     @Override
-    public void handleEndedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean ignoreNotify) {
+    public void handleEndedChatMessage(Context context, VoipPostMessage voipPostMessage, boolean isImmediately) {
         synchronized (sHandleLock) {
             if (VoipEventServiceHelper.isVoipUserPeersLegal(context, voipPostMessage)) {
-                VoipEventServiceUtils.handleLeaveOrEndedJudgeDurationChatMessageForUserType(context, voipPostMessage, ignoreNotify);
+                VoipEventServiceUtils.handleLeaveOrEndedJudgeDurationChatMessageForUserType(context, voipPostMessage, isImmediately);
             } else if (VoipEventServiceHelper.isVoipDiscussionPeersLegal(context, voipPostMessage)) {
                 // The last argument is true only when this user ended the meeting.
-                VoipEventServiceUtils.sendVoipEndMessageWhenDiscussionType(context, voipPostMessage, ignoreNotify, User.isYou(context, voipPostMessage.mOperator.userId));
+                VoipEventServiceUtils.sendVoipEndMessageWhenDiscussionType(context, voipPostMessage, isImmediately, User.isYou(context, voipPostMessage.mOperator.userId));
             }
         }
     }
