@@ -53,7 +53,7 @@ class AddCompanyFragment : BackHandledFragment() {
     private var tvIntoOrCreate: TextView? = null
     private var tvAddCompanyTitle: TextView? = null
     private var backBtn: ImageView? = null
-    var activity2: Activity? = null
+    var attachedActivity: Activity? = null
         private set
     private var addBean: AddCompanyBean? = null
     private var companyName = ""
@@ -68,7 +68,7 @@ class AddCompanyFragment : BackHandledFragment() {
      */
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        this.activity2 = activity
+        this.attachedActivity = activity
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -130,7 +130,7 @@ class AddCompanyFragment : BackHandledFragment() {
 
         // The progress dialog stays up until the member-count request answers, and both callbacks
         // dismiss it.
-        val apply = ProgressDialogHelper(activity2)
+        val apply = ProgressDialogHelper(attachedActivity)
         apply.show()
         val json = GetCountsRequestJson().apply {
             mId = addBean?.companyCode
@@ -143,8 +143,8 @@ class AddCompanyFragment : BackHandledFragment() {
                 if (!isAdded) return
                 // The body's "result" field is parsed again as GetCountsJson.
                 val counts: GetCountsJson = try {
-                    val object1 = JSONObject(result?.result).getString("result").toString()
-                    Gson().fromJson(object1, GetCountsJson::class.java)
+                    val resultJson = JSONObject(result?.result).getString("result").toString()
+                    Gson().fromJson(resultJson, GetCountsJson::class.java)
                 } catch (e: Exception) {
                     return
                 } ?: return
@@ -166,7 +166,7 @@ class AddCompanyFragment : BackHandledFragment() {
      * back press goes no further.
      */
     override fun onBackPressed(): Boolean {
-        activity2?.finish()
+        attachedActivity?.finish()
         return true
     }
 
@@ -181,7 +181,7 @@ class AddCompanyFragment : BackHandledFragment() {
         }
 
         tvIntoMain?.setOnClickListener {
-            val apply = ProgressDialogHelper(activity2)
+            val apply = ProgressDialogHelper(attachedActivity)
             apply.show()
             // realName is sent as both the name and the intro of the join request.
             val json = AddCompanyRequestJson().apply {
@@ -198,7 +198,7 @@ class AddCompanyFragment : BackHandledFragment() {
                 override fun onSuccess() {
                     apply.dismiss()
                     AtworkToast.showToast(getResources().getString(R.string.approved_success))
-                    val intent = Intent(activity2, MainActivity::class.java)
+                    val intent = Intent(attachedActivity, MainActivity::class.java)
                     startActivity(intent)
                 }
 
@@ -211,7 +211,7 @@ class AddCompanyFragment : BackHandledFragment() {
         }
 
         tvIntoOrCreate?.setOnClickListener {
-            val apply = ProgressDialogHelper(activity2)
+            val apply = ProgressDialogHelper(attachedActivity)
             apply.show()
             // In the login flow this button only closes the fragment.
             if ("TAG_TYPE_LOGIN" == jumpType) {
@@ -225,7 +225,7 @@ class AddCompanyFragment : BackHandledFragment() {
                         // closes the dialog.
                         if (addBean?.companyName == addBean?.companyNameUser) {
                             apply.dismiss()
-                            showAppDialog = AtworkAlertDialog(activity2, AtworkAlertDialog.Type.CLASSIC)
+                            showAppDialog = AtworkAlertDialog(attachedActivity, AtworkAlertDialog.Type.CLASSIC)
                             showAppDialog?.setContent(getResources().getString(R.string.company_exist_back))
                             showAppDialog?.setTitleText(getResources().getString(R.string.company_exist_tip))
                             showAppDialog?.show()
@@ -261,7 +261,7 @@ class AddCompanyFragment : BackHandledFragment() {
                                         val action = WebViewControlAction.newAction().setUrl(url).setNeedShare(false)
                                         startActivity(WebViewActivity.getIntent(requireContext(), action))
                                     } else {
-                                        val intent = Intent(activity2, MainActivity::class.java)
+                                        val intent = Intent(attachedActivity, MainActivity::class.java)
                                         startActivity(intent)
                                     }
                                 }
@@ -282,7 +282,7 @@ class AddCompanyFragment : BackHandledFragment() {
                             val action = WebViewControlAction.newAction().setUrl(url).setNeedShare(false)
                             startActivity(WebViewActivity.getIntent(requireContext(), action))
                         } else {
-                            startActivity(Intent(activity2, MainActivity::class.java))
+                            startActivity(Intent(attachedActivity, MainActivity::class.java))
                         }
                     }
                 } else {

@@ -15,11 +15,11 @@ import com.selnotro.atwork.support.BackHandledFragment
 class ReceiveVerifyCodeFragment : BackHandledFragment() {
 
     private var backBtn: ImageView? = null
-    private var activity2: Activity? = null
+    private var attachedActivity: Activity? = null
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        this.activity2 = activity
+        this.attachedActivity = activity
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -48,7 +48,7 @@ class ReceiveVerifyCodeFragment : BackHandledFragment() {
      * press goes no further.
      */
     override fun onBackPressed(): Boolean {
-        activity2?.finish()
+        attachedActivity?.finish()
         return true
     }
 
