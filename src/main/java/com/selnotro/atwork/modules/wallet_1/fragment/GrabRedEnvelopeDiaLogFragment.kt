@@ -55,7 +55,7 @@ class GrabRedEnvelopeDiaLogFragment : BasicDialogFragment() {
 
     private var mCollectedCover: String? = null
 
-    private var redPacketMessage1: RedEnvelopeChatMessage? = null
+    private var redPacketMessage: RedEnvelopeChatMessage? = null
 
     private var redPacketsResponse: AssetsRedPacketsResponse? = null
 
@@ -88,7 +88,7 @@ class GrabRedEnvelopeDiaLogFragment : BasicDialogFragment() {
         }
 
         // Yields null if the key is absent or holds another type.
-        redPacketMessage1 = arguments?.getSerializable("RED_PACKET_MSG_INFO") as? RedEnvelopeChatMessage
+        redPacketMessage = arguments?.getSerializable("RED_PACKET_MSG_INFO") as? RedEnvelopeChatMessage
 
     }
 
@@ -157,7 +157,7 @@ class GrabRedEnvelopeDiaLogFragment : BasicDialogFragment() {
 
             // The details are fetched again and stored before routing, and the dialog closes only
             // after routing. With no chat message the tap does nothing.
-            redPacketMessage1?.let { msg ->
+            redPacketMessage?.let { msg ->
                 RedEnvelopeHelper.redPacketsDetail(mActivity, msg)
                         .onEach {
                             redPacketsResponse = it
@@ -313,7 +313,7 @@ class GrabRedEnvelopeDiaLogFragment : BasicDialogFragment() {
     }
 
     private fun snatchedStateUpdate() {
-        RedPacketNotifyManager.updateRedPacketStatus(mActivity, redPacketMessage1, redPacketsResponse, RedPacketStatus.STATE_SNATCHED_OUT)
+        RedPacketNotifyManager.updateRedPacketStatus(mActivity, redPacketMessage, redPacketsResponse, RedPacketStatus.STATE_SNATCHED_OUT)
     }
 
 
@@ -487,7 +487,7 @@ class GrabRedEnvelopeDiaLogFragment : BasicDialogFragment() {
                         grabResultHandle(it)
                     }
                     .flatMapConcat {
-                        redPacketMessage1?.let {
+                        redPacketMessage?.let {
                             RedEnvelopeHelper.redPacketsDetail(mActivity, it)
                         } ?: flowOf(redPacketsResponse)
                     }
