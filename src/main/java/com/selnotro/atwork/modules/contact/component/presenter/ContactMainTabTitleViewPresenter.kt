@@ -36,9 +36,9 @@ class ContactMainTabTitleViewPresenter (private val contactMainTabTitleView: ICo
 
         // Slot order is fixed: entry 0 goes to the popup-more view and entry 1 to vItem2. Entries
         // past the second get no slot.
-        val list1 = buildViewGroupAllLayoutFlowInTitleBar()
-        for (i in list1.indices) {
-            val view = list1[i]
+        val titleBarViews = buildViewGroupAllLayoutFlowInTitleBar()
+        for (i in titleBarViews.indices) {
+            val view = titleBarViews[i]
 
             // An UnreadImageView shows its icon and takes clicks through its inner iconView. Any
             // other view must itself be an ImageView, or the cast throws.
@@ -84,7 +84,7 @@ class ContactMainTabTitleViewPresenter (private val contactMainTabTitleView: ICo
         contactMainTabTitleView.llLayoutFlowInTitleBar().visibility = View.VISIBLE
 
         // Reached only with a non-empty list.
-        FederationGuide.checkFederationShowGuide({ fragment.isVisible && fragment.userVisibleHint }, list!!, list1)
+        FederationGuide.checkFederationShowGuide({ fragment.isVisible && fragment.userVisibleHint }, list!!, titleBarViews)
 
     }
 
