@@ -528,12 +528,12 @@ object RichFuncHelper {
     private fun findSingleAt(_begin: Int, _content: String, atStr: String,_end:Int):String {
         var _contentTmp = _content
         if(_begin>0){
-            val str1 = _content.substring(_begin-1,_begin)
+            val charBefore = _content.substring(_begin-1,_begin)
             if(_content.length>_end) {
-                val str2 = _content.substring(_end, _end + 1)
+                val charAfter = _content.substring(_end, _end + 1)
                 // Only a name preceded by "@" and followed by an ordinary space is rewritten, and
                 // replace changes every copy of that text in the string.
-                if (str1 == "@" && str2 == " ") {
+                if (charBefore == "@" && charAfter == " ") {
                     val _atStrTmp = _content.substring(_begin-1,_begin+atStr.length)
                     _contentTmp = _contentTmp.replace("${_atStrTmp.trim()} ", "${_atStrTmp.trim()}\u00A0")
                 }
