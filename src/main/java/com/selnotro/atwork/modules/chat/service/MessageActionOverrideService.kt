@@ -47,10 +47,10 @@ suspend fun checkMessagesActionOverride(context: Context, postTypeMessages: List
     val remainActionMessages = actionPostMessages.toMutableList().apply { removeAll(findActionMessages) }
 
     // query the messages the remaining actions point to, grouped by chat
-    val actionOverrideMessages2 = queryMessagesSuspend(context, remainActionMessages.groupBy({ it.contextChatId }, { it.actionId })).values.toList().flatten()
+    val targetMessages = queryMessagesSuspend(context, remainActionMessages.groupBy({ it.contextChatId }, { it.actionId })).values.toList().flatten()
 
     // apply the newest action to each queried message
-    val actionOverrideMessages = actionOverrideMessages(actionOverrideMessages2, remainActionMessages)
+    val actionOverrideMessages = actionOverrideMessages(targetMessages, remainActionMessages)
 
     if (actionOverrideMessages.isNotEmpty()) {
         // Only chat post messages are inserted, cached and used for session updates; other
