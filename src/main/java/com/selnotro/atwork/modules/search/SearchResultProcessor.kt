@@ -46,7 +46,7 @@ class SearchResultProcessor {
             it.getRankWeight()
         }.mapNotNull { allResults[it] }.flatten().distinct()
 
-        val resultList2 = resultRules.sortedByDescending {
+        val resultWeightList = resultRules.sortedByDescending {
             it.getResultWeight()
         }.mapNotNull { allResults[it] }.flatten().distinct()
 
@@ -54,7 +54,7 @@ class SearchResultProcessor {
 
         resultList.forEachIndexed { index, showListItem ->
             // 顺序按 rankWeight, 元素取 resultWeight 优先的相等项
-            resultList2.firstOrNull {
+            resultWeightList.firstOrNull {
                 it == showListItem
             }?.let {
                 mutableResultList[index] = it
