@@ -233,8 +233,8 @@ class CalendarDataManager {
                 data.dayOfMonth = lc!!.month
                 data.time = lc!!.time
 
-                val tempData1 = year.toString() + "-" + m + "-" + (p - d + 1 + i)
-                data.dayOfWeek = sc!!.getDayofWeek(tempData1)
+                val dateText = year.toString() + "-" + m + "-" + (p - d + 1 + i)
+                data.dayOfWeek = sc!!.getDayofWeek(dateText)
 
             } else if (i < n + d) {
                 //本月
@@ -248,8 +248,8 @@ class CalendarDataManager {
                 data.dayOfMonth = lc!!.month
                 data.time = lc!!.time
 
-                val tempData1 = year.toString() + "-" + month + "-" + (i - d + 1)
-                data.dayOfWeek = sc!!.getDayofWeek(tempData1)
+                val dateText = year.toString() + "-" + month + "-" + (i - d + 1)
+                data.dayOfWeek = sc!!.getDayofWeek(dateText)
 
             } else {
                 //后补全
@@ -260,8 +260,8 @@ class CalendarDataManager {
                 data.dayOfMonth = lc!!.month
                 data.time = lc!!.time
 
-                val tempData1 = year.toString() + "-" + (month + 1) + "-" + (i - d - n + 1)
-                data.dayOfWeek = sc!!.getDayofWeek(tempData1)
+                val dateText = year.toString() + "-" + (month + 1) + "-" + (i - d - n + 1)
+                data.dayOfWeek = sc!!.getDayofWeek(dateText)
 
                 nextMonthDay++
             }
