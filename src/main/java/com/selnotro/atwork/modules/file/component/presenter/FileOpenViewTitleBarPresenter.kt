@@ -49,7 +49,7 @@ class FileOpenViewTitleBarPresenter(private val fileOpenViewTitleBarView: IFileO
     private val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             // file deleted: refresh the download lists and leave
-            if (msg.what == 4112) {
+            if (msg.what == RecentFileDaoService.MSG_DELETE_DOWNLOAD_FILE_SUCCESS) {
                 sendBroadCast()
                 backAction()
             }
