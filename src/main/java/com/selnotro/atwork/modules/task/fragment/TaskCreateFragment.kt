@@ -947,9 +947,9 @@ class TaskCreateFragment : BackHandledFragment(), OnAddAttachmentPermissionListe
      */
     private fun onHandleGetCameraResult() {
         val items = ArrayList<MediaItem>()
-        val ii: MediaItem = ImageItem()
-        ii.filePath = photoPath
-        items.add(ii)
+        val imageItem: MediaItem = ImageItem()
+        imageItem.filePath = photoPath
+        items.add(imageItem)
         val intent = MediaPreviewActivity.getImagePreviewIntent(
             activity,
             MediaPreviewActivity.FromAction.CAMERA
