@@ -249,9 +249,9 @@ class PinMessageAdapter(items: ArrayList<PinMessageData>, val context: Context, 
                 // Building the menu suspends on a database query, so it runs in the activity's
                 // coroutine scope. The dialog is shown only after the query finishes.
                 context.getCoroutineScope().launch {
-                    val ss = pinListItems(context, data)
+                    val menuItems = pinListItems(context, data)
                     val dialog = WorkplusBottomPopDialog()
-                    dialog.refreshData(ss)
+                    dialog.refreshData(menuItems)
                     dialog.setItemOnListener {
                         // The menu is dismissed before the chosen action runs, so the action can
                         // open its own dialog or screen on top.
