@@ -486,11 +486,11 @@ class DiscussionNoteFragment : BackHandledFragment(R.layout.fragment_discussion_
             // If the focused field grew taller than at the last change (a new line wrapped),
             // scroll so the caret stays above the keyboard. Then remember the new height.
             focusedTextView?.apply {
-                val cc = this.measuredHeight
-                if (cc > focusedTextViewHeight) {
+                val newHeight = this.measuredHeight
+                if (newHeight > focusedTextViewHeight) {
                     binding.svRoot.scrollTo(0, scrollLocationY + DensityUtil.dip2px(80f))
                 }
-                focusedTextViewHeight = cc
+                focusedTextViewHeight = newHeight
             }
         }
 
