@@ -412,8 +412,8 @@ public class VoipEventStrategy {
                             if (voipPostMessages.isEmpty()) {
                                 // Message 2 stops the thread after 5 idle minutes, but only when
                                 // the set is empty. Otherwise both timers are restarted.
-                                boolean ss = handlerThread.quitSafely();
-                                if (ss) {
+                                boolean quit = handlerThread.quitSafely();
+                                if (quit) {
                                     handlerThread = null;
                                     handler = null;
                                 }
