@@ -98,10 +98,10 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
      * Insertion order is tab order: initTagData walks this map in order, so tabs appear in the
      * order of the domain settings or of the defaults below.
      */
-    private var tabDisplayList = LinkedHashMap<String, Boolean>()
-    private var tabNameZhList = LinkedHashMap<String, String>()
-    private var tabNameEnList = LinkedHashMap<String, String>()
-    private var tabNameTwList = LinkedHashMap<String, String>()
+    private var tabDisplayMap = LinkedHashMap<String, Boolean>()
+    private var tabNameZhMap = LinkedHashMap<String, String>()
+    private var tabNameEnMap = LinkedHashMap<String, String>()
+    private var tabNameTwMap = LinkedHashMap<String, String>()
 
     private val mReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -142,25 +142,25 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Starts from an empty map so only the keys set below decide which tabs exist.
-        tabDisplayList.clear()
+        tabDisplayMap.clear()
         if (BasicApplication.sDomainSettings?.todoSettings == null) {
-            tabDisplayList["ongoing"] = true
-            tabDisplayList["received"] = true
-            tabDisplayList["assigned"] = true
-            tabDisplayList["star"] = true
-            tabDisplayList["collaborated"] = true
-            tabDisplayList["followed"] = true
-            tabDisplayList["done"] = true
-            tabDisplayList["expired"] = true
+            tabDisplayMap["ongoing"] = true
+            tabDisplayMap["received"] = true
+            tabDisplayMap["assigned"] = true
+            tabDisplayMap["star"] = true
+            tabDisplayMap["collaborated"] = true
+            tabDisplayMap["followed"] = true
+            tabDisplayMap["done"] = true
+            tabDisplayMap["expired"] = true
         } else {
             // All four maps are filled in the same pass, so they share keys. A property not among
             // the eight handled in initTagData is kept here but never becomes a tab; display false
             // hides it.
             BasicApplication.sDomainSettings?.todoSettings?.tabs?.forEach {
-                tabDisplayList[it.property] = it.display
-                tabNameZhList[it.property] = it.alias
-                tabNameEnList[it.property] = it.enAlias
-                tabNameTwList[it.property] = it.twAlias
+                tabDisplayMap[it.property] = it.display
+                tabNameZhMap[it.property] = it.alias
+                tabNameEnMap[it.property] = it.enAlias
+                tabNameTwMap[it.property] = it.twAlias
             }
         }
     }
@@ -205,7 +205,7 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
         val isEN = locale.language.contains("en")
         val isTW = locale.toString().contains("TW", ignoreCase = true)
 
-        for (display in tabDisplayList) {
+        for (display in tabDisplayMap) {
             val key = display.key
 
             if (!display.value)
@@ -215,15 +215,15 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                 "ongoing" -> {
                     // A non-empty Chinese map means aliases came from settings; the English and
                     // Taiwan maps then hold the same keys.
-                    if (tabNameZhList.size > 0) {
+                    if (tabNameZhMap.size > 0) {
                         if (isEN) {
                             // Each tab gets a fixed code, "1" for ongoing up to "8" for expired,
                             // and a count starting at 0 so the tag first shows its name alone.
-                            taskFlowList.add(TaskTagFlowBean(tabNameEnList["ongoing"], "1", 0, "ongoing"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameEnMap["ongoing"], "1", 0, "ongoing"))
                         } else if (isTW) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameTwList["ongoing"], "1", 0, "ongoing"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameTwMap["ongoing"], "1", 0, "ongoing"))
                         } else {
-                            taskFlowList.add(TaskTagFlowBean(tabNameZhList["ongoing"], "1", 0, "ongoing"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameZhMap["ongoing"], "1", 0, "ongoing"))
                         }
                     } else {
                         taskFlowList.add(
@@ -237,13 +237,13 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                     }
                 }
                 "received" -> {
-                    if (tabNameZhList.size > 0) {
+                    if (tabNameZhMap.size > 0) {
                         if (isEN) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameEnList["received"], "2", 0, "received"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameEnMap["received"], "2", 0, "received"))
                         } else if (isTW) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameTwList["received"], "2", 0, "received"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameTwMap["received"], "2", 0, "received"))
                         } else {
-                            taskFlowList.add(TaskTagFlowBean(tabNameZhList["received"], "2", 0, "received"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameZhMap["received"], "2", 0, "received"))
                         }
                     } else {
                         taskFlowList.add(
@@ -257,13 +257,13 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                     }
                 }
                 "assigned" -> {
-                    if (tabNameZhList.size> 0) {
+                    if (tabNameZhMap.size> 0) {
                         if (isEN) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameEnList["assigned"], "3", 0, "assigned"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameEnMap["assigned"], "3", 0, "assigned"))
                         } else if (isTW) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameTwList["assigned"], "3", 0, "assigned"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameTwMap["assigned"], "3", 0, "assigned"))
                         } else {
-                            taskFlowList.add(TaskTagFlowBean(tabNameZhList["assigned"], "3", 0, "assigned"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameZhMap["assigned"], "3", 0, "assigned"))
                         }
                     } else {
                         taskFlowList.add(
@@ -277,13 +277,13 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                     }
                 }
                 "star" -> {
-                    if (tabNameZhList.size > 0) {
+                    if (tabNameZhMap.size > 0) {
                         if (isEN) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameEnList["star"], "4", 0, "star"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameEnMap["star"], "4", 0, "star"))
                         } else if (isTW) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameTwList["star"], "4", 0, "star"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameTwMap["star"], "4", 0, "star"))
                         } else {
-                            taskFlowList.add(TaskTagFlowBean(tabNameZhList["star"], "4", 0, "star"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameZhMap["star"], "4", 0, "star"))
                         }
                     } else {
                         taskFlowList.add(
@@ -297,13 +297,13 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                     }
                 }
                 "collaborated" -> {
-                    if (tabNameZhList.size > 0) {
+                    if (tabNameZhMap.size > 0) {
                         if (isEN) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameEnList["collaborated"], "5", 0, "collaborated"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameEnMap["collaborated"], "5", 0, "collaborated"))
                         } else if (isTW) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameTwList["collaborated"], "5", 0, "collaborated"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameTwMap["collaborated"], "5", 0, "collaborated"))
                         } else {
-                            taskFlowList.add(TaskTagFlowBean(tabNameZhList["collaborated"], "5", 0, "collaborated"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameZhMap["collaborated"], "5", 0, "collaborated"))
                         }
                     } else {
                         taskFlowList.add(
@@ -317,13 +317,13 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                     }
                 }
                 "followed" -> {
-                    if (tabNameZhList.size > 0) {
+                    if (tabNameZhMap.size > 0) {
                         if (isEN) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameEnList["followed"], "6", 0, "followed"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameEnMap["followed"], "6", 0, "followed"))
                         } else if (isTW) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameTwList["followed"], "6", 0, "followed"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameTwMap["followed"], "6", 0, "followed"))
                         } else {
-                            taskFlowList.add(TaskTagFlowBean(tabNameZhList["followed"], "6", 0, "followed"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameZhMap["followed"], "6", 0, "followed"))
                         }
                     } else {
                         taskFlowList.add(
@@ -337,13 +337,13 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                     }
                 }
                 "done" -> {
-                    if (tabNameZhList.size > 0) {
+                    if (tabNameZhMap.size > 0) {
                         if (isEN) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameEnList["done"], "7", 0, "done"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameEnMap["done"], "7", 0, "done"))
                         } else if (isTW) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameTwList["done"], "7", 0, "done"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameTwMap["done"], "7", 0, "done"))
                         } else {
-                            taskFlowList.add(TaskTagFlowBean(tabNameZhList["done"], "7", 0, "done"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameZhMap["done"], "7", 0, "done"))
                         }
                     } else {
                         taskFlowList.add(
@@ -357,13 +357,13 @@ class TaskMainFragment : BackHandledFragment(), TaskMainVM.OnDataListener, TaskD
                     }
                 }
                 "expired" -> {
-                    if (tabNameZhList.size > 0) {
+                    if (tabNameZhMap.size > 0) {
                         if (isEN) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameEnList["expired"], "8", 0, "expired"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameEnMap["expired"], "8", 0, "expired"))
                         } else if (isTW) {
-                            taskFlowList.add(TaskTagFlowBean(tabNameTwList["expired"], "8", 0, "expired"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameTwMap["expired"], "8", 0, "expired"))
                         } else {
-                            taskFlowList.add(TaskTagFlowBean(tabNameZhList["expired"], "8", 0, "expired"))
+                            taskFlowList.add(TaskTagFlowBean(tabNameZhMap["expired"], "8", 0, "expired"))
                         }
                     } else {
                         taskFlowList.add(
