@@ -1095,14 +1095,14 @@ class BingDetailFragmentV2 : BingBaseFragment(), ChatDetailInputListener,
         // The preview can return an edited image path. When it returns none, the original capture
         // at photoPath is used.
         val path = data?.getStringExtra("data_img_path") ?: ""
-        val originId = if (StringUtils.isEmpty(path)) photoPath else path
+        val imagePath = if (StringUtils.isEmpty(path)) photoPath else path
 
         // A missing or zero-size file adds no attachment.
-        if (FileUtil.isEmptySize(originId)) {
+        if (FileUtil.isEmptySize(imagePath)) {
             return
         }
 
-        replyAttachmentFromPath(originId)
+        replyAttachmentFromPath(imagePath)
     }
 
     private fun onActivityResultForPhoto(resultCode: Int, data: Intent?) {
