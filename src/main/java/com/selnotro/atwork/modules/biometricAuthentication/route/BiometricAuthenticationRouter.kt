@@ -546,17 +546,17 @@ object BiometricAuthenticationRouter : IBiometricAuthenticationRouter {
     }
 
 
-    private fun getLightAppSync(s: String): App? {
+    private fun getLightAppSync(sessionId: String): App? {
         // An empty identifier yields null without touching the session store. Non-app sessions
         // also yield null.
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(sessionId)) {
             return null
         }
 
-        val session = ChatSessionDataWrap.getInstance().getSession(s, null)
+        val session = ChatSessionDataWrap.getInstance().getSession(sessionId, null)
 
         return if (session?.isAppType == true) {
-            AppManager.getInstance().queryAppOrNullSync(ctxApp, s, session.orgId)
+            AppManager.getInstance().queryAppOrNullSync(ctxApp, sessionId, session.orgId)
         } else {
             null
         }
@@ -564,12 +564,12 @@ object BiometricAuthenticationRouter : IBiometricAuthenticationRouter {
 
 
     @SuppressLint("StaticFieldLeak")
-    private fun getAppBundle(s: String, listener: BaseQueryListener<AppBundles?>) {
+    private fun getAppBundle(sessionId: String, listener: BaseQueryListener<AppBundles?>) {
         // The bundle is loaded on the high-priority pool, and onPostExecute delivers the result on
         // the main thread.
         object : AsyncTask<Void, Void, AppBundles?>() {
             override fun doInBackground(vararg params: Void?): AppBundles? {
-                return getAppBundleSync(s)
+                return getAppBundleSync(sessionId)
             }
 
             override fun onPostExecute(result: AppBundles?) {
@@ -579,8 +579,8 @@ object BiometricAuthenticationRouter : IBiometricAuthenticationRouter {
     }
 
 
-    internal fun getAppBundleSync(s: String): AppBundles? {
-        return getLightAppSync(s)?.mainBundle
+    internal fun getAppBundleSync(sessionId: String): AppBundles? {
+        return getLightAppSync(sessionId)?.mainBundle
     }
 
 
