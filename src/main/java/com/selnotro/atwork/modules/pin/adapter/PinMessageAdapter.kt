@@ -274,8 +274,8 @@ class PinMessageAdapter(items: ArrayList<PinMessageData>, val context: Context, 
         } else !DiscussionManager.getInstance().isDiscussionChatBanSuspend(context, session.id)
     }
 
-    private fun chatItemClickEvent(s: String, data: PinMessageData) {
-        if (s == MessageItemPopUpHelp.UNPIN) {
+    private fun chatItemClickEvent(menuItem: String, data: PinMessageData) {
+        if (menuItem == MessageItemPopUpHelp.UNPIN) {
             val dialog = AtworkAlertDialog(context, AtworkAlertDialog.Type.SIMPLE)
                 .setContent(R.string.un_pin_tips)
                 .setClickBrightColorListener {
@@ -299,17 +299,17 @@ class PinMessageAdapter(items: ArrayList<PinMessageData>, val context: Context, 
                     }
                 }
             dialog.show()
-        } else if (s == MessageItemPopUpHelp.PIN_JUMP_TO_CHAT) {
+        } else if (menuItem == MessageItemPopUpHelp.PIN_JUMP_TO_CHAT) {
             jumpToChat(data.dataMessage as ChatPostMessage)
-        } else if (s == MessageItemPopUpHelp.PIN_JUMP_NEW_CHAT) {
+        } else if (menuItem == MessageItemPopUpHelp.PIN_JUMP_NEW_CHAT) {
             context.startActivity(MultiPartDetailActivity.getIntent(context, data, session))
-        } else if (s == MessageItemPopUpHelp.COPY_ITEM) {
+        } else if (menuItem == MessageItemPopUpHelp.COPY_ITEM) {
             val clipboard = ctxApp.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // When the message yields no display text, an empty string is copied.
             val clip = ClipData.newPlainText("newPlainTextLabel", TextMsgHelper.getShowText(data.dataMessage) ?: "")
             clipboard.setPrimaryClip(clip)
             AtworkToast.showToast(context.getString(R.string.copied))
-        } else if (s == MessageItemPopUpHelp.FORWARDING_ITEM) {
+        } else if (menuItem == MessageItemPopUpHelp.FORWARDING_ITEM) {
             // Forwarding always sends a list holding just this one message.
             forwardMessage(ListUtil.makeSingleList(data.dataMessage as ChatPostMessage))
         }
