@@ -227,9 +227,9 @@ class SelectShareMessageDetailFragment: BackHandledFragment() {
                 } else if (refChatMessage is VoiceChatMessage) {
                     handleVoicePlayWithReference(itemView, refChatMessage)
                 } else if (refChatMessage is ShareChatMessage) {
-                    if (s2Equals(ShareChatMessage.ShareType.Link.toString(), refChatMessage.shareType)) {
+                    if (equalsIgnoreCase(ShareChatMessage.ShareType.Link.toString(), refChatMessage.shareType)) {
                         ShareMsgHelper.jumpLinkShare(myContext,refChatMessage)
-                    } else  if (s2Equals(ShareChatMessage.ShareType.BusinessCard.toString(), refChatMessage.shareType)) {
+                    } else  if (equalsIgnoreCase(ShareChatMessage.ShareType.BusinessCard.toString(), refChatMessage.shareType)) {
                         // A business card with no user id does nothing on click.
                         if (StringUtils.isEmpty(refChatMessage.content.mShareUserId)) {
                             return@setOnItemClickListener
@@ -247,7 +247,7 @@ class SelectShareMessageDetailFragment: BackHandledFragment() {
                         }
                         PersonalInfoRouter.routePersonalInfoFromUser(myContext, targetUser = shareUser)
 
-                    } else if (s2Equals(ShareChatMessage.ShareType.Loc.toString(), refChatMessage.shareType)) {
+                    } else if (equalsIgnoreCase(ShareChatMessage.ShareType.Loc.toString(), refChatMessage.shareType)) {
                         routeLocationDetail(refChatMessage)
                     }
                 } else if (refChatMessage is MultipartChatMessage) {
@@ -266,7 +266,7 @@ class SelectShareMessageDetailFragment: BackHandledFragment() {
     /**
      * Case-insensitive comparison; a null s2 gives false.
      */
-    private fun s2Equals(s1: String, s2: String?): Boolean {
+    private fun equalsIgnoreCase(s1: String, s2: String?): Boolean {
         return s1.equals(s2, ignoreCase = true)
     }
 
