@@ -228,7 +228,7 @@ class NewCalendarFragment : BackHandledFragment() {
                     userSelectControlAction.needSetNotAllowList = false
                     userSelectControlAction.selectCanNoOne = true
                     userSelectControlAction.suggestiveHideMe = true
-                    val intent = activity?.let { it1 -> UserSelectActivity.getIntent(it1, userSelectControlAction) }
+                    val intent = activity?.let { hostActivity -> UserSelectActivity.getIntent(hostActivity, userSelectControlAction) }
                     startActivityForResult(intent, SELECT_SHARE)
                     activity!!.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left)
                 }
