@@ -200,10 +200,10 @@ class OfficeViewBaseX5Fragment: BackHandledFragment() {
         // The external storage root is passed to the reader along with the file.
         val path = Environment.getExternalStorageDirectory().path
         val reader =  api?.openFileReaderWithLayout(flReaderView, requireActivity(), filePath!!, path, object: X5ReaderCallback {
-            override fun onCallBackAction(integer: Int, o: Any?, o1: Any?) {
-                Logger.i("[x5]","[x5][file][TbsReaderView] onCallBackAction integer: $integer o: $o  o1: $o1")
+            override fun onCallBackAction(code: Int, o: Any?, o1: Any?) {
+                Logger.i("[x5]","[x5][file][TbsReaderView] onCallBackAction integer: $code o: $o  o1: $o1")
 
-                if (X5ReaderCallback.NOTIFY_ERRORCODE == integer) {
+                if (X5ReaderCallback.NOTIFY_ERRORCODE == code) {
                     // 显示遮罩层
                     flLoadingCoverArea.visibility = View.VISIBLE
 
@@ -212,7 +212,7 @@ class OfficeViewBaseX5Fragment: BackHandledFragment() {
                     flReaderView.handler.postDelayed(mQbPreviewAction, 200L)
                 }
 
-                if (X5ReaderCallback.NOTIFY_CANDISPLAY == integer) {
+                if (X5ReaderCallback.NOTIFY_CANDISPLAY == code) {
                     // 隐藏遮罩层
                     flLoadingCoverArea.visibility = View.GONE
                     // Cancels the pending fallback once the reader reports it can display, so the
