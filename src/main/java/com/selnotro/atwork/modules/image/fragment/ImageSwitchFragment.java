@@ -691,9 +691,9 @@ public class ImageSwitchFragment extends BackHandledFragment {
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
+            protected void onPostExecute(Boolean saved) {
                 mProgressDialogHelper.dismiss();
-                if (aBoolean) {
+                if (saved) {
                     if (chatPostMessage instanceof FileTransferChatMessage) {
                         FileDownloadNotifyService.handleFileDownloadSuccessfullyNotify((FileTransferChatMessage) chatPostMessage);
                     }
@@ -786,11 +786,11 @@ public class ImageSwitchFragment extends BackHandledFragment {
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
+            protected void onPostExecute(Boolean saved) {
                 mProgressDialogHelper.dismiss();
-                SaveImageGalleryToast.saveImageGalleryToast(mActivity, aBoolean);
+                SaveImageGalleryToast.saveImageGalleryToast(mActivity, saved);
 
-                if (aBoolean) {
+                if (saved) {
                     if (chatPostMessage instanceof FileTransferChatMessage) {
                         FileDownloadNotifyService.handleFileDownloadSuccessfullyNotify((FileTransferChatMessage) chatPostMessage);
                     }
