@@ -134,12 +134,12 @@ public class MeetVoipInviteActivity extends VoipStrategyActivity {
 
                     wpMeetController.inviteMeetMembers(MeetVoipInviteActivity.this, result, CurrentVoipMeetingManager.INSTANCE.getConferenceId(), meetParticipantsData, new IMeetListener<Integer>() {
                         @Override
-                        public void onResult(Integer integer) {
+                        public void onResult(Integer code) {
                             progressDialogHelper.dismiss();
                             // Only a result of 0 counts as success. Any other value dismisses the
                             // dialog but sends no messages and keeps the screen open so the user
                             // can retry.
-                            if (integer == 0) {
+                            if (code == 0) {
 
                                 //发送模版卡片消息
                                 sendMeetTemplateMessageDiscussion(meetParticipantsData);
