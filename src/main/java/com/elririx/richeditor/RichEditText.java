@@ -82,7 +82,7 @@ public class RichEditText extends AppCompatEditText {
         void handleDeleteKey();
     }
 
-    private final Map<String, StyleBtnVm> styleBtnVmList = new LinkedHashMap<>();
+    private final Map<String, StyleBtnVm> styleBtnVmMap = new LinkedHashMap<>();
 
     private final List<StyleBtnVm> foregroundColorVms = new ArrayList<>();
 
@@ -111,8 +111,8 @@ public class RichEditText extends AppCompatEditText {
         addTextChangedListener(new StyleTextWatcher());
     }
 
-    public Map<String, StyleBtnVm> getStyleBtnVmList() {
-        return styleBtnVmList;
+    public Map<String, StyleBtnVm> getStyleBtnVmMap() {
+        return styleBtnVmMap;
     }
 
     public RichUtils getRichUtils() {
@@ -127,7 +127,7 @@ public class RichEditText extends AppCompatEditText {
      * Registers a style button: a click on its view turns its style on or off.
      */
     public void initStyleButton(StyleBtnVm styleBtnVm) {
-        styleBtnVmList.put(styleBtnVm.getType(), styleBtnVm);
+        styleBtnVmMap.put(styleBtnVm.getType(), styleBtnVm);
         updateStyleIcon(styleBtnVm);
         if (null != styleBtnVm.getClickedView()) {
             styleBtnVm.getClickedView().setOnClickListener(v -> richUtils.toggleStyleFromClickBtn(styleBtnVm.getType()));
@@ -160,7 +160,7 @@ public class RichEditText extends AppCompatEditText {
      * Turns on exactly the given styles (bold, italic, strike_through).
      */
     public void modifyFontStyle(List<String> styles) {
-        for (StyleBtnVm vm : styleBtnVmList.values()) {
+        for (StyleBtnVm vm : styleBtnVmMap.values()) {
             vm.setLight(styles.contains(vm.getType()));
             updateStyleIcon(vm);
         }
@@ -392,7 +392,7 @@ public class RichEditText extends AppCompatEditText {
         Editable editable = getEditableText();
         IInlineSpan[] spans = editable.getSpans(selStart - 1, selStart, IInlineSpan.class);
         boolean changed = false;
-        for (StyleBtnVm vm : styleBtnVmList.values()) {
+        for (StyleBtnVm vm : styleBtnVmMap.values()) {
             boolean light = false;
             for (IInlineSpan span : spans) {
                 if (span.getType().equals(vm.getType())) {
@@ -406,7 +406,7 @@ public class RichEditText extends AppCompatEditText {
             }
         }
         if (changed) {
-            textChangeAndColorListener.richTypeChange(styleBtnVmList);
+            textChangeAndColorListener.richTypeChange(styleBtnVmMap);
         }
         for (IInlineSpan span : spans) {
             for (int i = 0; i < RichTextConstant.foregroundColorRichTypes.length; i++) {
@@ -470,7 +470,7 @@ public class RichEditText extends AppCompatEditText {
          * Turns the style of this type on or off; a selected range gets or loses it at once.
          */
         public void toggleStyleFromClickBtn(String type) {
-            StyleBtnVm vm = styleBtnVmList.get(type);
+            StyleBtnVm vm = styleBtnVmMap.get(type);
             if (null == vm) {
                 return;
             }
@@ -507,7 +507,7 @@ public class RichEditText extends AppCompatEditText {
                 int end = start + count;
                 // the typed text carries exactly the styles that are on and the current colour,
                 // also where it lands inside text of other styles
-                for (StyleBtnVm vm : styleBtnVmList.values()) {
+                for (StyleBtnVm vm : styleBtnVmMap.values()) {
                     removeSpansInRange(spannable, start, end, vm.getType());
                     if (vm.isLight()) {
                         Object span = newStyleSpan(vm.getType());

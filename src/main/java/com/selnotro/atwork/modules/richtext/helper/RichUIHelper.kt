@@ -101,9 +101,9 @@ object RichUIHelper {
         // After the clicked button is updated, the style icon turns blue if any of bold, italic or
         // strike_through is lit. The loop returns at the first lit one. With an empty map the icon
         // is left unchanged.
-        val styleBtnVmList: Map<String, StyleBtnVm> = richEditText.styleBtnVmList
+        val styleBtnVmMap: Map<String, StyleBtnVm> = richEditText.styleBtnVmMap
 
-        val iterator = styleBtnVmList.entries.iterator()
+        val iterator = styleBtnVmMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             if ((entry.key.equals("bold") || entry.key.equals("italic") ||
@@ -125,7 +125,7 @@ object RichUIHelper {
         // Collects the lit style keys in map iteration order. The list is empty when no style is
         // active.
         val styleVmList = ArrayList<String>()
-        val iterator = richEditText.styleBtnVmList.entries.iterator()
+        val iterator = richEditText.styleBtnVmMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             if ((entry.key.equals("bold") || entry.key.equals("italic") ||
@@ -279,8 +279,8 @@ object RichUIHelper {
      * colour goes back to index 0.
      */
     fun resetStyleVm(richEditText: RichEditText) {
-        val styleBtnVmList: Map<String, StyleBtnVm> = richEditText.styleBtnVmList
-        val iterator = styleBtnVmList.entries.iterator()
+        val styleBtnVmMap: Map<String, StyleBtnVm> = richEditText.styleBtnVmMap
+        val iterator = styleBtnVmMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.isLight = false
