@@ -192,7 +192,7 @@ class ChatScreenJobTest {
         try {
             forwardFavoritesAsMessage(chat, listOf("first", "second").map { TextChatMessage().apply { text = it } })
             val pick = Robolectric.buildActivity(TransferMessageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
-            rows(pick.findViewById(R.id.rl_msg_list)).first { null != findText(it, "Bob") }.performClick()
+            StartSupport.await { rows(pick.findViewById(R.id.rl_msg_list)).firstOrNull { null != findText(it, "Bob") } }.performClick()
             (ShadowDialog.getLatestDialog() as ForwardMessageDialog).findViewById<View>(R.id.tvSend).performClick()
             assertEquals(listOf("first", "second"), (1..2).map { bobClient.nextPost().getAsJsonObject("body").get("content").asString })
         } finally {
