@@ -188,11 +188,13 @@ class ChatScreenJobTest {
     fun twoForwardedMessagesReachTheChatPickedForThem() {
         val chat = receiveFromBob(TextChatMessage().apply { text = "Hi" })
         StartSupport.waitUntil { ImSocketService.isConnected() }
+        // Bob's name may reach the session only after the chat screen is up; the pick list shows that name
+        StartSupport.waitUntil { ChatSessionDataWrap.getInstance().sessions.any { "Bob" == it.name } }
         val bobClient = RawImClient(server, server.store.issueToken(server.store.accountByLoginName("bob")).access_token, bob)
         try {
             forwardFavoritesAsMessage(chat, listOf("first", "second").map { TextChatMessage().apply { text = it } })
             val pick = Robolectric.buildActivity(TransferMessageActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
-            StartSupport.await { rows(pick.findViewById(R.id.rl_msg_list)).firstOrNull { null != findText(it, "Bob") } }.performClick()
+            rows(pick.findViewById(R.id.rl_msg_list)).first { null != findText(it, "Bob") }.performClick()
             (ShadowDialog.getLatestDialog() as ForwardMessageDialog).findViewById<View>(R.id.tvSend).performClick()
             assertEquals(listOf("first", "second"), (1..2).map { bobClient.nextPost().getAsJsonObject("body").get("content").asString })
         } finally {
