@@ -26,14 +26,14 @@ interface IWpMeetController {
     fun joinSdkWithTk(
         activityContext: Context,
         currentUser: WpMeetUser,
-        token: String,
+        meetNo: String,
         listener: IMeetListener<Int>? = null
     )
 
     fun startAndJoinSdkWithTk(
         activityContext: Context,
         currentUser: WpMeetUser,
-        token: String,
+        meetNo: String,
         listener: IMeetListener<Int>?,
     )
 
