@@ -7,5 +7,5 @@ interface NewCalendarListener {
      */
     fun onFail()
 
-    fun onSuccess(isSuc: Boolean)
+    fun onSuccess(defaultCalendarCreated: Boolean)
 }
