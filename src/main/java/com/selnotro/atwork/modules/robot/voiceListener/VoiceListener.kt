@@ -5,10 +5,10 @@ interface VoiceListener {
 
 
     /**
-     * Reports the failure words together with a message type.
+     * Reports the error message together with an error code.
      */
     interface VoiceCallBack {
-        fun onFail(failWords: String, messageType: Int)
+        fun onFail(errorMessage: String, errCode: Int)
     }
 
 
