@@ -23,7 +23,7 @@ class TaskDetailPopupCallback(private val fragment: TaskDetailFragment) : TaskDe
         fragment.updateTaskRemind(degree)
     }
 
-    override fun updateOpenness(isOpen: Boolean) {
+    override fun updateOpenness(secureStatus: Boolean) {
 
     }
 }

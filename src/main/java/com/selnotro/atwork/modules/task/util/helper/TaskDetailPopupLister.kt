@@ -12,5 +12,5 @@ interface TaskDetailPopupLister {
 
     fun updateRemind(index: Int)
 
-    fun updateOpenness(isOpen: Boolean)
+    fun updateOpenness(secureStatus: Boolean)
 }
