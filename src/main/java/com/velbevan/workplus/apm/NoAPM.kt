@@ -19,7 +19,7 @@ class NoAPM : IW6sAPMApi {
 
     override fun setUserId(userId: String?) { }
 
-    override fun testJavaCrash(forceRethrow: Boolean?) { }
+    override fun testJavaCrash(async: Boolean?) { }
 
-    override fun testNativeCrash(tamperWithMaps: Boolean?) { }
+    override fun testNativeCrash(async: Boolean?) { }
 }

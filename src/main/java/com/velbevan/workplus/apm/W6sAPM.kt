@@ -119,11 +119,11 @@ class W6sAPM(private val apmSdk: IW6sAPMApi) : IW6sAPMApi {
         apmSdk.setUserId(userId)
     }
 
-    override fun testJavaCrash(forceRethrow: Boolean?) {
-        apmSdk.testJavaCrash(forceRethrow)
+    override fun testJavaCrash(async: Boolean?) {
+        apmSdk.testJavaCrash(async)
     }
 
-    override fun testNativeCrash(tamperWithMaps: Boolean?) {
-        apmSdk.testNativeCrash(tamperWithMaps)
+    override fun testNativeCrash(async: Boolean?) {
+        apmSdk.testNativeCrash(async)
     }
 }

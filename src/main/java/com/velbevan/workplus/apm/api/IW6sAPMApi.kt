@@ -15,8 +15,8 @@ interface IW6sAPMApi {
 
     fun setUserId(userId: String?)
 
-    fun testJavaCrash(forceRethrow: Boolean?)
+    fun testJavaCrash(async: Boolean?)
 
-    fun testNativeCrash(tamperWithMaps: Boolean?)
+    fun testNativeCrash(async: Boolean?)
 
 }
