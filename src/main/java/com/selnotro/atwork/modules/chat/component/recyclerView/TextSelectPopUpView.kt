@@ -274,6 +274,6 @@ class TextSelectPopUpView constructor(
     }
 
     interface OnRecyclerItemClickListener {
-        fun onItemClick(positionString: String?)
+        fun onItemClick(item: String?)
     }
 }
