@@ -10,7 +10,7 @@ interface IW6sAppLifecycleApi {
      * 注册 Activity 生命周期回调
      *
      * @param callbacks Activity 生命周期回调
-     * @param insertFirst 默认为 false
+     * @param triggerCurrentState 默认为 false
      */
-    fun registerActivityLifecycleCallbacks(callbacks: W6sAppActivityLifecycleCallbacks, insertFirst: Boolean = false)
+    fun registerActivityLifecycleCallbacks(callbacks: W6sAppActivityLifecycleCallbacks, triggerCurrentState: Boolean = false)
 }
