@@ -2,7 +2,7 @@ package com.selnotro.atwork.modules.widget.manager
 
 interface IWidgetManager {
 
-    fun getWidgetEntryValue(widget: String, serverUrl: String? = null, releasePath: String? = null): String?
+    fun getWidgetEntryValue(widget: String, entry: String? = null, fallback: String? = null): String?
 
     /**
      * callback may be null when the caller needs no notice.
