@@ -616,13 +616,13 @@ class CalendarFragment : BackHandledFragment() {
 
         //GridView 点击事件
         calV.setItemClickListener(object : CalendarAdapter.ItemClick {
-            override fun OnItemClick(position: Int, pos: Int, oldClickPos: Int, item: CalendarDataOfDay) {
+            override fun OnItemClick(dayOfWeek: Int, position: Int, oldClickPos: Int, item: CalendarDataOfDay) {
                 choiceDataOfDay = item
                 // The today button is hidden only while today itself is selected.
                 today.visibility = if (CalendarDateUtil.isToday(item.time)) View.GONE else View.VISIBLE
 
                 //设置日期显示
-                setDateText(item, position)
+                setDateText(item, dayOfWeek)
 
                 // 设置头部显示日期数据
                 setTopText(item)
@@ -638,8 +638,8 @@ class CalendarFragment : BackHandledFragment() {
                         dataLists[oldClickPos].calendarData[i].isClicked = false
                     }
                 }
-                // position is the 1-based column and pos the row in dataLists.
-                dataLists[pos].calendarData[position - 1].isClicked = true
+                // dayOfWeek is the 1-based column and position the row in dataLists.
+                dataLists[position].calendarData[dayOfWeek - 1].isClicked = true
 
                 //刷新
                 calV.notifyDataSetChanged()
