@@ -126,7 +126,7 @@ class PinMessagesFragment : BackHandledFragment(), OnRefreshListener {
 
     private fun getPinMessageList() {
         PinMessageManager.queryAllPinsByLocal(session.identifier, true, object : PinDataListener<ArrayList<PinMessageData>>{
-            override fun onResult(t: ArrayList<PinMessageData>, fromCache: Boolean) {
+            override fun onResult(t: ArrayList<PinMessageData>, isComplete: Boolean) {
                 mPinMessageDataList.clear()
                 updateList(t)
             }
@@ -136,19 +136,19 @@ class PinMessagesFragment : BackHandledFragment(), OnRefreshListener {
     private fun getPinMessageListByNet() {
         val sessionType = if (session.isDiscussionType) "DISCUSSION" else "USER"
         PinMessageManager.queryPinsByRemote(mActivity, sessionType, session.identifier, 0, object : PinDataListener<ArrayList<PinMessageData>>{
-            override fun onResult(t: ArrayList<PinMessageData>, fromCache: Boolean) {
+            override fun onResult(t: ArrayList<PinMessageData>, isComplete: Boolean) {
                 // Stops the refresh indicator before the early return, so it stops even when
                 // nothing changes.
                 mSwipeLayout?.finishRefresh()
                 val list = arrayListOf<PinMessageData>()
 
-                if (fromCache) {
-                    // An empty cached result keeps the current rows instead of blanking the list.
+                if (isComplete) {
+                    // An empty remote result keeps the current rows instead of blanking the list.
                     if (t.isEmpty()) {
                         return
                     }
                     mPinMessageDataList.clear()
-                    // Cached pins are merged into PinCache and the whole cached set for this
+                    // Remote pins are merged into PinCache and the whole cached set for this
                     // session is shown, not just this batch.
                     PinCache.getInstance().addPinMessagesToCache(session.identifier, t)
                     list.addAll(PinCache.getInstance().getPinMessageCache(session.identifier))
@@ -165,7 +165,7 @@ class PinMessagesFragment : BackHandledFragment(), OnRefreshListener {
 
     private fun searchPinMessage(searchKey: String) {
         PinMessageManager.searchPinsByLocal(session.identifier, searchKey, object : PinDataListener<ArrayList<PinMessageData>>{
-            override fun onResult(t: ArrayList<PinMessageData>, fromCache: Boolean) {
+            override fun onResult(t: ArrayList<PinMessageData>, isComplete: Boolean) {
                 mSwipeLayout?.finishRefresh()
                 mPinMessageDataList.clear()
                 updateList(t)

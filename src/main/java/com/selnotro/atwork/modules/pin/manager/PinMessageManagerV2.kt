@@ -43,7 +43,7 @@ object PinMessageManagerV2 {
         uiBlock: () -> Unit
     ) {
         PinMessageManager.queryAllPinsByLocal(sessionId, object : PinDataListener<ArrayList<PinMessageData>> {
-            override fun onResult(result: ArrayList<PinMessageData>, fromLocal: Boolean) {
+            override fun onResult(result: ArrayList<PinMessageData>, isComplete: Boolean) {
 
                 if (result.isEmpty()) {
                     features.removeAll {
