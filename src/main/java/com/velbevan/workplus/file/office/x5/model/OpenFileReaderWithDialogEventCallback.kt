@@ -8,6 +8,6 @@ interface OpenFileReaderWithDialogEventCallback {
     /**
      * Passes the reader, its container, title and back button (when found) once the dialog reader is open.
      */
-    fun fileReaderOpened(readerView: View, container: ViewGroup, titleView: TextView, toolbar: View?)
+    fun fileReaderOpened(readerView: View, container: ViewGroup, titleView: TextView, backView: View?)
     fun onFileReaderClosed()
 }
