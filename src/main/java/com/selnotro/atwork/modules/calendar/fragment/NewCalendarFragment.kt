@@ -246,10 +246,10 @@ class NewCalendarFragment : BackHandledFragment() {
                 val showSelectStateDialog = ShareUserStatePopDialog(sharesData, position)
                 showSelectStateDialog.show(fragmentManager!!, "ShareUserStatePopDialog")
                 showSelectStateDialog.setItemClickListener(object : ShareUserStatePopDialog.StateClick {
-                    override fun onResult(data: ArrayList<CalendarSharesData>, type: CalendarSharesData) {
+                    override fun onResult(list: ArrayList<CalendarSharesData>, data: CalendarSharesData) {
                         // The dialog returns a list that replaces the field outright. The adapter
                         // is then refreshed and the picker preselection rebuilt from it.
-                        sharesData = data
+                        sharesData = list
                         shareUserAdapter.notifyDataSetChanged()
                         queryContactsWithParticipant()
                     }
