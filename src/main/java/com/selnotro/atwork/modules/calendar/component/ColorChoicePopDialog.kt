@@ -81,7 +81,7 @@ class ColorChoicePopDialog(private var color: String) : BasicUIDialogFragment() 
     }
 
     interface StateClick {
-        fun onResult(state: String)
+        fun onResult(color: String)
     }
 
     /**
