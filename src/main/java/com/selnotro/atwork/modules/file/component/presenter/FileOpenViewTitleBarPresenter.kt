@@ -156,8 +156,8 @@ class FileOpenViewTitleBarPresenter(private val fileOpenViewTitleBarView: IFileO
         }
 
         popUpView.setPopItemOnClickListener(object : W6sPopUpView.PopItemOnClickListener {
-            override fun click(title: String, position: Int) {
-                // Clicks are matched on the title text, not the position, so each branch must use
+            override fun click(title: String, id: Int) {
+                // Clicks are matched on the title text, not the id, so each branch must use
                 // the same string resource as its addPopItem call.
                 if (title == context.resources.getString(R.string.forwarding_item)) {
                     val chatMessages = arrayListOf<FileTransferChatMessage>().apply {
