@@ -25,7 +25,7 @@ fun popupAddField(task: Task?,
                   hideAttachment: Boolean,
                   hideSecret: Boolean,
                   remindIndex: Int,
-                  isSecret: Boolean,
+                  openness: Boolean,
                   listener: TaskDetailPopupLister) {
 
     // A null task shows nothing.
@@ -71,7 +71,7 @@ fun popupAddField(task: Task?,
     addSecret.visibility = if (hideSecret) View.GONE else View.VISIBLE
     addSecret.setOnClickListener {
         dialog.dismiss()
-        popupSecretTask(task, context, isSecret, listener)
+        popupSecretTask(task, context, openness, listener)
     }
 }
 
@@ -135,16 +135,16 @@ fun popupRemind(task: Task?, context: Context, remindIndex: Int, listener: TaskD
     }
 }
 
-fun popupSecretTask(task: Task?, context: Context, isSecret: Boolean, listener: TaskDetailPopupLister) {
+fun popupSecretTask(task: Task?, context: Context, openness: Boolean, listener: TaskDetailPopupLister) {
     task ?: return
     val dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_task_create_private, null)
     val dialog = TaskBottomPopDialog.showBottomDialog(context, dialogLayout)
 
-    // the switch shows openness, so it is the inverse of the secret flag
+    // a checked switch means a secret task, so it shows the inverse of openness
     val secretTaskSwitch = dialog.findViewById<Switch>(R.id.switchSecretTask)
     // isChecked is set before the listener is attached, so the initial state does not fire
     // updateOpenness.
-    secretTaskSwitch.isChecked = !isSecret
+    secretTaskSwitch.isChecked = !openness
     // The dialog stays open, and every toggle is reported immediately, possibly more than once.
     secretTaskSwitch.setOnCheckedChangeListener { _, isChecked ->
         listener.updateOpenness(isChecked)
