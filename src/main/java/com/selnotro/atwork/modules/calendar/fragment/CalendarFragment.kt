@@ -766,8 +766,8 @@ class CalendarFragment : BackHandledFragment() {
         topText.text = tempText
     }
 
-    private fun setDateText(tempItem: CalendarDataOfDay, position: Int){
-        val tempText = String.format(getString(R.string.calednar_show_date), tempItem.dayOfMonth.toString(), tempItem.showDay.split(".")[0],CalendarDataManager.instance.getDayOfWeek(position))
+    private fun setDateText(tempItem: CalendarDataOfDay, dayOfWeek: Int){
+        val tempText = String.format(getString(R.string.calednar_show_date), tempItem.dayOfMonth.toString(), tempItem.showDay.split(".")[0],CalendarDataManager.instance.getDayOfWeek(dayOfWeek))
         tvDate.text = tempText
     }
 
