@@ -102,15 +102,15 @@ object IBeaconManager : IBeaconCounterPlugin {
         })
     }
 
-    override fun registerIBeacon(context: Activity, index: Int, registerIbeaconResult: RegisterIbeaconResult, callbacks: IBeaconDataCallBack<List<ScanPeripheralsData>>) {
+    override fun registerIBeacon(context: Activity, failCode: Int, registerIbeaconResult: RegisterIbeaconResult, callbacks: IBeaconDataCallBack<List<ScanPeripheralsData>>) {
         checkPlugin()
         // When no plugin is available, no permission prompt is shown.
         iiBeaconPlugin?.let {
             // Registration runs only when every permission is granted (result code -1), and the
-            // plugin receives the caller's index. A denial is reported with its result code.
+            // plugin receives the caller's failCode. A denial is reported with its result code.
             checkPermissions(context) { code ->
                 if (code != -1) return@checkPermissions callbacks.onResult(code, "", null)
-                it.registerIBeacon(context, index, registerIbeaconResult, object : IBeaconDataCallBack<List<ScanPeripheralsData>>() {
+                it.registerIBeacon(context, failCode, registerIbeaconResult, object : IBeaconDataCallBack<List<ScanPeripheralsData>>() {
                     override fun onResult(code: Int, message: String, data: List<ScanPeripheralsData>?) {
                         callbacks.onResult(code, message, data)
                     }

@@ -32,8 +32,11 @@ interface IBeaconCounterPlugin : WorkplusPlugin {
 
     fun writeMinor(context: Context, writeMinorResult: WriteMinorResult, callbacks: IBeaconDataCallBack<WriteStateData>)
 
-    /** index: the permission check's result (-1 granted, -2 Bluetooth admin denied, -3 location denied). */
-    fun registerIBeacon(context: Activity, index: Int, registerIbeaconResult: RegisterIbeaconResult, callbacks: IBeaconDataCallBack<List<ScanPeripheralsData>>)
+    /**
+     * failCode: the code reported when the uuid is missing. Callers pass the permission check's
+     * result (-1 granted, -2 Bluetooth admin denied, -3 location denied).
+     */
+    fun registerIBeacon(context: Activity, failCode: Int, registerIbeaconResult: RegisterIbeaconResult, callbacks: IBeaconDataCallBack<List<ScanPeripheralsData>>)
 
     fun startScan(context: Context, callbacks: IBeaconDataCallBack<List<ScanPeripheralsData>>)
 
