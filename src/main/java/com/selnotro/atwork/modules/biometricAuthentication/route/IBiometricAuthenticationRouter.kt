@@ -5,9 +5,10 @@ import android.content.Context
 interface IBiometricAuthenticationRouter {
     /**
      * 关闭防护
-     * @param id contactShowListItemId 用于有选择是否关闭， 跳过验证等操作
+     * @param lastBioAuthLockTime the time of clearing (callers pass the current time); 0 or less
+     * also drops the pending route action
      */
-    fun clear(id: Long = -1L)
+    fun clear(lastBioAuthLockTime: Long = -1L)
 
     /**
      * action defaults to null, so callers may route without one.
