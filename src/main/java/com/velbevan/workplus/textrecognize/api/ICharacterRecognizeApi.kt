@@ -6,7 +6,7 @@ import com.xiaojinzi.component.impl.service.ServiceManager
 
 interface ICharacterRecognizeApi {
 
-    fun startRecognizeByHms(context: Context, selectText: String, fragmentManager: FragmentManager)
+    fun startRecognizeByHms(context: Context, path: String, fragmentManager: FragmentManager)
 
     fun startRecognizeByGms()
 
