@@ -17,12 +17,12 @@ class EmailAccountProvider(
     private val context: Context
 ): IExposeAccountProvider {
 
-    override suspend fun discoverConnectionSettings(email: String, name: String?): ExposeConnectionSettings? {
+    override suspend fun discoverConnectionSettings(email: String, password: String?): ExposeConnectionSettings? {
         // Only the first discovered setting is used; the result is null when discovery finds
         // nothing.
         return context.discoverEmailSettings(email)
             ?.firstOrNull()
-            ?.toExposeConnectionSettings(context, email, name)
+            ?.toExposeConnectionSettings(context, email, password)
     }
 
     override suspend fun defaultEmailAccount(): ExposeBasicEmailAccount {
