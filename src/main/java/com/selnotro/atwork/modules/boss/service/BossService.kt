@@ -35,7 +35,7 @@ object BossService {
         loginFlowApi?.registerLoginFlowProvider("boss", object : ILoginFlowProvider {
             private var lastTimeLoginChainInterrupted = false
 
-            override suspend fun loginChain(activity: Context?, orgName: String?, userName: String?): LoginChainResult {
+            override suspend fun loginChain(activity: Context?, username: String?, password: String?): LoginChainResult {
                 if (activity !is Activity) {
                     lastTimeLoginChainInterrupted = false
                     return LoginChainResult(false)
@@ -54,7 +54,7 @@ object BossService {
                 return LoginChainResult(false)
             }
 
-            override fun actionFailOnFlowEnd(orgName: String?): Boolean {
+            override fun actionFailOnFlowEnd(method: String?): Boolean {
                 return lastTimeLoginChainInterrupted
             }
         })

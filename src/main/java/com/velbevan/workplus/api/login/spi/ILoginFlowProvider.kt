@@ -20,12 +20,12 @@ interface ILoginFlowProvider {
      * 登录链
      *
      * @param context Context
-     * @param userId 用户 id
+     * @param username 登录用户名
      * @param password 密码（原始密码，未经过散列）
      *
      * @return 登录链结果
      */
-    suspend fun loginChain(context: Context?, userId: String?, password: String?): LoginChainResult
+    suspend fun loginChain(context: Context?, username: String?, password: String?): LoginChainResult
 
     /**
      * 流程结束时 action 是否判定为失败，默认为 false
