@@ -354,10 +354,10 @@ class ZoomMeetingCordovaPlugin: CordovaPlugin() {
         zoomLoadingDialog.show(false)
         ZoomHelper.actionEnterMeeting(cordova.activity, orgCode,
             joinMeetingData.meetingNo, object : IMeetingListener<Boolean> {
-                override fun onResult(params: Boolean) {
+                override fun onResult(result: Boolean) {
                     // Only a true result reaches the web side. On false, the callback gets no
                     // answer.
-                    if (params) {
+                    if (result) {
                         context.success()
                     }
                     zoomLoadingDialog.dismiss()
@@ -486,8 +486,8 @@ class ZoomMeetingCordovaPlugin: CordovaPlugin() {
 
         getMeetingInfo(shareMeetingData.orgCode!!, shareMeetingData.meetingNo!!,
             object : IMeetingListener<Boolean> {
-                override fun onResult(params: Boolean) {
-                    if (!params) { return }
+                override fun onResult(result: Boolean) {
+                    if (!result) { return }
 
                     val sendMsg =
                         createdMeetingTemplateMessage(
