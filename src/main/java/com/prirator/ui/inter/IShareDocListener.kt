@@ -4,9 +4,9 @@ package com.prirator.ui.inter
  * Share actions, one for each target. Each receives the link to share.
  */
 interface IShareDocListener {
-    fun onShareWX(shareUrl: String)
+    fun onShareWX(text: String)
 
-    fun onShareQQ(shareUrl: String)
+    fun onShareQQ(text: String)
 
-    fun onShareInternal(shareUrl: String)
+    fun onShareInternal(text: String)
 }
