@@ -4,5 +4,5 @@ package com.prirator.ui.inter
  * Removes an internal member from a role list, identified by its id.
  */
 interface IRoleItemDeleteListener {
-    fun onInternalItemDelete(docEmployeeId: String)
+    fun onInternalItemDelete(id: String)
 }
