@@ -40,7 +40,7 @@ abstract class BasicApplication : MultiDexApplication() {
         return MainProcessChecker.isMainProcess(context)
     }
 
-    abstract fun exitApp(forceExit: Boolean)
+    abstract fun exitApp(kickOffline: Boolean)
 
     companion object {
 

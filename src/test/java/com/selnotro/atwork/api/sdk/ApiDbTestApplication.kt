@@ -11,5 +11,5 @@ class ApiDbTestApplication : BasicApplication() {
         AtWorkDirUtils.getInstance().initialAtworkDirPath(this)
     }
 
-    override fun exitApp(forceExit: Boolean) {}
+    override fun exitApp(kickOffline: Boolean) {}
 }

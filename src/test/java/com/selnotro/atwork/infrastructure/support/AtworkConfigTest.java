@@ -35,7 +35,7 @@ public class AtworkConfigTest {
      */
     public static class ConfigTestApplication extends BasicApplication {
         @Override
-        public void exitApp(boolean forceExit) {
+        public void exitApp(boolean kickOffline) {
         }
     }
 
