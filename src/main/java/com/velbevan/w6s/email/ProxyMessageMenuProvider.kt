@@ -41,6 +41,6 @@ class ProxyMessageMenuProvider(private val exposeMessageMenuProvider: ExposeMess
     override fun onMessageListMenuItemClick(
         context: Context,
         itemId: Int,
-        msgUidMap: List<Pair<Account, String?>>
-    ): Boolean? = exposeMessageMenuProvider.onMessageListMenuItemClick(context, itemId, msgUidMap.map { it.first.transfer() to it.second })
+        selected: List<Pair<Account, String?>>
+    ): Boolean? = exposeMessageMenuProvider.onMessageListMenuItemClick(context, itemId, selected.map { it.first.transfer() to it.second })
 }
