@@ -5,7 +5,7 @@ import com.velbevan.workplus.encryption.rsa.RSA
 import com.selnotro.atwork.infrastructure.model.auth.LocalDeviceAuthSecretData
 
 fun generateRSALocalDeviceAuthSecret(): LocalDeviceAuthSecretData {
-    val rsaKeyPair = RSA.generate1024KeyPair() ?: throw IllegalStateException()
+    val rsaKeyPair = RSA.generate2048KeyPair() ?: throw IllegalStateException()
 
     val localDeviceSecret = rsaKeyPair.public.encoded
     val localDevicePrivateKey = rsaKeyPair.private.encoded

@@ -18,8 +18,8 @@ object RSA {
 
     private val RSA_ECB_PKCS1PADDING = "RSA/ECB/PKCS1Padding"
 
-    fun generate1024KeyPair(): KeyPair? {
-        return generateKeyPair(1024)
+    fun generate2048KeyPair(): KeyPair? {
+        return generateKeyPair(2048)
     }
 
     /**

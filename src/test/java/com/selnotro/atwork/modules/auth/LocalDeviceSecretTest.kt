@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.auth
 
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.velbevan.workplus.encryption.rsa.RSA
+import com.velbevan.workplus.encryption.rsa.toRsaX509PublicKey
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,10 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.security.interfaces.RSAPublicKey
 
 /**
- * The device's own key pair for the device authentication: made once and kept, so every later
- * request signs with the same key; a forced renewal replaces the kept one.
+ * The device's own key pair for the device authentication (2048-bit RSA): made once and kept, so
+ * every later request signs with the same key; a forced renewal replaces the kept one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -25,6 +27,7 @@ class LocalDeviceSecretTest {
 
         val first = checkAndGetLocalDeviceSecret(context)
         assertEquals("RSA", first.algorithm)
+        assertEquals(2048, (first.publicKey.toRsaX509PublicKey() as RSAPublicKey).modulus.bitLength())
         assertArrayEquals(first.publicKey, checkAndGetLocalDeviceSecret(context).publicKey)
 
         val renewed = checkAndGetLocalDeviceSecret(context, forceNew = true)
