@@ -30,7 +30,8 @@ import standin.server.StandInServer
 /**
  * Job 25: after signing in, the Apps tab lists the organisation's app that the user has (fetched from
  * the server); a tap opens its address in the web view, whose page asks the contact plug-in for the
- * user's remark of a colleague, and the message plug-in for messages the user picks in a chat.
+ * user's remark of a colleague, the message plug-in for messages the user picks in a chat, and the
+ * network plug-in to post to its server.
  */
 @RunWith(StartRunner::class)
 class WebAppPluginJobTest {
@@ -71,6 +72,12 @@ class WebAppPluginJobTest {
         shadowOf(page).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         val picked = answer(queue)
         assertTrue(picked, picked.contains("Msg1") && picked.contains("\"delivery_ids\":[\"m1\"]"))
+
+        // the page posts a note; its server answers 201 Created, and the page gets that status and body
+        server.route("POST", "notes") { StandInServer.Reply.http(201, "created") }
+        webView.pluginManager.exec("WorkPlus_Network", "request", "Net1", """[{"url":"${server.baseUrl}notes","method":"POST","data":{"text":"lunch"}}]""")
+        val posted = answer(queue)
+        assertTrue(posted, posted.contains("Net1") && posted.contains("\"statusCode\":201") && posted.contains("created"))
 
         // the page asks "Leave?" and shows a toast meanwhile: Leave answers the call that asked
         webView.pluginManager.exec("WorkPlus_Dialog", "showModal", "Ui1", """[{"title":"Leave?","confirm_text":"Leave"}]""")

@@ -335,7 +335,9 @@ public class HttpURLConnectionCordovaComponent {
                 }
 
             } else {
-                String resultStr = readInput(new BufferedReader(new InputStreamReader(checkConnection.getErrorStream())));
+                // Only an error status (4xx, 5xx) has an error stream; another status (201, 204, 304) keeps its body in the input stream.
+                InputStream errorStream = checkConnection.getErrorStream();
+                String resultStr = readInput(new BufferedReader(new InputStreamReader(null != errorStream ? errorStream : checkConnection.getInputStream())));
                 return HttpResult.getInstance().header(checkConnection.getHeaderFields()).result(resultStr).netStatusNot200(responseCode);
             }
         } catch (IOException e) {
