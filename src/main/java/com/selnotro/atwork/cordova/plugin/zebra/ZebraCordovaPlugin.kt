@@ -158,6 +158,8 @@ class ZebraCordovaPlugin: CordovaPlugin() {
      * scan data is dropped.
      */
     private fun doBindEventListener(callbackContext: CallbackContext) {
+        // The callback stays open so it can fire again on each later event.
+        callbackContext.setNeedKeepCallback(true)
         ZebraManager.bindEventListener(object : OnZebraEventListener{
             override fun onScanned(data: ScanDataCollection.ScanData?) {
                 data ?: return
