@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -115,7 +116,11 @@ class BingSendJobTest {
         assertEquals("Alice", sender.text.toString())
         // its avatar shows, and the replies list the two who confirmed it by name
         StartSupport.await { detail.findViewById<View>(R.id.vHeader).findViewById<ImageView>(R.id.ivAvatar).drawable }
-        StartSupport.await { StartSupport.findText(detail.findViewById(R.id.vpBingReply), "Carol") }
+        val carolsRow = StartSupport.await { StartSupport.findText(detail.findViewById(R.id.vpBingReply), "Carol") }
+        // newest first: Alice's reply, made after Carol confirmed, stands above Carol's confirmation
+        val all = generateSequence(carolsRow) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        fun rowOf(text: String) = all.getChildAdapterPosition(generateSequence(StartSupport.await { StartSupport.findText(all, text) }) { it.parent as View }.first { it.parent === all })
+        assertTrue(rowOf("Bring the keys") < rowOf("Carol"))
         detail.findViewById<View>(R.id.tvReceiver).performClick()
         val pages = StartSupport.next().findViewById<ViewPager>(R.id.vpBingReadUnread)
         assertTrue(StartSupport.await { pages.adapter }.getPageTitle(0).toString().endsWith("(2)"))

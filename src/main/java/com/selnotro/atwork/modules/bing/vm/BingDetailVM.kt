@@ -178,14 +178,14 @@ class BingDetailVM: ViewModel() {
                 // another load already put in the lists is not added again
                 afterFetchReplyList.removeAll { fetched -> onlyReplyList.any { it.replyId == fetched.replyId } }
 
-                // At offset 0 the fetched page is appended to both lists. Later pages are sorted
-                // newest first, put at the front of the full list and appended to the reply-only
-                // list.
+                // At offset 0 the fetched page joins both lists, which are then sorted newest
+                // first, confirmations included. Later pages are sorted newest first, put at the
+                // front of the full list and appended to the reply-only list.
                 if (offset == 0) {
                     allReplyList.addAll(afterFetchReplyList)
                     onlyReplyList.addAll(afterFetchReplyList)
-                    if (afterFetchReplyList.size > 1)
-                        afterFetchReplyList.sortWith(compareByDescending { it.timestamp })
+                    allReplyList.sortWith(compareByDescending { it.timestamp })
+                    onlyReplyList.sortWith(compareByDescending { it.timestamp })
 
                 } else {
                     if (afterFetchReplyList.size > 1)
