@@ -183,4 +183,27 @@ class BingSendJobTest {
         StartSupport.waitUntil { true == sent.get("closed")?.asBoolean }
         assertTrue(sent.get("closed").asBoolean)
     }
+
+    /** The new bing screen turned (or brought back) while its send-time and send-by popups show stays up, and they close. */
+    @Test
+    fun theNewBingScreenTurnedWithItsPopupsOpen() {
+        ApiSettingSupport.signIn(server.store.accountByLoginName("alice"), "secret")
+        val screen = Robolectric.buildActivity(NewBingActivityV2::class.java).setup()
+        fun popup(id: Int) = ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && null != it.findViewById<View>(id) }
+        screen.get().findViewById<View>(R.id.textSendBy).performClick()
+        StartSupport.await { popup(R.id.wsSendOther) }
+        // a send time is picked, and a second tap opens its popup (change or clear it)
+        screen.get().findViewById<View>(R.id.tvSendOnTime).performClick()
+        val picker = StartSupport.await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        StartSupport.findText(picker.window!!.decorView, screen.get().getString(R.string.ok))!!.performClick()
+        screen.get().findViewById<View>(R.id.tvSendOnTime).performClick()
+        StartSupport.await { popup(R.id.tvSendTime) }
+
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(screen.get().isFinishing)
+        // the popups can't come back with the time, state and actions of the screen that opened them
+        assertEquals(null, popup(R.id.tvSendTime))
+        assertEquals(null, popup(R.id.wsSendOther))
+    }
 }

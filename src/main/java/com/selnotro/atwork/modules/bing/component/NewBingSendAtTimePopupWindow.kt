@@ -14,9 +14,10 @@ import com.selnotro.atwork.modules.bing.listener.OnBingSendAtTimePopupActionList
 
 /**
  * Full-screen popup for a message scheduled at triggerTime, with delete and change actions
- * reported through listener, which may be null.
+ * reported through listener, which may be null. Re-created by the framework (rotation, process
+ * restore) it has neither, so it closes.
  */
-class NewBingSendAtTimePopupWindow(private val triggerTime: Long, private val listener: OnBingSendAtTimePopupActionListener?) : BasicUIDialogFragment() {
+class NewBingSendAtTimePopupWindow(private val triggerTime: Long = 0, private val listener: OnBingSendAtTimePopupActionListener? = null) : BasicUIDialogFragment() {
 
     private val binding: PopupNewBingSendAtTimeBinding by binding(PopupNewBingSendAtTimeBinding::bind)
 
@@ -26,6 +27,10 @@ class NewBingSendAtTimePopupWindow(private val triggerTime: Long, private val li
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (null != savedInstanceState) {
+            dismiss()
+            return
+        }
         // Stretches the window over the whole screen so vRootView catches taps outside the
         // content; those taps only dismiss.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -13,9 +13,9 @@ import com.selnotro.atwork.modules.bing.listener.OnBingSendOtherActionListener
 
 /**
  * Full-screen popup holding a single switch; isActivity is its starting state and the listener may
- * be null.
+ * be null. Re-created by the framework (rotation, process restore) it has neither, so it closes.
  */
-class NewBingSendOtherPopupWindow(private val isActivity: Boolean, private val listener: OnBingSendOtherActionListener?) : BasicUIDialogFragment() {
+class NewBingSendOtherPopupWindow(private val isActivity: Boolean = false, private val listener: OnBingSendOtherActionListener? = null) : BasicUIDialogFragment() {
 
     private val binding: PopupNewBingSendOtherBinding by binding(PopupNewBingSendOtherBinding::bind)
 
@@ -25,6 +25,10 @@ class NewBingSendOtherPopupWindow(private val isActivity: Boolean, private val l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (null != savedInstanceState) {
+            dismiss()
+            return
+        }
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         isCancelable = true
         // (a ConstraintLayout's background does not follow the skin by itself)
