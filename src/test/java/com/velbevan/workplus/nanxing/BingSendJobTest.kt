@@ -12,9 +12,12 @@ import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.modules.bing.activity.BingDetailActivityV2
 import com.selnotro.atwork.modules.bing.activity.BingMainActivity
+import com.selnotro.atwork.modules.bing.activity.NewBingActivity
 import com.selnotro.atwork.modules.bing.activity.NewBingActivityV2
+import com.selnotro.atwork.modules.bing.fragment.NewBingFragment
 import com.selnotro.atwork.modules.chat.component.ChatDetailInputView
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
+import com.w6s.model.bing.BingHyperlink
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -205,5 +208,15 @@ class BingSendJobTest {
         // the popups can't come back with the time, state and actions of the screen that opened them
         assertEquals(null, popup(R.id.tvSendTime))
         assertEquals(null, popup(R.id.wsSendOther))
+    }
+
+    /** A link handed to the first new bing screen (as sharing an article does) is kept for its bing. */
+    @Test
+    fun aLinkHandedToTheFirstNewBingScreenIsKept() {
+        ApiSettingSupport.signIn(server.store.accountByLoginName("alice"), "secret")
+        val screen = Robolectric.buildActivity(NewBingActivity::class.java).setup().get()
+        NewBingFragment.refreshLink(BingHyperlink(linkUrl = "https://example.org/drill", linkTitle = "Fire drill"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, (screen.supportFragmentManager.fragments.single() as NewBingFragment).linkCount)
     }
 }

@@ -394,7 +394,9 @@ public class NewBingFragment extends BingBaseFragment {
             return 1;
         });
 
-        mRvMedia.getAdapter().notifyDataSetChanged();
+        if (null != mRvMedia.getAdapter()) {
+            mRvMedia.getAdapter().notifyDataSetChanged();
+        }
     }
 
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
