@@ -209,6 +209,21 @@ class EmailEwsJobTest {
         assertEquals(account.draftsFolderId, reference.folderId)
         val viewed = controller.getBackendStorage(account).getFolderById(reference.folderId)!!.getMessage(reference.uid)!!
         assertEquals("Offer", viewed.subject)
+
+        // without a drafts folder no copy is stored: the viewer is not opened, and nothing crashes
+        account.draftsFolderId = null
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            host.findViewById<android.view.ViewGroup>(android.R.id.content).findText("offer.eml")!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            waitFor { host.supportFragmentManager.findFragmentByTag("viewMessage")?.let { null } ?: true }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertNull(shadowOf(host).nextStartedActivity)
     }
 
     @Test

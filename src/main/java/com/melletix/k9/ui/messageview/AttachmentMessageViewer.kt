@@ -35,7 +35,7 @@ fun viewMessage(context: Context, attachment: AttachmentViewInfo, account: Accou
         }
 
         // The copy must be stored before launching the viewer, which loads the message by folder
-        // id and uid.
+        // id and uid; without a drafts folder nothing is stored and the viewer is not launched.
         saveViewingMessageLocally(message, account, controller)
 
         fragment.dismiss()
@@ -44,7 +44,7 @@ fun viewMessage(context: Context, attachment: AttachmentViewInfo, account: Accou
             context,
             MessageReference(
                 account.uuid,
-                message.messageViewerFolderId(account)!!,
+                message.messageViewerFolderId(account) ?: return@launch,
                 message.uid
             ),
             false,
