@@ -26,12 +26,12 @@ internal fun setDiscussionTemplateFeatures(context: Context, discussionId: Strin
     }
 
     // Current features matching given ones are replaced by the new entries at the end; without a
-    // current list, an empty list is sent.
+    // current list, only the new entries are sent.
     val oldRawFeatures: List<String> = discussion.discussionTemplate.features?.toMutableList()?.apply {
         this.removeAll(features)
     }?.mapNotNull { it.rawFeatureData }?.toMutableList()?.apply {
         this += addFeatures
-    } ?: emptyList()
+    } ?: addFeatures
 
     DiscussionTemplateManger.setDiscussionTemplateFeaturesFLow(context, this, discussion, oldRawFeatures)
 }

@@ -3,10 +3,12 @@ package com.selnotro.atwork.modules.discussion.vm
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.discussion.DiscussionAsyncNetService
+import com.selnotro.atwork.infrastructure.model.chatDetail.ChatDetailFeature
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.discussion.template.DiscussionMemberTag
 import com.selnotro.atwork.modules.discussion.manager.DiscussionManager
 import com.selnotro.atwork.modules.discussion.manager.DiscussionTemplateManger
+import com.selnotro.atwork.modules.discussion.manager.setDiscussionTemplateFeatures
 import com.selnotro.atwork.modules.discussion.model.DiscussionMemberItemInfoType
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.w6s.getCtxApp
@@ -17,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.json.JSONObject
 import org.robolectric.annotation.Config
 import standin.server.DiscussionTemplateEndpoints
 import com.velbevan.workplus.nanxing.StartSupport.await
@@ -76,5 +79,21 @@ class DiscussionModerationJobTest {
         val reloaded = DiscussionManager.getInstance().run { getDiscussionFromMultiResult(queryDiscussionResultSync(getCtxApp(), discussion.mDiscussionId, false, true)) }!!
         assertEquals(listOf("Design"), reloaded.discussionTemplate.tags!!.map { it.name })
         assertEquals(listOf(carol.user_id), reloaded.mMemberList.filter { it.tags.contains("tag-1") }.map { it.userId })
+    }
+
+    @Test
+    fun featuresSetOnATemplateWithoutFeaturesAreSent() {
+        DiscussionTemplateEndpoints.addTemplate(server.store, "org-1", JsonObject().apply { addProperty("id", "t1"); addProperty("name", "Project") })
+        val discussion = createDiscussion("t1")
+        val setFeatures = server.route("POST", "discussion-features")
+        var sent: JsonObject? = null
+        server.route("POST", "discussion-features") { sent = it.json(); setFeatures.handle(it) }
+
+        runBlocking {
+            setDiscussionTemplateFeatures(getCtxApp(), discussion.mDiscussionId,
+                listOf(ChatDetailFeature("f1", "Todo", null, "Todo", false, listOf(ChatDetailFeature.LAYOUT_DISCUSSION), null, -1))).toList()
+        }
+        val features = sent!!.getAsJsonArray("features").map { JSONObject(it.asString) }
+        assertEquals(listOf("f1" to 1), features.map { it.getString("id") to it.getInt("sort") })
     }
 }
