@@ -1,8 +1,10 @@
 package com.selnotro.atwork.modules.federation
 
+import android.os.Bundle
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.organization.OrganizationSyncNetService
@@ -13,13 +15,16 @@ import com.selnotro.atwork.infrastructure.model.ShowListItem
 import com.selnotro.atwork.infrastructure.model.federation.FederationDiscussion
 import com.selnotro.atwork.infrastructure.model.federation.FederationUser
 import com.selnotro.atwork.infrastructure.model.federation.data.FederationDiscussionProfileData
+import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
 import com.selnotro.atwork.manager.EmployeeManager
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
+import com.selnotro.atwork.modules.discussion.model.DiscussionMemberSelectControlAction
 import com.selnotro.atwork.modules.federation.activity.FederationChatInfoActivity
 import com.selnotro.atwork.modules.federation.activity.FederationDiscussionModifyActivity
 import com.selnotro.atwork.modules.federation.fragment.FederationDiscussionModifyFragment
+import com.selnotro.atwork.modules.federation.fragment.FederationDiscussionMemberSelectFragment
 import com.selnotro.atwork.modules.federation.manager.FederationDiscussionManager
 import com.selnotro.atwork.modules.federation.manager.FederationManager
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -43,7 +48,8 @@ import standin.server.StandInServer
 /**
  * Job 7, federation discussions: a discussion created with a user of another domain is the
  * caller's on the federation (sync), and a rename reaches it there; its chat info screen, opened
- * from the chat, lists its members and keeps the "on top" switch on the server.
+ * from the chat, lists its members and keeps the "on top" switch on the server; its member picker
+ * selects everyone and hands them back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -121,5 +127,23 @@ class FederationDiscussionJobTest {
         val stored = synchronized(server.store) { server.store.table("conversation_settings")["$aliceId/${created.discussionId}"] as JsonObject }
         assertTrue(stored.get("sticky_enabled").asBoolean)
         assertTrue(onTop.isChecked)
+    }
+
+    @Test
+    fun theMemberPickersSelectAllPicksEveryoneAndOkHandsThemBack() {
+        val created = createDiscussionWithBob("fed-4").second
+        SelectedContactList.clear()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val action = DiscussionMemberSelectControlAction(created.discussionId, selectLimitCount = 10).apply { discussionDomainId = "fed-4" }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, FederationDiscussionMemberSelectFragment().apply {
+            arguments = Bundle().apply { putParcelable("DATA_DISCUSSION_MEMBER_SELECT_CONTROL_ACTION", action) }
+        }).commitNow()
+        val selectAll = host.findViewById<TextView>(R.id.discussion_at_select_all)
+        StartSupport.waitUntil { selectAll.text.toString() == host.getString(R.string.select_all) }
+
+        selectAll.performClick()
+        assertEquals(host.getString(R.string.cancel_select_all), selectAll.text.toString())
+        host.findViewById<TextView>(R.id.discussion_at_ok).performClick()
+        assertEquals(setOf("fu-bob", created.owner!!.federationUserId), SelectedContactList.getContactList().map { it.id }.toSet())
     }
 }

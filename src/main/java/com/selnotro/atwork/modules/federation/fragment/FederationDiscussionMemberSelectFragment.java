@@ -115,7 +115,7 @@ public class FederationDiscussionMemberSelectFragment extends BackHandledFragmen
         titleView = v.findViewById(R.id.discussion_at_title);
         mHorizontalListView = v.findViewById(R.id.discussion_at_select_head);
         mDiscussionAtListView = v.findViewById(R.id.discussion_at_list_view);
-        mTvOK = v.findViewById(R.id.discussion_at_select_all);
+        mTvOK = v.findViewById(R.id.discussion_at_ok);
         mSelectAllButton = v.findViewById(R.id.discussion_at_select_all);
         mSearchHeadView = new SearchHeadView(getActivity());
         mAtAllDiscussionMembersView = new AtAllDiscussionMembersView(mActivity);
