@@ -161,11 +161,8 @@ object UpdateAppController {
 
                 val onKeyListener = object :  DialogInterface.OnKeyListener {
 
-                    private var hasExit = false
-
                     override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
-                        if (KeyEvent.KEYCODE_BACK == keyCode && !hasExit) {
-                            hasExit = true
+                        if (KeyEvent.KEYCODE_BACK == keyCode) {
                             return true
                         }
 

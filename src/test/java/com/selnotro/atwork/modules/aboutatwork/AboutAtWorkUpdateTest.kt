@@ -2,6 +2,7 @@ package com.selnotro.atwork.modules.aboutatwork
 
 import android.app.Dialog
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.velbevan.workplus.nanxing.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +30,7 @@ import java.time.Duration
 
 /**
  * The about screen's version check: with no newer release the app says it is the latest; with a
- * newer one it offers the upgrade with the release's notes.
+ * newer one it offers the upgrade with the release's notes; a forced upgrade stays on back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -85,5 +87,27 @@ class AboutAtWorkUpdateTest {
         }
         about.findViewById<View>(R.id.tv_check_update).performClick()
         assertNotNull(dialogWithText("Faster sync"))
+    }
+
+    @Test
+    fun aForcedUpgradeStaysWhenBackIsPressed() {
+        val about = Robolectric.buildActivity(AboutAtWorkActivity::class.java).setup().get()
+        synchronized(server.store) {
+            server.store.table("app_releases")[about.packageName] = JsonObject().apply {
+                addProperty("build_no", AppUtil.getVersionCode(about) + 1)
+                addProperty("version", "9.0")
+                addProperty("forced_update", true)
+                addProperty("intro", "Security fix")
+            }
+        }
+        about.findViewById<View>(R.id.tv_check_update).performClick()
+        val forced = dialogWithText("Security fix")
+        assertNotNull(forced)
+        repeat(2) {
+            forced!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            forced.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(forced!!.isShowing)
     }
 }
