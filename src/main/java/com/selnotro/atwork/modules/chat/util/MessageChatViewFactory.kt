@@ -291,7 +291,7 @@ object MessageChatViewFactory {
                 return RightReferencedAnnoFileMessageChatItemView(context, session)
             }
             MessageChatViewDefinition.LEFT_REFERENCED_FILE_ANNO -> {
-                return RightReferencedAnnoFileMessageChatItemView(context, session)
+                return LeftReferencedFileMessageChatItemView(context, session)
             }
             MessageChatViewDefinition.RIGHT_REFERENCED_FILE -> {
                 return RightReferencedFileMessageChatItemView(context, session)

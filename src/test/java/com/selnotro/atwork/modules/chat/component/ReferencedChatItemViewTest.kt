@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.model.Session
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.anno.AnnoFileTransferChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage
 import com.selnotro.atwork.modules.chat.component.chat.BasicChatItemView
 import com.selnotro.atwork.modules.chat.util.MessageChatViewDefinition
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 6, a reply that quotes a message: the chat's item for a received reply quoting a sticker
- * shows who wrote the quoted message and the reply.
+ * shows who wrote the quoted message and the reply; one quoting an annotated file shows its sender.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -39,5 +40,19 @@ class ReferencedChatItemViewTest {
         view.refreshItemView(reply)
         assertEquals("Carol", view.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("nice one", view.findViewById<TextView>(R.id.tv_reply).text.toString())
+    }
+
+    @Test
+    fun aReceivedReplyQuotingAnAnnotatedFileShowsItsSender() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = MessageChatViewFactory.getMsgChatView(activity, Session().apply { identifier = "bob" }, MessageChatViewDefinition.LEFT_REFERENCED_FILE_ANNO) as BasicChatItemView
+        view.refreshItemView(ReferenceMessage().apply {
+            deliveryId = "r2"
+            from = "bob"
+            mMyName = "Bob"
+            reply = "see the notes"
+            referencingChatMessage = AnnoFileTransferChatMessage().apply { from = "alice"; mMyName = "Alice" }
+        })
+        assertEquals("Bob", view.findViewById<TextView>(R.id.chat_left_text_username)?.text?.toString())
     }
 }
