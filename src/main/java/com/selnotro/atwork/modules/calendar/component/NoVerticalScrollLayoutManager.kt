@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 /**
  * Returning false means this list never scrolls vertically, even when its items overflow.
  */
-internal class NoVerticalScrollLayoutManager protected constructor() : LinearLayoutManager(null) {
+internal class NoVerticalScrollLayoutManager : LinearLayoutManager(null) {
     override fun canScrollVertically(): Boolean {
         return false
     }
