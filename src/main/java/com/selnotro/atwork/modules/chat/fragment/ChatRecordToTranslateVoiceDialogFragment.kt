@@ -66,7 +66,7 @@ class ChatRecordToTranslateVoiceDialogFragment : DialogFragment() {
     private var editTextContentFromOutside:EditTextContent? = null
 
 
-    private val gestureDetector:GestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+    private val gestureDetector:GestureDetector = GestureDetector(ctxApp, object : GestureDetector.SimpleOnGestureListener() {
 
         override fun onLongPress(motionEvent: MotionEvent) {
             LogUtil.e("handleMotionEvent  onLongPress")
