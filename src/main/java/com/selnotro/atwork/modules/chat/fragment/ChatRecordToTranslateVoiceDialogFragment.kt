@@ -59,7 +59,7 @@ class ChatRecordToTranslateVoiceDialogFragment : DialogFragment() {
 
     private var ivRecordHeight: Int = 0
 
-    private var chatDetailInputListener: ChatDetailInputListener? = null
+    var chatDetailInputListener: ChatDetailInputListener? = null
 
     private var activityFromOutside:FragmentActivity? = null
 
