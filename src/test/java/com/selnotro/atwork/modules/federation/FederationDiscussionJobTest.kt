@@ -134,7 +134,7 @@ class FederationDiscussionJobTest {
         val created = createDiscussionWithBob("fed-4").second
         SelectedContactList.clear()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val action = DiscussionMemberSelectControlAction(created.discussionId, selectLimitCount = 10).apply { discussionDomainId = "fed-4" }
+        val action = DiscussionMemberSelectControlAction(created.discussionId).apply { discussionDomainId = "fed-4" }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, FederationDiscussionMemberSelectFragment().apply {
             arguments = Bundle().apply { putParcelable("DATA_DISCUSSION_MEMBER_SELECT_CONTROL_ACTION", action) }
         }).commitNow()

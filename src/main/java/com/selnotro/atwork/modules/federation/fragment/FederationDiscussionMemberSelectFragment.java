@@ -280,9 +280,9 @@ public class FederationDiscussionMemberSelectFragment extends BackHandledFragmen
                 }
                 refreshView(true);
             } else {
-                // Refuses when the member count plus one exceeds mCountMax. For example, 10
-                // members with a max of 10 gives 11 > 10, so the max tip is shown.
-                if (mFederationDiscussion.getMembers().size() + 1 > mCountMax) {
+                // Refuses when the member count plus one exceeds a set mCountMax (-1: no limit).
+                // For example, 10 members with a max of 10 gives 11 > 10, so the max tip is shown.
+                if (0 < mCountMax && mFederationDiscussion.getMembers().size() + 1 > mCountMax) {
                     AtworkToast.showToast(mDiscussionMemberSelectControlAction.getMaxTip());
                     return;
                 }
@@ -371,11 +371,11 @@ public class FederationDiscussionMemberSelectFragment extends BackHandledFragmen
     }
 
     /**
-     * True while one more pick still fits within mCountMax. For example, 4 selected with a max of
-     * 5 gives 5 <= 5.
+     * True while one more pick still fits within mCountMax, and always when no max is set (-1).
+     * For example, 4 selected with a max of 5 gives 5 <= 5.
      */
     public boolean isAllowed() {
-        return mSelectedContactList.size() + 1 <= mCountMax;
+        return 0 >= mCountMax || mSelectedContactList.size() + 1 <= mCountMax;
     }
 
     private void refreshTvRightAction() {
