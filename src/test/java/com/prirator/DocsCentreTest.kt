@@ -44,6 +44,9 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import com.prirator.api.resp.DocRolesResp
+import com.prirator.api.resp.RoleViewsResp
+import com.prirator.ui.assistant.component.AddMemberInternalItemView
+import com.prirator.ui.inter.IRoleItemDeleteListener
 import com.prirator.api.resp.VolumeResp
 import com.prirator.api.request.VolumeSettingsReq
 import com.velbevan.workplus.ui.component.WorkplusSwitchCompat
@@ -225,6 +228,17 @@ class DocsCentreTest {
         onWorker { deleted = CommonRepository().deleteDoc(activity, request().ops("trash").build(), arrayListOf(folder.id)) }
         assertFalse(deleted)
         roleScreen(request).run { assertEquals(listOf("Alice", "Bob"), names); assertFalse(canInvite || canRemoveOthers) }
+    }
+
+    /** A member row on the add-member screen marks an inherited member, and a default one as default. */
+    @Test
+    fun anAddedMemberRowMarksAnInheritedOrADefaultMember() {
+        val mark = { node: RoleViewsResp.DocRoleNode ->
+            AddMemberInternalItemView(activity, object : IRoleItemDeleteListener { override fun onInternalItemDelete(id: String) {} })
+                .apply { setData(node) }.findViewById<android.widget.TextView>(R.id.tv_role_extend).text.toString()
+        }
+        assertEquals(app.getString(R.string.doc_role_extension), mark(RoleViewsResp.DocRoleNode(extended = true)))
+        assertEquals(app.getString(R.string.doc_role_default), mark(RoleViewsResp.DocRoleNode(system = true)))
     }
 
     /** A share space's settings change its info; it is deleted with its owner's sign-in password only; the personal volume cannot be. */

@@ -102,5 +102,6 @@ class AddMemberInternalItemView(context: Context, val listener: IRoleItemDeleteL
         tvMemberName = view.findViewById(R.id.tv_member_name)
         ivMemberPath = view.findViewById(R.id.iv_member_path)
         ivDeleteMember = view.findViewById(R.id.iv_delete_member)
+        tvExtend = view.findViewById(R.id.tv_role_extend)
     }
 }
