@@ -44,6 +44,10 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import com.prirator.api.resp.DocRolesResp
+import com.prirator.ui.common.VolumeSpaceAdapter
+import com.prirator.ui.setting.DocSettingCheckSpaceFragment
+import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
+import com.velbevan.workplus.module.docs_center.activity.DocSettingCheckSpaceActivity
 import com.prirator.api.resp.RoleViewsResp
 import com.prirator.ui.assistant.component.AddMemberInternalItemView
 import com.prirator.ui.inter.IRoleItemDeleteListener
@@ -239,6 +243,18 @@ class DocsCentreTest {
         }
         assertEquals(app.getString(R.string.doc_role_extension), mark(RoleViewsResp.DocRoleNode(extended = true)))
         assertEquals(app.getString(R.string.doc_role_default), mark(RoleViewsResp.DocRoleNode(system = true)))
+    }
+
+    /** The storage screen's personal tab lists the user's volume of the organisation, also when the system recreates the screen (as on rotation). */
+    @Test
+    fun theStorageScreenListsThePersonalVolumeAlsoWhenRecreated() {
+        val acme = server.store.createOrganization("Acme", server.store.accountByLoginName("alice").user_id)
+        PersonalShareInfo.getInstance().setCurrentOrg(app, acme.org_code)
+        val screen = Robolectric.buildActivity(DocSettingCheckSpaceActivity::class.java).setup().recreate().get()
+        val listed = { screen.supportFragmentManager.fragments.filterIsInstance<DocSettingCheckSpaceFragment>()
+            .flatMap { (it.requireView().findViewById<RecyclerView>(R.id.rv_space_used_list).adapter as VolumeSpaceAdapter).data.map { volume -> volume.name } } }
+        StartSupport.waitUntil { listed().isNotEmpty() }
+        assertEquals(listOf(app.getString(R.string.my_docs)), listed())
     }
 
     /** A share space's settings change its info; it is deleted with its owner's sign-in password only; the personal volume cannot be. */

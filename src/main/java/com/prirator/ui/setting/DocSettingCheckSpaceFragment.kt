@@ -21,8 +21,16 @@ import java.util.ArrayList
 /**
  * 可以查看 个人以及 自定义、组织 的 空间使用数
  */
-class DocSettingCheckSpaceFragment(private val checkType: String) :
+class DocSettingCheckSpaceFragment() :
     DocsCenterBaseFragment() {
+
+    // The type is kept in the arguments, so that the system can recreate the fragment through
+    // the no-argument constructor.
+    constructor(checkType: String) : this() {
+        arguments = Bundle().apply { putString("checkType", checkType) }
+    }
+
+    private val checkType get() = requireArguments().getString("checkType")
 
     private val adapter = VolumeSpaceAdapter()
 
