@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.core.view.children
 import androidx.core.widget.CompoundButtonCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.velbevan.workplus.ui.component.recyclerview.BaseQuickAdapter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -234,8 +235,10 @@ class SkinThemeJobTest {
             if (R.string.task == text) {
                 StartSupport.tapRow(StartSupport.findText(further[0].findViewById(R.id.flAddMore), main.getString(R.string.task_tab_add_secret))!!)
                 assertEquals(emptyList<String>(), StartSupport.unreadable(ShadowDialog.getLatestDialog()))
-                // (and the task Bob gave her: its detail's description reads at 4.5:1, as its title does)
-                StartSupport.tapRow(StartSupport.await { StartSupport.findText(screen.window.decorView, "Minutes") })
+                // (and the task Bob gave her: its detail's description reads at 4.5:1, as its title does; tapped while the list holds
+                // its tasks, as a refresh empties them until it has read them again)
+                val taskRows = screen.findViewById<RecyclerView>(R.id.rvTaskMainView)
+                StartSupport.tapRow(StartSupport.await { StartSupport.findText(screen.window.decorView, "Minutes")?.takeIf { (taskRows.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() } })
                 val description = StartSupport.next().findViewById<TextView>(R.id.tvContent)
                 StartSupport.waitUntil { "Ship on Friday" == description.text.toString() }
                 assertTrue(StartSupport.contrast(description.currentTextColor, description) >= 4.5)
