@@ -57,7 +57,13 @@ public class ScanUtil {
                 results = new Result[]{reader.decode(binary, hints)};
             }
         } catch (NotFoundException e) {
-            results = new Result[0];
+            // a clean picture of one code, whose finder patterns zxing's detector now and then misses
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                results = new Result[]{reader.decode(binary, hints)};
+            } catch (NotFoundException notPure) {
+                results = new Result[0];
+            }
         }
         HmsScan[] scans = new HmsScan[results.length];
         for (int i = 0; i < results.length; i++) {
