@@ -187,6 +187,8 @@ class CalendarJobTest {
         StartSupport.next()
         StartSupport.waitUntil { null == badge() }
         assertNull(badge())
+        // her stored schedules keep their attendees under their own ids, none under an empty one
+        assertEquals(0, ScheduleRepository.getInstance().queryAttendeesByScheduleId("").size)
     }
 
 }

@@ -209,12 +209,12 @@ public class ScheduleRepository extends W6sBaseRepository {
         if (result) {
             ArrayList<SchedulesAttendeesData> attendees = data.attendees;
             if (attendees != null) {
-                batchInsertSchedulesAttendeesData(attendees);
                 for (int i = 0; i < data.attendees.size(); i++) {
                     // Each attendee takes the schedule's id before its own insert.
                     data.attendees.get(i).scheduleId = data.id;
                     insertScheduleAttendeesData(data.attendees.get(i));
                 }
+                batchInsertSchedulesAttendeesData(attendees);
             }
         }
         return result;
