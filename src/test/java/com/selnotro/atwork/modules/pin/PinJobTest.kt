@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.Parcelable
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.api.sdk.pin.PinSyncNetService
 import com.selnotro.atwork.api.sdk.pin.model.PinDataListResponse
@@ -85,5 +86,26 @@ class PinJobTest {
         screen.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    /** The pinned messages screen: a pull-to-refresh shows the server's pins, so one taken away on another device goes. */
+    @Test
+    fun aPullToRefreshDropsAPinTakenAwayOnAnotherDevice() {
+        val context = RuntimeEnvironment.getApplication()
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice", "bob:secret:Bob")
+        val bob = server.store.accountByLoginName("bob")
+        val chatWithBob = Session(bob.user_id, SessionType.User).apply { mDomainId = bob.domain_id }
+        val message = TextChatMessage.newSendTextMessage(context, "lunch at noon", bob.user_id, bob.domain_id, ParticipantType.User, "org", null, false, 0, 0, "")
+            .apply { deliveryId = "m1"; deliveryTime = 100 }
+        assertTrue(runBlocking { PinMessageManagerV2.doPin(context, chatWithBob, message) }.isRequestSuccess)
+
+        val screen = Robolectric.buildActivity(PinMessagesActivity::class.java, Intent(context, PinMessagesActivity::class.java).putExtra("INTENT_SESSION", chatWithBob as Parcelable)).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.rv_pin_message_list)
+        StartSupport.waitUntil { 1 == list.adapter!!.itemCount }
+        // unpinned on Alice's other device while this one missed the notice
+        server.store.table("pins").clear()
+        screen.get().findViewById<SmartRefreshLayout>(R.id.swipeLayout).autoRefresh()
+        StartSupport.waitUntil { 0 == list.adapter!!.itemCount }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 }

@@ -142,18 +142,19 @@ class PinMessagesFragment : BackHandledFragment(), OnRefreshListener {
                 mSwipeLayout?.finishRefresh()
                 val list = arrayListOf<PinMessageData>()
 
-                if (isComplete) {
-                    // An empty remote result keeps the current rows instead of blanking the list.
+                if (!isComplete) {
+                    // An empty local result keeps the current rows instead of blanking the list.
                     if (t.isEmpty()) {
                         return
                     }
                     mPinMessageDataList.clear()
-                    // Remote pins are merged into PinCache and the whole cached set for this
+                    // Local pins are merged into PinCache and the whole cached set for this
                     // session is shown, not just this batch.
                     PinCache.getInstance().addPinMessagesToCache(session.identifier, t)
                     list.addAll(PinCache.getInstance().getPinMessageCache(session.identifier))
 
                 } else {
+                    // The remote result is the session's pins as the server holds them.
                     mPinMessageDataList.clear()
                     list.addAll(t)
                 }
