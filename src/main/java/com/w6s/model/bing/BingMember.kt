@@ -119,8 +119,9 @@ class BingMember(
         val CREATOR: Parcelable.Creator<BingMember> = object : Parcelable.Creator<BingMember> {
             override fun createFromParcel(source: Parcel): BingMember {
                 // The read order must mirror writeToParcel exactly: confirmTime, confirmed,
-                // lastAtTime, lastReadTime, role, starTime, starred, then memberId. Booleans
-                // travel as ints, and any nonzero value reads as true.
+                // lastAtTime, lastReadTime, role, starTime, starred, memberId, then the user's
+                // ids, name, username, avatar and phone. Booleans travel as ints, and any nonzero
+                // value reads as true.
                 return BingMember(
                     source.readLong(),
                     source.readInt() != 0,
@@ -130,7 +131,14 @@ class BingMember(
                     source.readLong(),
                     source.readInt() != 0,
                     BingMemberId.CREATOR.createFromParcel(source)
-                )
+                ).apply {
+                    userId = source.readString() ?: ""
+                    domainId = source.readString() ?: ""
+                    mShowName = source.readString()
+                    mUsername = source.readString()
+                    mAvatar = source.readString()
+                    phone = source.readString()
+                }
             }
 
             override fun newArray(size: Int): Array<BingMember?> {
@@ -150,5 +158,11 @@ class BingMember(
         // memberId is written inline without a class header, which is why CREATOR reads it
         // straight through BingMemberId.CREATOR.
         memberId.writeToParcel(dest, flags)
+        dest.writeString(this.userId)
+        dest.writeString(this.domainId)
+        dest.writeString(this.mShowName)
+        dest.writeString(this.mUsername)
+        dest.writeString(this.mAvatar)
+        dest.writeString(this.phone)
     }
 }

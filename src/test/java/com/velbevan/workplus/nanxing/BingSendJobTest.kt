@@ -1,5 +1,6 @@
 package com.velbevan.workplus.nanxing
 
+import android.os.Parcel
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -18,6 +19,7 @@ import com.selnotro.atwork.modules.bing.fragment.NewBingFragment
 import com.selnotro.atwork.modules.chat.component.ChatDetailInputView
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import com.w6s.model.bing.BingHyperlink
+import com.w6s.model.bing.BingMember
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -218,5 +220,17 @@ class BingSendJobTest {
         NewBingFragment.refreshLink(BingHyperlink(linkUrl = "https://example.org/drill", linkTitle = "Fire drill"))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(1, (screen.supportFragmentManager.fragments.single() as NewBingFragment).linkCount)
+    }
+
+    /** A receiver handed over in a parcel (the edit screen's intent) keeps who they are. */
+    @Test
+    fun aReceiverKeepsNameAndIdsThroughAParcel() {
+        val member = BingMember(role = "receiver").apply { userId = "u-bob"; domainId = "w6s"; mShowName = "Bob"; mAvatar = "avatar-bob" }
+        val parcel = Parcel.obtain()
+        member.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = BingMember.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(listOf("Bob", "u-bob", "w6s", "avatar-bob", "receiver"), listOf(back.name, back.getId(), back.getDomainId(), back.getAvatar(), back.role))
     }
 }
