@@ -35,10 +35,14 @@ data class BotActionPermission(
 ) : Parcelable, Serializable {
 
     /**
-     * A match on either identifier is enough, so listing only the user id in invisible does not
-     * hide a user whose username still passes.
+     * Invisible listing either identifier hides the action; otherwise a match on either identifier
+     * is enough.
      */
     fun visible(loginUserId: String, loginUsername: String): Boolean {
+        if (invisible?.contains(loginUserId) == true || invisible?.contains(loginUsername) == true) {
+            return false
+        }
+
         if (checkVisible(loginUserId)) {
             return true
         }
