@@ -58,10 +58,8 @@ fun displayMessageInfo(displayInfo: MessageDisplayInfo) {
 
 	if (null != ivAvatar) {
 
-		// Federation users return after the avatar, so tvTitle is never set for them.
 		if (ParticipantType.FederationUser == message.mFromType) {
 			AvatarHelper.setFederationUserAvatarById(ivAvatar, message.from, message.mFromDomain, true, true)
-			return
 		}else {
 			AvatarHelper.setUserAvatarById(ivAvatar, message.from, message.mFromDomain, true, true)
 		}
