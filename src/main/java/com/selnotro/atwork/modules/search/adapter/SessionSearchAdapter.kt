@@ -43,7 +43,7 @@ class SessionSearchAdapter(dataList: List<SearchMessageItem>, private var keywor
     fun setData(dataList: List<SearchMessageItem>, keyword: String, keywords: Array<String>) {
         this.keyword = keyword
         this.keywords = keywords
-        this.dataList = dataList
+        this.mData = dataList
         notifyDataSetChanged()
     }
 
