@@ -1,6 +1,9 @@
 package com.selnotro.atwork.modules.federation
 
 import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
@@ -25,6 +28,7 @@ import com.selnotro.atwork.modules.federation.activity.FederationChatInfoActivit
 import com.selnotro.atwork.modules.federation.activity.FederationDiscussionModifyActivity
 import com.selnotro.atwork.modules.federation.fragment.FederationDiscussionModifyFragment
 import com.selnotro.atwork.modules.federation.fragment.FederationDiscussionMemberSelectFragment
+import com.selnotro.atwork.modules.federation.fragment.FederationSwitchBottomDialogFragment
 import com.selnotro.atwork.modules.federation.manager.FederationDiscussionManager
 import com.selnotro.atwork.modules.federation.manager.FederationManager
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -145,5 +149,20 @@ class FederationDiscussionJobTest {
         assertEquals(host.getString(R.string.cancel_select_all), selectAll.text.toString())
         host.findViewById<TextView>(R.id.discussion_at_ok).performClick()
         assertEquals(setOf("fu-bob", created.owner!!.federationUserId), SelectedContactList.getContactList().map { it.id }.toSet())
+    }
+
+    /** The federation switcher shown when the screen turns (or is brought back) lists the federations again, the current one marked. */
+    @Test
+    fun theFederationSwitcherShownWhenTheScreenTurnsMarksTheCurrentOneAgain() {
+        createDiscussionWithBob("fed-5")
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        FederationSwitchBottomDialogFragment("fed-5").show(screen.get().supportFragmentManager, "switch")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = screen.get().supportFragmentManager.findFragmentByTag("switch")!!.requireView().findViewById<ViewGroup>(R.id.ll_item_list)
+        val marked = (0 until rows.childCount).map { rows.getChildAt(it) }.filter { View.VISIBLE == it.findViewById<View>(R.id.tv_label).visibility }
+        assertEquals(listOf("Partners"), marked.map { it.findViewById<TextView>(R.id.tv_federation_name).text.toString() })
     }
 }

@@ -17,12 +17,13 @@ import com.w6s.ctxApp
  * 联邦切换器底部弹窗
  */
 class FederationSwitchBottomDialogFragment(
-    currentFederationSerialNo: String
+    currentFederationSerialNo: String = ""
 ) : BasicUIDialogFragment() {
 
     init {
         // The serial number is kept in the arguments bundle, which the fragment saves with its
-        // state, and is read back lazily below.
+        // state, and is read back lazily below. The system recreates the fragment (rotation,
+        // process restore) through the no-argument constructor and then hands it that bundle.
         getArgumentsOrPut { Bundle() }.putString("currentFederationSerialNo", currentFederationSerialNo)
     }
 
