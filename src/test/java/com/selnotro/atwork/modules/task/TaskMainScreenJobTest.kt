@@ -11,10 +11,14 @@ import com.selnotro.atwork.infrastructure.newmessage.post.task.TaskParticipants
 import com.selnotro.atwork.infrastructure.newmessage.post.task.TaskSelectMember
 import com.selnotro.atwork.modules.group.activity.UserSelectActivity
 import com.selnotro.atwork.modules.group.module.UserSelectControlAction
+import com.selnotro.atwork.modules.task.activity.TaskDetailExecutorListActivity
 import com.selnotro.atwork.modules.task.activity.TaskDetailFollowOrHelperListActivity
 import com.selnotro.atwork.modules.task.activity.TaskMainActivity
 import com.selnotro.atwork.modules.task.activity.TaskSearchActivity
+import com.selnotro.atwork.modules.task.adapter.TaskDetailAddMemberRvAdapter
 import com.selnotro.atwork.modules.task.adapter.TaskMainRvAdapter
+import com.selnotro.atwork.modules.task.fragment.TaskDetailExecutorListFragment
+import com.selnotro.atwork.modules.task.fragment.TaskDetailExecutorListTabFragment
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
 import com.velbevan.workplus.nanxing.StartSupport
@@ -95,4 +99,44 @@ class TaskMainScreenJobTest {
         val again = shadowOf(list).nextStartedActivityForResult.intent.getParcelableExtra<UserSelectControlAction>(UserSelectActivity.DATA_USER_SELECT_PARAMS)!!
         assertEquals(listOf(bob), again.selectedContacts!!.map { it.id })
     }
+
+    /** The executors' list turned (or brought back) shows each tab's count and executors again. */
+    @Test
+    fun executorsListTurnedShowsEachTabAgain() {
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
+        val list = executorsList().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (title in listOf(list.getString(R.string.task_no_finish) + "(1)", list.getString(R.string.task_had_finish) + "(1)")) {
+            assertTrue(title, null != StartSupport.findText(list.window.decorView, title))
+        }
+        assertEquals(listOf(listOf("Bob"), listOf("Carol")), tabs(list).map { executors(it) })
+    }
+
+    /** An executors' tab whose page is left and come back to (the pager makes its view again) takes an added executor once. */
+    @Test
+    fun executorsTabComeBackToTakesAnAddedExecutorOnce() {
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
+        val list = executorsList().get()
+        val host = list.supportFragmentManager.fragments.single() as TaskDetailExecutorListFragment
+        val notDone = tabs(list).first()
+        host.childFragmentManager.beginTransaction().detach(notDone).commitNow()
+        host.childFragmentManager.beginTransaction().attach(notDone).commitNow()
+        host.addMember(arrayListOf(TaskParticipants(TaskParticipants.ParticipantsId(participant_id = "frank"), "Frank", status = "in-progress")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Bob", "Frank"), executors(notDone))
+    }
+
+    /** The executors' list of a task of Bob, not done yet, and Carol, done. */
+    private fun executorsList() = Robolectric.buildActivity(Activity::class.java).setup().get().let { detail ->
+        TaskDetailExecutorListActivity.startActivity(detail, arrayListOf(
+            TaskParticipants(TaskParticipants.ParticipantsId(participant_id = "bob"), "Bob", status = "in-progress"),
+            TaskParticipants(TaskParticipants.ParticipantsId(participant_id = "carol"), "Carol", status = "completed")), "t1", true, false, null, 0L)
+        Robolectric.buildActivity(TaskDetailExecutorListActivity::class.java, shadowOf(detail).nextStartedActivity).setup()
+    }
+
+    private fun tabs(list: TaskDetailExecutorListActivity) =
+        list.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<TaskDetailExecutorListTabFragment>()
+
+    private fun executors(tab: TaskDetailExecutorListTabFragment) =
+        (tab.requireView().findViewById<RecyclerView>(R.id.rvTaskExecutorView).adapter as TaskDetailAddMemberRvAdapter).data.map { it.name }
 }

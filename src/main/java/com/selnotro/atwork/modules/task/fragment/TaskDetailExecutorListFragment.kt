@@ -200,7 +200,7 @@ class TaskDetailExecutorListFragment : BackHandledFragment(), TaskDetailHandleMe
 
         fragmentList.add(
             TaskDetailExecutorListTabFragment(0).apply {
-                arguments = Bundle().apply {
+                requireArguments().apply {
                     putString("DATA_TASK_TODO_ID", todoId)
                     putBoolean("IS_ASSIGNER", isAssigner)
                     putLong("COMPLETE_TIME", completeFinish)
@@ -210,7 +210,7 @@ class TaskDetailExecutorListFragment : BackHandledFragment(), TaskDetailHandleMe
         )
         fragmentList.add(
             TaskDetailExecutorListTabFragment(1).apply {
-                arguments = Bundle().apply {
+                requireArguments().apply {
                     putString("DATA_TASK_TODO_ID", todoId)
                     putBoolean("IS_ASSIGNER", isAssigner)
                     putLong("COMPLETE_TIME", completeFinish)

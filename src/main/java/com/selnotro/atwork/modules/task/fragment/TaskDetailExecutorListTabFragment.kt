@@ -36,9 +36,17 @@ import java.util.ArrayList
  * Shows one status tab of a task's executors: tabIndex 0 is the unfinished list, any other value
  * is the finished list. Both tabs keep their counts in sync through local broadcasts.
  */
-class TaskDetailExecutorListTabFragment(private var tabIndex: Int) : BackHandledFragment(), TaskDetailHandleMemberVM.OnDataListener {
+class TaskDetailExecutorListTabFragment() : BackHandledFragment(), TaskDetailHandleMemberVM.OnDataListener {
     companion object {
     }
+
+    // The tab is kept in the arguments, so that the system can recreate the fragment (rotation,
+    // process restore) through the no-argument constructor; the host adds its data to them.
+    constructor(tabIndex: Int) : this() {
+        arguments = Bundle().apply { putInt("TAB_INDEX", tabIndex) }
+    }
+
+    private val tabIndex get() = requireArguments().getInt("TAB_INDEX")
 
     private var _binding: FragmentTaskExecutorListTabBinding? = null
     /**
@@ -139,7 +147,8 @@ class TaskDetailExecutorListTabFragment(private var tabIndex: Int) : BackHandled
         intentFilter.addAction("ACTION_MARK_TASK_STATUS_FINISH")
         intentFilter.addAction("ACTION_MARK_TASK_STATUS_NO_FINISH")
         intentFilter.addAction("ACTION_SELECT_DEL_MEMBER")
-        // Registered on mActivity's manager and unregistered from the same manager in onDestroy.
+        // Registered on mActivity's manager and unregistered from the same manager in
+        // onDestroyView, so that a view made again (as a pager does) registers it once.
         localBroadcastManager?.registerReceiver(mReceiver, intentFilter)
 
 
@@ -344,8 +353,8 @@ class TaskDetailExecutorListTabFragment(private var tabIndex: Int) : BackHandled
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // With no activity, the receiver is left registered and this method returns early.
         if (mActivity == null) {
             return
