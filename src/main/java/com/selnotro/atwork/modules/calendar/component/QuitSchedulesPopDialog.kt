@@ -35,11 +35,15 @@ import com.selnotro.atwork.utils.ErrorHandleUtil
 import com.w6s.ctxApp
 import java.util.Collections
 
+/**
+ * Re-created by the framework (rotation, process restore) it has neither the schedule nor the page
+ * that opened it, so it closes.
+ */
 class QuitSchedulesPopDialog(
-        private var isAllAccept: Boolean,
-        var schedulesListData: SchedulesListData,
-        private var choiceDay: Long,
-        private var fragment: Fragment
+        private var isAllAccept: Boolean = false,
+        var schedulesListData: SchedulesListData = SchedulesListData(),
+        private var choiceDay: Long = 0,
+        private var fragment: Fragment = Fragment()
 ) : BasicUIDialogFragment() {
 
     private var isOwner = false
@@ -82,6 +86,9 @@ class QuitSchedulesPopDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (null != savedInstanceState) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

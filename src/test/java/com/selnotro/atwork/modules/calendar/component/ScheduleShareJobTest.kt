@@ -21,6 +21,8 @@ import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -103,5 +105,23 @@ class ScheduleShareJobTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("init", other.status)
+    }
+
+    /** The screen turned (or brought back) while a schedule's menu shows stays up, and the menu closes. */
+    @Test
+    fun theScreenTurnedWithAScheduleMenuOpenStaysUp() {
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val page = Fragment()
+        screen.get().supportFragmentManager.beginTransaction().add(page, "page").commitNow()
+        val schedule = SchedulesListData().apply { scheduleId = "s1"; summary = "Design review"; repeatType = "none" }
+        QuitSchedulesPopDialog(false, schedule, 0L, page).show(screen.get().supportFragmentManager, "quit")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.get().isFinishing)
+        // the menu can't come back with the schedule and the page that opened it
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("quit"))
     }
 }
