@@ -118,4 +118,21 @@ class MeetingNoticeJobTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
+
+    /** A meeting's notice shown when the screen turns (or is brought back) shows the meeting again. */
+    @Test
+    fun aNoticeShownWhenTheScreenTurnsShowsItsMeetingAgain() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val notice = MeetingNoticeData().apply { meetingName = "Weekly sync"; meetingNo = "123456" }
+        MeetingNoticeDialog(screen.get(), notice).show(screen.get().supportFragmentManager, "notice")
+        WpMeetNoticeDialog(screen.get(), notice).show(screen.get().supportFragmentManager, "wp-notice")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (tag in listOf("notice", "wp-notice")) {
+            val shown = screen.get().supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+            assertEquals(tag, "Weekly sync", shown.findViewById<TextView>(R.id.tv_meeting_notice_title).text.toString())
+        }
+    }
 }

@@ -27,10 +27,16 @@ import com.selnotro.zoom.api.util.getMeetingActionUrl
 import com.selnotro.zoom.api.util.getMeetingNoShow
 
 /**
- * Ringing starts when the dialog is constructed, not when it is shown, so every way of closing it
- * must stop the sound and vibration.
+ * Ringing starts when the app constructs the dialog, not when it is shown, so every way of closing
+ * it must stop the sound and vibration.
  */
-class MeetingNoticeDialog (private val activity: Activity, private val message: MeetingNoticeData) : BasicUIDialogFragment() {
+class MeetingNoticeDialog () : BasicUIDialogFragment() {
+
+    // The notice is kept in the arguments, so that the system can recreate the dialog (rotation,
+    // process restore) through the no-argument constructor; the activity is the one it shows in.
+    private val activity: Activity get() = requireActivity()
+
+    private val message: MeetingNoticeData get() = requireArguments().getParcelable("message")!!
 
     private lateinit var tvMeetingNoticeTitle : TextView
     private lateinit var tvMeetingNoticeUserNum : TextView
@@ -39,7 +45,8 @@ class MeetingNoticeDialog (private val activity: Activity, private val message: 
     private lateinit var rlMeetingDetailInfo: RelativeLayout
     private lateinit var rlRoot: RelativeLayout
 
-    init {
+    constructor(activity: Activity, message: MeetingNoticeData) : this() {
+        arguments = Bundle().apply { putParcelable("message", message) }
         // Rings only when startTime is positive and reserveStartTime is not.
         if (message.startTime > 0 && message.reserveStartTime <= 0) {
             SoundHelper.getInstance().playRing(activity)

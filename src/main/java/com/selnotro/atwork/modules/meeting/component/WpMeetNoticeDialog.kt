@@ -27,10 +27,16 @@ import com.selnotro.meet.api.util.WpErrorMessageUtils
 import com.selnotro.meet.api.util.WpMeetUtils
 
 /**
- * Notice dialog for a meeting. Sound and vibration start when it is constructed, and every exit
- * path stops them.
+ * Notice dialog for a meeting. Sound and vibration start when the app constructs it, and every
+ * exit path stops them.
  */
-class WpMeetNoticeDialog(var activity: Activity, private var message: MeetingNoticeData) : BasicUIDialogFragment() {
+class WpMeetNoticeDialog() : BasicUIDialogFragment() {
+
+    // The notice is kept in the arguments, so that the system can recreate the dialog (rotation,
+    // process restore) through the no-argument constructor; the activity is the one it shows in.
+    private val activity: Activity get() = requireActivity()
+
+    private val message: MeetingNoticeData get() = requireArguments().getParcelable("message")!!
 
 
     private lateinit var tvWpMeetTitle: TextView
@@ -43,7 +49,8 @@ class WpMeetNoticeDialog(var activity: Activity, private var message: MeetingNot
     private lateinit var rlMeetingDetailInfo: RelativeLayout
     private lateinit var rlRoot : RelativeLayout
 
-    init {
+    constructor(activity: Activity, message: MeetingNoticeData) : this() {
+        arguments = Bundle().apply { putParcelable("message", message) }
         // Runs at construction, before the dialog is shown, so the alert fires even if it is never
         // displayed.
         SoundHelper.getInstance().playSound(activity)
@@ -124,6 +131,7 @@ class WpMeetNoticeDialog(var activity: Activity, private var message: MeetingNot
             if (VoipHelper.voipIllegal()) {
                 return@setOnClickListener
             }
+            val activity = this.activity
             val progressDialogHelper = ProgressDialogHelper(activity)
             progressDialogHelper.show(false)
             CurrentVoipMeetingManager.setCurrentVoipMeeting(message.meetingNo!!)
