@@ -167,7 +167,9 @@ public class StandInServer {
             reply = Reply.http(400, String.valueOf(e.getMessage()));
         }
         byte[] bytes = null != reply.raw ? reply.raw : reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        if (null != reply.contentType) {
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        }
         reply.headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.httpCode, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -311,7 +313,7 @@ public class StandInServer {
             this.contentType = contentType;
         }
 
-        /** Raw bytes (a download). */
+        /** Raw bytes (a download); a null contentType sends no Content-Type header. */
         public static Reply bytes(int httpCode, byte[] raw, String contentType) {
             return new Reply(httpCode, "", raw, contentType);
         }

@@ -79,6 +79,12 @@ class WebAppPluginJobTest {
         val posted = answer(queue)
         assertTrue(posted, posted.contains("Net1") && posted.contains("\"statusCode\":201") && posted.contains("created"))
 
+        // a fetch that its server answers 200 with no Content-Type reaches the page as that status and the body's bytes
+        server.route("GET", "notes") { StandInServer.Reply.bytes(200, "lunch".toByteArray(), null) }
+        webView.pluginManager.exec("WorkPlus_Network", "request", "Net2", """[{"url":"${server.baseUrl}notes"}]""")
+        val fetched = answer(queue)
+        assertTrue(fetched, fetched.contains("Net2") && fetched.contains("\"statusCode\":200") && fetched.contains("bHVuY2g"))
+
         // the page asks "Leave?" and shows a toast meanwhile: Leave answers the call that asked
         webView.pluginManager.exec("WorkPlus_Dialog", "showModal", "Ui1", """[{"title":"Leave?","confirm_text":"Leave"}]""")
         webView.pluginManager.exec("WorkPlus_Dialog", "showToast", "Ui2", """[{"title":"Saved"}]""")

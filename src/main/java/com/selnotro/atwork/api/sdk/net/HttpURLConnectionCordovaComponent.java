@@ -319,11 +319,11 @@ public class HttpURLConnectionCordovaComponent {
                 // unchanged.
                 sSTECount = 0;
                 // 文本类型读取为字符串, 其他类型原封不动读取字节
-                if(checkConnection.getContentType().contains("application/json")
+                if(null != checkConnection.getContentType() && (checkConnection.getContentType().contains("application/json")
                 || checkConnection.getContentType().contains("application/xml")
                 || checkConnection.getContentType().contains("application/xhtml+xml")
                 || checkConnection.getContentType().contains("x-www-form-urlencoded")
-                || checkConnection.getContentType().contains("text")) {
+                || checkConnection.getContentType().contains("text"))) {
                     String responseBody = readInput(new BufferedReader(new InputStreamReader(checkConnection.getInputStream())));
 
                     return HttpResult.getInstance().header(checkConnection.getHeaderFields()).netStatsOK().result(responseBody);
