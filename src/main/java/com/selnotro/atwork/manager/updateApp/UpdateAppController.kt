@@ -175,7 +175,7 @@ object UpdateAppController {
 
                 atworkAlertDialog.setOnKeyListener{ dialog, keyCode, event ->
 
-                    if (KeyEvent.KEYCODE_BACK == keyCode) {
+                    if (KeyEvent.KEYCODE_BACK == keyCode && KeyEvent.ACTION_UP == event.action) {
                         handleDismissingActionOnNotForcedUpdate(activity)
                     }
 

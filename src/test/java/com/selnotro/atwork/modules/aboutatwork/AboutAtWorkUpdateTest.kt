@@ -1,14 +1,20 @@
 package com.selnotro.atwork.modules.aboutatwork
 
 import android.app.Dialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.utils.AppUtil
+import com.selnotro.atwork.manager.WorkplusUpdateManager
 import com.selnotro.atwork.modules.aboutatwork.activity.AboutAtWorkActivity
 import com.velbevan.workplus.nanxing.ApiSettingSupport
 import com.velbevan.workplus.nanxing.R
@@ -30,7 +36,8 @@ import java.time.Duration
 
 /**
  * The about screen's version check: with no newer release the app says it is the latest; with a
- * newer one it offers the upgrade with the release's notes; a forced upgrade stays on back.
+ * newer one it offers the upgrade with the release's notes; a forced upgrade stays on back, and back on an
+ * optional one is handled once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ApiDbTestApplication::class)
@@ -87,6 +94,30 @@ class AboutAtWorkUpdateTest {
         }
         about.findViewById<View>(R.id.tv_check_update).performClick()
         assertNotNull(dialogWithText("Faster sync"))
+    }
+
+    @Test
+    fun backOnAnOptionalUpgradeIsHandledOnce() {
+        val about = Robolectric.buildActivity(AboutAtWorkActivity::class.java).setup().get()
+        synchronized(server.store) {
+            server.store.table("app_releases")[about.packageName] = JsonObject().apply {
+                addProperty("build_no", AppUtil.getVersionCode(about) + 1)
+                addProperty("version", "9.0")
+                addProperty("forced_update", false)
+                addProperty("intro", "Bug fixes")
+            }
+        }
+        var refreshes = 0
+        LocalBroadcastManager.getInstance(about).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { refreshes++ }
+        }, IntentFilter(WorkplusUpdateManager.ACTION_REFRESH_UPDATE_TIP))
+        about.findViewById<View>(R.id.tv_check_update).performClick()
+        val optional = dialogWithText("Bug fixes")
+        assertNotNull(optional)
+        optional!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        optional.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, refreshes)
     }
 
     @Test
