@@ -37,8 +37,8 @@ internal fun setDiscussionTagMemberMaps(context: Context, discussionId: String, 
 
     mapInfos.forEach {
         // Empty tags are dropped and mapTagId appended; a member whose tags are null is sent with
-        // null tags.
-        it.tags = it.tags?.filter { tag -> !StringUtils.isEmpty(tag) }?.toMutableList()?.also { list ->
+        // mapTagId alone.
+        it.tags = (it.tags ?: listOf()).filter { tag -> !StringUtils.isEmpty(tag) }.toMutableList().also { list ->
             list.add(mapTagId)
         }
     }

@@ -8,6 +8,7 @@ import com.selnotro.atwork.infrastructure.model.discussion.Discussion
 import com.selnotro.atwork.infrastructure.model.discussion.template.DiscussionMemberTag
 import com.selnotro.atwork.modules.discussion.manager.DiscussionManager
 import com.selnotro.atwork.modules.discussion.manager.DiscussionTemplateManger
+import com.selnotro.atwork.modules.discussion.manager.setDiscussionTagMemberMaps
 import com.selnotro.atwork.modules.discussion.manager.setDiscussionTemplateFeatures
 import com.selnotro.atwork.modules.discussion.model.DiscussionMemberItemInfoType
 import com.velbevan.workplus.nanxing.ApiSettingSupport
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.json.JSONObject
 import org.robolectric.annotation.Config
 import standin.server.DiscussionTemplateEndpoints
+import standin.server.StandInServer
 import com.velbevan.workplus.nanxing.StartSupport.await
 
 /**
@@ -79,6 +81,23 @@ class DiscussionModerationJobTest {
         val reloaded = DiscussionManager.getInstance().run { getDiscussionFromMultiResult(queryDiscussionResultSync(getCtxApp(), discussion.mDiscussionId, false, true)) }!!
         assertEquals(listOf("Design"), reloaded.discussionTemplate.tags!!.map { it.name })
         assertEquals(listOf(carol.user_id), reloaded.mMemberList.filter { it.tags.contains("tag-1") }.map { it.userId })
+    }
+
+    @Test
+    fun aMemberWithNoTagsYetGetsTheTagOnTheServer() {
+        DiscussionTemplateEndpoints.addTemplate(server.store, "org-1", JsonObject().apply { addProperty("id", "t1"); addProperty("name", "Project") })
+        val discussion = createDiscussion("t1")
+        // the server lists Carol's tags as null while she has none
+        val query = server.route("GET", "discussion")
+        server.route("GET", "discussion") { StandInServer.Reply.bytes(200, query.handle(it).body
+            .replace("\"user_id\":\"${carol.user_id}\"", "\"user_id\":\"${carol.user_id}\",\"tags\":null").toByteArray(), "application/json") }
+        DiscussionManager.getInstance().queryDiscussionResultSync(getCtxApp(), discussion.mDiscussionId, false, true)
+
+        runBlocking {
+            setDiscussionTagMemberMaps(getCtxApp(), discussion.mDiscussionId, listOf(ApiSettingSupport.contact(carol)), "tag-1").toList()
+        }
+        val members = synchronized(server.store) { (server.store.table("discussions")[discussion.mDiscussionId] as JsonObject).getAsJsonArray("members") }
+        assertEquals(listOf("tag-1"), members.map { it.asJsonObject }.first { carol.user_id == it.get("user_id").asString }.getAsJsonArray("tags").map { it.asString })
     }
 
     @Test
