@@ -321,9 +321,9 @@ object FederationUserManager : IFederationUserManager {
 
     fun queryAllStarFederationUsersSync(context: Context): List<FederationUser> {
         // Reads only the memory cache, so users that are not cached yet are left out. The login
-        // user is always excluded.
+        // user is always excluded, and so is a cached user whom the login user has not starred.
         return FederationUserCache.getAllFederationUsers().filter {
-            !it.isYouSync()
+            !it.isYouSync() && getStarredRelationshipDataSync(it.federationId).contains(it.federationUserId)
         }
     }
 
