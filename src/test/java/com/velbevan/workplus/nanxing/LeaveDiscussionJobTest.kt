@@ -1,6 +1,7 @@
 package com.velbevan.workplus.nanxing
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
@@ -263,7 +264,9 @@ class LeaveDiscussionJobTest {
         val gone = { rows(sessions).none { null != StartSupport.findText(it, "Team") } && SessionRepository.getInstance().querySessions().none { team == it.identifier } }
         StartSupport.waitUntil { gone() && info.isFinishing }
         assertTrue(gone() && info.isFinishing)
-        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && null != StartSupport.findText(it.window!!.decorView, info.getString(R.string.chat_session_invalid)) })
+        // an earlier test's screens stay open in this sandbox and still hear the app's broadcasts (its chat, its discussion gone, may tell so as this test runs): the dialogs of this test's app count
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && main.application === ((it.context as ContextWrapper).baseContext as? Activity)?.application
+            && null != StartSupport.findText(it.window!!.decorView, info.getString(R.string.chat_session_invalid)) })
 
         (main as MainActivity).selectTab("me")
         StartSupport.tapRow(StartSupport.await { StartSupport.findText(main.window.decorView, main.getString(R.string.start_logout)) })
