@@ -48,6 +48,10 @@ import com.prirator.ui.common.VolumeSpaceAdapter
 import com.prirator.ui.setting.DocSettingCheckSpaceFragment
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.velbevan.workplus.module.docs_center.activity.DocSettingCheckSpaceActivity
+import com.prirator.repository.DocFavoriteListRepository
+import com.prirator.ui.common.CommonDocsAdapter
+import com.prirator.ui.protal.DocRecentAndFavoriteFragment
+import com.velbevan.workplus.module.docs_center.activity.DocsCenterActivity
 import com.prirator.api.resp.RoleViewsResp
 import com.prirator.ui.assistant.component.AddMemberInternalItemView
 import com.prirator.ui.inter.IRoleItemDeleteListener
@@ -255,6 +259,23 @@ class DocsCentreTest {
             .flatMap { (it.requireView().findViewById<RecyclerView>(R.id.rv_space_used_list).adapter as VolumeSpaceAdapter).data.map { volume -> volume.name } } }
         StartSupport.waitUntil { listed().isNotEmpty() }
         assertEquals(listOf(app.getString(R.string.my_docs)), listed())
+    }
+
+    /** The documents centre's recent-and-favourite tab lists the user's favourite, also when the system recreates the screen (as on rotation). */
+    @Test
+    fun theDocumentsCentreListsAFavouriteAlsoWhenRecreated() {
+        val acme = server.store.createOrganization("Acme", server.store.accountByLoginName("alice").user_id)
+        PersonalShareInfo.getInstance().setCurrentOrg(app, acme.org_code)
+        val volume = parse(DocsApiService.getInstance().getVolumes(DocCommonReq.Builder(activity).ownerCode(acme.org_code).build()), VolumeListResp::class.java).result.volumeList[0]
+        val request = { DocCommonReq.Builder(activity).volumeId(volume.volumeId).volumeType(volume.volumeType).ownerCode(volume.ownerCode) }
+        val folder = newFolder(request, "Plans")
+        val favourites = DocFavoriteListRepository(request().build())
+        onWorker { favourites.favoriteDocOps(request().ops("favorite").itemId(folder.id).build(), "favorite") }
+        val screen = Robolectric.buildActivity(DocsCenterActivity::class.java).setup().recreate().get()
+        val listed = { screen.supportFragmentManager.fragments.filterIsInstance<DocRecentAndFavoriteFragment>()
+            .flatMap { (it.requireView().findViewById<RecyclerView>(R.id.rv_favorite).adapter as CommonDocsAdapter).data.map { doc -> doc.docDisplayName() } } }
+        StartSupport.waitUntil { listed().isNotEmpty() }
+        assertEquals(listOf("Plans"), listed())
     }
 
     /** A share space's settings change its info; it is deleted with its owner's sign-in password only; the personal volume cannot be. */

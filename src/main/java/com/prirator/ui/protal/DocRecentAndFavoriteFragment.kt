@@ -47,7 +47,10 @@ import com.prirator.viewmodel.RecentAndFavoriteVM
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DocRecentAndFavoriteFragment(fab: FloatingActionButton, listener: IEmployeeListListener?) : DocsCenterPortalBaseFragment(fab, 0) {
+class DocRecentAndFavoriteFragment(fab: FloatingActionButton?, listener: IEmployeeListListener?) : DocsCenterPortalBaseFragment(fab, 0) {
+
+    // The system recreates the fragment (rotation, process restore) through this constructor.
+    constructor() : this(null, null)
 
     private lateinit var recentAndFavoriteVM: RecentAndFavoriteVM
 

@@ -44,6 +44,9 @@ import kotlinx.coroutines.launch
 class MyDocsFragment(button: FloatingActionButton?, private val listener: IEmployeeListListener?, private var moveMode : Int) :
     DocsCenterPortalBaseFragment(button, moveMode) {
 
+  // The system recreates the fragment (rotation, process restore) through this constructor.
+  constructor() : this(null, null, 0)
+
   private lateinit var myDocsVM: DocListVM
 
   private var volume: Volume = Volume()

@@ -49,6 +49,9 @@ import kotlinx.coroutines.launch
  */
 class ShareSpaceAndAssociateFragment(button: FloatingActionButton?, private val listener: IEmployeeListListener?, private val moveMode: Int) : DocsCenterPortalBaseFragment(button, moveMode), IVolumeItemListener {
 
+    // The system recreates the fragment (rotation, process restore) through this constructor.
+    constructor() : this(null, null, 0)
+
     private lateinit var rvExpandableView: RecyclerView
     private lateinit var shareSpaceAndAssociatesVM: ShareSpaceAndAssociatesVM
     private lateinit var volumeCompatRepository: VolumeCompatRepository
