@@ -6,6 +6,8 @@ import com.prirator.DocExecutors
 import com.prirator.api.DocsApiService
 import com.prirator.api.request.DocCommonReq
 import com.prirator.api.resp.DocRoleResp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.FutureTask
 
@@ -16,9 +18,9 @@ import java.util.concurrent.FutureTask
 class VolumeRolesRepository(val executors: DocExecutors) : BaseRepository() {
 
     /**
-     * 获取当前卷的角色，请求期间显示加载框，并阻塞等待结果
+     * 获取当前卷的角色，请求期间显示加载框，并挂起等待结果
      */
-    fun getCurrentVolumeRole(request: DocCommonReq): DocRoleResp.Result {
+    suspend fun getCurrentVolumeRole(request: DocCommonReq): DocRoleResp.Result {
         // The loading dialog can be cancelled by the user, but cancelling it does not stop the
         // request below.
         val hud = KProgressHUD.create(request.activity)
@@ -49,8 +51,8 @@ class VolumeRolesRepository(val executors: DocExecutors) : BaseRepository() {
             }
         })
         (executors.networkIO() as ExecutorService).submit(task)
-        // Blocks the caller until the task finishes. On the main thread, the dialog cannot draw,
-        // and its dismiss runs only after this returns.
-        return task.get()
+        // Waits for the task off the caller's thread, so that on the main thread the dialog draws
+        // while the request runs.
+        return withContext(Dispatchers.IO) { task.get() }
     }
 }

@@ -178,30 +178,32 @@ class ShareSpaceAndAssociateFragment(button: FloatingActionButton?, private val 
         }
         val workplusBottomPopDialog = WorkplusBottomPopDialog()
         val commonRequest = DocCommonReq.Builder(activity).volumeId(volume.volumeId).volumeType(volume.volumeType).ownerCode(volume.ownerCode).build()
-        val data = volumeRolesRepository.getCurrentVolumeRole(commonRequest)
-        val refreshData = makePopupDialogList(data.acl)
-        if (ListUtil.isEmpty(refreshData)) {
-            toastMessage(getString(R.string.doc_ops_no_auth))
-            return
-        }
-        workplusBottomPopDialog.refreshData(refreshData.toTypedArray())
-        workplusBottomPopDialog.setItemOnListener { itemText ->
-            workplusBottomPopDialog.dismiss()
-            // The tapped item is matched by its label text, so these strings must stay distinct
-            // and equal to those added in makePopupDialogList.
-            when (itemText) {
-                getString(R.string.docs_setting) -> {
-                    val intent = Intent()
-                    intent.component = ComponentName(AppUtil.getPackageName(context), "com.velbevan.workplus.module.docs_center.activity.DocVolumeSettingActivity")
-                    intent.putExtra("INTENT_VOLUME_PARAMS", volume)
-                    intent.putExtra("INTENT_VOLUME_ACL", data.acl)
-                    startActivity(intent)
-                }
-                getString(R.string.docs_delete) -> showDeleteVolumeAlertDialog(volume)
+        lifecycleScope.launch(Dispatchers.Main) {
+            val data = volumeRolesRepository.getCurrentVolumeRole(commonRequest)
+            val refreshData = makePopupDialogList(data.acl)
+            if (ListUtil.isEmpty(refreshData)) {
+                toastMessage(getString(R.string.doc_ops_no_auth))
+                return@launch
             }
+            workplusBottomPopDialog.refreshData(refreshData.toTypedArray())
+            workplusBottomPopDialog.setItemOnListener { itemText ->
+                workplusBottomPopDialog.dismiss()
+                // The tapped item is matched by its label text, so these strings must stay distinct
+                // and equal to those added in makePopupDialogList.
+                when (itemText) {
+                    getString(R.string.docs_setting) -> {
+                        val intent = Intent()
+                        intent.component = ComponentName(AppUtil.getPackageName(context), "com.velbevan.workplus.module.docs_center.activity.DocVolumeSettingActivity")
+                        intent.putExtra("INTENT_VOLUME_PARAMS", volume)
+                        intent.putExtra("INTENT_VOLUME_ACL", data.acl)
+                        startActivity(intent)
+                    }
+                    getString(R.string.docs_delete) -> showDeleteVolumeAlertDialog(volume)
+                }
+            }
+            workplusBottomPopDialog.setItemTextValueColor(getString(R.string.docs_delete), ContextCompat.getColor(context!!, R.color.doc_red_F12525))
+            workplusBottomPopDialog.show(parentFragmentManager, "delete_volume")
         }
-        workplusBottomPopDialog.setItemTextValueColor(getString(R.string.docs_delete), ContextCompat.getColor(context!!, R.color.doc_red_F12525))
-        workplusBottomPopDialog.show(parentFragmentManager, "delete_volume")
     }
 
     private fun showDeleteVolumeAlertDialog(volume: Volume) {
