@@ -48,9 +48,12 @@ import com.prirator.ui.common.VolumeSpaceAdapter
 import com.prirator.ui.setting.DocSettingCheckSpaceFragment
 import com.selnotro.atwork.infrastructure.shared.PersonalShareInfo
 import com.velbevan.workplus.module.docs_center.activity.DocSettingCheckSpaceActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.prirator.repository.DocFavoriteListRepository
 import com.prirator.ui.common.CommonDocsAdapter
 import com.prirator.ui.protal.DocRecentAndFavoriteFragment
+import com.prirator.utli.downloadDoc
 import com.velbevan.workplus.module.docs_center.activity.DocsCenterActivity
 import com.prirator.api.resp.RoleViewsResp
 import com.prirator.ui.assistant.component.AddMemberInternalItemView
@@ -276,6 +279,23 @@ class DocsCentreTest {
             .flatMap { (it.requireView().findViewById<RecyclerView>(R.id.rv_favorite).adapter as CommonDocsAdapter).data.map { doc -> doc.docDisplayName() } } }
         StartSupport.waitUntil { listed().isNotEmpty() }
         assertEquals(listOf("Plans"), listed())
+    }
+
+    /** A file whose download stopped part way (its transfer paused) downloads the rest when its Download is tapped again. */
+    @Test
+    fun aStoppedDownloadGoesOnWhenDownloadIsTappedAgain() {
+        val (volume, request) = personalVolume()
+        val content = ByteArray(70_000) { (it * 31 % 251).toByte() }
+        uploaded(volume, MyDocsRepository(request().build()), File(app.cacheDir, "d.bin").apply { writeBytes(content) })
+        val doc = parse(DocsApiService.getInstance().getDocListRemote(request().build()), DocsResult::class.java).result.records.single()
+        // the first 30,000 bytes came before the user paused the download
+        val stopped = DocDaoManager.getInstance().docTransferDao().convertDocToDocTransfer(doc, "DownloadingRepositoryTag", "")
+        File(stopped.localPath).writeBytes(content.copyOf(30_000))
+        DocDaoManager.getInstance().docTransferDao().insertOrUpdateDocTransfer(stopped.apply { state = 5; progress = 30_000 })
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        downloadDoc(screen.lifecycleScope, screen, doc)
+        StartSupport.waitUntil { content.size.toLong() == File(stopped.localPath).length() }
+        assertTrue(content.contentEquals(File(stopped.localPath).readBytes()))
     }
 
     /** A share space's settings change its info; it is deleted with its owner's sign-in password only; the personal volume cannot be. */

@@ -195,8 +195,9 @@ private fun checkDocDownloadList(
                     .sendBroadcast(Intent("ACTION_REFRESH_TRANSFER_DOT"))
             }
             // A size mismatch means a partial file. With no transfer record it is deleted and
-            // downloaded again. With a record that is not actively downloading, pauseDownload is
-            // called on it. A record that is still downloading leaves everything unchanged.
+            // downloaded again. With a record that is not actively downloading, its transfer
+            // resumes from the bytes on disk. A record that is still downloading leaves everything
+            // unchanged.
             file.length() != docShower.fileSize() -> {
                 if (null == transfer) {
                     file.delete()
@@ -210,7 +211,7 @@ private fun checkDocDownloadList(
                     LocalBroadcastManager.getInstance(activity)
                         .sendBroadcast(Intent("ACTION_REFRESH_TRANSFER_DOT"))
                 } else if(!MediaCenterNetManager.isDownloading(docShower.itemId + docShower.md5())) {
-                    repository.pauseDownload(activity, transfer.transferId)
+                    repository.startDownloadFile(activity, transfer, true)
                 }
             }
             else -> {
