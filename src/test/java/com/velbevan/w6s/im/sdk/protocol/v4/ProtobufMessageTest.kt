@@ -48,4 +48,24 @@ class ProtobufMessageTest {
         assertEquals("Alice", read.mMyName)
         assertEquals("bob", read.atUserList()[0].mUserId)
     }
+
+    @Test
+    fun aTextToABotIsWritten() {
+        val message = TextChatMessage().apply {
+            deliveryId = "m-2"
+            from = "alice"
+            mFromDomain = "d1"
+            mFromType = ParticipantType.User
+            to = "bot-1"
+            mToDomain = "d1"
+            mToType = ParticipantType.Bot
+            mMyName = "Alice"
+            text = "/weather"
+        }
+
+        val read = MessageSerialization.deserializePushMessage(MessageSerialization.serializePushMessage(message))
+
+        assertEquals("/weather", (read as TextChatMessage).text)
+        assertEquals("bot-1", read.to)
+    }
 }

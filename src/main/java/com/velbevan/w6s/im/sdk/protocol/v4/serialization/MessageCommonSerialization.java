@@ -99,7 +99,8 @@ public class MessageCommonSerialization {
     }
 
     public static MessageCommonFormats.ParticipantTypeFormat toParticipantTypeFormat(ParticipantType participantType) {
-        // Types with no wire counterpart, such as Unknown, map to UNRECOGNIZED.
+        // Types with no wire counterpart, such as Unknown and Bot, go as USER, the field's default,
+        // which reads the same as a type left unset; UNRECOGNIZED cannot be set.
         switch (participantType) {
             case FederationUser:
                 return MessageCommonFormats.ParticipantTypeFormat.FU;
@@ -120,7 +121,7 @@ public class MessageCommonSerialization {
             case Bing:
                 return MessageCommonFormats.ParticipantTypeFormat.BING;
             default:
-                return MessageCommonFormats.ParticipantTypeFormat.UNRECOGNIZED;
+                return MessageCommonFormats.ParticipantTypeFormat.USER;
         }
     }
 }
