@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
+import java.net.URLDecoder
 
 /**
  * Job 25: after signing in, the Apps tab lists the organisation's app that the user has (fetched from
@@ -84,6 +85,14 @@ class WebAppPluginJobTest {
         webView.pluginManager.exec("WorkPlus_Network", "request", "Net2", """[{"url":"${server.baseUrl}notes"}]""")
         val fetched = answer(queue)
         assertTrue(fetched, fetched.contains("Net2") && fetched.contains("\"statusCode\":200") && fetched.contains("bHVuY2g"))
+
+        // a form whose values hold "&" and "=" reaches its server as typed
+        var form = ""
+        server.route("POST", "notes") { form = it.body; StandInServer.Reply.bytes(200, "lunch\nat noon".toByteArray(), "text/plain") }
+        webView.pluginManager.exec("WorkPlus_Network", "request", "Net3", """[{"url":"${server.baseUrl}notes","method":"POST","header":{"Content-Type":"application/x-www-form-urlencoded"},"data":{"text":"fish & chips","to":"a=b"}}]""")
+        answer(queue)
+        assertEquals(mapOf("text" to "fish & chips", "to" to "a=b"), form.split("&").filter { it.isNotEmpty() }
+            .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") })
 
         // the page asks "Leave?" and shows a toast meanwhile: Leave answers the call that asked
         webView.pluginManager.exec("WorkPlus_Dialog", "showModal", "Ui1", """[{"title":"Leave?","confirm_text":"Leave"}]""")

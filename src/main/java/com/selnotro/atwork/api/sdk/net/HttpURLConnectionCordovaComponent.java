@@ -1,5 +1,7 @@
 package com.selnotro.atwork.api.sdk.net;
 
+import android.net.Uri;
+
 import androidx.annotation.Nullable;
 
 import com.selnotro.atwork.api.sdk.net.model.NetRequestParams;
@@ -244,15 +246,15 @@ public class HttpURLConnectionCordovaComponent {
 
         Map<String, Object> dataMap = netRequestParams.getDataMap();
 
-        // With form-urlencoded headers, the pairs are joined with a trailing '&'. For example,
-        // {name=jim} becomes "name=jim&". Otherwise the raw data's string form is sent.
+        // With form-urlencoded headers, the pairs are URL-encoded and joined with a trailing '&'.
+        // For example, {name=jim} becomes "name=jim&". Otherwise the raw data's string form is sent.
         if(dataMap.isEmpty()){
             result = rawDataObj.toString();
         }else {
             if(isUrlencoded(netRequestParams)){
                 StringBuilder builder = new StringBuilder();
                 for(String paramKey : dataMap.keySet()){
-                    builder.append(paramKey).append("=").append(dataMap.get(paramKey)).append("&");
+                    builder.append(Uri.encode(paramKey)).append("=").append(Uri.encode(String.valueOf(dataMap.get(paramKey)))).append("&");
                 }
 
                 result = builder.toString();
