@@ -86,13 +86,14 @@ class WebAppPluginJobTest {
         val fetched = answer(queue)
         assertTrue(fetched, fetched.contains("Net2") && fetched.contains("\"statusCode\":200") && fetched.contains("bHVuY2g"))
 
-        // a form whose values hold "&" and "=" reaches its server as typed
+        // a form whose values hold "&" and "=" reaches its server as typed; its text answer of two lines reaches the page with both lines
         var form = ""
         server.route("POST", "notes") { form = it.body; StandInServer.Reply.bytes(200, "lunch\nat noon".toByteArray(), "text/plain") }
         webView.pluginManager.exec("WorkPlus_Network", "request", "Net3", """[{"url":"${server.baseUrl}notes","method":"POST","header":{"Content-Type":"application/x-www-form-urlencoded"},"data":{"text":"fish & chips","to":"a=b"}}]""")
-        answer(queue)
+        val answered = answer(queue)
         assertEquals(mapOf("text" to "fish & chips", "to" to "a=b"), form.split("&").filter { it.isNotEmpty() }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") })
+        assertTrue(answered, answered.contains("Net3") && answered.contains("lunch\\nat noon"))
 
         // the page asks "Leave?" and shows a toast meanwhile: Leave answers the call that asked
         webView.pluginManager.exec("WorkPlus_Dialog", "showModal", "Ui1", """[{"title":"Leave?","confirm_text":"Leave"}]""")

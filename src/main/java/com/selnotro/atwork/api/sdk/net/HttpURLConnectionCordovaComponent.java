@@ -210,13 +210,14 @@ public class HttpURLConnectionCordovaComponent {
      * 读取流返回 字符串
      */
     private static String readInput(BufferedReader reader) {
-        String line = null;
+        char[] buffer = new char[1024];
+        int len;
         StringBuffer result = new StringBuffer();
         try {
-            // readLine drops line terminators, so "a\nb" is returned as "ab". An IOException ends
-            // the loop and keeps what was read so far.
-            while ((line = reader.readLine()) != null) {
-                result.append(line);
+            // Reads the characters as sent, line terminators included. An IOException ends the
+            // loop and keeps what was read so far.
+            while ((len = reader.read(buffer)) != -1) {
+                result.append(buffer, 0, len);
             }
         } catch (IOException e) {
             e.printStackTrace();
