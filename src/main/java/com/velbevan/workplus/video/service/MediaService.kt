@@ -343,15 +343,15 @@ class MediaService : Service() {
     }
 
     /**
-     * The position passed to the session is a percentage, not a time. Progress 30000 of duration
-     * 120000 gives 25. Multiplying before dividing keeps integer division from truncating to 0,
-     * and the zero check avoids dividing by zero.
+     * The position passed to the session is the player's progress in milliseconds, as the session
+     * expects: progress 30000 of duration 120000 gives 30000. While the duration is unknown (0) it
+     * stays 0.
      */
     fun setNewState(state: Int){
         val playbackPos = if (mProgress == 0L || mDuration == 0L) {
             0L
         } else {
-            mProgress * 100 / mDuration
+            mProgress
         }
 
         mPosition = playbackPos

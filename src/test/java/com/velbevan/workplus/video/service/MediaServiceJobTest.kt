@@ -89,4 +89,18 @@ class MediaServiceJobTest {
         assertEquals(PlaybackStateCompat.STATE_PAUSED, session.playbackState!!.state)
         assertTrue(0L != session.playbackState!!.actions and PlaybackStateCompat.ACTION_PLAY)
     }
+
+    /** A playing player's position reaches the session in milliseconds, so the session's seek bar stands where the player is. */
+    @Test
+    fun thePlayingPositionReachesTheSessionInMilliseconds() = runBlocking {
+        val route = MediaRouteAction(url = "http://127.0.0.1/talk.mp3", name = "Weekly talk")
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        service.onStartCommand(Intent("android.intent.action.media.MediaService").putExtra("android.intent.data.MEDIA_ROUTER_ACTION", route), 0, 1)
+        val session = (MediaService::class.java.getDeclaredField("mMediaSessionCompat").apply { isAccessible = true }
+            .get(service) as MediaSessionCompat).controller
+
+        context.dispatchMediaEventSuspend(route, MediaEventType.PLAYING, false, MediaState(30_000, 120_000, 1f))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(30_000L, session.playbackState!!.position)
+    }
 }
