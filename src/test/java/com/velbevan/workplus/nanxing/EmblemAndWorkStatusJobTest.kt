@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.selnotro.atwork.api.sdk.net.HttpURLConnectionComponent
 import com.selnotro.atwork.component.editText.InputInfoEditText
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
+import com.selnotro.atwork.modules.emblem.activity.EmblemDetailActivity
 import com.selnotro.atwork.modules.emblem.activity.EmblemWallActivity
 import com.selnotro.atwork.modules.emblem.activity.MyAvatarPortraitActivity
 import com.selnotro.atwork.modules.emblem.activity.MyEmblemActivity
@@ -101,9 +102,14 @@ class EmblemAndWorkStatusJobTest {
 
             // the emblem wall shows every badge of the catalogue
             tap(main.window.decorView, main.getString(R.string.start_emblem_wall))
-            val wall = open(EmblemWallActivity::class.java)
+            val wallScreen = StartSupport.launch(StartSupport.waitForStartedActivity(Duration.ofSeconds(5))!!)
+            val wall = wallScreen.get() as EmblemWallActivity
             StartSupport.waitUntil { null != StartSupport.findText(wall.window.decorView, "Helper") && null != StartSupport.findText(wall.window.decorView, "Mentor") }
             assertTrue(null != StartSupport.findText(wall.window.decorView, "Helper") && null != StartSupport.findText(wall.window.decorView, "Mentor"))
+            // turned (or brought back), the wall shows them again, and a badge tapped there opens its detail
+            val turned = wallScreen.recreate().get()
+            tap(turned.window.decorView, "Helper")
+            open(EmblemDetailActivity::class.java)
 
             setStatus(main, "Busy")
             val kept = server.store.table("work_statuses")[alice.user_id] as com.google.gson.JsonObject

@@ -11,7 +11,11 @@ import com.selnotro.atwork.modules.emblem.model.EmblemItemInfo
 import com.selnotro.atwork.support.BackHandledFragment
 import com.w6s.model.emblem.Emblem
 
-class EmblemListFragment(private val listener: OnEmblemSelectedListener) : BackHandledFragment() {
+class EmblemListFragment(private val listener: OnEmblemSelectedListener?) : BackHandledFragment() {
+
+    // The system recreates the fragment (rotation, process restore) through this constructor; the
+    // emblem comes back in the arguments and the wall that holds the page takes the selections.
+    constructor() : this(null)
 
     private val emblemItemList = mutableListOf<EmblemItemInfo>()
     private lateinit var emblemRvAdapter: EmblemListRvAdapter
@@ -61,7 +65,7 @@ class EmblemListFragment(private val listener: OnEmblemSelectedListener) : BackH
 
         binding.rlEmblemEmpty.visibility = View.GONE
 
-        emblemRvAdapter = EmblemListRvAdapter(requireActivity(), emblemItemList, false, listener)
+        emblemRvAdapter = EmblemListRvAdapter(requireActivity(), emblemItemList, false, listener ?: parentFragment as? OnEmblemSelectedListener)
         binding.rvEmblemList.adapter = emblemRvAdapter
     }
 
