@@ -21,7 +21,7 @@ import com.selnotro.atwork.modules.calendar.util.CalendarDataManager
 import com.w6s.ctxApp
 
 //日历客户端首页的我的日历以及共享日历弹窗
-class CalendarChoiceDialog(private var isUpdate:Boolean) : BasicUIDialogFragment() {
+class CalendarChoiceDialog(private var isUpdate:Boolean = false) : BasicUIDialogFragment() {
     private lateinit var rlCalendarList:RecyclerView
     private lateinit var ivBack: ImageView
     private lateinit var tvTitle: TextView
@@ -50,6 +50,11 @@ class CalendarChoiceDialog(private var isUpdate:Boolean) : BasicUIDialogFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Re-created by the system (rotation, process restore) it has no listener to take the
+        // choice, so it closes.
+        if (null != savedInstanceState) {
+            dismiss()
+        }
     }
 
     private fun initView(){

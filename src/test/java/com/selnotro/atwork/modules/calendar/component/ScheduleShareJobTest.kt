@@ -124,4 +124,19 @@ class ScheduleShareJobTest {
         // the menu can't come back with the schedule and the page that opened it
         assertNull(screen.get().supportFragmentManager.findFragmentByTag("quit"))
     }
+
+    /** The screen turned (or brought back) while Choose calendar shows stays up, and the choice closes. */
+    @Test
+    fun theScreenTurnedWithTheCalendarChoiceOpenStaysUp() {
+        server = ApiSettingSupport.startSignedIn("alice:secret:Alice")
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        CalendarChoiceDialog(false).show(screen.get().supportFragmentManager, "choice")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.get().isFinishing)
+        // the choice can't come back with the form that takes it
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("choice"))
+    }
 }
