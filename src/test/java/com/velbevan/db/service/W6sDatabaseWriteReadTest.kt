@@ -3,7 +3,9 @@ package com.velbevan.db.service
 import android.app.Application
 import com.selnotro.db.BaseDatabaseHelper
 import com.selnotro.db.SQLiteDatabase
+import com.selnotro.atwork.infrastructure.model.bot.BotCommand
 import com.velbevan.db.service.dbHelper.LocalFilePathDBHelper
+import com.velbevan.db.service.dbHelper.bot.BotCommandDBHelper
 import com.velbevan.db.service.w6s.W6sDatabaseHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,5 +46,16 @@ class W6sDatabaseWriteReadTest {
         BaseDatabaseHelper.addColumnToTable(db, "local_file_paths", "size_", " integer ")
         assertEquals(listOf("/b/report.txt"), localPathOf(db, "m1"))
         assertTrue(db.rawQuery("select size_ from local_file_paths", null).use { it.count == 2 })
+    }
+
+    /** A bot's command keeps its icon, pinyin and initial when read back. */
+    @Test
+    fun aBotCommandIsReadBackWithItsIconPinyinAndInitial() {
+        val db = W6sDatabaseHelper.getInstance(app, "u1").getStrategyWritableDatabase("key")
+        val command = BotCommand(domainId = "d1", appId = "bot1", name = "Weather", pinyin = "tianqi", initial = "tq", command = "/weather", icon = "icon-1")
+        db.insertWithOnConflict("bot_command", null, BotCommandDBHelper.getContentValues(command), SQLiteDatabase.CONFLICT_REPLACE)
+
+        val read = db.rawQuery("select * from bot_command where bot_id = ?", arrayOf("bot1")).use { it.moveToNext(); BotCommandDBHelper.fromCursor(it) }
+        assertEquals(listOf("icon-1", "tianqi", "tq"), listOf(read.icon, read.pinyin, read.initial))
     }
 }
