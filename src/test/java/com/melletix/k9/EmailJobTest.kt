@@ -39,8 +39,9 @@ import org.robolectric.shadows.ShadowToast
  * Job 20, from the launcher: after signing in through the login screen, the Apps tab's "Mail" app
  * opens the mail account setup; the organisation's mail settings (with its organisation settings)
  * name its IMAP/SMTP server (GreenMail on loopback), which refuses a wrong password and takes the
- * right one. The inbox lists the server's messages; the viewer's menu stars one and moves it to
- * another folder on the server; the inbox's compose entry sends a message that the server receives.
+ * right one. The inbox lists the server's messages (of a larger inbox its newest 25); the viewer's
+ * menu stars one and moves it to another folder on the server; the inbox's compose entry sends a
+ * message that the server receives.
  * A colleague's address on his profile, or one in a chat text, opens the compose (after the mail setup) with it in To.
  */
 @RunWith(StartRunner::class)
@@ -116,6 +117,26 @@ class EmailJobTest {
         val sent = folders.getInbox(bob).messages.single().mimeMessage
         assertEquals("Re: Offsite" to "alice@corp.test", sent.subject to (sent.from.single() as jakarta.mail.internet.InternetAddress).address)
         assertEquals("I will come.", GreenMailUtil.getBody(sent).trim())
+    }
+
+    @Test
+    fun aLargeInboxDownloadsOnlyItsNewestMessages() {
+        val alice = server.store.accountByLoginName("alice")
+        StartSupport.installApp(server, organisationWithMail(alice.user_id), alice.user_id, "mail", "Mail", "NATIVE_APP", "")
+        val mailbox = greenMail.setUser("alice@corp.test", "alice@corp.test", "mailpass")
+        for (n in 1..27)
+            mailbox.deliver(GreenMailUtil.newMimeMessage("From: Bob <bob@corp.test>\r\nTo: alice@corp.test\r\nSubject: Note $n\r\n" +
+                "Date: Tue, 1 Dec 2026 09:%02d:00 +0000\r\n\r\nNote $n.\r\n".format(n)))
+
+        val setup = StartSupport.launch(StartSupport.openFromAppsTab("alice", "secret", "Mail")).get() as AccountSetupBasics
+        val form = setup.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (form.getChildAt(0) as EditText).setText("alice@corp.test")
+        (form.getChildAt(1) as EditText).setText("mailpass")
+        form.getChildAt(2).performClick()
+        val list = (StartSupport.next() as MessageList).findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        // the first sync downloads the newest messages up to the folder's visible limit (25), not the whole folder
+        StartSupport.waitUntil { (list.adapter?.count ?: 0) > 0 }
+        assertEquals((27 downTo 3).map { "● Note $it" }, (0 until list.adapter.count).map { list.adapter.getItem(it).toString() })
     }
 
     @Test

@@ -65,7 +65,9 @@ class ImapBackend(
                     backendFolder.destroyMessages(removed.toList())
                     removed.forEach { listener.syncRemovedMessage(folder, it) }
                 }
-                val newUids = remote.keys - local
+                // only the newest messages up to the folder's visible limit are downloaded (a limit of 0: all)
+                val visibleLimit = backendFolder.visibleLimit.takeIf { it >= 0 } ?: syncConfig.defaultVisibleLimit
+                val newUids = remote.keys.sortedBy { it.toLong() }.let { if (visibleLimit > 0) it.takeLast(visibleLimit) else it } - local
                 listener.syncHeadersFinished(folder, remote.size, newUids.size)
                 newUids.forEachIndexed { index, uid ->
                     backendFolder.saveMessage(imapFolder.fetchMessage(uid), MessageDownloadState.FULL)
