@@ -7,9 +7,11 @@ import androidx.fragment.app.FragmentActivity
 import com.selnotro.atwork.api.sdk.ApiDbTestApplication
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetTemplateMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.template.MeetingNoticeData
+import com.selnotro.atwork.infrastructure.model.user.LoginToken
 import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 import com.selnotro.atwork.infrastructure.support.AtworkConfig
 import com.selnotro.atwork.modules.app.activity.WebViewActivity
+import com.selnotro.atwork.modules.chat.util.TemplateHelper
 import com.selnotro.atwork.modules.meeting.component.MeetingNoticeDialog
 import com.selnotro.atwork.modules.meeting.component.WpMeetNoticeDialog
 import com.selnotro.atwork.modules.meeting.util.MeetingDialogObserver
@@ -109,6 +111,16 @@ class MeetingNoticeJobTest {
             assertTrue(dialog.isAdded)
             dialog.dismiss()
         }
+    }
+
+    /** A card's link gets the signed-in user's token only when it goes to the app's own (meeting) server. */
+    @Test
+    fun aCardsLinkCarriesTheTokenOnlyToTheAppsOwnServer() {
+        LoginUserInfo.getInstance().setLoginToken(context, LoginToken(accessToken = "token-1"))
+        AtworkConfig.VOIP_CONFIG.wpMeetWebBasicUrl = "https://meet.example.org/web/"
+        assertEquals("https://meet.example.org/web/#/detail?no=1&t=token-1", TemplateHelper.getActionUrl("https://meet.example.org/web/#/detail?no=1&t={{access_token}}"))
+        assertEquals("https://elsewhere.example.com/card?t=", TemplateHelper.getActionUrl("https://elsewhere.example.com/card?t={{access_token}}"))
+        AtworkConfig.VOIP_CONFIG.wpMeetWebBasicUrl = ""
     }
 
     private fun awaitNotices(count: Int) {
