@@ -14,9 +14,11 @@ import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus;
 import com.selnotro.atwork.infrastructure.newmessage.model.ParticipantType;
 import com.selnotro.atwork.infrastructure.newmessage.model.ReadStatus;
 import com.selnotro.atwork.infrastructure.newmessage.post.ack.AckPostMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.BurnInfo;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ImageChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.RichTextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.ShareChatMessage;
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.StickerChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.TextChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.UnknownChatMessage;
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.reference.ReferenceMessage;
@@ -125,6 +127,21 @@ public class MessageJsonSerializationTest {
         assertEquals(1234L, copy.info.size);
         assertArrayEquals(new byte[]{1, 2, 3}, copy.getThumbnails());
         assertTrue(copy.hasFullImg());
+    }
+
+    @Test
+    public void aBurnAfterReadingStickerStaysOneWhenSentAndRead() {
+        StickerChatMessage sticker = new StickerChatMessage();
+        sticker.setThemeName("cats");
+        sticker.setStickerName("wave");
+        sticker.mBurnInfo = new BurnInfo();
+        sticker.mBurnInfo.mReadTime = 10000L;
+        sticker.mDeletionPolicy = "LOGICAL";
+
+        StickerChatMessage copy = (StickerChatMessage) MessageCovertUtil.covertJsonToMessage(MessageCovertUtil.covertMessageToJson(sticker));
+        assertTrue(copy.isBurn());
+        assertEquals(10000L, copy.mBurnInfo.mReadTime);
+        assertEquals("wave", copy.getStickerName());
     }
 
     @Test

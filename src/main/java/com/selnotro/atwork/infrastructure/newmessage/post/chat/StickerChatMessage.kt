@@ -14,8 +14,9 @@ import com.selnotro.atwork.infrastructure.shared.LoginUserInfo
 
 /**
  * A sticker (emoticon) from a sticker theme. Body: "name" (shown name), "theme_name",
- * "sticker_name", "media_id", "width", "height", "is_gif". Built-in stickers (body type Sticker)
- * load from the bundled theme, others from the sticker image url.
+ * "sticker_name", "media_id", "width", "height", "is_gif", and "burn" for a burn-after-reading
+ * one. Built-in stickers (body type Sticker) load from the bundled theme, others from the sticker
+ * image url.
  */
 class StickerChatMessage : ChatPostMessage() {
 
@@ -73,6 +74,9 @@ class StickerChatMessage : ChatPostMessage() {
         body[WIDTH] = width
         body[HEIGHT] = height
         body[IS_GIF] = isGif
+        if (isBurn) {
+            body["burn"] = mBurnInfo.chatMapBody
+        }
         setBasicChatBody(body)
         return body
     }
@@ -106,6 +110,10 @@ class StickerChatMessage : ChatPostMessage() {
             message.width = PostTypeMessage.getInt(body, WIDTH)
             message.height = PostTypeMessage.getInt(body, HEIGHT)
             message.isGif = PostTypeMessage.getBoolean(body, IS_GIF)
+            if (!message.mDeletionPolicy.isNullOrEmpty() && body.containsKey("burn")) {
+                @Suppress("UNCHECKED_CAST")
+                message.mBurnInfo = BurnInfo.parseFromMap(body["burn"] as Map<String, Any>)
+            }
             return message
         }
 
