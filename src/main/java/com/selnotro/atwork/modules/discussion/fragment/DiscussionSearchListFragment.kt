@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
 import com.selnotro.atwork.modules.discussion.model.DiscussionSelectControlAction
@@ -20,7 +21,8 @@ import com.velbevan.workplus.nanxing.R
 
 /**
  * The user's discussions, narrowed by the typed words; a tap opens the discussion, or in select
- * mode hands it to the action's SelectToHandleAction.
+ * mode hands it (as the picked contact list, as the contact picker does) to the action's
+ * SelectToHandleAction.
  */
 class DiscussionSearchListFragment : BackHandledFragment() {
 
@@ -85,6 +87,7 @@ class DiscussionSearchListFragment : BackHandledFragment() {
             holder.itemView.setOnClickListener {
                 val handleAction = action?.selectToHandleAction
                 if (null != handleAction) {
+                    SelectedContactList.setContactList(listOf(session))
                     handleAction.action(it.context)
                     finish()
                 } else {

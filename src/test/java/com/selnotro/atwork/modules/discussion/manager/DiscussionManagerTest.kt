@@ -8,6 +8,15 @@ import com.selnotro.atwork.infrastructure.utils.AtWorkDirUtils
 import android.content.Intent
 import com.google.gson.JsonParser
 import com.selnotro.atwork.modules.discussion.activity.DiscussionNoteActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.selnotro.atwork.infrastructure.model.Session
+import com.selnotro.atwork.infrastructure.model.SessionType
+import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
+import com.selnotro.atwork.modules.chat.model.EntrySessionRequest
+import com.selnotro.atwork.modules.discussion.activity.DiscussionSearchListActivity
+import com.selnotro.atwork.modules.discussion.model.DiscussionSelectControlAction
+import com.selnotro.atwork.modules.group.module.ServiceOpenAction
+import com.velbevan.workplus.nanxing.R
 import com.w6s.model.discussion.DiscussionNote
 import com.w6s.model.discussion.DiscussionNoteItemContent
 import org.robolectric.Robolectric
@@ -131,5 +140,18 @@ class DiscussionManagerTest {
         val activity = Robolectric.buildActivity(DiscussionNoteActivity::class.java, intent).setup().get()
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aDiscussionTappedInTheSelectingSearchListIsHandedOver() {
+        ChatSessionDataWrap.getInstance().entrySession(EntrySessionRequest.newRequest(SessionType.Discussion, Discussion().apply { mDiscussionId = "d-lunch"; mName = "Lunch crew" }))
+        val search = Robolectric.buildActivity(DiscussionSearchListActivity::class.java, DiscussionSearchListActivity.getIntent(getCtxApp(),
+            DiscussionSelectControlAction(selectToHandleAction = ServiceOpenAction()))).setup().get()
+        search.findViewById<android.widget.EditText>(R.id.et_title).setText("crew")
+        val list = search.findViewById<RecyclerView>(R.id.rl_msg_list)
+        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        list.getChildAt(0).performClick()
+        assertEquals("d-lunch", (SelectedContactList.getContactList().single() as Session).identifier)
+        assertTrue(search.isFinishing)
     }
 }
