@@ -18,6 +18,7 @@ import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.services.ImSocketService
 import com.selnotro.atwork.services.ImSocketServiceTest.RawImClient
 import com.selnotro.atwork.utils.ErrorHandleUtil
+import com.velbevan.db.service.repository.DiscussionRepository
 import com.velbevan.db.service.repository.SessionRepository
 import com.velbevan.threadGear.DbThreadPoolExecutor
 import org.junit.Assert.assertEquals
@@ -101,9 +102,12 @@ class LeaveDiscussionJobTest {
         StartSupport.await { info.findViewById<TextView>(R.id.chat_info_discussion_owner).takeIf { "Alice" == it.text.toString() } }
         assertEquals(View.GONE, info.findViewById<View>(R.id.ll_owner_handle_area).visibility)
 
+        // his phone's IM connection is down as he leaves: no notice of it comes, the store forgets it all the same
+        ImSocketService.closeConnection()
         leave.performClick()
         StartSupport.findText(ShadowDialog.getLatestDialog().window!!.decorView, info.getString(android.R.string.ok))!!.performClick()
         assertEquals(MainActivity::class.java.name, StartSupport.waitForStartedActivity(Duration.ofSeconds(5)).component!!.className)
+        assertNull(DiscussionRepository.getInstance().queryDiscussionDetailInfo(team))
         assertFalse(store.table("discussions")[team].toString().contains(store.accountByLoginName("bob").user_id))
         val sessions = main.findViewById<RecyclerView>(R.id.chat_list_view)
         StartSupport.waitUntil { rows(sessions).none { null != StartSupport.findText(it, "Team") } }

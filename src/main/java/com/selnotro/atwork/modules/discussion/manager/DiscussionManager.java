@@ -320,6 +320,7 @@ public class DiscussionManager {
     private void leftDiscussion(Context context, String discussionId, HttpResult httpResult, boolean success, DiscussionAsyncNetService.HandledResultListener listener) {
         if (success) {
             DiscussionCache.getInstance().removeDiscussionCache(discussionId);
+            DiscussionRepository.getInstance().removeDiscussion(discussionId);
             ChatSessionDataWrap.getInstance().removeSessionSafely(discussionId);
             ChatDetailExposeBroadcastSender.doNotCheckSession(context, discussionId);
         }
