@@ -3,7 +3,12 @@ package com.velbevan.workplus.nanxing
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
+import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.modules.contact.activity.PersonalInfoActivity
+import com.selnotro.atwork.modules.group.module.ServiceOpenAction
+import com.selnotro.atwork.modules.search.model.SearchAction
+import com.selnotro.atwork.modules.search.util.SearchHelper
 import com.selnotro.atwork.modules.main.activity.MainActivity
 import com.selnotro.atwork.modules.search.activity.NewSearchActivity
 import org.junit.Assert.assertEquals
@@ -70,5 +75,12 @@ class GlobalSearchJobTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun aResultTappedWhilePickingIsHandedToTheAction() {
+        val colleague = User().apply { mUserId = "u-ann"; mName = "Ann" }
+        SearchHelper.handleSearchResultCommonClick(app, "ann", colleague, SearchAction.DEFAULT, ServiceOpenAction())
+        assertEquals("u-ann", SelectedContactList.getContactList().single().id)
     }
 }

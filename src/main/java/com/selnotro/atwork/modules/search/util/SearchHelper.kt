@@ -9,6 +9,7 @@ import com.selnotro.atwork.infrastructure.model.ShowListItem
 import com.selnotro.atwork.infrastructure.model.WebViewControlAction
 import com.selnotro.atwork.infrastructure.model.app.LightApp
 import com.selnotro.atwork.infrastructure.model.discussion.Discussion
+import com.selnotro.atwork.infrastructure.model.user.SelectedContactList
 import com.selnotro.atwork.infrastructure.model.user.User
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
@@ -22,7 +23,8 @@ import com.selnotro.atwork.modules.search.model.SearchContent
 object SearchHelper {
 
     /**
-     * With a SelectToHandleAction the result is handed to it; otherwise a person, discussion or
+     * With a SelectToHandleAction the result is handed to it (as the picked contact list, as the
+     * contact picker does); otherwise a person, discussion or
      * session opens its chat, a light app its entry (at its route, if a link gave one) in the web
      * view, and other results (service apps, bots) open their session.
      */
@@ -37,6 +39,7 @@ object SearchHelper {
         loadingRhythm: Int = 0
     ) {
         if (null != selectToHandleAction) {
+            SelectedContactList.setContactList(listOf(item))
             selectToHandleAction.action(context)
             return
         }
