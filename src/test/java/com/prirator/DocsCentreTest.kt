@@ -431,6 +431,22 @@ class DocsCentreTest {
         assertEquals(listOf(newer.shareId), mine.shareList.value!!.map { it.shareId })
     }
 
+    /** The share screen's valid-time picker, open when the screen is re-created (a rotation), goes and the screen stays. */
+    @Test
+    fun theValidTimePickerOpenOnARotationClosesAndTheShareScreenStays() {
+        val (_, request) = personalVolume()
+        val folder = newFolder(request, "Plans")
+        val screen = Robolectric.buildActivity(DocShareActivity::class.java, Intent().putExtra("INTENT_DOC_PARAMS", folder)
+            .putExtra("INTENT_VOLUME_INFO", VolumeInfo(shareItemDefaultMills = 86_400_000L))).setup()
+        screen.get().findViewById<View>(R.id.tv_valid_time).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().findViewById<View>(R.id.tv_valid_time).isShown)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
     /** A file's content replaced keeps the earlier version in its edit history; set as latest, its bytes come back. */
     @Test
     fun anEarlierVersionSetAsLatestGivesItsBytesBack() {

@@ -11,7 +11,15 @@ import java.util.Calendar
  * times from now up to maxTime (0: up to the picker's default range); OK hands the chosen time (ms)
  * to the data pick listener.
  */
-class WorkplusBottomTimePicker(private val initialTime: Long, private val maxTime: Long) : DialogFragment() {
+class WorkplusBottomTimePicker() : DialogFragment() {
+
+    // The times go into the arguments, so the fragment manager can re-create the picker.
+    constructor(initialTime: Long, maxTime: Long) : this() {
+        arguments = Bundle().apply { putLong("initialTime", initialTime); putLong("maxTime", maxTime) }
+    }
+
+    private val initialTime get() = requireArguments().getLong("initialTime")
+    private val maxTime get() = requireArguments().getLong("maxTime")
 
     private var dataPickListener: ((Long) -> Unit)? = null
 
@@ -20,6 +28,11 @@ class WorkplusBottomTimePicker(private val initialTime: Long, private val maxTim
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Re-created by the system (rotation, process restore) it has no listener to take the
+        // chosen time, so it closes.
+        if (null != savedInstanceState) {
+            dismiss()
+        }
         val now = Calendar.getInstance()
         val builder = TimePickerBuilder(requireContext()) { date, _ -> dataPickListener?.invoke(date.time) }
             .setType(booleanArrayOf(true, true, true, true, true, false))
