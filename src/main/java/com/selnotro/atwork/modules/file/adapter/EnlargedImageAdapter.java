@@ -1,5 +1,7 @@
 package com.selnotro.atwork.modules.file.adapter;
 
+import android.view.View;
+
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
@@ -8,4 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
  * one view per message in instantiateItem.
  */
 public abstract class EnlargedImageAdapter extends PagerAdapter {
+
+    /** The view built for this position, or null while it is not instantiated. */
+    public abstract View getView(int position);
 }

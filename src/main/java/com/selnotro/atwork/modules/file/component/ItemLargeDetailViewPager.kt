@@ -3,6 +3,7 @@ package com.selnotro.atwork.modules.file.component
 import android.content.Context
 import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
+import com.selnotro.atwork.modules.file.adapter.EnlargedImageAdapter
 
 /**
  * The pager of the enlarged image viewer. Its page listener also hears the index of the selected
@@ -49,8 +50,8 @@ class ItemLargeDetailViewPager @JvmOverloads constructor(
     }
 
     /**
-     * Pages are kept one on each side, so the selected page is child 0 at the first position and
-     * child 1 otherwise.
+     * The children are in the order the pages were added, not in page order, so the selected page's
+     * child is found by the view its adapter built for it (-1 while it has none).
      */
-    private fun viewIndexOf(position: Int): Int = if (0 == position) 0 else minOf(1, childCount - 1).coerceAtLeast(0)
+    private fun viewIndexOf(position: Int): Int = indexOfChild((adapter as? EnlargedImageAdapter)?.getView(position))
 }

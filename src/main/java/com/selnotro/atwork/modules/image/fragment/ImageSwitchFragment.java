@@ -1015,7 +1015,7 @@ public class ImageSwitchFragment extends BackHandledFragment {
     }
 
     private void release(int viewIndex) {
-        View view = mImagePagerAdapter.views.get(viewIndex);
+        View view = mViewPager.getChildAt(viewIndex);
         // Only views tagged with a MoviePlayerHolder hold a player to release. Image views carry
         // no holder tag.
         Object object = view.getTag();
@@ -2090,6 +2090,11 @@ public class ImageSwitchFragment extends BackHandledFragment {
                 }
             }
             return view;
+        }
+
+        @Override
+        public View getView(int position) {
+            return views.get(position);
         }
 
         @Override

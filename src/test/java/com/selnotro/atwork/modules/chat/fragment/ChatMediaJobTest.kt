@@ -8,6 +8,8 @@ import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.TextView
+import android.widget.VideoView
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.selnotro.atwork.modules.chat.component.chat.LeftFileChatDetailView
 import com.selnotro.atwork.modules.chat.component.chat.LeftImageChatItemView
@@ -25,6 +27,7 @@ import com.selnotro.atwork.infrastructure.utils.ImageShowHelper
 import com.selnotro.atwork.modules.image.activity.ImageSwitchInChatActivity
 import com.selnotro.atwork.infrastructure.newmessage.model.ChatStatus
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileTransferChatMessage
+import com.selnotro.atwork.infrastructure.newmessage.post.chat.MicroVideoChatMessage
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.VoiceChatMessage
 import com.selnotro.atwork.modules.chat.activity.ChatDetailActivity
 import com.selnotro.atwork.modules.chat.data.ChatSessionDataWrap
@@ -49,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVideoView
 import java.time.Duration
 import standin.server.StandInServer
 import standin.server.Store
@@ -176,5 +180,28 @@ class ChatMediaJobTest {
         StartSupport.findText(menu, viewer.getString(R.string.save_to_mobile))!!.performClick()
         StartSupport.waitUntil { null != ShadowToast.getTextOfLatestToast() }
         assertEquals(true, ShadowToast.getTextOfLatestToast()?.startsWith(viewer.getString(R.string.save_image_to_gallery_success).substringBefore("%")))
+    }
+
+    @Test
+    fun videosSwipedForwardTwiceAndBackOnceEachHaveTheirOwnPlayerReleased() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val videos = (1..5).map { MicroVideoChatMessage().apply { deliveryId = "video-$it"; mediaId = "no-such-video-$it" } }
+        // the second video of five is opened, then swiped forward twice and back once
+        ImageSwitchInChatActivity.showImageSwitchView(host, videos[1], videos, null)
+        val viewer = Robolectric.buildActivity(ImageSwitchInChatActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val pager = viewer.findViewById<ViewPager>(R.id.image_switcher_view_paper)
+        for ((forward, shown) in listOf(true to "3/5", true to "4/5", false to "3/5")) {
+            val (from, to) = if (forward) 0.8f * pager.width to 0.1f * pager.width else 0.1f * pager.width to 0.8f * pager.width
+            pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 200f, 0))
+            for (step in 1..4) pager.dispatchTouchEvent(MotionEvent.obtain(0, 10L * step, MotionEvent.ACTION_MOVE, from + (to - from) * step / 4, 200f, 0))
+            pager.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, to, 200f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            pager.computeScroll()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(shown, viewer.findViewById<TextView>(R.id.counter).text.toString())
+            // the page on the screen: its player is the one released before its video loads
+            val page = (0 until pager.childCount).map { pager.getChildAt(it) }.single { it.left == pager.scrollX }
+            assertEquals(ShadowVideoView.STOP, shadowOf(page.findViewById<VideoView>(R.id.moviePlayView)).currentVideoState)
+        }
     }
 }
