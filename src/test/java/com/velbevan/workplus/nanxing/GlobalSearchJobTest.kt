@@ -82,5 +82,6 @@ class GlobalSearchJobTest {
         val colleague = User().apply { mUserId = "u-ann"; mName = "Ann" }
         SearchHelper.handleSearchResultCommonClick(app, "ann", colleague, SearchAction.DEFAULT, ServiceOpenAction())
         assertEquals("u-ann", SelectedContactList.getContactList().single().id)
+        SelectedContactList.clear()
     }
 }
