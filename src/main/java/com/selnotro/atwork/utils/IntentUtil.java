@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.selnotro.atwork.infrastructure.utils.AtWorkDirUtils;
@@ -72,7 +73,7 @@ public class IntentUtil {
         }
         String mimeType = FileUtil.getMimeType(TextUtils.isEmpty(fileType) ? filePath : "file." + fileType);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(filePath)), mimeType);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath)), mimeType);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         start(context, intent);
     }

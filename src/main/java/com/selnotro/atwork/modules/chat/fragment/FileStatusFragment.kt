@@ -1,7 +1,6 @@
 package com.selnotro.atwork.modules.chat.fragment
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.selnotro.atwork.infrastructure.newmessage.post.chat.FileStatus
@@ -77,8 +77,10 @@ class FileStatusFragment : DialogFragment() {
         val file = message ?: return
         val local = localFile()
         if (null != local) {
-            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(local), "*/*")
-            runCatching { startActivity(intent) }
+            runCatching {
+                val uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", local)
+                startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "*/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+            }.onFailure { tvStatus?.setText(R.string.chat_file_open_fail) }
             return
         }
         val mediaId = file.mediaId ?: return

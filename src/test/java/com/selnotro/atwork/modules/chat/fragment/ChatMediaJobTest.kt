@@ -165,6 +165,20 @@ class ChatMediaJobTest {
     }
 
     @Test
+    fun aDownloadedFileOpensInAnotherAppThroughAUriItMayRead() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val here = File(getCtxApp().filesDir, "chat_files/notes.txt").apply { parentFile!!.mkdirs(); writeText("notes") }
+        val status = FileStatusFragment().apply { initBundle(null, FileTransferChatMessage().apply { name = "notes.txt"; filePath = here.path; size = 5 }, null) }
+        status.show(host.supportFragmentManager, "FILE_DIALOG")
+        shadowOf(Looper.getMainLooper()).idle()
+        status.requireView().findViewById<Button>(R.id.tv_open_dir).performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals("content", opened.data!!.scheme)
+        assertTrue(0 != opened.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        assertEquals("notes", host.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
+    }
+
+    @Test
     fun anImageSavesToThePhoneFromTheViewersMenu() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val image = ImageChatMessage().apply { deliveryId = "img-save" }
