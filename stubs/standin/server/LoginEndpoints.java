@@ -141,6 +141,7 @@ public class LoginEndpoints implements StandInServer.Endpoints {
             return Reply.fail(BAD_CREDENTIALS, "password is wrong");
         }
         store.setPassword(account, string(body, "new_password"));
+        account.initial_password = false;
         return Reply.ok(null);
     }
 

@@ -33,6 +33,8 @@ public class Store {
         public boolean biological_auth_enable;
         /** Not sent to clients. */
         transient String password;
+        /** Still on the password it was given: its tokens ask for a new one (initial_password). Not sent to clients. */
+        public transient boolean initial_password;
     }
 
     /** An organisation; members are user ids. */
@@ -134,6 +136,7 @@ public class Store {
         token.expire_time = now + 7L * 24 * 3600 * 1000;
         token.client_id = account.username;
         token.userId = account.user_id;
+        token.initial_password = account.initial_password;
         tokens.put(token.access_token, token);
         return token;
     }

@@ -66,4 +66,10 @@ class PasswordChangeJobTest {
         assertTrue(signsIn("new-secret"))
         assertFalse(signsIn("old-secret"))
     }
+
+    @Test
+    fun anAccountStillOnItsInitialPasswordIsAskedToSetOneOnSignIn() {
+        standIn.server.store.accountByLoginName("alice").initial_password = true
+        assertEquals(PwdModifyActivity::class.java.name, StartSupport.signIn("alice", "old-secret").component!!.className)
+    }
 }

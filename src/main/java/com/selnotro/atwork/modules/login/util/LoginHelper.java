@@ -32,6 +32,7 @@ import com.selnotro.atwork.modules.login.event.LoginEventDispatcherKt;
 import com.selnotro.atwork.modules.login.lifecycle.LoginLifecycleOwner;
 import com.selnotro.atwork.modules.main.activity.MainActivity;
 import com.selnotro.atwork.modules.route.action.MainRouteAction;
+import com.selnotro.atwork.modules.setting.activity.PwdModifyActivity;
 import com.selnotro.atwork.modules.workbench.manager.WorkbenchManager;
 import com.velbevan.workplus.skin.theme.SkinThemeManager;
 import com.w6s.W6sKt;
@@ -53,7 +54,7 @@ public class LoginHelper {
 
     /**
      * Called once the token is saved. isTokenValid false: the account still has its initial
-     * password, so the user sets one before the main screen (the add-user-info screen does that).
+     * password, so the password-change screen opens over the main screen for the user to set one.
      */
     public static void handleFinishLogin(Activity activity, boolean isTokenValid, String username, String password) {
         LogUtil.i("[login] finish login username: " + username + " tokenValid: " + isTokenValid);
@@ -69,6 +70,9 @@ public class LoginHelper {
         BingLoadMoreService.getInstance().checkSync();
 
         new MainRouteAction().action(activity);
+        if (!isTokenValid) {
+            activity.startActivity(PwdModifyActivity.getIntent(activity));
+        }
         activity.finish();
     }
 
