@@ -170,8 +170,7 @@ class CalendarJobTest {
         val entry = StartSupport.await { StartSupport.findText(opened.window.decorView, opened.getString(R.string.calendar_schedule)) }
         StartSupport.tapRow(entry)
         val list = StartSupport.next().findViewById<RecyclerView>(R.id.rvSchedules)
-        StartSupport.waitUntil { null != StartSupport.findText(list, "Review") }
-        StartSupport.tapRow(StartSupport.findText(list, "Review")!!)
+        StartSupport.tapRow(StartSupport.await { StartSupport.findText(list, "Review") })
         val detail = StartSupport.next()
         StartSupport.waitUntil { null != StartSupport.findText(detail.window.decorView, "Review") }
         // she is its one attendee: its row to the chat shows
